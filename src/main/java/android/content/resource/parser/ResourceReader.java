@@ -1,0 +1,4 @@
+package android.content.resource.parser;
+
+public class ResourceReader {
+}

@@ -1,0 +1,28 @@
+package com.tencent.assistant.ScreenAdapters;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+public class AppMgrConfig extends MgrConfigBase {
+
+	public AppMgrConfig(int viewType, Context context) {
+		super(viewType,context);
+	}
+
+	@Override
+	protected void applyResources(Context context) {
+		// The base values are applied first, so the two assignments below override them.
+		super.applyResources(context);
+		if(context == null)
+				return;
+	
+		Resources res = context.getResources();
+		// With null Resources, the base values stay in place.
+		if(res == null)
+			return;
+		
+		paddingLeft = res.getDimension(2131296708);
+		paddingBottom = res.getDimension(2131296709);
+	}
+
+}

@@ -1,0 +1,29 @@
+package com.tencent.assistant.ScreenAdapters;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+public class AppUpdateConfig extends MgrConfigBase {
+	
+	public AppUpdateConfig(int viewType, Context context) {
+		super(viewType, context);
+	}
+	
+	@Override
+	protected void applyResources(Context context){
+        // Runs first, so the assignments below replace the base values.
+        super.applyResources(context);
+    		if( context == null )
+    			return;
+    		
+    		Resources res = context.getResources();
+    		if( res == null )
+    			return;
+    		
+    	    // Forced to zero only when Resources are available. Otherwise the base value remains.
+    	    paddingLeft = 0;
+    		paddingBottom = res.getDimension(2131296709);
+    		// Unlike AppMgrConfig, this one also overrides top padding.
+    		paddingTop = res.getDimension(2131296707);
+		}
+}

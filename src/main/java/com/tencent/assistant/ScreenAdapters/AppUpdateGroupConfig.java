@@ -1,0 +1,32 @@
+package com.tencent.assistant.ScreenAdapters;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+public class AppUpdateGroupConfig extends MgrConfigBase {
+	
+	
+	
+	public AppUpdateGroupConfig(int viewType, Context context) {
+		super(viewType, context);
+	}
+
+	@Override
+	protected void applyResources(Context context){
+        // The base values are applied first and then partly replaced.
+        super.applyResources(context);
+		if( context == null )
+			return;
+		
+		Resources res = context.getResources();
+		if( res == null )
+			return;
+		
+	    	// Both side paddings are zeroed only when Resources are available.
+	    	paddingLeft = 0;
+		paddingRight = 0;
+		paddingBottom = res.getDimension(2131296709);
+	}
+
+	
+}

@@ -1,0 +1,11 @@
+package com.tencent.assistant.ScreenAdapters;
+
+/**
+ * Height 0 and no resources applied, so every float field stays 0.
+ */
+public class HitCardConfig extends ItemConfig {
+
+	protected HitCardConfig() {
+		super(0);
+	}
+}

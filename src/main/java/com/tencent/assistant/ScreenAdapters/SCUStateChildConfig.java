@@ -1,0 +1,38 @@
+package com.tencent.assistant.ScreenAdapters;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+import com.tencent.android.qqdownloader.R;
+
+public class SCUStateChildConfig extends ItemConfig
+{
+    public SCUStateChildConfig(Context context, int columns)
+    {
+        super(columns);
+        applyDimensions(context);
+    }
+
+    /**
+     * Loads the scu_child sizes. If context or resources are missing, the fields stay as the
+     * superclass constructor set them.
+     */
+    private void applyDimensions(Context context)
+    {
+        if (context == null) return;
+        Resources res = context.getResources();
+        if (res == null) return;
+        scale2 = 1;
+        itemWidth = res.getDimension(R.dimen.scu_child_item_width);
+        // ScreenAdapterHelper reads paddingLeft as the item height.
+        paddingLeft = res.getDimension(R.dimen.scu_child_item_padding);
+        innerSpacing = res.getDimension(R.dimen.scu_child_item_inner_margin);
+        // ScreenAdapterHelper reads paddingRight as the top margin of rows below the first.
+        paddingRight = res.getDimension(R.dimen.scu_child_item_padding_right);
+        paddingTop = res.getDimension(R.dimen.scu_child_item_padding_top);
+        leftEdgeMargin = res.getDimension(R.dimen.scu_child_item_left_margin);
+        rightEdgeMargin = res.getDimension(R.dimen.scu_child_item_right_margin);
+        paddingBottom = res.getDimension(R.dimen.scu_child_item_padding_bottom);
+        basePadding = 0;
+    }
+}

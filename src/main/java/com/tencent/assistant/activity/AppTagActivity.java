@@ -1,0 +1,323 @@
+package com.tencent.assistant.activity;
+
+import android.content.Intent;
+import android.graphics.Point;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import com.qq.AppService.AstApp;
+import com.qq.st.StatisticManager;
+import com.tencent.assistant.category.TagAppAdapter;
+import com.tencent.assistant.component.NormalErrorPage;
+import com.tencent.assistant.component.invalidater.ListViewScrollListener;
+import com.tencent.assistant.component.txscrollview.ITXRefreshListViewListener;
+import com.tencent.assistant.component.txscrollview.TXGetMoreListView;
+import com.tencent.assistant.manager.NetworkMonitor$ConnectivityChangeListener;
+import com.tencent.assistant.manager.SystemEventManager;
+import com.tencent.assistant.utils.ViewUtils;
+import com.tencent.qqappmarket.hd.module.TagAppEngine;
+
+import java.util.List;
+
+import unnamed.AppTagClickListener2;
+import unnamed.AppTagLoadTask;
+import unnamed.AppTagNetworkListener;
+import unnamed.AppTagRefreshListener;
+import unnamed.AppTagScrollListener;
+import unnamed.TagAppCallback;
+
+/**
+ * Shows the apps for one tag. The tag id and name come from the intent, and the activity finishes
+ * at once if the name is missing.
+ */
+public class AppTagActivity extends PopupActivityBase
+{
+  private int tagId;
+  private String tagName;
+  private String path1;
+  private String path2;
+  private String path3;
+  private View contentView;
+  private ProgressBar loadingBar;
+  private NormalErrorPage errorPage;
+  public TXGetMoreListView listView;
+  private TagAppAdapter adapter;
+  /**
+   * Starts at 3. It is volatile because the accessors below read and change it from outside this
+   * class.
+   */
+  private volatile int pageIndex = 3;
+  private TagAppEngine engine = new TagAppEngine();
+  /**
+   * The null check in loadTag and refreshData recreates this callback if it has been cleared.
+   */
+  private TagAppCallback engineCallback = new TagAppCallback(this, null);
+  private ListViewScrollListener scrollListener = new AppTagScrollListener(this);
+  private ITXRefreshListViewListener refreshListener = new AppTagRefreshListener(this);
+  private NetworkMonitor$ConnectivityChangeListener connectivityListener = new AppTagNetworkListener(this);
+  private View.OnClickListener errorClickListener = new AppTagClickListener2(this);
+
+  public static TagAppAdapter getAdapter(AppTagActivity paramActivity)
+  {
+    return paramActivity.adapter;
+  }
+
+  public static void showError(AppTagActivity paramActivity, int paramInt)
+  {
+    paramActivity.showErrorPage(paramInt);
+  }
+
+  public static void changeLoadingState(AppTagActivity paramActivity, boolean paramBoolean)
+  {
+    paramActivity.setLoadingState(paramBoolean);
+  }
+
+  public static void applyListData(AppTagActivity paramActivity, boolean paramBoolean, List paramList)
+  {
+    paramActivity.updateList(paramBoolean, paramList);
+  }
+
+  public static int getPageIndex(AppTagActivity paramActivity)
+  {
+    return paramActivity.pageIndex;
+  }
+
+  public static boolean checkNetwork(AppTagActivity paramActivity)
+  {
+    return paramActivity.isNetworkAvailable();
+  }
+
+  public static void reloadData(AppTagActivity paramActivity)
+  {
+    paramActivity.refreshData();
+  }
+
+  // Returns the value before the decrement
+  public static int decrementPageIndex(AppTagActivity paramActivity)
+  {
+    return paramActivity.pageIndex--;
+  }
+
+  public static TagAppEngine getEngine(AppTagActivity paramActivity)
+  {
+    return paramActivity.engine;
+  }
+
+  public static int getTagId(AppTagActivity paramActivity)
+  {
+    return paramActivity.tagId;
+  }
+
+  /**
+   * Replaces the engine, shows the loading bar, then requests the given tag id.
+   */
+  private void loadTag(int paramInt)
+  {
+    setLoadingState(false);
+    this.engine = new TagAppEngine();
+    if (this.engineCallback == null)
+      this.engineCallback = new TagAppCallback(this, null);
+    this.engine.addCallback(this.engineCallback);
+    this.engine.loadCategory(paramInt);
+  }
+
+  /**
+   * An adapter that already has items only runs the load task on the UI thread. Otherwise all
+   * callbacks are cleared from the old engine before a new one requests tagId.
+   */
+  private void refreshData()
+  {
+    if ((this.adapter != null) && (this.adapter.getDataCount() > 0))
+    {
+      runOnUiThread(new AppTagLoadTask(this));
+    }
+    else
+    {
+      setLoadingState(false);
+      if (this.engine != null)
+      {
+        this.engine.clearCallbacks();
+        this.engine = null;
+      }
+      this.engine = new TagAppEngine();
+      if (this.engineCallback == null)
+        this.engineCallback = new TagAppCallback(this, null);
+      this.engine.addCallback(this.engineCallback);
+      this.engine.loadCategory(this.tagId);
+    }
+  }
+
+  @Override
+  protected void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    setContentView(2130903059);
+    Intent localIntent = getIntent();
+    if (localIntent == null)
+    {
+      finish();
+      return;
+    }
+    Bundle localBundle = localIntent.getExtras();
+    if (localBundle == null)
+    {
+      finish();
+      return;
+    }
+    // A missing tag id defaults to 0. Only an empty or null tag name ends the activity.
+    this.tagId = localBundle.getInt("tagid", 0);
+    this.tagName = localBundle.getString("tagname");
+    this.path1 = localBundle.getString("path1");
+    this.path2 = localBundle.getString("path2");
+    this.path3 = localBundle.getString("path3");
+    if (TextUtils.isEmpty(this.tagName))
+    {
+      finish();
+      return;
+    }
+    // tagName is known to be non-empty here because of the check above.
+    setTitle(this.tagName);
+    if (this.connectivityListener != null)
+      SystemEventManager.getInstance().addConnectivityListener(this.connectivityListener);
+    this.contentView = findViewById(2131099866);
+    this.loadingBar = ((ProgressBar)findViewById(2131099818));
+    this.errorPage = ((NormalErrorPage)findViewById(2131099827));
+    if (this.errorPage != null)
+      this.errorPage.setButtonClickListener(this.errorClickListener);
+    this.listView = ((TXGetMoreListView)findViewById(2131099867));
+    this.adapter = new TagAppAdapter(this);
+    if (!TextUtils.isEmpty(this.tagName))
+      this.adapter.setPaths(this.path1, this.path2, null, null, "detailtag-" + this.tagName);
+    else
+      this.adapter.setPaths(this.path1, this.path2, null, null, null);
+    Point localPoint = ViewUtils.getScreenSize();
+    this.adapter.updateColumnWidth(localPoint.y, localPoint.x);
+    if (this.listView != null)
+    {
+      this.listView.setRefreshListViewListener(this.refreshListener);
+      this.listView.setAdapter(this.adapter);
+      this.listView.setOnScrollListener(this.scrollListener);
+    }
+    // Runs after the adapter is attached, so results have a list to land in.
+    loadTag(this.tagId);
+    StatisticManager.reportSevenFields("_1_8", null, null, null, null, null, "6");
+  }
+
+  @Override
+  protected void onDestroy()
+  {
+    if (this.connectivityListener != null)
+      SystemEventManager.getInstance().removeConnectivityListener(this.connectivityListener);
+    if (this.engine != null)
+    {
+      this.engine.clearCallbacks();
+      this.engine = null;
+    }
+    this.adapter = null;
+    super.onDestroy();
+  }
+
+  @Override
+  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  {
+    if ((paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0))
+    {
+      finish();
+      overridePendingTransition(2130968595, 2130968604);
+    }
+    return false;
+  }
+
+  private void showErrorPage(int paramInt)
+  {
+    if (this.contentView != null)
+      this.contentView.setVisibility(4);
+    if (this.loadingBar != null)
+      this.loadingBar.setVisibility(4);
+    if (this.errorPage != null)
+    {
+      this.errorPage.setVisibility(0);
+      this.errorPage.setErrorType(paramInt);
+    }
+  }
+
+  private void setLoadingState(boolean paramBoolean)
+  {
+    if (paramBoolean)
+    {
+      if (this.contentView != null)
+        this.contentView.setVisibility(0);
+      if (this.loadingBar != null)
+        this.loadingBar.setVisibility(8);
+      if (this.errorPage != null)
+        this.errorPage.setVisibility(8);
+    }
+    else
+    {
+      if (this.contentView != null)
+        this.contentView.setVisibility(8);
+      if (this.loadingBar != null)
+        this.loadingBar.setVisibility(0);
+      if (this.errorPage != null)
+        this.errorPage.setVisibility(8);
+    }
+  }
+
+  /**
+   * With clear set to true the adapter is emptied before appending, giving a full refresh. With
+   * false the items are added to the end. onRefreshComplete is called only when the adapter then
+   * holds at least one item and an engine exists.
+   */
+  private void updateList(boolean paramBoolean, List paramList)
+  {
+    boolean bool1 = false;
+    if (this.adapter != null)
+    {
+      if (paramBoolean)
+        this.adapter.clearItems();
+      this.adapter.addItems(paramList);
+      this.adapter.notifyDataSetChanged();
+      bool1 = false;
+      if (this.adapter.getDataCount() > 0)
+        bool1 = true;
+    }
+    if ((bool1) && (this.engine != null))
+      this.listView.onRefreshComplete(this.engine.hasMore());
+  }
+
+  private boolean isNetworkAvailable()
+  {
+    boolean bool = false;
+    try
+    {
+      ConnectivityManager localConnectivityManager = (ConnectivityManager)AstApp.getInstanceBlocking().getSystemService("connectivity");
+      if (localConnectivityManager != null)
+      {
+        NetworkInfo localNetworkInfo = localConnectivityManager.getActiveNetworkInfo();
+        bool = false;
+        if (localNetworkInfo != null)
+        {
+          boolean isAvailable = localNetworkInfo.isAvailable();
+          bool = false;
+          if (isAvailable)
+          {
+            boolean isConnected = localNetworkInfo.isConnected();
+            bool = false;
+            if (isConnected)
+              bool = true;
+          }
+        }
+      }
+    }
+    catch (Throwable localThrowable)
+    {
+      localThrowable.printStackTrace();
+    }
+    return bool;
+  }
+}

@@ -1,0 +1,46 @@
+package com.tencent.assistant.activity.fragment.adapter;
+
+import com.tencent.assistant.model.SimpleAppModel;
+
+public class AdapterHelper {
+	// returns the drawable id of the flag icon for the given list type, or -1 if none
+	public static int getFlagIconResId(SimpleAppModel simpleAppModel, byte type) {
+		int res;
+		int iconRes = -1;
+		if (simpleAppModel != null) {
+			switch (type) {
+			case 0:
+			case 1:
+			case 2:
+			case 3:
+			case 5:
+			case 6:
+				if (simpleAppModel.hasBannerFlag()) {
+					iconRes = 2130837979;
+				} else if (simpleAppModel.isLocked()) {
+					iconRes = 2130837978;
+				}
+				break;
+			case 4:
+			case 7:
+				if (simpleAppModel.isLocked()) {
+					res = 2130837978;
+				} else {
+					return -1;
+				}
+				iconRes = res;
+				break;
+			case 8:
+				if (simpleAppModel.hasBannerFlag()) {
+					iconRes = 2130837979;
+				} else if (simpleAppModel.isLocked()) {
+					iconRes = 2130837978;
+				} else if (simpleAppModel.isSpecialType()) {
+					iconRes = 2130837977;
+				}
+				break;
+			}
+		}
+		return iconRes;
+	}
+}

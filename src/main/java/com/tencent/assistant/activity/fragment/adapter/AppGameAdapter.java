@@ -1,0 +1,789 @@
+package com.tencent.assistant.activity.fragment.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.qq.st.StatisticManager;
+import com.tencent.assistant.ScreenAdapters.AppGameCateComponentConfig;
+import com.tencent.assistant.ScreenAdapters.AppGameNormalCardConfig;
+import com.tencent.assistant.ScreenAdapters.CateAppItemConfig;
+import com.tencent.assistant.ScreenAdapters.CategoryHeadBannerConfig;
+import com.tencent.assistant.ScreenAdapters.ItemConfig;
+import com.tencent.assistant.ScreenAdapters.ScreenAdapterFactory;
+import com.tencent.assistant.ScreenAdapters.ScreenAdapterHelper;
+import com.tencent.assistant.ScreenAdapters.ScreenAdapterLocation;
+import com.tencent.assistant.activity.fragment.model.AppGameGroupInfo;
+import com.tencent.assistant.category.AdapterAppUIUpdater$IAdapterViewUpdater;
+import com.tencent.assistant.category.AppGameView;
+import com.tencent.assistant.category.RelayoutTool;
+import com.tencent.assistant.component.AppGameCateComponent;
+import com.tencent.assistant.component.NormalCard2;
+import com.tencent.assistant.component.NormalCard2$CARD_STYLE;
+import com.tencent.assistant.component.invalidater.IViewInvalidater;
+import com.tencent.assistant.component.txscrollview.TXImageView;
+import com.tencent.assistant.component.txscrollview.TXImageView$TXImageViewType;
+import com.tencent.assistant.model.SimpleAppModel;
+import com.tencent.assistant.module.PhotoZipSizeChooser;
+import com.tencent.assistant.utils.XLog;
+import com.tencent.qqappmarket.hd.jce.Banner;
+import com.tencent.qqappmarket.hd.jce.CateApp;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import unnamed.AppGameBannerClickListener;
+import unnamed.AppGameGroupComparator;
+import unnamed.AppGameHotRecClickListener2;
+import unnamed.AppGameViewHolder;
+
+/**
+ * Expandable list adapter whose groups come in three kinds chosen by groupId: 1 holds banners, 2
+ * holds game cards, 3 holds category components. Any other groupId yields no children, no item
+ * view and zero items per row.
+ */
+public class AppGameAdapter extends AbsExpandableListAdapter implements AdapterAppUIUpdater$IAdapterViewUpdater {
+    private long categoryId;
+    private Context context = null;
+    private LayoutInflater inflater = null;
+    private ArrayList<AppGameGroupInfo> groups = new ArrayList<>();
+    private AppGameView appGameView;
+    private LinearLayout bannerLayout = null;
+    /**
+     * 1 gives description-style cards with module type 5, 2 gives category-label cards with module
+     * type 2; any other value leaves both unset.
+     */
+    private int cardStyle = 1;
+    private String referPath;
+    private String pageSuffix;
+    /**
+     * Latched: set from the first group whose game list is seen while this is still zero, then
+     * used as the item count when placing every card.
+     */
+    private int gameCount;
+    /**
+     * The group-2 "more" button is shown only while this exceeds 12.
+     */
+    private int moreThreshold = 0;
+    /**
+     * Maps group position to group type; a position is reported as exposed only while it is absent
+     * here.
+     */
+    private LinkedHashMap<Integer, Integer> exposedGroups = null;
+    private String extraPath;
+    
+    private CategoryHeadBannerConfig headBannerConfig;
+    private AppGameNormalCardConfig normalCardConfig;
+    private AppGameCateComponentConfig cateComponentConfig;
+    private CateAppItemConfig cateAppItemConfig;
+    
+    private View.OnClickListener bannerClickListener = new AppGameBannerClickListener(this);
+    private IViewInvalidater invalidater;
+
+    // Static accessors for the adapter's private state.
+    public static String setExtraPath(AppGameAdapter adapter, String path) {
+        adapter.extraPath = path;
+        return path;
+    }
+
+    public static boolean isAllCategoryPage(AppGameAdapter adapter) {
+        return adapter.isAllCategory();
+    }
+
+    public static String getPageSuffix(AppGameAdapter adapter) {
+        return adapter.pageSuffix;
+    }
+
+    public static String setPageSuffix(AppGameAdapter adapter, String suffix) {
+        adapter.pageSuffix = suffix;
+        return suffix;
+    }
+
+    public static String getExtraPath(AppGameAdapter adapter) {
+        return adapter.extraPath;
+    }
+
+    public static Context getContext(AppGameAdapter adapter) {
+        return adapter.context;
+    }
+
+    public static String getReferPath(AppGameAdapter adapter) {
+        return adapter.referPath;
+    }
+
+    public static int getCardStyle(AppGameAdapter adapter) {
+        return adapter.cardStyle;
+    }
+
+    @Override
+    public Object getGroup(int i) {
+		return getGroupInfo(i);
+	}
+
+    /**
+     * categoryId must be set before updatePageSuffix reads it. exposedGroups must exist before the
+     * first item view is built, since reportExposure uses it without a null check.
+     */
+    public AppGameAdapter(Context context, long categoryId, AppGameView appGameView) {
+        this.context = context;
+        this.inflater = LayoutInflater.from(this.context);
+        this.appGameView = appGameView;
+        this.categoryId = categoryId;
+        initConfigs();
+        updatePageSuffix(context);
+        this.exposedGroups = new LinkedHashMap<Integer, Integer>();
+    }
+
+    /**
+     * Only cards created after this call take the new style; recycled cards keep the style they
+     * were built with, though their module type follows the new value.
+     */
+    public void obtainCachedView(int i) {
+        this.cardStyle = i;
+    }
+
+    /**
+     * The context argument is unused; the suffix depends only on categoryId. reportExposure
+     * derives the same "_1_3"/"_1_2" value on its own, so both must change together.
+     */
+    public void updatePageSuffix(Context context) {
+        if (isAllCategory()) {
+            this.pageSuffix = "_1_3";
+        } else {
+            this.pageSuffix = "_1_2";
+        }
+    }
+
+    /**
+     * Groups are re-sorted on every add, so a group's position can change and an earlier position
+     * may no longer name the same group.
+     */
+    public void addGroup(AppGameGroupInfo appGameGroupInfo) {
+        this.groups.add(appGameGroupInfo);
+        sortGroups();
+        if (this.appGameView != null) {
+            this.appGameView.expandAllGroups();
+        }
+        notifyDataSetChanged();
+    }
+
+    public void setInvalidater(IViewInvalidater iViewInvalidater) {
+        this.invalidater = iViewInvalidater;
+    }
+
+    /**
+     * -1 marks the all-categories page.
+     */
+    private boolean isAllCategory() {
+        return this.categoryId == -1L;
+    }
+
+    private void sortGroups() {
+        if (this.groups != null) {
+            Collections.sort(this.groups, new AppGameGroupComparator(this));
+        }
+    }
+
+    /**
+     * The second argument of each config matches the per-row counts in getItemsPerRow: 3 banners,
+     * 6 cards, 1 category component, whose inner app items go 6 per row. Existing configs are
+     * kept, so repeated calls change nothing.
+     */
+    private void initConfigs() {
+        if (this.headBannerConfig == null) {
+            this.headBannerConfig = new CategoryHeadBannerConfig(this.context, 3);
+        }
+        if (this.normalCardConfig == null) {
+            this.normalCardConfig = new AppGameNormalCardConfig(this.context, 6);
+        }
+        if (this.cateComponentConfig == null) {
+            this.cateComponentConfig = new AppGameCateComponentConfig(this.context, 1);
+        }
+        if (this.cateAppItemConfig == null) {
+            this.cateAppItemConfig = new CateAppItemConfig(this.context, 6);
+        }
+    }
+
+    /**
+     * Both sizes must be non-zero; only the second becomes totalSize. A config is applied only
+     * while its totalSize is still unset (<= 0), so the first valid measurement wins and later
+     * ones are ignored. cateComponentConfig is never applied here; its margins are scaled by
+     * normalCardConfig.scale instead.
+     */
+    public void updateScreenScale(int i, int i2) {
+        if (i != 0 && i2 != 0) {
+            if (this.normalCardConfig != null && this.normalCardConfig.totalSize <= 0.0f) {
+                this.normalCardConfig.totalSize = i2;
+                ScreenAdapterFactory.getInstance().applyConfig(this.normalCardConfig);
+            }
+            if (this.headBannerConfig != null && this.headBannerConfig.totalSize <= 0.0f) {
+                this.headBannerConfig.totalSize = i2;
+                ScreenAdapterFactory.getInstance().applyConfig(this.headBannerConfig);
+            }
+            if (this.cateAppItemConfig != null && this.cateAppItemConfig.totalSize <= 0.0f) {
+                this.cateAppItemConfig.totalSize = i2;
+                ScreenAdapterFactory.getInstance().applyConfig(this.cateAppItemConfig);
+            }
+        }
+    }
+
+    /**
+     * Slot position comes from index i among i2 items at i3 per row. The extra relayout by scale /
+     * scale2 runs only when z is true, that is for a view created in the current bind.
+     */
+    private void layoutNormal(int i, View view, boolean z, int i2, int i3) {
+        ScreenAdapterHelper.applyLayout(ScreenAdapterLocation.computeLocation(i, i2, i3), view, this.normalCardConfig, true);
+        if (z) {
+            RelayoutTool.relayout(view, this.normalCardConfig.scale / this.normalCardConfig.scale2, false);
+        }
+    }
+
+    private void layoutAppItem(int i, View view, boolean z, int i2, int i3) {
+        ScreenAdapterHelper.applyLayout(ScreenAdapterLocation.computeLocation(i, i2, i3), view, this.cateAppItemConfig, true);
+        if (z) {
+            RelayoutTool.relayout(view, this.cateAppItemConfig.scale / this.cateAppItemConfig.scale2, false);
+        }
+    }
+
+    /**
+     * Only images still visible get a slot layout, so slots hidden by bindBanners are skipped. The
+     * layout then gets fresh full-width, wrap-height params marked non-recyclable.
+     */
+    private void adjustBanner(LinearLayout linearLayout, ItemConfig itemConfig) {
+        if (linearLayout != null && itemConfig != null) {
+            AppGameViewHolder appGameViewHolder = (AppGameViewHolder) linearLayout.getTag();
+            if (appGameViewHolder != null) {
+                if (appGameViewHolder.imageView1 != null && appGameViewHolder.imageView1.getVisibility() == 0) {
+                    ScreenAdapterHelper.applyLayoutAt((byte) 21, appGameViewHolder.imageView1, itemConfig);
+                }
+                if (appGameViewHolder.imageView2 != null && appGameViewHolder.imageView2.getVisibility() == 0) {
+                    ScreenAdapterHelper.applyLayoutAt((byte) 37, appGameViewHolder.imageView2, itemConfig);
+                }
+                if (appGameViewHolder.imageView3 != null && appGameViewHolder.imageView3.getVisibility() == 0) {
+                    ScreenAdapterHelper.applyLayoutAt((byte) 69, appGameViewHolder.imageView3, itemConfig);
+                }
+            }
+            AbsExpandableListAdapter$LayoutParams layoutParams = new AbsExpandableListAdapter$LayoutParams(-1, -2);
+            layoutParams.recyclable = false;
+            linearLayout.setLayoutParams(layoutParams);
+        }
+    }
+
+    /**
+     * One banner layout is shared by every banner child, and the convertView is ignored. Banners
+     * are bound and laid out only on the call that inflates it; later calls return it unchanged.
+     * Key 3 is read from the banner map on the all-categories page, key 2 elsewhere.
+     */
+    private View getBannerView(int i,int i2, View view, ViewGroup viewGroup) {
+        boolean z;
+        if (this.bannerLayout == null) {
+            this.bannerLayout = (LinearLayout) this.inflater.inflate(2130903125, null);
+            AppGameViewHolder appGameViewHolder = new AppGameViewHolder(this);
+            appGameViewHolder.imageView1 = (TXImageView) this.bannerLayout.findViewById(2131100099);
+            appGameViewHolder.imageView2 = (TXImageView) this.bannerLayout.findViewById(2131100100);
+            appGameViewHolder.imageView3 = (TXImageView) this.bannerLayout.findViewById(2131100101);
+            this.bannerLayout.setTag(appGameViewHolder);
+            z = true;
+        } else {
+            z = false;
+        }
+        
+        if (z) {
+        	 AppGameGroupInfo appGameGroupInfo = getGroupInfo(i);
+        	 if (appGameGroupInfo != null && appGameGroupInfo.groupId == 1) {
+                 bindBanners(this.bannerLayout, appGameGroupInfo.extras, isAllCategory() ? 3 : 2);
+             }
+           adjustBanner(this.bannerLayout, this.headBannerConfig);
+        }
+       
+        return this.bannerLayout;
+      
+    }
+
+    private View getCardView(int i,int i2, View view, ViewGroup viewGroup) {
+    	SimpleAppModel simpleAppModel = (SimpleAppModel) getChild(i,i2);
+    	// With no model at this position the incoming view is returned as is, which may be null.
+    	if (simpleAppModel == null) {
+            return view;
+        }
+        boolean z = false;
+        NormalCard2 normalCard2;
+        // Any view that is not a NormalCard2, null included, is replaced by a new card; only new
+        // cards get a style and the invalidater.
+        if (view == null || !(view instanceof NormalCard2)) {
+            z = true;
+            normalCard2 = new NormalCard2(this.context);
+            if (this.cardStyle == 1) {
+                normalCard2.setCardStyle(NormalCard2$CARD_STYLE.STYLE_DES);
+            } else if (this.cardStyle == 2) {
+                normalCard2.setCardStyle(NormalCard2$CARD_STYLE.STYLE_CATEGORY_LABEL);
+            }
+            
+            normalCard2.setInvalidater(this.invalidater);
+        } else if (view instanceof NormalCard2) {
+            normalCard2 = (NormalCard2) view;
+        } else {
+            return null;
+        }
+        normalCard2.setPath(this.pageSuffix, "_2_13", null, null, this.pageSuffix, "_2_13", null, null, null);
+        AppGameGroupInfo appGameGroupInfo = getGroupInfo(i);
+        if (this.gameCount == 0 && appGameGroupInfo != null && appGameGroupInfo.gameList != null) {
+            this.gameCount = appGameGroupInfo.gameList.size();
+        }
+        if (this.cardStyle == 1) {
+            normalCard2.setModuleType((byte) 5);
+        } else if (this.cardStyle == 2) {
+            normalCard2.setModuleType((byte) 2);
+        }
+        normalCard2.fillValue(simpleAppModel, true);
+        // Six cards per row, placed among gameCount items.
+        layoutNormal(i2, normalCard2, z, this.gameCount, 6);
+        if (appGameGroupInfo != null) {
+            matchesPosition(normalCard2, appGameGroupInfo.groupId);
+        }
+        return normalCard2;
+    }
+
+    /**
+     * A new component is built only for a null view; a non-null view of another type yields null.
+     * Margins are the component config's paddings scaled by the normal-card scale. Each inner card
+     * is tagged once laid out, so layoutAppItem runs once per card view across rebinds.
+     */
+    private View getCateView(int i,int i2, View view, ViewGroup viewGroup) {
+        boolean z;
+        AppGameCateComponent appGameCateComponent = null;
+        CateApp cateApp = (CateApp) getChild(i, i2);
+        if (cateApp == null) {
+            return view;
+        }
+        if (view == null) {
+            z = true;
+            appGameCateComponent = new AppGameCateComponent(this.context);
+            appGameCateComponent.setInvalidater(this.invalidater);
+        } else if (view instanceof AppGameCateComponent) {
+            appGameCateComponent = (AppGameCateComponent) view;
+            z = false;
+        } else {
+            return null;
+        }
+        AppGameGroupInfo appGameGroupInfo = getGroupInfo(i);
+        if (appGameGroupInfo != null) {
+            AbsExpandableListAdapter$LayoutParams layoutParams = new AbsExpandableListAdapter$LayoutParams(-1, -2);
+            layoutParams.topMargin = (int) (((float) this.cateComponentConfig.paddingTop) * this.normalCardConfig.scale);
+            layoutParams.bottomMargin = (int) (((float) this.cateComponentConfig.paddingBottom) * this.normalCardConfig.scale);
+            layoutParams.leftMargin = (int) (((float) this.cateComponentConfig.leftEdgeMargin) * this.normalCardConfig.scale);
+            layoutParams.rightMargin = (int) (((float) this.cateComponentConfig.rightEdgeMargin) * this.normalCardConfig.scale);
+            layoutParams.position = appGameGroupInfo.groupId;
+            layoutParams.recyclable = true;
+            if (!(layoutParams == null || appGameCateComponent == null)) {
+                appGameCateComponent.setLayoutParams(layoutParams);
+            }
+        }
+        appGameCateComponent.setPath(this.pageSuffix, "_2_14", cateApp.categoryName);
+        appGameCateComponent.refreshData(cateApp);
+        if (z) {
+            RelayoutTool.relayout(appGameCateComponent.cate_bg, this.normalCardConfig.scale, true);
+        }
+        if (appGameCateComponent !=null) {
+        	 List<View> list = appGameCateComponent.cardList;
+        	 if (list != null) {
+                 for (int i3 = 0; i3 < list.size(); i3++) {
+                     View view2 = list.get(i3);
+                     if (view2.getTag(2131099744) == null) {
+                         if (this.cateAppItemConfig != null) {
+                             layoutAppItem(i3, list.get(i3), true, 6, 6);
+                         }
+                         view2.setTag(2131099744, true);
+                     }
+                 }
+             }
+		}
+        
+        return appGameCateComponent;
+    }
+
+    /**
+     * The view's params must be null or a LinearLayout.LayoutParams, or the cast throws. Params of
+     * another LinearLayout type are copied into the adapter's own params type, marked recyclable
+     * and given position i.
+     */
+    public void matchesPosition(View view, int i) {
+        if (view != null) {
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) view.getLayoutParams();
+            if (layoutParams == null) {
+                layoutParams = new AbsExpandableListAdapter$LayoutParams(-1, -2);
+            }
+            if (!(layoutParams instanceof AbsExpandableListAdapter$LayoutParams)) {
+                AbsExpandableListAdapter$LayoutParams layoutParams2 = new AbsExpandableListAdapter$LayoutParams(layoutParams);
+                layoutParams2.recyclable = true;
+                layoutParams2.position = i;
+                view.setLayoutParams(layoutParams2);
+                return;
+            }
+            ((AbsExpandableListAdapter$LayoutParams) layoutParams).position = i;
+            ((AbsExpandableListAdapter$LayoutParams) layoutParams).recyclable = true;
+        }
+    }
+
+    /**
+     * A null map, or no list under key i, hides the whole layout. Up to three banners are bound in
+     * order; banners past the third are ignored and slots without a banner are hidden. A present
+     * list must hold at least one banner, since the first is read in every branch.
+     */
+    private void bindBanners(LinearLayout linearLayout, Map<Integer, List<Banner>> map, int i) {
+        if (linearLayout != null) {
+            if (map == null) {
+                linearLayout.setVisibility(8);
+                return;
+            }
+            linearLayout.setVisibility(0);
+            List<Banner> list = map.get(Integer.valueOf(i));
+            if (list == null) {
+                linearLayout.setVisibility(8);
+                return;
+            }
+            linearLayout.setVisibility(0);
+            AppGameViewHolder appGameViewHolder = (AppGameViewHolder) linearLayout.getTag();
+            if (appGameViewHolder != null) {
+                if (list.size() >= 3) {
+                    bindBannerImage(appGameViewHolder.imageView3, list.get(2));
+                    bindBannerImage(appGameViewHolder.imageView2, list.get(1));
+                    bindBannerImage(appGameViewHolder.imageView1, list.get(0));
+                } else if (list.size() >= 2) {
+                    bindBannerImage(appGameViewHolder.imageView3, null);
+                    bindBannerImage(appGameViewHolder.imageView2, list.get(1));
+                    bindBannerImage(appGameViewHolder.imageView1, list.get(0));
+                } else {
+                    bindBannerImage(appGameViewHolder.imageView3, null);
+                    bindBannerImage(appGameViewHolder.imageView2, null);
+                    bindBannerImage(appGameViewHolder.imageView1, list.get(0));
+                }
+            }
+        }
+    }
+
+    /**
+     * A null banner hides the image. Otherwise the banner is kept as the view's tag, and every
+     * image shares one click listener.
+     */
+    private void bindBannerImage(TXImageView tXImageView, Banner banner) {
+        if (tXImageView != null) {
+            if (banner == null) {
+                tXImageView.setVisibility(8);
+                return;
+            }
+            tXImageView.updateImageView(PhotoZipSizeChooser.getBannerImageUrl(banner), 0, TXImageView$TXImageViewType.NETWORK_IMAGE_ICON);
+            tXImageView.setTag(banner);
+            tXImageView.setOnClickListener(this.bannerClickListener);
+        }
+    }
+
+    /**
+     * Clearing exposure as well lets the same positions be reported again once groups are
+     * re-added.
+     */
+    public void clearGroups() {
+        if (this.groups != null) {
+            this.groups.clear();
+        }
+        clearExposure();
+    }
+
+    public void clearExposure() {
+        if (this.exposedGroups != null) {
+            this.exposedGroups.clear();
+        }
+    }
+
+   
+
+    @Override
+    public int getGroupCount() {
+        return (this.groups == null || this.groups.size() <= 0) ? 0 : this.groups.size();
+    }
+
+    public AppGameGroupInfo getGroupInfo(int i) {
+        if (this.groups == null || this.groups.size() <= 0 || i >= this.groups.size() || i < 0) {
+            return null;
+        }
+        return this.groups.get(i);
+    }
+
+    /**
+     * For group 1, extras is a map, so get(childPosition) looks up the key equal to childPosition,
+     * not the nth entry, and returns that key's banner list. Groups 2 and 3 index gameList and
+     * topGameList. Out-of-range positions and unknown groupIds give null.
+     */
+    @Override
+    public Object getChild(int groupPosition, int childPosition) {
+    	if (this.groups == null || this.groups.size() <= 0 || groupPosition >= this.groups.size() || groupPosition < 0) {
+            return null;
+        }
+        AppGameGroupInfo appGameGroupInfo = this.groups.get(groupPosition);
+        if (appGameGroupInfo.groupId == 1) {
+            if (appGameGroupInfo.extras == null || appGameGroupInfo.extras.size() <= 0 || childPosition >= appGameGroupInfo.extras.size()) {
+                return null;
+            }
+            return appGameGroupInfo.extras.get(childPosition);
+        } else if (appGameGroupInfo.groupId == 2) {
+            if (appGameGroupInfo.gameList == null || appGameGroupInfo.gameList.size() <= 0 || childPosition >= appGameGroupInfo.gameList.size()) {
+                return null;
+            }
+           
+            return appGameGroupInfo.gameList.get(childPosition);
+        } else if (appGameGroupInfo.groupId == 3) {
+            if (appGameGroupInfo.topGameList == null || appGameGroupInfo.topGameList.size() <= 0 || childPosition >= appGameGroupInfo.topGameList.size()) {
+                return null;
+            }
+            return appGameGroupInfo.topGameList.get(childPosition);
+        } else {
+            return null;
+        }
+    }
+
+    /**
+     * Ids are plain positions, so they stay stable only while the group order does.
+     */
+    @Override
+    public long getGroupId(int i) {
+        return i;
+    }
+
+    @Override
+    public long getChildId(int i, int i2) {
+        return i2;
+    }
+
+	@Override
+	public boolean hasStableIds() {
+        return true;
+    }
+
+    /**
+     * Children are never selectable; clicks go through listeners set on the child views.
+     */
+    @Override
+    public boolean isChildSelectable(int i, int i2) {
+        return false;
+    }
+
+   
+	/**
+	 * Rows are recycled through the tag holder. A banner group collapses its header to zero
+	 * height; every other group restores wrap-content height, since a recycled row may have been
+	 * collapsed. The more button shows only for group 2 with moreThreshold above 12.
+	 */
+	@Override
+	public View getGroupView(int position, boolean isExpanded,
+			View convertView, ViewGroup parent) {
+		  TextView mTitle =null;
+		  View moreButton =null;
+		  View headerView=null;
+		
+		
+		if (convertView == null) {
+            if (this.inflater == null) {
+                this.inflater = LayoutInflater.from(this.context);
+            }
+            convertView = this.inflater.inflate(2130903077, null);
+            AppGameAdapter$GroupTitleHolder holder = new AppGameAdapter$GroupTitleHolder(this);
+            holder.headerView = convertView.findViewById(2131099884);
+            holder.titleText = (TextView) convertView.findViewById(2131099885);
+            holder.moreButton = convertView.findViewById(2131099957);
+            convertView.setTag(holder);
+            headerView = holder.headerView;
+            mTitle = holder.titleText;
+            moreButton = holder.moreButton;
+        }else {
+            AppGameAdapter$GroupTitleHolder holder = (AppGameAdapter$GroupTitleHolder) convertView.getTag();
+            headerView = holder.headerView;
+            mTitle = holder.titleText;
+            moreButton = holder.moreButton;
+        }
+        AppGameGroupInfo groupInfo = getGroupInfo(position);
+        LinearLayout.LayoutParams layoutParams;
+        if (groupInfo != null && groupInfo.groupId == 1) {
+            layoutParams = (LinearLayout.LayoutParams) headerView.getLayoutParams();
+            layoutParams.height = 0;
+            headerView.setLayoutParams(layoutParams);
+        } else {
+            layoutParams = (LinearLayout.LayoutParams) headerView.getLayoutParams();
+            layoutParams.height = -2;
+            headerView.setLayoutParams(layoutParams);
+            convertView.setVisibility(View.VISIBLE);
+            if (groupInfo != null) {
+                mTitle.setText(groupInfo.groupName);
+            }
+            if (groupInfo == null || groupInfo.groupId != 2 || this.moreThreshold <= 12) {
+                moreButton.setVisibility(View.GONE);
+            } else {
+                moreButton.setVisibility(View.VISIBLE);
+            }
+            moreButton.setOnClickListener(new AppGameHotRecClickListener2(this, groupInfo));
+            cacheView(headerView);
+            // The tag marks a header already relaid out, so a recycled header is not scaled again.
+            if (headerView.getTag(2131099744) == null) {
+                relayoutIfNeeded(headerView, true, this.normalCardConfig);
+                headerView.setTag(2131099744, true);
+            }
+        }
+        return convertView;
+	}
+
+    /**
+     * Replaces the header's params on each bind with full-width, wrap-height, non-recyclable
+     * params. The side margins are the normal card's edge margins times its scale; for example, a
+     * margin of 10 at scale 1.5 gives 15.
+     */
+    private void cacheView(View title) {
+    	AbsExpandableListAdapter$LayoutParams layoutParams = new AbsExpandableListAdapter$LayoutParams(-1, -2);
+        if (this.normalCardConfig != null) {
+            layoutParams.leftMargin = (int) (this.normalCardConfig.leftEdgeMargin * this.normalCardConfig.scale);
+            layoutParams.rightMargin = (int) (this.normalCardConfig.rightEdgeMargin * this.normalCardConfig.scale);
+        }
+        layoutParams.recyclable = false;
+        title.setLayoutParams(layoutParams);
+	}
+	
+    /**
+     * itemConfig must be non-null whenever z is true.
+     */
+    private void relayoutIfNeeded(View view, boolean z, ItemConfig itemConfig) {
+        if (z) {
+            RelayoutTool.relayout(view, itemConfig.scale / itemConfig.scale2, false);
+        }
+    }
+
+    /**
+     * A null group list or an unknown groupId returns convertView unchanged. Exposure is still
+     * reported, with type -1 for a missing group.
+     */
+    @Override
+    public View getItemView(int groupPosition, int childPosition,View convertView, ViewGroup parent) {
+        if (this.groups == null) {
+            convertView = null;
+        } else {
+            AppGameGroupInfo groupInfo = getGroupInfo(groupPosition);
+            int type = -1;
+            if (groupInfo != null) {
+                type = groupInfo.groupId;
+            }
+            switch (type) {
+                case 1:
+                    convertView = getBannerView(groupPosition, childPosition, convertView, parent);
+                    break;
+                case 2:
+                    convertView = getCardView(groupPosition, childPosition, convertView, parent);
+                    break;
+                case 3:
+                    convertView = getCateView(groupPosition, childPosition, convertView, parent);
+                    break;
+                default:
+                    break;
+            }
+            reportExposure(type, groupPosition, childPosition);
+        }
+        return convertView;
+    }
+
+    /**
+     * Only the first item view built for each group position triggers a report. Later children and
+     * rebinds of that position are skipped until clearExposure. An unknown type reports with an
+     * empty module string.
+     */
+    private void reportExposure(int i, int i2, int i3) {
+        boolean z = false;
+        XLog.debug("exposure", "AppGameAdapter rectExposure type = " + i + " groupPosition = " + i2 + " realChildPosition = " + i3);
+        String str = isAllCategory() ? "_1_3" : "_1_2";
+        String str2 = "";
+        switch (i) {
+            case 1:
+                str2 = "_2_11";
+                break;
+            case 2:
+                str2 = "_2_13";
+                break;
+            case 3:
+                str2 = "_2_14";
+                break;
+        }
+        if (this.exposedGroups.get(Integer.valueOf(i2)) == null) {
+            z = true;
+        }
+        if (z) {
+            this.exposedGroups.put(Integer.valueOf(i2), Integer.valueOf(i));
+            StatisticManager.reportDetailed(str, str2, null, null, null, String.valueOf(i2), "6", str, str2, null, null, null, "2");
+        }
+    }
+
+   
+
+    /**
+     * Counts per row match the config sizes in initConfigs; an out-of-range group gives 0.
+     */
+    @Override
+    public int getItemsPerRow(int groupPosition, int childPosition) {
+        if (this.groups == null || this.groups.size() <= 0 || groupPosition >= this.groups.size() || groupPosition < 0) {
+            return 0;
+        }
+        AppGameGroupInfo appGameGroupInfo = this.groups.get(groupPosition);
+        if (appGameGroupInfo.groupId == 1) {
+            return 3;
+        }
+        if (appGameGroupInfo.groupId == 2) {
+            return 6;
+        }
+        if (appGameGroupInfo.groupId == 3) {
+            return 1;
+        }
+        return 0;
+    }
+
+    @Override
+    public int getItemCount(int groupPosition) {
+        if (this.groups == null || this.groups.size() <= 0 || groupPosition >= this.groups.size() || groupPosition < 0) {
+            return 0;
+        }
+        AppGameGroupInfo appGameGroupInfo = this.groups.get(groupPosition);
+        if (appGameGroupInfo.groupId == 1) {
+            if (appGameGroupInfo.extras != null) {
+                return appGameGroupInfo.extras.size();
+            }
+            return 0;
+        } else if (appGameGroupInfo.groupId == 2) {
+            if (appGameGroupInfo.gameList != null) {
+                return appGameGroupInfo.gameList.size();
+            }
+            return 0;
+        } else if (appGameGroupInfo.groupId != 3) {
+            return 0;
+        } else {
+            if (appGameGroupInfo.topGameList != null) {
+                return appGameGroupInfo.topGameList.size();
+            }
+            return 0;
+        }
+    }
+
+    /**
+     * The key is the group's groupId, the same for every child of a group; -1 for an out-of-range
+     * group.
+     */
+    @Override
+    public int getItemKey(int i, int i2) {
+        if (this.groups == null || this.groups.size() <= 0 || i >= this.groups.size() || i < 0) {
+            return -1;
+        }
+        return this.groups.get(i).groupId;
+    }
+
+    public void setMoreThreshold(int i) {
+        this.moreThreshold = i;
+    }
+}

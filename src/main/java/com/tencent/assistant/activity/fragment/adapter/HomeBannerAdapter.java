@@ -1,0 +1,116 @@
+package com.tencent.assistant.activity.fragment.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Gallery;
+import android.widget.ImageView;
+
+import com.tencent.assistant.component.txscrollview.TXImageView;
+import com.tencent.assistant.component.txscrollview.TXImageView$ITXImageViewListener;
+import com.tencent.assistant.component.txscrollview.TXImageView$TXImageViewType;
+import com.tencent.assistant.utils.ViewUtils;
+import com.tencent.qqappmarket.hd.jce.Banner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class HomeBannerAdapter extends BaseAdapter
+{
+  private Context context;
+  private LayoutInflater inflater;
+  private TXImageView$ITXImageViewListener listener;
+  private int[] placeholderIds = { 2130837627, 2130837627, 2130837627 };
+  private ArrayList<Banner> banners = new ArrayList();
+
+  public HomeBannerAdapter(Context context)
+  {
+    this.context = context;
+    this.inflater = LayoutInflater.from(this.context);
+  }
+
+  public void setListener(TXImageView$ITXImageViewListener listener)
+  {
+    this.listener = listener;
+  }
+
+  /**
+   * A null or empty list is ignored, keeping the current banners. Only the first three are kept.
+   */
+  public void setBanners(List<Banner> banners)
+  {
+    if ((banners == null) || (banners.size() <= 0))
+      return;
+    if (banners.size() > 3)
+      banners = banners.subList(0, 3);
+    this.banners.clear();
+    this.banners.addAll(banners);
+    notifyDataSetChanged();
+  }
+
+  @Override
+  public int getCount()
+  {
+    // The gallery sees Integer.MAX_VALUE items, so it scrolls almost without end. Positions wrap
+    // by modulo: with 3 banners, position 7 shows banner 7 % 3 = 1.
+    return 2147483647;
+  }
+
+  @Override
+  public Object getItem(int paramInt)
+  {
+    return getBanner(paramInt);
+  }
+
+  /**
+   * Returns null while no banners are set; getView then shows the placeholder drawable.
+   */
+  public Banner getBanner(int paramInt)
+  {
+    if (this.banners.size() == 0)
+    {
+      return null;
+    }
+    Banner localBanner = (Banner)this.banners.get(paramInt % this.banners.size());
+    return localBanner;
+  }
+
+  @Override
+  public long getItemId(int paramInt)
+  {
+    if (this.banners.size() == 0)
+      return 0L;
+    return paramInt % this.banners.size();
+  }
+
+  @Override
+  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  {
+    TXImageView localTXImageView;
+    if (paramView == null)
+    {
+      localTXImageView = new TXImageView(this.context);
+      // New images are 700dp wide and full height; recycled ones keep their params, listener and
+      // scale type.
+      localTXImageView.setLayoutParams(new Gallery.LayoutParams(ViewUtils.dipToPx(this.context, 700.0F), -1));
+      localTXImageView.setListener(this.listener);
+      localTXImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+    }
+    else
+    {
+      localTXImageView = (TXImageView)paramView;
+    }
+    Banner localBanner = getBanner(paramInt);
+    if (localBanner != null)
+    {
+      localTXImageView.updateImageView(localBanner.picUrl, 2130837519, TXImageView$TXImageViewType.NETWORK_IMAGE_ICON);
+    }
+    else
+    {
+      localTXImageView.setImageResource(2130837519);
+    }
+    return localTXImageView;
+  }
+}

@@ -1,0 +1,8 @@
+package com.tencent.assistant.activity.fragment.adapter;
+
+/**
+ * Empty class with no fields or methods of its own.
+ */
+public class HomeListViewAdapter
+{
+}

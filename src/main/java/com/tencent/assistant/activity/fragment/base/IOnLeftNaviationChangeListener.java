@@ -1,0 +1,10 @@
+package com.tencent.assistant.activity.fragment.base;
+
+/**
+ * Receives navigation item changes; shouldInterceptNavigation is asked with the from and to
+ * indexes.
+ */
+public interface IOnLeftNaviationChangeListener {
+	void onNavigationItemChanged(int index);
+	boolean shouldInterceptNavigation(int from, int to);
+}

@@ -1,0 +1,36 @@
+package com.tencent.assistant.activity.fragment.tab;
+
+import java.util.ArrayList;
+
+public class NavTabs {
+	public static final ArrayList<Tab> tabs = new ArrayList(8);
+
+	static {
+		// The static block runs once per class load, so the list is filled once.
+		if (tabs.size() == 0) {
+			tabs.add(new Tab("发现", 1, 2130837508));
+			tabs.add(new Tab("游戏", 2, 2130837509));
+			tabs.add(new Tab("应用", 3, 2130837507));
+			tabs.add(new Tab("榜单", 4, 2130837512));
+		}
+	}
+
+	/**
+	 * Throws IndexOutOfBoundsException for an index outside 0 to 3.
+	 */
+	public static final int getTabId(int index) {
+		return ((Tab) tabs.get(index)).id;
+	}
+
+	/**
+	 * Returns -1 when no tab has this id. Ids 1 to 4 map to indexes 0 to 3.
+	 */
+	public static final int indexOfTabId(int id) {
+		for (int i = 0;; i++) {
+			if (i >= tabs.size())
+				return -1;
+			if (((Tab) tabs.get(i)).id == id)
+				return i;
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package com.tencent.assistant.category;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class CategoryIndexAppType {
+}

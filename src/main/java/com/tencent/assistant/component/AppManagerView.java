@@ -1,0 +1,356 @@
+package com.tencent.assistant.component;
+
+import android.content.Context;
+import android.os.Message;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.TextView;
+
+import com.qq.AppService.AstApp;
+import com.qq.st.StatisticManager;
+import com.tencent.assistant.activity.PopMainFrameworkActivity;
+import com.tencent.assistant.appmgrlocal.AppManagerListAdapter;
+import com.tencent.assistant.appmgrlocal.AppManagerListAdapter.AppInfo;
+import com.tencent.assistant.appmgrlocal.IManagerBaseAdapter;
+import com.tencent.assistant.category.RelayoutTool;
+import com.tencent.assistant.component.txscrollview.TXRefreshListView;
+import com.tencent.assistant.event.listener.UIEventListener;
+import com.tencent.assistant.localres.ApkResourceManager;
+import com.tencent.assistant.localres.callback.ApkResCallback.Stub;
+import com.tencent.assistant.localres.model.LocalApkInfo;
+import com.tencent.assistant.model.SimpleAppModel;
+import com.tencent.assistant.model.StatisticTransmitInfo;
+import com.tencent.assistant.module.AppRelatedDataProcesser;
+import com.tencent.assistant.utils.HandlerUtils;
+import com.tencent.assistant.utils.MemoryUtils;
+import com.tencent.assistant.utils.XLog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.AppManagerApkResCallback;
+import unnamed.AppManagerItemUpdateTask;
+import unnamed.AppManagerOrderClickListener;
+import unnamed.AppManagerViewRefreshTask;
+import unnamed.AppManagerViewUpdateTask;
+
+/**
+ * Lists local APKs. In onFinishInflate it registers for UI events and APK resource callbacks;
+ * destoryUI removes the UI event listeners.
+ */
+public class AppManagerView extends ManagerBaseView implements UIEventListener {
+    public static final int VIEW_TAG = 3;
+    /**
+     * Created at field initialisation so it already exists when onFinishInflate registers it.
+     */
+    private Stub apkResCallback = new AppManagerApkResCallback(this);
+    private View orderView;
+    private int tabType = 3;
+    private TextView summaryView;
+    private StatisticTransmitInfo transmitInfo = null;
+    private TextView tipView;
+
+    // Static entry points used by the callback, listener and task classes
+    public static int setTabType(AppManagerView view, int tabType) {
+        // Returns the value just stored, so a caller can assign and use it in one expression.
+        view.tabType = tabType;
+        return tabType;
+    }
+
+    public static void requestRefresh(AppManagerView view) {
+        view.refreshAsync();
+    }
+
+    public static void notifyApkChanged(AppManagerView view, LocalApkInfo localApkInfo) {
+        view.onApkChanged(localApkInfo);
+    }
+
+    public static void postItemUpdate(AppManagerView view, String name, long value) {
+        view.postMessageWithDelay(name, value);
+    }
+
+    public static void refreshSummary(AppManagerView view) {
+        view.updateSummary();
+    }
+
+    public static void reloadApkList(AppManagerView view) {
+        view.loadApkList();
+    }
+
+    public static int getTabType(AppManagerView view) {
+        return view.tabType;
+    }
+
+    public static void refreshTipText(AppManagerView view) {
+        view.updateTipText();
+    }
+
+    @Override
+    protected int getViewTag() {
+        return 3;
+    }
+
+    public AppManagerView(Context context) {
+        super(context);
+        initStatInfo();
+    }
+
+    public AppManagerView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        initStatInfo();
+    }
+
+    public AppManagerView(Context context, AttributeSet attributeSet, int defStyle) {
+        super(context, attributeSet, defStyle);
+        initStatInfo();
+    }
+
+    private void initStatInfo() {
+        this.transmitInfo = new StatisticTransmitInfo();
+        this.transmitInfo.sceneId = "_1_13";
+        this.transmitInfo.pageId = "_2_35";
+        if (PopMainFrameworkActivity.hasSourceInfo) {
+            this.transmitInfo.sourceSceneId = PopMainFrameworkActivity.sourceSceneId;
+            this.transmitInfo.sourcePageId = PopMainFrameworkActivity.sourcePageId;
+            return;
+        }
+        // With no source info, this page's own ids also serve as the source ids.
+        this.transmitInfo.sourceSceneId = this.transmitInfo.sceneId;
+        this.transmitInfo.sourcePageId = this.transmitInfo.pageId;
+    }
+
+    @Override
+    protected int getTitleResId() {
+        return 2131362843;
+    }
+
+    @Override
+    protected IManagerBaseAdapter createManagerAdapter(Context context) {
+        return createAdapter(context);
+    }
+
+    protected AppManagerListAdapter createAdapter(Context context) {
+        AppManagerListAdapter appManagerListAdapter = new AppManagerListAdapter(context);
+        // The adapter is created and returned even when listView is not bound yet; it just is not
+        // attached in that case.
+        if (this.listView != null) {
+            ((TXRefreshListView) this.listView).setOnScrollListener(this.scrollListener);
+            if (appManagerListAdapter != null) {
+                ((TXRefreshListView) this.listView).setAdapter(appManagerListAdapter);
+            }
+        }
+        return appManagerListAdapter;
+    }
+
+    public void destoryUI() {
+        unregisterListeners();
+    }
+
+    @Override
+    protected int getIconResId() {
+        return 2130837946;
+    }
+
+    @Override
+    protected void reloadData() {
+        loadApkList();
+    }
+
+    @Override
+    protected void relayout(float scale) {
+        View findViewById = findViewById(R.id.manager_status);
+        if (findViewById != null) {
+            // relayoutDone is set only when the status view exists.
+            this.relayoutDone = true;
+            RelayoutTool.relayout(findViewById, scale, true);
+        }
+    }
+
+    private void postMessageWithDelay(String name, long value) {
+        // The item update runs on the next main-loop pass, and a full view update follows 500 ms
+        // later. Each call schedules its own delayed update.
+        HandlerUtils.getMainHandler().post(new AppManagerItemUpdateTask(this, name, value));
+        HandlerUtils.getMainHandler().postDelayed(new AppManagerViewUpdateTask(this), 500L);
+    }
+
+    private void onApkChanged(LocalApkInfo localApkInfo) {
+        refreshAsync();
+    }
+
+    private void refreshAsync() {
+        // Posted to the main handler, so the refresh runs on the main looper whatever thread calls
+        // this.
+        HandlerUtils.getMainHandler().post(new AppManagerViewRefreshTask(this));
+    }
+
+    /**
+     * Each of these 22 ids must also be removed in unregisterListeners. handleUIEvent acts only on
+     * 1012, 1013 and 1079.
+     */
+    private void registerListeners() {
+        AstApp self = AstApp.getInstanceBlocking();
+        self.getEventController().addUIEventListener(1002, this);
+        self.getEventController().addUIEventListener(1003, this);
+        self.getEventController().addUIEventListener(1005, this);
+        self.getEventController().addUIEventListener(1007, this);
+        self.getEventController().addUIEventListener(1006, this);
+        self.getEventController().addUIEventListener(1008, this);
+        self.getEventController().addUIEventListener(1010, this);
+        self.getEventController().addUIEventListener(1013, this);
+        self.getEventController().addUIEventListener(1012, this);
+        self.getEventController().addUIEventListener(1022, this);
+        self.getEventController().addUIEventListener(1001, this);
+        self.getEventController().addUIEventListener(1026, this);
+        self.getEventController().addUIEventListener(1027, this);
+        self.getEventController().addUIEventListener(1028, this);
+        self.getEventController().addUIEventListener(1029, this);
+        self.getEventController().addUIEventListener(1030, this);
+        self.getEventController().addUIEventListener(1031, this);
+        self.getEventController().addUIEventListener(1079, this);
+        self.getEventController().addUIEventListener(1015, this);
+        self.getEventController().addUIEventListener(1009, this);
+        self.getEventController().addUIEventListener(1143, this);
+        self.getEventController().addUIEventListener(1024, this);
+    }
+
+    private void unregisterListeners() {
+        AstApp self = AstApp.getInstanceBlocking();
+        self.getEventController().removeUIEventListener(1002, this);
+        self.getEventController().removeUIEventListener(1003, this);
+        self.getEventController().removeUIEventListener(1005, this);
+        self.getEventController().removeUIEventListener(1007, this);
+        self.getEventController().removeUIEventListener(1006, this);
+        self.getEventController().removeUIEventListener(1008, this);
+        self.getEventController().removeUIEventListener(1010, this);
+        self.getEventController().removeUIEventListener(1013, this);
+        self.getEventController().removeUIEventListener(1012, this);
+        self.getEventController().removeUIEventListener(1022, this);
+        self.getEventController().removeUIEventListener(1001, this);
+        self.getEventController().removeUIEventListener(1026, this);
+        self.getEventController().removeUIEventListener(1027, this);
+        self.getEventController().removeUIEventListener(1028, this);
+        self.getEventController().removeUIEventListener(1029, this);
+        self.getEventController().removeUIEventListener(1030, this);
+        self.getEventController().removeUIEventListener(1031, this);
+        self.getEventController().removeUIEventListener(1079, this);
+        self.getEventController().removeUIEventListener(1015, this);
+        self.getEventController().removeUIEventListener(1009, this);
+        self.getEventController().removeUIEventListener(1143, this);
+        self.getEventController().removeUIEventListener(1024, this);
+    }
+
+    @Override
+    public void handleUIEvent(Message message) {
+        switch (message.what) {
+            case 1012:
+            case 1013:
+            case 1079:
+                refreshAsync();
+                return;
+            default:
+                return;
+        }
+    }
+
+    private void loadApkList() {
+        // getWidth() is 0 before the first layout, so a call made before layout returns without
+        // loading anything.
+        if (this.adapter != null && getWidth() != 0) {
+            ((AppManagerListAdapter) this.adapter).clearModels();
+            List arrayList = new ArrayList();
+            List<LocalApkInfo> allApkInfos = ApkResourceManager.getInstance().getAllApkInfos();
+            if (!(allApkInfos == null || allApkInfos.size() <= 0)) {
+                for (LocalApkInfo localApkInfo : allApkInfos) {
+                    // Skip this app's own package
+                    if (TextUtils.isEmpty(localApkInfo.packageName) || (!localApkInfo.packageName.equals(AstApp.getInstanceBlocking().getPackageName()))) {
+                        SimpleAppModel simpleAppModel = new SimpleAppModel();
+                        simpleAppModel.packageName = localApkInfo.packageName;
+                        AppRelatedDataProcesser.applyLocalAndUpdateInfo(simpleAppModel);
+                        // Final order: "packagetest_" entries first, each inserted at 0 so the
+                        // latest seen leads, then entries with flag bit 1 clear in iteration
+                        // order, then entries with the bit set, which are appended at the end. For
+                        // example, inputs A(test), B, C(flag), D(test) give D, A, B, C.
+                        if ((simpleAppModel.appFlags & 1) != 0 && !simpleAppModel.packageName.contains("packagetest_")) {
+                            arrayList.add(simpleAppModel);
+                        } else if (simpleAppModel.packageName.contains("packagetest_")) {
+                            ((AppManagerListAdapter) this.adapter).insertModel(0, simpleAppModel);
+                        } else {
+                            ((AppManagerListAdapter) this.adapter).addModel(simpleAppModel);
+                        }
+                        // A size request is made only for entries with no known size (0 or less).
+                        if (simpleAppModel.fileSize <= 0) {
+                            ApkResourceManager.getInstance().getApkSize(simpleAppModel.packageName);
+                        }
+                    }
+                }
+            }
+            // Ensures the adapter is always given non-null statistics info.
+            if (this.transmitInfo == null) {
+                initStatInfo();
+            }
+            ((AppManagerListAdapter) this.adapter).setTransmitInfo(this.transmitInfo);
+            ((AppManagerListAdapter) this.adapter).addModels(arrayList);
+            ((AppManagerListAdapter) this.adapter).notifyDataSetChanged();
+            // Runs after the adapter has been refilled, so the counts describe the new list.
+            updateSummary();
+            refreshViewState();
+        }
+    }
+
+    private void updateSummary() {
+        if (this.summaryView != null && this.adapter != null) {
+            String string = getResources().getString(2131362834);
+            String string2 = getResources().getString(2131362836);
+            String string3 = getResources().getString(2131362835);
+            AppInfo appInfo = ((AppManagerListAdapter) this.adapter).getAppInfo();
+            // A total of 0 keeps the fallback text. The (long) cast drops the fraction, so 1536.7
+            // becomes 1536 bytes.
+            if (appInfo.totalSize != 0.0f) {
+                string3 = String.format(string2, new Object[]{MemoryUtils.formatBytesUpToMb((long) appInfo.totalSize)});
+            }
+            if (string3 != null) {
+                // Arguments are item count, size text and flagged count, and must match the
+                // placeholders of the format string in this order.
+                String str = String.format(string, new Object[]{Integer.valueOf(appInfo.count), string3, Integer.valueOf(appInfo.flaggedCount)});
+                this.summaryView.setText(str);
+            }
+        }
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        // None of the code below runs in the layout editor preview.
+        if (!isInEditMode()) {
+            this.summaryView = (TextView) findViewById(R.id.summary);
+            this.tipView = (TextView) findViewById(R.id.tip);
+            this.orderView = findViewById(R.id.order);
+            if (this.orderView != null) {
+                this.orderView.setOnClickListener(new AppManagerOrderClickListener(this));
+            }
+            // Callbacks and listeners are registered before the first load, so changes that happen
+            // during it are still delivered.
+            ApkResourceManager.getInstance().addCallback(this.apkResCallback);
+            registerListeners();
+            loadApkList();
+            // tabType 1 to 4 each pick their own label; any other value falls back to the tab 1
+            // label.
+            String string = this.tabType == 1 ? AstApp.getInstanceBlocking().getString(2131362749) : this.tabType == 2 ? AstApp.getInstanceBlocking().getString(2131362750) : this.tabType == 3 ? AstApp.getInstanceBlocking().getString(2131362751) : this.tabType == 4 ? AstApp.getInstanceBlocking().getString(2131362752) : AstApp.getInstanceBlocking().getString(2131362749);
+            // Source ids come from the launching activity when it has them; otherwise this page
+            // reports itself as its own source.
+            if (PopMainFrameworkActivity.hasSourceInfo) {
+                StatisticManager.reportDetailed("_1_13", "_2_35", "_3_5", string, null, null, "27", PopMainFrameworkActivity.sourceSceneId, PopMainFrameworkActivity.sourcePageId, null, null, null, "1");
+            } else {
+                StatisticManager.reportDetailed("_1_13", "_2_35", "_3_5", string, null, null, "27", "_1_13", "_2_35", "_3_5", null, null, "1");
+            }
+            XLog.warn("stat_tag", "AppManagerView onFinishInflate");
+        }
+    }
+
+    private void updateTipText() {
+        if (this.tipView != null) {
+            String string = this.tabType == 2 ? getContext().getString(2131362750) : this.tabType == 3 ? getContext().getString(2131362751) : this.tabType == 4 ? getContext().getString(2131362752) : getContext().getString(2131362749);
+        }
+    }
+}

@@ -1,0 +1,188 @@
+package com.tencent.assistant.component.AppUIStyle;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.tencent.assistant.category.RelayoutTool;
+import com.tencent.assistant.component.invalidater.IViewInvalidater;
+import com.tencent.assistant.component.txscrollview.TXRoundImageView;
+import com.tencent.assistant.component.txscrollview.TXRoundImageView$TXRoundImageViewType;
+import com.tencent.assistant.module.PhotoZipSizeChooser;
+import com.tencent.qqappmarket.hd.R;
+import com.tencent.qqappmarket.hd.jce.Union;
+
+import unnamed.TopicCommonClickListener;
+
+/**
+ * Builds topic grid cells and places them with weights from AppCommonConfig scaled by UnitRate.
+ */
+public class TopicCommonHelper {
+
+    private LayoutInflater inflater = null;
+    private Context context = null;
+
+    /**
+     * Row flags sit in the low bits and column flags in the high bits, so one byte can carry both.
+     */
+    public static final byte F_FirstRow = 1;// 0x01
+    public static final byte F_MiddleRow = 2;// 0x02
+    public static final byte F_LastRow = 4;// 0x04
+
+    public static final byte F_FirstColumn = 16;// 0x10
+    public static final byte F_MiddleColumn = 32;// 0x20
+    public static final byte F_LastColumn = 64;// 0x40
+
+
+    private String firstPath;
+    private String secondPath;
+    private String thirdPath;
+    private String fourthPath;
+    private IViewInvalidater invalidater;
+    
+    // 供点击监听器读取路径和上下文
+    public static String getFirstPath(TopicCommonHelper helper) {
+        return helper.firstPath;
+    }
+    
+    public static String getSecondPath(TopicCommonHelper helper) {
+        return helper.secondPath;
+    }
+    
+    public static String getThirdPath(TopicCommonHelper helper) {
+        return helper.thirdPath;
+    }
+    
+    public static String getFourthPath(TopicCommonHelper helper) {
+        return helper.fourthPath;
+    }
+    
+    public static Context getContext(TopicCommonHelper helper) {
+        return helper.context;
+    }
+    
+    public void setPath( String f, String s, String t, String fo ){
+    	firstPath = f;
+    	secondPath = s;
+    	thirdPath = t;
+    	fourthPath = fo;
+    }
+    
+    public void setListInvalidater( IViewInvalidater paramIViewInvalidater){
+    	invalidater = paramIViewInvalidater;
+    }
+    
+    public TopicCommonHelper(Context context, LayoutInflater inflater, IViewInvalidater listInvalidater) {
+        this.context = context;
+        this.inflater = inflater;
+        invalidater = listInvalidater;
+    }
+
+    /**
+     * With 2 per row: 45 + 45 + 1*30 + 2*370 = 860 units. A width of 1720 gives UnitRate 2.0.
+     */
+    private void applyUnitRate(AppCommonConfig config, int countPerRow) {
+        int totalDpis = AppCommonConfig.TopicPaddingLeftWeight + AppCommonConfig.TopicPaddingRightWeight
+                + (countPerRow - 1) * AppCommonConfig.TopicGapWeightVertical + countPerRow
+                * AppCommonConfig.TopicItemWidthWeight;
+        config.UnitRate = (config.getTotalWidth() * 1.0f) / totalDpis;
+    }
+    
+    public boolean AdjustViewLayout(AppCommonConfig config) {
+        if (config == null || !config.checkValid()) {
+            return false;
+        }
+        // Only a positive Columns sets UnitRate. Otherwise it keeps its previous value, 0 for a
+        // new config.
+        if (config.Columns > 0) {
+            applyUnitRate(config, config.Columns);
+        }
+        return true;
+    }
+    
+    /**
+     * Recycled views keep their holder in the tag. A null union leaves the earlier click listener
+     * and data in place.
+     */
+    public View InitView(int position, int columnNum, View convertView, ViewGroup parent, Union union, int paramInt) {
+    	TopicCommonHelper$TopicHolder holder = null;
+    	if (convertView == null) {
+    		convertView = inflater.inflate(2130903260, null);
+    		holder = new TopicCommonHelper$TopicHolder(this);
+    		holder.topicIcon = (TXRoundImageView)convertView.findViewById(R.id.base_pic_img);
+    		holder.appCount = (TextView)convertView.findViewById(R.id.app_total_count_txt);
+    		convertView.setTag(holder);
+    	} else {
+    		holder = (TopicCommonHelper$TopicHolder)convertView.getTag();
+    	}
+    	if (union != null) {
+    		convertView.setOnClickListener(new TopicCommonClickListener(this, union, paramInt));
+    		bindHolder(holder, union);
+    	}
+    	return convertView;
+    }
+
+    private void bindHolder(TopicCommonHelper$TopicHolder paramTopicHolder, Union union) {
+        if (union != null) {
+            paramTopicHolder.topicIcon.setInvalidater(invalidater);
+            String url = PhotoZipSizeChooser.getUnionImageUrl(union, false);
+            paramTopicHolder.topicIcon.updateImageView(url, 2130837776, TXRoundImageView$TXRoundImageViewType.NETWORK_IMAGE_ICON);
+            // Shows the total app count followed by a string resource.
+            paramTopicHolder.appCount.setText(union.getTotalApp() + context.getString(2131362804));
+        }
+    }
+
+    /**
+     * flags combines one row flag with one column flag. needRelayout also rescales the cell's
+     * children.
+     */
+    public void setupViewLayout(byte paramByte, View paramView,
+            AppCommonConfig paramAppCommonConfig, boolean needRelayout) {
+        if(paramAppCommonConfig==null||paramView == null){
+            return;
+        }
+        // Existing params must be LinearLayout params. Only their margins are changed here, never
+        // their width.
+        LinearLayout.LayoutParams localLayoutParams= (LinearLayout.LayoutParams)paramView.getLayoutParams();
+        if (localLayoutParams == null) {
+            // Width is scaled. For example, UnitRate 2.0 gives 740 px.
+            localLayoutParams = new LinearLayout.LayoutParams( (int) (AppCommonConfig.TopicItemWidthWeight * paramAppCommonConfig.UnitRate),
+                    LinearLayout.LayoutParams.WRAP_CONTENT);
+        }
+        
+        // The first column wins when several column flags are set. A single column therefore gets
+        // no right padding.
+        if ((paramByte & F_FirstColumn) == F_FirstColumn) {
+            localLayoutParams.leftMargin = (int) (AppCommonConfig.TopicPaddingLeftWeight * paramAppCommonConfig.UnitRate);
+            localLayoutParams.rightMargin = 0;
+        } else if ((paramByte & F_LastColumn) == F_LastColumn) {
+            localLayoutParams.leftMargin = (int) (AppCommonConfig.TopicGapWeightVertical * paramAppCommonConfig.UnitRate);
+            localLayoutParams.rightMargin = (int) (AppCommonConfig.TopicPaddingRightWeight * paramAppCommonConfig.UnitRate);
+        } else {
+            localLayoutParams.leftMargin = (int) (AppCommonConfig.TopicGapWeightVertical * paramAppCommonConfig.UnitRate);
+            localLayoutParams.rightMargin = 0;
+        }
+        
+        // The first row wins over last, so a single row gets no bottom padding. First-row top
+        // margin is always 0.
+        if (F_FirstRow == (paramByte & F_FirstRow)) {
+            localLayoutParams.topMargin = (int) (0f * paramAppCommonConfig.UnitRate);
+            localLayoutParams.bottomMargin = 0;
+        } else if (F_LastRow == (paramByte & F_LastRow)) {
+            localLayoutParams.topMargin = (int) (AppCommonConfig.TopicGapWeight * paramAppCommonConfig.UnitRate);
+            localLayoutParams.bottomMargin = (int) (AppCommonConfig.TopicPaddingBottomWeight * paramAppCommonConfig.UnitRate);
+        } else {
+            localLayoutParams.topMargin = (int) (AppCommonConfig.TopicGapWeight * paramAppCommonConfig.UnitRate);
+            localLayoutParams.bottomMargin = 0;
+        }
+        
+        if(needRelayout)
+            RelayoutTool.relayout(paramView, paramAppCommonConfig.UnitRate / AppCommonConfig.Density);
+        
+        // Applied last so the margins set above take effect.
+        paramView.setLayoutParams(localLayoutParams);
+    }
+}

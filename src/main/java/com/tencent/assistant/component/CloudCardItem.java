@@ -1,0 +1,137 @@
+package com.tencent.assistant.component;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.tencent.assistant.AppConst$AppState;
+import com.tencent.assistant.component.AppUIStyle.ProgressButton;
+import com.tencent.assistant.component.invalidater.IViewInvalidater;
+import com.tencent.assistant.component.txscrollview.TXImageView;
+import com.tencent.assistant.component.txscrollview.TXImageView$TXImageViewType;
+import com.tencent.assistant.model.SimpleAppModel;
+import com.tencent.qqappmarket.hd.R;
+import com.tencent.qqappmarket.hd.module.AppRelateedInfoProcesser;
+
+import unnamed.CloudCardItemClickListener;
+import unnamed.CloudCardItemDetailClickListener;
+
+/**
+ * One app slot with an icon, a name and a progress button. The shown app is kept in app for the
+ * click listeners.
+ */
+public class CloudCardItem extends RelativeLayout {
+    private TXImageView imageView;
+    private TextView nameView;
+    public ProgressButton progress_btn;
+    private Context context;
+
+    private IViewInvalidater invalidater;
+    public SimpleAppModel app;
+    
+    public String first_lev;
+    public String second_lev;
+    public String third_lev;
+    public String fourth_lev;
+    
+    public String path1;
+    public String path2;
+    public String path3;
+    public String path4;
+    
+    // Accessors used by the click listeners
+    public static Context getItemContext(CloudCardItem item) {
+        return item.context;
+    }
+
+    public static TXImageView getIconView(CloudCardItem item) {
+        return item.imageView;
+    }
+    
+    /**
+     * The values are stored without any checks. CloudCard passes the same four strings for both
+     * groups.
+     */
+    public void setPath(String first_lev, String second_lev, String third_lev, String fourth_lev, String path1, String path2, String path3, String path4) {
+        this.first_lev = first_lev;
+        this.second_lev = second_lev;
+        this.third_lev = third_lev;
+        this.fourth_lev = fourth_lev;
+        this.path1 = path1;
+        this.path2 = path2;
+        this.path3 = path3;
+        this.path4 = path4;
+    }
+    
+    public void setInvalidater(IViewInvalidater invalidater) {
+        // Children are only updated on a real change; the same invalidater twice is a no-op.
+        if (this.invalidater != invalidater) {
+            this.invalidater = invalidater;
+            if (imageView != null) {
+                imageView.setInvalidater(this.invalidater);
+            }
+            if (progress_btn != null) {
+                progress_btn.setInvalidater(this.invalidater);
+            }
+        }
+    }
+    
+    public CloudCardItem(Context context) {
+        super(context);
+        this.initView(context);
+    }
+
+    public CloudCardItem(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.initView(context);
+    }
+    
+    private void initView(Context context) {
+        this.context = context;
+        inflate(this.context, R.layout.cloud_card_item, this);
+        
+        imageView = (TXImageView)findViewById(R.id.app_icon);
+        if(imageView != null) {
+            // The invalidater field is still null at this point, so the icon and button only get
+            // one later through setInvalidater.
+            imageView.setInvalidater(this.invalidater);
+        }
+        nameView = (TextView)findViewById(R.id.app_name);
+        progress_btn = (ProgressButton)findViewById(R.id.progress_button);
+        if (progress_btn != null) {
+            progress_btn.setAutoStateEnable();
+            progress_btn.setInvalidater(this.invalidater);
+            // The button and the icon get separate listeners. Both hold this item and reach its
+            // context and icon through the static accessors.
+            progress_btn.setOnClickListener(new CloudCardItemClickListener(this));
+        }
+        
+        if (imageView != null) {
+            imageView.setOnClickListener(new CloudCardItemDetailClickListener(this));
+        }
+    }
+    
+    public void fillValue(SimpleAppModel simpleAppModel) {
+        // A null model is ignored, so the previously bound app and its views stay as they are.
+        if (simpleAppModel == null) {
+            return;
+        }
+        this.app = simpleAppModel;
+        if(imageView != null) {
+            // The icon is loaded from app.author, with R.drawable.pic_defaule as the default
+            // image.
+            imageView.updateImageView(app.author, R.drawable.pic_defaule, TXImageView$TXImageViewType.NETWORK_IMAGE_ICON);
+        }
+        if (nameView != null) {
+            nameView.setText(app.name);
+        }
+        if (progress_btn != null) {
+            AppConst$AppState appState = AppRelateedInfoProcesser.getAppState(app);
+            // The download key is set before the state switch, so the button shows this app's
+            // state and not the previous one's.
+            progress_btn.setKey(this.app.getDownloadKey());
+            progress_btn.switchUIState(appState);
+        }
+    }
+}

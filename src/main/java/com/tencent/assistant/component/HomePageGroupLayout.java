@@ -1,0 +1,82 @@
+package com.tencent.assistant.component;
+
+import android.content.Context;
+import android.os.Message;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.qq.AppService.AstApp;
+import com.tencent.assistant.event.listener.UIEventListener;
+import com.tencent.assistant.login.LoginProxy;
+
+public class HomePageGroupLayout extends LinearLayout implements UIEventListener{
+	
+	// 标签
+	private View loginView;
+
+	public HomePageGroupLayout(Context context) {
+		super(context);
+	}
+
+	public HomePageGroupLayout(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+	}
+
+	public HomePageGroupLayout(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+	
+	@Override
+	protected void onFinishInflate() {
+		super.onFinishInflate();
+		// Registration happens only after inflation. A view built in code without a layout never
+		// registers.
+		registerListeners();
+		
+		loginView = (View)findViewById(R.id.login_icon);
+	}
+
+	private void registerListeners(){
+		// destroyUIListener must remove exactly these six ids, so keep both lists in step.
+		AstApp.getInstanceBlocking().getEventController().addUIEventListener(1096, this);
+		AstApp.getInstanceBlocking().getEventController().addUIEventListener(1097, this);
+		AstApp.getInstanceBlocking().getEventController().addUIEventListener(1100, this);
+		AstApp.getInstanceBlocking().getEventController().addUIEventListener(1092, this);
+		AstApp.getInstanceBlocking().getEventController().addUIEventListener(1098, this);
+		AstApp.getInstanceBlocking().getEventController().addUIEventListener(1093, this);
+	}
+	
+	/**
+	 * Listeners are removed only here or through onDestroy. onDetachedFromWindow does not remove
+	 * them.
+	 */
+	public void destroyUIListener() {
+		AstApp.getInstanceBlocking().getEventController().removeUIEventListener(1096, this);
+		AstApp.getInstanceBlocking().getEventController().removeUIEventListener(1097, this);
+		AstApp.getInstanceBlocking().getEventController().removeUIEventListener(1100, this);
+		AstApp.getInstanceBlocking().getEventController().removeUIEventListener(1092, this);
+		AstApp.getInstanceBlocking().getEventController().removeUIEventListener(1098, this);
+		AstApp.getInstanceBlocking().getEventController().removeUIEventListener(1093, this);
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+	}
+
+	@Override
+	public void handleUIEvent(Message msg) {
+		// Every registered event has the same effect: the icon follows the current login state.
+		// The message content is not read.
+		if(LoginProxy.getInstance().isLogin()){
+			loginView.setVisibility(View.VISIBLE);
+		}else{
+			loginView.setVisibility(View.GONE);
+		}
+	}
+	
+	public void onDestroy() {
+		destroyUIListener();
+	}
+}

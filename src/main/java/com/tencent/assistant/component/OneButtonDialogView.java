@@ -1,0 +1,88 @@
+package com.tencent.assistant.component;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.text.method.ScrollingMovementMethod;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Dialog body with one OK button and an optional middle button.
+ */
+public class OneButtonDialogView extends RelativeLayout {
+    private View okButton;
+    private TextView buttonText;
+    private TextView titleView;
+    private TextView msgView;
+    private Button middleButton;
+    private LayoutInflater inflater;
+
+    public OneButtonDialogView(Context context) {
+        this(context, null);
+    }
+
+    public OneButtonDialogView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.inflater = LayoutInflater.from(context);
+        initView();
+    }
+
+    private void initView() {
+        this.inflater.inflate(2130903129, this);
+        this.titleView = (TextView) findViewById(2131099989);
+        this.msgView = (TextView) findViewById(2131100107);
+        // Lets a long message scroll inside its TextView.
+        this.msgView.setMovementMethod(ScrollingMovementMethod.getInstance());
+        this.okButton = findViewById(2131100108);
+        this.buttonText = (TextView) findViewById(2131100109);
+        this.middleButton = (Button) findViewById(2131100105);
+    }
+
+    /**
+     * An empty title or message keeps the layout's current text. When visible is false, the title
+     * is GONE and takes no space.
+     */
+    public void setTitleAndMsg(boolean visible, CharSequence title, CharSequence msg) {
+        if (visible) {
+            this.titleView.setVisibility(0);
+            if (!TextUtils.isEmpty(title)) {
+                this.titleView.setText(title);
+            }
+        } else {
+            this.titleView.setVisibility(8);
+        }
+        if (!TextUtils.isEmpty(msg)) {
+            this.msgView.setText(msg);
+        }
+    }
+
+    /**
+     * An empty text or a null listener leaves the previous value, so a listener cannot be cleared
+     * through this method.
+     */
+    public void setButton(String text, OnClickListener listener) {
+        if (!TextUtils.isEmpty(text)) {
+            this.buttonText.setText(text);
+        }
+        if (listener != null) {
+            this.okButton.setOnClickListener(listener);
+        }
+    }
+
+    /**
+     * Always shows the middle button, even when text is empty.
+     */
+    public void setSpeButton(String text, OnClickListener listener) {
+        this.middleButton.setVisibility(0);
+        if (!TextUtils.isEmpty(text)) {
+            this.middleButton.setText(text);
+        }
+        if (listener != null) {
+            this.middleButton.setOnClickListener(listener);
+        }
+    }
+}

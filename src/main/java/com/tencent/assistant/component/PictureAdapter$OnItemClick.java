@@ -1,0 +1,8 @@
+package com.tencent.assistant.component;
+
+/**
+ * Set through setOnItemClick.
+ */
+public interface PictureAdapter$OnItemClick {
+    void onAnimationClick();
+}

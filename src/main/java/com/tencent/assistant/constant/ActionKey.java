@@ -1,0 +1,6 @@
+package com.tencent.assistant.constant;
+
+public final class ActionKey {
+    public static String CODE = "code";
+    
+}

@@ -1,0 +1,5 @@
+package com.tencent.assistant.constant;
+
+public class SmartCardConstant {
+    
+}

@@ -1,0 +1,6 @@
+package com.tencent.assistant.db;
+
+public class DBResult {
+
+
+}

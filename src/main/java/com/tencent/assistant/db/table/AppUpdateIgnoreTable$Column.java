@@ -1,0 +1,5 @@
+package com.tencent.assistant.db.table;
+
+public class AppUpdateIgnoreTable$Column {
+
+}

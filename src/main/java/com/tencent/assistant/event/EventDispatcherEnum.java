@@ -1,0 +1,7 @@
+package com.tencent.assistant.event;
+
+/**
+ * Declares no members.
+ */
+public class EventDispatcherEnum {
+}

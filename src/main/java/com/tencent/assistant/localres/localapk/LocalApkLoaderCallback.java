@@ -1,0 +1,15 @@
+package com.tencent.assistant.localres.localapk;
+
+import com.tencent.assistant.localres.model.LocalApkInfo;
+import com.tencent.assistant.module.callback.ActionCallback;
+
+/**
+ * Callback for a load status code and for each loaded APK.
+ */
+public interface LocalApkLoaderCallback extends ActionCallback
+{
+
+	void onLoadStatus(int i);
+
+	void onApkLoaded(LocalApkInfo localapkinfo);
+}

@@ -1,0 +1,7 @@
+package com.tencent.assistant.localres.model;
+
+/**
+ * Declares no fields or methods; instances carry no data.
+ */
+public class CollectRequest {
+}

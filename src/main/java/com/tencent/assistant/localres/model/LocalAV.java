@@ -1,0 +1,7 @@
+package com.tencent.assistant.localres.model;
+
+/**
+ * Adds nothing to LocalMedia; only the type tells it apart.
+ */
+public class LocalAV extends LocalMedia {
+}

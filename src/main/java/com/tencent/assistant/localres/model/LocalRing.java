@@ -1,0 +1,8 @@
+package com.tencent.assistant.localres.model;
+
+/**
+ * Adds nothing to LocalMedia; only the type tells it apart.
+ */
+public class LocalRing extends LocalMedia {
+
+}

@@ -1,0 +1,221 @@
+package com.tencent.assistant.login.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Message;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.qq.st.StatisticManager;
+import com.tencent.assistant.AppConst;
+import com.tencent.assistant.login.PluginLoginIn;
+import com.tencent.assistant.login.utils.Bit;
+import com.tencent.assistant.login.view.WxLoginView;
+import com.tencent.assistant.utils.XLog;
+
+import unnamed.LoginDialogCancelListener;
+import unnamed.LoginDialogClickListener;
+import unnamed.LoginDialogShowKeyboardTask;
+
+/**
+ * Account and password login dialog with an optional WeChat entry. It is used when the quick-login
+ * path is not taken.
+ */
+public class QLoginDialog extends QBaseDialog
+{
+  private static final String TAG = QLoginDialog.class.getSimpleName();
+  private RelativeLayout loginButton;
+  private RelativeLayout cancelButton;
+  private EditText uinInput;
+  private EditText passwordInput;
+  private View.OnClickListener clickListener = new LoginDialogClickListener(this);
+  private int loginFlags;
+  private int from;
+  private WxLoginView wxLoginView;
+  private boolean available;
+
+  /**
+   * Static accessors give the listener and task classes access to private state.
+   */
+  public static int getFrom(QLoginDialog paramQLoginDialog)
+  {
+    return paramQLoginDialog.from;
+  }
+
+  public static boolean setAvailable(QLoginDialog paramQLoginDialog, boolean paramBoolean)
+  {
+    paramQLoginDialog.available = paramBoolean;
+    return paramBoolean;
+  }
+
+  public static EditText getUinInput(QLoginDialog paramQLoginDialog)
+  {
+    return paramQLoginDialog.uinInput;
+  }
+
+  public static void enableButtons(QLoginDialog paramQLoginDialog, boolean paramBoolean)
+  {
+    paramQLoginDialog.setButtonsEnabled(paramBoolean);
+  }
+
+  public static EditText getPasswordInput(QLoginDialog paramQLoginDialog)
+  {
+    return paramQLoginDialog.passwordInput;
+  }
+
+  public QLoginDialog(Context paramContext, Bundle paramBundle)
+  {
+    super(paramContext, paramBundle);
+    // Let touches outside the dialog reach the window behind it.
+    getWindow().addFlags(32);
+  }
+
+  public void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    setContentView(2130903149);
+    // Without extras, loginFlags and from stay 0.
+    if (getExtras() != null)
+    {
+      this.loginFlags = getExtras().getInt(AppConst.LOGIN_TYPE_KEY, -1);
+      this.from = getExtras().getInt(AppConst.FROM_KEY, -1);
+    }
+    initViews();
+    restoreUin();
+    StatisticManager.reportDetailed("_1_13", "_2_55", null, null, null, null, "6", "_1_13", "_2_55", null, null, null, "2");
+  }
+
+  public int getDialogId()
+  {
+    // The id tells whether the WeChat entry is offered. It mirrors the visibility test in
+    // initViews, so change both together.
+    if ((!Bit.hasFlag(this.loginFlags, AppConst.FLAG_4)) && (isWeChatReady()))
+      return 201203;
+    return 201204;
+  }
+
+  public void onStart()
+  {
+    super.onStart();
+    if ((this.screenHeight >= 1280) && (this.available));
+  }
+
+  protected void onStop()
+  {
+    super.onStop();
+  }
+
+  private void initViews()
+  {
+    this.passwordInput = ((EditText)findViewById(2131100170));
+    this.uinInput = ((EditText)findViewById(2131100169));
+    this.loginButton = ((RelativeLayout)findViewById(2131100167));
+    this.cancelButton = ((RelativeLayout)findViewById(2131100168));
+    this.loginButton.setTag(2131099774, "03_002");
+    this.loginButton.setOnClickListener(this.clickListener);
+    this.cancelButton.setTag(2131099774, "03_001");
+    this.cancelButton.setOnClickListener(this.clickListener);
+    this.rootLayout = ((RelativeLayout)findViewById(2131100544));
+    this.messageView = ((TextView)findViewById(2131100546));
+    this.iconView = ((ImageView)findViewById(2131100545));
+    this.wxLoginView = ((WxLoginView)findViewById(2131100171));
+    this.wxLoginView.setTextColor("#999999");
+    this.wxLoginView.setTextSize(12.0F);
+    // Same condition as getDialogId.
+    if ((Bit.hasFlag(this.loginFlags, AppConst.FLAG_4)) || (!isWeChatReady()))
+      this.wxLoginView.setVisibility(8);
+    this.wxLoginView.setWxLoginClickCallback(this.clickListener);
+    setOnCancelListener(new LoginDialogCancelListener(this));
+  }
+
+  protected void restoreUin()
+  {
+    // A known uin is prefilled and focus moves to the password field.
+    if ((getExtras() != null) && (getExtras().containsKey("uin")))
+    {
+      this.uinInput.setText(getExtras().getString("uin"));
+      this.passwordInput.requestFocus();
+    }
+  }
+
+  private void scheduleFocus()
+  {
+    // The keyboard task runs 500 ms later on the plugin handler.
+    PluginLoginIn.getHandler().postDelayed(new LoginDialogShowKeyboardTask(this), 500L);
+  }
+
+  public void handleUIEvent(Message paramMessage)
+  {
+    XLog.info(TAG, "msg.what=" + paramMessage.what);
+    switch (paramMessage.what)
+    {
+    default:
+      return;
+    // An image code is required. The message bundle is merged into the extras and "dialog_code"
+    // set to 1 so LoginActivity opens QCodeDialog. The old error is removed so the code dialog
+    // does not show it on start.
+    case 1084:
+      XLog.info(TAG, "wtlogin need image");
+      Bundle localBundle = getExtras();
+      if (localBundle == null)
+        localBundle = new Bundle();
+      // obj must be a Bundle for this event.
+      localBundle.putAll((Bundle)paramMessage.obj);
+      localBundle.putInt("dialog_code", 1);
+      localBundle.remove(AppConst.ERROR_MSG_KEY);
+      Intent localIntent = new Intent(getOwnerActivity(), LoginActivity.class);
+      localIntent.putExtras(localBundle);
+      getContext().startActivity(localIntent);
+      dismiss();
+      if (getOwnerActivity() != null)
+        getOwnerActivity().finish();
+      return;
+    case 1085:
+      XLog.info(TAG, "wtlogin success");
+      dismiss();
+      if (getOwnerActivity() != null)
+        getOwnerActivity().finish();
+      return;
+    // 1086 drops out of the switch into the failure handling below; every other case has already
+    // returned.
+    case 1086:
+    }
+    XLog.info(TAG, "wtlogin fail");
+    setButtonsEnabled(true);
+    // arg1 -1000 keeps the typed password; any other failure code clears it.
+    if (paramMessage.arg1 != -1000)
+      this.passwordInput.setText("");
+    scheduleFocus();
+    showMessage((String)paramMessage.obj);
+  }
+
+  public void registerListeners()
+  {
+    PluginLoginIn.getEventController().addUIEventListener(1085, this);
+    PluginLoginIn.getEventController().addUIEventListener(1086, this);
+    PluginLoginIn.getEventController().addUIEventListener(1084, this);
+  }
+
+  public void unregisterListeners()
+  {
+    PluginLoginIn.getEventController().removeUIEventListener(1085, this);
+    PluginLoginIn.getEventController().removeUIEventListener(1086, this);
+    PluginLoginIn.getEventController().removeUIEventListener(1084, this);
+  }
+
+  /**
+   * Toggles every input together, including the WeChat entry.
+   */
+  private void setButtonsEnabled(boolean paramBoolean)
+  {
+    this.cancelButton.setEnabled(paramBoolean);
+    this.loginButton.setEnabled(paramBoolean);
+    this.passwordInput.setEnabled(paramBoolean);
+    this.uinInput.setEnabled(paramBoolean);
+    this.wxLoginView.setWxEnable(paramBoolean);
+  }
+}

@@ -1,0 +1,5 @@
+package com.tencent.assistant.login.utils;
+
+public class DisplayUtil
+{
+}

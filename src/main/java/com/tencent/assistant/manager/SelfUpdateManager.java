@@ -1,0 +1,645 @@
+package com.tencent.assistant.manager;
+
+import android.text.TextUtils;
+
+import com.qq.AppService.AstApp;
+import com.tencent.assistant.Settings;
+import com.tencent.assistant.download.AppDownloadMiddleResolver;
+import com.tencent.assistant.download.DownloadInfo;
+import com.tencent.assistant.download.SimpleDownloadInfo$DownloadState;
+import com.tencent.assistant.download.SimpleDownloadInfo$DownloadType;
+import com.tencent.assistant.event.EventDispatcher;
+import com.tencent.assistant.localres.ApkResourceManager;
+import com.tencent.assistant.localres.model.LocalApkInfo;
+import com.tencent.assistant.model.SimpleAppModel;
+import com.tencent.assistant.model.StatInfo;
+import com.tencent.assistant.module.AppRelatedDataProcesser;
+import com.tencent.assistant.module.SelfUpdateEngine;
+import com.tencent.assistant.module.callback.SelfUpdateCallback;
+import com.tencent.assistant.net.NetworkUtil;
+import com.tencent.assistant.protocol.jce.AutoDownloadCfg;
+import com.tencent.assistant.protocol.jce.CheckSelfUpdateResponse;
+import com.tencent.assistant.st.AppDownloadSTManager;
+import com.tencent.assistant.utils.DeviceUtils;
+import com.tencent.assistant.utils.FileUtil;
+import com.tencent.assistant.utils.HandlerUtils;
+import com.tencent.assistant.utils.MD5;
+import com.tencent.assistant.utils.apkpatch.ApkMergeUtil;
+import com.tencent.assistant.utils.installuninstall.InstallUninstallDialogManager;
+import com.tencent.assistant.utils.installuninstall.InstallUninstallDialogManager$DIALOG_DEALWITH_TYPE;
+import com.tencent.assistant.utils.installuninstall.InstallUninstallHelper;
+import com.tencent.assistant.utils.installuninstall.InstallUnstallUtil;
+import com.tencent.download2.DownloadManager;
+import com.tencent.download2.DownloadTask;
+import com.tencent.download2.DownloadTask$PRIORITY;
+import com.tencent.download2.DownloadTaskListener;
+
+import java.io.File;
+
+import unnamed.SelfUpdateConnectivityListener;
+import unnamed.SelfUpdateDownloadListener;
+import unnamed.SelfUpdateInstallTask;
+import unnamed.SelfUpdateLocalApkCallback;
+
+/**
+ * Singleton that owns the current self-update state (update info, download record, local apk info)
+ * and drives download, patch merge, install and retry. It is registered with SelfUpdateEngine as
+ * the callback for update checks.
+ */
+public class SelfUpdateManager implements SelfUpdateCallback
+{
+  private static SelfUpdateManager instance;
+
+  private EventDispatcher eventDispatcher = null;
+  private DownloadInfo downloadInfo = null;
+  private SelfUpdateManager$SelfUpdateInfo updateInfo = null;
+
+  private NetworkMonitor$ConnectivityChangeListener connectivityListener;
+  public DownloadTaskListener downloadListener;
+
+  private int retryCount = 0;
+  private int localVersionCode = 0;
+  private boolean forceDownloading = false;
+
+  private SelfUpdateManager$SelfUpdateType updateType = SelfUpdateManager$SelfUpdateType.SILENT;
+
+  private LocalApkInfo localApkInfo;
+  private SimpleAppModel appModel;
+  private boolean skipped = false;
+  private boolean pending = false;
+  private static SelfUpdateManager$SelfUpdatePop selfUpdatePop;
+  private static SelfUpdateManager$SlefUpdateExitInfo exitInfo;
+
+  // Accessors for the listener, task and info classes of this manager.
+  public static LocalApkInfo setLocalApkInfo(SelfUpdateManager manager, LocalApkInfo localApkInfo)
+  {
+    manager.localApkInfo = localApkInfo;
+    return localApkInfo;
+  }
+
+  public static SelfUpdateManager$SelfUpdateType getUpdateType(SelfUpdateManager manager)
+  {
+    return manager.updateType;
+  }
+
+  public static SelfUpdateManager$SelfUpdateInfo getUpdateInfo(SelfUpdateManager manager)
+  {
+    return manager.updateInfo;
+  }
+
+  public static DownloadInfo getDownloadInfo(SelfUpdateManager manager)
+  {
+    return manager.downloadInfo;
+  }
+
+  public static EventDispatcher getEventDispatcher(SelfUpdateManager manager)
+  {
+    return manager.eventDispatcher;
+  }
+
+  public static LocalApkInfo getLocalApkInfo(SelfUpdateManager manager)
+  {
+    return manager.localApkInfo;
+  }
+
+  /**
+   * Private so that only getInstance creates it, which means the connectivity and engine listeners
+   * are registered once. The pop and exit info objects are static but are rebuilt from persisted
+   * settings here.
+   */
+  private SelfUpdateManager()
+  {
+    this.connectivityListener = new SelfUpdateConnectivityListener(this);
+    this.downloadListener = new SelfUpdateDownloadListener(this);
+    this.eventDispatcher = AstApp.getApp().getEventDispatcher();
+
+    this.localVersionCode = DeviceUtils.getAppVersionCode();
+    SystemEventManager.getInstance().addConnectivityChangeListener(this.connectivityListener);
+    SelfUpdateEngine.getInstance().register(this);
+    selfUpdatePop = new SelfUpdateManager$SelfUpdatePop(this);
+    exitInfo = new SelfUpdateManager$SlefUpdateExitInfo(this);
+  }
+
+  public static synchronized SelfUpdateManager getInstance()
+  {
+    if (instance == null)
+      instance = new SelfUpdateManager();
+    return instance;
+  }
+
+  /**
+   * Returns false only when there is no update info or no download record. In SILENT mode without
+   * Wi-Fi it returns true without starting anything. An apk already on disk for the same version
+   * skips the network and goes straight to onDownloadFinished.
+   */
+  public boolean startUpdate(SelfUpdateManager$SelfUpdateType type)
+  {
+    boolean ret = false;
+    if (this.updateInfo == null)
+      return ret;
+
+    this.updateType = type;
+    this.appModel = buildAppModel(this.localApkInfo, this.updateInfo);
+    if (this.appModel != null) {
+      this.downloadInfo = DownloadInfo.fromAppModel(this.appModel, null);
+      // Installation is done by this manager after the md5 check, not by the download layer.
+      this.downloadInfo.autoInstall = false;
+    }
+
+    if (this.downloadInfo != null) {
+      this.downloadInfo.addStatInfo(2016, new StatInfo(this.downloadInfo.apkId, 2016, 0L, null, 0L));
+      this.downloadInfo.downloadType = this.updateInfo.getDownloadType();
+
+      // A failed cleanup of old apks must not block the new download.
+      try
+      {
+        cleanOldApks(this.downloadInfo);
+      } catch (Exception e) {
+        e.printStackTrace();
+      }
+      if (this.updateType == SelfUpdateManager$SelfUpdateType.NORMAL)
+      {
+        AppDownloadMiddleResolver.startDownload(this.downloadInfo);
+
+        ret = true; } else {
+        // Silent updates only download on Wi-Fi. This branch counts as handled even though no task
+        // starts.
+        if ((this.updateType == SelfUpdateManager$SelfUpdateType.SILENT) && (!NetworkUtil.isWifi())) {
+          return true;
+        }
+
+        LocalApkInfo localApkInfo = ApkResourceManager.getInstance().findDownloadedApk(this.downloadInfo.packageName, this.downloadInfo.versionCode, this.downloadInfo.grayVersionCode);
+        if (localApkInfo != null)
+        {
+          onDownloadFinished(this.downloadInfo.downloadTicket, localApkInfo.localFilePath);
+          ret = true;
+        } else {
+          this.downloadInfo.statInfo.apkUrl = this.downloadInfo.apkUrl;
+          AppDownloadSTManager.getInstance().reportStart(this.downloadInfo.appId, (byte)this.downloadInfo.downloadType, this.downloadInfo.downloadTicket, this.downloadInfo.statScene, this.downloadInfo.statInfo, this.downloadInfo.statSource, this.downloadInfo.statExtra);
+
+          // The download ticket is the task signature, and cancelDownload later uses the same
+          // value through getApkSignature. The URL list depends on whether a patch or a full apk
+          // is wanted.
+          DownloadTask task = new DownloadTask(this.downloadInfo.downloadType, this.downloadInfo.downloadTicket, this.updateInfo.getUrlList());
+          task.saveDir = DownloadInfo.getSaveDir(SimpleDownloadInfo$DownloadType.APK);
+          task.priority = DownloadTask$PRIORITY.HIGH;
+          task.fileName = DownloadInfo.getFileName(this.downloadInfo);
+          // Recorded so that tryInstallDownloaded reads the file from the same path the task
+          // writes to.
+          this.downloadInfo.setDownloadingFilePath(task.getSavePath());
+          task.addListener(this.downloadListener);
+          task.start();
+
+          ret = true;
+        }
+      }
+    }
+
+    return ret;
+  }
+
+  /**
+   * Deletes every "<packageName>_*.apk" file in the apk directory except the one this download
+   * targets. For example, for package "a.b" with current file "a.b_2.apk", "a.b_1.apk" is deleted
+   * while "a.b_2.apk" and "a.bc_1.apk" are kept. When mergeState is 1 the merged apk path is kept
+   * instead of the download path.
+   */
+  private void cleanOldApks(DownloadInfo downloadInfo)
+  {
+    String dir = FileUtil.getApkDir();
+    String path = null;
+    if (downloadInfo.mergeState == 1)
+    {
+      path = downloadInfo.getApkFilePath();
+    }
+    else
+    {
+      path = new StringBuilder().append(DownloadInfo.getSaveDir(SimpleDownloadInfo$DownloadType.APK)).append("/").append(DownloadInfo.getFileName(downloadInfo)).toString();
+    }
+
+    String currentApkName = null;
+    if (!TextUtils.isEmpty(path)) {
+      // Index points just past the last separator. If there is no separator, -1 + 1 gives 0 and
+      // the whole path is the name.
+      int index = path.lastIndexOf(File.separator) + File.separator.length();
+      currentApkName = path.substring(index);
+    }
+
+    // The trailing underscore keeps a package whose name only starts with this one from matching.
+    String packageName = downloadInfo.packageName + "_";
+
+    if ((!TextUtils.isEmpty(dir))) {
+      File dest = new File(dir);
+      // listFiles returns null when the directory is missing or cannot be read.
+      File[] list = dest.listFiles(); if (list == null) {
+        return;
+      }
+      for (File file : list) {
+        String fileName = file.getName();
+        if (!((fileName == null) || (!file.isFile()) || (!fileName.startsWith(packageName)) || (!fileName.endsWith(".apk"))))
+        {
+          if (fileName.equals(currentApkName))
+            continue;
+          file.delete();
+        }
+      }
+    }
+  }
+
+  public void cancelDownload(String signature)
+  {
+    DownloadManager.getInstance().cancel(this.updateInfo.downloadTaskType, signature);
+  }
+
+  /**
+   * Called both by the download listener and directly by startUpdate for an apk already on disk.
+   * With no download record the call is ignored. A force update installs on the main thread;
+   * otherwise install is tried and failure leads to a retry.
+   */
+  public void onDownloadFinished(String signature, String path)
+  {
+    if (this.downloadInfo == null) {
+      return;
+    }
+    this.downloadInfo.downloadState = SimpleDownloadInfo$DownloadState.COMPLETE;
+    this.downloadInfo.downloadResponse.setFilePath(path);
+    this.downloadInfo.downloadResponse.receivedLength = this.downloadInfo.downloadResponse.totalLength;
+    this.downloadInfo.downloadResponse.md5 = MD5.getFileMd5(new File(path));
+    if (isForceUpdate())
+      HandlerUtils.getMainHandler().post(new SelfUpdateInstallTask(this, signature));
+    else {
+      downloadOrInstall();
+    }
+  }
+
+  /**
+   * Installs only after the file's md5 equals getTargetMd5 for the current mode. A full apk is
+   * installed as is. A patch is first merged with the local original apk into getApkFilePath and
+   * installed only if merge returns 0. Any false result makes downloadOrInstall call
+   * retryDownload.
+   */
+  public boolean tryInstallDownloaded()
+  {
+    if (this.updateInfo != null) {
+      String path = null;
+      if (!this.updateInfo.isPatchAvailable())
+      {
+        // downloadInfo is dereferenced without a check, so this needs startUpdate to have built a
+        // download record.
+        path = this.downloadInfo.getDownloadingFilePath();
+        if (TextUtils.isEmpty(path))
+          path = new StringBuilder().append(DownloadInfo.getSaveDir(SimpleDownloadInfo$DownloadType.APK)).append("/").append(DownloadInfo.getFileName(this.downloadInfo)).toString();
+        File file = new File(path);
+        if (!(file.exists()))
+          return false;
+        String fullMd5 = MD5.getFileMd5(file);
+        if ((TextUtils.isEmpty(fullMd5)) || (!fullMd5.equals(this.updateInfo.getTargetMd5())))
+          return false;
+        this.eventDispatcher.sendMessage(this.eventDispatcher.obtainMessage(1040, this.downloadInfo.downloadTicket));
+        Settings.get().put("update_downloadstate", Integer.valueOf(SimpleDownloadInfo$DownloadState.SUCC.ordinal()));
+        installApk(path);
+        return true;
+      }
+
+      path = this.downloadInfo.getDownloadingFilePath();
+      if (TextUtils.isEmpty(path)) {
+        path = new StringBuilder().append(DownloadInfo.getSaveDir(SimpleDownloadInfo$DownloadType.APK)).append("/").append(DownloadInfo.getFileName(this.downloadInfo)).toString();
+      }
+      File file = new File(path);
+      if (!(file.exists())) {
+        return false;
+      }
+
+      try
+      {
+        String md5 = MD5.getFileMd5(file);
+        if ((TextUtils.isEmpty(md5)) || (!md5.equals(this.updateInfo.getTargetMd5())))
+          return false;
+        String targetFile = this.downloadInfo.getApkFilePath();
+        // A non-zero result counts as failure. retryDownload then turns diff mode off so the next
+        // attempt fetches the full apk.
+        int ret = ApkMergeUtil.merge(this.downloadInfo.localApkPath, targetFile, path, true, 0L, 0L, this.downloadInfo.statInfo);
+        if (ret != 0) {
+          return false;
+        }
+
+        this.eventDispatcher.sendMessage(this.eventDispatcher.obtainMessage(1040, this.downloadInfo.downloadTicket));
+        Settings.get().put("update_downloadstate", Integer.valueOf(SimpleDownloadInfo$DownloadState.SUCC.ordinal()));
+        installApk(targetFile);
+        return true;
+      }
+      catch (Exception e)
+      {
+        e.printStackTrace();
+      }
+    }
+
+    return false;
+  }
+
+  /**
+   * Does nothing for an empty path or in SILENT mode, so a silent update only downloads. With
+   * install mode 1 the apk is installed silently, and only an insufficient-storage error is
+   * reported with a dialog. Other modes hand the apk to the system installer via an intent.
+   */
+  private void installApk(String path)
+  {
+    if ((!TextUtils.isEmpty(path)) && (this.updateType != SelfUpdateManager$SelfUpdateType.SILENT))
+      if (InstallUninstallHelper.getInstance().getInstallMode() == 1)
+      {
+        if (InstallUnstallUtil.installSilently(path).errorOutput.toUpperCase().contains("INSTALL_FAILED_INSUFFICIENT_STORAGE"))
+        {
+          new InstallUninstallDialogManager().showDialog(InstallUninstallDialogManager$DIALOG_DEALWITH_TYPE.INSTALL_SPACE_NOT_ENOUGH, null);
+        }
+      }
+      else
+      {
+        InstallUnstallUtil.installByIntent(path);
+      }
+  }
+
+  /**
+   * A patch failure deletes the merged target and persists update_isdiff=false, so
+   * isPatchAvailable is false from then on. That fallback does not count toward retryCount.
+   * Full-apk retries run while retryCount < 2 and a network is active, so at most two. After that,
+   * event 1039 is sent and FAIL is persisted. Always returns true.
+   */
+  public synchronized boolean retryDownload()
+  {
+    if (this.updateInfo != null) {
+      // The running task is cancelled before a new one is started under the same signature.
+      getInstance().cancelDownload(getApkSignature());
+      if (this.updateInfo.isPatchAvailable())
+      {
+        String downloadFile = this.downloadInfo.getApkFilePath();
+        File file = new File(downloadFile);
+        if (file.exists())
+          file.delete();
+        Settings.get().put("update_isdiff", Boolean.valueOf(false));
+
+        // A force update only sends event 1038 and does not restart the download here.
+        if (isForceUpdate())
+          this.eventDispatcher.sendMessage(this.eventDispatcher.obtainMessage(1038, null));
+        else
+          startSilentUpdate();
+      }
+      else if ((this.retryCount < 2) && (NetworkUtil.isNetworkActive()))
+      {
+        if (isForceUpdate())
+          this.eventDispatcher.sendMessage(this.eventDispatcher.obtainMessage(1038, null));
+        else {
+          startSilentUpdate();
+        }
+        this.retryCount += 1;
+      } else {
+        this.eventDispatcher.sendMessage(this.eventDispatcher.obtainMessage(1039, null));
+        Settings.get().put("update_downloadstate", Integer.valueOf(SimpleDownloadInfo$DownloadState.FAIL.ordinal()));
+      }
+    }
+    return true;
+  }
+
+  public void checkUpdate(boolean downloading)
+  {
+    checkUpdateWithOptions(downloading, false);
+  }
+
+  /**
+   * Clears the persisted force-downloading flag and keeps the requested one in memory only.
+   * Without local apk info, the info is requested asynchronously and the callback carries
+   * ignoreTime on.
+   */
+  public void checkUpdateWithOptions(boolean downloading, boolean ignoreTime)
+  {
+    setForceDownloading(downloading);
+    Settings.get().put("update_force_downloading", Boolean.valueOf(false));
+
+    if (this.localApkInfo != null)
+      SelfUpdateEngine.getInstance().checkUpdate(this.localApkInfo.packageName, isForceDownloading(), ignoreTime, this.localApkInfo.versionCode);
+    else
+      ApkResourceManager.getInstance().requestLocalApkInfo(new SelfUpdateLocalApkCallback(this, ignoreTime));
+  }
+
+  /**
+   * Pop limits are only updated for non-forced updates.
+   */
+  public void setUpdateInfo(SelfUpdateManager$SelfUpdateInfo updateInfo)
+  {
+    this.updateInfo = updateInfo;
+    if (!isForceUpdate())
+      selfUpdatePop.updatePopInfo(updateInfo);
+  }
+
+  /**
+   * Built lazily from the engine's last response. It stays null if there was none.
+   */
+  public SelfUpdateManager$SelfUpdateInfo loadUpdateInfo()
+  {
+    if (this.updateInfo == null) {
+      this.updateInfo = parseUpdateInfo(SelfUpdateEngine.getInstance().getLastResponse());
+    }
+    return this.updateInfo;
+  }
+
+  public String getLocalApkPath() {
+    return this.localApkInfo != null ? this.localApkInfo.localFilePath : null;
+  }
+
+  public String getAppName()
+  {
+    return this.localApkInfo != null ? this.localApkInfo.appName : AstApp.getApp().getString(2131361849);
+  }
+
+  /**
+   * Returns "000000" while local apk info is unknown. Otherwise it builds the app model lazily, so
+   * the ticket matches the one startUpdate uses.
+   */
+  public String getApkSignature()
+  {
+    if (this.localApkInfo != null) {
+      if (this.appModel == null) {
+        this.appModel = buildAppModel(this.localApkInfo, this.updateInfo);
+      }
+
+      return this.appModel.getDownloadTicket();
+    }
+
+    return "000000";
+  }
+
+  public void setForceDownloading(boolean isForce)
+  {
+    this.forceDownloading = isForce;
+  }
+
+  public boolean isForceDownloading()
+  {
+    return this.forceDownloading;
+  }
+
+  public DownloadInfo getCurrentDownloadInfo()
+  {
+    return this.downloadInfo;
+  }
+  /**
+   * True when force downloading. Otherwise a newer version than the installed one must be known
+   * and update info loaded, and then either a force update applies, or a diff update that the pop
+   * limits allow and the user has not skipped.
+   */
+  public boolean shouldShowUpdate() {
+    boolean forceUpdate = isForceUpdate();
+    int newestVersionCode = getNewestVersionCode();
+    boolean ret = (isForceDownloading()) || ((newestVersionCode > this.localVersionCode) && (this.updateInfo != null) && ((forceUpdate) || ((this.updateInfo.isDiffUpdate) && (selfUpdatePop.canPop(newestVersionCode)) && (!this.skipped))));
+    return ret;
+  }
+
+  public boolean isForceUpdate() {
+    return Settings.get().getBoolean("update_force", false);
+  }
+
+  public int getNewestVersionCode() {
+    return Settings.get().getInt("update_newest_versioncode", 0);
+  }
+
+  /**
+   * Retries can re-enter startUpdate and, through an apk already on disk, come back here. The loop
+   * is bounded by retryCount and by diff mode being turned off.
+   */
+  private void downloadOrInstall()
+  {
+    if (!getInstance().tryInstallDownloaded())
+      getInstance().retryDownload();
+  }
+
+  private void startSilentUpdate()
+  {
+    startUpdate(SelfUpdateManager$SelfUpdateType.SILENT);
+  }
+
+  /**
+   * Never returns null. Without local apk info an empty model is filled from updateInfo. iconUrl
+   * takes downloadUrl and falls back to a fixed icon URL.
+   */
+  public SimpleAppModel buildAppModel(LocalApkInfo localApkInfo, SelfUpdateManager$SelfUpdateInfo updateInfo)
+  {
+    SimpleAppModel appModel = null;
+    if (localApkInfo == null)
+      appModel = new SimpleAppModel();
+    else {
+      appModel = new SimpleAppModel(localApkInfo);
+    }
+    if (updateInfo != null)
+    {
+      appModel.size = updateInfo.size;
+      appModel.appId = updateInfo.appId;
+      if (!TextUtils.isEmpty(updateInfo.downloadUrl))
+        appModel.iconUrl = updateInfo.downloadUrl;
+      else {
+        appModel.iconUrl = "http://appimg1.example/android/50801/16629897/icon_72.png";
+      }
+
+      appModel.versionCode = updateInfo.versionCode;
+      appModel.apkUrl = updateInfo.apkUrl;
+      appModel.apkMd5 = updateInfo.apkMd5;
+      appModel.apkSize = updateInfo.apkSize;
+      appModel.releaseNote = updateInfo.releaseNote;
+      appModel.appName = updateInfo.appName;
+
+      appModel.patchUrl = updateInfo.patchUrl;
+      appModel.urlList = updateInfo.urlList;
+      appModel.patchSize = updateInfo.patchSize;
+      appModel.patchMd5 = updateInfo.patchMd5;
+
+      appModel.diffUrl = updateInfo.diffUrl;
+      appModel.diffUrlList = updateInfo.diffUrlList;
+      appModel.diffSize = updateInfo.diffSize;
+      appModel.diffMd5 = updateInfo.diffMd5;
+      appModel.extraData = updateInfo.extraData;
+    }
+
+    return appModel;
+  }
+
+  /**
+   * Returns null for a null response. Full-apk URLs are converted with type 1 and diff URLs with
+   * type 2. isDiffUpdate is true only when diffUpdate equals 1.
+   */
+  public static SelfUpdateManager$SelfUpdateInfo parseUpdateInfo(CheckSelfUpdateResponse response) {
+    SelfUpdateManager$SelfUpdateInfo updateInfo = null;
+    if (response != null) {
+      updateInfo = new SelfUpdateManager$SelfUpdateInfo();
+      updateInfo.appName = getInstance().getAppName();
+      updateInfo.appId = response.appId;
+      updateInfo.size = response.size;
+      updateInfo.downloadUrl = response.downloadUrl;
+      updateInfo.versionCode = response.versionCode;
+      updateInfo.apkUrl = response.apkUrl;
+      updateInfo.apkSize = response.apkSize;
+      updateInfo.apkMd5 = response.apkMd5;
+      updateInfo.patchUrl = response.patchUrl;
+      updateInfo.urlList = AppRelatedDataProcesser.toUrlList((byte)1, response.apkUrlInfos);
+      updateInfo.patchSize = response.patchSize;
+      updateInfo.patchMd5 = response.patchMd5;
+
+      updateInfo.diffUrl = response.diffUrl;
+      updateInfo.diffUrlList = AppRelatedDataProcesser.toUrlList((byte)2, response.diffUrlInfos);
+      updateInfo.diffSize = response.diffSize;
+      updateInfo.diffMd5 = response.diffMd5;
+
+      updateInfo.releaseNote = response.releaseNote;
+
+      updateInfo.isDiffUpdate = (response.diffUpdate == 1);
+      updateInfo.popType = response.popType;
+      updateInfo.minIntervalTime = response.minIntervalTime;
+
+      updateInfo.extraInfo = response.extraInfo;
+      updateInfo.extraData = response.extraData;
+    }
+    return updateInfo;
+  }
+
+  /**
+   * The arguments are ignored. When no update prompt should be shown, the update is downloaded
+   * silently instead.
+   */
+  @Override
+  public void onCheckSelfUpdateFinish(int seq, int ret, SelfUpdateManager$SelfUpdateInfo selfUpdateInfo) {
+    if (!getInstance().shouldShowUpdate())
+      getInstance().startUpdate(SelfUpdateManager$SelfUpdateType.SILENT);
+  }
+
+  public SelfUpdateManager$SelfUpdatePop getSelfUpdatePop() {
+    return selfUpdatePop;
+  }
+
+  public SelfUpdateManager$SlefUpdateExitInfo getExitInfo() {
+    return exitInfo;
+  }
+
+  public void setSkipped(boolean skipped) {
+    this.skipped = skipped;
+  }
+
+  /**
+   * Looks up this app's own package with gray version code 0.
+   */
+  public boolean hasLocalApk(int versionCode) {
+    boolean ret = false;
+    LocalApkInfo info = ApkResourceManager.getInstance().findLocalApk(AstApp.getApp().getPackageName(), versionCode, 0);
+
+    if ((info != null) && (!TextUtils.isEmpty(info.localFilePath))) {
+      ret = true;
+    }
+
+    return ret;
+  }
+
+  public String getAutoDownloadUrl() {
+    AutoDownloadCfg cfg = JceCacheManager.getInstance().getAutoDownloadCfg();
+    // Empty string, not null, when no config is cached.
+    return cfg != null ? cfg.downloadUrl : "";
+  }
+  public boolean isPending() {
+    return this.pending;
+  }
+}

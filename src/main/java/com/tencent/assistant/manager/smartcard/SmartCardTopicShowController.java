@@ -1,0 +1,8 @@
+package com.tencent.assistant.manager.smartcard;
+
+/**
+ * Adds nothing to SmartCardShowJupge; each instance inherits its own cardMap and showMap.
+ */
+public class SmartCardTopicShowController extends SmartCardShowJupge{
+
+}

@@ -1,0 +1,20 @@
+package com.tencent.assistant.model;
+
+import com.tencent.assistant.AppConst$AppState;
+import com.tencent.assistant.download.DownloadInfo;
+
+public class AppStateRelateStruct {
+
+	public String packageName;
+
+	/**
+	 * Starts as ILLEGAL until a caller assigns a real state.
+	 */
+	public AppConst$AppState appState = AppConst$AppState.ILLEGAL;
+
+	public DownloadInfo downloadInfo;
+
+	public AppStateRelateStruct() {
+
+	}
+}

@@ -1,0 +1,11 @@
+package com.tencent.assistant.model;
+
+/**
+ * Every field defaults to an empty string rather than null.
+ */
+public class OneMoreAppInfo {
+	public String appName = "";
+	public String packageName = "";
+	public String iconUrl = "";
+	public String downloadUrl = "";
+}

@@ -1,0 +1,7 @@
+package com.tencent.assistant.model;
+
+/**
+ * Declares no members.
+ */
+public class TreasureBoxAppModel {
+}

@@ -1,0 +1,15 @@
+package com.tencent.assistant.model.smartcard;
+
+/**个性化的卡片**/
+public class SmartCardPersonalizedModel extends SmartCardModel
+{
+	//cardId等父类分别有
+	/**cardId**/
+	/**cardType**/
+	/**actionUrl**/
+	/**displayDuration**/
+	/**title**/
+	/**subtitle**/
+	//该卡片的id
+	public int personalizedId = 0;
+}

@@ -1,0 +1,8 @@
+package com.tencent.assistant.model.smartcard;
+
+/**
+ * Has no members and extends only Object.
+ */
+public class SmartCardShowRecordDBModel
+{
+}

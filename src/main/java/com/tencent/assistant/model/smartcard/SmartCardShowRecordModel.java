@@ -1,0 +1,9 @@
+package com.tencent.assistant.model.smartcard;
+
+/**
+ * 卡片展示记录
+ *
+ */
+public class SmartCardShowRecordModel
+{
+}

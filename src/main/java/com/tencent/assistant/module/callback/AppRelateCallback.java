@@ -1,0 +1,12 @@
+package com.tencent.assistant.module.callback;
+
+import com.tencent.assistant.model.RelatedAppsAndContext;
+
+/**
+ * Related apps arrive bundled in a single RelatedAppsAndContext argument.
+ */
+public abstract interface AppRelateCallback
+  extends ActionCallback
+{
+  public abstract void onRelatedAppsLoaded(int seq, int errorCode, RelatedAppsAndContext relatedApps);
+}

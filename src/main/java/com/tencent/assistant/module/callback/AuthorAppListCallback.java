@@ -1,0 +1,12 @@
+package com.tencent.assistant.module.callback;
+
+import java.util.List;
+
+/**
+ * Paged result whose pageContext comes last, after hasNext, unlike the tab and homepage callbacks.
+ */
+public abstract interface AuthorAppListCallback
+  extends ActionCallback
+{
+  public abstract void onAuthorAppsLoaded(int seq, int errorCode, boolean isFirstPage, List apps, boolean hasNext, byte[] pageContext);
+}

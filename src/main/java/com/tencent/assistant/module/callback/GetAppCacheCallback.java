@@ -1,0 +1,9 @@
+package com.tencent.assistant.module.callback;
+
+/**
+ * Adds no methods; it only narrows the ActionCallback type.
+ */
+public abstract interface GetAppCacheCallback
+  extends ActionCallback
+{
+}

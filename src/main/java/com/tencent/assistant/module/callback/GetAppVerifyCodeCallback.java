@@ -1,0 +1,10 @@
+package com.tencent.assistant.module.callback;
+
+/**
+ * Returns the verify code as a String along with seq and errorCode.
+ */
+public abstract interface GetAppVerifyCodeCallback
+  extends ActionCallback
+{
+  public abstract void onVerifyCodeReceived(int seq, int errorCode, String verifyCode);
+}

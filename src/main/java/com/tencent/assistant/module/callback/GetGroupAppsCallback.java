@@ -1,0 +1,13 @@
+package com.tencent.assistant.module.callback;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+/**
+ * Apps come as a Map alongside a tabs list and paging flags.
+ */
+public abstract interface GetGroupAppsCallback
+  extends ActionCallback
+{
+  public abstract void onGroupAppsLoaded(int seq, int errorCode, boolean isFirstPage, Map groupApps, ArrayList tabs, boolean hasNext);
+}

@@ -1,0 +1,20 @@
+package com.tencent.assistant.module.callback;
+
+import com.tencent.assistant.model.HotwordsModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * errorCode comes last in onHotwordsLoaded and onSearchTipsLoaded but second in onSearchResult, so
+ * check positions when implementing.
+ */
+public abstract interface SearchCallback
+  extends ActionCallback
+{
+  public abstract void onHotwordsLoaded(HotwordsModel hotwords, int errorCode);
+  
+  public abstract void onSearchResult(int seq, int errorCode, boolean isFirstPage, int searchType, ArrayList apps, boolean hasNext, List smartCards, long searchId);
+  
+  public abstract void onSearchTipsLoaded(ArrayList tips, ArrayList extraTips, int errorCode);
+}

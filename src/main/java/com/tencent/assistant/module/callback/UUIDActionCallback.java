@@ -1,0 +1,12 @@
+package com.tencent.assistant.module.callback;
+
+/**
+ * The uuid arrives as a String with a byte type; onUuidResult carries an int result instead.
+ */
+public abstract interface UUIDActionCallback
+  extends ActionCallback
+{
+  public abstract void onUuidReceived(int seq, int errorCode, byte type, String uuid);
+  
+  public abstract void onUuidResult(int seq, int errorCode, int result);
+}

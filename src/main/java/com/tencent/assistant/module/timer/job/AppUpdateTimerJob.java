@@ -1,0 +1,101 @@
+package com.tencent.assistant.module.timer.job;
+
+import com.tencent.assistant.Settings;
+import com.tencent.assistant.module.init.task.ApkLoadTask;
+import com.tencent.assistant.module.timer.BaseTimePointJob;
+import com.tencent.assistant.module.update.AppUpdateEngine;
+import com.tencent.assistant.module.update.AutoDownloadUpdateEngine;
+import com.tencent.assistant.module.update.UpdateTimeStrategyHelper;
+
+import java.util.Calendar;
+
+public class AppUpdateTimerJob
+extends BaseTimePointJob {
+    private static volatile AppUpdateTimerJob instance;
+    private int[] timePoints;
+    private int[] timeRanges;
+
+    public static synchronized AppUpdateTimerJob getInstance() {
+        synchronized (AppUpdateTimerJob.class) {
+            if (instance == null) {
+                instance = new AppUpdateTimerJob();
+            }
+            return instance;
+        }
+    }
+
+    @Override
+    public void reschedule() {
+        super.reschedule();
+    }
+
+    @Override
+    public void runTask() {
+        if (!this.needsRefresh()) return;
+        new ApkLoadTask().run();
+        AppUpdateEngine.getInstance().registerResCallback();
+        AppUpdateEngine.getInstance().refreshIfStale();
+        AutoDownloadUpdateEngine.getInstance().registerCallbacks();
+    }
+
+    private void initTimeInfo() {
+        UpdateTimeStrategyHelper.UpdateTimeInfo updateTimeInfo = UpdateTimeStrategyHelper.loadTimeInfo((byte)1);
+        if (updateTimeInfo == null) return;
+        this.timePoints = updateTimeInfo.endSlots;
+        this.timeRanges = updateTimeInfo.startSlots;
+    }
+
+    @Override
+    public int[] getTimePoints() {
+        if (this.timePoints != null) return this.timePoints;
+        this.initTimeInfo();
+        return this.timePoints;
+    }
+
+    private int[] findTimeRange(int hour) {
+        if (this.timeRanges == null) {
+            this.initTimeInfo();
+        }
+        if (this.timeRanges == null) return null;
+        if (this.timeRanges.length == 0) {
+            return null;
+        }
+        int[] range = new int[2];
+        int index = 0;
+        do {
+            if (index >= this.timeRanges.length) return range;
+            int slot = this.timeRanges[index];
+            int startHour = UpdateTimeStrategyHelper.getStartHour(slot);
+            int endHour = UpdateTimeStrategyHelper.getEndHour(slot);
+            if (hour >= startHour && hour < endHour) {
+                range[0] = startHour;
+                range[1] = endHour;
+                return range;
+            }
+            ++index;
+        } while (true);
+    }
+
+    private boolean needsRefresh() {
+        long lastRefreshTime = Settings.getInstance().getLong("app_update_refresh_suc_time", 0L);
+        int hour = Calendar.getInstance().get(11);
+        int[] range = this.findTimeRange(hour);
+        Calendar start = Calendar.getInstance();
+        if (range != null) {
+            start.set(11, range[0]);
+        }
+        start.set(12, 0);
+        start.set(13, 0);
+        start.set(14, 0);
+        Calendar end = Calendar.getInstance();
+        if (range != null) {
+            end.set(11, range[1]);
+        }
+        end.set(12, 59);
+        end.set(13, 0);
+        end.set(14, 0);
+        // Refresh unless the last successful refresh falls inside the current range
+        if (lastRefreshTime < start.getTimeInMillis()) return true;
+        return lastRefreshTime > end.getTimeInMillis();
+    }
+}

@@ -1,0 +1,388 @@
+package com.tencent.assistant.module.wisedownload;
+
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.qq.AppService.AstApp;
+import com.tencent.assistant.download.AppDownloadMiddleResolver;
+import com.tencent.assistant.download.DownloadInfo;
+import com.tencent.assistant.download.SimpleDownloadInfo$DownloadState;
+import com.tencent.assistant.download.SimpleDownloadInfo$DownloadType;
+import com.tencent.assistant.download.SimpleDownloadInfo$UIType;
+import com.tencent.assistant.event.listener.UIEventListener;
+import com.tencent.assistant.localres.ApkResourceManager;
+import com.tencent.assistant.manager.DownloadProxy;
+import com.tencent.assistant.model.SimpleAppModel;
+import com.tencent.assistant.model.StatInfo;
+import com.tencent.assistant.module.AppRelatedDataProcesser;
+import com.tencent.assistant.module.update.AppUpdateEngine;
+import com.tencent.assistant.module.update.AppUpdateIgnoreInfo;
+import com.tencent.assistant.module.update.AutoDownloadUpdateEngine;
+import com.tencent.assistant.utils.TemporaryThreadManager;
+import com.tencent.assistant.utils.TimeUtil;
+import com.tencent.assistant.utils.XLog;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+import unnamed.WiseDownloadFailTask;
+
+/**
+ * Process-wide singleton that listens for auto-download start/pause and for download
+ * success/failure events, and starts at most one wise download per start request.
+ */
+public class WiseDownloadManager implements UIEventListener {
+    private static WiseDownloadManager instance = null;
+    // Failure count per download key
+    private static ConcurrentHashMap<String, Integer> failCounts = new ConcurrentHashMap<>();
+    private AstApp app;
+
+    private WiseDownloadManager() {
+        this.app = AstApp.getInstanceBlocking();
+        init();
+    }
+
+    /**
+     * Creates the instance on first call. Construction registers the event listeners, so this must
+     * happen only once.
+     */
+    public static synchronized WiseDownloadManager getInstance() {
+        WiseDownloadManager wiseDownloadManager;
+        synchronized (WiseDownloadManager.class) {
+            if (instance == null) {
+                instance = new WiseDownloadManager();
+            }
+            wiseDownloadManager = instance;
+        }
+        return wiseDownloadManager;
+    }
+
+    private void init() {
+        registerUIEvents();
+    }
+
+    public void registerUIEvents() {
+        this.app.getEventController().addUIEventListener(1114, this);
+        this.app.getEventController().addUIEventListener(1115, this);
+        this.app.getEventController().addUIEventListener(1006, this);
+        this.app.getEventController().addUIEventListener(1007, this);
+        this.app.getEventController().addUIEventListener(1003, this);
+        this.app.getEventController().addUIEventListener(1027, this);
+        this.app.getEventController().addUIEventListener(1028, this);
+    }
+
+    @Override
+    public void handleUIEvent(Message message) {
+        switch (message.what) {
+            case 1114:
+                XLog.debug("hd_wise", "WiseDownloadManager UI_EVENT_AUTO_DOWNLOAD_START");
+                startAutoDownload(message.arg1, message.arg2);
+                return;
+            case 1115:
+                XLog.debug("hd_wise", "WiseDownloadManager UI_EVENT_AUTO_DOWNLOAD_PAUSE");
+                pauseAutoDownload(message.arg1);
+                return;
+            case 1006:
+                XLog.debug("hd_wise", "WiseDownloadManager UI_EVENT_APP_DOWNLOAD_SUCC");
+                // A non-String obj, including null, skips the task lookup and still reports
+                // success. A String key reports success only for a wise-update task.
+                if (message.obj instanceof String) {
+                    String str = (String) message.obj;
+                    if (!TextUtils.isEmpty(str)) {
+                        DownloadInfo findTask = DownloadProxy.getInstance().findTask(str);
+                        if (findTask != null && findTask.isWiseUpdateType()) {
+                            XLog.debug("hd_wise", "WiseDownloadManager downloadSucc: " + findTask.packageName);
+                        } else {
+                            return;
+                        }
+                    } else {
+                        return;
+                    }
+                }
+                WiseDownloadConditionControler.getInstance().sendDownloadSucc();
+                return;
+            case 1007:
+                if (message.obj instanceof String) {
+                    String str2 = (String) message.obj;
+                    if (!TextUtils.isEmpty(str2)) {
+                        DownloadInfo findTask2 = DownloadProxy.getInstance().findTask(str2);
+                        if (findTask2 != null && findTask2.isWiseUpdateType()) {
+                            // Counted before the error check, so storage-full, network and timeout
+                            // failures still count toward the limit of 3.
+                            incrementFailCount(str2);
+                            // Storage-full, network and timeout errors return here without
+                            // reporting a failure.
+                            if (!isNotInProxyQueue(findTask2)) {
+                                return;
+                            }
+                            // With no response, or a zero result code, failure handling goes to a
+                            // background task instead of being reported directly.
+                            if (findTask2.response == null || findTask2.response.resultCode == 0) {
+                                TemporaryThreadManager.getInstance().execute(new WiseDownloadFailTask(this, findTask2, str2));
+                                return;
+                            }
+                            XLog.debug("hd_wise", "WiseDownloadManager downloadFail: " + findTask2.packageName);
+                            WiseDownloadConditionControler.getInstance().sendDownloadFail();
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                return;
+            default:
+                return;
+        }
+    }
+
+    /**
+     * The first failure stores 1 and each later failure adds 1. For example, the third failure of
+     * a key stores 3 and reaches the limit.
+     */
+    private void incrementFailCount(String str) {
+        if (!failCounts.containsKey(str)) {
+            failCounts.put(str, 1);
+        } else {
+            failCounts.put(str, Integer.valueOf(failCounts.get(str).intValue() + 1));
+        }
+    }
+
+    private static boolean isFailLimitReached(String str) {
+        // An empty key never reaches the limit.
+        if (!TextUtils.isEmpty(str) && failCounts.containsKey(str) && failCounts.get(str).intValue() >= 3) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Tries three sources in order and stops at the first download it starts. First come today's
+     * tasks of the mapped type, then the auto-download list, then any task of that type. Types 1–3
+     * map to self-update, app-update and new-download. Type 4 or an unknown value does nothing.
+     */
+    public void startAutoDownload(int i, int i2) {
+        SimpleDownloadInfo$UIType uIType;
+        boolean z;
+        List list;
+        switch (i) {
+            case 1:
+                uIType = SimpleDownloadInfo$UIType.WISE_SELF_UPDAET;
+                break;
+            case 2:
+                uIType = SimpleDownloadInfo$UIType.WISE_APP_UPDATE;
+                break;
+            case 3:
+                uIType = SimpleDownloadInfo$UIType.WISE_NEW_DOWNLOAD;
+                break;
+            case 4:
+            default:
+                return;
+            case 5:
+            case 6:
+                uIType = null;
+                break;
+        }
+        AppDownloadMiddleResolver.getInstance();
+        List<DownloadInfo> tasksByType = DownloadProxy.getInstance().getTasksByType(SimpleDownloadInfo$DownloadType.APK);
+        // First try a task of this type created today
+        if (tasksByType == null || tasksByType.size() <= 0) {
+            z = false;
+        } else {
+            Iterator<DownloadInfo> it = tasksByType.iterator();
+            while (true) {
+                if (it.hasNext()) {
+                    DownloadInfo next = it.next();
+                    if (next.uiType == uIType && TimeUtil.isToday(next.createTime)) {
+                        // For app updates, a half-done task whose update is ignored or whose app
+                        // is no longer installed is cancelled instead of resumed.
+                        if (uIType != SimpleDownloadInfo$UIType.WISE_APP_UPDATE || (!isIgnored(next) && !isApkMissing(next.packageName))) {
+                            if (isAutoDownloadable(next, uIType)) {
+                                AppDownloadMiddleResolver.getInstance();
+                                AppDownloadMiddleResolver.startAsync(next, uIType);
+                                z = true;
+                                break;
+                            }
+                        } else {
+                            XLog.debug("million", "WiseDownloadManager.startWifiAutoDownload, 应用" + next.packageName + "下载到一半由于被忽略或被卸载的原因，Wifi智能下载记录删除并中止它的下载");
+                            DownloadProxy.getInstance().cancelTask(next.appName, false);
+                        }
+                    }
+                } else {
+                    z = false;
+                    break;
+                }
+            }
+        }
+        // Otherwise start the next app from the auto-download list
+        if (!z) {
+            switch (i) {
+                case 1:
+                    list = AutoDownloadUpdateEngine.onUpdated().getDownloadList();
+                    break;
+                case 2:
+                    list = AutoDownloadUpdateEngine.onUpdated().getFilteredAutoDownloads();
+                    break;
+                case 3:
+                    list = AutoDownloadUpdateEngine.onUpdated().getNewAppList();
+                    break;
+                case 5:
+                case 6:
+                    list = null;
+                    break;
+                default:
+                    return;
+            }
+            Iterator<SimpleAppModel> it2 = AppRelatedDataProcesser.fromAutoDownloadInfoList(list).iterator();
+            while (true) {
+                if (it2.hasNext()) {
+                    SimpleAppModel next2 = it2.next();
+                    DownloadInfo taskForModel = DownloadProxy.getInstance().getTaskForModel(next2);
+                    StatInfo statInfo = new StatInfo(next2.ranking, 0, 0L, null, 0L);
+                    // A stale existing task is deleted and rebuilt. It is rebuilt without a UI
+                    // type, so it starts only if the rebuilt task's type matches.
+                    if (taskForModel != null && taskForModel.needsRedownload(next2)) {
+                        DownloadProxy.getInstance().deleteTask(taskForModel.appName);
+                        taskForModel = DownloadInfo.createFromModel(next2, statInfo, "_1_13", "_2_67", null, null, null, "_1_13", "_2_67", null, null);
+                    }
+                    if (taskForModel != null) {
+                        if (taskForModel.uiType == uIType && isAutoDownloadable(taskForModel, uIType)) {
+                            AppDownloadMiddleResolver.getInstance();
+                            AppDownloadMiddleResolver.startAsync(taskForModel, uIType);
+                            z = true;
+                            break;
+                        }
+                    } else {
+                        // Apps with no task yet get a fresh one with the requested type. It goes
+                        // through installAsync rather than startAsync.
+                        DownloadInfo createFromModel = DownloadInfo.createFromModel(next2, statInfo, uIType, "_1_13", "_2_67", null, null, null, "_1_13", "_2_67", null, null);
+                        if (isAutoDownloadable(createFromModel, uIType)) {
+                            AppDownloadMiddleResolver.getInstance();
+                            AppDownloadMiddleResolver.installAsync(createFromModel, uIType);
+                            z = true;
+                            break;
+                        }
+                    }
+                } else {
+                    z = false;
+                    break;
+                }
+            }
+        }
+        // Fall back to older tasks of this type
+        if (!z && tasksByType != null && tasksByType.size() > 0) {
+            for (DownloadInfo next3 : tasksByType) {
+                if (next3.uiType == uIType) {
+                    if (uIType == SimpleDownloadInfo$UIType.WISE_APP_UPDATE && (isIgnored(next3) || isApkMissing(next3.packageName))) {
+                        XLog.debug("million", "WiseDownloadManager.startWifiAutoDownload, 应用" + next3.packageName + "接着下今天以前的任务下载发现它是己忽略的或己卸载的原因，Wifi智能下载记录删除并中止它的下载");
+                        DownloadProxy.getInstance().cancelTask(next3.appName, false);
+                    } else if (isAutoDownloadable(next3, uIType)) {
+                        AppDownloadMiddleResolver.getInstance();
+                        AppDownloadMiddleResolver.startAsync(next3, uIType);
+                        return;
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * True only for the three wise types, for tasks that are neither ready nor past their failure
+     * limits. A new download is refused when the package is already installed. Null info gives
+     * false.
+     */
+    public static boolean isAutoDownloadable(DownloadInfo downloadInfo, SimpleDownloadInfo$UIType uIType) {
+        if (downloadInfo == null || !(uIType == SimpleDownloadInfo$UIType.WISE_SELF_UPDAET || uIType == SimpleDownloadInfo$UIType.WISE_APP_UPDATE || uIType == SimpleDownloadInfo$UIType.WISE_NEW_DOWNLOAD)) {
+            return false;
+        }
+        if (!downloadInfo.isReady() && !isResolving(downloadInfo)) {
+            return (uIType == SimpleDownloadInfo$UIType.WISE_NEW_DOWNLOAD && ApkResourceManager.getInstance().getApkInfoByPackage(downloadInfo.packageName) != null) ? false : true;
+        }
+        return false;
+    }
+
+    /**
+     * True for a wise-update task that the resolver says failed too often, or whose local failure
+     * count reached 3.
+     */
+    public static boolean isResolving(DownloadInfo downloadInfo) {
+        if (downloadInfo == null || !downloadInfo.isWiseUpdateType()) {
+            return false;
+        }
+        AppDownloadMiddleResolver.getInstance();
+        if (AppDownloadMiddleResolver.isFailedTooMany(downloadInfo.appName)) {
+            return true;
+        }
+        return isFailLimitReached(downloadInfo.appName);
+    }
+
+    /**
+     * True for a wise-update task whose error is not storage-full, network or timeout. Anything
+     * else gives false.
+     */
+    private static boolean isNotInProxyQueue(DownloadInfo downloadInfo) {
+        if (downloadInfo == null || !downloadInfo.isWiseUpdateType()) {
+            return false;
+        }
+        if (DownloadProxy.getInstance().isStorageFullError(downloadInfo.errorCode) || DownloadProxy.getInstance().isNetworkError(downloadInfo.errorCode) || DownloadProxy.getInstance().isTimeoutError(downloadInfo.errorCode)) {
+            return false;
+        }
+        return true;
+    }
+
+    private boolean isIgnored(DownloadInfo downloadInfo) {
+        // Matches on package name, version name and version code together.
+        Set<AppUpdateIgnoreInfo> ignoreSet = AppUpdateEngine.getInstance().getIgnoreSet();
+        AppUpdateIgnoreInfo appUpdateIgnoreInfo = new AppUpdateIgnoreInfo();
+        appUpdateIgnoreInfo.set(downloadInfo.packageName, downloadInfo.versionName, downloadInfo.versionCode);
+        return ignoreSet.contains(appUpdateIgnoreInfo);
+    }
+
+    private boolean isApkMissing(String str) {
+        return ApkResourceManager.getInstance().getApkInfoByPackage(str) == null;
+    }
+
+    /**
+     * For 1, 2 or 3, calls resumeTask on every APK task of the matching wise type. Any other value
+     * does nothing.
+     */
+    public void pauseAutoDownload(int i) {
+        List<DownloadInfo> tasksByType = DownloadProxy.getInstance().getTasksByType(SimpleDownloadInfo$DownloadType.APK);
+        Iterator<DownloadInfo> it = tasksByType.iterator();
+        while (it.hasNext()) {
+            DownloadInfo next = it.next();
+            if (next != null) {
+                if (i == 1 && next.uiType == SimpleDownloadInfo$UIType.WISE_SELF_UPDAET) {
+                    AppDownloadMiddleResolver.getInstance();
+                    AppDownloadMiddleResolver.resumeTask(next.appName);
+                } else if (i == 2 && next.uiType == SimpleDownloadInfo$UIType.WISE_APP_UPDATE) {
+                    AppDownloadMiddleResolver.getInstance();
+                    AppDownloadMiddleResolver.resumeTask(next.appName);
+                } else if (i == 3 && next.uiType == SimpleDownloadInfo$UIType.WISE_NEW_DOWNLOAD) {
+                    AppDownloadMiddleResolver.getInstance();
+                    AppDownloadMiddleResolver.resumeTask(next.appName);
+                }
+            }
+        }
+    }
+
+    /**
+     * Scans the finished-task list for a wise task still queuing or downloading. A null or empty
+     * list gives false.
+     */
+    public boolean hasActiveDownload() {
+        List<DownloadInfo> finishedTasks = DownloadProxy.getInstance().getFinishedTasks();
+        if (finishedTasks == null || finishedTasks.isEmpty()) {
+            return false;
+        }
+        for (DownloadInfo next : finishedTasks) {
+            if (next != null && next.isWiseUpdateType()) {
+                if (next.downloadState == SimpleDownloadInfo$DownloadState.QUEUING || next.downloadState == SimpleDownloadInfo$DownloadState.DOWNLOADING) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,121 @@
+package com.tencent.assistant.module.wisedownload.condition;
+
+import com.tencent.assistant.download.DownloadInfo;
+import com.tencent.assistant.module.wisedownload.BaseConditionGroup;
+import com.tencent.assistant.module.wisedownload.WiseDownloadUtil;
+import com.tencent.assistant.protocol.jce.AutoDownloadCfg;
+import com.tencent.assistant.utils.ApkUtil;
+import com.tencent.assistant.utils.TimeUtil;
+
+import java.util.Calendar;
+import java.util.List;
+
+public class WiseDownloadNewOtherCondition extends ThresholdCondition {
+    private int maxNewAppByDay;
+    private int maxNewAppByWeek;
+    private int minSpaceCapacity;
+    private long startTime;
+    private int startTimeBase;
+
+    public WiseDownloadNewOtherCondition(BaseConditionGroup baseConditionGroup) {
+        loadConfig(baseConditionGroup);
+    }
+
+    /**
+     * Reads the thresholds from the group's download config; without a group or config they stay 0
+     * and startTime stays 0.
+     */
+    @Override
+    public void loadConfig(BaseConditionGroup baseConditionGroup) {
+        if (baseConditionGroup != null) {
+            AutoDownloadCfg downloadCfg = baseConditionGroup.getDownloadCfg();
+            if (downloadCfg != null) {
+                this.minSpaceCapacity = downloadCfg.minSpaceCapacity;
+                this.maxNewAppByDay = downloadCfg.maxNewAppByDay;
+                this.maxNewAppByWeek = downloadCfg.maxNewAppByWeek;
+                this.startTimeBase = downloadCfg.startTimeBase;
+                // startTime is fixed here from the clock at load time, not recomputed on each
+                // check.
+                this.startTime = computeStartTime();
+            }
+        }
+        // both limits are fixed at 3 regardless of the config
+        this.maxNewAppByDay = 3;
+        this.maxNewAppByWeek = 3;
+    }
+
+    @Override
+    public boolean checkCondition() {
+        // Starts at OK so only the first failing check below sets the result code.
+        setResultCode(ThresholdCondition.CONDITION_RESULT_CODE.OK);
+        if (!checkFreeSpace()) {
+            return false;
+        }
+        return checkDownloadCounts();
+    }
+
+    private boolean checkFreeSpace() {
+        // Nothing pending means there is nothing to fetch, so the check fails with NO_APP before
+        // any space check.
+        long newDownloadPendingBytes = WiseDownloadUtil.Base.getNewDownloadPendingBytes();
+        if (newDownloadPendingBytes == 0) {
+            setResultCode(ThresholdCondition.CONDITION_RESULT_CODE.FAIL_OTHER_NO_APP);
+            return false;
+        }
+        // Needs the pending bytes plus minSpaceCapacity in MB, e.g. 50 MB pending and
+        // minSpaceCapacity 100 need 157,286,400 bytes free.
+        boolean hasEnoughSpace = hasEnoughSpace(newDownloadPendingBytes + ((long) (this.minSpaceCapacity * 1024 * 1024)));
+        if (!hasEnoughSpace) {
+            setResultCode(ThresholdCondition.CONDITION_RESULT_CODE.FAIL_OTHER_SPACE);
+        }
+        return hasEnoughSpace;
+    }
+
+    public boolean checkDownloadCounts() {
+        int i;
+        int i2 = 0;
+        // i counts downloads finished at or after startTime for which isVersionCodeMatch is false;
+        // i2 counts every download finished within the week.
+        List<DownloadInfo> filterNewDownloads = WiseDownloadUtil.NewAppDownload.filterNewDownloads(true, true);
+        if (filterNewDownloads == null || filterNewDownloads.isEmpty()) {
+            i2 = 0;
+            i = 0;
+        } else {
+            int i3 = 0;
+            i = 0;
+            for (DownloadInfo next : filterNewDownloads) {
+                if (next != null) {
+                    if (next.downloadEndTime >= this.startTime && !ApkUtil.isVersionCodeMatch(next.packageName, next.versionCode)) {
+                        i++;
+                    }
+                    if (TimeUtil.isWithinWeek(next.downloadEndTime)) {
+                        i3++;
+                    }
+                }
+            }
+            i2 = i3;
+        }
+        // If both limits are reached, the day result code wins.
+        if (i >= this.maxNewAppByDay) {
+            setResultCode(ThresholdCondition.CONDITION_RESULT_CODE.FAIL_OTHER_PHONE);
+        } else if (i2 >= this.maxNewAppByWeek) {
+            setResultCode(ThresholdCondition.CONDITION_RESULT_CODE.FAIL_OTHER_WEEK);
+        }
+        if (i >= this.maxNewAppByDay || i2 >= this.maxNewAppByWeek) {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Calendar field 6 is DAY_OF_YEAR; with startTimeBase 1 this gives the same clock time
+     * yesterday, and lenient Calendar rolls back across a year start.
+     */
+    public long computeStartTime() {
+        long currentTimeMillis = System.currentTimeMillis();
+        Calendar instance = Calendar.getInstance();
+        instance.setTimeInMillis(currentTimeMillis);
+        instance.set(6, instance.get(6) - this.startTimeBase);
+        return instance.getTimeInMillis();
+    }
+}

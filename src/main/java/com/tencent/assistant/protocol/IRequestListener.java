@@ -1,0 +1,8 @@
+package com.tencent.assistant.protocol;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface IRequestListener {
+
+}

@@ -1,0 +1,52 @@
+package com.tencent.assistant.rank;
+
+import com.tencent.assistant.model.SimpleAppModel;
+import com.tencent.qqappmarket.hd.jce.AppDetail;
+
+import java.io.Serializable;
+
+/**
+ * One ranked row. Which constructor ran decides whether appDetail or appModel is set; the other
+ * stays null.
+ */
+public class RankItemEntity implements Serializable {
+    private AppDetail appDetail;
+    private SimpleAppModel appModel;
+    /**
+     * RankSimpleAdapter passes this to applyItemLayout as the row's last-in-section flag.
+     */
+    public boolean isFlagged;
+    private String name;
+    /**
+     * Set only by the AppDetail constructor; otherwise it stays 0.
+     */
+    public int rank;
+
+    public RankItemEntity() {
+    }
+
+    public RankItemEntity(String str, AppDetail appDetail2, int i, boolean z) {
+        this.name = str;
+        this.appDetail = appDetail2;
+        this.rank = i;
+        this.isFlagged = z;
+    }
+
+    public RankItemEntity(String str, SimpleAppModel simpleAppModel, boolean z) {
+        this.name = str;
+        this.appModel = simpleAppModel;
+        this.isFlagged = z;
+    }
+
+    public String getName() {
+        return this.name;
+    }
+
+    public AppDetail getAppDetail() {
+        return this.appDetail;
+    }
+
+    public SimpleAppModel getAppModel() {
+        return this.appModel;
+    }
+}

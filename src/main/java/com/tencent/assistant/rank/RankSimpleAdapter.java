@@ -1,0 +1,339 @@
+package com.tencent.assistant.rank;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.BaseAdapter;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.tencent.assistant.ScreenAdapters.ItemConfig;
+import com.tencent.assistant.ScreenAdapters.ScreenAdapterFactory;
+import com.tencent.assistant.ScreenAdapters.ScreenAdapterHelper;
+import com.tencent.assistant.ScreenAdapters.ScreenAdapterLocation;
+import com.tencent.assistant.category.AdapterAppUIUpdater$IAdapterViewUpdater;
+import com.tencent.assistant.category.RelayoutTool;
+import com.tencent.assistant.component.RankTitleCard;
+import com.tencent.assistant.component.invalidater.IViewInvalidater;
+import com.tencent.assistant.component.txscrollview.PinnedHeaderListView;
+import com.tencent.assistant.component.txscrollview.PinnedHeaderListView$PinnedHeaderAdapter;
+import com.tencent.assistant.model.SimpleAppModel;
+import com.tencent.assistant.utils.ViewUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Adapter for one titled section of ranked apps. Each row is a RankTitleCard inside a
+ * LinearLayout. It also supplies state and text for a PinnedHeaderListView's header.
+ */
+public class RankSimpleAdapter extends BaseAdapter implements AbsListView.OnScrollListener, AdapterAppUIUpdater$IAdapterViewUpdater, PinnedHeaderListView$PinnedHeaderAdapter {
+    private float bothGap;
+    private float bottomGap;
+    private Context context;
+    private float defaultGap;
+    private IViewInvalidater invalidater;
+    private List items;
+    private ItemConfig itemConfig;
+    /**
+     * Placeholder until the constructor sets itemConfig.scale / scale2. It scales title padding
+     * and text size.
+     */
+    public float scale = -0.1f;
+    private boolean showTop;
+    private float topGap;
+    private int titleResId;
+    private String pathSuffixTop;
+    private String pathSuffixNormal;
+    private String pathSuffixAlt;
+    private String pathTag;
+    private String title;
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        // Only a PinnedHeaderListView has a header to move on scroll.
+        if (view instanceof PinnedHeaderListView) {
+            ((PinnedHeaderListView) view).controlPinnedHeader(firstVisibleItem);
+        }
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+    }
+
+    public RankSimpleAdapter(Context context2, boolean showTop2, int res) {
+        this.context = context2;
+        this.pathSuffixTop = "_1_4";
+        this.pathSuffixNormal = "_2_18";
+        this.pathSuffixAlt = "_2_19";
+        this.items = new ArrayList();
+        this.showTop = showTop2;
+        // Order matters: initItemConfig fills the sizes, applyConfig then works on them, and scale
+        // is read last. initItemConfig sets scale2 to 1, so for example 1.5 / 1.0 gives scale 1.5.
+        this.itemConfig = new ItemConfig(1);
+        initItemConfig(this.itemConfig);
+        ScreenAdapterFactory.getInstance().applyConfig(this.itemConfig);
+        this.scale = this.itemConfig.scale / this.itemConfig.scale2;
+        this.titleResId = res;
+        // Every entity gets this title, so only position 0 starts a section and isSectionEnd never
+        // finds a name change.
+        this.title = this.context.getResources().getString(this.titleResId);
+    }
+
+    public void setInvalidater(IViewInvalidater iViewInvalidater) {
+        this.invalidater = iViewInvalidater;
+    }
+
+    public void setPathTag(String str) {
+        this.pathTag = str;
+    }
+
+    private void initItemConfig(ItemConfig itemConfig2) {
+        if (this.context != null) {
+            Resources resources = this.context.getResources();
+            if (resources != null) {
+                // Half the screen width, one column, no inner spacing.
+                itemConfig2.totalSize = ViewUtils.getScreenWidth() / 2;
+                itemConfig2.scale2 = 1.0f;
+                itemConfig2.itemWidth = resources.getDimension(2131296643);
+                itemConfig2.columnCount = 1;
+                itemConfig2.innerSpacing = 0.0f;
+                itemConfig2.leftEdgeMargin = resources.getDimension(2131296640);
+                itemConfig2.rightEdgeMargin = resources.getDimension(2131296641);
+                // When showTop is false, the left and right margins trade places.
+                if (!this.showTop) {
+                    float f = itemConfig2.leftEdgeMargin;
+                    itemConfig2.leftEdgeMargin = itemConfig2.rightEdgeMargin;
+                    itemConfig2.rightEdgeMargin = f;
+                }
+                // defaultGap and bottomGap read the same dimension, as do topGap and bothGap.
+                this.defaultGap = resources.getDimension(2131296644);
+                this.topGap = resources.getDimension(2131296646);
+                this.bottomGap = resources.getDimension(2131296644);
+                this.bothGap = resources.getDimension(2131296646);
+                itemConfig2.paddingLeft = this.defaultGap;
+                itemConfig2.paddingRight = 0.0f;
+                itemConfig2.paddingBottom = 10.0f;
+            }
+        }
+    }
+
+    /**
+     * Sets paddingLeft from the row's place in its section, then lays the view out. A gap above 5
+     * is used as is; at 5 or below, a fallback dimension is read. itemConfig is shared, so the
+     * value stays until the next row sets it.
+     */
+    private void applyItemLayout(int index, int totalCount, View view, boolean isFirstCreate, boolean isFirstForSection, boolean isLastForSection) {
+        // Location is computed for a single column.
+        byte locParam = ScreenAdapterLocation.computeLocation(index, totalCount, 1);
+        if (isFirstForSection && isLastForSection) {
+            if (this.bothGap > 5.0f) {
+                this.itemConfig.paddingLeft = this.bothGap;
+            } else {
+                this.itemConfig.paddingLeft = this.context.getResources().getDimension(2131296647);
+            }
+        } else if (isFirstForSection && !isLastForSection) {
+            if (this.topGap > 5.0f) {
+                this.itemConfig.paddingLeft = this.topGap;
+            } else {
+                this.itemConfig.paddingLeft = this.context.getResources().getDimension(2131296646);
+            }
+        } else if (!isFirstForSection && isLastForSection) {
+            if (this.bottomGap > 5.0f) {
+                this.itemConfig.paddingLeft = this.bottomGap;
+            } else {
+                this.itemConfig.paddingLeft = this.context.getResources().getDimension(2131296645);
+            }
+        } else if (this.defaultGap > 5.0f) {
+            this.itemConfig.paddingLeft = this.defaultGap;
+        } else {
+            this.itemConfig.paddingLeft = this.context.getResources().getDimension(2131296644);
+        }
+        ScreenAdapterHelper.applyLayout(locParam, view, this.itemConfig, true);
+        // Scaling runs only on a freshly built view, so a recycled row is not scaled again.
+        if (isFirstCreate) {
+            RelayoutTool.relayout(view, this.itemConfig.scale / this.itemConfig.scale2, false);
+        }
+    }
+
+    /**
+     * Null models are skipped. Only the size check picks the flagged entry, so a list already past
+     * 100 items flags nothing more. applyItemLayout treats that flag as the section's last row.
+     */
+    public void addAppModels(List list) {
+        for (SimpleAppModel simpleAppModel : (List<SimpleAppModel>) list) {
+            if (simpleAppModel == null) {
+                continue;
+            }
+            // The entry added at index 99 is flagged
+            if (this.items.size() == 99) {
+                this.items.add(new RankItemEntity(this.title, simpleAppModel, true));
+            } else {
+                this.items.add(new RankItemEntity(this.title, simpleAppModel, false));
+            }
+        }
+    }
+
+    @Override
+    public int getCount() {
+        if (this.items != null) {
+            return this.items.size();
+        }
+        return 0;
+    }
+
+    @Override
+    public Object getItem(int position) {
+        // Positions at or past the end give null; isSectionEnd relies on this at the last row.
+        if (this.items == null || position >= this.items.size()) {
+            return null;
+        }
+        return this.items.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (this.items == null || this.items.size() <= 0) {
+            return null;
+        }
+        boolean isFirstInflate = false;
+        // The card is stored as the tag so a recycled row can reach it without a lookup.
+        if (convertView == null) {
+            isFirstInflate = true;
+            LinearLayout linearLayout = new LinearLayout(this.context);
+            convertView = linearLayout;
+            linearLayout.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+            RankTitleCard titleCard = new RankTitleCard(this.context);
+            titleCard.setInvalidater(this.invalidater);
+            linearLayout.addView(titleCard);
+            convertView.setTag(titleCard);
+        }
+        RankItemEntity rankItemEntity = (RankItemEntity) getItem(position);
+        if (rankItemEntity != null) {
+            RankTitleCard rankTitleCard = (RankTitleCard) convertView.getTag();
+            // Rank numbers are 1-based: position 0 shows 1.
+            rankTitleCard.fillValue(rankItemEntity.getAppModel(), position + 1);
+            // Only the third and eighth path pieces depend on showTop. The position goes in as a
+            // decimal string.
+            if (this.showTop) {
+                rankTitleCard.setPath(this.pathSuffixTop, this.pathTag, this.pathSuffixNormal, null, "" + position, this.pathSuffixTop, this.pathTag, this.pathSuffixNormal, null, null);
+            } else {
+                rankTitleCard.setPath(this.pathSuffixTop, this.pathTag, this.pathSuffixAlt, null, "" + position, this.pathSuffixTop, this.pathTag, this.pathSuffixAlt, null, null);
+            }
+            boolean isFirstForSection = isSectionStart(position);
+            if (isFirstForSection) {
+                rankTitleCard.title.setText(this.title);
+                rankTitleCard.titleLay.setVisibility(0);
+            } else {
+                rankTitleCard.titleLay.setVisibility(8);
+            }
+            int totalCount = getCount();
+            // Backgrounds follow position among all rows: single, first, last and middle rows each
+            // get their own drawable. With exactly two rows, the second is drawn as the last.
+            if (totalCount == 1) {
+                rankTitleCard.setBackgroundResource(2130837701);
+            } else if (totalCount == 2) {
+                if (position == 0) {
+                    rankTitleCard.setBackgroundResource(2130838007);
+                } else {
+                    rankTitleCard.setBackgroundResource(2130838006);
+                }
+            } else if (totalCount >= 3) {
+                if (position == 0) {
+                    rankTitleCard.setBackgroundResource(2130838007);
+                } else if (position == totalCount - 1) {
+                    rankTitleCard.setBackgroundResource(2130838006);
+                } else {
+                    rankTitleCard.setBackgroundResource(2130838008);
+                }
+            }
+            // The entity's flag stands in for isLastForSection.
+            applyItemLayout(position, totalCount, rankTitleCard, isFirstInflate, isFirstForSection, rankItemEntity.isFlagged);
+            if (isFirstForSection) {
+                // 19 dp sides and 14 dp top and bottom, with the vertical part scaled; the text is
+                // 17 sp scaled. At scale 1.5 that is 21 dp of vertical padding and 25.5 sp text.
+                rankTitleCard.title.setPadding(ViewUtils.dipToPx(this.context, 19.0f), (int) (ViewUtils.dipToPx(this.context, 14.0f) * this.scale), ViewUtils.dipToPx(this.context, 19.0f), (int) (ViewUtils.dipToPx(this.context, 14.0f) * this.scale));
+                rankTitleCard.title.setTextSize(17.0f * this.scale);
+            }
+        }
+        return convertView;
+    }
+
+    @Override
+    public int getPinnedHeaderState(int position) {
+        // Returns 0 for an empty list or a negative position, 2 at a section's last row, otherwise
+        // 1.
+        if (getCount() == 0) {
+            return 0;
+        }
+        if (position < 0) {
+            return 0;
+        }
+        if (isSectionEnd(position)) {
+            return 2;
+        }
+        return 1;
+    }
+
+    @Override
+    public void configurePinnedHeader(View header, int position, int alpha) {
+        // An entity with an empty name leaves the header's previous text in place.
+        RankItemEntity rankItemEntity = (RankItemEntity) getItem(position);
+        if (rankItemEntity != null) {
+            String name = rankItemEntity.getName();
+            if (!TextUtils.isEmpty(name)) {
+                ((TextView) header.findViewById(2131100373)).setText(name);
+            }
+        }
+    }
+
+    /**
+     * A row starts a section when its name differs from the previous row's; position 0 always
+     * does. A null entity or name never starts one.
+     */
+    private boolean isSectionStart(int position) {
+        if (position == 0) {
+            return true;
+        }
+        if (position < 0) {
+            return false;
+        }
+        RankItemEntity rankItemEntity2 = (RankItemEntity) getItem(position);
+        RankItemEntity rankItemEntity3 = (RankItemEntity) getItem(position - 1);
+        if (rankItemEntity2 == null || rankItemEntity3 == null) {
+            return false;
+        }
+        String name = rankItemEntity2.getName();
+        String name2 = rankItemEntity3.getName();
+        if (name2 == null || name == null) {
+            return false;
+        }
+        return !name.equals(name2);
+    }
+
+    /**
+     * Mirrors isSectionStart against the next row. The last row gives false because there is no
+     * next item.
+     */
+    private boolean isSectionEnd(int position) {
+        RankItemEntity rankItemEntity2 = (RankItemEntity) getItem(position);
+        RankItemEntity rankItemEntity3 = (RankItemEntity) getItem(position + 1);
+        if (rankItemEntity2 == null || rankItemEntity3 == null) {
+            return false;
+        }
+        String name = rankItemEntity2.getName();
+        String name2 = rankItemEntity3.getName();
+        if (name == null || name2 == null) {
+            return false;
+        }
+        return !name.equals(name2);
+    }
+}

@@ -1,0 +1,283 @@
+package com.tencent.assistant.sdk;
+
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.qq.AppService.AstApp;
+import com.tencent.assistant.download.DownloadInfo;
+import com.tencent.assistant.download.SimpleDownloadInfo$DownloadState;
+import com.tencent.assistant.event.listener.UIEventListener;
+import com.tencent.assistant.localres.ApkResourceManager;
+import com.tencent.assistant.manager.DownloadProxy;
+import com.tencent.assistant.net.NetworkUtil;
+import com.tencent.assistant.sdk.param.jce.IPCBaseParam;
+import com.tencent.assistant.utils.XLog;
+
+import java.util.AbstractMap;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.concurrent.ConcurrentHashMap;
+
+import unnamed.SdkIpcMessage;
+
+public class SDKIPCBroadcaster implements UIEventListener {
+    private static SDKIPCBroadcaster instance = null;
+    private static AstApp astApp;
+    static ConcurrentHashMap resolverMap = new ConcurrentHashMap();
+    private SDKIPCBroadcaster$BroadcastQueue broadcastQueue;
+    private SDKIPCBroadcaster$CheckRunnable checkRunnable;
+    private ConcurrentHashMap tempStates;
+    ConcurrentHashMap lastActiveTimes;
+    private Object stateLock = null;
+
+    public static synchronized SDKIPCBroadcaster getInstance() {
+        SDKIPCBroadcaster sDKIPCBroadcaster;
+        synchronized (SDKIPCBroadcaster.class) {
+            if (instance == null) {
+                instance = new SDKIPCBroadcaster();
+            }
+            sDKIPCBroadcaster = instance;
+        }
+        return sDKIPCBroadcaster;
+    }
+
+    public SDKIPCBroadcaster() {
+        this.tempStates = new ConcurrentHashMap();
+        this.lastActiveTimes = new ConcurrentHashMap();
+        this.stateLock = new Object();
+        init();
+    }
+
+    public void init() {
+        this.broadcastQueue = new SDKIPCBroadcaster$BroadcastQueue(this);
+        Thread thread = new Thread(this.broadcastQueue);
+        thread.setDaemon(true);
+        thread.start();
+        this.checkRunnable = new SDKIPCBroadcaster$CheckRunnable(this);
+        Thread thread2 = new Thread(this.checkRunnable);
+        thread2.setDaemon(true);
+        thread2.start();
+        astApp = AstApp.getInstanceBlocking();
+        astApp.getEventController().addUIEventListener(1003, this);
+        astApp.getEventController().addUIEventListener(1005, this);
+        astApp.getEventController().addUIEventListener(1007, this);
+        astApp.getEventController().addUIEventListener(1006, this);
+        astApp.getEventController().addUIEventListener(1008, this);
+        astApp.getEventController().addUIEventListener(1009, this);
+        astApp.getEventController().addUIEventListener(1026, this);
+        astApp.getEventController().addUIEventListener(1027, this);
+        astApp.getEventController().addUIEventListener(1013, this);
+    }
+
+    @Override
+    public void handleUIEvent(Message message) {
+        DownloadInfo findTask = (!(message.obj instanceof String) || TextUtils.isEmpty((String) message.obj)) ? null : DownloadProxy.getInstance().findTask((String) message.obj);
+        if (findTask == null || !findTask.isDisplayable()) {
+            switch (message.what) {
+                case 1003:
+                case 1008:
+                    if (findTask != null && findTask.errorCode != 0) {
+                        findTask.errorCode = 0;
+                        break;
+                    }
+                case 1005:
+                    break;
+                case 1006:
+                    break;
+                case 1007:
+                    if (findTask != null) {
+                        if (!NetworkUtil.isNetworkActive() && findTask != null && findTask.errorCode == 0) {
+                            findTask.errorCode = -15;
+                        }
+                        if (isBroadcastNeeded(findTask)) {
+                            broadcastToResolvers(findTask);
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                case 1009:
+                    if (message.obj instanceof DownloadInfo) {
+                        DownloadInfo downloadInfo = (DownloadInfo) message.obj;
+                        DownloadInfo cloneInfo = downloadInfo.cloneInfo();
+                        if (ApkResourceManager.getInstance().getLocalApkInfo(cloneInfo.packageName, cloneInfo.versionCode, cloneInfo.versionSuffix) == null) {
+                            cloneInfo.downloadState = SimpleDownloadInfo$DownloadState.DELETED;
+                            if (isBroadcastNeeded(cloneInfo)) {
+                                this.tempStates.remove(downloadInfo.appName);
+                                broadcastToResolvers(cloneInfo);
+                                return;
+                            }
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                case 1026:
+                    if (isBroadcastNeeded(findTask)) {
+                        DownloadInfo cloneInfo2 = findTask.cloneInfo();
+                        findTask.downloadState = SimpleDownloadInfo$DownloadState.INSTALLING;
+                        broadcastToResolvers(cloneInfo2);
+                        return;
+                    }
+                    return;
+                default:
+                    return;
+            }
+            if (isBroadcastNeeded(findTask)) {
+                broadcastToResolvers(findTask);
+            }
+        }
+    }
+
+    private boolean isBroadcastNeeded(DownloadInfo downloadInfo) {
+        return downloadInfo != null && !TextUtils.isEmpty(downloadInfo.hostPackageName) && hasStateChanged(downloadInfo);
+    }
+
+    // Progress while downloading is reported at most once per second; other states only when they change.
+    private boolean hasStateChanged(DownloadInfo downloadInfo) {
+        boolean changed;
+        synchronized (this.stateLock) {
+            if (this.tempStates.containsKey(downloadInfo.appName)) {
+                SDKIPCBroadcaster$TempStateInfo tempStateInfo = (SDKIPCBroadcaster$TempStateInfo) this.tempStates.get(downloadInfo.appName);
+                SimpleDownloadInfo$DownloadState downloadState = tempStateInfo.state;
+                long lastTime = tempStateInfo.timestamp;
+                if (downloadState == SimpleDownloadInfo$DownloadState.DOWNLOADING) {
+                    if (downloadInfo.downloadState == SimpleDownloadInfo$DownloadState.DOWNLOADING) {
+                        if (System.currentTimeMillis() - lastTime > 1000) {
+                            this.tempStates.put(downloadInfo.appName, new SDKIPCBroadcaster$TempStateInfo(this, downloadInfo.downloadState, System.currentTimeMillis(), true));
+                            changed = true;
+                        } else {
+                            changed = false;
+                        }
+                    } else {
+                        this.tempStates.put(downloadInfo.appName, new SDKIPCBroadcaster$TempStateInfo(this, downloadInfo.downloadState, System.currentTimeMillis(), false));
+                        changed = true;
+                    }
+                } else {
+                    this.tempStates.put(downloadInfo.appName, new SDKIPCBroadcaster$TempStateInfo(this, downloadInfo.downloadState, System.currentTimeMillis(), false));
+                    changed = downloadState == downloadInfo.downloadState ? false : true;
+                }
+            } else {
+                this.tempStates.put(downloadInfo.appName, new SDKIPCBroadcaster$TempStateInfo(this, downloadInfo.downloadState, System.currentTimeMillis(), false));
+                changed = true;
+            }
+        }
+        return changed;
+    }
+
+    public void broadcastToResolvers(DownloadInfo downloadInfo) {
+        if (downloadInfo != null) {
+            synchronized (this.stateLock) {
+                for (Iterator keys = ((AbstractMap) resolverMap).keySet().iterator(); keys.hasNext(); ) {
+                    String str = (String) keys.next();
+                    ArrayList arrayList = (ArrayList) resolverMap.get(str);
+                    ArrayList arrayList2 = new ArrayList();
+                    arrayList2.addAll(arrayList);
+                    Iterator it = arrayList2.iterator();
+                    while (it.hasNext()) {
+                        SdkBaseDataResolver sdkBaseDataResolver = (SdkBaseDataResolver) it.next();
+                        if (sdkBaseDataResolver != null && sdkBaseDataResolver.matchesTask(downloadInfo)) {
+                            SDKIPCBroadcaster$TempStateInfo tempStateInfo = (SDKIPCBroadcaster$TempStateInfo) this.tempStates.get(downloadInfo.appName);
+                            if (tempStateInfo != null) {
+                                sdkBaseDataResolver.updateDownloadBundle(downloadInfo.packageName, downloadInfo, tempStateInfo.forced);
+                            } else {
+                                sdkBaseDataResolver.updateDownloadBundle(downloadInfo.packageName, downloadInfo, false);
+                            }
+                            this.broadcastQueue.enqueue(new SdkIpcMessage(this, str, sdkBaseDataResolver.buildResponseBytesFor(downloadInfo.packageName)));
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    boolean isPluginKey(String str) {
+        return !TextUtils.isEmpty(str) && str.startsWith("__plugin_ipc_");
+    }
+
+    public void addResolver(String str, SdkBaseDataResolver sdkBaseDataResolver) {
+        if (sdkBaseDataResolver.baseParam != null) {
+            DownloadInfo findApkTask = DownloadProxy.getInstance().findApkTask(sdkBaseDataResolver.baseParam.taskPackageName, Integer.valueOf(sdkBaseDataResolver.baseParam.taskVersion).intValue(), 0);
+            if (findApkTask != null) {
+                findApkTask.hostAppId = sdkBaseDataResolver.baseParam.sngAppId;
+                findApkTask.hostPackageName = sdkBaseDataResolver.getHeadKey();
+                findApkTask.hostVersionCode = sdkBaseDataResolver.getHeadToken();
+            }
+        }
+        this.checkRunnable.setRunning(true);
+        this.lastActiveTimes.put(str, Long.valueOf(System.currentTimeMillis()));
+        synchronized (this.stateLock) {
+            ArrayList arrayList = (ArrayList) resolverMap.get(str);
+            if (arrayList == null) {
+                arrayList = new ArrayList();
+                resolverMap.put(str, arrayList);
+            }
+            if (!arrayList.isEmpty()) {
+                if (sdkBaseDataResolver.resolverType == 0) {
+                    IPCBaseParam baseParam = sdkBaseDataResolver.getBaseParam();
+                    if (baseParam != null) {
+                        Iterator it = arrayList.iterator();
+                        while (it.hasNext()) {
+                            SdkBaseDataResolver sdkBaseDataResolver2 = (SdkBaseDataResolver) it.next();
+                            IPCBaseParam baseParam2 = sdkBaseDataResolver2.getBaseParam();
+                            if (baseParam2 != null && !TextUtils.isEmpty(baseParam2.taskVersion) && baseParam2.taskVersion.equals(baseParam.taskVersion) && !TextUtils.isEmpty(baseParam2.taskPackageName) && baseParam2.taskPackageName.equals(baseParam.taskPackageName) && !TextUtils.isEmpty(baseParam2.channelId) && baseParam2.channelId.equals(baseParam.channelId)) {
+                                XLog.debug("IPC", "Already has same resolver");
+                                return;
+                            }
+                        }
+                        XLog.debug("IPC", "add resolver succ");
+                        arrayList.add(sdkBaseDataResolver);
+                    }
+                } else if (sdkBaseDataResolver.resolverType == 1 && (sdkBaseDataResolver instanceof SdkBatchDataResolver)) {
+                    if (isMergeableBatch((SdkBatchDataResolver) sdkBaseDataResolver)) {
+                        Iterator it2 = arrayList.iterator();
+                        while (it2.hasNext()) {
+                            SdkBaseDataResolver sdkBaseDataResolver3 = (SdkBaseDataResolver) it2.next();
+                            if ((sdkBaseDataResolver3 instanceof SdkBatchDataResolver) && isMergeableBatch((SdkBatchDataResolver) sdkBaseDataResolver3) && ((SdkBatchDataResolver) sdkBaseDataResolver).actionType == ((SdkBatchDataResolver) sdkBaseDataResolver3).actionType) {
+                                XLog.debug("IPC", "Already has same resolver");
+                                return;
+                            }
+                        }
+                        XLog.debug("IPC", "add resolver succ");
+                        arrayList.add(sdkBaseDataResolver);
+                    } else {
+                        arrayList.add(sdkBaseDataResolver);
+                    }
+                }
+            } else {
+                arrayList.add(sdkBaseDataResolver);
+            }
+        }
+    }
+
+    private boolean isMergeableBatch(SdkBatchDataResolver sdkBatchDataResolver) {
+        return sdkBatchDataResolver != null && (sdkBatchDataResolver.actionType == 1 || sdkBatchDataResolver.actionType == 2 || sdkBatchDataResolver.actionType == 5 || sdkBatchDataResolver.actionType == 6);
+    }
+
+    void unregisterKey(String str) {
+        this.lastActiveTimes.remove(str);
+        synchronized (this.stateLock) {
+            resolverMap.remove(str);
+            if (!((AbstractMap) resolverMap).keySet().iterator().hasNext()) {
+                this.checkRunnable.setRunning(false);
+            }
+        }
+    }
+
+    boolean hasActiveDownload(ArrayList arrayList) {
+        if (arrayList == null || arrayList.size() == 0) {
+            return false;
+        }
+        Iterator it = arrayList.iterator();
+        while (it.hasNext()) {
+            SdkBaseDataResolver sdkBaseDataResolver = (SdkBaseDataResolver) it.next();
+            if (!(sdkBaseDataResolver == null || sdkBaseDataResolver.baseParam == null)) {
+                DownloadInfo findApkTask = DownloadProxy.getInstance().findApkTask(sdkBaseDataResolver.baseParam.taskPackageName, Integer.valueOf(sdkBaseDataResolver.baseParam.taskVersion).intValue(), 0);
+                if (findApkTask != null && (findApkTask.downloadState == SimpleDownloadInfo$DownloadState.QUEUING || findApkTask.downloadState == SimpleDownloadInfo$DownloadState.DOWNLOADING)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}

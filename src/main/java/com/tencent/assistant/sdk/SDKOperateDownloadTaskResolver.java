@@ -1,0 +1,105 @@
+package com.tencent.assistant.sdk;
+
+import android.content.Context;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.qq.taf.jce.JceStruct;
+import com.tencent.assistant.download.AppDownloadMiddleResolver;
+import com.tencent.assistant.download.DownloadInfo;
+import com.tencent.assistant.link.IntentUtils;
+import com.tencent.assistant.sdk.param.jce.IPCBaseParam;
+import com.tencent.assistant.sdk.param.jce.IPCRequest;
+import com.tencent.assistant.sdk.param.jce.OperateDownloadTaskRequest;
+import com.tencent.assistant.sdk.sdkfiles.SDKUtils;
+
+public class SDKOperateDownloadTaskResolver extends SdkBaseDataResolver {
+    private OperateDownloadTaskRequest downloadRequest;
+
+    public SDKOperateDownloadTaskResolver(Context context, IPCRequest iPCRequest) {
+        super(context, iPCRequest);
+    }
+
+    @Override
+    protected void handleParsedStruct(JceStruct jceStruct) {
+        if (jceStruct instanceof OperateDownloadTaskRequest) {
+            this.downloadRequest = (OperateDownloadTaskRequest) jceStruct;
+            if (this.downloadRequest != null) {
+                this.baseParam = this.downloadRequest.baseParam;
+                if (this.baseParam != null) {
+                    this.account = this.baseParam.uin;
+                    this.accountType = this.baseParam.uinType;
+                    this.extraInfo = this.baseParam.via;
+                }
+                loginWithQqNumber();
+                if (this.downloadRequest.requestType == 4 || this.downloadRequest.requestType == 5) {
+                    DownloadInfo findDownloadInfo = SDKProxy.findDownloadInfo(this.downloadRequest.getBaseParam());
+                    if (findDownloadInfo != null) {
+                        AppDownloadMiddleResolver.resumeTask(findDownloadInfo.appName);
+                    }
+                }
+                IntentUtils.openLink(this.context, buildActionUrl(this.downloadRequest));
+            }
+        }
+    }
+
+    private String buildActionUrl(OperateDownloadTaskRequest operateDownloadTaskRequest) {
+        return actionHost(operateDownloadTaskRequest.requestType) + buildQueryParams(operateDownloadTaskRequest);
+    }
+
+    private String actionHost(int i) {
+        String str;
+        switch (i) {
+            case 1:
+                str = "appdetails";
+                break;
+            case 2:
+                str = "download";
+                break;
+            case 3:
+                str = "appdetails";
+                break;
+            case 4:
+                str = "appdetails";
+                break;
+            case 5:
+                str = "download";
+                break;
+            default:
+                str = "appdetails";
+                break;
+        }
+        return "ptmast://" + str + "?";
+    }
+
+    private String buildQueryParams(OperateDownloadTaskRequest operateDownloadTaskRequest) {
+        String stripParams = SDKUtils.stripParams(operateDownloadTaskRequest.baseParam.uin);
+        String str = (((((((((("hostpname=" + encodeParam(this.head.hostPackageName)) + "&hostversioncode=" + encodeParam(this.head.hostVersionCode)) + "&sngappid=" + encodeParam(operateDownloadTaskRequest.baseParam.sngAppId)) + "&appid=" + encodeParam(operateDownloadTaskRequest.baseParam.taskAppId)) + "&pname=" + encodeParam(operateDownloadTaskRequest.baseParam.taskPackageName)) + "&versioncode=" + encodeParam(operateDownloadTaskRequest.baseParam.taskVersion)) + "&oplist=" + encodeParam(operateDownloadTaskRequest.opList)) + "&via=" + encodeParam(operateDownloadTaskRequest.baseParam.via)) + "&uin=" + encodeParam(stripParams)) + "&uintype=" + encodeParam(operateDownloadTaskRequest.baseParam.uinType)) + "&channelid=" + encodeParam(operateDownloadTaskRequest.baseParam.channelId);
+        if (!TextUtils.isEmpty(operateDownloadTaskRequest.actionFlag)) {
+            str = str + "&actionflag=" + encodeParam(operateDownloadTaskRequest.actionFlag);
+        }
+        return !TextUtils.isEmpty(operateDownloadTaskRequest.verifyType) ? str + "&verifytype=" + encodeParam(operateDownloadTaskRequest.verifyType) : str;
+    }
+
+    private static String encodeParam(Object value) {
+        return Uri.encode(String.valueOf(value));
+    }
+
+    @Override
+    public IPCBaseParam getBaseParam() {
+        return this.downloadRequest == null ? null : this.downloadRequest.getBaseParam();
+    }
+
+    @Override
+    protected JceStruct buildResponseStruct() {
+        return null;
+    }
+
+    @Override
+    protected boolean matchesTask(DownloadInfo downloadInfo) {
+        if (this.baseParam == null || TextUtils.isEmpty(this.baseParam.taskVersion) || !this.baseParam.taskVersion.equals(String.valueOf(downloadInfo.versionCode)) || TextUtils.isEmpty(this.baseParam.taskPackageName) || !this.baseParam.taskPackageName.equals(downloadInfo.packageName)) {
+            return false;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,228 @@
+package com.tencent.assistant.sdk;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.qq.taf.jce.JceStruct;
+import com.tencent.assistant.AppConst;
+import com.tencent.assistant.AppConst$IdentityType;
+import com.tencent.assistant.download.DownloadInfo;
+import com.tencent.assistant.download.SimpleDownloadInfo$DownloadState;
+import com.tencent.assistant.login.LoginProxy;
+import com.tencent.assistant.manager.DownloadProxy;
+import com.tencent.assistant.sdk.param.IPCPackageTools;
+import com.tencent.assistant.sdk.param.jce.GetDownloadProgressResponse;
+import com.tencent.assistant.sdk.param.jce.GetDownloadStateResponse;
+import com.tencent.assistant.sdk.param.jce.IPCBaseParam;
+import com.tencent.assistant.sdk.param.jce.IPCDownloadParam;
+import com.tencent.assistant.sdk.param.jce.IPCHead;
+import com.tencent.assistant.sdk.param.jce.IPCRequest;
+import com.tencent.assistant.sdk.param.jce.IPCResponse;
+import com.tencent.assistant.sdk.sdkfiles.SDKUtils;
+
+import java.util.HashMap;
+import java.util.List;
+
+public abstract class SdkBaseDataResolver {
+    // 上下文环境
+    protected Context context;
+
+    protected IPCHead head;
+    protected int resolverType;
+    protected HashMap bundleMap;
+    
+    protected IPCBaseParam baseParam;
+    protected List downloadParams;
+    protected String account;
+    protected String accountType;
+    protected String extraInfo;
+
+    public SdkBaseDataResolver(Context context, IPCRequest ipcRequest) {
+        this.bundleMap = new HashMap();
+        this.context = context;
+        this.resolverType = 0;
+        parseRequest(ipcRequest);
+    }
+
+    private void parseRequest(IPCRequest ipcRequest) {
+        if (ipcRequest != null) {
+            JceStruct request = IPCPackageTools.parseRequestBody(ipcRequest);
+            this.head = ipcRequest.getHead();
+            handleParsedStruct(request);
+        }
+    }
+
+    protected abstract JceStruct buildResponseStruct();
+
+    protected abstract IPCBaseParam getBaseParam();
+
+    public byte[] buildResponseBytes() {
+        byte[] bytes = null;
+        JceStruct responseStruct = buildResponseStruct();
+        if (responseStruct != null) {
+            IPCResponse response = IPCPackageTools.buildResponse(this.head, responseStruct);
+            if (response != null) {
+                bytes = IPCPackageTools.encodeResponse(response);
+            }
+        }
+        return bytes;
+    }
+
+    public byte[] buildResponseBytesFor(String str) {
+        byte[] bytes = null;
+        updateBundleState(str);
+        JceStruct responseStruct = createResponseStruct(str);
+        if (responseStruct != null) {
+            IPCResponse response = IPCPackageTools.buildResponse(this.head, responseStruct);
+            if (response != null) {
+                bytes = IPCPackageTools.encodeResponse(response);
+            }
+        }
+        return bytes;
+    }
+
+    protected abstract void handleParsedStruct(JceStruct jceStruct);
+
+    protected abstract boolean matchesTask(DownloadInfo downloadInfo);
+
+    // The account string carries the uin and the login buffer joined by "&"
+    protected void loginWithQqNumber() {
+        if (!TextUtils.isEmpty(this.accountType) && this.accountType.equals("qqNumber")) {
+            String str = this.account;
+            if (!TextUtils.isEmpty(str) && str.indexOf("&") != -1) {
+                String stripParams = SDKUtils.stripParams(str);
+                String paramValue = SDKUtils.getParamValue(str);
+                Bundle bundle = new Bundle();
+                bundle.putInt(AppConst.FROM_KEY, AppConst.FROM_SDK);
+                bundle.putString(AppConst.QUICK_LOGIN_UIN_KEY, stripParams);
+                bundle.putString(AppConst.QUICK_LOGIN_BUFF_STR_KEY, paramValue);
+                LoginProxy.getInstance().login(AppConst$IdentityType.MOBILEQ, bundle);
+            }
+        }
+    }
+
+    protected String getHeadKey() {
+        return this.head != null ? this.head.getKey() : null;
+    }
+
+    protected String getHeadToken() {
+        return this.head != null ? this.head.getToken() : null;
+    }
+
+    public void updateDownloadBundle(String str, DownloadInfo downloadInfo, boolean sendProgress) {
+        Bundle bundle;
+        if (this.bundleMap == null) {
+            this.bundleMap = new HashMap();
+        }
+        Bundle cachedBundle = (Bundle) this.bundleMap.get(str);
+        if (cachedBundle == null) {
+            bundle = new Bundle();
+        } else {
+            bundle = cachedBundle;
+        }
+        bundle.clear();
+        bundle.putBoolean("send_progress", sendProgress);
+        bundle.putInt("download_state", SDKUtils.getDownloadStatus(downloadInfo));
+        if (downloadInfo.downloadState == SimpleDownloadInfo$DownloadState.DOWNLOADING && sendProgress) {
+            bundle.putLong("download_received_len", downloadInfo.downloadProgress.receivedLength);
+            bundle.putLong("download_total_len", downloadInfo.downloadProgress.totalLength);
+        } else {
+            bundle.putInt("download_errorcode", downloadInfo.errorCode);
+        }
+        this.bundleMap.put(str, bundle);
+    }
+
+    protected JceStruct createResponseStruct(String str) {
+        if (this.bundleMap != null) {
+            Bundle bundle = (Bundle) this.bundleMap.get(str);
+            if (bundle != null) {
+                return (bundle.getInt("download_state") == 1 && bundle.getBoolean("send_progress")) ? createProgressResponse(str) : createStateResponse(str);
+            }
+        }
+        return null;
+    }
+
+    protected void updateBundleState(String str) {
+        if (this.bundleMap != null) {
+            Bundle bundle = (Bundle) this.bundleMap.get(str);
+            if (bundle != null) {
+                if (bundle.getInt("download_state") == 1 && bundle.getBoolean("send_progress")) {
+                    this.head.cmdId = 3;
+                } else {
+                    this.head.cmdId = 2;
+                }
+            }
+        }
+    }
+
+    private synchronized JceStruct createProgressResponse(String str) {
+        GetDownloadProgressResponse ipcDownloadParam;
+        ipcDownloadParam = new GetDownloadProgressResponse();
+        IPCBaseParam baseParam = getBaseParam();
+        if (baseParam == null) {
+            IPCBaseParam newParam = new IPCBaseParam();
+            newParam.packageName = str;
+            baseParam = newParam;
+            if (!TextUtils.isEmpty(str) && this.downloadParams != null) {
+                int i = 0;
+                while (true) {
+                    if (i >= this.downloadParams.size()) {
+                        break;
+                    }
+                    IPCDownloadParam downloadParam = (IPCDownloadParam) this.downloadParams.get(i);
+                    if (downloadParam != null && downloadParam.baseParam != null && str.equals(downloadParam.baseParam.packageName)) {
+                        baseParam = downloadParam.baseParam;
+                        break;
+                    }
+                    i++;
+                }
+            }
+        }
+        ipcDownloadParam.setRequestParam(baseParam);
+        if (this.bundleMap != null) {
+            Bundle bundle = (Bundle) this.bundleMap.get(str);
+            if (bundle != null) {
+                ipcDownloadParam.setReceivedLength(bundle.getLong("download_received_len"));
+                ipcDownloadParam.setTotalLength(bundle.getLong("download_total_len"));
+            }
+        }
+        ipcDownloadParam.setSizeInfo(DownloadProxy.getInstance().getDownloadedSize());
+        ipcDownloadParam.setSizeInfo(DownloadProxy.getInstance().getTotalSize());
+        return ipcDownloadParam;
+    }
+
+    private synchronized JceStruct createStateResponse(String str) {
+        GetDownloadStateResponse ipcDownloadParam;
+        ipcDownloadParam = new GetDownloadStateResponse();
+        IPCBaseParam baseParam = getBaseParam();
+        if (baseParam == null) {
+            IPCBaseParam newParam = new IPCBaseParam();
+            newParam.packageName = str;
+            baseParam = newParam;
+            if (!TextUtils.isEmpty(str) && this.downloadParams != null) {
+                int i = 0;
+                while (true) {
+                    if (i >= this.downloadParams.size()) {
+                        break;
+                    }
+                    IPCDownloadParam downloadParam = (IPCDownloadParam) this.downloadParams.get(i);
+                    if (downloadParam != null && downloadParam.baseParam != null && str.equals(downloadParam.baseParam.packageName)) {
+                        baseParam = downloadParam.baseParam;
+                        break;
+                    }
+                    i++;
+                }
+            }
+        }
+        ipcDownloadParam.setRequestParam(baseParam);
+        if (this.bundleMap != null) {
+            Bundle bundle = (Bundle) this.bundleMap.get(str);
+            if (bundle != null) {
+                ipcDownloadParam.setState(bundle.getInt("download_state"));
+                ipcDownloadParam.setErrorCode(bundle.getInt("download_errorcode"));
+            }
+        }
+        return ipcDownloadParam;
+    }
+}

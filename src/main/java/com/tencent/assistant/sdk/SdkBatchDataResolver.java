@@ -1,0 +1,68 @@
+package com.tencent.assistant.sdk;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.qq.taf.jce.JceStruct;
+import com.tencent.assistant.download.DownloadInfo;
+import com.tencent.assistant.sdk.param.jce.BatchDownloadActionRequest;
+import com.tencent.assistant.sdk.param.jce.BatchDownloadActionResponse;
+import com.tencent.assistant.sdk.param.jce.IPCBaseParam;
+import com.tencent.assistant.sdk.param.jce.IPCDownloadParam;
+import com.tencent.assistant.sdk.param.jce.IPCRequest;
+
+public class SdkBatchDataResolver extends SdkBaseDataResolver {
+    protected int actionType;
+    protected BatchDownloadActionRequest batchRequest;
+    protected BatchDownloadActionResponse batchResponse;
+
+    public SdkBatchDataResolver(Context context, IPCRequest ipcRequest) {
+        super(context, ipcRequest);
+        this.resolverType = 1;
+    }
+
+    @Override
+    protected void handleParsedStruct(JceStruct jceStruct) {
+        this.actionType = -1;
+        if (jceStruct instanceof BatchDownloadActionRequest) {
+            this.batchRequest = (BatchDownloadActionRequest) jceStruct;
+            if (this.batchRequest != null) {
+                this.actionType = this.batchRequest.actionType;
+                this.downloadParams = this.batchRequest.downloadParams;
+                this.account = this.batchRequest.account;
+                this.accountType = this.batchRequest.accountType;
+                this.extraInfo = this.batchRequest.extraInfo;
+            }
+        }
+    }
+
+    @Override
+    protected JceStruct buildResponseStruct() {
+        return null;
+    }
+
+    @Override
+    protected IPCBaseParam getBaseParam() {
+        return this.baseParam;
+    }
+
+    @Override
+    protected boolean matchesTask(DownloadInfo downloadInfo) {
+        if (this.actionType == 1 || this.actionType == 2 || this.actionType == 3) {
+            return true;
+        }
+        if (this.actionType == 4) {
+            int size = this.downloadParams == null ? 0 : this.downloadParams.size();
+            for (int i = 0; i < size; i++) {
+                IPCDownloadParam downloadParam = (IPCDownloadParam) this.downloadParams.get(i);
+                if (downloadParam != null) {
+                    IPCBaseParam param = downloadParam.baseParam;
+                    if (param != null && !TextUtils.isEmpty(param.packageName) && param.packageName.equals(downloadInfo.packageName)) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,45 @@
+package com.tencent.assistant.sdk;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.qq.taf.jce.JceStruct;
+import com.tencent.assistant.download.DownloadInfo;
+import com.tencent.assistant.link.IntentUtils;
+import com.tencent.assistant.sdk.param.jce.IPCBaseParam;
+import com.tencent.assistant.sdk.param.jce.IPCRequest;
+import com.tencent.assistant.sdk.param.jce.URIActionRequest;
+
+public class URLActionResolver extends SdkBaseDataResolver {
+    private URIActionRequest actionRequest;
+
+    public URLActionResolver(Context context, IPCRequest ipcRequest) {
+        super(context, ipcRequest);
+    }
+
+    @Override
+    protected void handleParsedStruct(JceStruct jceStruct) {
+        if (jceStruct instanceof URIActionRequest) {
+            this.actionRequest = (URIActionRequest) jceStruct;
+            String str = this.actionRequest.uri;
+            if (!TextUtils.isEmpty(str)) {
+                IntentUtils.openSelfLink(this.context, str);
+            }
+        }
+    }
+
+    @Override
+    protected boolean matchesTask(DownloadInfo downloadInfo) {
+        return false;
+    }
+
+    @Override
+    protected JceStruct buildResponseStruct() {
+        return null;
+    }
+
+    @Override
+    protected IPCBaseParam getBaseParam() {
+        return null;
+    }
+}

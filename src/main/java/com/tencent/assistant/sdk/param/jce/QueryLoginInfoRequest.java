@@ -1,0 +1,80 @@
+package com.tencent.assistant.sdk.param.jce;
+
+import com.qq.taf.jce.JceDisplayer;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceStruct;
+import com.qq.taf.jce.JceUtil;
+
+/**
+ * QueryLoginInfoRequest 获取登录信息的请求
+ */
+public final class QueryLoginInfoRequest extends JceStruct implements Cloneable {
+	/**
+	 * 附加信息
+	 */
+	public String addition;
+
+	public QueryLoginInfoRequest() {
+		this.addition = "";
+	}
+
+	public boolean equals(Object paramObject) {
+		QueryLoginInfoRequest localQueryLoginInfoRequest;
+		boolean bool;
+		if (null == paramObject) {
+			bool = false;
+		} else {
+			localQueryLoginInfoRequest = (QueryLoginInfoRequest) paramObject;
+			if (JceUtil.equals(addition, localQueryLoginInfoRequest.addition)) {
+				bool = true;
+			} else {
+				bool = false;
+			}
+		}
+		return bool;
+	}
+
+	public int hashCode() {
+		int i = 0;
+		try {
+			Exception cneException = new Exception("Need define key first!");
+
+			throw cneException;
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+		return i;
+	}
+
+	public Object clone() {
+		Object localObject = null;
+		try {
+			localObject = super.clone();
+		} catch (CloneNotSupportedException cnse) {
+			assert false;
+		}
+		return localObject;
+	}
+
+	public void writeTo(JceOutputStream jceOutputStream) {
+		if (addition != null) {
+			jceOutputStream.write(addition, 0);
+		}
+	}
+
+	public void readFrom(JceInputStream jceInputStream) {
+		addition = jceInputStream.readString(0, false);
+	}
+
+	public void display(StringBuilder stringBuilder, int i) {
+		JceDisplayer localJceDisplayer = new JceDisplayer(stringBuilder, i);
+		localJceDisplayer.display(addition, "addtion");
+	}
+
+	public void displaySimple(StringBuilder stringBuilder, int i) {
+		JceDisplayer localJceDisplayer = new JceDisplayer(stringBuilder, i);
+		localJceDisplayer.displaySimple(addition, false);
+	}
+
+}

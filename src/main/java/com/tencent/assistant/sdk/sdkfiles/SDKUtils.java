@@ -1,0 +1,106 @@
+package com.tencent.assistant.sdk.sdkfiles;
+
+import android.content.pm.PackageManager;
+import android.text.TextUtils;
+
+import com.qq.AppService.AstApp;
+import com.tencent.assistant.download.DownloadInfo;
+import com.tencent.assistant.download.SimpleDownloadInfo$DownloadState;
+import com.tencent.assistant.localres.ApkResourceManager;
+import com.tencent.assistant.localres.model.LocalApkInfo;
+import com.tencent.download2.DownloadManager;
+
+import java.io.File;
+
+public class SDKUtils {
+    /**
+     * Maps a download record to an int status code. It returns -1 for null, for a displayable
+     * record, and for any state without a case. A paused task reports 2, and so does a running
+     * task that is not waiting.
+     */
+    public static int getDownloadStatus(DownloadInfo downloadInfo) {
+        if (downloadInfo == null || downloadInfo.isDisplayable()) {
+            return -1;
+        }
+        LocalApkInfo localApkInfo = ApkResourceManager.getInstance().getLocalApkInfo(downloadInfo.packageName, downloadInfo.versionCode, downloadInfo.versionSuffix);
+        if (localApkInfo != null && isValidApkFile(localApkInfo.filePath)) {
+            return 4;
+        }
+        SimpleDownloadInfo$DownloadState downloadState = downloadInfo.downloadState;
+        switch (downloadState) {
+            case DOWNLOADING:
+                // A task marked DOWNLOADING that the download manager still holds as waiting
+                // reports 1 instead of 2.
+                if (DownloadManager.getInstance().isTaskWaiting(downloadInfo.installType, downloadInfo.appName)) {
+                    return 1;
+                }
+                return 2;
+            case QUEUING:
+                return 6;
+            case FAIL:
+                return 3;
+            case PAUSED:
+                return 2;
+            case DELETED:
+                return 9;
+            case SUCC:
+                // SUCC counts as downloaded only while the file is still on disk. If the file is
+                // gone, it reports 9, the same as DELETED.
+                if (new File(downloadInfo.getLocalPath()).exists()) {
+                    return 4;
+                }
+                return 9;
+            case INSTALLING:
+                return 8;
+            default:
+                return -1;
+        }
+    }
+
+    // Parses the archive, but never reports the file as valid
+    private static boolean isValidApkFile(String str) {
+        File file = new File(str);
+        if (!file.exists()) {
+            return false;
+        }
+        PackageManager packageManager = AstApp.getInstanceBlocking().getPackageManager();
+        try {
+            packageManager.getPackageArchiveInfo(str, 0);
+        } catch (Exception e) {
+            e.printStackTrace();
+        } catch (OutOfMemoryError e2) {
+        }
+        return false;
+    }
+
+    /**
+     * Keeps the text before the first '&'. For example, "a&b=c" gives "a", text without '&' comes
+     * back unchanged, and null or empty gives "".
+     */
+    public static String stripParams(String str) {
+        int indexOf;
+        return !TextUtils.isEmpty(str) ? !(str != null && (indexOf = str.indexOf("&")) != -1) ? str : str.substring(0, indexOf) : "";
+    }
+
+    /**
+     * Returns everything after the first '=' that follows the first '&'. For example, "a&b=c&d=e"
+     * gives "c&d=e". If there is no '&', or no '=' after it, the result is "".
+     */
+    public static String getParamValue(String str) {
+        String str2 = "";
+        if (!TextUtils.isEmpty(str)) {
+            if (str != null) {
+                int indexOf = str.indexOf("&");
+                if (indexOf != -1) {
+                    indexOf++;
+                    String substring = str.substring(indexOf, str.length());
+                    int indexOf2 = substring.indexOf("=");
+                    if (indexOf2 != -1) {
+                        return substring.substring(indexOf2 + 1, substring.length());
+                    }
+                }
+            }
+        }
+        return str2;
+    }
+}

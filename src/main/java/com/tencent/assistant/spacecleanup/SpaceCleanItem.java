@@ -1,0 +1,69 @@
+package com.tencent.assistant.spacecleanup;
+
+import com.qq.AppService.AstApp;
+
+/**
+ * Sizes and UI state for one cleanup group; type picks the title.
+ */
+public class SpaceCleanItem {
+    public final String title;
+    public final int type;
+
+    public long totalSize;
+    public long selectedSize;
+    public long cleanedSize;
+    public long remainingSize;
+
+    public SpaceCleanItem$State state;
+
+    public boolean fullySelected = false;
+
+    public boolean expanded = false;
+
+    public boolean selected = true;
+
+    public SpaceCleanItem(int type) {
+        super();
+        this.type = type;
+        this.title = loadTitle();
+        this.state = SpaceCleanItem$State.inProcess;
+    }
+
+    /**
+     * Types 1 to 5 have their own title strings; any other type falls back to the type 1 title.
+     */
+    private String loadTitle() {
+        int resid = 2131362877;
+        switch (type) {
+            case 2:
+                resid = 2131362878;
+                break;
+            case 1:
+                resid = 2131362877;
+                break;
+            case 3:
+                resid = 2131362879;
+                break;
+            case 4:
+                resid = 2131362880;
+                break;
+            case 5:
+                resid = 2131362881;
+                break;
+        }
+
+        return AstApp.getInstanceBlocking().getResources().getString(resid);
+    }
+
+    /**
+     * Returns to the constructed state, except that remainingSize, fullySelected and expanded keep
+     * their values.
+     */
+    public void reset() {
+        this.state = SpaceCleanItem$State.inProcess;
+        this.totalSize = 0;
+        this.selectedSize = 0;
+        this.cleanedSize = 0;
+        this.selected = true;
+    }
+}

@@ -1,0 +1,7 @@
+package com.tencent.assistant.st;
+
+/**
+ * Empty class, with no members to rely on.
+ */
+public class STConstAction {
+}

@@ -1,0 +1,67 @@
+package com.tencent.assistant.st;
+
+/**
+ * Process-wide values copied into reports. The fields are static and unsynchronized. Until set,
+ * the strings are empty, sceneId is -100 and sdkType is 6. qua has a setter but no getter here.
+ */
+public class STGlobal {
+    private static String qua = "";
+    private static String guid = "";
+    private static String model = "";
+    private static long timeOffset = 0;
+    private static String channelId = "";
+    private static int sceneId = -100;
+    private static byte sdkType = 6;
+
+    public static final void setQua(String value) {
+        qua = value;
+    }
+
+    public static final String getGuid() {
+        return guid;
+    }
+
+    public static final void setGuid(String value) {
+        guid = value;
+    }
+
+    public static final String getModel() {
+        return model;
+    }
+
+    public static final void setModel(String value) {
+        model = value;
+    }
+
+    public static final long getTimeOffset() {
+        return timeOffset;
+    }
+
+    public static final void setTimeOffset(long value) {
+        timeOffset = value;
+    }
+
+    public static final String getChannelId() {
+        return channelId;
+    }
+
+    public static final void setChannelId(String value) {
+        channelId = value;
+    }
+
+    public static final byte getSdkType() {
+        return sdkType;
+    }
+
+    public static final void setSdkType(byte value) {
+        sdkType = value;
+    }
+
+    public static final void setSceneId(int value) {
+        sceneId = value;
+    }
+
+    public static final int getSceneId() {
+        return sceneId;
+    }
+}

@@ -1,0 +1,7 @@
+package com.tencent.assistant.thumbnailCache;
+
+/**
+ * Declares no fields or methods.
+ */
+public class ThumbnailSizeLimitedDiscCache {
+}

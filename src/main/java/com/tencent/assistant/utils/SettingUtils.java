@@ -1,0 +1,7 @@
+package com.tencent.assistant.utils;
+
+/**
+ * Declares no members.
+ */
+public class SettingUtils {
+}

@@ -1,0 +1,8 @@
+package com.tencent.assistant.utils;
+
+/**
+ * Declares no members; it only provides the type name.
+ */
+public class VoiceSearchAssistant
+{
+}

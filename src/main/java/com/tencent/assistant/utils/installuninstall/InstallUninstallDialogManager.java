@@ -1,0 +1,333 @@
+package com.tencent.assistant.utils.installuninstall;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.qq.AppService.AstApp;
+import com.tencent.assistant.AppConst$DialogInfo;
+import com.tencent.assistant.AppConst$OneBtnDialogInfo;
+import com.tencent.assistant.AppConst$TwoBtnDialogInfo;
+import com.tencent.assistant.localres.ApkResourceManager;
+import com.tencent.assistant.localres.model.LocalApkInfo;
+import com.tencent.assistant.st.BusinessSTManager;
+import com.tencent.assistant.utils.DialogUtils;
+import com.tencent.assistant.utils.FunctionUtils$InstallSpaceNotEnoughForwardPage;
+import com.tencent.assistant.utils.TemporaryThreadManager;
+
+import unnamed.DownloadTwoBtnDialogInfo;
+import unnamed.InstallDialogHandler;
+import unnamed.InstallOneBtnDialogInfo;
+import unnamed.InstallTwoBtnDialogInfo;
+import unnamed.ManagerTwoBtnDialogInfo;
+import unnamed.PlainTwoBtnDialogInfo;
+import unnamed.ResumeDownloadRunnable;
+import unnamed.ResumeMiddleDownloadRunnable;
+import unnamed.SpaceNotEnoughDialogInfo;
+
+/**
+ * Posts install and uninstall dialogs to the main looper and can block the caller until a dialog
+ * callback releases it.
+ */
+public class InstallUninstallDialogManager {
+    private static Handler mainHandler = null;
+    /**
+     * Shared by all instances. While it is true and dedup is on, show calls return their default
+     * at once without posting.
+     */
+    private static boolean dialogBusy = false;
+    private InstallUninstallHelper$TaskBean task;
+    private final Object lock = new Object();
+    private boolean dialogConfirmed = false;
+    private InstallUninstallDialogManager$DIALOG_DEALWITH_RESULT result = InstallUninstallDialogManager$DIALOG_DEALWITH_RESULT.RESULT_CANCEL;
+    private boolean needWait = true;
+    private boolean dedupEnabled = true;
+
+    // Accessors used by the dialog callbacks
+    public static InstallUninstallDialogManager$DIALOG_DEALWITH_RESULT setResult(InstallUninstallDialogManager manager,
+            InstallUninstallDialogManager$DIALOG_DEALWITH_RESULT result) {
+        manager.result = result;
+        return result;
+    }
+
+    public static void releaseWaiters(InstallUninstallDialogManager manager) {
+        manager.release();
+    }
+
+    public static void reportStat(InstallUninstallDialogManager manager, int scene, int status, String packageName, int versionCode) {
+        manager.reportDialogStat(scene, status, packageName, versionCode);
+    }
+
+    public static boolean setDialogConfirmed(InstallUninstallDialogManager manager, boolean confirmed) {
+        manager.dialogConfirmed = confirmed;
+        return confirmed;
+    }
+
+    public static InstallUninstallHelper$TaskBean getTask(InstallUninstallDialogManager manager) {
+        return manager.task;
+    }
+
+    /**
+     * This is the only way to set the shared busy flag besides release, which clears it.
+     */
+    public static boolean setDialogBusy(boolean bool) {
+        dialogBusy = bool;
+        return bool;
+    }
+
+    // Blocks the calling thread until a dialog callback releases it
+    private void await() {
+        synchronized (this.lock) {
+            try {
+                // An interrupt also ends the wait, so the caller gets whatever result was set,
+                // possibly the reset default.
+                this.lock.wait();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    private void release() {
+        // No notify is sent when needWait is false, because no caller is blocked in await then.
+        if (this.needWait) {
+            synchronized (this.lock) {
+                this.lock.notifyAll();
+            }
+        }
+        if (this.dedupEnabled) {
+            // Clears the shared flag so the next dialog from any instance can be shown.
+            dialogBusy = false;
+        }
+    }
+
+    public void setNeedWait(boolean needWait) {
+        this.needWait = needWait;
+    }
+
+    public boolean showDialog(InstallUninstallDialogManager$DIALOG_DEALWITH_TYPE type, InstallUninstallHelper$TaskBean task) {
+        // Reset first so every early return reports not confirmed.
+        this.dialogConfirmed = false;
+        if (this.dedupEnabled && dialogBusy) {
+            return this.dialogConfirmed;
+        }
+        this.task = task;
+        AppConst$DialogInfo dialogInfo = null;
+        switch (type) {
+            case HAS_INSTALLED:
+                dialogInfo = buildHasInstalledDialog();
+                break;
+            case DOWNLOAD_SPACE_NOT_ENOUGH:
+                dialogInfo = buildDownloadSpaceDialog();
+                dialogInfo.durationMillis = 203001;
+                break;
+            case BROKEN:
+                dialogInfo = buildBrokenDialog();
+                break;
+            case ROM_UNSUPPORT:
+                dialogInfo = buildRomUnsupportedDialog();
+                break;
+            case DIFF_SIGNATURE:
+                dialogInfo = buildDiffSignatureDialog();
+                break;
+            default:
+                break;
+        }
+        // Types this method does not handle, such as the install-space ones, post nothing and
+        // return false.
+        if (dialogInfo == null) {
+            return this.dialogConfirmed;
+        }
+        dialogInfo.cancelable = true;
+        postDialog(dialogInfo);
+        // Calling this on the main looper would block the handler that displays the dialog.
+        if (this.needWait) {
+            await();
+        }
+        return this.dialogConfirmed;
+    }
+
+    public InstallUninstallDialogManager$DIALOG_DEALWITH_RESULT showDialogWithResult(InstallUninstallDialogManager$DIALOG_DEALWITH_TYPE type, InstallUninstallHelper$TaskBean task) {
+        // Reset first so every early return, and a release without a choice, yields RESULT_CANCEL.
+        this.result = InstallUninstallDialogManager$DIALOG_DEALWITH_RESULT.RESULT_CANCEL;
+        if (this.dedupEnabled && dialogBusy) {
+            return this.result;
+        }
+        this.task = task;
+        AppConst$DialogInfo dialogInfo = null;
+        switch (type) {
+            case INSTALL_SPACE_NOT_ENOUGH:
+                dialogInfo = buildInstallSpaceDialog(FunctionUtils$InstallSpaceNotEnoughForwardPage.SPACE_CLEAR_MANAGER);
+                dialogInfo.durationMillis = 203002;
+                break;
+            case INSTALL_SPACE_NOT_ENOUGH_AGAIN:
+                dialogInfo = buildInstallSpaceDialog(FunctionUtils$InstallSpaceNotEnoughForwardPage.INSTALLED_APP_MANAGER);
+                dialogInfo.durationMillis = 203002;
+                break;
+            default:
+                break;
+        }
+        // Only the two install-space types build a dialog here. Any other type returns
+        // RESULT_CANCEL.
+        if (dialogInfo == null) {
+            return this.result;
+        }
+        dialogInfo.cancelable = true;
+        postDialog(dialogInfo);
+        if (this.needWait) {
+            await();
+        }
+        return this.result;
+    }
+
+    private void postDialog(AppConst$DialogInfo dialogInfo) {
+        InstallUninstallDialogManager$InstallUninstallDialogInfo mInstallUninstallDialog = new InstallUninstallDialogManager$InstallUninstallDialogInfo(this);
+        mInstallUninstallDialog.manager = this;
+        mInstallUninstallDialog.dialogInfo = dialogInfo;
+        Message msg = new Message();
+        msg.obj = mInstallUninstallDialog;
+        // Display happens on the main looper, so the caller's thread only waits.
+        mainHandler.sendMessage(msg);
+    }
+
+    /**
+     * With no current activity, or if showing fails, the waiter is released unconfirmed.
+     * showDialogWithResult then returns the RESULT_CANCEL it reset to.
+     */
+    public void displayDialog(AppConst$DialogInfo info) {
+        try {
+            if (AstApp.getCurrentActivity() == null) {
+                this.dialogConfirmed = false;
+                release();
+            } else if (info instanceof AppConst$TwoBtnDialogInfo) {
+                DialogUtils.showTwoBtnDialog((AppConst$TwoBtnDialogInfo) info);
+            } else if (info instanceof AppConst$OneBtnDialogInfo) {
+                DialogUtils.showOneBtnDialog((AppConst$OneBtnDialogInfo) info);
+            }
+        } catch (Exception e) {
+            this.dialogConfirmed = false;
+            release();
+        }
+    }
+
+    private InstallUninstallDialogManager$MyTwoBtnDialogInfo buildHasInstalledDialog() {
+        InstallUninstallDialogManager$MyTwoBtnDialogInfo installUninstallDialog = new ManagerTwoBtnDialogInfo(this);
+        installUninstallDialog.task = this.task;
+        LocalApkInfo localApk = ApkResourceManager.getInstance().getApkInfoByPackage(this.task.packageName);
+        // The message is set only when an installed copy has the same or a newer version code. A
+        // missing or older copy leaves it unset.
+        if (localApk == null) {
+        } else if (this.task.versionCode == localApk.versionCode) {
+            installUninstallDialog.message = getStringRes(2131362231);
+        } else if (this.task.versionCode < localApk.versionCode) {
+            installUninstallDialog.message = getStringRes(2131362232);
+        }
+        if (TextUtils.isEmpty(this.task.appName)) {
+            installUninstallDialog.title = getStringRes(2131362230);
+        } else {
+            installUninstallDialog.title = this.task.appName;
+        }
+        installUninstallDialog.leftText = getStringRes(2131362233);
+        installUninstallDialog.rightText = getStringRes(2131362234);
+        installUninstallDialog.cancelable = true;
+        return installUninstallDialog;
+    }
+
+    public AppConst$TwoBtnDialogInfo buildDownloadSpaceDialog() {
+        AppConst$TwoBtnDialogInfo dialog = new InstallTwoBtnDialogInfo(this);
+        dialog.title = getStringRes(2131362525);
+        dialog.message = getStringRes(2131362526);
+        dialog.leftText = getStringRes(2131362527);
+        dialog.rightText = getStringRes(2131362528);
+        dialog.cancelable = true;
+        return dialog;
+    }
+
+    private AppConst$TwoBtnDialogInfo buildInstallSpaceDialog(FunctionUtils$InstallSpaceNotEnoughForwardPage type) {
+        int msgResId;
+        int resId;
+        AppConst$TwoBtnDialogInfo dialog = new SpaceNotEnoughDialogInfo(this, type);
+        dialog.title = getStringRes(2131362246);
+        // The second-time variant changes the message and the right button text. The left button
+        // text is shared.
+        if (type == FunctionUtils$InstallSpaceNotEnoughForwardPage.INSTALLED_APP_MANAGER) {
+            msgResId = 2131362248;
+            resId = 2131362251;
+        } else {
+            msgResId = 2131362247;
+            resId = 2131362250;
+        }
+        dialog.message = getStringRes(msgResId);
+        dialog.leftText = getStringRes(2131362249);
+        dialog.rightText = getStringRes(resId);
+        dialog.cancelable = true;
+        return dialog;
+    }
+
+    private InstallUninstallDialogManager$MyTwoBtnDialogInfo buildBrokenDialog() {
+        InstallUninstallDialogManager$MyTwoBtnDialogInfo installUninstallDialog = new DownloadTwoBtnDialogInfo(this);
+        installUninstallDialog.task = this.task;
+        installUninstallDialog.title = getStringRes(2131362235);
+        installUninstallDialog.message = getStringRes(2131362236);
+        installUninstallDialog.leftText = getStringRes(2131362237);
+        installUninstallDialog.rightText = getStringRes(2131362238);
+        installUninstallDialog.cancelable = true;
+        return installUninstallDialog;
+    }
+
+    private InstallUninstallDialogManager$MyOneBtnDialogInfo buildRomUnsupportedDialog() {
+        InstallUninstallDialogManager$MyOneBtnDialogInfo installUninstallDialog = new InstallOneBtnDialogInfo(this);
+        installUninstallDialog.task = this.task;
+        // Falls back to the default title when the task or its app name is missing.
+        if (this.task == null || TextUtils.isEmpty(this.task.appName)) {
+            installUninstallDialog.title = getStringRes(2131362243);
+        } else {
+            installUninstallDialog.title = this.task.appName;
+        }
+        installUninstallDialog.message = getStringRes(2131362244);
+        installUninstallDialog.buttonText = getStringRes(2131362245);
+        installUninstallDialog.cancelable = true;
+        return installUninstallDialog;
+    }
+
+    private InstallUninstallDialogManager$MyTwoBtnDialogInfo buildDiffSignatureDialog() {
+        InstallUninstallDialogManager$MyTwoBtnDialogInfo installUninstallDialog = new PlainTwoBtnDialogInfo(this);
+        installUninstallDialog.task = this.task;
+        if (TextUtils.isEmpty(this.task.appName)) {
+            installUninstallDialog.title = getStringRes(2131362239);
+        } else {
+            installUninstallDialog.title = this.task.appName;
+        }
+        installUninstallDialog.message = getStringRes(2131362240);
+        installUninstallDialog.leftText = getStringRes(2131362241);
+        installUninstallDialog.rightText = getStringRes(2131362242);
+        installUninstallDialog.cancelable = true;
+        return installUninstallDialog;
+    }
+
+    public void showMessage(String packageName) {
+        // Runs on a background thread from TemporaryThreadManager, not on the caller's thread.
+        TemporaryThreadManager.getInstance().execute(new ResumeDownloadRunnable(this, packageName));
+    }
+
+    public void showNotice(String downloadInfo) {
+        // Runs on a background thread from TemporaryThreadManager, not on the caller's thread.
+        TemporaryThreadManager.getInstance().execute(new ResumeMiddleDownloadRunnable(this, downloadInfo));
+    }
+
+    private String getStringRes(int id) {
+        Context ctx = AstApp.getInstanceBlocking().getBaseContext();
+        return ctx.getString(id);
+    }
+
+    private void reportDialogStat(int scene, int status, String packageName, int versionCode) {
+        BusinessSTManager.getInstance().reportAction(scene, status, packageName, versionCode, (byte) 0, null);
+    }
+
+    static {
+        // Handler is bound to the main looper when the class is first loaded.
+        mainHandler = new InstallDialogHandler(AstApp.getInstanceBlocking().getMainLooper());
+        dialogBusy = false;
+    }
+}

@@ -1,0 +1,8 @@
+package com.tencent.qqappmarket.hd.module;
+
+/**
+ * This class declares no fields, constructors or methods.
+ */
+public class HomeDataControler {
+
+}

@@ -1,0 +1,85 @@
+package com.tordabex.accelerate.component;
+
+import android.content.Context;
+import android.graphics.drawable.StateListDrawable;
+import android.text.SpannableString;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.tencent.assistant.utils.ViewUtils;
+
+public class FooterView extends LinearLayout
+{
+  private LinearLayout contentLayout;
+  private TextView footerText;
+  private float scale;
+  private Context context;
+
+  public FooterView(Context paramContext)
+  {
+    super(paramContext);
+    this.context = paramContext;
+    initViews();
+  }
+
+  public FooterView(Context paramContext, AttributeSet paramAttributeSet)
+  {
+    super(paramContext, paramAttributeSet);
+    this.context = paramContext;
+    initViews();
+  }
+
+  private void initViews() {
+    View localView = LayoutInflater.from(this.context).inflate(2130903142, this);
+    this.contentLayout = ((LinearLayout)localView.findViewById(2131100146));
+    // Width factor against a 1280-dp-wide reference. A 1080 px screen at density 3 gives 1080 /
+    // 3840 ≈ 0.28.
+    this.scale = (ViewUtils.getScreenWidth() / (1280.0F * ViewUtils.getDensity(this.context)));
+    // The 21 dp size is scaled by the same factor, and the int cast then truncates it.
+    StateListDrawable localStateListDrawable = ViewUtils.createPressableBackground(this.context, (int)(ViewUtils.dipToPx(this.context, 21.0F) * this.scale), 2131231027, 2131231031);
+    this.contentLayout.setBackgroundDrawable(localStateListDrawable);
+    this.footerText = ((TextView)localView.findViewById(2131100147));
+  }
+
+  public void updateContent(SpannableString paramSpannableString) {
+    this.footerText.setText(paramSpannableString);
+  }
+
+  public void updateContent(String paramString) {
+    this.footerText.setText(paramString);
+  }
+
+  /**
+   * Each branch passes one drawable for both states, so after this call the background no longer
+   * changes on press. Disabled and enabled use different drawables.
+   */
+  public void setFooterViewEnable(boolean paramBoolean) {
+    this.contentLayout.setEnabled(paramBoolean);
+    this.footerText.setEnabled(paramBoolean);
+    if (!paramBoolean) {
+      StateListDrawable localStateListDrawable = ViewUtils.createPressableBackground(this.context, (int)(ViewUtils.dipToPx(this.context, 21.0F) * this.scale), 2131231031, 2131231031);
+      this.contentLayout.setBackgroundDrawable(localStateListDrawable);
+    } else {
+      StateListDrawable localStateListDrawable = ViewUtils.createPressableBackground(this.context, (int)(ViewUtils.dipToPx(this.context, 21.0F) * this.scale), 2131231027, 2131231027);
+      this.contentLayout.setBackgroundDrawable(localStateListDrawable);
+    }
+  }
+
+  /**
+   * Reads the state from contentLayout, the view that setFooterViewEnable updates first.
+   */
+  public boolean getFooterViewEnable() {
+    return this.contentLayout.isEnabled();
+  }
+
+  /**
+   * Clicks go to contentLayout, not to the FooterView itself, so clicks on padding outside
+   * contentLayout are not delivered.
+   */
+  public void setFooterOnClickListener(View.OnClickListener paramOnClickListener) {
+    this.contentLayout.setOnClickListener(paramOnClickListener);
+  }
+}

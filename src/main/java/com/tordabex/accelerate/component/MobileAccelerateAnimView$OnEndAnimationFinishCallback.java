@@ -1,0 +1,9 @@
+package com.tordabex.accelerate.component;
+
+/**
+ * Stored by setOnEndAnimationFinishCallback and read back through getEndCallback.
+ */
+public abstract interface MobileAccelerateAnimView$OnEndAnimationFinishCallback
+{
+  public abstract void onEndAnimationFinish();
+}

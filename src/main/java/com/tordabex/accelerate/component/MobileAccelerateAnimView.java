@@ -1,0 +1,129 @@
+package com.tordabex.accelerate.component;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import unnamed.AnimStateListener;
+import unnamed.CleanAnimListener;
+import unnamed.EndAnimListener;
+import unnamed.FadeAnimListener;
+import unnamed.ResetAnimListener;
+import unnamed.SlideAnimListener;
+
+/**
+ * Two images driven by five view animations. The listener objects reach private state only through
+ * the static accessors below.
+ */
+public class MobileAccelerateAnimView extends RelativeLayout
+{
+  private ImageView leftImage;
+  private ImageView rightImage;
+  private Animation fadeAnim;
+  private Animation slideAnim;
+  private Animation endAnim;
+  private Animation cleanAnim;
+  private Animation resetAnim;
+  private MobileAccelerateAnimView$OnEndAnimationFinishCallback endCallback;
+  /**
+   * Field initializers run after super() and before initViews(), so these listeners already exist
+   * when initAnimations attaches them.
+   */
+  private AnimStateListener cleanAnimListener = new CleanAnimListener(this);
+  private AnimStateListener slideListener = new SlideAnimListener(this);
+  private AnimStateListener fadeListener = new FadeAnimListener(this);
+  private AnimStateListener endListener = new EndAnimListener(this);
+  private AnimStateListener resetListener = new ResetAnimListener(this);
+
+  /**
+   * Static accessors let the listener classes in another package read private fields.
+   */
+  public static ImageView getRightImage(MobileAccelerateAnimView paramMobileAccelerateAnimView)
+  {
+    return paramMobileAccelerateAnimView.rightImage;
+  }
+
+  public static Animation getSlideAnim(MobileAccelerateAnimView paramMobileAccelerateAnimView) {
+    return paramMobileAccelerateAnimView.slideAnim;
+  }
+
+  public static Animation getFadeAnim(MobileAccelerateAnimView paramMobileAccelerateAnimView) {
+    return paramMobileAccelerateAnimView.fadeAnim;
+  }
+
+  public static ImageView getLeftImage(MobileAccelerateAnimView paramMobileAccelerateAnimView) {
+    return paramMobileAccelerateAnimView.leftImage;
+  }
+
+  public static MobileAccelerateAnimView$OnEndAnimationFinishCallback getEndCallback(MobileAccelerateAnimView paramMobileAccelerateAnimView) {
+    return paramMobileAccelerateAnimView.endCallback;
+  }
+
+  public MobileAccelerateAnimView(Context paramContext)
+  {
+    super(paramContext);
+    initViews();
+  }
+
+  public MobileAccelerateAnimView(Context paramContext, AttributeSet paramAttributeSet) {
+    super(paramContext, paramAttributeSet);
+    initViews();
+  }
+
+  public MobileAccelerateAnimView(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
+    super(paramContext, paramAttributeSet, paramInt);
+    initViews();
+  }
+
+  private void initViews() {
+    LayoutInflater.from(getContext()).inflate(2130903062, this, true);
+
+    this.leftImage = ((ImageView)findViewById(2131099871));
+    this.rightImage = ((ImageView)findViewById(2131099872));
+
+    initAnimations();
+  }
+
+  private void initAnimations() {
+    this.fadeAnim = AnimationUtils.loadAnimation(getContext(), 2130968585);
+    this.fadeAnim.setAnimationListener(this.fadeListener);
+
+    this.slideAnim = AnimationUtils.loadAnimation(getContext(), 2130968583);
+
+    this.slideAnim.setAnimationListener(this.slideListener);
+
+    this.endAnim = AnimationUtils.loadAnimation(getContext(), 2130968584);
+
+    this.endAnim.setAnimationListener(this.endListener);
+
+    this.cleanAnim = AnimationUtils.loadAnimation(getContext(), 2130968586);
+
+    this.cleanAnim.setAnimationListener(this.cleanAnimListener);
+    this.resetAnim = AnimationUtils.loadAnimation(getContext(), 2130968582);
+    this.resetAnim.setAnimationListener(this.resetListener);
+  }
+
+  /**
+   * The clean animation runs on the whole view. The end animation runs only on rightImage.
+   */
+  public void startCleanAnimation() {
+    startAnimation(this.cleanAnim);
+  }
+
+  public void endCleanAnimation() {
+    // Stops any animation still running on rightImage, so endAnim starts from its first frame.
+    this.rightImage.clearAnimation();
+    this.rightImage.startAnimation(this.endAnim);
+  }
+
+  /**
+   * The callback stays null until this is called, and getEndCallback returns null in that case.
+   */
+  public void setOnEndAnimationFinishCallback(MobileAccelerateAnimView$OnEndAnimationFinishCallback paramOnEndAnimationFinishCallback) {
+    this.endCallback = paramOnEndAnimationFinishCallback;
+  }
+}

@@ -1,0 +1,41 @@
+package com.tordabex.accelerate.component;
+
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
+
+/**
+ * Animates a plain number instead of a view. Each frame reports the interpolated value to the
+ * listener. With a null listener it does nothing.
+ */
+public class NumAnimation extends Animation
+{
+  private float fromValue;
+  private float toValue;
+  private boolean finished = false;
+  private NumAnimation$AnimationListener listener;
+
+  public NumAnimation(float paramFloat1, float paramFloat2, NumAnimation$AnimationListener paramNumAnimationListener) {
+    this.fromValue = paramFloat1;
+    this.toValue = paramFloat2;
+    this.listener = paramNumAnimationListener;
+  }
+
+  @Override
+  protected void applyTransformation(float paramFloat, Transformation paramTransformation) {
+    super.applyTransformation(paramFloat, paramTransformation);
+    if (this.listener != null) {
+      // Linear interpolation. From 0 to 80 at time 0.25 gives 20.
+      float f = this.fromValue + (this.toValue - this.fromValue) * paramFloat;
+      this.listener.onAnimation(f);
+      // The flag makes onAnimationFinish fire once per run even if time 1.0 is applied again. Time
+      // 0 clears it so the animation can be rerun.
+      if ((paramFloat == 1.0F) && (!this.finished)) {
+        this.finished = true;
+        this.listener.onAnimationFinish();
+      }
+
+      if (paramFloat == 0.0F)
+        this.finished = false;
+    }
+  }
+}

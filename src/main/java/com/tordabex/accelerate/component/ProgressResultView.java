@@ -1,0 +1,136 @@
+package com.tordabex.accelerate.component;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.os.Handler;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.tencent.assistant.utils.ViewUtils;
+
+import unnamed.ProgressResultHandler;
+import unnamed.ProgressResultIncrementTask;
+
+/**
+ * Draws an arc that starts at 12 o'clock (-90 degrees) and sweeps clockwise by progress degrees,
+ * up to targetProgress.
+ */
+public class ProgressResultView extends View
+{
+  private float progress;
+  private float targetProgress;
+  private Paint paint;
+  private Handler handler;
+  private boolean running = false;
+  private ProgressResultView$AnimationEndListener endListener;
+  private final int messageId = 1;
+  private final float baseStrokeWidth = 10.0F;
+  private final long frameDelayMs = 30L;
+  private volatile float strokeWidth = 4.0F;
+  private boolean scaled = false;
+  private Context context;
+
+  /**
+   * Static accessors give the handler and posted task access to private state.
+   */
+  public static float getProgress(ProgressResultView paramProgressResultView)
+  {
+    return paramProgressResultView.progress;
+  }
+
+  public static float addProgress(ProgressResultView paramProgressResultView, float paramFloat) {
+    return paramProgressResultView.progress += paramFloat;
+  }
+
+  public static float getTargetProgress(ProgressResultView paramProgressResultView) {
+    return paramProgressResultView.targetProgress;
+  }
+
+  public static float setProgress(ProgressResultView paramProgressResultView, float paramFloat) {
+    paramProgressResultView.progress = paramFloat; return paramFloat;
+  }
+
+  public static float getStrokeWidth(ProgressResultView paramProgressResultView) {
+    return paramProgressResultView.strokeWidth;
+  }
+
+  public static float setStrokeWidth(ProgressResultView paramProgressResultView, float paramFloat) {
+    paramProgressResultView.strokeWidth = paramFloat; return paramFloat;
+  }
+
+  public static void refreshPaint(ProgressResultView paramProgressResultView) {
+    paramProgressResultView.initPaint();
+  }
+
+  public ProgressResultView(Context paramContext, AttributeSet paramAttributeSet) {
+    super(paramContext, paramAttributeSet);
+    this.handler = new ProgressResultHandler(this);
+    this.context = paramContext;
+    initPaint();
+  }
+
+  @Override
+  protected void onDraw(Canvas paramCanvas) {
+    super.onDraw(paramCanvas);
+    // Insets the arc by half the stroke so the stroke is not clipped at the view edges.
+    float f2 = ViewUtils.dipToPx(getContext(), this.strokeWidth) / 2;
+    RectF localRectF = new RectF(f2, f2, getMeasuredWidth() - f2, getMeasuredHeight() - f2);
+
+    // While running, every draw schedules message 1 again after 30 ms, so drawing continues until
+    // progress passes the target.
+    if ((this.running) && (this.progress <= this.targetProgress)) {
+      paramCanvas.save();
+      paramCanvas.drawArc(localRectF, -90.0F, this.progress, false, this.paint);
+      paramCanvas.restore();
+      this.handler.sendEmptyMessageDelayed(1, 30L);
+    }
+    // When idle, the full target arc is drawn.
+    if (!this.running) {
+      paramCanvas.drawArc(localRectF, -90.0F, this.targetProgress, false, this.paint);
+    }
+    // Fires endListener once and stops the animation. endListener must be non-null, because it is
+    // only set by startMyAnimation.
+    if (this.progress >= this.targetProgress) {
+      if (this.running) {
+        this.endListener.onAnimationEnd();
+        this.running = false;
+      }
+    }
+  }
+
+  public void changeStokenWidth(float paramFloat) {
+    this.handler.post(new ProgressResultIncrementTask(this, paramFloat));
+  }
+
+  /**
+   * The target is a sweep angle in degrees. For example, 180 draws a half circle. Progress always
+   * restarts at 0.
+   */
+  public void startMyAnimation(float paramFloat, ProgressResultView$AnimationEndListener paramAnimationEndListener) {
+    this.running = true;
+    this.progress = 0.0F;
+    this.targetProgress = paramFloat;
+    this.endListener = paramAnimationEndListener;
+    this.running = true;
+    this.handler.sendEmptyMessage(1);
+  }
+
+  private void initPaint() {
+    float f = ViewUtils.getScreenWidth() / (1280.0F * ViewUtils.getDensity(this.context));
+    // The scaled flag applies the screen factor only once, even when refreshPaint reruns
+    // initPaint. A 4 dp stroke with factor 0.28 becomes about 1.1 dp.
+    if (!this.scaled) {
+      this.strokeWidth *= f;
+      this.scaled = true;
+    }
+    this.paint = new Paint();
+    this.paint.setAntiAlias(true);
+    this.paint.setStyle(Paint.Style.STROKE);
+    this.paint.setStrokeWidth(ViewUtils.dipToPx(getContext(), this.strokeWidth));
+    this.paint.setColor(Color.argb(255, 0, 173, 255));
+    this.paint.setStrokeCap(Paint.Cap.ROUND);
+  }
+}

@@ -1,0 +1,199 @@
+package com.tordabex.accelerate.component;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.text.SpannableString;
+import android.text.style.ImageSpan;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.tordabex.accelerate.support.view.RollTextView;
+import com.tordabex.accelerate.support.view.RollTextView$AnimationListener;
+import com.tordabex.accelerate.utils.DeviceUtils;
+import com.tencent.assistant.category.RelayoutTool;
+import com.tencent.assistant.utils.ViewUtils;
+
+/**
+ * Header with a rolling number and a unit icon. It switches between the scan progress bar and the
+ * result arc.
+ */
+public class ScaningProgressView extends RelativeLayout
+{
+  private RollTextView rollText = null;
+
+  private TextView unitText = null;
+
+  private TextView valueText = null;
+
+  private ProgressBar scanProgressBar = null;
+
+  private ProgressResultView resultView = null;
+
+  private boolean inflated = false;
+  public Context mContext;
+  public Handler mHandler;
+  public LayoutInflater mInflater;
+  public View mContentView;
+  private View rootView;
+
+  public ScaningProgressView(Context paramContext)
+  {
+    this(paramContext, null);
+    this.mContext = paramContext;
+    this.rootView = this; }
+
+  public ScaningProgressView(Context paramContext, AttributeSet paramAttributeSet) {
+    super(paramContext, paramAttributeSet);
+    this.mContext = paramContext;
+    this.rootView = this;
+    this.mInflater = ((LayoutInflater)this.mContext.getSystemService("layout_inflater"));
+
+    this.mHandler = new Handler();
+    initSubview();
+  }
+
+  public void initSubview() {
+    float f = ViewUtils.getScreenWidth() / (1280.0F * ViewUtils.getDensity(this.mContext));
+    // Inflation is retried once. A second exception propagates to the caller.
+    try {
+      this.mContentView = this.mInflater.inflate(2130903223, this);
+    } catch (Exception localException) {
+      this.mContentView = this.mInflater.inflate(2130903223, this);
+    }
+
+    if (this.mContentView != null) {
+      this.scanProgressBar = ((ProgressBar)this.mContentView.findViewById(2131100402));
+      this.resultView = ((ProgressResultView)this.mContentView.findViewById(2131100403));
+
+      this.rollText = ((RollTextView)this.mContentView.findViewById(2131099794));
+
+      this.unitText = ((TextView)this.mContentView.findViewById(2131099795));
+
+      // On devices whose model starts with "Xiaomi", the rolling text is set to 28 sp (unit 2)
+      // times the screen factor.
+      if (DeviceUtils.getDeviceModel().startsWith("Xiaomi")) {
+        this.rollText.setTextSize(2, 28.0F * f);
+      }
+
+      showInitialValue();
+      // The inflated flag keeps relayoutViewTree from scaling the tree a second time if
+      // initSubview runs again.
+      if (!this.inflated) {
+        RelayoutTool.relayoutViewTree(this.mContentView, f, true);
+        this.inflated = true;
+      }
+    }
+  }
+
+  public void scareAllChildren(float paramFloat) {
+    this.resultView.changeStokenWidth(paramFloat);
+    float f = this.valueText.getTextSize() * paramFloat;
+    this.valueText.setTextSize(f);
+    this.rollText.setScareValue(paramFloat);
+  }
+
+  public void scanStart() {
+    // Visibility 0 is VISIBLE, 4 is INVISIBLE and 8 is GONE. Here the result view is GONE, while
+    // resetToScanState only hides it and keeps its space.
+    this.scanProgressBar.setVisibility(0);
+    this.resultView.setVisibility(8);
+  }
+
+  public void resetToScanState() {
+    this.scanProgressBar.setVisibility(0);
+    this.resultView.setVisibility(4);
+    showInitialValue();
+  }
+
+  public void scanFinished() {
+    this.scanProgressBar.setVisibility(8);
+    this.resultView.setVisibility(0);
+  }
+
+  public void startResultAnimation(float paramFloat, ProgressResultView$AnimationEndListener paramAnimationEndListener) {
+    this.resultView.setVisibility(0);
+    this.scanProgressBar.setVisibility(4);
+    this.resultView.startMyAnimation(paramFloat, paramAnimationEndListener);
+  }
+
+  public void setRollTxAnimListener(RollTextView$AnimationListener paramAnimationListener) {
+    this.rollText.setAnimationListener(paramAnimationListener);
+  }
+
+  public void setSelectAllItem(boolean paramBoolean)
+  {
+  }
+
+  /**
+   * The unit icon follows the roll text's color type: type 1 gets one drawable, any other type
+   * gets the other. Set the color type before calling this.
+   */
+  public void setUnit() {
+    int i = 2130837890;
+
+    if (this.rollText.getColorType() == 1)
+    {
+      i = 2130837890;
+    }
+    else i = 2130837891;
+
+    Drawable localDrawable = getContext().getResources().getDrawable(i);
+    localDrawable.setBounds(0, 0, localDrawable.getIntrinsicWidth(), localDrawable.getIntrinsicHeight());
+
+    ImageSpan localImageSpan = new ImageSpan(localDrawable, 0);
+
+    // One placeholder character carries the image. Span flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, and
+    // ImageSpan alignment 0 aligns to the bottom.
+    SpannableString localSpannableString = new SpannableString("1");
+
+    localSpannableString.setSpan(localImageSpan, 0, 1, 33);
+
+    this.unitText.setText(localSpannableString);
+  }
+
+  /**
+   * mIsLast is set before the value changes. True rolls to the value in the scanning state; false
+   * shows it at once in the result state.
+   */
+  public void refreshHeader(int paramInt, boolean paramBoolean1, boolean paramBoolean2) {
+    this.rollText.mIsLast = paramBoolean2;
+    if (paramBoolean1)
+    {
+      refreshHeader(paramInt);
+    }
+    else
+      showResultValue(paramInt);
+  }
+
+  public void refreshHeader(int paramInt)
+  {
+    this.resultView.setVisibility(4);
+
+    this.scanProgressBar.setVisibility(0);
+
+    this.rollText.setValue(paramInt, this.rootView);
+  }
+
+  private void showResultValue(int paramInt) {
+    this.resultView.setVisibility(0);
+    this.scanProgressBar.setVisibility(4);
+    // Color type 2 is set before setUnit so the icon matches the result color.
+    this.rollText.setColorType(2);
+    setUnit();
+    this.rollText.setValueDirect(paramInt, this.rootView);
+  }
+
+  /**
+   * Resets to 0 with color type 1 and the matching unit icon.
+   */
+  private void showInitialValue() {
+    this.rollText.setColorType(1);
+    setUnit();
+    this.rollText.setValueDirect(0, this.rootView);
+  }
+}

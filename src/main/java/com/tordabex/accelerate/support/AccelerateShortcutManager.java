@@ -1,0 +1,49 @@
+package com.tordabex.accelerate.support;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+
+import com.tencent.assistant.plugin.PluginProxyManager;
+import com.tencent.assistant.utils.XLog;
+
+public class AccelerateShortcutManager {
+
+	/**
+	 * Removes any existing shortcut first, then adds one with the icon and label. Sets the stored
+	 * flag to true.
+	 */
+	public static void addShortcut(Context cx) {
+		removeShortcut(cx);
+		BitmapDrawable icon = (BitmapDrawable) cx.getResources().getDrawable(2130837505);
+		PluginProxyManager.installApkWithIcon(cx, icon.getBitmap(), cx.getString(2131362794),
+		                createShortcutIntent(cx));
+		cx.getSharedPreferences("accelerate_spf_shortcut", 0).edit().putBoolean("short_cut_added", true).commit();
+	}
+
+	/**
+	 * Reports only the flag written by addShortcut and removeShortcut, not the launcher's actual
+	 * state. Defaults to false.
+	 */
+	public static boolean isShortcutAdded(Context cx) {
+		return cx.getSharedPreferences("accelerate_spf_shortcut", 0).getBoolean("short_cut_added", false);
+	}
+
+	public static void removeShortcut(Context cx) {
+		PluginProxyManager.installApk(cx, cx.getString(2131362794), createShortcutIntent(cx));
+		XLog.debug("shortcut", "delShortcut " + createShortcutIntent(cx).toString());
+		cx.getSharedPreferences("accelerate_spf_shortcut", 0).edit().putBoolean("short_cut_added", false).commit();
+	}
+
+	/**
+	 * Add and remove build identical intents (same class and ACTION_MAIN), so both refer to the
+	 * same shortcut.
+	 */
+	private static Intent createShortcutIntent(Context cx) {
+		Intent shortcutIntent = new Intent();
+		shortcutIntent.setClassName(cx, "com.tordabex.accelerate.MobileAccelerateAnimActivity");
+		shortcutIntent.setAction(Intent.ACTION_MAIN);
+		return shortcutIntent;
+	}
+
+}

@@ -1,0 +1,166 @@
+package com.tordabex.accelerate.support.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.TextView;
+
+import com.tordabex.accelerate.component.NumAnimation;
+import com.tencent.assistant.utils.ViewUtils;
+import com.tencent.assistant.utils.XLog;
+
+import java.text.DecimalFormat;
+
+import unnamed.RollTextAnimationListener;
+
+/**
+ * TextView that counts from its current value to a target over 1.5 s. The text is clamped to
+ * 0..99.
+ */
+public class RollTextView extends TextView {
+    private static final int[] scoreIcons = {2130837853, 2130837852, 2130837855, 2130837854, 2130837857,
+                                             2130837856, 2130837859, 2130837858, 2130837861, 2130837860, 2130837863,
+                                             2130837862, 2130837865, 2130837864, 2130837867, 2130837866,
+                                             2130837869, 2130837868, 2130837871, 2130837870, 2130837890, 2130837891};
+
+    public static final int COLOR_BLUE = 1;
+    public static final int COLOR_BLACK = 2;
+    private int currentValue;
+    private int destValue;
+    private int startValue;
+    private Context context;
+
+    private int lastValue = -1;
+    private int lastDest = -1;
+    private View valueView;
+    private RollTextView$AnimationListener animationListener;
+
+    private DecimalFormat oneDecimalFormat = new DecimalFormat("0.0");
+
+    private DecimalFormat integerFormat = new DecimalFormat("0");
+
+    public boolean mIsLast = false;
+    private int colorType = 1;
+    private float scareValue = 1.0F;
+    private float scaleFactor = 1.0F;
+
+    public static int getColorTypeOf(RollTextView view) {
+        return view.colorType;
+    }
+
+    /**
+     * Returns the stored value, like the other static accessors.
+     */
+    public static int setCurrentValue(RollTextView view, int value) {
+        view.currentValue = value;
+        return value;
+    }
+
+    public static CharSequence formatTextOf(RollTextView view, int value, int type) {
+        return view.formatText(value, type);
+    }
+
+    public static View getValueView(RollTextView view) {
+        return view.valueView;
+    }
+
+    public static RollTextView$AnimationListener getAnimationListener(RollTextView view) {
+        return view.animationListener;
+    }
+
+    public RollTextView(Context context) {
+        super(context);
+
+        this.context = context;
+
+        this.currentValue = 0;
+        this.destValue = 0;
+        this.startValue = 0;
+    }
+
+    public RollTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        this.context = context;
+
+        this.currentValue = 0;
+        this.destValue = 0;
+        this.startValue = 0;
+
+        // For example, 1080 px wide at density 3 gives 1080 / 3840 ≈ 0.28. The other constructor
+        // leaves this at 1.0.
+        this.scaleFactor = (ViewUtils.getScreenWidth() / (1280.0F * ViewUtils.getDensity(this.context)));
+    }
+
+    public void setScareValue(float scareValue) {
+        this.scareValue = scareValue;
+        setText(formatText(this.destValue, this.colorType));
+    }
+
+    public void setColorType(int type) {
+        this.colorType = type;
+    }
+
+    public int getColorType() {
+        return this.colorType;
+    }
+
+    public int getDestValue() {
+        return this.destValue;
+    }
+
+    public void setValue(int value, View view) {
+        this.valueView = view;
+
+        int dest = value;
+        if (dest < 0) dest = 0;
+
+        // The roll starts from currentValue, which only setCurrentValue and setValueDirect change.
+        this.startValue = this.currentValue;
+        this.destValue = dest;
+        startRoll(this.destValue);
+    }
+
+    /**
+     * Sets all three values with no animation, so the next setValue rolls from here.
+     */
+    public void setValueDirect(int value, View view) {
+        this.valueView = view;
+        if (value < 0) value = 0;
+        this.startValue = value;
+        this.destValue = value;
+        this.currentValue = value;
+
+        setText(formatText(this.destValue, this.colorType));
+    }
+
+    public void setAnimationListener(RollTextView$AnimationListener listener) {
+        this.animationListener = listener;
+    }
+
+    /**
+     * type is not used. For example, -5 shows "0" and 150 shows "99".
+     */
+    private CharSequence formatText(int value, int type) {
+        if (value < 0) value = 0;
+        int tmpValue = value;
+        if (tmpValue >= 100) {
+            tmpValue = 99;
+        }
+        String tmpStr = String.valueOf(tmpValue);
+        return tmpStr;
+    }
+
+    private void startRoll(float dest) {
+        XLog.info("RollTextView", "refreshScore + begin");
+
+        // Cancels any roll still running before the new one starts.
+        clearAnimation();
+
+        NumAnimation numAnim = new NumAnimation(this.startValue, dest, new RollTextAnimationListener(this, dest));
+        numAnim.setDuration(1500L);
+        startAnimation(numAnim);
+
+        XLog.info("RollTextView", "numAnimation + start");
+    }
+}

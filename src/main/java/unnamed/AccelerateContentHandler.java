@@ -1,0 +1,96 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.tordabex.accelerate.support.view.AccelerateContentView;
+import com.tencent.assistant.utils.XLog;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Handles the end-of-step messages 100 to 104 for an AccelerateContentView. The view is held
+ * weakly, so each case checks that it is still reachable and drops the message if it is not.
+ */
+public class AccelerateContentHandler extends Handler
+{
+  private WeakReference<AccelerateContentView> viewRef;
+
+  /**
+   * The time-limit argument is accepted but not kept; only the view is stored.
+   */
+  public AccelerateContentHandler(AccelerateContentView paramAccelerateContentView, AccelerateContentTimeLimited paramAccelerateContentTimeLimited)
+  {
+    this(paramAccelerateContentView);
+  }
+
+  private AccelerateContentHandler(AccelerateContentView paramAccelerateContentView)
+  {
+    this.viewRef = new WeakReference(paramAccelerateContentView);
+  }
+
+  @Override
+  public void handleMessage(Message paramMessage)
+  {
+    switch (paramMessage.what)
+    {
+    case 100:
+      XLog.info("AccelerateContentView", "CLICKBTN--load data finished--END");
+      // Sets the pending flag before calling startResultAnimation, so that call sees this event's
+      // flag next to the one set by message 101.
+      if (this.viewRef.get() != null)
+      {
+        AccelerateContentView.setPendingResultAnim((AccelerateContentView)this.viewRef.get(), true);
+        AccelerateContentView.startResultAnimation((AccelerateContentView)this.viewRef.get());
+      }
+      break;
+    case 101:
+      XLog.info("AccelerateContentView", "CLICKBTN--LOADING_ANIMATION_FINISHED--END");
+      // The footer text is the label string, a space, then the count string formatted with the
+      // current number of items to accelerate.
+      if (this.viewRef.get() != null)
+      {
+        AccelerateContentView.setResultAnimReady((AccelerateContentView)this.viewRef.get(), true);
+        AccelerateContentView.startResultAnimation((AccelerateContentView)this.viewRef.get());
+        AccelerateContentView.getFooter((AccelerateContentView)this.viewRef.get()).updateContent(AccelerateContentView.joinText((AccelerateContentView)this.viewRef.get(), AccelerateContentView.getHostContext((AccelerateContentView)this.viewRef.get()).getString(2131362932), " " + AccelerateContentView.getHostContext((AccelerateContentView)this.viewRef.get()).getString(2131362936, new Object[] { Integer.valueOf(AccelerateContentView.getToAccelerateNum((AccelerateContentView)this.viewRef.get())) })));
+        AccelerateContentView.getFooter((AccelerateContentView)this.viewRef.get()).setFooterViewEnable(true);
+      }
+      break;
+    case 102:
+      XLog.info("AccelerateContentView", "CLICKBTN--mAnimationListener--END");
+      if (this.viewRef.get() != null)
+      {
+        AccelerateContentView.getAdapter((AccelerateContentView)this.viewRef.get()).refreshItems();
+        AccelerateContentView.showToast((AccelerateContentView)this.viewRef.get(), AccelerateContentView.getClearedMemory((AccelerateContentView)this.viewRef.get()));
+        AccelerateContentView.getScanProgress((AccelerateContentView)this.viewRef.get()).scanFinished();
+        AccelerateContentView.setFinishedScanning((AccelerateContentView)this.viewRef.get(), true);
+        // The count is zeroed and the footer disabled only after the toast has shown the cleared
+        // memory.
+        AccelerateContentView.setToAccelerateNum((AccelerateContentView)this.viewRef.get(), 0);
+        AccelerateContentView.getFooter((AccelerateContentView)this.viewRef.get()).updateContent(AccelerateContentView.getHostContext((AccelerateContentView)this.viewRef.get()).getString(2131362932));
+        AccelerateContentView.getFooter((AccelerateContentView)this.viewRef.get()).setFooterViewEnable(false);
+      }
+      break;
+    case 103:
+      XLog.info("AccelerateContentView", "ALL_CLICKBTN--mAnimationListener--END");
+      if (this.viewRef.get() != null)
+      {
+        AccelerateContentView.setFinishedScanning((AccelerateContentView)this.viewRef.get(), true);
+        // Passes the drop in memory percent. For example, 72 before and 58 now gives 14.
+        AccelerateContentView.showClearAll((AccelerateContentView)this.viewRef.get(), AccelerateContentView.getPrevPercent((AccelerateContentView)this.viewRef.get()) - AccelerateContentView.getMemPercent((AccelerateContentView)this.viewRef.get()));
+      }
+      break;
+    case 104:
+      XLog.info("AccelerateContentView", "LOADING_NO_DATA--mAnimationListener--END");
+      if (this.viewRef.get() != null)
+      {
+        AccelerateContentView.setFinishedScanning((AccelerateContentView)this.viewRef.get(), true);
+        // The memory percent is narrowed to int before display.
+        AccelerateContentView.showEmptyState((AccelerateContentView)this.viewRef.get(), (int)AccelerateContentView.getMemPercent((AccelerateContentView)this.viewRef.get()));
+      }
+      break;
+    default:
+      break;
+    }
+  }
+}

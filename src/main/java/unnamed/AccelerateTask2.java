@@ -1,0 +1,56 @@
+package unnamed;
+
+import com.tordabex.accelerate.MobileAccelerateTask;
+import com.tordabex.accelerate.support.view2.AccelerateContentView2;
+import com.tencent.assistant.utils.XLog;
+import com.tencent.tmsecure.module.optimize.OptimizeManager;
+
+/**
+ * Acceleration task whose Long result is passed to the view's onAccelerateFinish.
+ */
+public class AccelerateTask2 extends MobileAccelerateTask
+{
+  final AccelerateContentView2 view;
+
+  public AccelerateTask2(AccelerateContentView2 paramAccelerateContentView2, OptimizeManager paramOptimizeManager, boolean paramBoolean)
+  {
+    super(paramOptimizeManager, paramBoolean);
+    this.view = paramAccelerateContentView2;
+  }
+
+  @Override
+  protected void onCancelled()
+  {
+    super.onCancelled();
+  }
+
+  @Override
+  protected void onPostExecute(Object paramObject)
+  {
+    showResult((Long)paramObject);
+  }
+
+  @Override
+  protected void onPreExecute()
+  {
+    // The button style and header are updated only when the show view exists.
+    if (AccelerateContentView2.getShowView(this.view) != null)
+    {
+      AccelerateContentView2.getShowView(this.view).setAccelerateBtnStyle(1, AccelerateContentView2.getContext(this.view).getString(2131362937));
+      AccelerateContentView2.getShowView(this.view).refreshHeader(20, true, false);
+    }
+  }
+
+  protected void showResult(Long paramLong)
+  {
+    XLog.debug("AccelerateContentView2", "executeAccelerate result = " + paramLong);
+    // A result of zero or less is reported as true with 0, so -5 becomes (true, 0). A result of
+    // 1024 gives (false, 1024).
+    if (paramLong.longValue() <= 0L)
+    {
+      AccelerateContentView2.onAccelerateFinish(this.view, true, 0L);
+      return;
+    }
+    AccelerateContentView2.onAccelerateFinish(this.view, false, paramLong.longValue());
+  }
+}

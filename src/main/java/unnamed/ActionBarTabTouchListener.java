@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.tencent.assistant.component.TXActionBar;
+
+public class ActionBarTabTouchListener implements View.OnTouchListener {
+	final TXActionBar actionBar;
+	
+	public ActionBarTabTouchListener(TXActionBar txactionbar) {
+		actionBar = txactionbar;
+	}
+
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            // Each tab view's tag must hold its Integer position. The tab switches on touch down,
+            // and returning false still lets the view receive its click.
+            Integer position = (Integer) v.getTag();
+            if(TXActionBar.getTabEvent(actionBar) != null) {
+            	TXActionBar.getTabEvent(actionBar).onTabClick(position);
+            }
+        }
+		return false;
+	}
+}

@@ -1,0 +1,143 @@
+package unnamed;
+
+import com.tencent.assistant.Global;
+import com.tencent.assistant.activity.AppDetailActivity;
+import com.tencent.assistant.model.AppModel;
+import com.tencent.qqappmarket.hd.callback.AppDetailCallback;
+import com.tencent.qqappmarket.hd.callback.CommentCallback;
+import com.tencent.qqappmarket.hd.callback.FriendAppCallback;
+import com.tencent.qqappmarket.hd.jce.AppDetail;
+import com.tencent.qqappmarket.hd.module.AppRelateedInfoProcesser;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One object receives the detail, comment and friend-app replies for the detail screen.
+ */
+public class AppDetailDataCallback
+    implements AppDetailCallback, CommentCallback, FriendAppCallback
+{
+
+    final AppDetailActivity activity;
+
+    private AppDetailDataCallback(AppDetailActivity appdetailactivity)
+    {
+        activity = appdetailactivity;
+    }
+
+    // Delegating constructor; the second argument is not used.
+    public AppDetailDataCallback(AppDetailActivity appdetailactivity, GiftAppListCallback2 ignored)
+    {
+        this(appdetailactivity);
+    }
+
+    @Override
+    public void onAppDetailLoaded(int i, int j, ArrayList arraylist, int k)
+    {
+        // A null list is only logged with its error code. Handling goes on below.
+        if(arraylist == null)
+            android.util.Log.w("hd.dev", (new StringBuilder()).append("onLoadDetailFinish ... null, err:").append(j).toString());
+        // Replies to an older request id, or arriving with no app model, are dropped, so a stale
+        // reply cannot overwrite a newer one.
+        if(AppDetailActivity.getDetailRequestId(activity) == i && AppDetailActivity.getAppModel(activity) != null)
+        {
+            // j is the error code. 0 is success, -800 shows error type 3, and any other code is
+            // retried.
+            if(j == 0)
+            {
+                if(arraylist != null && arraylist.size() > 0)
+                {
+                    int size = arraylist.size();
+                    int index = 0;
+                    while(index < size)
+                    {
+                        AppModel appmodel = (AppModel)arraylist.get(index);
+                        // Entries for other packages are skipped. The first match replaces the
+                        // detail and model, then updates the download button and the friend
+                        // adapter.
+                        if(appmodel == null || appmodel.appDetail == null || appmodel.appDetail.packageName == null || !appmodel.appDetail.packageName.equals(AppDetailActivity.getAppModel(activity).packageName))
+                        {
+                            index++;
+                        } else
+                        {
+                            AppDetailActivity.setAppDetail(activity, appmodel.appDetail);
+                            AppDetailActivity.setAppModel(activity, AppRelateedInfoProcesser.convertToSimpleModel(appmodel.appDetail));
+                            AppDetailActivity.updateDownloadButtonFor(activity, AppDetailActivity.getAppModel(activity));
+                            AppDetailActivity.getFriendAdapter(activity).setAppDetail(AppDetailActivity.getAppDetail(activity));
+                            break;
+                        }
+                    }
+                    // Runs even when no entry matched, leaving the earlier model in place.
+                    AppDetailActivity.refreshAppInfo(activity);
+                } else
+                {
+                    AppDetailActivity.setLoadError(activity, true);
+                    AppDetailActivity.showErrorTypeFor(activity, 1);
+                }
+                // Any reply with code 0, even an empty one, resets the retry budget to 3.
+                AppDetailActivity.setLoadRetryCount(activity, 3);
+            } else
+            if(-800 == j)
+            {
+                AppDetailActivity.setLoadError(activity, true);
+                AppDetailActivity.showErrorTypeFor(activity, 3);
+            } else
+            {
+                AppDetailActivity.setLoadError(activity, true);
+                // Each retry gets a new request id. After a reset to 3, the fourth failure in a
+                // row shows error type 2.
+                if(AppDetailActivity.getLoadRetryCount(activity) <= 0)
+                    AppDetailActivity.showErrorTypeFor(activity, 2);
+                else
+                {
+                    AppDetailActivity.getDetailEngine(activity).loadDetail(AppDetailActivity.getAppModel(activity).packageName);
+                    AppDetailActivity.setDetailRequestId(activity, AppDetailActivity.getDetailEngine(activity).requestId);
+                    AppDetailActivity.decreaseLoadRetryCount(activity);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onCommentsLoaded(int i, int j, boolean flag, long l, List list, boolean flag1, byte abyte0[])
+    {
+        // flag1 shows the "more" text. abyte0 is saved as the cursor LoadMoreCommentsListener
+        // sends for the next page.
+        if(list != null)
+        {
+            if(flag1 && AppDetailActivity.getCommentMoreText(activity) != null)
+                AppDetailActivity.getCommentMoreText(activity).setVisibility(0);
+            AppDetailActivity.getCommentAdapter(activity).pageInfo.contextData = abyte0;
+            AppDetailActivity.showCommentList(activity, list, flag1, flag);
+        } else
+        {
+            // On a null list, the error is logged only in dev status, and the "more" text is
+            // hidden.
+            if(Global.isDevStatus())
+                android.util.Log.d("hd.dev", (new StringBuilder()).append("onCommentListResponse  err:").append(j).toString());
+            if(AppDetailActivity.getCommentMoreText(activity) != null)
+                AppDetailActivity.getCommentMoreText(activity).setVisibility(8);
+        }
+    }
+
+    @Override
+    public void onFriendAppLoaded(int i, int j, List list)
+    {
+        if(list != null && list.size() > 0)
+        {
+            ArrayList arraylist = new ArrayList();
+            for(AppDetail appdetail : (List<AppDetail>)list)
+            {
+                // Null entries and the shown package itself are left out.
+                if(appdetail != null && appdetail.packageName != null && !appdetail.packageName.equals(AppDetailActivity.getAppModel(activity).packageName))
+                    arraylist.add(appdetail);
+            }
+
+            // The filtered list can be empty and is still passed on. A null or empty reply leaves
+            // the friend list unchanged.
+            AppDetailActivity.showFriendList(activity, arraylist);
+        }
+    }
+
+}

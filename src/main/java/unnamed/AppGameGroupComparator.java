@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.tencent.assistant.activity.fragment.adapter.AppGameAdapter;
+import com.tencent.assistant.activity.fragment.model.AppGameGroupInfo;
+
+import java.util.Comparator;
+
+public class AppGameGroupComparator implements Comparator {
+    
+    final AppGameAdapter adapter;
+    
+    public AppGameGroupComparator(AppGameAdapter adapter2) {
+        this.adapter = adapter2;
+    }
+    
+    @Override
+    public int compare(Object o1, Object o2) {
+        return compareByOrder((AppGameGroupInfo) o1, (AppGameGroupInfo) o2);
+    }
+    
+    /**
+     * Orders groups by ascending groupId. Both arguments must be AppGameGroupInfo, or compare
+     * throws ClassCastException.
+     */
+    public int compareByOrder(AppGameGroupInfo obj1, AppGameGroupInfo obj2) {
+        return obj1.groupId - obj2.groupId;
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.view.View;
+
+import com.tencent.assistant.activity.AppGameHotActivity;
+
+public class AppGameHotActivityClickListener
+  implements View.OnClickListener
+{
+  final AppGameHotActivity activity;
+
+  public AppGameHotActivityClickListener(AppGameHotActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  /**
+   * Hides the content first. View type 1 reloads apps and 2 reloads games. Any other type leaves
+   * content hidden with nothing loaded.
+   */
+  public void onClick(View view)
+  {
+    AppGameHotActivity.setContentVisible(this.activity, false);
+    if (AppGameHotActivity.getViewType(this.activity) == 1)
+    {
+      AppGameHotActivity.getDataEngine(this.activity).loadAppList();
+      return;
+    }
+    if (AppGameHotActivity.getViewType(this.activity) == 2)
+    {
+      AppGameHotActivity.getDataEngine(this.activity).loadGameList();
+    }
+  }
+}

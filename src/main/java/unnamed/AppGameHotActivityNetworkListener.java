@@ -1,0 +1,36 @@
+package unnamed;
+
+import com.tencent.assistant.activity.AppGameHotActivity;
+import com.tencent.assistant.manager.NetworkMonitor$ConnectivityChangeListener;
+import com.tencent.assistant.net.APN;
+
+/**
+ * Refreshes the hot list when the network comes back or changes, but only if it reports available.
+ * Disconnects are ignored.
+ */
+public class AppGameHotActivityNetworkListener
+  implements NetworkMonitor$ConnectivityChangeListener
+{
+  final AppGameHotActivity activity;
+
+  public AppGameHotActivityNetworkListener(AppGameHotActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  public void onConnected(APN apn)
+  {
+    if (AppGameHotActivity.isNetworkAvailable(this.activity))
+      AppGameHotActivity.refreshData(this.activity);
+  }
+
+  public void onConnectivityChanged(APN apn1, APN apn2)
+  {
+    if (AppGameHotActivity.isNetworkAvailable(this.activity))
+      AppGameHotActivity.refreshData(this.activity);
+  }
+
+  public void onDisconnected(APN apn)
+  {
+  }
+}

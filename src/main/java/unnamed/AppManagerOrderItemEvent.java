@@ -1,0 +1,54 @@
+package unnamed;
+
+import com.qq.AppService.AstApp;
+import com.qq.st.StatisticManager;
+import com.tencent.assistant.activity.PopMainFrameworkActivity;
+import com.tencent.assistant.appmgrlocal.AppManagerListAdapter;
+import com.tencent.assistant.appmgrlocal.PopupOrderWin;
+import com.tencent.assistant.component.AppManagerView;
+import com.tencent.assistant.component.txscrollview.TXRefreshListView;
+
+/**
+ * Applies the sort order chosen in the popup.
+ */
+class AppManagerOrderItemEvent implements PopupOrderWin.IOrderItemEvent {
+    final AppManagerOrderClickListener owner;
+
+    AppManagerOrderItemEvent(AppManagerOrderClickListener listener) {
+        this.owner = listener;
+    }
+
+    @Override
+    public void onItemSelected(int type) {
+        // Without an adapter nothing happens, and the tab type is not stored either.
+        if (this.owner.view.adapter != null) {
+            boolean changed = ((AppManagerListAdapter) this.owner.view.adapter).findCachedView(type);
+            // Only a changed order redraws the list, scrolls back to the top and reports.
+            if (changed) {
+                ((AppManagerListAdapter) this.owner.view.adapter).notifyDataSetChanged();
+                ((TXRefreshListView) this.owner.view.listView).setSelection(0);
+                String gameInfo;
+                if (type == 1) {
+                    gameInfo = AstApp.getInstanceBlocking().getString(2131362749);
+                } else if (type == 2) {
+                    gameInfo = AstApp.getInstanceBlocking().getString(2131362750);
+                } else if (type == 3) {
+                    gameInfo = AstApp.getInstanceBlocking().getString(2131362751);
+                } else if (type == 4) {
+                    gameInfo = AstApp.getInstanceBlocking().getString(2131362752);
+                } else {
+                    gameInfo = AstApp.getInstanceBlocking().getString(2131362749);
+                }
+                // A path saved by the main frame takes priority over the fixed default path.
+                if (PopMainFrameworkActivity.hasStatPath) {
+                    StatisticManager.reportDetailed("_1_13", "_2_35", "_3_5", gameInfo, null, null, "27", PopMainFrameworkActivity.statPath1, PopMainFrameworkActivity.statPath2, null, null, null, "1");
+                } else {
+                    StatisticManager.reportDetailed("_1_13", "_2_35", "_3_5", gameInfo, null, null, "27", "_1_13", "_2_35", "_3_5", null, null, "1");
+                }
+            }
+            // The chosen type is stored and the tip refreshed even when the order did not change.
+            AppManagerView.setTabType(this.owner.view, type);
+            AppManagerView.updateTipView(this.owner.view);
+        }
+    }
+}

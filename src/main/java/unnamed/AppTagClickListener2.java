@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import com.tencent.assistant.activity.AppTagActivity;
+
+public class AppTagClickListener2
+  implements View.OnClickListener
+{
+  final AppTagActivity activity;
+
+  public AppTagClickListener2(AppTagActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  /**
+   * Resets loading state, then reloads the first page for the current tag id. It is skipped if the
+   * engine is null.
+   */
+  public void onClick(View view)
+  {
+    AppTagActivity.setLoadingState(this.activity, false);
+    if (AppTagActivity.getEngine(this.activity) != null)
+      AppTagActivity.getEngine(this.activity).loadFirstPage(AppTagActivity.getTagId(this.activity));
+  }
+}

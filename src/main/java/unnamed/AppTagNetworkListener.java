@@ -1,0 +1,36 @@
+package unnamed;
+
+import com.tencent.assistant.activity.AppTagActivity;
+import com.tencent.assistant.manager.NetworkMonitor$ConnectivityChangeListener;
+import com.tencent.assistant.net.APN;
+
+/**
+ * Refreshes on connect or connectivity change only while the network reports available. Disconnect
+ * does nothing.
+ */
+public class AppTagNetworkListener
+  implements NetworkMonitor$ConnectivityChangeListener
+{
+  final AppTagActivity activity;
+
+  public AppTagNetworkListener(AppTagActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  public void onConnected(APN apn)
+  {
+    if (AppTagActivity.isNetworkAvailable(this.activity))
+      AppTagActivity.triggerRefresh(this.activity);
+  }
+
+  public void onConnectivityChanged(APN apn1, APN apn2)
+  {
+    if (AppTagActivity.isNetworkAvailable(this.activity))
+      AppTagActivity.triggerRefresh(this.activity);
+  }
+
+  public void onDisconnected(APN apn)
+  {
+  }
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import com.qq.st.StatisticManager;
+import com.tencent.assistant.activity.PopMainFrameworkActivity;
+import com.tencent.assistant.appmgrlocal.AppMgrUtil;
+import com.tencent.assistant.appmgrlocal.AppUpdateListNewAdapter;
+import com.tencent.assistant.component.AppUpdateGroupCard$IGroupAction;
+import com.tencent.assistant.model.SimpleAppModel;
+import com.tencent.assistant.model.StatisticTransmitInfo;
+
+import java.util.List;
+
+/**
+ * Sends one statistic report, then starts a download for every app in the adapter's update list.
+ */
+public class AppUpdateGroupStatAction implements AppUpdateGroupCard$IGroupAction {
+    final AppUpdateListNewAdapter adapter;
+
+    public AppUpdateGroupStatAction(AppUpdateListNewAdapter appUpdateListNewAdapter) {
+        this.adapter = appUpdateListNewAdapter;
+    }
+
+    @Override
+    public void onAction() {
+        // A null or empty update list sends no report and starts no downloads.
+        if (AppUpdateListNewAdapter.getUpdateList(this.adapter) != null && !AppUpdateListNewAdapter.getUpdateList(this.adapter).isEmpty()) {
+            String extraSlot = null;
+            // The stat info is created and initialized when missing, before its fields are read
+            // below.
+            if (AppUpdateListNewAdapter.getStatInfo(this.adapter) == null) {
+                AppUpdateListNewAdapter.setStatInfo(this.adapter, new StatisticTransmitInfo());
+                AppUpdateListNewAdapter.initStatInfo(this.adapter);
+            }
+            // extraSlot stays null while PopMainFrameworkActivity is shown. The same value goes to
+            // the report and to every download.
+            if (!PopMainFrameworkActivity.isShown) {
+                extraSlot = "_3_7";
+            }
+            StatisticManager.report(AppUpdateListNewAdapter.getStatInfo(this.adapter).sceneId, AppUpdateListNewAdapter.getStatInfo(this.adapter).slotId, "_3_7", null, null, null, "16", AppUpdateListNewAdapter.getStatInfo(this.adapter).resourceId, AppUpdateListNewAdapter.getStatInfo(this.adapter).resourceType, extraSlot, null, null, "1");
+            for (SimpleAppModel simpleAppModel : (List<SimpleAppModel>) AppUpdateListNewAdapter.getUpdateList(this.adapter)) {
+                // Each app is downloaded with the same stat fields and the same fixed 4 and true
+                // arguments.
+                AppMgrUtil.downloadApp(simpleAppModel, 4, true, AppUpdateListNewAdapter.getStatInfo(this.adapter).sceneId, AppUpdateListNewAdapter.getStatInfo(this.adapter).slotId, AppUpdateListNewAdapter.getStatInfo(this.adapter).sourceType, AppUpdateListNewAdapter.getStatInfo(this.adapter).sourceId, AppUpdateListNewAdapter.getStatInfo(this.adapter).resourceId, AppUpdateListNewAdapter.getStatInfo(this.adapter).resourceType, extraSlot, null, null);
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.qq.AppService.AuthorReceiver;
+import com.qq.aurora.AuroraClient;
+import com.qq.aurora.AuroraRequest;
+
+/**
+ * Sends the payload as a token-0 request over the aurora__root channel.
+ */
+public class AuthorRootCheckThread extends Thread {
+
+    final AuthorReceiver receiver;
+
+    final String payload;
+
+    public AuthorRootCheckThread(AuthorReceiver authorReceiver, String str) {
+        this.receiver = authorReceiver;
+        this.payload = str;
+    }
+
+    @Override
+    public void run() {
+        // With no Runnable target, Thread.run does nothing.
+        super.run();
+        AuroraClient auroraClient = new AuroraClient();
+        if (auroraClient.connect("aurora__root")) {
+            AuroraRequest createWithToken = AuroraRequest.createWithToken(0);
+            createWithToken.payload = this.payload;
+            auroraClient.sendRequest(createWithToken);
+            auroraClient.receiveResponse();
+        }
+        // Closes on every path, including when connect fails.
+        auroraClient.close();
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.tordabex.accelerate.MobileAccelerateActivity;
+import com.tordabex.accelerate.support.view.AutoRestartManagerView;
+
+/**
+ * When the time limit runs out, the auto-restart view is returned to its initial state.
+ */
+public class AutoRestartTimeLimited extends MobileAccelerateActivity.TimeLimited
+{
+  final AutoRestartManagerView view;
+
+  public AutoRestartTimeLimited(AutoRestartManagerView paramAutoRestartManagerView, int paramInt)
+  {
+    super(paramInt);
+    this.view = paramAutoRestartManagerView;
+  }
+
+  @Override
+  public void onTimeout()
+  {
+    this.view.resetInitState();
+  }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import com.tencent.assistant.appbakcup.BackupHelper;
+import com.tencent.assistant.appbakcup.BackupPushManager;
+import com.tencent.assistant.utils.TimeUtil;
+
+public class BackupPushTask
+  implements Runnable
+{
+
+	public BackupPushTask(BackupPushManager backuppushmanager)
+	{
+		manager = backuppushmanager;
+	}
+
+	@Override
+	public void run()
+	{
+		// A time of 0 means never, so with no backup time nothing is pushed.
+		long l = BackupHelper.getBackupTime();
+		long l1 = BackupHelper.getLastPushTime();
+		// Push at most once when the last backup and the last push are both older than 30 days
+		if (l > 0L && TimeUtil.daysElapsed(l) > 30L
+				&& (l1 == 0L || l1 > 0L && TimeUtil.daysElapsed(l1) > 30L)
+				&& !BackupHelper.isBackupEnabled()
+				&& BackupHelper.getLastBackupPushTime() == 0L)
+		{
+			BackupPushManager.notifyStatusFor(manager, 3);
+			// Once this is nonzero, every later run skips the push, because the check requires it
+			// to be 0.
+			BackupHelper.setLastBackupPushTime(System.currentTimeMillis());
+		}
+	}
+
+	final BackupPushManager manager;
+}

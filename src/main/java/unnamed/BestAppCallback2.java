@@ -1,0 +1,57 @@
+package unnamed;
+
+import com.tencent.assistant.activity.BestAppActivity;
+import com.tencent.qqappmarket.hd.callback.BestAppCallback;
+
+import java.util.List;
+
+public class BestAppCallback2
+  implements BestAppCallback
+{
+  final BestAppActivity activity;
+
+  private BestAppCallback2(BestAppActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  // Accessor constructor; the second argument is not used.
+  public BestAppCallback2(BestAppActivity activity, BestAppLoadTask task)
+  {
+    this(activity);
+  }
+
+  @Override
+  public void onBestAppLoaded(int seq, int errorCode, List list)
+  {
+    // Success with items delivers the list. A null or empty list shows error page 1 instead.
+    if (errorCode == 0)
+    {
+      if ((list != null) && (list.size() > 0))
+      {
+        BestAppActivity.setLoadingState(this.activity, true);
+        list.size();
+        BestAppActivity.onDataLoaded(this.activity, list);
+      }
+      else
+      {
+        // Shows the loading bar (0 is View.VISIBLE) when present, before the error page.
+        if (BestAppActivity.getLoadingBar(this.activity) != null)
+          BestAppActivity.getLoadingBar(this.activity).setVisibility(0);
+        BestAppActivity.showErrorPage(this.activity, 1);
+      }
+    }
+    else if (-800 == errorCode)
+    {
+      if (BestAppActivity.getLoadingBar(this.activity) != null)
+        BestAppActivity.getLoadingBar(this.activity).setVisibility(0);
+      BestAppActivity.showErrorPage(this.activity, 3);
+    }
+    else
+    {
+      if (BestAppActivity.getLoadingBar(this.activity) != null)
+        BestAppActivity.getLoadingBar(this.activity).setVisibility(0);
+      BestAppActivity.showErrorPage(this.activity, 2);
+    }
+  }
+}

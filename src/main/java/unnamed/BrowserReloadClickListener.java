@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+import com.tencent.assistant.activity.BrowserActivity;
+
+public class BrowserReloadClickListener
+  implements View.OnClickListener
+{
+  final BrowserActivity activity;
+
+  public BrowserReloadClickListener(BrowserActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  /**
+   * Shows the web view and hides the error page (4 is View.INVISIBLE, space kept), then reloads.
+   */
+  public void onClick(View view)
+  {
+    BrowserActivity.getWebView(this.activity).setVisibility(0);
+    BrowserActivity.getErrorPage(this.activity).setVisibility(4);
+    BrowserActivity.getWebView(this.activity).reload();
+  }
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.view.View;
+
+import com.qq.st.StatisticManager;
+import com.tencent.assistant.category.CategoryListAdapter;
+import com.tencent.assistant.category.CategoryViewType;
+import com.tencent.qqappmarket.hd.jce.CategoryDetail;
+
+public class CategoryItemClickListener implements View.OnClickListener {
+    final CategoryListAdapter adapter;
+
+    public CategoryItemClickListener(CategoryListAdapter categoryListAdapter) {
+        this.adapter = categoryListAdapter;
+    }
+
+    @Override
+    public void onClick(View view) {
+        String displayName;
+        // The view tag must be a CategoryDetail or null.
+        CategoryDetail categoryDetail = (CategoryDetail) view.getTag();
+        // Without a tagged detail the listener is still called with null. With no listener,
+        // nothing is called and nothing is reported.
+        if (categoryDetail == null || CategoryListAdapter.getCategoryListener(this.adapter) == null) {
+            if (CategoryListAdapter.getCategoryListener(this.adapter) != null) {
+                CategoryListAdapter.getCategoryListener(this.adapter).onCategoryClick((CategoryDetail) null);
+            }
+            return;
+        }
+        CategoryListAdapter.getCategoryListener(this.adapter).onCategoryClick(categoryDetail);
+        // Statistics are sent only when a scene id is set, after the listener has run.
+        if (CategoryListAdapter.getStatSceneId(this.adapter) != null) {
+            String categoryName = categoryDetail.categoryName;
+            String allLabel = view.getContext().getString(2131362774);
+            // the generic "all" entry is reported under a game- or app-specific label
+            if (categoryName == null || !categoryName.equals(allLabel)) {
+                displayName = categoryName;
+            } else if (CategoryListAdapter.getViewType(this.adapter) == CategoryViewType.Game) {
+                displayName = view.getContext().getString(2131362775);
+            } else {
+                displayName = view.getContext().getString(2131362776);
+            }
+            // The slot prefixes the display name, giving "gameCategory-" plus the name in the game
+            // view and "appCategory-" plus the name otherwise.
+            String statSlot = CategoryListAdapter.getViewType(this.adapter) == CategoryViewType.Game ? "gameCategory-" + displayName : "appCategory-" + displayName;
+            StatisticManager.report(CategoryListAdapter.getStatSceneId(this.adapter), displayName, null, null, null, null, "2", CategoryListAdapter.getStatResourceId(this.adapter), CategoryListAdapter.getStatResourceType(this.adapter), CategoryListAdapter.getStatExtraData(this.adapter), CategoryListAdapter.getStatExtraInfo(this.adapter), statSlot, "1");
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+
+import com.tencent.assistant.AppConst;
+import com.tencent.assistant.activity.fragment.AboutFragment;
+import com.tencent.assistant.utils.ToastUtil;
+
+/**
+ * Dialog whose left button copies text to the clipboard once per instance.
+ */
+public class ClipboardCopyDialogInfo extends AppConst.TwoBtnDialogInfo {
+	private long lastToastTime = 0;
+
+	final AboutFragment aboutFragment;
+	
+	private boolean copied = false;
+	
+	final String text;
+
+	public ClipboardCopyDialogInfo(AboutFragment aboutFragment2, String text2) {
+		super();
+		this.aboutFragment = aboutFragment2;
+		this.text = text2;
+	}
+
+	@Override
+	public void onLeftClick() {
+		if (!copied) {
+			try {
+				ClipboardManager clip = (ClipboardManager) aboutFragment
+						.getActivity().getSystemService(
+								Context.CLIPBOARD_SERVICE);
+				clip.setText(text);
+			} catch (Throwable t) {
+			}
+			// Set even when the copy threw, so a failed copy is never retried.
+			copied = true;
+		}
+		long now = System.currentTimeMillis();
+		// Repeated clicks show the toast at most once every 10 seconds.
+		if (now - lastToastTime > 10000) {
+			lastToastTime = now;
+			ToastUtil.showToast(2131361919);
+		}
+	}
+
+	@Override
+	public void onCancel() {
+	}
+
+	@Override
+	public void onRightClick() {
+	}
+}

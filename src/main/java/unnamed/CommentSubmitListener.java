@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Toast;
+
+import com.tencent.assistant.activity.AppCommentActivity;
+
+public class CommentSubmitListener
+    implements android.view.View.OnClickListener
+{
+
+    final AppCommentActivity activity;
+
+    public CommentSubmitListener(AppCommentActivity appcommentactivity)
+    {
+        activity = appcommentactivity;
+    }
+
+    public void onClick(View view)
+    {
+        Object tag = AppCommentActivity.getScoreLayout(activity).getTag();
+        // The tag must be an Integer. A value of 1 ends the comment screen with result code 204.
+        if(tag != null && ((Integer)tag).intValue() == 1)
+        {
+            activity.setResult(204, null);
+            activity.finish();
+        }
+        // A zero rating sends nothing and only shows a long toast.
+        if(AppCommentActivity.getRatingBar(activity).getRating() <= 0.0F)
+            Toast.makeText(activity, activity.getString(0x7f0a0074), 1).show();
+        else
+        {
+            String text = AppCommentActivity.getCommentEdit(activity).getText().toString();
+            String s = text;
+            // An empty comment is replaced by the current tip text, so the sent text matches the
+            // star tip. The rating is cut to whole stars when sent.
+            if(TextUtils.isEmpty(text))
+                s = AppCommentActivity.getTipView(activity).getText().toString();
+            AppCommentActivity.getCommentEngine(activity).setCommentContent((int)AppCommentActivity.getRatingBar(activity).getRating(), s);
+            AppCommentActivity.getCommentEngine(activity).send();
+            AppCommentActivity.showLayouts(activity);
+        }
+    }
+}

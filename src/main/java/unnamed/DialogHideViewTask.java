@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.tencent.assistant.login.activity.QBaseDialog;
+
+public class DialogHideViewTask implements Runnable {
+    final QBaseDialog dialog;
+
+    public DialogHideViewTask(QBaseDialog qBaseDialog) {
+        this.dialog = qBaseDialog;
+    }
+
+    @Override
+    public void run() {
+        if (this.dialog.tipsView != null) {
+            // 8 is View.GONE, so the tips view also stops taking layout space.
+            this.dialog.tipsView.setVisibility(8);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import com.tencent.assistant.db.model.DiffMergeExceptionInfo;
+import com.tencent.assistant.localres.callback.ApkResCallback;
+import com.tencent.assistant.localres.model.LocalApkInfo;
+import com.tencent.assistant.module.wiseUpload.WiseUploadManager;
+
+/**
+ * Drops a stored diff-merge failure record once the matching package is loaded locally at the
+ * recorded version.
+ */
+public class DiffMergeApkCallback extends ApkResCallback.Stub {
+
+	final WiseUploadManager wiseUploadManager;
+
+	public DiffMergeApkCallback(WiseUploadManager wiseUploadManager) {
+		super();
+		this.wiseUploadManager = wiseUploadManager;
+	}
+
+	@Override
+	public void onItemLoaded(LocalApkInfo info, int installType, boolean flag) {
+		if (info != null) {
+			// Only install type 2 is checked. A record whose localVersionCode differs from the
+			// loaded version stays.
+			if (installType == 2) {
+				DiffMergeExceptionInfo diffMergeException = WiseUploadManager.getRecordMap(this.wiseUploadManager).get(info.packageName);
+				if (diffMergeException != null && diffMergeException.localVersionCode == info.versionCode) {
+					WiseUploadManager.removeRecord(this.wiseUploadManager, diffMergeException);
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import com.tencent.download2.DownloadTask;
+import com.tencent.download2.DownloadTaskListener;
+
+import java.util.List;
+
+public class DownloadTaskCompleteNotifier implements Runnable {
+	final DownloadTask mTask;
+	
+	public DownloadTaskCompleteNotifier(DownloadTask task)
+	{
+		this.mTask = task;
+	}
+	@Override
+	public void run()
+	{
+		// Saved before any listener is told. The ordinal is stored, so reordering the state enum
+		// changes what saved values mean.
+		DownloadTask.getStateRecorder(this.mTask).saveState(this.mTask.taskCategory, this.mTask.taskKey, this.mTask.state.ordinal());		
+        for (DownloadTaskListener listener : (List<DownloadTaskListener>) DownloadTask.getListeners(this.mTask))
+        {
+        	try
+        	{
+                // Guarded per listener, so every listener is still notified.
+                listener.onTaskCompleted(this.mTask.taskCategory, mTask.taskKey);        		
+        	}catch(Exception ex){
+        		ex.printStackTrace();
+        	}
+        }
+	}
+}

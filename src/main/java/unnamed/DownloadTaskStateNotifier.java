@@ -1,0 +1,32 @@
+package unnamed;
+
+import com.tencent.download2.DownloadTask;
+import com.tencent.download2.DownloadTaskListener;
+
+import java.util.List;
+
+/**
+ * Reports mTask's status, read when run executes rather than when this was built.
+ */
+public class DownloadTaskStateNotifier implements Runnable {
+	final DownloadTask mTask;
+	
+	public DownloadTaskStateNotifier(DownloadTask task)
+	{
+		this.mTask = task;
+	}
+	@Override
+	public void run()
+	{
+        for (DownloadTaskListener listener : (List<DownloadTaskListener>) DownloadTask.getListeners(this.mTask))
+        {
+        	try
+        	{
+                // Guarded per listener, so one failure does not stop the others.
+                listener.onTaskStateChanged(this.mTask.taskCategory, mTask.taskKey, this.mTask.getStatus());        		
+        	}catch(Exception ex){
+        		ex.printStackTrace();
+        	}
+        }
+	}
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import com.tencent.assistant.manager.DownloadProxy;
+import com.tencent.assistant.utils.installuninstall.InstallUninstallDialogManager;
+import com.tencent.assistant.utils.installuninstall.InstallUninstallDialogManager.MyTwoBtnDialogInfo;
+
+/**
+ * The left button cancels the download task and the right button shows a notice for it. Cancel
+ * only closes. Every path clears the showing flag first.
+ */
+public class DownloadTwoBtnDialogInfo extends MyTwoBtnDialogInfo {
+	final InstallUninstallDialogManager manager;
+
+	public DownloadTwoBtnDialogInfo(InstallUninstallDialogManager manager) {
+		super(manager);
+		this.manager = manager;
+	}
+
+	@Override
+	public void onLeftClick() {
+		InstallUninstallDialogManager.setShowing(manager, false);
+		InstallUninstallDialogManager.finishDialog(manager);
+		DownloadProxy.getInstance().cancelTask(installInfo.taskId, true);
+	}
+
+	@Override
+	public void onRightClick() {
+		InstallUninstallDialogManager.setShowing(manager, false);
+		InstallUninstallDialogManager.finishDialog(manager);
+		manager.showNotice(installInfo.taskId);
+	}
+
+	@Override
+	public void onCancel() {
+		InstallUninstallDialogManager.setShowing(manager, false);
+		InstallUninstallDialogManager.finishDialog(manager);
+	}
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.view.View;
+
+import com.tencent.assistant.component.SCUStateItemFinishCardChild;
+import com.tencent.assistant.component.TwoStateComponent;
+
+/**
+ * Copies the switch state into the child model, then reports the change.
+ */
+public class FinishCardChildSwitchListener implements TwoStateComponent.onSwitchButtonClickListener
+{
+    final SCUStateItemFinishCardChild childCard;
+    
+    public FinishCardChildSwitchListener(SCUStateItemFinishCardChild paramSCUStateItemFinishCardChild)
+    {
+      this.childCard = paramSCUStateItemFinishCardChild;
+    }
+    
+    @Override
+    public void onSwitchButtonClick(View paramView, boolean paramBoolean)
+    {
+        // The model is written before childChange so the listener reads the new checked state.
+        if (SCUStateItemFinishCardChild.getModel(this.childCard) != null)
+            SCUStateItemFinishCardChild.getModel(this.childCard).checked = paramBoolean;
+        
+        if (childCard.notifyDataChange != null)
+            childCard.notifyDataChange.childChange(SCUStateItemFinishCardChild.getModel(this.childCard));
+    }
+  }

@@ -1,0 +1,44 @@
+package unnamed;
+
+import com.tencent.assistant.component.FriendsPlayComponent;
+import com.tencent.assistant.manager.HomePageManager;
+import com.tencent.assistant.module.callback.HomeDataEngineCallback;
+import com.tencent.assistant.utils.XLog;
+
+import java.util.LinkedHashMap;
+
+/**
+ * Reacts to home data for the friends-play area and switches between the content view and the
+ * error page.
+ */
+public class FriendsPlayDataCallback extends HomeDataEngineCallback.Stub {
+    final FriendsPlayComponent component;
+
+    public FriendsPlayDataCallback(FriendsPlayComponent friendsPlayComponent) {
+        this.component = friendsPlayComponent;
+    }
+
+    @Override // com.tencent.assistant.module.callback.HomeDataEngineCallback
+    public void onHomeDataLoaded(int i, int i2, int i3, LinkedHashMap linkedHashMap) {
+        // Only scenes 5 and 6 are handled. Results for any other scene are ignored.
+        if (i == 5 || i == 6) {
+            // Null or empty results show the error page and return before the shared
+            // HomePageManager data is touched.
+            if (linkedHashMap == null || linkedHashMap.size() <= 0) {
+                FriendsPlayComponent.getLoginView(this.component).setVisibility(8);
+                this.component.mQQUnloginView.setVisibility(0);
+                this.component.mQQUnloginView.showErrorPage(true);
+                return;
+            }
+            // The flag is cleared before the fake entries are removed and the new map is stored,
+            // so readers see the data as not ready during the swap.
+            HomePageManager.dataReady = false;
+            XLog.debug("FriendsPlayComponent", "onHomeDataLoad mapList mapList size = " + linkedHashMap.size());
+            HomePageManager.getInstance().removeFakeData();
+            HomePageManager.getInstance().putHomeData(linkedHashMap);
+            FriendsPlayComponent.getLoginView(this.component).setVisibility(0);
+            this.component.mQQUnloginView.setVisibility(8);
+            this.component.mQQUnloginView.showErrorPage(false);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import com.tencent.assistant.activity.AppDetailActivity;
+import com.tencent.assitant.giftpkg.GiftAppDetailCallback;
+
+public class GiftAppDetailCallback2
+    implements GiftAppDetailCallback
+{
+
+    final AppDetailActivity activity;
+
+    public GiftAppDetailCallback2(AppDetailActivity appdetailactivity)
+    {
+        activity = appdetailactivity;
+    }
+
+    @Override
+    public void onGiftDetailResponse(int i, String s)
+    {
+        // An empty gift text, or no matched gift, hides the snapshot container.
+        if(android.text.TextUtils.isEmpty(s) || AppDetailActivity.getGiftAppInfo(activity) == null)
+            AppDetailActivity.getSnapshotContainer(activity).setVisibility(8);
+        else
+        {
+            // The gift content is rendered as HTML.
+            AppDetailActivity.getGiftAppInfo(activity).giftContent = s;
+            AppDetailActivity.getUpdateInfoText(activity).setText(android.text.Html.fromHtml(AppDetailActivity.getGiftAppInfo(activity).giftContent));
+            AppDetailActivity.getSnapshotContainer(activity).setVisibility(0);
+            // GiftPkgClickListener reads this tag to know which gift to open.
+            AppDetailActivity.getSnapshotContainer(activity).setTag(AppDetailActivity.getGiftAppInfo(activity));
+        }
+    }
+}

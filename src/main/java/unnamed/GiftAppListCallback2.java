@@ -1,0 +1,53 @@
+package unnamed;
+
+import com.qq.AppService.AstApp;
+import com.qq.st.LocalCache;
+import com.tencent.assistant.activity.AppDetailActivity;
+import com.tencent.assitant.giftpkg.GiftAppInfo;
+import com.tencent.assitant.giftpkg.GiftAppListCallback;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Caches the gift app list. When an entry matches the displayed package, it requests that gift's
+ * details.
+ */
+public class GiftAppListCallback2
+    implements GiftAppListCallback
+{
+
+    final AppDetailActivity activity;
+
+    public GiftAppListCallback2(AppDetailActivity detailactivity)
+    {
+        activity = detailactivity;
+    }
+
+    @Override
+    public void onGiftAppListResponse(int i, ArrayList paramArrayList)
+    {
+        // A null or empty list leaves both the cache and the stored request time unchanged.
+        if(paramArrayList != null && paramArrayList.size() > 0)
+        {
+            // The request time is saved before matching, so any non-empty reply counts, even one
+            // with no match.
+            AstApp.getInstance().getSharedPreferences("tencent_hd_gift_", 0).edit().putLong("gift_last_request", System.currentTimeMillis()).commit();
+            LocalCache.writeObject(AstApp.getInstance(), paramArrayList, "gift_App_list");
+            Iterator localIterator = paramArrayList.iterator();
+            GiftAppInfo info;
+            // Look for the gift entry that belongs to the displayed package
+            do
+            {
+                // If no entry matches the shown package, no detail request is sent.
+                if(!localIterator.hasNext())
+                    return;
+                info = (GiftAppInfo)localIterator.next();
+            } while(info == null || info.packageName == null || !info.packageName.equals(AppDetailActivity.getAppModel(activity).packageName));
+            AppDetailActivity.setGiftAppInfo(activity, info);
+            AppDetailActivity.getGiftDetailEngine(activity).setGiftId(AppDetailActivity.getGiftAppInfo(activity).giftId);
+            AppDetailActivity.getGiftDetailEngine(activity).setCallback(AppDetailActivity.getGiftDetailCallback(activity));
+            AppDetailActivity.getGiftDetailEngine(activity).sendRequest();
+        }
+    }
+}

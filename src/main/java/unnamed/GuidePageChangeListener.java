@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.support.v4.view.DirectionalViewPager$OnPageChangeListener;
+
+import com.tencent.assistant.activity.GuideActivity;
+
+public class GuidePageChangeListener implements DirectionalViewPager$OnPageChangeListener {
+
+	final GuideActivity activity;
+	
+	public GuidePageChangeListener(GuideActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void a(int paramInt1, float paramFloat, int paramInt2) {
+	}
+
+	@Override
+	public void a(int postion) {
+		if (activity.canSelectPage(postion)) {
+			activity.selectPage(postion);
+		}
+	}
+
+	@Override
+	public void b(int state) {
+	}
+}

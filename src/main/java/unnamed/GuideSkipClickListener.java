@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import com.tencent.assistant.activity.GuideActivity;
+import com.tencent.assistant.utils.ViewUtils;
+
+public class GuideSkipClickListener implements View.OnClickListener {
+
+	final GuideActivity activity;
+	
+	public GuideSkipClickListener(GuideActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View paramView) {
+		if (!ViewUtils.isRapidClick()) {
+			GuideActivity.finishGuide(activity);
+		}
+	}
+}

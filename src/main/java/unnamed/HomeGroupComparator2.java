@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.tencent.assistant.activity.fragment.adapter.HomeAdapter;
+import com.tencent.assistant.activity.fragment.model.HomeGroupInfo;
+
+import java.util.Comparator;
+import java.util.Map;
+
+public class HomeGroupComparator2 implements Comparator {
+
+	final HomeAdapter adapter;
+
+	public HomeGroupComparator2(HomeAdapter homeadapter1) {
+		adapter = homeadapter1;
+	}
+
+	@Override
+	public int compare(Object obj, Object obj1) {
+		return compareGroupOrder((Map.Entry) obj, (Map.Entry) obj1);
+	}
+
+	public int compareGroupOrder(Map.Entry entry, Map.Entry entry1) {
+		// Sorts map entries by ascending type of their HomeGroupInfo keys; any other key type
+		// throws ClassCastException.
+		return ((HomeGroupInfo) entry.getKey()).type - ((HomeGroupInfo) entry1.getKey()).type;
+	}
+
+}

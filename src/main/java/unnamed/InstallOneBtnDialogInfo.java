@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.tencent.assistant.utils.installuninstall.InstallUninstallDialogManager;
+import com.tencent.assistant.utils.installuninstall.InstallUninstallDialogManager.MyOneBtnDialogInfo;
+
+/**
+ * Confirm and dismiss do the same thing: clear the showing flag, finish the dialog, then show the
+ * task's message.
+ */
+public class InstallOneBtnDialogInfo extends MyOneBtnDialogInfo
+{
+	final InstallUninstallDialogManager manager;
+	
+	public InstallOneBtnDialogInfo(InstallUninstallDialogManager manager)
+	{
+		super(manager);
+		this.manager = manager;
+	}
+
+	@Override
+	public void onConfirm()
+	{
+		InstallUninstallDialogManager.setShowing(manager, false);
+		InstallUninstallDialogManager.finishDialog(manager);
+		manager.showMessage(installInfo.taskId);
+	}
+
+	@Override
+	public void onDismiss()
+	{
+		InstallUninstallDialogManager.setShowing(manager, false);
+		InstallUninstallDialogManager.finishDialog(manager);
+		manager.showMessage(installInfo.taskId);
+	}
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import com.qq.AppService.AstApp;
+import com.tencent.assistant.AppConst;
+import com.tencent.assistant.utils.FunctionUtils;
+import com.tencent.assistant.utils.installuninstall.InstallUninstallDialogManager;
+
+/**
+ * Every path clears the showing flag and finishes the dialog before reporting. Only the right
+ * button runs the space-not-enough handling and reports "03_001" instead of "04_001".
+ */
+public class InstallTwoBtnDialogInfo extends AppConst.TwoBtnDialogInfo
+{
+	final InstallUninstallDialogManager manager;
+
+	public InstallTwoBtnDialogInfo(InstallUninstallDialogManager manager)
+	{
+		this.manager = manager;
+	}
+
+	@Override
+	public void onCancel()
+	{
+		InstallUninstallDialogManager.setShowing(manager, false);
+		InstallUninstallDialogManager.finishDialog(manager);
+		// Uses the page id of whichever activity is current when the callback runs.
+		InstallUninstallDialogManager.reportStatistics(manager, durationMillis, AstApp.getCurrentActivity().getActivityPageId(),
+				"04_001", 1232);
+	}
+
+	@Override
+	public void onLeftClick()
+	{
+		InstallUninstallDialogManager.setShowing(manager, false);
+		InstallUninstallDialogManager.finishDialog(manager);
+		InstallUninstallDialogManager.reportStatistics(manager, durationMillis, AstApp.getCurrentActivity().getActivityPageId(),
+				"04_001", 1232);
+	}
+
+	@Override
+	public void onRightClick()
+	{
+		InstallUninstallDialogManager.setShowing(manager, false);
+		InstallUninstallDialogManager.finishDialog(manager);
+		FunctionUtils.handleInstallSpaceNotEnough(durationMillis);
+		InstallUninstallDialogManager.reportStatistics(manager, durationMillis, AstApp.getCurrentActivity().getActivityPageId(),
+				"03_001", 200);
+	}
+}

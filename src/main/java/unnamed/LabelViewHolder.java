@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.widget.TextView;
+
+/**
+ * Holds one label view; the field starts null and nothing here assigns it.
+ */
+public class LabelViewHolder {
+	public TextView label;
+
+	private LabelViewHolder() {
+	}
+
+	// The owner argument only gives access to the private constructor.
+	public LabelViewHolder(SwitchListAdapter adapter) {
+		this();
+	}
+
+}

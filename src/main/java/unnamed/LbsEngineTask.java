@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.tencent.assistant.lbs.LBSEngine;
+
+public class LbsEngineTask implements Runnable {
+   final LBSEngine engine;
+
+   public LbsEngineTask(LBSEngine engine) {
+      this.engine = engine;
+   }
+
+   @Override
+   public void run() {
+      // The scan receiver is unregistered only while a scan is running, but the result is always
+      // reported.
+      if(LBSEngine.isScanning(this.engine)) {
+         LBSEngine.unregisterScanReceiver(this.engine);
+      }
+
+      LBSEngine.notifyResult(this.engine);
+   }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.view.View;
+
+import com.tencent.assistant.activity.fragment.adapter.LeftDrawerListViewAdapter;
+import com.tencent.assistant.component.SwitchButton;
+
+/**
+ * Forwards a drawer switch toggle to the adapter for ids 201 to 205; any other id is ignored.
+ */
+public class LeftDrawerSwitchListener implements SwitchButton.onSwitchButtonClickListener {
+	public LeftDrawerSwitchListener(LeftDrawerListViewAdapter leftdrawerlistviewadapter1, int i) {
+		adapter = leftdrawerlistviewadapter1;
+		switchId = i;
+	}
+
+	final LeftDrawerListViewAdapter adapter;
+	final int switchId;
+
+	@Override
+	public void onSwitchButtonClick(View view, boolean flag) {
+		// Each case passes on the same id it matched, so only the accepted range filters anything.
+		switch (switchId) {
+		case 201:
+			LeftDrawerListViewAdapter.setItemChecked(adapter, 201, flag);
+			break;
+		case 202:
+			LeftDrawerListViewAdapter.setItemChecked(adapter, 202, flag);
+			break;
+		case 203:
+			LeftDrawerListViewAdapter.setItemChecked(adapter, 203, flag);
+			break;
+		case 204:
+			LeftDrawerListViewAdapter.setItemChecked(adapter, 204, flag);
+			break;
+		case 205:
+			LeftDrawerListViewAdapter.setItemChecked(adapter, 205, flag);
+			break;
+		default:
+			break;
+		}
+	}
+}

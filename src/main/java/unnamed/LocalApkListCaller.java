@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.tencent.assistant.localres.LocalApkManager;
+import com.tencent.assistant.localres.callback.LocalApkCallback;
+import com.tencent.assistant.module.callback.CallbackHelper$Caller;
+
+import java.util.List;
+
+/**
+ * Delivers one progress update (list, progress, total) to a LocalApkCallback.
+ */
+public class LocalApkListCaller implements CallbackHelper$Caller {
+    final LocalApkManager manager;
+    final List list;
+    final int progress;
+    final long total;
+
+    public LocalApkListCaller(LocalApkManager localApkManager, List list, int i, long j) {
+        this.manager = localApkManager;
+        this.list = list;
+        this.progress = i;
+        this.total = j;
+    }
+
+    @Override
+    public void invoke(Object obj) {
+        // The registered object must be a LocalApkCallback. Anything else throws
+        // ClassCastException, and null throws in notifyCallback.
+        notifyCallback((LocalApkCallback) obj);
+    }
+
+    public void notifyCallback(LocalApkCallback callback) {
+        callback.onProgress(this.list, this.progress, this.total);
+    }
+}

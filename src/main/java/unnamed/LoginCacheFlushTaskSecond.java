@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.tencent.assistant.login.LoginProxy;
+import com.tencent.assistant.manager.JceCacheManager;
+
+/**
+ * Clears the collection held by the JceCacheManager singleton each time it runs.
+ */
+public class LoginCacheFlushTaskSecond implements Runnable {
+    final LoginProxy proxy;
+
+    public LoginCacheFlushTaskSecond(LoginProxy loginProxy) {
+        this.proxy = loginProxy;
+    }
+
+    @Override
+    public void run() {
+        JceCacheManager.getInstance().clearCollection();
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.tencent.assistant.component.ManagerBaseView;
+
+/**
+ * Refreshes the floating view, but only while it exists and is VISIBLE.
+ */
+public class ManagerBaseViewRefreshTask implements Runnable {
+    final ManagerBaseView managerView;
+
+    public ManagerBaseViewRefreshTask(ManagerBaseView managerBaseView) {
+        this.managerView = managerBaseView;
+    }
+
+    @Override
+    public void run() {
+        // 0 is View.VISIBLE, so hidden or gone floating views are skipped.
+        if (ManagerBaseView.getFloatingView(this.managerView) != null && ManagerBaseView.getFloatingView(this.managerView).getVisibility() == 0) {
+            ManagerBaseView.updateFloatingView(this.managerView);
+        }
+    }
+}

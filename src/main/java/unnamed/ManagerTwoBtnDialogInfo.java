@@ -1,0 +1,43 @@
+package unnamed;
+
+import com.tencent.assistant.utils.installuninstall.InstallUninstallDialogManager;
+import com.tencent.assistant.utils.installuninstall.InstallUninstallDialogManager.MyTwoBtnDialogInfo;
+
+/**
+ * Left button and cancel clear the showing flag and show the task's message. The right button sets
+ * the flag and shows nothing.
+ */
+public class ManagerTwoBtnDialogInfo extends MyTwoBtnDialogInfo
+{
+	final InstallUninstallDialogManager manager;
+
+	public ManagerTwoBtnDialogInfo(InstallUninstallDialogManager manager)
+	{
+		super(manager);
+		this.manager = manager;
+	}
+
+	@Override
+	public void onLeftClick()
+	{
+		// The flag is cleared and the dialog finished before the message is shown.
+		InstallUninstallDialogManager.setShowing(manager, false);
+		InstallUninstallDialogManager.finishDialog(manager);
+		manager.showMessage(installInfo.taskId);
+	}
+
+	@Override
+	public void onRightClick()
+	{
+		InstallUninstallDialogManager.setShowing(manager, true);
+		InstallUninstallDialogManager.finishDialog(manager);
+	}
+
+	@Override
+	public void onCancel()
+	{
+		InstallUninstallDialogManager.setShowing(manager, false);
+		InstallUninstallDialogManager.finishDialog(manager);
+		manager.showMessage(installInfo.taskId);
+	}
+}

@@ -1,0 +1,58 @@
+package unnamed;
+
+import com.qq.AppService.AstApp;
+import com.qq.st.MemoryStatisticItem;
+import com.qq.st.STUploader;
+import com.tencent.assistant.Global;
+import com.tencent.assistant.utils.MemStatisticUtil;
+import com.tencent.assistant.utils.XLog;
+
+/**
+ * Uploads one memory snapshot per report key per day.
+ */
+public final class MemoryStatUploadTask implements Runnable {
+    final String name;
+    final int type;
+    final String reportKey;
+
+    public MemoryStatUploadTask(String str, int i, String str2) {
+        this.name = str;
+        this.type = i;
+        this.reportKey = str2;
+    }
+
+    @Override
+    public void run() {
+        // Holds the MemStatisticUtil class lock, so runs of this task never overlap.
+        synchronized (MemStatisticUtil.class) {
+            // Nothing is collected or sent while the pid string is empty.
+            if (Global.getPidForUse().length() != 0) {
+                MemoryStatisticItem memoryStatisticItem = new MemoryStatisticItem();
+                try {
+                    memoryStatisticItem.name = this.name;
+                    memoryStatisticItem.type = String.valueOf(this.type);
+                    memoryStatisticItem.totalMemory = MemStatisticUtil.getTotalMemory();
+                    memoryStatisticItem.availMemory = MemStatisticUtil.getAvailMemory();
+                    memoryStatisticItem.lowMemoryThreshold = MemStatisticUtil.getLowMemoryThreshold();
+                    memoryStatisticItem.maxMemory = MemStatisticUtil.getMaxMemory();
+                    memoryStatisticItem.dalvikPss = MemStatisticUtil.getDalvikPss();
+                    memoryStatisticItem.nativePss = MemStatisticUtil.getNativePss();
+                    memoryStatisticItem.thumbnailCacheSize = MemStatisticUtil.getThumbnailCacheSize();
+                    // Memory figures are gathered even when today's report is already done. Only
+                    // the upload is skipped.
+                    if (!MemStatisticUtil.isReportedToday(this.reportKey)) {
+                        int submitLogWithResult = STUploader.getInstance().submitLogWithResult(AstApp.getInstanceBlocking(), "hd_mem_stat", memoryStatisticItem.buildReport());
+                        XLog.debug("memory", "statisticMemInfo item = " + memoryStatisticItem.buildReport() + " reponseCode = " + submitLogWithResult);
+                        // The report time is stored only on a 200 response, so a failed upload is
+                        // retried on a later run.
+                        if (submitLogWithResult == 200) {
+                            MemStatisticUtil.putLongPref(AstApp.getInstanceBlocking(), this.reportKey, System.currentTimeMillis());
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package unnamed;
+
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+
+import com.tordabex.accelerate.MobileAccelerateAnimActivity;
+import com.tordabex.accelerate.MobileAccelerateTask;
+import com.tordabex.accelerate.support.ProcessesProtectManager;
+import com.tencent.assistant.plugin.PluginProxyManager;
+import com.tencent.tmsecure.module.optimize.OptimizeManager;
+
+public class MobileAccelerateSizeTask extends MobileAccelerateTask
+{
+	final MobileAccelerateAnimActivity activity;
+
+	public MobileAccelerateSizeTask(MobileAccelerateAnimActivity animActivity, OptimizeManager optimizeManager, boolean flag)
+	{
+		super(optimizeManager, flag);
+		this.activity = animActivity;
+	}
+
+	@Override
+	protected void onPostExecute(Object result)
+	{
+		showResult((Long)result);
+	}
+
+	@Override
+	protected void onPreExecute()
+	{
+		// 0 is View.VISIBLE. The view is shown before its clean animation starts.
+		MobileAccelerateAnimActivity.getAnimView(activity).setVisibility(0);
+		MobileAccelerateAnimActivity.getAnimView(activity).startCleanAnimation();
+	}
+
+	protected void showResult(Long size)
+	{
+		ProcessesProtectManager protectManager = ProcessesProtectManager.getInstance(activity);
+		long time = System.currentTimeMillis();
+		try
+		{
+			// The short title is used when the size is under 10240, or when the last accelerate
+			// was under 30 seconds (30000 ms) ago.
+			if ((size.longValue() < 10240L) || (time - protectManager.getAccelerateTime() < 30000L))
+			{
+				MobileAccelerateAnimActivity.getTitleText(activity).setText(activity.getString(2131362940));
+			}
+			else
+			{
+				String str;
+				// A value under 100 after dividing by 1024 keeps one decimal place, e.g. 51200
+				// gives 50. Larger values get none.
+				if (1.0D * size.longValue() / 1024.0D < 100.0D)
+					str = PluginProxyManager.formatSize(1024L * size.longValue(), 1);
+				else
+					str = PluginProxyManager.formatSize(1024L * size.longValue(), 0);
+				String text = activity.getString(2131362938, str);
+				SpannableString spannable = new SpannableString(text);
+				int color = activity.getResources().getColor(2131231032);
+				// Colours from index 2 up to the marker character. 33 is SPAN_EXCLUSIVE_INCLUSIVE.
+				// Without the marker, indexOf gives -1, setSpan throws and the catch keeps the old
+				// title.
+				spannable.setSpan(new ForegroundColorSpan(color), 2, text.indexOf("内"), 33);
+				MobileAccelerateAnimActivity.getTitleText(activity).setText(spannable);
+			}
+		}
+		catch (Exception e)
+		{
+			// the title keeps its current text if it cannot be built
+		}
+		// Runs even when the title could not be built, so the animation always ends.
+		MobileAccelerateAnimActivity.setAnimEnd(activity, true);
+		MobileAccelerateAnimActivity.startPendingAnimation(activity);
+	}
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.Toast;
+
+import com.tencent.assistant.activity.MainFrameActivity;
+import com.tencent.assistant.component.NormalErrorPage;
+import com.tencent.assistant.link.IntentUtils;
+
+/**
+ * Handles the error page button according to the current error type.
+ */
+public class NormalErrorPageClickListener implements View.OnClickListener {
+    final NormalErrorPage errorPage;
+
+    public NormalErrorPageClickListener(NormalErrorPage normalErrorPage) {
+        this.errorPage = normalErrorPage;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Type 3 opens system settings if some activity can handle that. Otherwise it shows a
+        // short toast. Either way it returns before the button listener.
+        if (3 == NormalErrorPage.getErrorType(this.errorPage)) {
+            Intent intent = new Intent(Settings.ACTION_SETTINGS);
+            if (IntentUtils.handleIntent(this.errorPage.getContext(), intent)) {
+                try {
+                    this.errorPage.getContext().startActivity(intent);
+                    return;
+                } catch (Throwable th) {
+                    th.printStackTrace();
+                    return;
+                }
+            }
+            Toast.makeText(this.errorPage.getContext(), 2131362431, 0).show();
+            return;
+        }
+        // Type 4 opens the main frame and then also runs the button listener. Other types run only
+        // the listener.
+        if (4 == NormalErrorPage.getErrorType(this.errorPage)) {
+            Intent intent2 = new Intent(NormalErrorPage.getActivityContext(this.errorPage), MainFrameActivity.class);
+            NormalErrorPage.getActivityContext(this.errorPage).startActivity(intent2);
+        }
+        if (NormalErrorPage.getButtonClickListener(this.errorPage) != null) {
+            NormalErrorPage.getButtonClickListener(this.errorPage).onClick(view);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.database.DataSetObserver;
+import android.support.v4.view.DirectionalViewPager;
+
+public class PagerDataObserver
+	extends DataSetObserver
+{
+
+	private PagerDataObserver(DirectionalViewPager directionalviewpager)
+	{
+		super();
+		pager = directionalviewpager;
+	}
+
+	/**
+	 * The comparator argument is ignored and only selects this public constructor.
+	 */
+	public PagerDataObserver(DirectionalViewPager directionalviewpager, ItemOrderComparator itemordercomparator)
+	{
+		this(directionalviewpager);
+	}
+
+	@Override
+	public void onChanged()
+	{
+		// Changed and invalidated events both call the same pager method.
+		pager.b();
+	}
+
+	@Override
+	public void onInvalidated()
+	{
+		pager.b();
+	}
+
+	final DirectionalViewPager pager;
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.tencent.assistant.AppConst;
+import com.tencent.assistant.activity.fragment.PopLeftNavFragment;
+import com.tencent.assistant.login.LoginProxy;
+
+public class PopLeftNavReopenListener implements View.OnClickListener {
+    final PopLeftNavFragment popLeftNavFragment;
+
+    public PopLeftNavReopenListener(PopLeftNavFragment popLeftNavFragment2) {
+        this.popLeftNavFragment = popLeftNavFragment2;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (LoginProxy.getInstance().isLoggedIn()) {
+            // Same rule as the show listener: only INVISIBLE (4) becomes visible, GONE is left
+            // alone, and a logged-out click starts a MOBILEQ login.
+            if (PopLeftNavFragment.getManageView(this.popLeftNavFragment).getVisibility() == 4) {
+                PopLeftNavFragment.getManageView(this.popLeftNavFragment).setVisibility(View.VISIBLE);
+                return;
+            }
+            return;
+        }
+        Bundle data = new Bundle();
+        data.putInt(AppConst.LOGIN_TYPE_KEY, AppConst.FLAG_4);
+        data.putInt(AppConst.FROM_KEY, AppConst.CODE_8);
+        LoginProxy.getInstance().login(AppConst.IdentityType.MOBILEQ, data);
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.tordabex.accelerate.support.view2.AccelerateContentView2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+class PostAppsRunnable
+  implements Runnable
+{
+  final LoadAppsRunnable loader;
+  final HashMap appMap;
+
+  PostAppsRunnable(LoadAppsRunnable paramLoadAppsRunnable, HashMap paramHashMap)
+  {
+    this.loader = paramLoadAppsRunnable;
+    this.appMap = paramHashMap;
+  }
+
+  @Override
+  public void run()
+  {
+    // Copies the map values into a new list. Their order follows HashMap iteration and is not
+    // fixed.
+    AccelerateContentView2.onLoadDataFinish(this.loader.view, new ArrayList(this.appMap.values()), true);
+  }
+}

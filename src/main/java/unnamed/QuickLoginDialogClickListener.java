@@ -1,0 +1,57 @@
+package unnamed;
+
+import android.view.View;
+
+import com.tencent.assistant.AppConst$IdentityType;
+import com.tencent.assistant.login.PluginLoginIn;
+import com.tencent.assistant.login.activity.QQuickLoginDialog;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Routes quick login dialog clicks. Every click, handled or not, is reported with the dialog's
+ * extra data.
+ */
+public class QuickLoginDialogClickListener implements View.OnClickListener {
+    final QQuickLoginDialog dialog;
+
+    public QuickLoginDialogClickListener(QQuickLoginDialog qQuickLoginDialog) {
+        this.dialog = qQuickLoginDialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case 2131100175:
+                QQuickLoginDialog.startQuickLogin(this.dialog);
+                break;
+            // This id and 2131100293 take the same path: start the WX login, then close the
+            // dialog.
+            case 2131100178:
+                PluginLoginIn.login(AppConst$IdentityType.WX, this.dialog.getLoginExtras());
+                QQuickLoginDialog.closeDialog(this.dialog);
+                break;
+            case 2131100293:
+                PluginLoginIn.login(AppConst$IdentityType.WX, this.dialog.getLoginExtras());
+                QQuickLoginDialog.closeDialog(this.dialog);
+                break;
+            default:
+                break;
+        }
+        String slot = "";
+        if (v.getTag(2131099774) instanceof String) {
+            slot = (String) v.getTag(2131099774);
+        }
+        this.dialog.reportClick(slot, extraParams());
+    }
+
+    /**
+     * Builds the same single-key map as LoginDialogClickListener.extraParams.
+     */
+    public Map extraParams() {
+        Map map = new HashMap();
+        map.put("tma_st_other_extradata", String.valueOf(QQuickLoginDialog.getExtraData(this.dialog)));
+        return map;
+    }
+}

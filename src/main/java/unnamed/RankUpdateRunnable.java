@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.tencent.assistant.module.RankEngine;
+
+public class RankUpdateRunnable implements Runnable {
+	final RankEngine engine;
+	
+	public RankUpdateRunnable(RankEngine host) {
+		this.engine = host;
+	}
+
+	@Override
+	public void run() {
+		// A previous id above 0 is loaded first. Then a request for the current page replaces the
+		// id.
+		if(RankEngine.getRequestId(this.engine) > 0) {
+			RankEngine.loadRank(this.engine, RankEngine.getRequestId(this.engine));
+		}
+		RankEngine.setRequestId(this.engine, RankEngine.loadRankById(this.engine, RankEngine.getPageNo(this.engine)));
+	}
+}

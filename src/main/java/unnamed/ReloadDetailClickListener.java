@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.view.View;
+
+import com.tencent.assistant.activity.AppDetailActivity;
+
+public class ReloadDetailClickListener
+    implements android.view.View.OnClickListener
+{
+
+    final AppDetailActivity activity;
+
+    public ReloadDetailClickListener(AppDetailActivity appdetailactivity)
+    {
+        activity = appdetailactivity;
+    }
+
+    /**
+     * Retries the detail load and the friend-app load for the shown package.
+     */
+    public void onClick(View view)
+    {
+        AppDetailActivity.showLoadingFor(activity, false);
+        AppDetailActivity.getDetailEngine(activity).loadDetail(AppDetailActivity.getAppModel(activity).packageName);
+        // onAppDetailLoaded drops replies whose id differs from this stored one.
+        AppDetailActivity.setDetailRequestId(activity, AppDetailActivity.getDetailEngine(activity).requestId);
+        AppDetailActivity.getFriendEngine(activity).loadFriendApps(AppDetailActivity.getAppModel(activity).packageName, 4);
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.tordabex.accelerate.support.view.TXScrollViewBase;
+
+/**
+ * Lets a layout request on the scroll view be posted and run later.
+ */
+public class ScrollViewRelayoutRunnable
+  implements Runnable
+{
+  final TXScrollViewBase view;
+
+  public ScrollViewRelayoutRunnable(TXScrollViewBase paramTXScrollViewBase)
+  {
+    this.view = paramTXScrollViewBase;
+  }
+
+  @Override
+  public void run()
+  {
+    this.view.requestLayout();
+  }
+}

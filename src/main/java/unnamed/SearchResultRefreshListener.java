@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.tencent.assistant.component.SearchResultPage;
+import com.tencent.assistant.component.txscrollview.ITXRefreshListViewListener;
+import com.tencent.assistant.component.txscrollview.TXScrollViewBase.ScrollState;
+
+public class SearchResultRefreshListener implements ITXRefreshListViewListener {
+	final SearchResultPage resultPage;
+	
+	public SearchResultRefreshListener(SearchResultPage searchresultpage) {
+		resultPage = searchresultpage;
+	}
+
+	@Override
+	public void onTXRefreshListViewRefresh(ScrollState scrollState) {
+        // Only a pull from the end of the list loads the next page. Other scroll states are
+        // ignored, and nothing happens while the page has no search engine.
+        if(ScrollState.ScrollState_FromEnd == scrollState) {//加载下一页
+        	if(SearchResultPage.getSearchEngine(resultPage) != null) {
+	        	SearchResultPage.getSearchEngine(resultPage).loadNextPage();
+        	}
+        }
+	}
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.qq.st.StatisticManager;
+import com.tencent.assistant.component.SearchZoneComponent;
+import com.tencent.assistant.utils.ViewUtils;
+
+public class SearchZoneKeyListener implements View.OnKeyListener{
+	final SearchZoneComponent component;
+	
+	public SearchZoneKeyListener(SearchZoneComponent searchzonecomponent) {
+		component = searchzonecomponent;
+	}
+
+	@Override
+	public boolean onKey(View v, int keyCode, KeyEvent event) {
+		// During a rapid click, every key is consumed, not only Enter.
+		if(ViewUtils.isRapidClick()) {
+			return true;
+		}
+		// Only Enter on key up submits. The down event and all other keys pass through to the
+		// view.
+		if(keyCode == KeyEvent.KEYCODE_ENTER && KeyEvent.ACTION_UP == event.getAction()) {
+            if(SearchZoneComponent.getSearchBoxOf(component) == null || SearchZoneComponent.getContextOf(component) == null) {
+            	return true;
+            }
+            // An empty box consumes Enter without reporting or searching.
+            if(TextUtils.isEmpty(SearchZoneComponent.getSearchBoxOf(component).getText().toString())) {
+            	//搜索框为空时直接返回不处理
+            	return true;
+            }
+            component.hideKeyboard(0);
+            StatisticManager.reportSevenFields("_1_9", "_2_21", null, null, null, null, "7");
+            SearchZoneComponent.triggerSuggest(component);
+            return true;
+        } else {
+        	return false;
+        }
+	}
+	
+}

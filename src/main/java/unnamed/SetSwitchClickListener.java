@@ -1,0 +1,86 @@
+package unnamed;
+
+import android.view.View;
+
+import com.qq.st.StatisticManager;
+import com.tencent.assistant.AppConst;
+import com.tencent.assistant.activity.fragment.adapter.SetAdapter;
+import com.tencent.assistant.component.SwitchButton;
+import com.tencent.assistant.module.SetUserProfileEngine;
+
+public class SetSwitchClickListener implements SwitchButton.onSwitchButtonClickListener {
+
+	final SetAdapter adapter;
+	final int switchId;
+
+	public SetSwitchClickListener(SetAdapter setadapter1, int i) {
+		adapter = setadapter1;
+		switchId = i;
+	}
+
+	@Override
+	public void onSwitchButtonClick(View view, boolean flag) {
+		boolean flag1;
+		// Only ids above 200 are reported, and every handled id lies between 201 and 208.
+		if(switchId > 200)
+			flag1 = true;
+		else
+			flag1 = false;
+		// Id 205 and unknown ids above 200 keep this empty key but are still reported.
+		String s = "";
+		switch (switchId) {
+			default:
+				break;
+
+			case 201:
+				// Report keys are 201→1, 202→2, 203→6, 204→3, 206→4, 207→5 and 208→7.
+				s = String.valueOf(1);
+				SetAdapter.invokeUpdateSwitch(adapter, 201, flag);
+				break;
+
+			case 202:
+				s = String.valueOf(2);
+				SetAdapter.invokeUpdateSwitch(adapter, 202, flag);
+				break;
+
+			case 203:
+				s = String.valueOf(6);
+				SetAdapter.invokeUpdateSwitch(adapter, 203, flag);
+				SetUserProfileEngine.onUpdated().updateSwitchAsync(flag,
+						AppConst.WISE_DOWNLOAD_SWITCH_TYPE.UPDATE);
+				break;
+
+			case 204:
+				s = String.valueOf(3);
+				// The root switch goes through its own adapter call, then redraws the whole list.
+				SetAdapter.invokeRootSwitch(adapter, flag);
+				adapter.notifyDataSetChanged();
+				break;
+
+			case 205:
+				SetAdapter.invokeUpdateSwitch(adapter, 205, flag);
+				break;
+
+			case 206:
+				s = String.valueOf(4);
+				SetAdapter.invokeUpdateSwitch(adapter, 206, flag);
+				break;
+
+			case 207:
+				s = String.valueOf(5);
+				SetAdapter.invokeUpdateSwitch(adapter, 207, flag);
+				break;
+
+			case 208:
+				s = String.valueOf(7);
+				SetAdapter.invokeUpdateSwitch(adapter, 208, flag);
+				SetAdapter.getPrivacyEngine(adapter).onSwitchChanged(flag);
+				break;
+		}
+		if (flag1) {
+			// The reported value is "1" when switched on and "0" when off.
+			StatisticManager.reportPair(s,
+					String.valueOf(((byte) ((!flag) ? 0 : 1))));
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.qq.st.STUploader;
+import com.qq.st.StartupStatisticItem;
+
+/**
+ * Builds the startup item at run time from the three strings given at construction.
+ */
+public final class StartupStatUploadTask implements Runnable {
+    final String category;
+    final String action;
+    final String label;
+
+    public StartupStatUploadTask(String str, String str2, String str3) {
+        this.category = str;
+        this.action = str2;
+        this.label = str3;
+    }
+
+    @Override
+    public void run() {
+        STUploader.getInstance().uploadStartupItem(new StartupStatisticItem(this.category, this.action, this.label));
+    }
+}

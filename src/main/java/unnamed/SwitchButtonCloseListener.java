@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.animation.Animation;
+
+import com.tordabex.accelerate.support.view.SwitchButton;
+
+/**
+ * Calls SwitchButton.onCloseAnimationEnd for this button when the close animation ends.
+ */
+public class SwitchButtonCloseListener extends AnimationListenerAdapter
+{
+  final SwitchButton button;
+
+  public SwitchButtonCloseListener(SwitchButton paramSwitchButton)
+  {
+    this.button = paramSwitchButton;
+  }
+
+  @Override
+  public void onAnimationEnd(Animation paramAnimation)
+  {
+    SwitchButton.onCloseAnimationEnd(this.button);
+  }
+}

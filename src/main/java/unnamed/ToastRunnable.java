@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import com.qq.AppService.AstApp;
+
+/**
+ * Toast提示任务
+ */
+public final class ToastRunnable implements Runnable {
+
+    @Override
+    public void run() {
+        // Both the context and the text come from the application instance, not an activity.
+        Toast.makeText(AstApp.getInstanceBlocking(), 
+                AstApp.getInstanceBlocking().getText(2131362422), 
+                Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.tencent.assistant.AppConst$TwoBtnDialogInfo;
+import com.tencent.assistant.Settings;
+
+public final class TwoBtnDialogSettingsAction extends AppConst$TwoBtnDialogInfo {
+    @Override
+    public void onLeftClick() {
+    }
+
+    /**
+     * Only the right button changes state, turning on the root permission request setting.
+     */
+    @Override
+    public void onRightClick() {
+        Settings.get().setRequestRootPermission(true);
+    }
+
+    @Override
+    public void onCancel() {
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.os.Message;
+
+import com.tencent.assistant.event.listener.UIEventListener;
+import com.tencent.assistant.module.GetUnionUpdateInfoEngine;
+
+/**
+ * Listens for UI events on behalf of a GetUnionUpdateInfoEngine.
+ */
+public class UnionUpdateEventListener
+  implements UIEventListener
+{
+  final GetUnionUpdateInfoEngine engine;
+
+  public UnionUpdateEventListener(GetUnionUpdateInfoEngine paramGetUnionUpdateInfoEngine)
+  {
+    this.engine = paramGetUnionUpdateInfoEngine;
+  }
+
+  @Override
+  public void handleUIEvent(Message paramMessage)
+  {
+    // Only event 1034 triggers sendRequest. Every other event is ignored.
+    switch (paramMessage.what)
+    {
+    default:
+      return;
+    case 1034:
+    }
+    this.engine.sendRequest();
+  }
+}
