@@ -50,7 +50,7 @@ public class AboutUpdateClickListener implements View.OnClickListener {
                 if (AboutFragment.getStatInfo(this.aboutFragment) != null) {
                     String str = null;
                     // The extra slot is set only while PopMainFrameworkActivity is not open.
-                    if (!PopMainFrameworkActivity.isOpened) {
+                    if (!PopMainFrameworkActivity.isPopMode) {
                         str = "_3_8";
                     }
                     StatisticManager.reportDetailed(AboutFragment.getStatInfo(this.aboutFragment).path1, AboutFragment.getStatInfo(this.aboutFragment).path2, "_3_8", null, null, null, "2", AboutFragment.getStatInfo(this.aboutFragment).prePath1, AboutFragment.getStatInfo(this.aboutFragment).prePath2, str, null, null, "1");
@@ -73,7 +73,7 @@ public class AboutUpdateClickListener implements View.OnClickListener {
             // The download path reports "_3_9", while the check path reports "_3_8".
             if (AboutFragment.getStatInfo(this.aboutFragment) != null) {
                 String str2 = null;
-                if (!PopMainFrameworkActivity.isOpened) {
+                if (!PopMainFrameworkActivity.isPopMode) {
                     str2 = "_3_9";
                 }
                 StatisticManager.reportDetailed(AboutFragment.getStatInfo(this.aboutFragment).path1, AboutFragment.getStatInfo(this.aboutFragment).path2, "_3_9", null, null, null, "2", AboutFragment.getStatInfo(this.aboutFragment).prePath1, AboutFragment.getStatInfo(this.aboutFragment).prePath2, str2, null, null, "1");

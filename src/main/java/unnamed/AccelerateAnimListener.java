@@ -12,7 +12,7 @@ import com.qq.st.StatisticManager;
  */
 public class AccelerateAnimListener implements AnimationListener {
 
-    private final MobileAccelerateAnimActivity activity;
+    final MobileAccelerateAnimActivity activity;
 
     public AccelerateAnimListener(MobileAccelerateAnimActivity activity) {
         this.activity = activity;
@@ -20,7 +20,7 @@ public class AccelerateAnimListener implements AnimationListener {
 
     public void onAnimationStart(Animation animation) {
         // This reports once, when the animation starts. Repeats send no further reports.
-        MobileAccelerateAnimActivity.reportScreenInfo(this.activity, "_1_31");
+        MobileAccelerateAnimActivity.reportScreenStatistics(this.activity, "_1_31");
         
         StatisticManager.reportDetailed(
                 MobileAccelerateAnimActivity.getTitle(this.activity), 

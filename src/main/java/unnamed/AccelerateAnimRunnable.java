@@ -17,6 +17,6 @@ public class AccelerateAnimRunnable implements Runnable
     @Override
     public void run()
     {
-        MobileAccelerateAnimActivity.startAccelerateTask(activity);
+        MobileAccelerateAnimActivity.runAccelerateTask(activity);
     }
 }

@@ -1,4 +1,5 @@
 package unnamed;
+import com.tencent.qqappmarket.hd.R;
 
 import android.view.View;
 

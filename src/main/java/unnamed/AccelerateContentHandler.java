@@ -19,12 +19,12 @@ public class AccelerateContentHandler extends Handler
   /**
    * The time-limit argument is accepted but not kept; only the view is stored.
    */
-  public AccelerateContentHandler(AccelerateContentView paramAccelerateContentView, AccelerateContentTimeLimited paramAccelerateContentTimeLimited)
+  public AccelerateContentHandler(AccelerateContentView paramAccelerateContentView, AccelerateTimeLimited paramAccelerateTimeLimited)
   {
     this(paramAccelerateContentView);
   }
 
-  private AccelerateContentHandler(AccelerateContentView paramAccelerateContentView)
+  public AccelerateContentHandler(AccelerateContentView paramAccelerateContentView)
   {
     this.viewRef = new WeakReference(paramAccelerateContentView);
   }

@@ -20,8 +20,8 @@ public class AccelerateContentView2ClickListener
   {
     // Reports the click to statistics before starting acceleration. The stat codes and label fill
     // both halves of the report, and the codes are read fresh on each click.
-    String str = AccelerateContentView2.getContext(this.view).getString(2131362932);
-    StatisticManager.report(AccelerateContentView2.getStatCodeFirst(this.view), AccelerateContentView2.getStatCodeSecond(this.view), str, null, null, null, "22", AccelerateContentView2.getStatCodeFirst(this.view), AccelerateContentView2.getStatCodeSecond(this.view), str, null, null, "1");
-    AccelerateContentView2.executeAccelerate(this.view);
+    String str = AccelerateContentView2.getContextOf(this.view).getString(2131362932);
+    StatisticManager.reportDetailed(AccelerateContentView2.getStatCodeFirst(this.view), AccelerateContentView2.getStatCodeSecond(this.view), str, null, null, null, "22", AccelerateContentView2.getStatCodeFirst(this.view), AccelerateContentView2.getStatCodeSecond(this.view), str, null, null, "1");
+    AccelerateContentView2.callExecuteAccelerate(this.view);
   }
 }

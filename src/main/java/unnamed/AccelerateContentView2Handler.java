@@ -44,7 +44,7 @@ public class AccelerateContentView2Handler extends Handler
 				// Messages 100 and 101 each set their own flag and then call checkScanFinished, so
 				// that check sees whichever event came last.
 				AccelerateContentView2.setScanFinished(this.viewRef.get(), true);
-				AccelerateContentView2.checkScanFinished(this.viewRef.get());
+				AccelerateContentView2.callCheckScanFinished(this.viewRef.get());
 			}
 			break;
 
@@ -52,10 +52,10 @@ public class AccelerateContentView2Handler extends Handler
 			XLog.info("AccelerateContentView2", "CLICKBTN--LOADING_ANIMATION_FINISHED--END");
 			if (this.viewRef.get() != null) {
 				AccelerateContentView2.setAccelerateFinished(this.viewRef.get(), true);
-				AccelerateContentView2.checkScanFinished(this.viewRef.get());
+				AccelerateContentView2.callCheckScanFinished(this.viewRef.get());
 				if (AccelerateContentView2.getShowView(this.contentView) != null) {
 					AccelerateContentView2.getShowView(this.contentView).setAccelerateBtnStyle(0,
-							AccelerateContentView2.getContext(this.viewRef.get()).getString(2131362932));
+							AccelerateContentView2.getContextOf(this.viewRef.get()).getString(2131362932));
 				}
 			}
 			break;
@@ -64,15 +64,15 @@ public class AccelerateContentView2Handler extends Handler
 			XLog.info("AccelerateContentView2", "CLICKBTN--mAnimationListener--END");
 			if (this.viewRef.get() != null) {
 				// Selected items are removed and the toast is shown before the count is zeroed.
-				AccelerateContentView2.getAdapter(this.viewRef.get()).removeSelectedItems();
-				AccelerateContentView2.showAcceleratedToast(this.viewRef.get(), AccelerateContentView2.getClearedMemory(this.viewRef.get()));
+				AccelerateContentView2.getAdapterOf(this.viewRef.get()).removeSelectedItems();
+				AccelerateContentView2.callShowAcceleratedToast(this.viewRef.get(), AccelerateContentView2.getClearedMemory(this.viewRef.get()));
 				AccelerateContentView2.setFinishedScanning(this.viewRef.get(), true);
 				AccelerateContentView2.setToAccelerateNum(this.viewRef.get(), 0);
 				// Button style 1 is set after accelerating and style 0 after message 101; both use
 				// the same label string.
 				if (AccelerateContentView2.getShowView(this.contentView) != null) {
 					AccelerateContentView2.getShowView(this.contentView).setAccelerateBtnStyle(1,
-							AccelerateContentView2.getContext(this.viewRef.get()).getString(2131362932));
+							AccelerateContentView2.getContextOf(this.viewRef.get()).getString(2131362932));
 				}
 			}
 			break;
@@ -82,7 +82,7 @@ public class AccelerateContentView2Handler extends Handler
 			if (this.viewRef.get() != null) {
 				AccelerateContentView2.setFinishedScanning(this.viewRef.get(), true);
 				// Passes the drop in memory percent. For example, 72 before and 58 now gives 14.
-				AccelerateContentView2.showFinishedTips(this.viewRef.get(), AccelerateContentView2.getPrevMemPercent(this.viewRef.get()) - AccelerateContentView2.getMemPercent(this.viewRef.get()));
+				AccelerateContentView2.callShowFinishedTips(this.viewRef.get(), AccelerateContentView2.getPrevMemPercent(this.viewRef.get()) - AccelerateContentView2.getMemPercent(this.viewRef.get()));
 			}
 			break;
 
@@ -91,7 +91,7 @@ public class AccelerateContentView2Handler extends Handler
 			if (this.viewRef.get() != null) {
 				AccelerateContentView2.setFinishedScanning(this.viewRef.get(), true);
 				// The memory percent is narrowed to int before display.
-				AccelerateContentView2.showAcceleratedCount(this.viewRef.get(), (int) AccelerateContentView2.getMemPercent(this.viewRef.get()));
+				AccelerateContentView2.callShowAcceleratedCount(this.viewRef.get(), (int) AccelerateContentView2.getMemPercent(this.viewRef.get()));
 			}
 			break;
 		}

@@ -96,7 +96,7 @@ public class AccelerateLoadDataTask implements Runnable {
 			}
 		}
 		if (AccelerateContentView.getAdapter(view) != null) {
-			AccelerateContentView.getAdapter(view).clearData();
+			AccelerateContentView.getAdapter(view).postRefresh();
 		}
 		// The map is posted as built; this task does not touch it after posting.
 		AccelerateContentView.getUiHandler(view).post(new AccelerateResultPostTask(this, infoMap));

@@ -15,7 +15,7 @@ public class AccelerateRefreshRunnable2 implements Runnable {
 	    * content view's stops either way.
 	    */
 	   public void run() {
-	      XLog.d("jdoe", "mAutoStartView.refreshData");
+	      XLog.debug("jdoe", "mAutoStartView.refreshData");
 	      if(MobileAccelerateActivity.getAutoRestartView(this.activity).needRefreshData()) {
 	         MobileAccelerateActivity.getAutoRestartView(this.activity).refreshData();
 	      }

@@ -1,4 +1,5 @@
 package unnamed;
+import com.tencent.qqappmarket.hd.R;
 
 import com.tordabex.accelerate.MobileAccelerateTask;
 import com.tordabex.accelerate.support.view.AccelerateContentView;

@@ -36,7 +36,7 @@ public class AccelerateTask2 extends MobileAccelerateTask
     // The button style and header are updated only when the show view exists.
     if (AccelerateContentView2.getShowView(this.view) != null)
     {
-      AccelerateContentView2.getShowView(this.view).setAccelerateBtnStyle(1, AccelerateContentView2.getContext(this.view).getString(2131362937));
+      AccelerateContentView2.getShowView(this.view).setAccelerateBtnStyle(1, AccelerateContentView2.getContextOf(this.view).getString(2131362937));
       AccelerateContentView2.getShowView(this.view).refreshHeader(20, true, false);
     }
   }
@@ -48,9 +48,9 @@ public class AccelerateTask2 extends MobileAccelerateTask
     // 1024 gives (false, 1024).
     if (paramLong.longValue() <= 0L)
     {
-      AccelerateContentView2.onAccelerateFinish(this.view, true, 0L);
+      AccelerateContentView2.callAccelerateFinish(this.view, true, 0L);
       return;
     }
-    AccelerateContentView2.onAccelerateFinish(this.view, false, paramLong.longValue());
+    AccelerateContentView2.callAccelerateFinish(this.view, false, paramLong.longValue());
   }
 }

@@ -16,6 +16,6 @@ public class AnimationFinishCallback implements OnEndAnimationFinishCallback {
         XLog.debug("avery", "onEndAnimationFinish..");
         // The task is marked ended first, and only then is any pending animation started.
         MobileAccelerateAnimActivity.setTaskEnd(activity, true);
-        MobileAccelerateAnimActivity.startPendingAnimation(activity);
+        MobileAccelerateAnimActivity.startResultAnimation(activity);
     }
 }

@@ -26,7 +26,7 @@ public class ApkInstallStatCallback extends ApkResCallback.Stub {
             if (downInfo != null) {
                 // Sent only when a download task exists for the package; an update maps to "0" and
                 // a fresh install to "1".
-                StatisticManager.reportFullDetail(downInfo.packageName, downInfo.appType, "1", null, null, isUpdate ? "0" : "1",
+                StatisticManager.reportFull(downInfo.packageName, downInfo.appType, "1", null, null, isUpdate ? "0" : "1",
                         downInfo.firstLevel, downInfo.secondLevel, downInfo.thirdLevel, downInfo.fourthLevel,
                         downInfo.path1, downInfo.path2, downInfo.path3, downInfo.path4, downInfo.curPath);
             }

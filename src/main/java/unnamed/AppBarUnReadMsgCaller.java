@@ -3,14 +3,14 @@ package unnamed;
 import com.tencent.assistant.appbar.AppBarCallback;
 import com.tencent.assistant.appbar.AppBarUnReadMsgEngine;
 import com.tencent.assistant.appbar.AppBarUtils;
-import com.tencent.assistant.module.callback.CallbackHelper$Caller;
+import com.tencent.assistant.module.callback.CallbackHelper;
 import com.tencent.assistant.utils.XLog;
 
 /**
  * Delivers one unread-count result to a callback. The engine reference is held but never read
  * here.
  */
-public class AppBarUnReadMsgCaller implements CallbackHelper$Caller {
+public class AppBarUnReadMsgCaller implements CallbackHelper.Caller {
     final AppBarUnReadMsgEngine engine;
     final int unreadCount;
     final int noticeCount;

@@ -3,13 +3,13 @@ package unnamed;
 import com.tencent.assistant.appbar.AppBarCallback;
 import com.tencent.assistant.appbar.AppBarUnReadMsgEngine;
 import com.tencent.assistant.appbar.AppBarUtils;
-import com.tencent.assistant.module.callback.CallbackHelper$Caller;
+import com.tencent.assistant.module.callback.CallbackHelper;
 
 /**
  * Like the message caller, but the saved unread count is reset to 0 before the notice and reply
  * counts are reported.
  */
-public class AppBarUnReadNotifyCaller implements CallbackHelper$Caller {
+public class AppBarUnReadNotifyCaller implements CallbackHelper.Caller {
     final AppBarUnReadMsgEngine engine;
     final int noticeCount;
     final int replyCount;

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.tencent.assistant.module.callback.CallbackHelper$Caller;
+import com.tencent.assistant.module.callback.CallbackHelper;
 import com.tencent.qqappmarket.hd.callback.AppCommentCallback;
 import com.tencent.qqappmarket.hd.jce.CommentDetail;
 import com.tencent.qqappmarket.hd.module.AppCommentEngine;
@@ -8,7 +8,7 @@ import com.tencent.qqappmarket.hd.module.AppCommentEngine;
 /**
  * Delivers a loaded CommentDetail to an AppCommentCallback with error code 0.
  */
-public class AppCommentDetailCaller implements CallbackHelper$Caller {
+public class AppCommentDetailCaller implements CallbackHelper.Caller {
     public AppCommentDetailCaller(AppCommentEngine engine, int requestId, CommentDetail detail)
     {
         this.engine = engine;

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.tencent.assistant.module.callback.CallbackHelper$Caller;
+import com.tencent.assistant.module.callback.CallbackHelper;
 import com.tencent.qqappmarket.hd.callback.AppCommentCallback;
 import com.tencent.qqappmarket.hd.module.AppCommentEngine;
 
@@ -8,7 +8,7 @@ import com.tencent.qqappmarket.hd.module.AppCommentEngine;
  * Reports success with no data: error code 0 and a null CommentDetail. Receivers must therefore
  * accept null on success.
  */
-public class AppCommentEmptyCaller implements CallbackHelper$Caller {
+public class AppCommentEmptyCaller implements CallbackHelper.Caller {
     public AppCommentEmptyCaller(AppCommentEngine engine, int requestId)
     {
         this.engine = engine;

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.tencent.assistant.module.callback.CallbackHelper$Caller;
+import com.tencent.assistant.module.callback.CallbackHelper;
 import com.tencent.qqappmarket.hd.callback.AppCommentCallback;
 import com.tencent.qqappmarket.hd.module.AppCommentEngine;
 
@@ -8,7 +8,7 @@ import com.tencent.qqappmarket.hd.module.AppCommentEngine;
  * Passes the stored errorCode with a null detail. Receivers tell this apart from the empty case
  * only by errorCode.
  */
-public class AppCommentPageCaller implements CallbackHelper$Caller {
+public class AppCommentPageCaller implements CallbackHelper.Caller {
     public AppCommentPageCaller(AppCommentEngine engine, int requestId, int errorCode)
     {
         this.engine = engine;

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.tencent.assistant.module.callback.CallbackHelper$Caller;
+import com.tencent.assistant.module.callback.CallbackHelper;
 import com.tencent.qqappmarket.hd.callback.AppCommentUserCallback;
 import com.tencent.qqappmarket.hd.module.AppCommentUserEngine;
 
@@ -8,7 +8,7 @@ import com.tencent.qqappmarket.hd.module.AppCommentUserEngine;
  * Reports success with no data: error code 0 and a null map. Receivers must accept null on
  * success.
  */
-public class AppCommentUserEmptyCaller implements CallbackHelper$Caller {
+public class AppCommentUserEmptyCaller implements CallbackHelper.Caller {
     public AppCommentUserEmptyCaller(AppCommentUserEngine engine, int requestId)
     {
         this.engine = engine;

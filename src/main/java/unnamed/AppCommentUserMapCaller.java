@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.tencent.assistant.module.callback.CallbackHelper$Caller;
+import com.tencent.assistant.module.callback.CallbackHelper;
 import com.tencent.qqappmarket.hd.callback.AppCommentUserCallback;
 import com.tencent.qqappmarket.hd.module.AppCommentUserEngine;
 
@@ -10,7 +10,7 @@ import java.util.Map;
  * Delivers the user comment map with error code 0. The map reference is passed on exactly as given
  * to the constructor.
  */
-public class AppCommentUserMapCaller implements CallbackHelper$Caller {
+public class AppCommentUserMapCaller implements CallbackHelper.Caller {
     public AppCommentUserMapCaller(AppCommentUserEngine engine, int requestId, Map userMap)
     {
         this.engine = engine;

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.tencent.assistant.module.callback.CallbackHelper$Caller;
+import com.tencent.assistant.module.callback.CallbackHelper;
 import com.tencent.qqappmarket.hd.callback.AppCommentUserCallback;
 import com.tencent.qqappmarket.hd.module.AppCommentUserEngine;
 
@@ -8,7 +8,7 @@ import com.tencent.qqappmarket.hd.module.AppCommentUserEngine;
  * Passes the stored errorCode with a null map. Only errorCode separates this from the empty
  * success case.
  */
-public class AppCommentUserPageCaller implements CallbackHelper$Caller {
+public class AppCommentUserPageCaller implements CallbackHelper.Caller {
     public AppCommentUserPageCaller(AppCommentUserEngine engine, int requestId, int errorCode)
     {
         this.engine = engine;

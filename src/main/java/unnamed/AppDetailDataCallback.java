@@ -63,37 +63,37 @@ public class AppDetailDataCallback
                         {
                             AppDetailActivity.setAppDetail(activity, appmodel.appDetail);
                             AppDetailActivity.setAppModel(activity, AppRelateedInfoProcesser.convertToSimpleModel(appmodel.appDetail));
-                            AppDetailActivity.updateDownloadButtonFor(activity, AppDetailActivity.getAppModel(activity));
+                            AppDetailActivity.callBindDownloadButton(activity, AppDetailActivity.getAppModel(activity));
                             AppDetailActivity.getFriendAdapter(activity).setAppDetail(AppDetailActivity.getAppDetail(activity));
                             break;
                         }
                     }
                     // Runs even when no entry matched, leaving the earlier model in place.
-                    AppDetailActivity.refreshAppInfo(activity);
+                    AppDetailActivity.callBindAppInfo(activity);
                 } else
                 {
-                    AppDetailActivity.setLoadError(activity, true);
-                    AppDetailActivity.showErrorTypeFor(activity, 1);
+                    AppDetailActivity.setNeedReload(activity, true);
+                    AppDetailActivity.callShowErrorType(activity, 1);
                 }
                 // Any reply with code 0, even an empty one, resets the retry budget to 3.
                 AppDetailActivity.setLoadRetryCount(activity, 3);
             } else
             if(-800 == j)
             {
-                AppDetailActivity.setLoadError(activity, true);
-                AppDetailActivity.showErrorTypeFor(activity, 3);
+                AppDetailActivity.setNeedReload(activity, true);
+                AppDetailActivity.callShowErrorType(activity, 3);
             } else
             {
-                AppDetailActivity.setLoadError(activity, true);
+                AppDetailActivity.setNeedReload(activity, true);
                 // Each retry gets a new request id. After a reset to 3, the fourth failure in a
                 // row shows error type 2.
                 if(AppDetailActivity.getLoadRetryCount(activity) <= 0)
-                    AppDetailActivity.showErrorTypeFor(activity, 2);
+                    AppDetailActivity.callShowErrorType(activity, 2);
                 else
                 {
                     AppDetailActivity.getDetailEngine(activity).loadDetail(AppDetailActivity.getAppModel(activity).packageName);
                     AppDetailActivity.setDetailRequestId(activity, AppDetailActivity.getDetailEngine(activity).requestId);
-                    AppDetailActivity.decreaseLoadRetryCount(activity);
+                    AppDetailActivity.decrementLoadRetryCount(activity);
                 }
             }
         }
@@ -106,18 +106,18 @@ public class AppDetailDataCallback
         // sends for the next page.
         if(list != null)
         {
-            if(flag1 && AppDetailActivity.getCommentMoreText(activity) != null)
-                AppDetailActivity.getCommentMoreText(activity).setVisibility(0);
+            if(flag1 && AppDetailActivity.getCommentRefreshText(activity) != null)
+                AppDetailActivity.getCommentRefreshText(activity).setVisibility(0);
             AppDetailActivity.getCommentAdapter(activity).pageInfo.contextData = abyte0;
-            AppDetailActivity.showCommentList(activity, list, flag1, flag);
+            AppDetailActivity.callBindCommentList(activity, list, flag1, flag);
         } else
         {
             // On a null list, the error is logged only in dev status, and the "more" text is
             // hidden.
             if(Global.isDevStatus())
                 android.util.Log.d("hd.dev", (new StringBuilder()).append("onCommentListResponse  err:").append(j).toString());
-            if(AppDetailActivity.getCommentMoreText(activity) != null)
-                AppDetailActivity.getCommentMoreText(activity).setVisibility(8);
+            if(AppDetailActivity.getCommentRefreshText(activity) != null)
+                AppDetailActivity.getCommentRefreshText(activity).setVisibility(8);
         }
     }
 
@@ -136,7 +136,7 @@ public class AppDetailDataCallback
 
             // The filtered list can be empty and is still passed on. A null or empty reply leaves
             // the friend list unchanged.
-            AppDetailActivity.showFriendList(activity, arraylist);
+            AppDetailActivity.callBindFriendList(activity, arraylist);
         }
     }
 

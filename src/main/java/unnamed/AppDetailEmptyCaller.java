@@ -1,13 +1,13 @@
 package unnamed;
 
-import com.tencent.assistant.module.callback.CallbackHelper$Caller;
+import com.tencent.assistant.module.callback.CallbackHelper;
 import com.tencent.qqappmarket.hd.callback.AppDetailCallback;
 import com.tencent.qqappmarket.hd.module.AppDetailEngine;
 
 /**
  * Success code with a null list. AppDetailLoadCallback logs this case and otherwise ignores it.
  */
-public class AppDetailEmptyCaller implements CallbackHelper$Caller {
+public class AppDetailEmptyCaller implements CallbackHelper.Caller {
     public AppDetailEmptyCaller(AppDetailEngine engine, int requestId)
     {
         this.engine = engine;

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.tencent.assistant.module.callback.CallbackHelper$Caller;
+import com.tencent.assistant.module.callback.CallbackHelper;
 import com.tencent.qqappmarket.hd.callback.AppDetailCallback;
 import com.tencent.qqappmarket.hd.module.AppDetailEngine;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Delivers appList with error code 0 and extra 0. AppDetailLoadCallback acts on it only if the
  * list is non-null and non-empty.
  */
-public class AppDetailListCaller implements CallbackHelper$Caller {
+public class AppDetailListCaller implements CallbackHelper.Caller {
     public AppDetailListCaller(AppDetailEngine engine, int requestId, ArrayList appList)
     {
         this.engine = engine;

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.tencent.assistant.module.callback.CallbackHelper$Caller;
+import com.tencent.assistant.module.callback.CallbackHelper;
 import com.tencent.qqappmarket.hd.callback.AppDetailCallback;
 import com.tencent.qqappmarket.hd.module.AppDetailEngine;
 
@@ -8,7 +8,7 @@ import com.tencent.qqappmarket.hd.module.AppDetailEngine;
  * Passes the stored errorCode with a null list and extra 0. AppDetailLoadCallback ignores any
  * nonzero errorCode.
  */
-public class AppDetailPageCaller implements CallbackHelper$Caller {
+public class AppDetailPageCaller implements CallbackHelper.Caller {
     public AppDetailPageCaller(AppDetailEngine engine, int requestId, int errorCode)
     {
         this.engine = engine;

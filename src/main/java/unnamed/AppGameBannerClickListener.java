@@ -26,21 +26,21 @@ public class AppGameBannerClickListener implements View.OnClickListener {
         if (banner != null && !TextUtils.isEmpty(banner.toUrl)) {
             // Path and page suffix are stored on the adapter first, because both the report and
             // the intent extras read them back.
-            AppGameAdapter.setPath(this.adapter, banner.title);
+            AppGameAdapter.setReferPath(this.adapter, banner.title);
             // The suffix is "_1_3" when all categories are shown and "_1_2" otherwise. The report
             // is otherwise identical.
-            if (AppGameAdapter.isAllCategory(this.adapter)) {
+            if (AppGameAdapter.isAllCategoryPage(this.adapter)) {
                 AppGameAdapter.setPageSuffix(this.adapter, "_1_3");
-                StatisticManager.reportDetailed(AppGameAdapter.getPageSuffix(this.adapter), AppGameAdapter.getPath(this.adapter), null, null, null, null, "3", AppGameAdapter.getPageSuffix(this.adapter), AppGameAdapter.getPath(this.adapter), null, null, null, "1");
+                StatisticManager.reportDetailed(AppGameAdapter.getPageSuffix(this.adapter), AppGameAdapter.getReferPath(this.adapter), null, null, null, null, "3", AppGameAdapter.getPageSuffix(this.adapter), AppGameAdapter.getReferPath(this.adapter), null, null, null, "1");
             } else {
                 AppGameAdapter.setPageSuffix(this.adapter, "_1_2");
-                StatisticManager.reportDetailed(AppGameAdapter.getPageSuffix(this.adapter), AppGameAdapter.getPath(this.adapter), null, null, null, null, "3", AppGameAdapter.getPageSuffix(this.adapter), AppGameAdapter.getPath(this.adapter), null, null, null, "1");
+                StatisticManager.reportDetailed(AppGameAdapter.getPageSuffix(this.adapter), AppGameAdapter.getReferPath(this.adapter), null, null, null, null, "3", AppGameAdapter.getPageSuffix(this.adapter), AppGameAdapter.getReferPath(this.adapter), null, null, null, "1");
             }
             String str = banner.toUrl;
             Intent intent = new Intent();
             intent.setClass(AppGameAdapter.getContext(this.adapter), LinkProxyActivity.class);
             intent.putExtra("path1", AppGameAdapter.getPageSuffix(this.adapter));
-            intent.putExtra("path2", AppGameAdapter.getPath(this.adapter));
+            intent.putExtra("path2", AppGameAdapter.getReferPath(this.adapter));
             intent.putExtra("path3", AppGameAdapter.getExtraPath(this.adapter));
             // toUrl is passed as the intent's data URI, and the three path extras go along with
             // it.

@@ -25,7 +25,7 @@ public class AppGameGroupMoreClickListener implements View.OnClickListener {
             String stInfoSlot = "_1_2";
             // Style 1 reports under "_1_3" and any other style under "_1_2". The style itself is
             // passed as "c_id".
-            if (AppGameAdapter.getStyle(this.adapter) == 1) {
+            if (AppGameAdapter.getCardStyle(this.adapter) == 1) {
                 stInfoSlot = "_1_3";
             }
             String moreSlot = this.groupInfo.groupName;
@@ -33,7 +33,7 @@ public class AppGameGroupMoreClickListener implements View.OnClickListener {
             // is still reported.
             try {
                 Intent intent = new Intent(AppGameAdapter.getContext(this.adapter), AppGameHotRecActivity.class);
-                intent.putExtra("c_id", AppGameAdapter.getStyle(this.adapter));
+                intent.putExtra("c_id", AppGameAdapter.getCardStyle(this.adapter));
                 intent.putExtra("path1", stInfoSlot);
                 intent.putExtra("path2", moreSlot);
                 intent.putExtra("path3", "_3_1");

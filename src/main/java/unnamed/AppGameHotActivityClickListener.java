@@ -20,7 +20,7 @@ public class AppGameHotActivityClickListener
    */
   public void onClick(View view)
   {
-    AppGameHotActivity.setContentVisible(this.activity, false);
+    AppGameHotActivity.accessSetContentVisible(this.activity, false);
     if (AppGameHotActivity.getViewType(this.activity) == 1)
     {
       AppGameHotActivity.getDataEngine(this.activity).loadAppList();

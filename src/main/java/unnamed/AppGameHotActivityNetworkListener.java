@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.tencent.assistant.activity.AppGameHotActivity;
-import com.tencent.assistant.manager.NetworkMonitor$ConnectivityChangeListener;
+import com.tencent.assistant.manager.NetworkMonitor;
 import com.tencent.assistant.net.APN;
 
 /**
@@ -9,7 +9,7 @@ import com.tencent.assistant.net.APN;
  * Disconnects are ignored.
  */
 public class AppGameHotActivityNetworkListener
-  implements NetworkMonitor$ConnectivityChangeListener
+  implements NetworkMonitor.ConnectivityChangeListener
 {
   final AppGameHotActivity activity;
 
@@ -20,14 +20,14 @@ public class AppGameHotActivityNetworkListener
 
   public void onConnected(APN apn)
   {
-    if (AppGameHotActivity.isNetworkAvailable(this.activity))
-      AppGameHotActivity.refreshData(this.activity);
+    if (AppGameHotActivity.accessIsNetworkAvailable(this.activity))
+      AppGameHotActivity.accessRefreshData(this.activity);
   }
 
   public void onConnectivityChanged(APN apn1, APN apn2)
   {
-    if (AppGameHotActivity.isNetworkAvailable(this.activity))
-      AppGameHotActivity.refreshData(this.activity);
+    if (AppGameHotActivity.accessIsNetworkAvailable(this.activity))
+      AppGameHotActivity.accessRefreshData(this.activity);
   }
 
   public void onDisconnected(APN apn)

@@ -25,14 +25,14 @@ public class AppGameHotRecCategoryCallback
   {
     if (errorCode == 0)
     {
-      AppGameHotRecActivity.setLoadingState(this.activity, true);
+      AppGameHotRecActivity.changeLoadingState(this.activity, true);
       // A successful call with a null or empty list still shows error page 1. With no adapter,
       // items are dropped.
       if ((list != null) && (list.size() > 0))
       {
         if (AppGameHotRecActivity.getAdapter(this.activity) != null)
         {
-          AppGameHotRecActivity.setLoadingState(this.activity, true);
+          AppGameHotRecActivity.changeLoadingState(this.activity, true);
           AppGameHotRecActivity.getAdapter(this.activity).refreshData(list);
         }
       }
@@ -42,20 +42,20 @@ public class AppGameHotRecCategoryCallback
         // shown.
         if (AppGameHotRecActivity.getLoadingBar(this.activity) != null)
           AppGameHotRecActivity.getLoadingBar(this.activity).setVisibility(0);
-        AppGameHotRecActivity.showErrorPage(this.activity, 1);
+        AppGameHotRecActivity.showError(this.activity, 1);
       }
     }
     else if (-800 == errorCode)
     {
       if (AppGameHotRecActivity.getLoadingBar(this.activity) != null)
         AppGameHotRecActivity.getLoadingBar(this.activity).setVisibility(0);
-      AppGameHotRecActivity.showErrorPage(this.activity, 3);
+      AppGameHotRecActivity.showError(this.activity, 3);
     }
     else
     {
       if (AppGameHotRecActivity.getLoadingBar(this.activity) != null)
         AppGameHotRecActivity.getLoadingBar(this.activity).setVisibility(0);
-      AppGameHotRecActivity.showErrorPage(this.activity, 2);
+      AppGameHotRecActivity.showError(this.activity, 2);
     }
   }
 

@@ -20,7 +20,7 @@ public class AppGameHotRecClickListener
    */
   public void onClick(View view)
   {
-    AppGameHotRecActivity.setLoadingState(this.activity, false);
+    AppGameHotRecActivity.changeLoadingState(this.activity, false);
     if (AppGameHotRecActivity.getEngine(this.activity) != null)
       AppGameHotRecActivity.getEngine(this.activity).sendRequest();
   }

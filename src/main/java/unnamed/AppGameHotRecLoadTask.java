@@ -17,6 +17,6 @@ public class AppGameHotRecLoadTask
 
   public void run()
   {
-    AppGameHotRecActivity.setLoadingState(this.activity, true);
+    AppGameHotRecActivity.changeLoadingState(this.activity, true);
   }
 }

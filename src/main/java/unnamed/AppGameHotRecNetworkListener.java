@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.tencent.assistant.activity.AppGameHotRecActivity;
-import com.tencent.assistant.manager.NetworkMonitor$ConnectivityChangeListener;
+import com.tencent.assistant.manager.NetworkMonitor;
 import com.tencent.assistant.net.APN;
 
 /**
@@ -9,7 +9,7 @@ import com.tencent.assistant.net.APN;
  * Disconnects are ignored.
  */
 public class AppGameHotRecNetworkListener
-  implements NetworkMonitor$ConnectivityChangeListener
+  implements NetworkMonitor.ConnectivityChangeListener
 {
   final AppGameHotRecActivity activity;
 
@@ -20,14 +20,14 @@ public class AppGameHotRecNetworkListener
 
   public void onConnected(APN apn)
   {
-    if (AppGameHotRecActivity.isNetworkAvailable(this.activity))
-      AppGameHotRecActivity.triggerRefresh(this.activity);
+    if (AppGameHotRecActivity.checkNetwork(this.activity))
+      AppGameHotRecActivity.reloadData(this.activity);
   }
 
   public void onConnectivityChanged(APN apn1, APN apn2)
   {
-    if (AppGameHotRecActivity.isNetworkAvailable(this.activity))
-      AppGameHotRecActivity.triggerRefresh(this.activity);
+    if (AppGameHotRecActivity.checkNetwork(this.activity))
+      AppGameHotRecActivity.reloadData(this.activity);
   }
 
   public void onDisconnected(APN apn)

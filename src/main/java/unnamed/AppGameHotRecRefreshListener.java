@@ -2,7 +2,7 @@ package unnamed;
 
 import com.tencent.assistant.activity.AppGameHotRecActivity;
 import com.tencent.assistant.component.txscrollview.ITXRefreshListViewListener;
-import com.tencent.assistant.component.txscrollview.TXScrollViewBase$ScrollState;
+import com.tencent.assistant.component.txscrollview.TXScrollViewBase;
 
 /**
  * A pull-to-refresh gesture on this list triggers no load. The callback is left empty.
@@ -17,7 +17,7 @@ public class AppGameHotRecRefreshListener
     this.activity = activity;
   }
 
-  public void onTXRefreshListViewRefresh(TXScrollViewBase$ScrollState scrollState)
+  public void onTXRefreshListViewRefresh(TXScrollViewBase.ScrollState scrollState)
   {
   }
 }

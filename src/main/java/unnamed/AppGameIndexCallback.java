@@ -83,9 +83,9 @@ public class AppGameIndexCallback implements CategoryIndexEngineCallback {
                 appGameGroupInfo.appList = new ArrayList();
                 // The cache is cleared first, so the group holds only this result, copied into a
                 // new list.
-                AppGameView.getAppListCache(this.gameView).clear();
-                AppGameView.getAppListCache(this.gameView).add(list);
-                appGameGroupInfo.appList.addAll(AppGameView.getAppListCache(this.gameView).getAll());
+                AppGameView.getAppListCache(this.gameView).clearApps();
+                AppGameView.getAppListCache(this.gameView).addApps(list);
+                appGameGroupInfo.appList.addAll(AppGameView.getAppListCache(this.gameView).getTopRecommended());
                 appGameGroupInfo.title = AppGameView.getHostContext(this.gameView).getString(2131362808);
                 AppGameView.getAdapter(this.gameView).addGroup(appGameGroupInfo);
                 // The item count is the size of this result.

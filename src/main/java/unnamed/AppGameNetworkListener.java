@@ -1,10 +1,10 @@
 package unnamed;
 
 import com.tencent.assistant.category.AppGameView;
-import com.tencent.assistant.manager.NetworkMonitor$ConnectivityChangeListener;
+import com.tencent.assistant.manager.NetworkMonitor;
 import com.tencent.assistant.net.APN;
 
-public class AppGameNetworkListener implements NetworkMonitor$ConnectivityChangeListener {
+public class AppGameNetworkListener implements NetworkMonitor.ConnectivityChangeListener {
     final AppGameView gameView;
 
     public AppGameNetworkListener(AppGameView appGameView) {

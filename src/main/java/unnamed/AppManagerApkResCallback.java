@@ -22,7 +22,7 @@ public class AppManagerApkResCallback extends ApkResCallback.Stub {
     public void onSizeUpdated(String pkgName, long changeSize) {
         // A null or empty package name is dropped, so no delayed size message is posted for it.
         if (!TextUtils.isEmpty(pkgName)) {
-            AppManagerView.postMessageWithDelay(this.view, pkgName, changeSize);
+            AppManagerView.postItemUpdate(this.view, pkgName, changeSize);
         }
     }
 
@@ -30,14 +30,14 @@ public class AppManagerApkResCallback extends ApkResCallback.Stub {
     public void onItemLoaded(LocalApkInfo apkInfo, int type, boolean finished) {
         // Only item types 1, 2 and 3 with non-null info are forwarded. Any other type is ignored.
         if (apkInfo != null && (type == 1 || type == 2 || type == 3)) {
-            AppManagerView.handleApkChanged(this.view, apkInfo);
+            AppManagerView.notifyApkChanged(this.view, apkInfo);
         }
     }
 
     @Override
     public void onListLoaded(List list) {
         // Any completed list, including an empty one, triggers a refresh.
-        AppManagerView.triggerRefresh(this.view);
+        AppManagerView.requestRefresh(this.view);
     }
 
     @Override

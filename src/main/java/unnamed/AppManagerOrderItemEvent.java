@@ -40,15 +40,15 @@ class AppManagerOrderItemEvent implements PopupOrderWin.IOrderItemEvent {
                     gameInfo = AstApp.getInstanceBlocking().getString(2131362749);
                 }
                 // A path saved by the main frame takes priority over the fixed default path.
-                if (PopMainFrameworkActivity.hasStatPath) {
-                    StatisticManager.reportDetailed("_1_13", "_2_35", "_3_5", gameInfo, null, null, "27", PopMainFrameworkActivity.statPath1, PopMainFrameworkActivity.statPath2, null, null, null, "1");
+                if (PopMainFrameworkActivity.isPopMode) {
+                    StatisticManager.reportDetailed("_1_13", "_2_35", "_3_5", gameInfo, null, null, "27", PopMainFrameworkActivity.path1, PopMainFrameworkActivity.path2, null, null, null, "1");
                 } else {
                     StatisticManager.reportDetailed("_1_13", "_2_35", "_3_5", gameInfo, null, null, "27", "_1_13", "_2_35", "_3_5", null, null, "1");
                 }
             }
             // The chosen type is stored and the tip refreshed even when the order did not change.
             AppManagerView.setTabType(this.owner.view, type);
-            AppManagerView.updateTipView(this.owner.view);
+            AppManagerView.refreshTipText(this.owner.view);
         }
     }
 }

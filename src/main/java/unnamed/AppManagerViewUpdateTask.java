@@ -14,6 +14,6 @@ public class AppManagerViewUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        AppManagerView.updateSummaryView(this.view);
+        AppManagerView.refreshSummary(this.view);
     }
 }

@@ -27,11 +27,11 @@ public class AppMgrCardUninstallListener implements View.OnClickListener {
         String pre_cost1;
         // No stat info leaves the third path null. Stat info with an empty key uses the fixed
         // defaults. Only a non-empty key uses the card's own paths.
-        if (AppMgrCard.getStatInfo(this.card) != null) {
-            if (!TextUtils.isEmpty(AppMgrCard.getStatInfo(this.card).statKey)) {
-                cost1 = AppMgrCard.getStatInfo(this.card).path1;
-                cost2 = AppMgrCard.getStatInfo(this.card).path2;
-                pre_cost1 = AppMgrCard.getStatInfo(this.card).path3;
+        if (AppMgrCard.getTransmitInfo(this.card) != null) {
+            if (!TextUtils.isEmpty(AppMgrCard.getTransmitInfo(this.card).statKey)) {
+                cost1 = AppMgrCard.getTransmitInfo(this.card).path1;
+                cost2 = AppMgrCard.getTransmitInfo(this.card).path2;
+                pre_cost1 = AppMgrCard.getTransmitInfo(this.card).path3;
             } else {
                 pre_cost1 = "_3_6";
                 cost2 = "_2_35";

@@ -26,29 +26,29 @@ public class AppTagCallback
   {
     if (errorCode == 0)
     {
-      AppTagActivity.setLoadingState(this.activity, true);
+      AppTagActivity.changeLoadingState(this.activity, true);
       // Success with a null or empty list shows error page 1. Items are delivered only when an
       // adapter exists.
       if ((list != null) && (list.size() > 0))
       {
         if (AppTagActivity.getAdapter(this.activity) != null)
-          AppTagActivity.onDataLoaded(this.activity, more, list);
+          AppTagActivity.applyListData(this.activity, more, list);
       }
       else
-        AppTagActivity.showErrorPage(this.activity, 1);
+        AppTagActivity.showError(this.activity, 1);
     }
     else if (-800 == errorCode)
     {
-      AppTagActivity.showErrorPage(this.activity, 3);
+      AppTagActivity.showError(this.activity, 3);
     }
     else
     {
-      AppTagActivity.showErrorPage(this.activity, 2);
+      AppTagActivity.showError(this.activity, 2);
       // For other failures past the first page with network available, a refresh is triggered and
       // then the page index is decremented.
-      if ((AppTagActivity.getPageIndex(this.activity) > 0) && (AppTagActivity.isNetworkAvailable(this.activity)))
+      if ((AppTagActivity.getPageIndex(this.activity) > 0) && (AppTagActivity.checkNetwork(this.activity)))
       {
-        AppTagActivity.triggerRefresh(this.activity);
+        AppTagActivity.reloadData(this.activity);
         AppTagActivity.decrementPageIndex(this.activity);
       }
     }

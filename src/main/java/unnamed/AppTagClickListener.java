@@ -40,7 +40,7 @@ public class AppTagClickListener
             activity.startActivity(intent);
             // This screen stays open, unlike the related-app and category handlers, which finish
             // it.
-            AppDetailActivity.dismissGuide(activity);
+            AppDetailActivity.callOnPostLaunch(activity);
         }
     }
 }

@@ -20,7 +20,7 @@ public class AppTagClickListener2
    */
   public void onClick(View view)
   {
-    AppTagActivity.setLoadingState(this.activity, false);
+    AppTagActivity.changeLoadingState(this.activity, false);
     if (AppTagActivity.getEngine(this.activity) != null)
       AppTagActivity.getEngine(this.activity).loadFirstPage(AppTagActivity.getTagId(this.activity));
   }

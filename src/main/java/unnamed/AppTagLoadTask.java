@@ -17,6 +17,6 @@ public class AppTagLoadTask
 
   public void run()
   {
-    AppTagActivity.setLoadingState(this.activity, true);
+    AppTagActivity.changeLoadingState(this.activity, true);
   }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.tencent.assistant.activity.AppTagActivity;
-import com.tencent.assistant.manager.NetworkMonitor$ConnectivityChangeListener;
+import com.tencent.assistant.manager.NetworkMonitor;
 import com.tencent.assistant.net.APN;
 
 /**
@@ -9,7 +9,7 @@ import com.tencent.assistant.net.APN;
  * does nothing.
  */
 public class AppTagNetworkListener
-  implements NetworkMonitor$ConnectivityChangeListener
+  implements NetworkMonitor.ConnectivityChangeListener
 {
   final AppTagActivity activity;
 
@@ -20,14 +20,14 @@ public class AppTagNetworkListener
 
   public void onConnected(APN apn)
   {
-    if (AppTagActivity.isNetworkAvailable(this.activity))
-      AppTagActivity.triggerRefresh(this.activity);
+    if (AppTagActivity.checkNetwork(this.activity))
+      AppTagActivity.reloadData(this.activity);
   }
 
   public void onConnectivityChanged(APN apn1, APN apn2)
   {
-    if (AppTagActivity.isNetworkAvailable(this.activity))
-      AppTagActivity.triggerRefresh(this.activity);
+    if (AppTagActivity.checkNetwork(this.activity))
+      AppTagActivity.reloadData(this.activity);
   }
 
   public void onDisconnected(APN apn)

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.tencent.assistant.activity.AppTagActivity;
 import com.tencent.assistant.component.txscrollview.ITXRefreshListViewListener;
-import com.tencent.assistant.component.txscrollview.TXScrollViewBase$ScrollState;
+import com.tencent.assistant.component.txscrollview.TXScrollViewBase;
 
 public class AppTagRefreshListener
   implements ITXRefreshListViewListener
@@ -18,7 +18,7 @@ public class AppTagRefreshListener
    * Pull-to-refresh loads the next page of tagged apps. It is skipped without error when the
    * engine is null.
    */
-  public void onTXRefreshListViewRefresh(TXScrollViewBase$ScrollState scrollState)
+  public void onTXRefreshListViewRefresh(TXScrollViewBase.ScrollState scrollState)
   {
     if (AppTagActivity.getEngine(this.activity) != null)
       AppTagActivity.getEngine(this.activity).loadNextPage();

@@ -27,15 +27,15 @@ public class AppUpdateAllClickListener implements View.OnClickListener
 		String currentPage = null;
 		// currentPage stays null while the main framework is popped, and null is then passed to
 		// every app action.
-		if (!PopMainFrameworkActivity.isPopped) {
+		if (!PopMainFrameworkActivity.isPopMode) {
 			currentPage = "_3_4";
 		}
-		StatisticManager.reportDetailed(AppUpdateView.getStatInfo(updateView).scene, AppUpdateView.getStatInfo(updateView).slot, "_3_4", null, null, null, "16", AppUpdateView.getStatInfo(updateView).path1, AppUpdateView.getStatInfo(updateView).path2, currentPage, null, null, "1");
+		StatisticManager.reportDetailed(AppUpdateView.getStatisticInfo(updateView).scene, AppUpdateView.getStatisticInfo(updateView).slot, "_3_4", null, null, null, "16", AppUpdateView.getStatisticInfo(updateView).path1, AppUpdateView.getStatisticInfo(updateView).path2, currentPage, null, null, "1");
 
 		// Starts an action for each update that is not ignored. An empty map starts nothing. All
 		// actions share the view's current stat info.
 		for (AppUpdateInfo info : (Collection<AppUpdateInfo>) AppUpdateEngine.getInstance().getNonIgnoredUpdateMap().values()) {
-			AppMgrUtil.startAppAction(info, 0, Boolean.valueOf(true) , AppUpdateView.getStatInfo(updateView).scene, AppUpdateView.getStatInfo(updateView).slot, AppUpdateView.getStatInfo(updateView).category, AppUpdateView.getStatInfo(updateView).tag, AppUpdateView.getStatInfo(updateView).path1, AppUpdateView.getStatInfo(updateView).path2, currentPage, AppUpdateView.getStatInfo(updateView).path3, AppUpdateView.getStatInfo(updateView).path4);
+			AppMgrUtil.startAppAction(info, 0, Boolean.valueOf(true) , AppUpdateView.getStatisticInfo(updateView).scene, AppUpdateView.getStatisticInfo(updateView).slot, AppUpdateView.getStatisticInfo(updateView).category, AppUpdateView.getStatisticInfo(updateView).tag, AppUpdateView.getStatisticInfo(updateView).path1, AppUpdateView.getStatisticInfo(updateView).path2, currentPage, AppUpdateView.getStatisticInfo(updateView).path3, AppUpdateView.getStatisticInfo(updateView).path4);
 		}
 	}
 

@@ -21,15 +21,15 @@ public class AppUpdateCardCutClickListener implements View.OnClickListener {
         // not reported.
         if (AppUpdateCard.getExpandIcon(this.card).getVisibility() == 0) {
             StatisticManager.reportDetailed(this.card.first_lev, this.card.second_lev, null, null, null, null, "5", this.card.path1, this.card.path2, this.card.path3, this.card.path4, null, "1");
-            if (AppUpdateCard.getDescView(this.card) != null && AppUpdateCard.getExpandIcon(this.card) != null) {
+            if (AppUpdateCard.getDescText(this.card) != null && AppUpdateCard.getExpandIcon(this.card) != null) {
                 // A cut description is expanded and its icon swapped. The early return keeps the
                 // collapse branch from running as well.
-                if (AppUpdateCard.getDescView(this.card).getCutFlag()) {
-                    AppUpdateCard.getDescView(this.card).setCutFlag(false);
+                if (AppUpdateCard.getDescText(this.card).getCutFlag()) {
+                    AppUpdateCard.getDescText(this.card).setCutFlag(false);
                     AppUpdateCard.getExpandIcon(this.card).setImageResource(2130837602);
                     return;
                 }
-                AppUpdateCard.getDescView(this.card).setCutFlag(true);
+                AppUpdateCard.getDescText(this.card).setCutFlag(true);
                 AppUpdateCard.getExpandIcon(this.card).setImageResource(2130837601);
             }
         }

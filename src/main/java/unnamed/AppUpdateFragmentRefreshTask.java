@@ -14,6 +14,6 @@ public class AppUpdateFragmentRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        AppUpdateFragment.refreshList(this.fragment);
+        AppUpdateFragment.triggerDialog(this.fragment);
     }
 }

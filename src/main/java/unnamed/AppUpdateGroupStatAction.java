@@ -4,7 +4,7 @@ import com.qq.st.StatisticManager;
 import com.tencent.assistant.activity.PopMainFrameworkActivity;
 import com.tencent.assistant.appmgrlocal.AppMgrUtil;
 import com.tencent.assistant.appmgrlocal.AppUpdateListNewAdapter;
-import com.tencent.assistant.component.AppUpdateGroupCard$IGroupAction;
+import com.tencent.assistant.component.AppUpdateGroupCard;
 import com.tencent.assistant.model.SimpleAppModel;
 import com.tencent.assistant.model.StatisticTransmitInfo;
 
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Sends one statistic report, then starts a download for every app in the adapter's update list.
  */
-public class AppUpdateGroupStatAction implements AppUpdateGroupCard$IGroupAction {
+public class AppUpdateGroupStatAction implements AppUpdateGroupCard.IGroupAction {
     final AppUpdateListNewAdapter adapter;
 
     public AppUpdateGroupStatAction(AppUpdateListNewAdapter appUpdateListNewAdapter) {
@@ -23,24 +23,24 @@ public class AppUpdateGroupStatAction implements AppUpdateGroupCard$IGroupAction
     @Override
     public void onAction() {
         // A null or empty update list sends no report and starts no downloads.
-        if (AppUpdateListNewAdapter.getUpdateList(this.adapter) != null && !AppUpdateListNewAdapter.getUpdateList(this.adapter).isEmpty()) {
+        if (AppUpdateListNewAdapter.getSecondGroupList(this.adapter) != null && !AppUpdateListNewAdapter.getSecondGroupList(this.adapter).isEmpty()) {
             String extraSlot = null;
             // The stat info is created and initialized when missing, before its fields are read
             // below.
-            if (AppUpdateListNewAdapter.getStatInfo(this.adapter) == null) {
-                AppUpdateListNewAdapter.setStatInfo(this.adapter, new StatisticTransmitInfo());
-                AppUpdateListNewAdapter.initStatInfo(this.adapter);
+            if (AppUpdateListNewAdapter.getTransmitInfo(this.adapter) == null) {
+                AppUpdateListNewAdapter.updateTransmitInfo(this.adapter, new StatisticTransmitInfo());
+                AppUpdateListNewAdapter.resetTransmitInfo(this.adapter);
             }
             // extraSlot stays null while PopMainFrameworkActivity is shown. The same value goes to
             // the report and to every download.
-            if (!PopMainFrameworkActivity.isShown) {
+            if (!PopMainFrameworkActivity.isPopMode) {
                 extraSlot = "_3_7";
             }
-            StatisticManager.report(AppUpdateListNewAdapter.getStatInfo(this.adapter).sceneId, AppUpdateListNewAdapter.getStatInfo(this.adapter).slotId, "_3_7", null, null, null, "16", AppUpdateListNewAdapter.getStatInfo(this.adapter).resourceId, AppUpdateListNewAdapter.getStatInfo(this.adapter).resourceType, extraSlot, null, null, "1");
-            for (SimpleAppModel simpleAppModel : (List<SimpleAppModel>) AppUpdateListNewAdapter.getUpdateList(this.adapter)) {
+            StatisticManager.reportDetailed(AppUpdateListNewAdapter.getTransmitInfo(this.adapter).sceneId, AppUpdateListNewAdapter.getTransmitInfo(this.adapter).slotId, "_3_7", null, null, null, "16", AppUpdateListNewAdapter.getTransmitInfo(this.adapter).resourceId, AppUpdateListNewAdapter.getTransmitInfo(this.adapter).resourceType, extraSlot, null, null, "1");
+            for (SimpleAppModel simpleAppModel : (List<SimpleAppModel>) AppUpdateListNewAdapter.getSecondGroupList(this.adapter)) {
                 // Each app is downloaded with the same stat fields and the same fixed 4 and true
                 // arguments.
-                AppMgrUtil.downloadApp(simpleAppModel, 4, true, AppUpdateListNewAdapter.getStatInfo(this.adapter).sceneId, AppUpdateListNewAdapter.getStatInfo(this.adapter).slotId, AppUpdateListNewAdapter.getStatInfo(this.adapter).sourceType, AppUpdateListNewAdapter.getStatInfo(this.adapter).sourceId, AppUpdateListNewAdapter.getStatInfo(this.adapter).resourceId, AppUpdateListNewAdapter.getStatInfo(this.adapter).resourceType, extraSlot, null, null);
+                AppMgrUtil.downloadApp(simpleAppModel, 4, true, AppUpdateListNewAdapter.getTransmitInfo(this.adapter).sceneId, AppUpdateListNewAdapter.getTransmitInfo(this.adapter).slotId, AppUpdateListNewAdapter.getTransmitInfo(this.adapter).sourceType, AppUpdateListNewAdapter.getTransmitInfo(this.adapter).sourceId, AppUpdateListNewAdapter.getTransmitInfo(this.adapter).resourceId, AppUpdateListNewAdapter.getTransmitInfo(this.adapter).resourceType, extraSlot, null, null);
             }
         }
     }

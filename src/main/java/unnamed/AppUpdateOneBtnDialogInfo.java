@@ -1,12 +1,12 @@
 package unnamed;
 
-import com.tencent.assistant.AppConst$OneBtnDialogInfo;
+import com.tencent.assistant.AppConst;
 import com.tencent.assistant.appmgrlocal.AppUpdateFragment;
 
 /**
  * Confirm and dismiss both do nothing further. The fragment reference is held but never read.
  */
-public class AppUpdateOneBtnDialogInfo extends AppConst$OneBtnDialogInfo {
+public class AppUpdateOneBtnDialogInfo extends AppConst.OneBtnDialogInfo {
     final AppUpdateFragment fragment;
 
     public AppUpdateOneBtnDialogInfo(AppUpdateFragment appUpdateFragment) {

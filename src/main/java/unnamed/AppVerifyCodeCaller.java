@@ -1,14 +1,14 @@
 package unnamed;
 
 import com.tencent.assistant.module.GetAppVerifyCodeEngine;
-import com.tencent.assistant.module.callback.CallbackHelper$Caller;
+import com.tencent.assistant.module.callback.CallbackHelper;
 import com.tencent.assistant.module.callback.GetAppVerifyCodeCallback;
 
 /**
  * Delivers a received verify code to a GetAppVerifyCodeCallback.
  */
 public class AppVerifyCodeCaller
-  implements CallbackHelper$Caller
+  implements CallbackHelper.Caller
 {
   final GetAppVerifyCodeEngine engine;
   final int requestId;

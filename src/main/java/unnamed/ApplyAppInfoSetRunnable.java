@@ -21,7 +21,7 @@ class ApplyAppInfoSetRunnable
     // Views are rebuilt first when the content group is missing, since the steps below dereference
     // it.
     if (AutoRestartManagerView.getContentGroup(this.callback.view) == null)
-      AutoRestartManagerView.reinitViews(this.callback.view);
+      AutoRestartManagerView.callInitViews(this.callback.view);
     AutoRestartManagerView.getAdapter(this.callback.view).setAppInfoSet(this.appInfoSet);
     AutoRestartManagerView.getAdapter(this.callback.view).notifyDataSetChanged();
     // Groups are expanded after the data change so that the new groups exist.

@@ -16,12 +16,12 @@ public class AuthVerifyCallback implements UploadVerifyResultCallback {
 	}
 	
     @Override
-    public void onAuthResultWithCode(final int seq, final int verifyResult, final int ruleType ) {
+    public void onUploadSucceed(final int seq, final int verifyResult, final int ruleType ) {
         this.base.onAuthResultWithCode( seq, verifyResult, ruleType );
     }
     
     @Override
-    public void onAuthResult(final int seq, final int verifyTag ) {
+    public void onUploadFailed(final int seq, final int verifyTag ) {
         this.base.onAuthResult( seq, verifyTag );
     }
 }

@@ -2,13 +2,13 @@ package unnamed;
 
 import com.tencent.assistant.module.GetAuthorAppListEngine;
 import com.tencent.assistant.module.callback.AuthorAppListCallback;
-import com.tencent.assistant.module.callback.CallbackHelper$Caller;
+import com.tencent.assistant.module.callback.CallbackHelper;
 
 /**
  * Delivers an author app list failure.
  */
 public class AuthorAppListFailCaller
-  implements CallbackHelper$Caller
+  implements CallbackHelper.Caller
 {
   final int errorCode;
   final boolean hasMore;

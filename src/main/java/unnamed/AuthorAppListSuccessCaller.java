@@ -2,7 +2,7 @@ package unnamed;
 
 import com.tencent.assistant.module.GetAuthorAppListEngine;
 import com.tencent.assistant.module.callback.AuthorAppListCallback;
-import com.tencent.assistant.module.callback.CallbackHelper$Caller;
+import com.tencent.assistant.module.callback.CallbackHelper;
 
 import java.util.ArrayList;
 
@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * for any other listener type.
  */
 public class AuthorAppListSuccessCaller
-  implements CallbackHelper$Caller
+  implements CallbackHelper.Caller
 {
   final ArrayList appList;
   final boolean hasMore;

@@ -20,7 +20,7 @@ public class AutoDownloadApkCallback extends ApkResCallback.Stub {
 	}
 	@Override
 	public void onListLoaded(List<LocalApkInfo> localApkInfos) {
-		AutoDownloadUpdateEngine.refreshUpdates(this.autoDownloadUpdateEngine);
+		AutoDownloadUpdateEngine.startRefresh(this.autoDownloadUpdateEngine);
 	}
 
 	/**

@@ -26,21 +26,21 @@ public class AutoDownloadRequestTask implements Runnable {
 		// value picks the update list and sets the flag to 1 (today) or 0.
 		boolean isToday = TimeUtil.isToday(Settings.getInstance().getLong(
 				"app_update_refresh_suc_time", 0L));
-		ArrayList app_list = AutoDownloadUpdateEngine.getUpdateList(this.autoDownloadUpdateEngine, isToday);
-		ArrayList ignore_list = AutoDownloadUpdateEngine.getIgnoreItems(this.autoDownloadUpdateEngine);
+		ArrayList app_list = AutoDownloadUpdateEngine.collectLocalUpdates(this.autoDownloadUpdateEngine, isToday);
+		ArrayList ignore_list = AutoDownloadUpdateEngine.collectIgnoreList(this.autoDownloadUpdateEngine);
 		GetAutoDownloadRequest getAppUpdateRequest = new GetAutoDownloadRequest();
 		getAppUpdateRequest.setFlag((byte) (isToday ? 1 : 0));
 		getAppUpdateRequest.setAppList(app_list);
 		getAppUpdateRequest.setIgnoreList(ignore_list);
 		
-		getAppUpdateRequest.setSelfUpdateRequest(AutoDownloadUpdateEngine.buildSelfUpdateRequest(this.autoDownloadUpdateEngine));
+		getAppUpdateRequest.setSelfUpdateRequest(AutoDownloadUpdateEngine.createSelfUpdateRequest(this.autoDownloadUpdateEngine));
 		// Request data is added only when a data source exists.
 		if (AutoDownloadUpdateEngine.getDataSource(this.autoDownloadUpdateEngine) != null) {
 			getAppUpdateRequest.setRequestData(AutoDownloadUpdateEngine.buildRequestData(this.autoDownloadUpdateEngine,
 					AutoDownloadUpdateEngine.getDataSource(this.autoDownloadUpdateEngine).getData()));
 		}
 		
-		AutoDownloadUpdateEngine.setRequestId(this.autoDownloadUpdateEngine,
-				AutoDownloadUpdateEngine.handleStruct(this.autoDownloadUpdateEngine, getAppUpdateRequest));
+		AutoDownloadUpdateEngine.setPendingRequestId(this.autoDownloadUpdateEngine,
+				AutoDownloadUpdateEngine.sendRequest(this.autoDownloadUpdateEngine, getAppUpdateRequest));
 	}
 }

@@ -16,6 +16,15 @@ public class AutoRestartRunnable implements Runnable
     boolean waitBeforeCheck;
     SwitchButton switchButton;
     AutoRestartAdapter adapter;
+
+    public AutoRestartRunnable(MAPackageInfo packageInfo, boolean waitBeforeCheck, SwitchButton switchButton,
+            AutoRestartAdapter adapter)
+    {
+        this.packageInfo = packageInfo;
+        this.waitBeforeCheck = waitBeforeCheck;
+        this.switchButton = switchButton;
+        this.adapter = adapter;
+    }
     
     @Override
     public void run()

@@ -44,7 +44,7 @@ public class AutorunAppLoadTask implements Runnable {
 		if (AutorunAppManager.isDataChanged(manager)) {
 			XLog.debug("kestrel", "AutorunAppManager >> getAllInstalledPackageInfos. data changed update database. ");
 			List<MAPackageInfo> chagedInfos = new ArrayList(AutorunAppManager.getPackageInfoMap(manager).values());
-			AutorunAppManager.getDbHelper(manager).updateAll(chagedInfos);
+			AutorunAppManager.getDbHelper(manager).saveAppInfos(chagedInfos);
 		} else {
 			XLog.debug("kestrel", "AutorunAppManager >> getAllInstalledPackageInfos. data not changed.");
 		}

@@ -37,11 +37,11 @@ class AutorunPackageChangeTask implements Runnable {
 				// either way.
 				if (this.type == 1) {
 					XLog.debug("kestrel", "AutorunAppManager >> pkg add, insert to db. appname = " + this.info.appLabel);
-					AutorunAppManager.getDbHelper(owner.manager).insert(pkgInfo);
+					AutorunAppManager.getDbHelper(owner.manager).insertAppInfo(pkgInfo);
 					return;
 				}
 				XLog.debug("kestrel", "AutorunAppManager >> pkg replaced, update to db. appname = " + this.info.appLabel);
-				AutorunAppManager.getDbHelper(owner.manager).update(pkgInfo);
+				AutorunAppManager.getDbHelper(owner.manager).updateAppInfo(pkgInfo);
 				return;
 			}
 		} else if (this.type == 2) {
@@ -51,7 +51,7 @@ class AutorunPackageChangeTask implements Runnable {
 			AutorunAppManager.getPackageInfoMap(owner.manager).remove(this.info.packageName);
 			AutorunAppManager.onPackageInfoChanged(owner.manager);
 			if (AutorunAppManager.getDbHelper(owner.manager) != null) {
-				AutorunAppManager.getDbHelper(owner.manager).delete(this.info.packageName);
+				AutorunAppManager.getDbHelper(owner.manager).deleteByPackageName(this.info.packageName);
 			}
 		}
 	}

@@ -25,7 +25,7 @@ public class BackupPushTask
 				&& !BackupHelper.isBackupEnabled()
 				&& BackupHelper.getLastBackupPushTime() == 0L)
 		{
-			BackupPushManager.notifyStatusFor(manager, 3);
+			BackupPushManager.showStatusNotification(manager, 3);
 			// Once this is nonzero, every later run skips the push, because the check requires it
 			// to be 0.
 			BackupHelper.setLastBackupPushTime(System.currentTimeMillis());

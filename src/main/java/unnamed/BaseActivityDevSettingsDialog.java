@@ -3,11 +3,11 @@ package unnamed;
 import android.net.Uri;
 
 import com.qq.AppService.AstApp;
-import com.tencent.assistant.AppConst$TwoBtnDialogInfo;
+import com.tencent.assistant.AppConst;
 import com.tencent.assistant.activity.BaseActivity;
 import com.tencent.assistant.link.IntentUtils;
 
-public class BaseActivityDevSettingsDialog extends AppConst$TwoBtnDialogInfo
+public class BaseActivityDevSettingsDialog extends AppConst.TwoBtnDialogInfo
 {
   final BaseActivity activity;
 

@@ -1,13 +1,13 @@
 package unnamed;
 
-import com.qq.st.ScreenObserver$ScreenStateUpdateListener;
+import com.qq.st.ScreenObserver;
 import com.tencent.assistant.activity.BaseActivity;
 
 /**
  * Screen on runs the startup check. Screen off runs the post-launch call.
  */
 public class BaseActivityScreenListener
-  implements ScreenObserver$ScreenStateUpdateListener
+  implements ScreenObserver.ScreenStateUpdateListener
 {
   final BaseActivity activity;
 
@@ -19,12 +19,12 @@ public class BaseActivityScreenListener
   @Override
   public void onScreenOn()
   {
-    BaseActivity.callCheckStartup(this.activity);
+    BaseActivity.runDailyStartupUpload(this.activity);
   }
 
   @Override
   public void onScreenOff()
   {
-    BaseActivity.callPostLaunch(this.activity);
+    BaseActivity.runPostLaunch(this.activity);
   }
 }

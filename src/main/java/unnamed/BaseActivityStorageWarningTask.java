@@ -4,7 +4,6 @@ import com.qq.AppService.AstApp;
 import com.tencent.assistant.Global;
 import com.tencent.assistant.activity.BaseActivity;
 import com.tencent.assistant.ui.PopupWindowFactory;
-import com.tencent.assistant.ui.PopupWindowFactory$POP_STYLE;
 import com.tencent.assistant.utils.XLog;
 import com.tencent.qqappmarket.hd.data.HDSetting;
 
@@ -44,7 +43,7 @@ public class BaseActivityStorageWarningTask
       HDSetting.recordSystemWarning();
       AstApp.ready = true;
       AstApp.getInstanceBlocking().getEventDispatcher().sendEmptyMessageDelayed(1149, 100L);
-      PopupWindowFactory.getInstance().show(PopupWindowFactory$POP_STYLE.APP_MANAGER, 0L, 0, "");
+      PopupWindowFactory.getInstance().show(PopupWindowFactory.POP_STYLE.APP_MANAGER, 0L, 0, "");
       if ((HDSetting.warningLevel % 2 > 0) && (Global.isDevStatus()))
         XLog.warn("BaseActivity", "startDownload  before system-warning toast");
     }
@@ -53,7 +52,7 @@ public class BaseActivityStorageWarningTask
       HDSetting.recordExternalWarning();
       AstApp.ready = true;
       AstApp.getInstanceBlocking().getEventDispatcher().sendEmptyMessageDelayed(1149, 100L);
-      PopupWindowFactory.getInstance().show(PopupWindowFactory$POP_STYLE.SPACE_CLEN, 0L, 0, "");
+      PopupWindowFactory.getInstance().show(PopupWindowFactory.POP_STYLE.SPACE_CLEN, 0L, 0, "");
       if ((HDSetting.warningLevel % 4 >= 2) && (Global.isDevStatus()))
         XLog.warn("BaseActivity", "startDownload  before sdcard-warning toast");
     }

@@ -1,14 +1,14 @@
 package unnamed;
 
 import com.tencent.assistant.module.GetBatchAppInfoEngine;
-import com.tencent.assistant.module.callback.CallbackHelper$Caller;
+import com.tencent.assistant.module.callback.CallbackHelper;
 import com.tencent.assistant.module.callback.GetBatchAppInfoCallback;
 
 /**
  * Delivers a batch app info failure.
  */
 public class BatchAppInfoFailCaller
-  implements CallbackHelper$Caller
+  implements CallbackHelper.Caller
 {
   final GetBatchAppInfoEngine engine;
   final int errorCode;

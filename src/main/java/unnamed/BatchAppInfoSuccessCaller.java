@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.tencent.assistant.module.GetBatchAppInfoEngine;
-import com.tencent.assistant.module.callback.CallbackHelper$Caller;
+import com.tencent.assistant.module.callback.CallbackHelper;
 import com.tencent.assistant.module.callback.GetBatchAppInfoCallback;
 
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
  * Delivers a batch app info list to a GetBatchAppInfoCallback.
  */
 public class BatchAppInfoSuccessCaller
-  implements CallbackHelper$Caller
+  implements CallbackHelper.Caller
 {
   final List appInfoList;
   final GetBatchAppInfoEngine engine;

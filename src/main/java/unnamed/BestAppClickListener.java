@@ -21,6 +21,6 @@ public class BestAppClickListener
   {
     BestAppActivity.setLoadingState(this.activity, false);
     if (BestAppActivity.getEngine(this.activity) != null)
-      BestAppActivity.getEngine(this.activity).sendRequest();
+      BestAppActivity.getEngine(this.activity).loadBestApps();
   }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.tencent.assistant.module.callback.CallbackHelper$Caller;
+import com.tencent.assistant.module.callback.CallbackHelper;
 import com.tencent.qqappmarket.hd.callback.BestAppCallback;
 import com.tencent.qqappmarket.hd.module.BestAppEngine;
 
@@ -8,7 +8,7 @@ import com.tencent.qqappmarket.hd.module.BestAppEngine;
  * Reports success with no data: error code 0 and a null list. Receivers must accept null on
  * success.
  */
-public class BestAppEmptyCaller implements CallbackHelper$Caller {
+public class BestAppEmptyCaller implements CallbackHelper.Caller {
     public BestAppEmptyCaller(BestAppEngine engine, int requestId)
     {
         this.engine = engine;

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.tencent.assistant.module.callback.CallbackHelper$Caller;
+import com.tencent.assistant.module.callback.CallbackHelper;
 import com.tencent.qqappmarket.hd.callback.BestAppCallback;
 import com.tencent.qqappmarket.hd.module.BestAppEngine;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Delivers appList with error code 0 to a BestAppCallback. obj must be a BestAppCallback or the
  * cast fails.
  */
-public class BestAppListCaller implements CallbackHelper$Caller {
+public class BestAppListCaller implements CallbackHelper.Caller {
     public BestAppListCaller(BestAppEngine engine, int requestId, ArrayList appList)
     {
         this.engine = engine;

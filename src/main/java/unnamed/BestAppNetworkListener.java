@@ -1,11 +1,11 @@
 package unnamed;
 
 import com.tencent.assistant.activity.BestAppActivity;
-import com.tencent.assistant.manager.NetworkMonitor$ConnectivityChangeListener;
+import com.tencent.assistant.manager.NetworkMonitor;
 import com.tencent.assistant.net.APN;
 
 public class BestAppNetworkListener
-  implements NetworkMonitor$ConnectivityChangeListener
+  implements NetworkMonitor.ConnectivityChangeListener
 {
   final BestAppActivity activity;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.tencent.assistant.module.callback.CallbackHelper$Caller;
+import com.tencent.assistant.module.callback.CallbackHelper;
 import com.tencent.qqappmarket.hd.callback.BestAppCallback;
 import com.tencent.qqappmarket.hd.module.BestAppEngine;
 
@@ -8,7 +8,7 @@ import com.tencent.qqappmarket.hd.module.BestAppEngine;
  * Passes the stored errorCode with a null list. Only errorCode separates it from the empty success
  * case.
  */
-public class BestAppPageCaller implements CallbackHelper$Caller {
+public class BestAppPageCaller implements CallbackHelper.Caller {
     public BestAppPageCaller(BestAppEngine engine, int requestId, int errorCode)
     {
         this.engine = engine;

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.tencent.assistant.activity.BestAppActivity;
 import com.tencent.assistant.component.txscrollview.ITXRefreshListViewListener;
-import com.tencent.assistant.component.txscrollview.TXScrollViewBase$ScrollState;
+import com.tencent.assistant.component.txscrollview.TXScrollViewBase;
 
 public class BestAppRefreshListener
   implements ITXRefreshListViewListener
@@ -17,7 +17,7 @@ public class BestAppRefreshListener
   /**
    * Pull-to-refresh on the best-app list does nothing. The callback is intentionally empty.
    */
-  public void onTXRefreshListViewRefresh(TXScrollViewBase$ScrollState scrollState)
+  public void onTXRefreshListViewRefresh(TXScrollViewBase.ScrollState scrollState)
   {
   }
 }

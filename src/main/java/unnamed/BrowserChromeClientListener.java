@@ -4,10 +4,9 @@ import android.app.Activity;
 import android.webkit.WebView;
 
 import com.tencent.assistant.activity.BrowserActivity;
-import com.tencent.assistant.activity.BrowserActivity$WebChromeClientListener;
 
 public class BrowserChromeClientListener
-  implements BrowserActivity$WebChromeClientListener
+  implements BrowserActivity.WebChromeClientListener
 {
   final BrowserActivity activity;
 

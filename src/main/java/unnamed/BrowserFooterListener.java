@@ -1,10 +1,10 @@
 package unnamed;
 
 import com.tencent.assistant.activity.BrowserActivity;
-import com.tencent.assistant.component.WebViewFooter$IWebViewFooterListener;
+import com.tencent.assistant.component.WebViewFooter;
 
 public class BrowserFooterListener
-  implements WebViewFooter$IWebViewFooterListener
+  implements WebViewFooter.IWebViewFooterListener
 {
   final BrowserActivity activity;
 

@@ -1,16 +1,16 @@
 package unnamed;
 
 import com.tencent.assistant.localres.BaseManager;
-import com.tencent.assistant.module.callback.CallbackHelper$Caller;
+import com.tencent.assistant.module.callback.CallbackHelper;
 
 /**
  * Adds the caller to the manager only when run, so registration can be posted as a task.
  */
 public class CallerDispatchTask implements Runnable {
     final BaseManager manager;
-    final CallbackHelper$Caller caller;
+    final CallbackHelper.Caller caller;
 
-    public CallerDispatchTask(BaseManager baseManager, CallbackHelper$Caller callbackHelper$Caller) {
+    public CallerDispatchTask(BaseManager baseManager, CallbackHelper.Caller callbackHelper$Caller) {
         this.manager = baseManager;
         this.caller = callbackHelper$Caller;
     }

@@ -18,7 +18,7 @@ public class CategoryAppDataObserver extends DataSetObserver {
     @Override
     public void onChanged() {
         super.onChanged();
-        CategoryAppListAdapter.refreshData(this.adapter);
+        CategoryAppListAdapter.updateListHeightOf(this.adapter);
     }
 
     @Override

@@ -33,7 +33,7 @@ public class CategoryAppLoadCallback implements CategoryAppEngineCallback
 			if (errorCode == 0) {
 				if ((datas != null) && (datas.size() > 0)){
 					CategoryComponentView.getAttachActivity(this.view).setState(true);
-					CategoryComponentView.updateAppList(this.view, Boolean.valueOf(hasNext), datas);
+					CategoryComponentView.updateAppListOf(this.view, Boolean.valueOf(hasNext), datas);
 				}
 				else{
 					CategoryComponentView.getAttachActivity(this.view).setState(1);
@@ -46,7 +46,7 @@ public class CategoryAppLoadCallback implements CategoryAppEngineCallback
 			}
 		} else if ((errorCode == 0) && (datas != null) && (datas.size() > 0)){
 			CategoryComponentView.getAttachActivity(this.view).setState(true);
-			CategoryComponentView.updateAppList(this.view, Boolean.valueOf(hasNext), datas);
+			CategoryComponentView.updateAppListOf(this.view, Boolean.valueOf(hasNext), datas);
 		}
 
 	}

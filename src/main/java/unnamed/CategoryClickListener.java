@@ -23,7 +23,7 @@ public class CategoryClickListener
     {
         // The text of the version view is the report label. The click is ignored while it is empty
         // or the detail is not loaded.
-        String s = AppDetailActivity.getVersionText(activity).getText().toString();
+        String s = AppDetailActivity.getCategoryText(activity).getText().toString();
         if(AppDetailActivity.getAppDetail(activity) != null && !android.text.TextUtils.isEmpty(s))
         {
             StatisticManager.reportDetailed("_1_5", "_2_27", s, null, AppDetailActivity.getAppModel(activity).packageName, null, "2", "_1_5", "_2_27", null, null, null, "1");

@@ -27,7 +27,7 @@ public class CategoryEventCallback implements ICategoryListEventCallback
 	public void onTagSelected(TagItem tag)
 	{
 		if (tag != null)
-			CategoryComponentView.changeTag(view, tag.itemId);
+			CategoryComponentView.changeTagOf(view, tag.itemId);
 	}
 
 }

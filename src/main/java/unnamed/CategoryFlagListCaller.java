@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.tencent.assistant.module.callback.CallbackHelper$Caller;
+import com.tencent.assistant.module.callback.CallbackHelper;
 import com.tencent.qqappmarket.hd.callback.CategoryAppEngineCallback;
 import com.tencent.qqappmarket.hd.module.CategoryAppEngine;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Like CategoryListCaller, but forwards the hasMore flag given at construction together with the
  * list and error code 0.
  */
-public class CategoryFlagListCaller implements CallbackHelper$Caller {
+public class CategoryFlagListCaller implements CallbackHelper.Caller {
     public CategoryFlagListCaller(CategoryAppEngine engine, int requestId, boolean hasMore, ArrayList appList)
     {
         this.engine = engine;

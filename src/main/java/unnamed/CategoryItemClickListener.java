@@ -21,15 +21,15 @@ public class CategoryItemClickListener implements View.OnClickListener {
         CategoryDetail categoryDetail = (CategoryDetail) view.getTag();
         // Without a tagged detail the listener is still called with null. With no listener,
         // nothing is called and nothing is reported.
-        if (categoryDetail == null || CategoryListAdapter.getCategoryListener(this.adapter) == null) {
-            if (CategoryListAdapter.getCategoryListener(this.adapter) != null) {
-                CategoryListAdapter.getCategoryListener(this.adapter).onCategoryClick((CategoryDetail) null);
+        if (categoryDetail == null || CategoryListAdapter.getEventCallback(this.adapter) == null) {
+            if (CategoryListAdapter.getEventCallback(this.adapter) != null) {
+                CategoryListAdapter.getEventCallback(this.adapter).onCategoryClick((CategoryDetail) null);
             }
             return;
         }
-        CategoryListAdapter.getCategoryListener(this.adapter).onCategoryClick(categoryDetail);
+        CategoryListAdapter.getEventCallback(this.adapter).onCategoryClick(categoryDetail);
         // Statistics are sent only when a scene id is set, after the listener has run.
-        if (CategoryListAdapter.getStatSceneId(this.adapter) != null) {
+        if (CategoryListAdapter.getFirstLevel(this.adapter) != null) {
             String categoryName = categoryDetail.categoryName;
             String allLabel = view.getContext().getString(2131362774);
             // the generic "all" entry is reported under a game- or app-specific label
@@ -43,7 +43,7 @@ public class CategoryItemClickListener implements View.OnClickListener {
             // The slot prefixes the display name, giving "gameCategory-" plus the name in the game
             // view and "appCategory-" plus the name otherwise.
             String statSlot = CategoryListAdapter.getViewType(this.adapter) == CategoryViewType.Game ? "gameCategory-" + displayName : "appCategory-" + displayName;
-            StatisticManager.report(CategoryListAdapter.getStatSceneId(this.adapter), displayName, null, null, null, null, "2", CategoryListAdapter.getStatResourceId(this.adapter), CategoryListAdapter.getStatResourceType(this.adapter), CategoryListAdapter.getStatExtraData(this.adapter), CategoryListAdapter.getStatExtraInfo(this.adapter), statSlot, "1");
+            StatisticManager.reportDetailed(CategoryListAdapter.getFirstLevel(this.adapter), displayName, null, null, null, null, "2", CategoryListAdapter.getPath1(this.adapter), CategoryListAdapter.getPath2(this.adapter), CategoryListAdapter.getPath3(this.adapter), CategoryListAdapter.getPath4(this.adapter), statSlot, "1");
         }
     }
 }

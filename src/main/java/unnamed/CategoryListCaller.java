@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.tencent.assistant.module.callback.CallbackHelper$Caller;
+import com.tencent.assistant.module.callback.CallbackHelper;
 import com.tencent.qqappmarket.hd.callback.CategoryAppEngineCallback;
 import com.tencent.qqappmarket.hd.module.CategoryAppEngine;
 
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Delivers appList with error code 0 and hasMore fixed at false, whatever the list holds.
  */
-public class CategoryListCaller implements CallbackHelper$Caller {
+public class CategoryListCaller implements CallbackHelper.Caller {
     public CategoryListCaller(CategoryAppEngine engine, int requestId, List appList)
     {
         this.engine = engine;

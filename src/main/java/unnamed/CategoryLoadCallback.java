@@ -36,7 +36,7 @@ public class CategoryLoadCallback implements CategoryEngineCallback
 				CategoryComponentView.getCategoryAdapter(this.view).setData(CategoryComponentView.getCategoryDetails(this.view));
 				CategoryComponentView.getCategoryAdapter(this.view).notifyDataSetChanged();
 				// Only a category adapter reload refreshes the header.
-				CategoryComponentView.refreshHeader(this.view);
+				CategoryComponentView.refreshHeaderOf(this.view);
 			}
 
 			if ((CategoryComponentView.getWrapListAdapter(this.view) != null) && (CategoryComponentView.getCategoryDetails(this.view) != null) && (CategoryComponentView.getWrapListAdapter(this.view).getDataCount() != CategoryComponentView.getCategoryDetails(this.view).size())) {

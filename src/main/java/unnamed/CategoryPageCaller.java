@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.tencent.assistant.module.callback.CallbackHelper$Caller;
+import com.tencent.assistant.module.callback.CallbackHelper;
 import com.tencent.qqappmarket.hd.callback.CategoryAppEngineCallback;
 import com.tencent.qqappmarket.hd.module.CategoryAppEngine;
 
@@ -8,7 +8,7 @@ import com.tencent.qqappmarket.hd.module.CategoryAppEngine;
  * Passes errorCode and hasMore with a null list. hasMore is forwarded even when errorCode is
  * nonzero.
  */
-public class CategoryPageCaller implements CallbackHelper$Caller {
+public class CategoryPageCaller implements CallbackHelper.Caller {
     public CategoryPageCaller(CategoryAppEngine engine, int requestId, int errorCode, boolean hasMore)
     {
         this.engine = engine;

@@ -18,12 +18,12 @@ public class CategoryTagClickListener implements View.OnClickListener {
         TagItem tagItem = (TagItem) view.getTag();
         // A missing tag still calls the listener with null. With no listener set, the click does
         // nothing.
-        if (tagItem == null || CategoryTagAdapter.getTagListener(this.adapter) == null) {
-            if (CategoryTagAdapter.getTagListener(this.adapter) != null) {
-                CategoryTagAdapter.getTagListener(this.adapter).onTagClick((TagItem) null);
+        if (tagItem == null || CategoryTagAdapter.getEventCallback(this.adapter) == null) {
+            if (CategoryTagAdapter.getEventCallback(this.adapter) != null) {
+                CategoryTagAdapter.getEventCallback(this.adapter).onTagClick((TagItem) null);
             }
         } else {
-            CategoryTagAdapter.getTagListener(this.adapter).onTagClick(tagItem);
+            CategoryTagAdapter.getEventCallback(this.adapter).onTagClick(tagItem);
         }
     }
 }

@@ -45,7 +45,7 @@ public class CheckAppUpdateTask implements Runnable {
 		}
 		getAppUpdateRequest.setIgnoreList(ignore_list);
 		getAppUpdateRequest.setAutomaticAppList(automaticAppList);
-		AppUpdateEngine.setRequestId(this.appUpdateEngine,
+		AppUpdateEngine.setPendingRequestId(this.appUpdateEngine,
 				AppUpdateEngine.processStruct(this.appUpdateEngine, getAppUpdateRequest));
 	}
 }

@@ -19,8 +19,8 @@ public class CloudCardItem2ClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		// The click is ignored without a context. All four level fields and path4 are forwarded.
-		if (CloudCardItem2.contextOf(item) != null)
-			AppAction.handleAppAction(item.app, CloudCardItem2.contextOf(item), false, CloudCardItem2.imageViewOf(item), item.first_lev, item.second_lev, item.third_lev, item.fourth_lev, item.path1, item.path2, item.path3, item.path4, null);
+		if (CloudCardItem2.getItemContext(item) != null)
+			AppAction.handleAppAction(item.app, CloudCardItem2.getItemContext(item), false, CloudCardItem2.getIconView(item), item.first_lev, item.second_lev, item.third_lev, item.fourth_lev, item.path1, item.path2, item.path3, item.path4, null);
 	}
 
 }

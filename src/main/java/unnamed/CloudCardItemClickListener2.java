@@ -28,11 +28,11 @@ public class CloudCardItemClickListener2 implements View.OnClickListener {
             // the intent fails.
             StatisticManager.reportDetailed(this.cardItem.path1, this.cardItem.path2, null, null, this.cardItem.app.packageName, null, "3", this.cardItem.path1, this.cardItem.path2, this.cardItem.path3, null, null, "1");
             try {
-                Intent intent = new Intent(CloudCardItem2.contextOf(this.cardItem), AppDetailActivity.class);
+                Intent intent = new Intent(CloudCardItem2.getItemContext(this.cardItem), AppDetailActivity.class);
                 // The source tag is passed only when the hosting context is a BaseActivity; other
                 // contexts launch without it.
-                if (CloudCardItem2.contextOf(this.cardItem) instanceof BaseActivity) {
-                    intent.putExtra("preActivityTagName", ((BaseActivity) CloudCardItem2.contextOf(this.cardItem)).getDefaultTagId());
+                if (CloudCardItem2.getItemContext(this.cardItem) instanceof BaseActivity) {
+                    intent.putExtra("preActivityTagName", ((BaseActivity) CloudCardItem2.getItemContext(this.cardItem)).getDefaultTagId());
                 }
                 intent.putExtra("com.tencent.assistant.PACKAGE_NAME", this.cardItem.app.packageName);
                 // The path extras are sent only when path1 is set. When path1 is null, all three
@@ -42,7 +42,7 @@ public class CloudCardItemClickListener2 implements View.OnClickListener {
                     intent.putExtra("path2", this.cardItem.path2);
                     intent.putExtra("path3", this.cardItem.path3);
                 }
-                CloudCardItem2.contextOf(this.cardItem).startActivity(intent);
+                CloudCardItem2.getItemContext(this.cardItem).startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -26,10 +26,10 @@ public class CloudCardItemDetailClickListener implements View.OnClickListener {
 			// Exceptions while building or starting the intent are printed, and the page does not
 			// open.
 			try {
-				Intent intent = new Intent(CloudCardItem.contextOf(item), AppDetailActivity.class);
+				Intent intent = new Intent(CloudCardItem.getItemContext(item), AppDetailActivity.class);
 
-				if (CloudCardItem.contextOf(item) instanceof BaseActivity) {
-					intent.putExtra("preActivityTagName", ((BaseActivity) CloudCardItem.contextOf(item)).getDefaultTagId());
+				if (CloudCardItem.getItemContext(item) instanceof BaseActivity) {
+					intent.putExtra("preActivityTagName", ((BaseActivity) CloudCardItem.getItemContext(item)).getDefaultTagId());
 				}
 
 				intent.putExtra("com.tencent.assistant.PACKAGE_NAME", item.app.packageName);
@@ -40,7 +40,7 @@ public class CloudCardItemDetailClickListener implements View.OnClickListener {
 					intent.putExtra("path2", item.path2);
 					intent.putExtra("path3", item.path3);
 				}
-				CloudCardItem.contextOf(item).startActivity(intent);
+				CloudCardItem.getItemContext(item).startActivity(intent);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -6,7 +6,6 @@ import android.widget.Toast;
 import com.qq.AppService.AstApp;
 import com.qq.taf.jce.JceStruct;
 import com.tencent.assistant.collection.CollectionManager;
-import com.tencent.assistant.collection.CollectionManager$SaveItem;
 import com.tencent.assistant.login.utils.LoginUtils;
 import com.tencent.assistant.module.callback.CollectionOperationCallback;
 import com.tencent.assistant.protocol.jce.CollectionActionResponse;
@@ -27,11 +26,11 @@ public class CollectionOperationListener implements CollectionOperationCallback 
     public void onOperationResult(int seq, JceStruct request, JceStruct response) {
         boolean skipToast = true;
         XLog.debug(CollectionManager.getLogTag(), "onOperationSuccess");
-        CollectionManager$SaveItem saveItem = null;
+        CollectionManager.SaveItem saveItem = null;
         // The lookup and removal happen together under the manager's lock, so a second callback
         // for the same seq finds no item.
         synchronized (CollectionManager.getLock(this.manager)) {
-            saveItem = (CollectionManager$SaveItem) CollectionManager.getPendingItems(this.manager).get(seq);
+            saveItem = (CollectionManager.SaveItem) CollectionManager.getPendingItems(this.manager).get(seq);
             CollectionManager.getPendingItems(this.manager).remove(Integer.valueOf(seq));
         }
         CollectionActionResponse collectionActionResponse = (CollectionActionResponse) response;
@@ -55,9 +54,9 @@ public class CollectionOperationListener implements CollectionOperationCallback 
     @Override
     public void onOperationDone(int seq, int errorCode, JceStruct request, JceStruct response) {
         XLog.debug(CollectionManager.getLogTag(), "onOperationFailed");
-        CollectionManager$SaveItem saveItem = null;
+        CollectionManager.SaveItem saveItem = null;
         synchronized (CollectionManager.getLock(this.manager)) {
-            saveItem = (CollectionManager$SaveItem) CollectionManager.getPendingItems(this.manager).get(seq);
+            saveItem = (CollectionManager.SaveItem) CollectionManager.getPendingItems(this.manager).get(seq);
             CollectionManager.getPendingItems(this.manager).remove(Integer.valueOf(seq));
         }
         // The failure toast is shown for every error before the event is sent.

@@ -3,7 +3,7 @@ package unnamed;
 import com.tencent.assistant.module.CommentAppEngine;
 import com.tencent.assistant.module.callback.CallbackHelper;
 import com.tencent.assistant.module.callback.CommentDetailCallBack;
-import com.tencent.assistant.protocol.jce.CommentDetail;
+import com.tencent.qqappmarket.hd.jce.CommentDetail;
 
 /**
  * Delivers a loaded comment detail to one callback.

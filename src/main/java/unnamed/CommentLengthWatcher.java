@@ -26,7 +26,7 @@ public class CommentLengthWatcher
         AppCommentActivity.getCommentEdit(activity).removeTextChangedListener(AppCommentActivity.getTextWatcher(activity));
         // Each pass deletes the character just before the cursor until countChars reports 100 or
         // fewer. Extra input is trimmed at the caret, not at the end.
-        for(; AppCommentActivity.countChars(activity, editable.toString()) > 100L; selectionEnd = selectionEnd - 1)
+        for(; AppCommentActivity.accessCountChars(activity, editable.toString()) > 100L; selectionEnd = selectionEnd - 1)
         {
             editable.delete(selectionStart - 1, selectionEnd);
             selectionStart = selectionStart - 1;
@@ -35,7 +35,7 @@ public class CommentLengthWatcher
         AppCommentActivity.getCommentEdit(activity).setText(editable);
         AppCommentActivity.getCommentEdit(activity).setSelection(selectionStart);
         AppCommentActivity.getCommentEdit(activity).addTextChangedListener(AppCommentActivity.getTextWatcher(activity));
-        AppCommentActivity.updateCommentCount(activity);
+        AppCommentActivity.accessRegisterUsbReceiver(activity);
     }
 
     public void beforeTextChanged(CharSequence charsequence, int i, int j, int k)

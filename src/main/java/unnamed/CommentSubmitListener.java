@@ -39,7 +39,7 @@ public class CommentSubmitListener
                 s = AppCommentActivity.getTipView(activity).getText().toString();
             AppCommentActivity.getCommentEngine(activity).setCommentContent((int)AppCommentActivity.getRatingBar(activity).getRating(), s);
             AppCommentActivity.getCommentEngine(activity).send();
-            AppCommentActivity.showLayouts(activity);
+            AppCommentActivity.accessOnPostLaunch(activity);
         }
     }
 }

@@ -25,14 +25,14 @@ public class CommentUserCallback implements AppCommentUserCallback {
     public void onUserCommentLoaded(int i, int i2, Map map) {
         // A null or empty map just shows the content with the form still editable.
         if (map == null || map.size() <= 0) {
-            AppCommentActivity.setContentVisible(this.activity, true);
+            AppCommentActivity.accessSetContentVisible(this.activity, true);
             return;
         }
         for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
             // Only the current user's entry with a non-null detail locks the form. Only the first
             // match is used.
             if (((Long) entry.getKey()).longValue() == AppCommentActivity.getUserId(this.activity) && entry.getValue() != null) {
-                AppCommentActivity.setContentVisible(this.activity, true);
+                AppCommentActivity.accessSetContentVisible(this.activity, true);
                 AppCommentActivity.setSubmitEnabled(this.activity, false);
                 AppCommentActivity.setCommentDetail(this.activity, (CommentDetail) entry.getValue());
                 AppCommentActivity.getCommentEdit(this.activity).setText(AppCommentActivity.getCommentDetail(this.activity).content);
@@ -54,7 +54,7 @@ public class CommentUserCallback implements AppCommentUserCallback {
         // Submit stays enabled only when no match was found, so the content is then shown for
         // editing.
         if (AppCommentActivity.isSubmitEnabled(this.activity)) {
-            AppCommentActivity.setContentVisible(this.activity, true);
+            AppCommentActivity.accessSetContentVisible(this.activity, true);
         }
     }
 }

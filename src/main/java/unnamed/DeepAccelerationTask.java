@@ -21,7 +21,7 @@ public class DeepAccelerationTask implements Runnable {
     public void run() {
         // If the plugin proxy is disabled, nothing runs and the list is dropped without notice.
         if (PluginProxyManager.isEnabled()) {
-            DockDeepAccelerationService.startDeepAcceleration(this.service, this.list);
+            DockDeepAccelerationService.runKillPackages(this.service, this.list);
         }
     }
 }

@@ -4,14 +4,14 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.qq.st.StatisticManager;
-import com.tencent.assistant.AppConst$TwoBtnDialogInfo;
+import com.tencent.assistant.AppConst;
 
 public final class DialogButtonClickListener implements View.OnClickListener {
     
-    final AppConst$TwoBtnDialogInfo info;
+    final AppConst.TwoBtnDialogInfo info;
     final Dialog dialog;
     
-    public DialogButtonClickListener(final AppConst$TwoBtnDialogInfo info, final Dialog dialog) {
+    public DialogButtonClickListener(final AppConst.TwoBtnDialogInfo info, final Dialog dialog) {
         this.info = info;
         this.dialog = dialog;
     }

@@ -3,14 +3,14 @@ package unnamed;
 import android.app.Dialog;
 import android.content.DialogInterface;
 
-import com.tencent.assistant.AppConst$TwoBtnDialogInfo;
+import com.tencent.assistant.AppConst;
 
 public final class DialogCancelListener implements DialogInterface.OnCancelListener {
     
-    final AppConst$TwoBtnDialogInfo info;
+    final AppConst.TwoBtnDialogInfo info;
     final Dialog dialog;
     
-    public DialogCancelListener(final AppConst$TwoBtnDialogInfo info, final Dialog dialog) {
+    public DialogCancelListener(final AppConst.TwoBtnDialogInfo info, final Dialog dialog) {
         this.info = info;
         this.dialog = dialog;
     }

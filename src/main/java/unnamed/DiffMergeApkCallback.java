@@ -24,9 +24,9 @@ public class DiffMergeApkCallback extends ApkResCallback.Stub {
 			// Only install type 2 is checked. A record whose localVersionCode differs from the
 			// loaded version stays.
 			if (installType == 2) {
-				DiffMergeExceptionInfo diffMergeException = WiseUploadManager.getRecordMap(this.wiseUploadManager).get(info.packageName);
+				DiffMergeExceptionInfo diffMergeException = (DiffMergeExceptionInfo) WiseUploadManager.getFailUploadMap(this.wiseUploadManager).get(info.packageName);
 				if (diffMergeException != null && diffMergeException.localVersionCode == info.versionCode) {
-					WiseUploadManager.removeRecord(this.wiseUploadManager, diffMergeException);
+					WiseUploadManager.deleteRecord(this.wiseUploadManager, diffMergeException);
 				}
 			}
 		}

@@ -81,7 +81,7 @@ public class DiffMergeExceptionTask implements Runnable {
 				record.installType = this.installType;
 				record.errorMessage = this.errorMessage;
 				// Saved with false, unlike the true used just before an upload.
-				WiseUploadManager.saveRecord(this.wiseUploadManager, record, false);
+				WiseUploadManager.putRecord(this.wiseUploadManager, record, false);
 			}
 		}
 	}

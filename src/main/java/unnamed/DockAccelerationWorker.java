@@ -29,7 +29,7 @@ public class DockAccelerationWorker implements Runnable {
         long freeMemery = DockAccelerationService.getOptimizeManager(this.service).getMemoryHelper().getFreeMemery();
         // The value passed on is the one killBackgroundTasks returns, not the measured difference
         // between the two readings.
-        long fakeMemFree = DockAccelerationService.killBackgroundTasks(this.service);
+        long fakeMemFree = DockAccelerationService.callKillBackgroundTasks(this.service);
         long freeMemery2 = DockAccelerationService.getOptimizeManager(this.service).getMemoryHelper().getFreeMemery();
         long memDelta = freeMemery2 - freeMemery;
         XLog.debug("Marlow", "WorkRunnable----afterOptMemFree = " + freeMemery2 + " beforeOptMemFree = " + freeMemery + " totalMemery() = " + DockAccelerationService.getMemoryHelper(this.service).getTotalMemery());
@@ -41,6 +41,6 @@ public class DockAccelerationWorker implements Runnable {
         PluginLoginIn.getEventDispatcher().sendMessage(obtainMessage);
         // For a freed amount of 52428800 this writes "resultcode:0\nfreedsize:52428800". The
         // result code is always 0.
-        DockAccelerationService.writeResult(this.service, new StringBuilder().append("resultcode:").append("0").append("\n").append("freedsize:").append(fakeMemFree).toString());
+        DockAccelerationService.callWriteResult(this.service, new StringBuilder().append("resultcode:").append("0").append("\n").append("freedsize:").append(fakeMemFree).toString());
     }
 }

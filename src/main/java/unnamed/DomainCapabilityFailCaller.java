@@ -1,14 +1,14 @@
 package unnamed;
 
 import com.tencent.assistant.module.GetDomainCapabilityEngine;
-import com.tencent.assistant.module.callback.CallbackHelper$Caller;
+import com.tencent.assistant.module.callback.CallbackHelper;
 import com.tencent.assistant.module.callback.GetDomainCapabilityCallback;
 
 /**
  * Delivers a domain capability failure.
  */
 public class DomainCapabilityFailCaller
-  implements CallbackHelper$Caller
+  implements CallbackHelper.Caller
 {
   final GetDomainCapabilityEngine engine;
   final int errorCode;

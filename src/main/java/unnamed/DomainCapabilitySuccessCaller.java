@@ -1,8 +1,8 @@
 package unnamed;
 
-import com.tencent.assistant.js.JsBridge$AuthrizationInfo;
+import com.tencent.assistant.js.JsBridge;
 import com.tencent.assistant.module.GetDomainCapabilityEngine;
-import com.tencent.assistant.module.callback.CallbackHelper$Caller;
+import com.tencent.assistant.module.callback.CallbackHelper;
 import com.tencent.assistant.module.callback.GetDomainCapabilityCallback;
 import com.tencent.assistant.protocol.jce.GetDomainCapabilityResponse;
 
@@ -10,7 +10,7 @@ import com.tencent.assistant.protocol.jce.GetDomainCapabilityResponse;
  * Delivers domain capabilities to a GetDomainCapabilityCallback.
  */
 public class DomainCapabilitySuccessCaller
-  implements CallbackHelper$Caller
+  implements CallbackHelper.Caller
 {
   final GetDomainCapabilityEngine engine;
   final GetDomainCapabilityResponse response;
@@ -31,10 +31,10 @@ public class DomainCapabilitySuccessCaller
 
   public void notifyCallback(GetDomainCapabilityCallback paramGetDomainCapabilityCallback)
   {
-    JsBridge$AuthrizationInfo localAuthrizationInfo = null;
+    JsBridge.AuthrizationInfo localAuthrizationInfo = null;
     // Only a non-null response with retCode 0 is turned into authorization info.
     if ((this.response != null) && (this.response.retCode == 0))
-      localAuthrizationInfo = new JsBridge$AuthrizationInfo(this.response.capabilities, this.response.authDetail);
+      localAuthrizationInfo = new JsBridge.AuthrizationInfo(this.response.capabilities, this.response.authDetail);
     // Any other response gives the listener no call at all, neither success nor fail.
     if (localAuthrizationInfo != null)
       paramGetDomainCapabilityCallback.onGetDomainCapabilitySuccess(this.taskId, 0, localAuthrizationInfo);

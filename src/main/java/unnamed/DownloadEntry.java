@@ -3,7 +3,7 @@ package unnamed;
 import android.text.TextUtils;
 
 import com.tencent.assistant.download.DownloadInfo;
-import com.tencent.assistant.download.SimpleDownloadInfo$DownloadState;
+import com.tencent.assistant.download.SimpleDownloadInfo;
 import com.tencent.assistant.manager.DownloadProxy;
 
 public class DownloadEntry {
@@ -11,9 +11,9 @@ public class DownloadEntry {
 	final DownloadProxy proxy;
 	
     public DownloadInfo info;
-    public SimpleDownloadInfo$DownloadState state;
+    public SimpleDownloadInfo.DownloadState state;
 
-    public DownloadEntry( DownloadProxy d, DownloadInfo info, SimpleDownloadInfo$DownloadState state) {
+    public DownloadEntry( DownloadProxy d, DownloadInfo info, SimpleDownloadInfo.DownloadState state) {
     	this.proxy = d;
         this.info = info;
         this.state = state;

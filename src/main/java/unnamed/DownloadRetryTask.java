@@ -2,8 +2,7 @@ package unnamed;
 
 import com.tencent.assistant.download.AppDownloadMiddleResolver;
 import com.tencent.assistant.download.DownloadInfo;
-import com.tencent.assistant.download.SimpleDownloadInfo$DownloadState;
-import com.tencent.assistant.download.SimpleDownloadInfo$DownloadType;
+import com.tencent.assistant.download.SimpleDownloadInfo;
 import com.tencent.assistant.manager.DownloadProxy;
 import com.tencent.download2.DownloadManager;
 
@@ -30,7 +29,7 @@ public final class DownloadRetryTask implements Runnable {
             }
 
             // APK tasks clear sllUpdate and get installType 1 for an update, 2 otherwise.
-            if (downloadInfo.downloadType == SimpleDownloadInfo$DownloadType.APK) {
+            if (downloadInfo.downloadType == SimpleDownloadInfo.DownloadType.APK) {
                 downloadInfo.sllUpdate = 0;
                 if (downloadInfo.isUpdate == 1) {
                     downloadInfo.installType = 1;
@@ -40,9 +39,9 @@ public final class DownloadRetryTask implements Runnable {
             }
 
             // The task is saved as FAIL before any retry sets it back to DOWNLOADING.
-            downloadInfo.downloadState = SimpleDownloadInfo$DownloadState.FAIL;
+            downloadInfo.downloadState = SimpleDownloadInfo.DownloadState.FAIL;
             DownloadProxy.getInstance().saveTask(downloadInfo);
-            if (downloadInfo.downloadType == SimpleDownloadInfo$DownloadType.APK && downloadInfo.isUpdate == 1) {
+            if (downloadInfo.downloadType == SimpleDownloadInfo.DownloadType.APK && downloadInfo.isUpdate == 1) {
                 AppDownloadMiddleResolver.getEventDispatcher().sendMessage(
                         AppDownloadMiddleResolver.getEventDispatcher().obtainMessage(1021));
             }
@@ -51,7 +50,7 @@ public final class DownloadRetryTask implements Runnable {
             // most two retries follow. From 2 on, event 1007 is sent and the counter stays put.
             int failCount = (Integer) AppDownloadMiddleResolver.getFailCountMap().get(this.url);
             if (failCount < 2) {
-                DownloadProxy.getInstance().setTaskState(downloadInfo, SimpleDownloadInfo$DownloadState.DOWNLOADING);
+                DownloadProxy.getInstance().setTaskState(downloadInfo, SimpleDownloadInfo.DownloadState.DOWNLOADING);
                 AppDownloadMiddleResolver.getFailCountMap().put(this.url, failCount + 1);
             } else {
                 AppDownloadMiddleResolver.getEventDispatcher().sendMessage(

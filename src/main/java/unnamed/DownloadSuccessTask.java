@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.tencent.assistant.download.AppDownloadMiddleResolver;
 import com.tencent.assistant.download.DownloadInfo;
-import com.tencent.assistant.download.SimpleDownloadInfo$DownloadState;
+import com.tencent.assistant.download.SimpleDownloadInfo;
 import com.tencent.assistant.manager.DownloadProxy;
 
 public class DownloadSuccessTask implements Runnable {
@@ -29,7 +29,7 @@ public class DownloadSuccessTask implements Runnable {
 					// The end time is stamped before the save, and event 1006 is sent only after
 					// the task is saved.
 					info.downloadEndTime = System.currentTimeMillis();
-					info.downloadState = SimpleDownloadInfo$DownloadState.SUCC;
+					info.downloadState = SimpleDownloadInfo.DownloadState.SUCC;
 					info.setFilePath(info.getLocalPath());
 					DownloadProxy.getInstance().saveTask(info);
 					AppDownloadMiddleResolver.getEventDispatcher().sendMessage(

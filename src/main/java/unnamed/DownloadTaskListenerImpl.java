@@ -3,13 +3,11 @@ package unnamed;
 import android.text.TextUtils;
 
 import com.tencent.assistant.download.DownloadInfo;
-import com.tencent.assistant.download.DownloadInfo$DownloadResponse;
-import com.tencent.assistant.download.SimpleDownloadInfo$DownloadState;
-import com.tencent.assistant.download.SimpleDownloadInfo$DownloadType;
+import com.tencent.assistant.download.SimpleDownloadInfo;
 import com.tencent.assistant.manager.DownloadProxy;
 import com.tencent.assistant.net.NetInfo;
 import com.tencent.assistant.utils.HandlerUtils;
-import com.tencent.assistant.utils.MD5;
+import com.qq.st.MD5;
 import com.tencent.assistant.utils.TemporaryThreadManager;
 import com.tencent.assistant.utils.TextUtil;
 import com.tencent.download2.DownloadTaskListener;
@@ -45,17 +43,17 @@ public class DownloadTaskListenerImpl implements DownloadTaskListener{
         	return;
         // APK ends as COMPLETE and PLUGIN as SUCC. Other types keep their state, yet updateState
         // is still told COMPLETE.
-        if (info.downloadType == SimpleDownloadInfo$DownloadType.APK)
-            info.downloadState = SimpleDownloadInfo$DownloadState.COMPLETE;
-        else if (info.downloadType == SimpleDownloadInfo$DownloadType.PLUGIN)
-            info.downloadState = SimpleDownloadInfo$DownloadState.SUCC;
+        if (info.downloadType == SimpleDownloadInfo.DownloadType.APK)
+            info.downloadState = SimpleDownloadInfo.DownloadState.COMPLETE;
+        else if (info.downloadType == SimpleDownloadInfo.DownloadType.PLUGIN)
+            info.downloadState = SimpleDownloadInfo.DownloadState.SUCC;
         
         info.errorCode = 0;
         // A non-empty errStr is stored as the response URL. A null or empty one leaves the URL
         // unchanged.
         if( !TextUtils.isEmpty( errStr ) ) 
         	info.response.setUrl( errStr );
-        DownloadProxy.updateState( this.proxy, info, SimpleDownloadInfo$DownloadState.COMPLETE );
+        DownloadProxy.callNotifyStateChanged( this.proxy, info, SimpleDownloadInfo.DownloadState.COMPLETE );
         DownloadProxy.getDownloadsTable( this.proxy ).update(info);
 	}
 	
@@ -70,7 +68,7 @@ public class DownloadTaskListenerImpl implements DownloadTaskListener{
 		// Only record the total size when it is not known yet
 		if (info != null && (info.response == null || info.response.totalSize <= 0L)) {
 			if (info.response == null)
-				info.response = new DownloadInfo$DownloadResponse();
+				info.response = new DownloadInfo.DownloadResponse();
 			// A stored total of zero or less counts as unknown, so a later callback can still fill
 			// it.
 			info.response.totalSize = totalSize;
@@ -97,10 +95,10 @@ public class DownloadTaskListenerImpl implements DownloadTaskListener{
         if (info == null) 
         	return;
         
-        info.downloadState = SimpleDownloadInfo$DownloadState.DOWNLOADING;
+        info.downloadState = SimpleDownloadInfo.DownloadState.DOWNLOADING;
         info.errorCode = 0;
         // Only APK downloads send event 1002, with md5 as the message object.
-        if (info.downloadType == SimpleDownloadInfo$DownloadType.APK) {
+        if (info.downloadType == SimpleDownloadInfo.DownloadType.APK) {
         	DownloadProxy.getEventDispatcher( this.proxy ).sendMessage(DownloadProxy.getEventDispatcher( this.proxy ).obtainMessage(1002, md5));
         }
         DownloadProxy.getDownloadsTable( this.proxy ).update( info );
@@ -112,14 +110,14 @@ public class DownloadTaskListenerImpl implements DownloadTaskListener{
 		DownloadInfo info = this.proxy.findTask( md5 );
 		if( info == null ) 
 			return;
-		if (info.downloadType == SimpleDownloadInfo$DownloadType.APK) {
+		if (info.downloadType == SimpleDownloadInfo.DownloadType.APK) {
 			// Event 1004 goes out only on the first progress after a non-downloading state,
 			// because the state is set to DOWNLOADING just below.
-			if (info.downloadState != SimpleDownloadInfo$DownloadState.DOWNLOADING)
+			if (info.downloadState != SimpleDownloadInfo.DownloadState.DOWNLOADING)
 			    DownloadProxy.getEventDispatcher( this.proxy ).sendMessage(DownloadProxy.getEventDispatcher( this.proxy ).obtainMessage(1004, md5));
 		}
-		SimpleDownloadInfo$DownloadState preState = info.downloadState;
-		info.downloadState = SimpleDownloadInfo$DownloadState.DOWNLOADING;
+		SimpleDownloadInfo.DownloadState preState = info.downloadState;
+		info.downloadState = SimpleDownloadInfo.DownloadState.DOWNLOADING;
 		info.errorCode = 0;
 		// Progress fields are written before the throttle check. Skipped callbacks still leave the
 		// record current; only updateState is throttled.
@@ -135,7 +133,7 @@ public class DownloadTaskListenerImpl implements DownloadTaskListener{
 		// The timestamp moves only when an update is sent. With callbacks at 500 ms and 800 ms
 		// after the last send, only the 800 ms one goes out.
 		lastUpdateTime = now;
-		DownloadProxy.updateState( this.proxy, info, SimpleDownloadInfo$DownloadState.DOWNLOADING );
+		DownloadProxy.callNotifyStateChanged( this.proxy, info, SimpleDownloadInfo.DownloadState.DOWNLOADING );
 	}
 
 	@Override
@@ -156,8 +154,8 @@ public class DownloadTaskListenerImpl implements DownloadTaskListener{
 			final byte[] arg3, final String reason) {
 		DownloadInfo info = this.proxy.findTask( md5 );
         if (info != null) {
-            info.downloadState = SimpleDownloadInfo$DownloadState.FAIL;
-            DownloadProxy.updateState( this.proxy, info, SimpleDownloadInfo$DownloadState.FAIL );
+            info.downloadState = SimpleDownloadInfo.DownloadState.FAIL;
+            DownloadProxy.callNotifyStateChanged( this.proxy, info, SimpleDownloadInfo.DownloadState.FAIL );
             // errorCode is set after updateState, so anything reached from updateState still sees
             // the old code.
             info.errorCode = errorCode;
@@ -187,12 +185,38 @@ public class DownloadTaskListenerImpl implements DownloadTaskListener{
         	return;
         // Only QUEUING or DOWNLOADING tasks become PAUSED. A pause in any other state changes
         // nothing and saves nothing.
-        if( info.downloadState == SimpleDownloadInfo$DownloadState.QUEUING || info.downloadState == SimpleDownloadInfo$DownloadState.DOWNLOADING ) {
-	        info.downloadState = SimpleDownloadInfo$DownloadState.PAUSED;
+        if( info.downloadState == SimpleDownloadInfo.DownloadState.QUEUING || info.downloadState == SimpleDownloadInfo.DownloadState.DOWNLOADING ) {
+	        info.downloadState = SimpleDownloadInfo.DownloadState.PAUSED;
 	        info.errorCode = 0;
-	        DownloadProxy.updateState( this.proxy, info, SimpleDownloadInfo$DownloadState.PAUSED );
+	        DownloadProxy.callNotifyStateChanged( this.proxy, info, SimpleDownloadInfo.DownloadState.PAUSED );
 	        DownloadProxy.getDownloadsTable( this.proxy ).update(info);
         }
+	}
+
+	/** DownloadProxy itself keeps the task's record on creation, cancel and per-segment events. */
+	@Override
+	public void onTaskCreated(final int appId, final String md5, final String savePath) {
+	}
+
+	@Override
+	public void onTaskCancel(final int appId, final String md5) {
+	}
+
+	@Override
+	public void onSegmentConnected(final int appId, final String md5, final long segmentId, final String connectIp, final String redirectUrl,
+			final long timestamp, final long resourceSize, final long remoteSize, final NetInfo netInfo) {
+	}
+
+	@Override
+	public void onSegmentRedirect(final int appId, final String md5, final long segmentId, final String savePath, final String redirectUrl) {
+	}
+
+	@Override
+	public void onSegmentSizeReceived(final int appId, final String md5, final long segmentId, final String savePath, final long length) {
+	}
+
+	@Override
+	public void onSegmentSucceed(final int appId, final String md5, final long segmentId, final String savePath, final long timestamp) {
 	}
 
 	@Override
@@ -201,10 +225,10 @@ public class DownloadTaskListenerImpl implements DownloadTaskListener{
 		if( info == null ) 
 			return;
 		// Same per-type end state as onTaskCompleted.
-		if (info.downloadType == SimpleDownloadInfo$DownloadType.APK)
-			info.downloadState = SimpleDownloadInfo$DownloadState.COMPLETE;
-		else if (info.downloadType == SimpleDownloadInfo$DownloadType.PLUGIN)
-			info.downloadState = SimpleDownloadInfo$DownloadState.SUCC;
+		if (info.downloadType == SimpleDownloadInfo.DownloadType.APK)
+			info.downloadState = SimpleDownloadInfo.DownloadState.COMPLETE;
+		else if (info.downloadType == SimpleDownloadInfo.DownloadType.PLUGIN)
+			info.downloadState = SimpleDownloadInfo.DownloadState.SUCC;
 
 		info.errorCode = 0;
 		info.response.setUrl( savePath );
@@ -212,7 +236,7 @@ public class DownloadTaskListenerImpl implements DownloadTaskListener{
 		info.response.downloadedSize = info.response.totalSize;
 		// The file md5 is computed here, in this callback, before the record is saved.
 		info.response.fileMd5 = MD5.getFileMd5( new File( savePath ) );
-		DownloadProxy.updateState( this.proxy, info, SimpleDownloadInfo$DownloadState.COMPLETE );
+		DownloadProxy.callNotifyStateChanged( this.proxy, info, SimpleDownloadInfo.DownloadState.COMPLETE );
 		DownloadProxy.getDownloadsTable( this.proxy ).update(info);
 	}
 }

@@ -18,21 +18,21 @@ public class DownloadTwoBtnDialogInfo extends MyTwoBtnDialogInfo {
 
 	@Override
 	public void onLeftClick() {
-		InstallUninstallDialogManager.setShowing(manager, false);
-		InstallUninstallDialogManager.finishDialog(manager);
+		InstallUninstallDialogManager.setDialogConfirmed(manager, false);
+		InstallUninstallDialogManager.releaseWaiters(manager);
 		DownloadProxy.getInstance().cancelTask(installInfo.taskId, true);
 	}
 
 	@Override
 	public void onRightClick() {
-		InstallUninstallDialogManager.setShowing(manager, false);
-		InstallUninstallDialogManager.finishDialog(manager);
+		InstallUninstallDialogManager.setDialogConfirmed(manager, false);
+		InstallUninstallDialogManager.releaseWaiters(manager);
 		manager.showNotice(installInfo.taskId);
 	}
 
 	@Override
 	public void onCancel() {
-		InstallUninstallDialogManager.setShowing(manager, false);
-		InstallUninstallDialogManager.finishDialog(manager);
+		InstallUninstallDialogManager.setDialogConfirmed(manager, false);
+		InstallUninstallDialogManager.releaseWaiters(manager);
 	}
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
-import com.tencent.assistant.AppConst$TwoBtnDialogInfo;
+import com.tencent.assistant.AppConst;
 import com.tencent.assistant.manager.DownloadProxy;
 import com.tencent.assistant.manager.notification.StatusBarManager;
 
-public class DownloadTwoBtnDialogInfo2 extends AppConst$TwoBtnDialogInfo {
+public class DownloadTwoBtnDialogInfo2 extends AppConst.TwoBtnDialogInfo {
 	
 	final DownloadProxy proxy;
 	

@@ -1,8 +1,7 @@
 package unnamed;
 
 import com.tencent.assistant.download.DownloadInfo;
-import com.tencent.assistant.download.SimpleDownloadInfo$DownloadState;
-import com.tencent.assistant.download.SimpleDownloadInfo$UIType;
+import com.tencent.assistant.download.SimpleDownloadInfo;
 import com.tencent.assistant.manager.DownloadProxy;
 
 /**
@@ -11,9 +10,9 @@ import com.tencent.assistant.manager.DownloadProxy;
 public final class DownloadUiTypeTask implements Runnable {
 
     private final DownloadInfo info;
-    private final SimpleDownloadInfo$UIType uiType;
+    private final SimpleDownloadInfo.UIType uiType;
 
-    public DownloadUiTypeTask(DownloadInfo info, SimpleDownloadInfo$UIType uiType) {
+    public DownloadUiTypeTask(DownloadInfo info, SimpleDownloadInfo.UIType uiType) {
         this.info = info;
         this.uiType = uiType;
     }
@@ -26,6 +25,6 @@ public final class DownloadUiTypeTask implements Runnable {
             this.info.uiType = this.uiType;
             DownloadProxy.getInstance().saveTask(this.info);
         }
-        DownloadProxy.getInstance().setTaskState(this.info, SimpleDownloadInfo$DownloadState.DOWNLOADING);
+        DownloadProxy.getInstance().setTaskState(this.info, SimpleDownloadInfo.DownloadState.DOWNLOADING);
     }
 }

@@ -1,16 +1,15 @@
 package unnamed;
 
 import com.tencent.assistant.download.DownloadInfo;
-import com.tencent.assistant.download.SimpleDownloadInfo$DownloadState;
-import com.tencent.assistant.download.SimpleDownloadInfo$UIType;
+import com.tencent.assistant.download.SimpleDownloadInfo;
 import com.tencent.assistant.manager.DownloadProxy;
 
 public final class DownloadUiTypeUpdater implements Runnable {
 
     private final DownloadInfo downloadInfo;
-    private final SimpleDownloadInfo$UIType newUiType;
+    private final SimpleDownloadInfo.UIType newUiType;
 
-    public DownloadUiTypeUpdater(DownloadInfo downloadInfo, SimpleDownloadInfo$UIType newUiType) {
+    public DownloadUiTypeUpdater(DownloadInfo downloadInfo, SimpleDownloadInfo.UIType newUiType) {
         this.downloadInfo = downloadInfo;
         this.newUiType = newUiType;
     }
@@ -23,6 +22,6 @@ public final class DownloadUiTypeUpdater implements Runnable {
             downloadInfo.uiType = newUiType;
             DownloadProxy.getInstance().saveTask(downloadInfo);
         }
-        DownloadProxy.getInstance().setTaskState(downloadInfo, SimpleDownloadInfo$DownloadState.DOWNLOADING);
+        DownloadProxy.getInstance().setTaskState(downloadInfo, SimpleDownloadInfo.DownloadState.DOWNLOADING);
     }
 }

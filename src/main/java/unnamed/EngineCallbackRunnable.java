@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.tencent.assistant.module.callback.CallbackHelper$Caller;
+import com.tencent.assistant.module.callback.CallbackHelper;
 import com.tencent.qqappmarket.hd.module.BaseEngine;
 
 /**
@@ -8,9 +8,9 @@ import com.tencent.qqappmarket.hd.module.BaseEngine;
  */
 public class EngineCallbackRunnable implements Runnable {
     final BaseEngine engine;
-    final CallbackHelper$Caller caller;
+    final CallbackHelper.Caller caller;
 
-    public EngineCallbackRunnable(BaseEngine engine, CallbackHelper$Caller caller)
+    public EngineCallbackRunnable(BaseEngine engine, CallbackHelper.Caller caller)
     {
         this.engine = engine;
         this.caller = caller;

@@ -21,8 +21,8 @@ public class ExpandClickListener
      */
     public void onClick(View view)
     {
-        if(AppDetailActivity.getDescActionText(activity) != null)
-            AppDetailActivity.getDescActionText(activity).setVisibility(8);
+        if(AppDetailActivity.getDescFullInfoText(activity) != null)
+            AppDetailActivity.getDescFullInfoText(activity).setVisibility(8);
         if(AppDetailActivity.getDescFullText(activity) != null)
         {
             AppDetailActivity.getDescFullText(activity).setMaxLines(0x76c);

@@ -1,14 +1,14 @@
 package unnamed;
 
 import com.tencent.assistant.module.GetFeedbackListEngine;
-import com.tencent.assistant.module.callback.CallbackHelper$Caller;
+import com.tencent.assistant.module.callback.CallbackHelper;
 import com.tencent.assistant.module.callback.GetFeedbackListCallback;
 
 /**
  * Despite the class name, this reports a feedback list failure.
  */
 public class FeedbackListCountCaller
-  implements CallbackHelper$Caller
+  implements CallbackHelper.Caller
 {
   final GetFeedbackListEngine engine;
   final int requestId;

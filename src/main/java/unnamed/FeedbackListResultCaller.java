@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.tencent.assistant.module.GetFeedbackListEngine;
-import com.tencent.assistant.module.callback.CallbackHelper$Caller;
+import com.tencent.assistant.module.callback.CallbackHelper;
 import com.tencent.assistant.module.callback.GetFeedbackListCallback;
 
 import java.util.ArrayList;
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Delivers a loaded feedback list.
  */
 public class FeedbackListResultCaller
-  implements CallbackHelper$Caller
+  implements CallbackHelper.Caller
 {
   final GetFeedbackListEngine engine;
   final boolean hasMore;

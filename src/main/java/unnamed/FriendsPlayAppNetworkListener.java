@@ -1,10 +1,10 @@
 package unnamed;
 
 import com.tencent.assistant.activity.FriendsPlayAppActivity;
-import com.tencent.assistant.manager.NetworkMonitor$ConnectivityChangeListener;
+import com.tencent.assistant.manager.NetworkMonitor;
 import com.tencent.assistant.net.APN;
 
-public class FriendsPlayAppNetworkListener implements NetworkMonitor$ConnectivityChangeListener {
+public class FriendsPlayAppNetworkListener implements NetworkMonitor.ConnectivityChangeListener {
 
 	final FriendsPlayAppActivity activity;
 	
@@ -15,7 +15,7 @@ public class FriendsPlayAppNetworkListener implements NetworkMonitor$Connectivit
 	@Override
 	public void onConnected(APN newAPN) {
 		if (FriendsPlayAppActivity.hasNetwork(activity)) {
-    		FriendsPlayAppActivity.reloadFromActivity(activity);
+    		FriendsPlayAppActivity.requestReload(activity);
     	}
 	}
 
@@ -26,7 +26,7 @@ public class FriendsPlayAppNetworkListener implements NetworkMonitor$Connectivit
 	@Override
 	public void onConnectivityChanged(APN oldAPN, APN newAPN) {
 		if (FriendsPlayAppActivity.hasNetwork(activity)) {
-    		FriendsPlayAppActivity.reloadFromActivity(activity);
+    		FriendsPlayAppActivity.requestReload(activity);
     	}
 	}
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.tencent.assistant.activity.FriendsPlayAppActivity;
 import com.tencent.assistant.component.txscrollview.ITXRefreshListViewListener;
-import com.tencent.assistant.component.txscrollview.TXScrollViewBase$ScrollState;
+import com.tencent.assistant.component.txscrollview.TXScrollViewBase;
 
 public class FriendsPlayAppRefreshListener implements ITXRefreshListViewListener {
 
@@ -13,7 +13,7 @@ public class FriendsPlayAppRefreshListener implements ITXRefreshListViewListener
 	}
 	
 	@Override
-    public void onTXRefreshListViewRefresh(TXScrollViewBase$ScrollState scrollState) {
+    public void onTXRefreshListViewRefresh(TXScrollViewBase.ScrollState scrollState) {
     	
     	if (FriendsPlayAppActivity.getEngine(activity) != null) {
     		FriendsPlayAppActivity.getEngine(activity).refreshData();

@@ -1,12 +1,12 @@
 package unnamed;
 
 import com.tencent.assistant.component.txscrollview.TXRefreshGetMoreListView;
-import com.tencent.assistant.component.txscrollview.TXScrollViewBase$ISmoothScrollRunnableListener;
+import com.tencent.assistant.component.txscrollview.TXScrollViewBase;
 
 /**
  * 获取更多的滚动监听器
  */
-public class GetMoreSmoothScrollListener implements TXScrollViewBase$ISmoothScrollRunnableListener {
+public class GetMoreSmoothScrollListener implements TXScrollViewBase.ISmoothScrollRunnableListener {
 
     private final TXRefreshGetMoreListView listView;
 

@@ -19,15 +19,15 @@ public class GiftAppDetailCallback2
     {
         // An empty gift text, or no matched gift, hides the snapshot container.
         if(android.text.TextUtils.isEmpty(s) || AppDetailActivity.getGiftAppInfo(activity) == null)
-            AppDetailActivity.getSnapshotContainer(activity).setVisibility(8);
+            AppDetailActivity.getGiftLayout(activity).setVisibility(8);
         else
         {
             // The gift content is rendered as HTML.
             AppDetailActivity.getGiftAppInfo(activity).giftContent = s;
             AppDetailActivity.getUpdateInfoText(activity).setText(android.text.Html.fromHtml(AppDetailActivity.getGiftAppInfo(activity).giftContent));
-            AppDetailActivity.getSnapshotContainer(activity).setVisibility(0);
+            AppDetailActivity.getGiftLayout(activity).setVisibility(0);
             // GiftPkgClickListener reads this tag to know which gift to open.
-            AppDetailActivity.getSnapshotContainer(activity).setTag(AppDetailActivity.getGiftAppInfo(activity));
+            AppDetailActivity.getGiftLayout(activity).setTag(AppDetailActivity.getGiftAppInfo(activity));
         }
     }
 }

@@ -45,8 +45,8 @@ public class GiftAppListCallback2
                 info = (GiftAppInfo)localIterator.next();
             } while(info == null || info.packageName == null || !info.packageName.equals(AppDetailActivity.getAppModel(activity).packageName));
             AppDetailActivity.setGiftAppInfo(activity, info);
-            AppDetailActivity.getGiftDetailEngine(activity).setGiftId(AppDetailActivity.getGiftAppInfo(activity).giftId);
-            AppDetailActivity.getGiftDetailEngine(activity).setCallback(AppDetailActivity.getGiftDetailCallback(activity));
+            AppDetailActivity.getGiftDetailEngine(activity).setGiftAppId(AppDetailActivity.getGiftAppInfo(activity).giftAppId);
+            AppDetailActivity.getGiftDetailEngine(activity).addCallback(AppDetailActivity.getGiftDetailCallback(activity));
             AppDetailActivity.getGiftDetailEngine(activity).sendRequest();
         }
     }

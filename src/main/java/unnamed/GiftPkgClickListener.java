@@ -34,7 +34,7 @@ public class GiftPkgClickListener extends OnTMAParamClickListener
                 // The gift page opens only when the container holds a GiftAppInfo.
                 // GiftAppDetailCallback2 sets it after a detail reply. Otherwise the click does
                 // nothing.
-                Object obj = AppDetailActivity.getSnapshotContainer(activity).getTag();
+                Object obj = AppDetailActivity.getGiftLayout(activity).getTag();
                 if(obj != null && obj instanceof GiftAppInfo)
                 {
                     GiftAppInfo info = (GiftAppInfo)obj;

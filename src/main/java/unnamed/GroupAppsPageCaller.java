@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.tencent.assistant.module.GetGroupAppsEngine;
-import com.tencent.assistant.module.callback.CallbackHelper$Caller;
+import com.tencent.assistant.module.callback.CallbackHelper;
 import com.tencent.assistant.module.callback.GetGroupAppsCallback;
 
 import java.util.ArrayList;
@@ -11,7 +11,7 @@ import java.util.LinkedHashMap;
  * Delivers one page of grouped apps for a request.
  */
 public class GroupAppsPageCaller
-  implements CallbackHelper$Caller
+  implements CallbackHelper.Caller
 {
   final ArrayList appList;
   final LinkedHashMap groupMap;

@@ -1,10 +1,10 @@
 package unnamed;
 
-import android.support.v4.view.DirectionalViewPager$OnPageChangeListener;
+import android.support.v4.view.DirectionalViewPager;
 
 import com.tencent.assistant.activity.GuideActivity;
 
-public class GuidePageChangeListener implements DirectionalViewPager$OnPageChangeListener {
+public class GuidePageChangeListener implements DirectionalViewPager.OnPageChangeListener {
 
 	final GuideActivity activity;
 	

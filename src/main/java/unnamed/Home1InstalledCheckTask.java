@@ -23,7 +23,7 @@ public class Home1InstalledCheckTask implements Runnable {
     @Override
     public void run() {
         if (InstalledNecessaryManager.getInstance().canShowNecessary()) {
-            Home1Fragment.launchInstalledActivity(this.homeFragment, this.activity);
+            Home1Fragment.startInstalledNecessaryActivity(this.homeFragment, this.activity);
         }
     }
 }

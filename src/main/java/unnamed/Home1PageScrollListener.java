@@ -43,29 +43,29 @@ public class Home1PageScrollListener extends ViewPageScrollListener {
         Home1Fragment.setCurrentPage(this.homeFragment, pos);
         // This runs before the first-show block below, so exposeRankView runs on tab 4 only once
         // tab 4 has been shown before.
-        if (pos == 4 && Home1Fragment.isHomeShown(this.homeFragment)) {
+        if (pos == 4 && Home1Fragment.isRankTabShown(this.homeFragment)) {
             this.homeFragment.exposeRankView();
         }
-        // One-time setup per tab: each flag is set on the first visit, so initData or init runs
+        // One-time setup per tab: each flag is set on the first visit, so initViews or init runs
         // only once. Tab 1 only sets its flag. Because of the else-if chain, at most one flag
         // changes per call.
-        if (!Home1Fragment.isGameFirstShown(this.homeFragment) && pos == 1) {
-            Home1Fragment.setGameFirstShown(this.homeFragment, true);
-        } else if (!Home1Fragment.isGameSecondShown(this.homeFragment) && pos == 2) {
+        if (!Home1Fragment.isHomeTabShown(this.homeFragment) && pos == 1) {
+            Home1Fragment.setHomeTabShown(this.homeFragment, true);
+        } else if (!Home1Fragment.isAppTabShown(this.homeFragment) && pos == 2) {
             if (Home1Fragment.getAppGameView(this.homeFragment) != null) {
-                Home1Fragment.getAppGameView(this.homeFragment).initData();
+                Home1Fragment.getAppGameView(this.homeFragment).initViews();
             }
-            Home1Fragment.setGameSecondShown(this.homeFragment, true);
-        } else if (!Home1Fragment.isRankShown(this.homeFragment) && pos == 3) {
+            Home1Fragment.setAppTabShown(this.homeFragment, true);
+        } else if (!Home1Fragment.isGameTabShown(this.homeFragment) && pos == 3) {
             if (Home1Fragment.getSecondAppGameView(this.homeFragment) != null) {
-                Home1Fragment.getSecondAppGameView(this.homeFragment).initData();
+                Home1Fragment.getSecondAppGameView(this.homeFragment).initViews();
             }
-            Home1Fragment.setRankShown(this.homeFragment, true);
-        } else if (!Home1Fragment.isHomeShown(this.homeFragment) && pos == 4) {
+            Home1Fragment.setGameTabShown(this.homeFragment, true);
+        } else if (!Home1Fragment.isRankTabShown(this.homeFragment) && pos == 4) {
             if (Home1Fragment.getRankMainView(this.homeFragment) != null) {
                 Home1Fragment.getRankMainView(this.homeFragment).init();
             }
-            Home1Fragment.setHomeShown(this.homeFragment, true);
+            Home1Fragment.setRankTabShown(this.homeFragment, true);
         }
         switch (pos) {
             case 1:

@@ -14,6 +14,6 @@ public class HomeBannerStartTask implements Runnable {
 
    @Override
    public void run() {
-      HomeBannerEngine.invokeRequestMain(this.engine);
+      HomeBannerEngine.sendMainBannerRequest(this.engine);
    }
 }

@@ -14,6 +14,6 @@ public class HomeBannerStopTask implements Runnable {
 
    @Override
    public void run() {
-      HomeBannerEngine.invokeRequestSecondary(this.engine);
+      HomeBannerEngine.sendSecondaryBannerRequest(this.engine);
    }
 }

@@ -1,13 +1,13 @@
 package unnamed;
 
 import com.tencent.assistant.manager.HomePageManager;
-import com.tencent.assistant.module.callback.HomeBannerEngineCallback$Stub;
+import com.tencent.assistant.module.callback.HomeBannerEngineCallback;
 import com.tencent.assistant.utils.XLog;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-public class HomeCategoryCallback extends HomeBannerEngineCallback$Stub {
+public class HomeCategoryCallback extends HomeBannerEngineCallback.Stub {
 	
 	final HomePageManager manager;
 	

@@ -22,7 +22,7 @@ public class HomeComponentInvalidateRunnable implements Runnable {
         viewInvalidateMessage.params = this.params;
         // The target decides which handler gets the message. It is sent through the object from
         // getScrollListener.
-        viewInvalidateMessage.target = HomeComponentView.getInvalidateHandler(this.homeView);
-        HomeComponentView.getScrollListener(this.homeView).sendMessage(viewInvalidateMessage);
+        viewInvalidateMessage.target = HomeComponentView.getInvalidateHandlerOf(this.homeView);
+        HomeComponentView.getScrollListenerOf(this.homeView).sendMessage(viewInvalidateMessage);
     }
 }

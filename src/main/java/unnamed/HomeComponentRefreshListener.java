@@ -21,7 +21,7 @@ public class HomeComponentRefreshListener implements View.OnClickListener {
         // the new load starts empty.
         HomePageManager.getInstance().resetLoadState();
         this.homeView.resetData();
-        HomeComponentView.showContent(this.homeView, false);
+        HomeComponentView.setLoadingVisibleOf(this.homeView, false);
         HomePageManager.getInstance().loadHomeData();
     }
 }

@@ -23,8 +23,8 @@ class HomeComponentUpdateRunnable implements Runnable {
         // here.
         LinkedHashMap linkedHashMap = (LinkedHashMap) this.message.params;
         // A null or empty map, or a missing adapter, leaves the list unchanged.
-        if (linkedHashMap != null && linkedHashMap.size() > 0 && HomeComponentView.getAdapter(this.handler.homeView) != null) {
-            HomeComponentView.getAdapter(this.handler.homeView).refreshData(linkedHashMap);
+        if (linkedHashMap != null && linkedHashMap.size() > 0 && HomeComponentView.getAdapterOf(this.handler.homeView) != null) {
+            HomeComponentView.getAdapterOf(this.handler.homeView).refreshData(linkedHashMap);
         }
     }
 }

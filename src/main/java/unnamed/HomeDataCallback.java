@@ -31,7 +31,7 @@ public class HomeDataCallback extends HomeDataEngineCallback.Stub
         {
             // Data is marked ready on every success, even when the map is null or empty and
             // nothing is shown.
-            AppGameHotActivity.setDataReady(activity, true);
+            AppGameHotActivity.accessSetContentVisible(activity, true);
             // LinkedHashMap keeps insertion order, so the first key is the first group the engine
             // inserted.
             if(linkedhashmap != null && linkedhashmap.size() > 0)
@@ -56,7 +56,7 @@ public class HomeDataCallback extends HomeDataEngineCallback.Stub
                         // Without an adapter the data is dropped and no error is shown.
                         if(AppGameHotActivity.getAdapter(activity) != null)
                         {
-                            AppGameHotActivity.setDataReady(activity, true);
+                            AppGameHotActivity.accessSetContentVisible(activity, true);
                             AppGameHotActivity.getAdapter(activity).refreshData(arraylist);
                         }
                     } else
@@ -64,7 +64,7 @@ public class HomeDataCallback extends HomeDataEngineCallback.Stub
                         // A first group with no usable entries shows the empty view with error
                         // type 1.
                         activity.setViewVisibility(AppGameHotActivity.getEmptyView(activity), 0);
-                        AppGameHotActivity.showErrorType(activity, 1);
+                        AppGameHotActivity.accessShowError(activity, 1);
                     }
                 }
             }
@@ -72,11 +72,11 @@ public class HomeDataCallback extends HomeDataEngineCallback.Stub
         if(-800 == k)
         {
             activity.setViewVisibility(AppGameHotActivity.getEmptyView(activity), 0);
-            AppGameHotActivity.showErrorType(activity, 3);
+            AppGameHotActivity.accessShowError(activity, 3);
         } else
         {
             activity.setViewVisibility(AppGameHotActivity.getEmptyView(activity), 0);
-            AppGameHotActivity.showErrorType(activity, 2);
+            AppGameHotActivity.accessShowError(activity, 2);
         }
     }
 }

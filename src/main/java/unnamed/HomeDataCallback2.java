@@ -2,12 +2,12 @@ package unnamed;
 
 import com.tencent.assistant.Settings;
 import com.tencent.assistant.manager.HomePageManager;
-import com.tencent.assistant.module.callback.HomeDataEngineCallback$Stub;
+import com.tencent.assistant.module.callback.HomeDataEngineCallback;
 import com.tencent.assistant.utils.XLog;
 
 import java.util.LinkedHashMap;
 
-public class HomeDataCallback2 extends HomeDataEngineCallback$Stub {
+public class HomeDataCallback2 extends HomeDataEngineCallback.Stub {
 	
 	final HomePageManager manager;
 	

@@ -6,13 +6,13 @@ import com.tencent.assistant.manager.HomePageManager;
 import com.tencent.assistant.manager.home.GiftAppListEngineTask;
 import com.tencent.assistant.utils.XLog;
 import com.tencent.assitant.giftpkg.GiftAppInfo;
-import com.tencent.assitant.giftpkg.GiftCallback$Stub;
+import com.tencent.assitant.giftpkg.GiftCallback;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-public class HomeGiftCallback extends GiftCallback$Stub {
+public class HomeGiftCallback extends GiftCallback.Stub {
 
 	final HomePageManager manager;
 
@@ -33,11 +33,11 @@ public class HomeGiftCallback extends GiftCallback$Stub {
 		if (localAppList != null && localAppList.size() > 0) {
 			// Count the loaded gifts that are also in the cached gift app list
 			int count = 0;
-			// Counts loaded gifts whose A equals some cached entry's A. For example, 2 matches
+			// Counts loaded gifts whose giftAppId equals some cached entry's. For example, 2 matches
 			// gives a count of 2, which triggers a new fetch.
 			for( GiftAppInfo apkId : (List<GiftAppInfo>) list ) {
 				for( GiftAppInfo apkId2: localAppList ) {
-					if (apkId.A == apkId2.A) {
+					if (apkId.giftAppId == apkId2.giftAppId) {
 						count++;
 						break;
 					}

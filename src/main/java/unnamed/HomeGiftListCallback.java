@@ -16,7 +16,7 @@ public class HomeGiftListCallback implements GiftAppListCallback {
 	}
 
 	@Override
-	public void onGiftAppListLoaded(int ret, ArrayList list) {
+	public void onGiftAppListResponse(int ret, ArrayList list) {
 		// Only a non-empty list is cached and time-stamped. A null or empty result keeps the old
 		// cache and timestamp.
 		if (list != null && list.size() > 0) {

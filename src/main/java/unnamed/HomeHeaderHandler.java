@@ -23,8 +23,8 @@ public class HomeHeaderHandler extends Handler {
             // Message 100 moves the gallery back to its center position. The log shows that
             // position plus one.
             case 100:
-                Log.d("HomeHeaderComponentView", "setSelection: " + (HomeHeaderComponentView.getCenterPosition(this.headerView) + 1));
-                HomeHeaderComponentView.getGallery(this.headerView).setSelection(HomeHeaderComponentView.getCenterPosition(this.headerView));
+                Log.d("HomeHeaderComponentView", "setSelection: " + (HomeHeaderComponentView.getCenterPositionOf(this.headerView) + 1));
+                HomeHeaderComponentView.getGalleryOf(this.headerView).setSelection(HomeHeaderComponentView.getCenterPositionOf(this.headerView));
                 return;
             // Every other message is ignored.
             default:

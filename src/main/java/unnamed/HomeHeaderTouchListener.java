@@ -23,8 +23,8 @@ public class HomeHeaderTouchListener implements View.OnTouchListener {
         switch (event.getAction()) {
             // ACTION_DOWN records the start point that later moves are measured from.
             case 0:
-                HomeHeaderComponentView.setTouchX(this.headerView, event.getX());
-                HomeHeaderComponentView.setTouchY(this.headerView, event.getY());
+                HomeHeaderComponentView.setTouchXOf(this.headerView, event.getX());
+                HomeHeaderComponentView.setTouchYOf(this.headerView, event.getY());
                 break;
             // ACTION_MOVE compares the distance against the touch slop, with a horizontal drag
             // meaning more than the slop and more than the vertical distance. Both outcomes break
@@ -32,9 +32,9 @@ public class HomeHeaderTouchListener implements View.OnTouchListener {
             case 2:
                 mDeltaX = event.getX();
                 mDeltaY = event.getY();
-                float deltaX = mDeltaX - HomeHeaderComponentView.getTouchX(this.headerView);
-                float deltaY = mDeltaY - HomeHeaderComponentView.getTouchY(this.headerView);
-                mBaseDelta = (float) HomeHeaderComponentView.getTouchSlop(this.headerView);
+                float deltaX = mDeltaX - HomeHeaderComponentView.getTouchXOf(this.headerView);
+                float deltaY = mDeltaY - HomeHeaderComponentView.getTouchYOf(this.headerView);
+                mBaseDelta = (float) HomeHeaderComponentView.getTouchSlopOf(this.headerView);
                 if (Math.abs(deltaX) > mBaseDelta && Math.abs(deltaX) > Math.abs(deltaY)) {
                     break;
                 }

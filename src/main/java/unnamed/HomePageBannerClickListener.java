@@ -29,14 +29,14 @@ public class HomePageBannerClickListener implements View.OnClickListener {
             // The report is sent before the launch, so it is counted even if the launch fails.
             StatisticManager.reportDetailed("_1_1", "_2_1", this.banner.title, null, null, null, "3", "_1_1", "_2_1", this.banner.title, null, null, "1");
             try {
-                Intent intent = new Intent(HomePageBanner.getActivityContext(this.homePageBanner), LinkProxyActivity.class);
+                Intent intent = new Intent(HomePageBanner.getContextOf(this.homePageBanner), LinkProxyActivity.class);
                 // Uri.parse throws on a null toUrl. The catch below only logs that, and nothing
                 // opens.
                 intent.setData(Uri.parse(this.banner.toUrl));
                 intent.putExtra("path1", "_1_1");
                 intent.putExtra("path2", "_2_1");
                 intent.putExtra("path3", this.banner.title);
-                HomePageBanner.getActivityContext(this.homePageBanner).startActivity(intent);
+                HomePageBanner.getContextOf(this.homePageBanner).startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -22,12 +22,12 @@ public class HomePageBannerHandler extends Handler {
             case 888:
                 // The next message is posted even when scrolling is paused, so rotation resumes
                 // without a restart. The loop stops only once the auto-scroll handler is null.
-                if (HomePageBanner.canAutoScroll(this.banner)) {
-                    HomePageBanner.getScrollLayout(this.banner).displayNextScreen();
+                if (HomePageBanner.isAutoScrollingOf(this.banner)) {
+                    HomePageBanner.getScrollLayoutOf(this.banner).displayNextScreen();
                 }
                 // re-post to keep the banner rotating
-                if (HomePageBanner.getAutoScrollHandler(this.banner) != null) {
-                    HomePageBanner.getAutoScrollHandler(this.banner).sendEmptyMessageDelayed(888, 5000);
+                if (HomePageBanner.getAutoScrollHandlerOf(this.banner) != null) {
+                    HomePageBanner.getAutoScrollHandlerOf(this.banner).sendEmptyMessageDelayed(888, 5000);
                 }
             default:
         }

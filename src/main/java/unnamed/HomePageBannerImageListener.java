@@ -4,12 +4,11 @@ import android.graphics.Bitmap;
 
 import com.tencent.assistant.component.HomePageBanner;
 import com.tencent.assistant.component.txscrollview.TXImageView;
-import com.tencent.assistant.component.txscrollview.TXImageView$ITXImageViewListener;
 
 /**
  * Image-load callback for banner images. Nothing is done when an image finishes loading.
  */
-public class HomePageBannerImageListener implements TXImageView$ITXImageViewListener {
+public class HomePageBannerImageListener implements TXImageView.ITXImageViewListener {
     final HomePageBanner banner;
 
     public HomePageBannerImageListener(HomePageBanner homePageBanner) {

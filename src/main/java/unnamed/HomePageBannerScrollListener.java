@@ -3,12 +3,12 @@ package unnamed;
 import android.view.View;
 
 import com.tencent.assistant.component.HomePageBanner;
-import com.tencent.assistant.component.HorizonScrollLayout$OnTouchScrollListener;
+import com.tencent.assistant.component.HorizonScrollLayout;
 
 /**
  * Keeps the banner's auto-rotation and current-screen index in step with touch scrolling.
  */
-public class HomePageBannerScrollListener implements HorizonScrollLayout$OnTouchScrollListener {
+public class HomePageBannerScrollListener implements HorizonScrollLayout.OnTouchScrollListener {
     final HomePageBanner banner;
 
     public HomePageBannerScrollListener(HomePageBanner homePageBanner) {
@@ -22,8 +22,8 @@ public class HomePageBannerScrollListener implements HorizonScrollLayout$OnTouch
     @Override
     public void onScreenChange(int screen) {
         // The screen index is only recorded while there is at least one banner.
-        if (HomePageBanner.getBanners(this.banner) != null && HomePageBanner.getBanners(this.banner).size() > 0) {
-            HomePageBanner.setCurrentScreen(this.banner, screen);
+        if (HomePageBanner.getBannersOf(this.banner) != null && HomePageBanner.getBannersOf(this.banner).size() > 0) {
+            HomePageBanner.drawIndicatorsOf(this.banner, screen);
         }
     }
 
@@ -32,9 +32,9 @@ public class HomePageBannerScrollListener implements HorizonScrollLayout$OnTouch
         // State 1 pauses auto-rotation and state 0 restarts it. Any other state leaves it
         // unchanged.
         if (1 == state) {
-            HomePageBanner.stopAutoScroll(this.banner);
+            HomePageBanner.stopAutoScrollOf(this.banner);
         } else if (state == 0) {
-            HomePageBanner.startAutoScroll(this.banner);
+            HomePageBanner.startAutoScrollOf(this.banner);
         }
     }
 }

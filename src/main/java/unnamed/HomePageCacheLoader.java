@@ -18,7 +18,7 @@ class HomePageCacheLoader implements Runnable {
 		// A missing, empty or revision-mismatched cache entry sends a network request and stores
 		// its id. Otherwise the cache is used, and hasNext is true only when the value equals 1.
 		if ((response == null) || (response.getCardList() == null) || (response.getCardList().size() == 0) || response.getRevision() != this.owner.cacheKey) {
-			this.owner.requestId = HomePageEngine.sendRequestFor(this.owner.engine, this.owner.requestData);
+			this.owner.requestId = HomePageEngine.requestWithCookie(this.owner.engine, this.owner.requestData);
 		} else {
 			this.owner.setResponse(response.revision, AppRelatedDataProcesser.convertCardItems(response.cardList), 1 == response.hasNext, response.contextData);
 		}

@@ -26,7 +26,7 @@ public class HomePageDataCallback implements HomePageManager.HomePageManagerData
         XLog.debug("HomeComponentView", "HomeComponentView start updateView !!!! + mDataMap size = " + (mapList == null ? 0 : mapList.size()));
         // Content is shown only for a non-empty map.
         if (mapList != null && mapList.size() > 0) {
-            HomeComponentView.showContent(this.homeView, true);
+            HomeComponentView.setLoadingVisibleOf(this.homeView, true);
         }
         // Null or empty maps are still forwarded. The update runnable then skips them.
         this.homeView.sendMessageToViewInvalidateMessage(mapList);

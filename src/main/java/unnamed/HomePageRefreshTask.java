@@ -14,10 +14,10 @@ public class HomePageRefreshTask implements Runnable {
 	
 	@Override
 	public void run() {
-		if (HomePageManager.getDataCallback( this.manager ) != null) {
+		if (HomePageManager.getCallback( this.manager ) != null) {
 			// Passes an insertion-ordered copy, so the callback's map is not affected by later
 			// changes to the manager's map.
-			HomePageManager.getDataCallback( this.manager ).onHomeDataChanged( 0, 0, new LinkedHashMap( HomePageManager.getHomeDataMap( this.manager )));
+			HomePageManager.getCallback( this.manager ).onHomeDataChanged( 0, 0, new LinkedHashMap( HomePageManager.getHomeDataMap( this.manager )));
 		}
 	}
 }

@@ -16,7 +16,7 @@ public class HomePageRetryRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Callbacks get an empty result only when loading from cache returns false.
-		if(!HomePageEngine.loadFromCache(this.engine, this.offset)) {
+		if(!HomePageEngine.loadCacheFor(this.engine, this.offset)) {
 			this.engine.postToCaller(new HomePageRetryCaller(this));
 		}
 	}

@@ -2,12 +2,12 @@ package unnamed;
 
 import com.tencent.assistant.manager.HomePageManager;
 import com.tencent.assistant.utils.XLog;
-import com.tencent.qqappmarket.hd.callback.SelfUpdateCallback$Stub;
+import com.tencent.qqappmarket.hd.callback.SelfUpdateCallback;
 import com.tencent.qqappmarket.hd.data.SelfUpdateInfo;
 
 import java.util.LinkedHashMap;
 
-public class HomeSelfUpdateCallback extends SelfUpdateCallback$Stub {
+public class HomeSelfUpdateCallback extends SelfUpdateCallback.Stub {
 	
 	final HomePageManager manager;
 

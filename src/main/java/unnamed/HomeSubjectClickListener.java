@@ -25,18 +25,18 @@ public class HomeSubjectClickListener extends OnTMAParamClickListener {
         if (!ViewUtils.isRapidClick()) {
             // The click is reported before the topic check, so it is counted even when there is no
             // topic and nothing opens.
-            StatisticManager.reportDetailed(HomeSubjectComponent.getPath1(this.component), HomeSubjectComponent.getPath3(this.component), null, null, null, null, "3", HomeSubjectComponent.getPath1(this.component), HomeSubjectComponent.getPath2(this.component), HomeSubjectComponent.getPath3(this.component), HomeSubjectComponent.getPath4(this.component), null, "1");
+            StatisticManager.reportDetailed(HomeSubjectComponent.getSubjectPath(this.component), HomeSubjectComponent.getSourcePath(this.component), null, null, null, null, "3", HomeSubjectComponent.getSubjectPath(this.component), HomeSubjectComponent.getLinkPath(this.component), HomeSubjectComponent.getSourcePath(this.component), HomeSubjectComponent.getExtraPath(this.component), null, "1");
             try {
-                if (HomeSubjectComponent.getTopic(this.component) != null) {
-                    Intent intent = new Intent(HomeSubjectComponent.getActivityContext(this.component), TopicDetailActivity.class);
+                if (HomeSubjectComponent.getUnion(this.component) != null) {
+                    Intent intent = new Intent(HomeSubjectComponent.getHostContext(this.component), TopicDetailActivity.class);
                     // The id is put as an int extra, so the receiver must read it with
                     // getIntExtra. A long id outside the int range would wrap.
-                    intent.putExtra("topicid", (int) HomeSubjectComponent.getTopic(this.component).id);
-                    intent.putExtra("path1", HomeSubjectComponent.getPath1(this.component));
-                    intent.putExtra("path2", HomeSubjectComponent.getPath2(this.component));
-                    intent.putExtra("path3", HomeSubjectComponent.getPath3(this.component));
-                    intent.putExtra("path4", HomeSubjectComponent.getPath4(this.component));
-                    HomeSubjectComponent.getActivityContext(this.component).startActivity(intent);
+                    intent.putExtra("topicid", (int) HomeSubjectComponent.getUnion(this.component).id);
+                    intent.putExtra("path1", HomeSubjectComponent.getSubjectPath(this.component));
+                    intent.putExtra("path2", HomeSubjectComponent.getLinkPath(this.component));
+                    intent.putExtra("path3", HomeSubjectComponent.getSourcePath(this.component));
+                    intent.putExtra("path4", HomeSubjectComponent.getExtraPath(this.component));
+                    HomeSubjectComponent.getHostContext(this.component).startActivity(intent);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -2,12 +2,12 @@ package unnamed;
 
 import com.tencent.assistant.manager.HomePageManager;
 import com.tencent.assistant.utils.XLog;
-import com.tencent.qqappmarket.hd.callback.HomeUnionGetCallback$Stub;
+import com.tencent.qqappmarket.hd.callback.HomeUnionGetCallback;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-public class HomeUnionCallback extends HomeUnionGetCallback$Stub {
+public class HomeUnionCallback extends HomeUnionGetCallback.Stub {
 	
 	final HomePageManager manager;
 

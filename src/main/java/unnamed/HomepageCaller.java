@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.tencent.assistant.module.HomePageEngine;
-import com.tencent.assistant.module.callback.CallbackHelper$Caller;
+import com.tencent.assistant.module.callback.CallbackHelper;
 import com.tencent.assistant.module.callback.HomepageEngineCallback;
 
 import java.util.ArrayList;
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Delivers homepage results.
  */
 public class HomepageCaller
-  implements CallbackHelper$Caller
+  implements CallbackHelper.Caller
 {
   ArrayList appList;
   HomePageEngine engine;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.tencent.assistant.activity.ShowPictureActivity;
-import com.tencent.assistant.component.HorizonImageClickableListView$IHorizonImageListViewListener;
+import com.tencent.assistant.component.HorizonImageClickableListView;
 import com.tencent.assistant.component.HorizontalScrollPicView;
 import com.tencent.qqappmarket.hd.jce.SnapshotsPic;
 
@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * Opens ShowPictureActivity at the tapped snapshot. It passes the full-size and thumbnail URL
  * lists and the tapped view's on-screen rectangle.
  */
-public class HorizontalScrollPicImageListener implements HorizonImageClickableListView$IHorizonImageListViewListener {
+public class HorizontalScrollPicImageListener implements HorizonImageClickableListView.IHorizonImageListViewListener {
     final HorizontalScrollPicView picView;
 
     public HorizontalScrollPicImageListener(HorizontalScrollPicView horizontalScrollPicView) {
@@ -32,19 +32,19 @@ public class HorizontalScrollPicImageListener implements HorizonImageClickableLi
         ArrayList<String> cacheImageurls = new ArrayList<>();
         // Both lists follow snapshot order. startPos indexes into them, so it must match the
         // clicked image's position in that order.
-        for (int j = 0; j < HorizontalScrollPicView.getSnapshots(this.picView).size(); j++) {
-            imageUrls.add(((SnapshotsPic) HorizontalScrollPicView.getSnapshots(this.picView).get(j)).url);
-            cacheImageurls.add(((SnapshotsPic) HorizontalScrollPicView.getSnapshots(this.picView).get(j)).thumbnailUrl);
+        for (int j = 0; j < HorizontalScrollPicView.getPictures(this.picView).size(); j++) {
+            imageUrls.add(((SnapshotsPic) HorizontalScrollPicView.getPictures(this.picView).get(j)).url);
+            cacheImageurls.add(((SnapshotsPic) HorizontalScrollPicView.getPictures(this.picView).get(j)).thumbnailUrl);
         }
-        Intent showPictureActivityIntent = new Intent(HorizontalScrollPicView.getActivityContext(this.picView), ShowPictureActivity.class);
+        Intent showPictureActivityIntent = new Intent(HorizontalScrollPicView.getViewContext(this.picView), ShowPictureActivity.class);
         showPictureActivityIntent.putExtra("imagePos", bounds);
         showPictureActivityIntent.putStringArrayListExtra("picUrls", imageUrls);
         showPictureActivityIntent.putExtra("startPos", i);
         showPictureActivityIntent.putStringArrayListExtra("thumbnails", cacheImageurls);
         // The picture listener is told before the activity starts.
-        if (HorizontalScrollPicView.getPictureListener(this.picView) != null) {
-            HorizontalScrollPicView.getPictureListener(this.picView).showPicture(true);
+        if (HorizontalScrollPicView.getShowPictureListener(this.picView) != null) {
+            HorizontalScrollPicView.getShowPictureListener(this.picView).showPicture(true);
         }
-        HorizontalScrollPicView.getActivityContext(this.picView).startActivity(showPictureActivityIntent);
+        HorizontalScrollPicView.getViewContext(this.picView).startActivity(showPictureActivityIntent);
     }
 }

@@ -1,13 +1,12 @@
 package unnamed;
 
 import com.tencent.assistant.component.HorizontalScrollPicView;
-import com.tencent.assistant.component.HorizontalScrollPicView$IHorizonScrollPicViewer;
 
 /**
  * Gives a picture viewer relative control of the host's horizontal scroll view. Every call is a
  * no-op while no scroll view exists.
  */
-public class HorizontalScrollPicViewer implements HorizontalScrollPicView$IHorizonScrollPicViewer {
+public class HorizontalScrollPicViewer implements HorizontalScrollPicView.IHorizonScrollPicViewer {
     final HorizontalScrollPicView picView;
 
     public HorizontalScrollPicViewer(HorizontalScrollPicView horizontalScrollPicView) {
@@ -20,15 +19,15 @@ public class HorizontalScrollPicViewer implements HorizontalScrollPicView$IHoriz
      */
     @Override
     public void scrollTo(int x) {
-        if (HorizontalScrollPicView.getScrollView(this.picView) != null) {
-            HorizontalScrollPicView.getScrollView(this.picView).scrollTo(HorizontalScrollPicView.getScrollView(this.picView).getScrollX() + x, HorizontalScrollPicView.getScrollView(this.picView).getScrollY());
+        if (HorizontalScrollPicView.getPicListView(this.picView) != null) {
+            HorizontalScrollPicView.getPicListView(this.picView).scrollTo(HorizontalScrollPicView.getPicListView(this.picView).getScrollX() + x, HorizontalScrollPicView.getPicListView(this.picView).getScrollY());
         }
     }
 
     @Override
     public void fling(int velocityX) {
-        if (HorizontalScrollPicView.getScrollView(this.picView) != null) {
-            HorizontalScrollPicView.getScrollView(this.picView).fling(velocityX);
+        if (HorizontalScrollPicView.getPicListView(this.picView) != null) {
+            HorizontalScrollPicView.getPicListView(this.picView).fling(velocityX);
         }
     }
 
@@ -46,8 +45,8 @@ public class HorizontalScrollPicViewer implements HorizontalScrollPicView$IHoriz
      */
     @Override
     public boolean canScrollToRight() {
-        if (HorizontalScrollPicView.getScrollView(this.picView) != null) {
-            return HorizontalScrollPicView.getScrollView(this.picView).getScrollFlag();
+        if (HorizontalScrollPicView.getPicListView(this.picView) != null) {
+            return HorizontalScrollPicView.getPicListView(this.picView).getScrollFlag();
         }
         return false;
     }

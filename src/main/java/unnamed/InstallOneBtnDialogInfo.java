@@ -20,16 +20,16 @@ public class InstallOneBtnDialogInfo extends MyOneBtnDialogInfo
 	@Override
 	public void onConfirm()
 	{
-		InstallUninstallDialogManager.setShowing(manager, false);
-		InstallUninstallDialogManager.finishDialog(manager);
+		InstallUninstallDialogManager.setDialogConfirmed(manager, false);
+		InstallUninstallDialogManager.releaseWaiters(manager);
 		manager.showMessage(installInfo.taskId);
 	}
 
 	@Override
 	public void onDismiss()
 	{
-		InstallUninstallDialogManager.setShowing(manager, false);
-		InstallUninstallDialogManager.finishDialog(manager);
+		InstallUninstallDialogManager.setDialogConfirmed(manager, false);
+		InstallUninstallDialogManager.releaseWaiters(manager);
 		manager.showMessage(installInfo.taskId);
 	}
 }

@@ -21,8 +21,8 @@ public class InstallTwoBtnDialogInfo extends AppConst.TwoBtnDialogInfo
 	@Override
 	public void onCancel()
 	{
-		InstallUninstallDialogManager.setShowing(manager, false);
-		InstallUninstallDialogManager.finishDialog(manager);
+		InstallUninstallDialogManager.setDialogConfirmed(manager, false);
+		InstallUninstallDialogManager.releaseWaiters(manager);
 		// Uses the page id of whichever activity is current when the callback runs.
 		InstallUninstallDialogManager.reportStatistics(manager, durationMillis, AstApp.getCurrentActivity().getActivityPageId(),
 				"04_001", 1232);
@@ -31,8 +31,8 @@ public class InstallTwoBtnDialogInfo extends AppConst.TwoBtnDialogInfo
 	@Override
 	public void onLeftClick()
 	{
-		InstallUninstallDialogManager.setShowing(manager, false);
-		InstallUninstallDialogManager.finishDialog(manager);
+		InstallUninstallDialogManager.setDialogConfirmed(manager, false);
+		InstallUninstallDialogManager.releaseWaiters(manager);
 		InstallUninstallDialogManager.reportStatistics(manager, durationMillis, AstApp.getCurrentActivity().getActivityPageId(),
 				"04_001", 1232);
 	}
@@ -40,8 +40,8 @@ public class InstallTwoBtnDialogInfo extends AppConst.TwoBtnDialogInfo
 	@Override
 	public void onRightClick()
 	{
-		InstallUninstallDialogManager.setShowing(manager, false);
-		InstallUninstallDialogManager.finishDialog(manager);
+		InstallUninstallDialogManager.setDialogConfirmed(manager, false);
+		InstallUninstallDialogManager.releaseWaiters(manager);
 		FunctionUtils.handleInstallSpaceNotEnough(durationMillis);
 		InstallUninstallDialogManager.reportStatistics(manager, durationMillis, AstApp.getCurrentActivity().getActivityPageId(),
 				"03_001", 200);

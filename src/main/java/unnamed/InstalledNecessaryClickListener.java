@@ -23,23 +23,23 @@ public class InstalledNecessaryClickListener implements View.OnClickListener {
             case 2131100252:
                 // The collapse control is labelled in the statistic by the component's current
                 // collapse text, not a fixed string.
-                StatisticManager.reportDetailed(InstalledNecessaryComponent.getPagePath(this.component), InstalledNecessaryComponent.getCollapseText(this.component), null, null, null, null, "22", InstalledNecessaryComponent.getPagePath(this.component), InstalledNecessaryComponent.getCollapseText(this.component), InstalledNecessaryComponent.getItemPath(this.component), null, null, "1");
+                StatisticManager.reportDetailed(InstalledNecessaryComponent.accessPath1(this.component), InstalledNecessaryComponent.accessPath2(this.component), null, null, null, null, "22", InstalledNecessaryComponent.accessPath1(this.component), InstalledNecessaryComponent.accessPath2(this.component), InstalledNecessaryComponent.accessPath3(this.component), null, null, "1");
                 this.component.toggleCollapse();
                 return;
             case 2131100253:
                 // The other branches label their statistic with a string resource, resolved each
                 // time through the activity context.
-                StatisticManager.reportDetailed(InstalledNecessaryComponent.getPagePath(this.component), InstalledNecessaryComponent.getActivityContext(this.component).getResources().getString(2131362825), null, null, null, null, "22", InstalledNecessaryComponent.getPagePath(this.component), InstalledNecessaryComponent.getActivityContext(this.component).getResources().getString(2131362825), InstalledNecessaryComponent.getItemPath(this.component), null, null, "1");
+                StatisticManager.reportDetailed(InstalledNecessaryComponent.accessPath1(this.component), InstalledNecessaryComponent.accessContext(this.component).getResources().getString(2131362825), null, null, null, null, "22", InstalledNecessaryComponent.accessPath1(this.component), InstalledNecessaryComponent.accessContext(this.component).getResources().getString(2131362825), InstalledNecessaryComponent.accessPath3(this.component), null, null, "1");
                 this.component.showMore();
                 return;
             case 2131100266:
-                StatisticManager.reportDetailed(InstalledNecessaryComponent.getPagePath(this.component), InstalledNecessaryComponent.getActivityContext(this.component).getResources().getString(2131362586), null, null, null, null, "22", InstalledNecessaryComponent.getPagePath(this.component), InstalledNecessaryComponent.getActivityContext(this.component).getResources().getString(2131362586), InstalledNecessaryComponent.getItemPath(this.component), null, null, "1");
+                StatisticManager.reportDetailed(InstalledNecessaryComponent.accessPath1(this.component), InstalledNecessaryComponent.accessContext(this.component).getResources().getString(2131362586), null, null, null, null, "22", InstalledNecessaryComponent.accessPath1(this.component), InstalledNecessaryComponent.accessContext(this.component).getResources().getString(2131362586), InstalledNecessaryComponent.accessPath3(this.component), null, null, "1");
                 // Close goes through the component's static helper. The other actions are instance
                 // methods.
-                InstalledNecessaryComponent.close(this.component);
+                InstalledNecessaryComponent.accessSkipInstall(this.component);
                 return;
             case 2131100267:
-                StatisticManager.reportDetailed(InstalledNecessaryComponent.getPagePath(this.component), InstalledNecessaryComponent.getActivityContext(this.component).getResources().getString(2131362157), null, null, null, null, "22", InstalledNecessaryComponent.getPagePath(this.component), InstalledNecessaryComponent.getActivityContext(this.component).getResources().getString(2131362157), InstalledNecessaryComponent.getItemPath(this.component), null, null, "1");
+                StatisticManager.reportDetailed(InstalledNecessaryComponent.accessPath1(this.component), InstalledNecessaryComponent.accessContext(this.component).getResources().getString(2131362157), null, null, null, null, "22", InstalledNecessaryComponent.accessPath1(this.component), InstalledNecessaryComponent.accessContext(this.component).getResources().getString(2131362157), InstalledNecessaryComponent.accessPath3(this.component), null, null, "1");
                 this.component.showDetail();
                 return;
             default:

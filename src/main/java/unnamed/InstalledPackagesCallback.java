@@ -18,7 +18,7 @@ public class InstalledPackagesCallback
 {
   final AutoRestartManagerView view;
 
-  private InstalledPackagesCallback(AutoRestartManagerView paramAutoRestartManagerView)
+  public InstalledPackagesCallback(AutoRestartManagerView paramAutoRestartManagerView)
   {
     this.view = paramAutoRestartManagerView;
   }

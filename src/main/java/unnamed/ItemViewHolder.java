@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.tordabex.accelerate.support.view.SwitchButton;
 import com.tencent.assistant.component.txscrollview.TXImageView;
+import com.tordabex.accelerate.adpter.AutoRestartAdapter;
 
 /**
  * Views of one switch list row; every field starts null and nothing in this class assigns them.
@@ -23,7 +24,7 @@ public class ItemViewHolder {
 	}
 
 	// The owner argument only gives access to the private constructor.
-	public ItemViewHolder(SwitchListAdapter adapter) {
+	public ItemViewHolder(AutoRestartAdapter adapter) {
 		this();
 	}
 

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.widget.TextView;
 
+import com.tordabex.accelerate.adpter.AutoRestartAdapter;
+
 /**
  * Holds one label view; the field starts null and nothing here assigns it.
  */
@@ -12,7 +14,7 @@ public class LabelViewHolder {
 	}
 
 	// The owner argument only gives access to the private constructor.
-	public LabelViewHolder(SwitchListAdapter adapter) {
+	public LabelViewHolder(AutoRestartAdapter adapter) {
 		this();
 	}
 

@@ -3,12 +3,12 @@ package unnamed;
 import android.view.View;
 
 import com.tencent.assistant.activity.fragment.adapter.LeftDrawerListViewAdapter;
-import com.tencent.assistant.component.SwitchButton;
+import com.tencent.assistant.component.TwoStateComponent;
 
 /**
  * Forwards a drawer switch toggle to the adapter for ids 201 to 205; any other id is ignored.
  */
-public class LeftDrawerSwitchListener implements SwitchButton.onSwitchButtonClickListener {
+public class LeftDrawerSwitchListener implements TwoStateComponent.onSwitchButtonClickListener {
 	public LeftDrawerSwitchListener(LeftDrawerListViewAdapter leftdrawerlistviewadapter1, int i) {
 		adapter = leftdrawerlistviewadapter1;
 		switchId = i;

@@ -1,12 +1,12 @@
 package unnamed;
 
 import com.tencent.assistant.component.txscrollview.TXRefreshListView;
-import com.tencent.assistant.component.txscrollview.TXScrollViewBase$ISmoothScrollRunnableListener;
+import com.tencent.assistant.component.txscrollview.TXScrollViewBase;
 
 /**
  * ListView平滑滚动监听器
  */
-public class ListViewSmoothScrollListener implements TXScrollViewBase$ISmoothScrollRunnableListener {
+public class ListViewSmoothScrollListener implements TXScrollViewBase.ISmoothScrollRunnableListener {
 
     private final TXRefreshListView listView;
 

@@ -34,10 +34,10 @@ public class LoadAppsRunnable
   {
     XLog.debug("AccelerateContentView2", "loadData---run");
     HashMap localHashMap = new HashMap();
-    ActivityManager localActivityManager = (ActivityManager)AccelerateContentView2.getContext(this.view).getSystemService("activity");
-    PackageManager localPackageManager = AccelerateContentView2.getContext(this.view).getPackageManager();
-    ProcessesInfoGetter localProcessesInfoGetter = ProcessesInfoGetter.getInstance(AccelerateContentView2.getContext(this.view));
-    String[] arrayOfString = ProcessesProtectManager.getInstance(AccelerateContentView2.getContext(this.view)).getProtectProcesses();
+    ActivityManager localActivityManager = (ActivityManager)AccelerateContentView2.getContextOf(this.view).getSystemService("activity");
+    PackageManager localPackageManager = AccelerateContentView2.getContextOf(this.view).getPackageManager();
+    ProcessesInfoGetter localProcessesInfoGetter = ProcessesInfoGetter.getInstance(AccelerateContentView2.getContextOf(this.view));
+    String[] arrayOfString = ProcessesProtectManager.getInstance(AccelerateContentView2.getContextOf(this.view)).getProtectProcesses();
     HashSet localHashSet;
     // A null or empty protect list gives a null set, and every entry is then left unselected.
     if ((arrayOfString != null) && (arrayOfString.length > 0))
@@ -70,7 +70,7 @@ public class LoadAppsRunnable
             {
               localNameNotFoundException1.printStackTrace();
             }
-            if ((!AccelerateContentView2.getContext(this.view).getPackageName().equals(str)) && (bool))
+            if ((!AccelerateContentView2.getContextOf(this.view).getPackageName().equals(str)) && (bool))
             {
               MobileAccelerateAppInfo localMobileAccelerateAppInfo = new MobileAccelerateAppInfo();
               // The whole process's memory is counted for each package that the process lists.
@@ -91,7 +91,7 @@ public class LoadAppsRunnable
                 localMobileAccelerateAppInfo.setSelected(false);
               // A package rejected here never enters the map, so it is checked again in every
               // later process that lists it.
-              if (!AccelerateContentView2.containsProcess(this.view, str, arrayOfString))
+              if (!AccelerateContentView2.callContainsString(this.view, str, arrayOfString))
               {
                 localMobileAccelerateAppInfo.setPackageName(str);
                 localHashMap.put(str, localMobileAccelerateAppInfo);
@@ -106,9 +106,9 @@ public class LoadAppsRunnable
         }
       }
     }
-    if (AccelerateContentView2.getAdapter(this.view) != null)
-      AccelerateContentView2.getAdapter(this.view).refreshItems();
+    if (AccelerateContentView2.getAdapterOf(this.view) != null)
+      AccelerateContentView2.getAdapterOf(this.view).postRefresh();
     // The map reaches the view through its handler instead of being applied on this thread.
-    AccelerateContentView2.getHandler(this.view).post(new PostAppsRunnable(this, localHashMap));
+    AccelerateContentView2.getHandlerOf(this.view).post(new PostAppsRunnable(this, localHashMap));
   }
 }

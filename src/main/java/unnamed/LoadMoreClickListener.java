@@ -3,8 +3,8 @@ package unnamed;
 import android.view.View;
 
 import com.tencent.assistant.component.txscrollview.TXGetMoreListView;
-import com.tencent.assistant.component.txscrollview.TXRefreshScrollViewBase$RefreshState;
-import com.tencent.assistant.component.txscrollview.TXScrollViewBase$ScrollState;
+import com.tencent.assistant.component.txscrollview.TXRefreshScrollViewBase;
+import com.tencent.assistant.component.txscrollview.TXScrollViewBase;
 
 public class LoadMoreClickListener implements View.OnClickListener {
 	   final TXGetMoreListView listView;
@@ -18,8 +18,8 @@ public class LoadMoreClickListener implements View.OnClickListener {
 	    * during a refresh do nothing.
 	    */
 	   public void onClick(View view) {
-	      if(this.listView.refreshListener != null && this.listView.refreshState == TXRefreshScrollViewBase$RefreshState.RESET) {
-	         this.listView.refreshListener.onTXRefreshListViewRefresh(TXScrollViewBase$ScrollState.ScrollState_FromEnd);
+	      if(this.listView.refreshListener != null && this.listView.refreshState == TXRefreshScrollViewBase.RefreshState.RESET) {
+	         this.listView.refreshListener.onTXRefreshListViewRefresh(TXScrollViewBase.ScrollState.ScrollState_FromEnd);
 	      }
 
 	   }

@@ -2,13 +2,13 @@ package unnamed;
 
 import com.tencent.assistant.localres.localapk.BaseLocalApkLoader;
 import com.tencent.assistant.localres.localapk.LocalApkLoaderCallback;
-import com.tencent.assistant.module.callback.CallbackHelper$Caller;
+import com.tencent.assistant.module.callback.CallbackHelper;
 
 /**
  * Forwards a load status code to a loader callback. Null callbacks are skipped and anything the
  * callback throws is swallowed.
  */
-public class LocalApkErrorCaller implements CallbackHelper$Caller {
+public class LocalApkErrorCaller implements CallbackHelper.Caller {
     final BaseLocalApkLoader loader;
     final int status;
 

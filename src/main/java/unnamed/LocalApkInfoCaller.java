@@ -3,12 +3,12 @@ package unnamed;
 import com.tencent.assistant.localres.localapk.BaseLocalApkLoader;
 import com.tencent.assistant.localres.localapk.LocalApkLoaderCallback;
 import com.tencent.assistant.localres.model.LocalApkInfo;
-import com.tencent.assistant.module.callback.CallbackHelper$Caller;
+import com.tencent.assistant.module.callback.CallbackHelper;
 
 /**
  * Forwards one loaded APK to a loader callback.
  */
-public class LocalApkInfoCaller implements CallbackHelper$Caller {
+public class LocalApkInfoCaller implements CallbackHelper.Caller {
     final BaseLocalApkLoader loader;
     final LocalApkInfo info;
 

@@ -2,14 +2,14 @@ package unnamed;
 
 import com.tencent.assistant.localres.LocalApkManager;
 import com.tencent.assistant.localres.callback.LocalApkCallback;
-import com.tencent.assistant.module.callback.CallbackHelper$Caller;
+import com.tencent.assistant.module.callback.CallbackHelper;
 
 import java.util.List;
 
 /**
  * Delivers one progress update (list, progress, total) to a LocalApkCallback.
  */
-public class LocalApkListCaller implements CallbackHelper$Caller {
+public class LocalApkListCaller implements CallbackHelper.Caller {
     final LocalApkManager manager;
     final List list;
     final int progress;

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.tencent.assistant.localres.LocalApkManager;
 import com.tencent.assistant.localres.callback.LocalApkCallback;
-import com.tencent.assistant.module.callback.CallbackHelper$Caller;
+import com.tencent.assistant.module.callback.CallbackHelper;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Hands the loaded list to one LocalApkCallback through onListLoaded. The list is passed as given
  * and is not copied.
  */
-public class LocalApkListOnlyCaller implements CallbackHelper$Caller {
+public class LocalApkListOnlyCaller implements CallbackHelper.Caller {
     final LocalApkManager manager;
     final List list;
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.tencent.assistant.localres.LocalApkManager;
 import com.tencent.assistant.localres.callback.LocalApkCallback;
-import com.tencent.assistant.module.callback.CallbackHelper$Caller;
+import com.tencent.assistant.module.callback.CallbackHelper;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Delivers the final result to one LocalApkCallback. Both flags and the code are passed on
  * unchanged and in constructor order.
  */
-public class LocalApkResultCaller implements CallbackHelper$Caller {
+public class LocalApkResultCaller implements CallbackHelper.Caller {
     final LocalApkManager manager;
     final List list;
     final boolean firstFlag;

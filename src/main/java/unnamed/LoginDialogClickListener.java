@@ -3,7 +3,7 @@ package unnamed;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.tencent.assistant.AppConst$IdentityType;
+import com.tencent.assistant.AppConst;
 import com.tencent.assistant.login.PluginLoginIn;
 import com.tencent.assistant.login.WtLoginProcess;
 import com.tencent.assistant.login.activity.QLoginDialog;
@@ -24,7 +24,7 @@ public class LoginDialogClickListener implements View.OnClickListener {
     public Map extraParams() {
         Map map = new HashMap();
         // The extra data is sent as its string form under this single key.
-        map.put("tma_st_other_extradata", String.valueOf(QLoginDialog.getExtraData(this.dialog)));
+        map.put("tma_st_other_extradata", String.valueOf(QLoginDialog.getFrom(this.dialog)));
         return map;
     }
 
@@ -43,7 +43,7 @@ public class LoginDialogClickListener implements View.OnClickListener {
                 break;
             // log in with account and password
             case 2131100168: {
-                String account = QLoginDialog.getAccountInput(this.dialog).getText().toString();
+                String account = QLoginDialog.getUinInput(this.dialog).getText().toString();
                 String pwd = QLoginDialog.getPasswordInput(this.dialog).getText().toString();
                 // The account is checked before the password. Each empty field shows its own tip
                 // and returns without reporting the click.
@@ -57,7 +57,7 @@ public class LoginDialogClickListener implements View.OnClickListener {
                 }
                 // The inputs are disabled so the same credentials are not submitted twice while
                 // login runs.
-                QLoginDialog.setInputEnabled(this.dialog, false);
+                QLoginDialog.enableButtons(this.dialog, false);
                 this.dialog.showProgressTip(this.dialog.getContext().getString(2131362579), -1L, false);
                 // This is the same app id that QuickLoginStartTask sends as dstAppid.
                 WtLoginProcess.getInstance().loginWithOutQQForcePwd(710020706L, account, pwd);
@@ -67,7 +67,7 @@ public class LoginDialogClickListener implements View.OnClickListener {
             case 2131100293:
                 // The WX login is started before the dialog is dismissed and the owner activity is
                 // finished.
-                PluginLoginIn.login(AppConst$IdentityType.WX, this.dialog.getLoginExtras());
+                PluginLoginIn.login(AppConst.IdentityType.WX, this.dialog.getLoginExtras());
                 this.dialog.dismiss();
                 if (this.dialog.getOwnerActivity() != null) {
                     this.dialog.getOwnerActivity().finish();

@@ -17,7 +17,7 @@ public class LoginDialogShowKeyboardTask implements Runnable {
         // showing. In that case the shown flag stays unchanged.
         if (this.dialog.getOwnerActivity() != null && !this.dialog.getOwnerActivity().isFinishing() && this.dialog.isShowing()) {
             ((InputMethodManager) this.dialog.getOwnerActivity().getSystemService("input_method")).toggleSoftInput(0, 2);
-            QLoginDialog.setKeyboardShown(this.dialog, true);
+            QLoginDialog.setAvailable(this.dialog, true);
         }
     }
 }

@@ -2,12 +2,12 @@ package unnamed;
 
 import com.tencent.assistant.activity.MainFrameActivity;
 import com.tencent.assistant.db.table.ShortCutTable;
-import com.tencent.assistant.module.callback.ShortCutCallback$Stub;
+import com.tencent.assistant.module.callback.ShortCutCallback;
 import com.tencent.assistant.protocol.jce.DesktopShortCut;
 
 import java.util.ArrayList;
 
-public class MainFrameShortCutCallback extends ShortCutCallback$Stub {
+public class MainFrameShortCutCallback extends ShortCutCallback.Stub {
 
 	final MainFrameActivity activity;
 	

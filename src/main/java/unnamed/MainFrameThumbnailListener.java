@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.tencent.assistant.activity.MainFrameActivity;
 import com.tencent.assistant.protocol.jce.DesktopShortCut;
-import com.tencent.assistant.thumbnailCache.ThumbnailRequest$Request;
+import com.tencent.assistant.thumbnailCache.ThumbnailRequest;
 import com.tencent.assistant.thumbnailCache.ThumbnailRequestListener;
 import com.tencent.assistant.utils.ViewUtils;
 
@@ -20,11 +20,11 @@ public class MainFrameThumbnailListener implements ThumbnailRequestListener {
 	}
 
 	@Override
-	public void thumbnailRequestFailed(ThumbnailRequest$Request request) {
+	public void thumbnailRequestFailed(ThumbnailRequest.Request request) {
 	}
 
 	@Override
-	public void thumbnailRequestCompleted(ThumbnailRequest$Request request) {
+	public void thumbnailRequestCompleted(ThumbnailRequest.Request request) {
 		Bitmap bitmap = request.bitmap;
 		if (bitmap != null && !bitmap.isRecycled()) {
 			if (MainFrameActivity.getShortCutList(activity) != null) {

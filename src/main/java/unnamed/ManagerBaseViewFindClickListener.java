@@ -18,7 +18,7 @@ public class ManagerBaseViewFindClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(ManagerBaseView.getContainerView(this.managerView).getContext(), MainFrameActivity.class);
+        Intent intent = new Intent(ManagerBaseView.accessSelf(this.managerView).getContext(), MainFrameActivity.class);
         intent.setAction("android.intent.action.VIEW");
         // This is FLAG_ACTIVITY_CLEAR_TOP, so an existing MainFrameActivity is reused and
         // activities above it are closed.
@@ -26,7 +26,7 @@ public class ManagerBaseViewFindClickListener implements View.OnClickListener {
         intent.putExtra("_id", "find");
         // The source is the context's simple class name, for example the hosting activity's class
         // name.
-        intent.putExtra("com.tencent.android.qqdownloader.key.PAGE_FROM", ManagerBaseView.getContainerView(this.managerView).getContext().getClass().getSimpleName());
-        ManagerBaseView.getContainerView(this.managerView).getContext().startActivity(intent);
+        intent.putExtra("com.tencent.android.qqdownloader.key.PAGE_FROM", ManagerBaseView.accessSelf(this.managerView).getContext().getClass().getSimpleName());
+        ManagerBaseView.accessSelf(this.managerView).getContext().startActivity(intent);
     }
 }

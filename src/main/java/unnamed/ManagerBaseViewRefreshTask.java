@@ -15,8 +15,8 @@ public class ManagerBaseViewRefreshTask implements Runnable {
     @Override
     public void run() {
         // 0 is View.VISIBLE, so hidden or gone floating views are skipped.
-        if (ManagerBaseView.getFloatingView(this.managerView) != null && ManagerBaseView.getFloatingView(this.managerView).getVisibility() == 0) {
-            ManagerBaseView.updateFloatingView(this.managerView);
+        if (ManagerBaseView.accessSuggestContainer(this.managerView) != null && ManagerBaseView.accessSuggestContainer(this.managerView).getVisibility() == 0) {
+            ManagerBaseView.accessLoadSuggestions(this.managerView);
         }
     }
 }

@@ -27,12 +27,12 @@ public class ManagerBaseViewTopicClickListener implements View.OnClickListener {
                 Intent intent = new Intent(this.managerView.getContext(), TopicDetailActivity.class);
                 intent.putExtra("topicid", 39);
                 StatisticTransmitInfo gc = new StatisticTransmitInfo();
-                ManagerBaseView.fillStatisticInfo(this.managerView, this.managerView.getPageStatInfo(), gc);
+                ManagerBaseView.accessAddMoreInfo(this.managerView, this.managerView.getPageStatInfo(), gc);
                 gc.sourcePath3 = "_3_3";
                 gc.sourcePath4 = "_3_1";
                 // path3 and path4 take the fixed source values only while PopMainFrameworkActivity
                 // is not showing. Otherwise they keep what fillStatisticInfo set.
-                if (!PopMainFrameworkActivity.isShowing) {
+                if (!PopMainFrameworkActivity.isPopMode) {
                     gc.path3 = gc.sourcePath3;
                     gc.path4 = gc.sourcePath4;
                 }

@@ -21,23 +21,23 @@ public class ManagerTwoBtnDialogInfo extends MyTwoBtnDialogInfo
 	public void onLeftClick()
 	{
 		// The flag is cleared and the dialog finished before the message is shown.
-		InstallUninstallDialogManager.setShowing(manager, false);
-		InstallUninstallDialogManager.finishDialog(manager);
+		InstallUninstallDialogManager.setDialogConfirmed(manager, false);
+		InstallUninstallDialogManager.releaseWaiters(manager);
 		manager.showMessage(installInfo.taskId);
 	}
 
 	@Override
 	public void onRightClick()
 	{
-		InstallUninstallDialogManager.setShowing(manager, true);
-		InstallUninstallDialogManager.finishDialog(manager);
+		InstallUninstallDialogManager.setDialogConfirmed(manager, true);
+		InstallUninstallDialogManager.releaseWaiters(manager);
 	}
 
 	@Override
 	public void onCancel()
 	{
-		InstallUninstallDialogManager.setShowing(manager, false);
-		InstallUninstallDialogManager.finishDialog(manager);
+		InstallUninstallDialogManager.setDialogConfirmed(manager, false);
+		InstallUninstallDialogManager.releaseWaiters(manager);
 		manager.showMessage(installInfo.taskId);
 	}
 }

@@ -20,7 +20,7 @@ public class MobileAccelerateRefreshRunnable implements Runnable {
         // either way.
         if ( MobileAccelerateActivity.getContentView(activity).needRefreshData() )
         	MobileAccelerateActivity.getContentView(activity).refreshData();
-        MobileAccelerateActivity.getContentView(activity).getTimeLimit().restart();
-        MobileAccelerateActivity.getAutoRestartView(activity).getTimeLimit().update();
+        MobileAccelerateActivity.getContentView(activity).getTimeLimit().start();
+        MobileAccelerateActivity.getAutoRestartView(activity).getTimeLimit().stop();
     }   
 }

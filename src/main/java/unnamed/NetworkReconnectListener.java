@@ -24,7 +24,7 @@ public class NetworkReconnectListener
      */
     public void onConnected(APN apn)
     {
-        AppDetailActivity.reloadEngines(activity);
+        AppDetailActivity.callReloadData(activity);
     }
 
     public void onDisconnected(APN apn)

@@ -19,7 +19,7 @@ public class NormalCardClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // With no context, the tap is ignored.
         if (this.card.context != null) {
-            AppAction.handleAppAction(this.card.app, this.card.context, false, this.card.appIcon, NormalCard.getSourcePath1(this.card), NormalCard.getSourcePath2(this.card), NormalCard.getSourcePath3(this.card), NormalCard.getSourcePath4(this.card), this.card.path1, this.card.path2, this.card.path3, this.card.path4, this.card.curPath);
+            AppAction.handleAppAction(this.card.app, this.card.context, false, this.card.appIcon, NormalCard.getBasePath1(this.card), NormalCard.getBasePath2(this.card), NormalCard.getBasePath3(this.card), NormalCard.getBasePath4(this.card), this.card.path1, this.card.path2, this.card.path3, this.card.path4, this.card.curPath);
         }
     }
 }

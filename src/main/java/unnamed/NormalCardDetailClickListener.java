@@ -26,8 +26,8 @@ public class NormalCardDetailClickListener extends OnTMAParamClickListener {
             try {
                 // The click is reported only when sourcePath1 is non-empty. The detail page opens
                 // either way.
-                if (NormalCard.getSourcePath1(this.card) != null && NormalCard.getSourcePath1(this.card).length() > 0) {
-                    StatisticManager.reportDetailed(NormalCard.getSourcePath1(this.card), NormalCard.getSourcePath2(this.card), NormalCard.getSourcePath3(this.card), NormalCard.getSourcePath4(this.card), this.card.app.packageName, null, "5", this.card.path1, this.card.path2, this.card.path3, this.card.path4, this.card.curPath, "1");
+                if (NormalCard.getBasePath1(this.card) != null && NormalCard.getBasePath1(this.card).length() > 0) {
+                    StatisticManager.reportDetailed(NormalCard.getBasePath1(this.card), NormalCard.getBasePath2(this.card), NormalCard.getBasePath3(this.card), NormalCard.getBasePath4(this.card), this.card.app.packageName, null, "5", this.card.path1, this.card.path2, this.card.path3, this.card.path4, this.card.curPath, "1");
                 }
                 // A null context makes the Intent constructor throw. The catch only logs it, so
                 // nothing opens.

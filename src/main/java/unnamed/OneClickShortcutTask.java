@@ -27,13 +27,13 @@ public class OneClickShortcutTask implements Runnable {
 				"OneClickOptimizationFragment shoubao shortcut exist "
 						+ ApkUtil.hasDefaultShortcut(
 								OneClickOptimizationFragment
-										.getContext(optimizationFragment),
+										.getFragmentContext(optimizationFragment),
 								"com.tencent.android.qqdownloader"));
 		XLog.debug("shortcut",
 				"OneClickOptimizationFragment system optimizaiton shortcut exist "
 						+ AccelerateShortcutManager
 								.hasShortcut(OneClickOptimizationFragment
-										.getContext(optimizationFragment)));
+										.getFragmentContext(optimizationFragment)));
 		// If the package is not installed, only the accelerate shortcut's presence matters. If it
 		// is installed, the shortcut is created only when neither the package's default shortcut
 		// nor the accelerate one exists.
@@ -41,20 +41,20 @@ public class OneClickShortcutTask implements Runnable {
 				"com.tencent.android.qqdownloader")) {
 			if (!AccelerateShortcutManager
 					.hasShortcut(OneClickOptimizationFragment
-							.getContext(optimizationFragment))) {
+							.getFragmentContext(optimizationFragment))) {
 				AccelerateShortcutManager.createShortcut(OneClickOptimizationFragment
-						.getContext(optimizationFragment));
+						.getFragmentContext(optimizationFragment));
 			}
 		} else {
 			if (!ApkUtil.hasDefaultShortcut(OneClickOptimizationFragment
-					.getContext(optimizationFragment),
+					.getFragmentContext(optimizationFragment),
 					"com.tencent.android.qqdownloader")
 					&& !AccelerateShortcutManager
 							.hasShortcut(OneClickOptimizationFragment
-									.getContext(optimizationFragment))) {
+									.getFragmentContext(optimizationFragment))) {
 				AccelerateShortcutManager
 						.createShortcut(OneClickOptimizationFragment
-								.getContext(optimizationFragment));
+								.getFragmentContext(optimizationFragment));
 			}
 		}
 	}

@@ -5,12 +5,11 @@ import android.view.ViewGroup;
 
 import com.tencent.assistant.component.PictureAdapter;
 import com.tencent.assistant.component.txscrollview.TXImageView;
-import com.tencent.assistant.component.txscrollview.TXImageView$ITXImageViewListener;
 
 /**
  * Hides a placeholder sibling once a picture has loaded.
  */
-public class PictureAdapterImageListener implements TXImageView$ITXImageViewListener {
+public class PictureAdapterImageListener implements TXImageView.ITXImageViewListener {
     final PictureAdapter adapter;
 
     public PictureAdapterImageListener(PictureAdapter pictureAdapter) {

@@ -24,14 +24,14 @@ public class PictureIndexChangeListener implements ViewPager.OnPageChangeListene
 
     @Override
     public void onPageSelected(int position) {
-        ShowPictureActivity.setCurrentIndex(this.activity, position);
+        ShowPictureActivity.setCurrentPos(this.activity, position);
         // The indicator is updated only when a URL list exists, because its size is passed as the
         // page count.
-        if (ShowPictureActivity.getPictureUrls(this.activity) != null) {
-            ShowPictureActivity.getIndicator(this.activity).setSelect(ShowPictureActivity.getPictureUrls(this.activity).size(), position);
+        if (ShowPictureActivity.getPicUrls(this.activity) != null) {
+            ShowPictureActivity.getTipsView(this.activity).setSelect(ShowPictureActivity.getPicUrls(this.activity).size(), position);
         }
         // The adapter is told the new position so it can release the other pages.
         ShowPictureActivity.getPictureAdapter(this.activity).relaseOther(position);
-        ShowPictureActivity.onPageChanged(this.activity, position);
+        ShowPictureActivity.callResolveCurrentUrl(this.activity, position);
     }
 }

@@ -17,19 +17,19 @@ public class PlainTwoBtnDialogInfo extends MyTwoBtnDialogInfo {
 
 	@Override
 	public void onLeftClick() {
-		InstallUninstallDialogManager.setShowing(manager, false);
-		InstallUninstallDialogManager.finishDialog(manager);
+		InstallUninstallDialogManager.setDialogConfirmed(manager, false);
+		InstallUninstallDialogManager.releaseWaiters(manager);
 	}
 
 	@Override
 	public void onRightClick() {
-		InstallUninstallDialogManager.setShowing(manager, true);
-		InstallUninstallDialogManager.finishDialog(manager);
+		InstallUninstallDialogManager.setDialogConfirmed(manager, true);
+		InstallUninstallDialogManager.releaseWaiters(manager);
 	}
 
 	@Override
 	public void onCancel() {
-		InstallUninstallDialogManager.setShowing(manager, false);
-		InstallUninstallDialogManager.finishDialog(manager);
+		InstallUninstallDialogManager.setDialogConfirmed(manager, false);
+		InstallUninstallDialogManager.releaseWaiters(manager);
 	}
 }

@@ -100,7 +100,7 @@ public class PopGroupBarScrollListener extends ListViewScrollListener
                 // scroll event that reaches this point.
                 if (!this.scanView.groupPinned)
                 {
-                  RelayoutTool.relayout(this.scanView.popGroupBar, this.scanView.getRelayoutFactor(), false);
+                  RelayoutTool.relayoutViewHierarchy(this.scanView.popGroupBar, this.scanView.getRelayoutFactor(), false);
                   this.scanView.groupPinned = true;
                 }
               }

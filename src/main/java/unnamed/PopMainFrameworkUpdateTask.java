@@ -22,16 +22,16 @@ public class PopMainFrameworkUpdateTask implements Runnable {
 			if (appUpdateInfo == null) {
 				continue;
 			}
-			AppMgrUtil.startAppUpdate(appUpdateInfo, 3, true, 
-					PopMainFrameworkActivity.getHostContext(activity), 
-					PopMainFrameworkActivity.getStatPageId(activity), 
-					PopMainFrameworkActivity.getStatPrePageId(activity), 
-					PopMainFrameworkActivity.getStatSlotId(activity),
-					PopMainFrameworkActivity.getStatSourceScene(activity),
-					PopMainFrameworkActivity.getStatExtra(activity),
-					PopMainFrameworkActivity.getStatRecommendId(activity),
-					PopMainFrameworkActivity.getStatCallback(activity),
-					null);
+			AppMgrUtil.createDownloadFromUpdate(appUpdateInfo, 3, true,
+					activity.firstLevel,
+					activity.secondLevel,
+					null,
+					activity.fromPush,
+					PopMainFrameworkActivity.path1,
+					PopMainFrameworkActivity.path2,
+					PopMainFrameworkActivity.path3,
+					null,
+					activity.pushPath);
 		}
 	}
 }

@@ -1,4 +1,5 @@
 package unnamed;
+import com.tencent.qqappmarket.hd.R;
 
 import android.view.View;
 import android.widget.PopupWindow;
@@ -9,7 +10,6 @@ import com.tencent.assistant.activity.BaseActivity;
 import com.tencent.assistant.activity.PopMainFrameworkActivity;
 import com.tencent.assistant.login.activity.LoginActivity;
 import com.tencent.assistant.ui.PopupWindowFactory;
-import com.tencent.assistant.ui.PopupWindowFactory$POP_STYLE;
 import com.tencent.assistant.utils.ViewUtils;
 import com.tencent.assistant.utils.XLog;
 
@@ -21,11 +21,11 @@ public class PopupShowTask implements Runnable{
 
     final PopupWindowFactory factory;
 	final long startTime;
-	final PopupWindowFactory$POP_STYLE style;
+	final PopupWindowFactory.POP_STYLE style;
 	final int position;
 	final String content;
 	
-    public PopupShowTask(final PopupWindowFactory factory, final long startTime, final PopupWindowFactory$POP_STYLE style, final int position, final String content) {
+    public PopupShowTask(final PopupWindowFactory factory, final long startTime, final PopupWindowFactory.POP_STYLE style, final int position, final String content) {
         this.factory = factory;
         this.startTime = startTime;
         this.style = style;

@@ -22,6 +22,6 @@ class PostAppsRunnable
   {
     // Copies the map values into a new list. Their order follows HashMap iteration and is not
     // fixed.
-    AccelerateContentView2.onLoadDataFinish(this.loader.view, new ArrayList(this.appMap.values()), true);
+    AccelerateContentView2.callLoadDataFinish(this.loader.view, new ArrayList(this.appMap.values()), true);
   }
 }

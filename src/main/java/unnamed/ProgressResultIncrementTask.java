@@ -16,6 +16,6 @@ public class ProgressResultIncrementTask implements Runnable {
 		// Multiplies rather than adds, so repeated runs compound; the paint is rebuilt so the new
 		// width takes effect.
 		ProgressResultView.setStrokeWidth(view, ProgressResultView.getStrokeWidth(view) * delta);
-		ProgressResultView.reinitPaint(view);
+		ProgressResultView.refreshPaint(view);
 	}
 }

@@ -26,7 +26,7 @@ public class QCodeDialogClickListener implements View.OnClickListener {
                 // The input is cleared before new picture data is requested.
                 QCodeDialog.getCodeInput(this.dialog).setText("");
                 WUserSigInfo userSig = new WUserSigInfo();
-                WtLoginProcess.getInstance().getLoginHelper().RefreshPictureData(QCodeDialog.getAccount(this.dialog), userSig);
+                WtLoginProcess.getInstance().getLoginHelper().RefreshPictureData(QCodeDialog.getUin(this.dialog), userSig);
                 break;
             }
             // cancel
@@ -45,12 +45,12 @@ public class QCodeDialogClickListener implements View.OnClickListener {
                 }
                 // Both buttons are disabled so the code cannot be submitted again or cancelled
                 // while the check runs.
-                QCodeDialog.getConfirmButton(this.dialog).setEnabled(false);
-                QCodeDialog.getCancelButton(this.dialog).setEnabled(false);
+                QCodeDialog.getSecondaryButton(this.dialog).setEnabled(false);
+                QCodeDialog.getPrimaryButton(this.dialog).setEnabled(false);
                 this.dialog.showProgressTip(this.dialog.getContext().getString(2131362590), -1L, false);
                 WUserSigInfo userSig2 = new WUserSigInfo();
                 // getBytes() uses the platform default charset.
-                WtLoginProcess.getInstance().getLoginHelper().CheckPictureAndGetSt(QCodeDialog.getAccount(this.dialog), QCodeDialog.getCodeInput(this.dialog).getText().toString().getBytes(), userSig2);
+                WtLoginProcess.getInstance().getLoginHelper().CheckPictureAndGetSt(QCodeDialog.getUin(this.dialog), QCodeDialog.getCodeInput(this.dialog).getText().toString().getBytes(), userSig2);
                 break;
             }
             default:

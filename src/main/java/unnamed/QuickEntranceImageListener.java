@@ -4,12 +4,11 @@ import android.graphics.Bitmap;
 
 import com.tencent.assistant.component.HomePageQuickEntrance;
 import com.tencent.assistant.component.txscrollview.TXImageView;
-import com.tencent.assistant.component.txscrollview.TXImageView$ITXImageViewListener;
 
 /**
  * Image-load callback for quick-entrance icons. Nothing is done when an icon finishes loading.
  */
-public class QuickEntranceImageListener implements TXImageView$ITXImageViewListener {
+public class QuickEntranceImageListener implements TXImageView.ITXImageViewListener {
     final HomePageQuickEntrance entrance;
 
     public QuickEntranceImageListener(HomePageQuickEntrance homePageQuickEntrance) {

@@ -16,6 +16,6 @@ public class QuickLoginDialogCancelListener implements DialogInterface.OnCancelL
     public void onCancel(DialogInterface dialog) {
         // Cancellation is notified first, then QQuickLoginDialog.closeDialog closes the dialog.
         WtLoginProcess.getInstance().notifyCancel();
-        QQuickLoginDialog.closeDialog(this.dialog);
+        QQuickLoginDialog.finishDialog(this.dialog);
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import com.tencent.assistant.AppConst$IdentityType;
+import com.tencent.assistant.AppConst;
 import com.tencent.assistant.login.PluginLoginIn;
 import com.tencent.assistant.login.activity.QQuickLoginDialog;
 
@@ -24,17 +24,17 @@ public class QuickLoginDialogClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case 2131100175:
-                QQuickLoginDialog.startQuickLogin(this.dialog);
+                QQuickLoginDialog.beginLogin(this.dialog);
                 break;
             // This id and 2131100293 take the same path: start the WX login, then close the
             // dialog.
             case 2131100178:
-                PluginLoginIn.login(AppConst$IdentityType.WX, this.dialog.getLoginExtras());
-                QQuickLoginDialog.closeDialog(this.dialog);
+                PluginLoginIn.login(AppConst.IdentityType.WX, this.dialog.getLoginExtras());
+                QQuickLoginDialog.finishDialog(this.dialog);
                 break;
             case 2131100293:
-                PluginLoginIn.login(AppConst$IdentityType.WX, this.dialog.getLoginExtras());
-                QQuickLoginDialog.closeDialog(this.dialog);
+                PluginLoginIn.login(AppConst.IdentityType.WX, this.dialog.getLoginExtras());
+                QQuickLoginDialog.finishDialog(this.dialog);
                 break;
             default:
                 break;
@@ -51,7 +51,7 @@ public class QuickLoginDialogClickListener implements View.OnClickListener {
      */
     public Map extraParams() {
         Map map = new HashMap();
-        map.put("tma_st_other_extradata", String.valueOf(QQuickLoginDialog.getExtraData(this.dialog)));
+        map.put("tma_st_other_extradata", String.valueOf(QQuickLoginDialog.getFromSource(this.dialog)));
         return map;
     }
 }

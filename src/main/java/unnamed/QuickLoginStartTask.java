@@ -28,14 +28,14 @@ public class QuickLoginStartTask implements Runnable {
             intent.setClassName("com.tencent.mobileqq", "com.tencent.open.agent.AgentActivity");
             QQuickLoginDialog.setRsaCrypt(this.dialog, new RSACrypt(AstApp.getInstanceBlocking()));
             QQuickLoginDialog.getRsaCrypt(this.dialog).GenRSAKey();
-            QQuickLoginDialog.setPrivateKey(this.dialog, QQuickLoginDialog.getRsaCrypt(this.dialog).get_priv_key());
-            QQuickLoginDialog.setPublicKey(this.dialog, QQuickLoginDialog.getRsaCrypt(this.dialog).get_pub_key());
+            QQuickLoginDialog.setCryptKey(this.dialog, QQuickLoginDialog.getRsaCrypt(this.dialog).get_priv_key());
+            QQuickLoginDialog.setCryptBuf(this.dialog, QQuickLoginDialog.getRsaCrypt(this.dialog).get_pub_key());
             Bundle localBundle = new Bundle();
             localBundle.putLong("dstSsoVer", 1);
             localBundle.putLong("dstAppid", 710020706);
             localBundle.putLong("subDstAppid", 1);
             localBundle.putByteArray("dstAppVer", new String("1").getBytes());
-            localBundle.putByteArray("publickey", QQuickLoginDialog.getPublicKey(this.dialog));
+            localBundle.putByteArray("publickey", QQuickLoginDialog.getCryptBuf(this.dialog));
             intent.putExtra("key_params", localBundle);
             intent.putExtra("key_action", "action_quick_login");
             // The result returns to the owner activity's onActivityResult with request code 256.

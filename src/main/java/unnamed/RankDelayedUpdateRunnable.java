@@ -19,8 +19,8 @@ public class RankDelayedUpdateRunnable implements Runnable {
 		}
 		// Unlike the plain update, an earlier id is reloaded rather than loaded.
 		if(RankEngine.getRequestId(this.engine) > 0) {
-			RankEngine.reloadRank(this.engine, RankEngine.getRequestId(this.engine));
+			RankEngine.ensureRequestAgain(this.engine, RankEngine.getRequestId(this.engine));
 		}
-		RankEngine.setRequestId(this.engine, RankEngine.loadRankById(this.engine, RankEngine.getPageNo(this.engine)));
+		RankEngine.setRequestId(this.engine, RankEngine.requestRankListFor(this.engine, RankEngine.getPageNo(this.engine)));
 	}
 }

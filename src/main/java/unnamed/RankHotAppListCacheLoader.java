@@ -19,7 +19,7 @@ class RankHotAppListCacheLoader implements Runnable {
 		// apps. Otherwise a request is sent with the current request id, and the returned id is
 		// stored.
 		if ((response == null) || (response.revision != RankHotAppListEngine.getListVersion(this.owner.engine)) || (response.getAppList() == null) || (response.getAppList().size() <= 0)) {
-			this.owner.requestId = RankHotAppListEngine.requestHottestAppsOf(this.owner.engine, this.owner.requestId, this.owner.requestData);
+			this.owner.requestId = RankHotAppListEngine.requestPage(this.owner.engine, this.owner.requestId, this.owner.requestData);
 		} else {
 			this.owner.setResponse(response.revision, AppRelatedDataProcesser.convertCardItems(response.getAppList()), 1 == response.hasNext, response.getContextData());
 		}

@@ -26,7 +26,7 @@ public class RankHotAppListCaller implements CallbackHelper.Caller {
 		callback.onHotAppListLoaded(
 				-1,
 				0,
-				RankHotAppListEngine.getHasMore(this.engine),
+				RankHotAppListEngine.hasMore(this.engine),
 				RankHotAppListEngine.getAttachData(this.engine),
 				true,
 				this.items,

@@ -17,7 +17,7 @@ public class RankHotAppListRetryRunnable implements Runnable {
 	public void run() {
 		// offset and limit play no part in the cache load. They are reported only when the load
 		// returns false.
-		if(!RankHotAppListEngine.tryLoadCacheOf(this.engine)) {
+		if(!RankHotAppListEngine.loadCache(this.engine)) {
 			this.engine.postToCaller(new RankHotAppListRetryCaller(this));
 		}
 	}

@@ -17,8 +17,8 @@ public class RankSimpleClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (RankSimpleView.isNetworkAvailable(view)) {
-			RankSimpleView.refreshData(this.view);
+		if (RankSimpleView.isNetworkConnected(view)) {
+			RankSimpleView.reloadData(this.view);
 		}
 	}
 }

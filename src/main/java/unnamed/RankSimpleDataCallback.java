@@ -21,7 +21,7 @@ public class RankSimpleDataCallback implements RankSimpleCallback {
 			final List list) {
 		if (resultCode == 0) {
 			if (list != null && list.size() > 0) {
-				RankSimpleView.setLoadingState(this.view, true);
+				RankSimpleView.updateLoadingState(this.view, true);
 				// Only the chosen adapter changes; the other keeps its data.
 				if (top) {
 					if (RankSimpleView.getSoaringAdapter(this.view) != null) {
@@ -35,13 +35,13 @@ public class RankSimpleDataCallback implements RankSimpleCallback {
 					}
 				}
 			} else {
-				RankSimpleView.showError(this.view, 1);
+				RankSimpleView.showErrorPage(this.view, 1);
 			}
 		} else {
 			if (-800 == resultCode) {
-				RankSimpleView.showError(this.view, 3);
+				RankSimpleView.showErrorPage(this.view, 3);
 			} else {
-				RankSimpleView.showError(this.view, 2);
+				RankSimpleView.showErrorPage(this.view, 2);
 			}
 		}
 	}

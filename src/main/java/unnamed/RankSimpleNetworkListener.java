@@ -26,8 +26,8 @@ public class RankSimpleNetworkListener implements ConnectivityChangeListener {
 
 	@Override
 	public void onConnectivityChanged(APN oldApn, APN newApn) {
-		if (RankSimpleView.isNetworkAvailable(this.view)) {
-			RankSimpleView.refreshData(this.view);
+		if (RankSimpleView.isNetworkConnected(this.view)) {
+			RankSimpleView.reloadData(this.view);
 		}
 	}
 }

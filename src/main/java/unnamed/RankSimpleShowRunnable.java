@@ -15,6 +15,6 @@ public class RankSimpleShowRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		RankSimpleView.setLoadingState(this.view, true);
+		RankSimpleView.updateLoadingState(this.view, true);
 	}
 }

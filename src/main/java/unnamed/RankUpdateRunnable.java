@@ -14,8 +14,8 @@ public class RankUpdateRunnable implements Runnable {
 		// A previous id above 0 is loaded first. Then a request for the current page replaces the
 		// id.
 		if(RankEngine.getRequestId(this.engine) > 0) {
-			RankEngine.loadRank(this.engine, RankEngine.getRequestId(this.engine));
+			RankEngine.ensureRequestFor(this.engine, RankEngine.getRequestId(this.engine));
 		}
-		RankEngine.setRequestId(this.engine, RankEngine.loadRankById(this.engine, RankEngine.getPageNo(this.engine)));
+		RankEngine.setRequestId(this.engine, RankEngine.requestRankListFor(this.engine, RankEngine.getPageNo(this.engine)));
 	}
 }

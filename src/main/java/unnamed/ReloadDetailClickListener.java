@@ -20,7 +20,7 @@ public class ReloadDetailClickListener
      */
     public void onClick(View view)
     {
-        AppDetailActivity.showLoadingFor(activity, false);
+        AppDetailActivity.callShowLoading(activity, false);
         AppDetailActivity.getDetailEngine(activity).loadDetail(AppDetailActivity.getAppModel(activity).packageName);
         // onAppDetailLoaded drops replies whose id differs from this stored one.
         AppDetailActivity.setDetailRequestId(activity, AppDetailActivity.getDetailEngine(activity).requestId);

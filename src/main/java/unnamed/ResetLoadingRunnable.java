@@ -16,6 +16,6 @@ public class ResetLoadingRunnable
     public void run()
     {
         // Marks the data ready whenever it runs, whatever the load result.
-        AppGameHotActivity.setDataReady(activity, true);
+        AppGameHotActivity.accessSetContentVisible(activity, true);
     }
 }

@@ -29,7 +29,7 @@ public class RollTextAnimationListener
     if (this.view.getVisibility() != 8)
     {
       RollTextView.setCurrentValue(this.view, (int)paramFloat);
-      this.view.setText(RollTextView.formatValue(this.view, (int)paramFloat, RollTextView.getColorTypeOf(this.view)));
+      this.view.setText(RollTextView.formatTextOf(this.view, (int)paramFloat, RollTextView.getColorTypeOf(this.view)));
     }
   }
 
@@ -45,7 +45,7 @@ public class RollTextAnimationListener
         // Colour type 2 is set first because the text below is formatted with the colour type read
         // back from the view.
         this.view.setColorType(2);
-        this.view.setText(RollTextView.formatValue(this.view, (int)this.targetValue, RollTextView.getColorTypeOf(this.view)));
+        this.view.setText(RollTextView.formatTextOf(this.view, (int)this.targetValue, RollTextView.getColorTypeOf(this.view)));
         if (RollTextView.getValueView(this.view) != null)
         {
           // Only AccelerateShowView and ScaningProgressView get a unit; other value views are left

@@ -25,20 +25,20 @@ public class RollTextEndListener
     if (AccelerateContentView2.getResultStyle(this.view) == 0)
     {
       // obtainMessage takes a Message from the shared pool rather than allocating a new one.
-      Message localMessage3 = AccelerateContentView2.getHandler(this.view).obtainMessage(101);
-      AccelerateContentView2.getHandler(this.view).sendMessage(localMessage3);
+      Message localMessage3 = AccelerateContentView2.getHandlerOf(this.view).obtainMessage(101);
+      AccelerateContentView2.getHandlerOf(this.view).sendMessage(localMessage3);
       return;
     }
     if (AccelerateContentView2.getResultStyle(this.view) == 1)
     {
-      Message localMessage2 = AccelerateContentView2.getHandler(this.view).obtainMessage(102);
-      AccelerateContentView2.getHandler(this.view).sendMessage(localMessage2);
+      Message localMessage2 = AccelerateContentView2.getHandlerOf(this.view).obtainMessage(102);
+      AccelerateContentView2.getHandlerOf(this.view).sendMessage(localMessage2);
       return;
     }
     if (AccelerateContentView2.getResultStyle(this.view) == 2)
     {
-      Message localMessage1 = AccelerateContentView2.getHandler(this.view).obtainMessage(103);
-      AccelerateContentView2.getHandler(this.view).sendMessage(localMessage1);
+      Message localMessage1 = AccelerateContentView2.getHandlerOf(this.view).obtainMessage(103);
+      AccelerateContentView2.getHandlerOf(this.view).sendMessage(localMessage1);
     }
   }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.tordabex.accelerate.support.view.TXScrollViewBase;
+import com.tencent.assistant.component.txscrollview.TXScrollViewBase;
 
 /**
  * Lets a layout request on the scroll view be posted and run later.

@@ -1,12 +1,12 @@
 package unnamed;
 
 import com.tencent.assistant.component.txscrollview.TXRefreshScrollViewBase;
-import com.tencent.assistant.component.txscrollview.TXScrollViewBase$ISmoothScrollRunnableListener;
+import com.tencent.assistant.component.txscrollview.TXScrollViewBase;
 
 /**
  * 滚动视图平滑滚动监听器
  */
-public class ScrollViewSmoothScrollListener implements TXScrollViewBase$ISmoothScrollRunnableListener {
+public class ScrollViewSmoothScrollListener implements TXScrollViewBase.ISmoothScrollRunnableListener {
 
     private final TXRefreshScrollViewBase scrollView;
 

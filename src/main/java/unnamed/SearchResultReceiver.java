@@ -1,4 +1,5 @@
 package unnamed;
+import com.tencent.qqappmarket.hd.R;
 
 import android.widget.Toast;
 
@@ -30,8 +31,8 @@ public class SearchResultReceiver implements HDSearchResultCallback {
                 // A null or empty first page shows the engine's error type instead of an empty
                 // list. When there is no engine, only the statistics report runs.
                 if(applicationList == null || applicationList.size() == 0) {
-                	if(SearchResultPage.getSearchEngine(resultPage) != null) {
-                		SearchResultPage.showErrorType(resultPage, SearchResultPage.getSearchEngine(resultPage).getErrorType());
+                	if(SearchResultPage.getEngine(resultPage) != null) {
+                		SearchResultPage.showError(resultPage, SearchResultPage.getEngine(resultPage).getErrorType());
                     } else if(SearchResultPage.isSearchStarted(resultPage)) {
                     	// The started flag is cleared before reporting, so each search is reported
                     	// at most once.
@@ -50,7 +51,7 @@ public class SearchResultReceiver implements HDSearchResultCallback {
 	            		}
                     }
                 } else {
-                	SearchResultPage.switchLoadingState(resultPage, true);
+                	SearchResultPage.showContent(resultPage, true);
                 	if(SearchResultPage.getAdapter(resultPage) != null) {
                 		// clearData comes before appendData so that a new first page replaces the
                 		// earlier results instead of adding to them.
@@ -96,9 +97,9 @@ public class SearchResultReceiver implements HDSearchResultCallback {
                 // The code -800 on a first page shows error type 3, and every other error code
                 // shows type 2.
                 if(-800 == errorCode) {
-                	SearchResultPage.showErrorType(resultPage, 3);
+                	SearchResultPage.showError(resultPage, 3);
     			} else {
-    				SearchResultPage.showErrorType(resultPage, 2);
+    				SearchResultPage.showError(resultPage, 2);
     			}
         	} else {
         		// A failed later page keeps the results already shown. It only ends the list
@@ -107,7 +108,7 @@ public class SearchResultReceiver implements HDSearchResultCallback {
     				SearchResultPage.getResultListView(resultPage).onRefreshComplete(hasNextPage);
     			}
         		// 给出提示
-                Toast.makeText(SearchResultPage.getContextOf(resultPage), resultPage.getResources().getString(R.string.singleapp_load_fail) , Toast.LENGTH_SHORT).show();
+                Toast.makeText(SearchResultPage.getPageContext(resultPage), resultPage.getResources().getString(R.string.singleapp_load_fail) , Toast.LENGTH_SHORT).show();
         	}
         }
 		

@@ -16,8 +16,8 @@ public class SearchResultRefreshListener implements ITXRefreshListViewListener {
         // Only a pull from the end of the list loads the next page. Other scroll states are
         // ignored, and nothing happens while the page has no search engine.
         if(ScrollState.ScrollState_FromEnd == scrollState) {//加载下一页
-        	if(SearchResultPage.getSearchEngine(resultPage) != null) {
-	        	SearchResultPage.getSearchEngine(resultPage).loadNextPage();
+        	if(SearchResultPage.getEngine(resultPage) != null) {
+	        	SearchResultPage.getEngine(resultPage).loadNextPage();
         	}
         }
 	}

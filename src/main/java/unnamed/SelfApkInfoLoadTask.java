@@ -9,7 +9,7 @@ import com.tencent.assistant.localres.ApkResourceManager;
 import com.tencent.assistant.localres.callback.LoadSelfInfoCallBack;
 import com.tencent.assistant.localres.model.LocalApkInfo;
 import com.tencent.assistant.utils.ApkUtil;
-import com.tencent.assistant.utils.MD5;
+import com.qq.st.MD5;
 import com.tencent.assistant.utils.ManifestMd5Generator;
 import com.tencent.assistant.utils.PinyinUtils;
 

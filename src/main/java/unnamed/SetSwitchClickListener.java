@@ -5,10 +5,10 @@ import android.view.View;
 import com.qq.st.StatisticManager;
 import com.tencent.assistant.AppConst;
 import com.tencent.assistant.activity.fragment.adapter.SetAdapter;
-import com.tencent.assistant.component.SwitchButton;
+import com.tencent.assistant.component.TwoStateComponent;
 import com.tencent.assistant.module.SetUserProfileEngine;
 
-public class SetSwitchClickListener implements SwitchButton.onSwitchButtonClickListener {
+public class SetSwitchClickListener implements TwoStateComponent.onSwitchButtonClickListener {
 
 	final SetAdapter adapter;
 	final int switchId;

@@ -1,14 +1,14 @@
 package unnamed;
 
 import com.tencent.assistant.module.GetSimpleAppInfoEngine;
-import com.tencent.assistant.module.callback.CallbackHelper$Caller;
+import com.tencent.assistant.module.callback.CallbackHelper;
 import com.tencent.assistant.module.callback.GetSimpleAppInfoCallback;
 
 /**
  * Delivers a simple app info failure.
  */
 public class SimpleAppInfoFailCaller
-  implements CallbackHelper$Caller
+  implements CallbackHelper.Caller
 {
   final GetSimpleAppInfoEngine engine;
   final int errorCode;

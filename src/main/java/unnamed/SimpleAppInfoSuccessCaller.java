@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.tencent.assistant.module.GetSimpleAppInfoEngine;
-import com.tencent.assistant.module.callback.CallbackHelper$Caller;
+import com.tencent.assistant.module.callback.CallbackHelper;
 import com.tencent.assistant.module.callback.GetSimpleAppInfoCallback;
 import com.tencent.assistant.protocol.jce.AppSimpleDetail;
 
@@ -9,7 +9,7 @@ import com.tencent.assistant.protocol.jce.AppSimpleDetail;
  * Delivers simple app details to a GetSimpleAppInfoCallback.
  */
 public class SimpleAppInfoSuccessCaller
-  implements CallbackHelper$Caller
+  implements CallbackHelper.Caller
 {
   final AppSimpleDetail appDetail;
   final GetSimpleAppInfoEngine engine;

@@ -26,7 +26,7 @@ public class SpaceNotEnoughDialogInfo extends AppConst.TwoBtnDialogInfo
 	public void onCancel()
 	{
 		InstallUninstallDialogManager.setResult(manager, DIALOG_DEALWITH_RESULT.RESULT_CANCEL);
-		InstallUninstallDialogManager.finishDialog(manager);
+		InstallUninstallDialogManager.releaseWaiters(manager);
 		InstallUninstallDialogManager.reportStatistics(manager, durationMillis, AstApp.getCurrentActivity().getActivityPageId(),
 				"04_001", 1232);
 	}
@@ -35,7 +35,7 @@ public class SpaceNotEnoughDialogInfo extends AppConst.TwoBtnDialogInfo
 	public void onLeftClick()
 	{
 		InstallUninstallDialogManager.setResult(manager, DIALOG_DEALWITH_RESULT.RESULT_LEFT_BUTTON);
-		InstallUninstallDialogManager.finishDialog(manager);
+		InstallUninstallDialogManager.releaseWaiters(manager);
 		InstallUninstallDialogManager.reportStatistics(manager, durationMillis, AstApp.getCurrentActivity().getActivityPageId(),
 				"04_001", 1232);
 	}
@@ -46,7 +46,7 @@ public class SpaceNotEnoughDialogInfo extends AppConst.TwoBtnDialogInfo
 		// Only the right button forwards to the chosen page, and it does so before reporting
 		// "03_001". Cancel and the left button only report "04_001".
 		InstallUninstallDialogManager.setResult(manager, DIALOG_DEALWITH_RESULT.RESULT_RIGHT_BUTTON);
-		InstallUninstallDialogManager.finishDialog(manager);
+		InstallUninstallDialogManager.releaseWaiters(manager);
 		FunctionUtils.forwardInstallSpaceNotEnough(durationMillis, true,
 				page);
 		InstallUninstallDialogManager.reportStatistics(manager, durationMillis, AstApp.getCurrentActivity().getActivityPageId(), "03_001", 200);

@@ -1,8 +1,8 @@
 package unnamed;
 
 import com.tencent.assistant.manager.DownloadProxy;
-import com.tencent.assistant.utils.installuninstall.InstallUninstallDialogManager$DIALOG_DEALWITH_TYPE;
-import com.tencent.assistant.utils.installuninstall.InstallUninstallHelper$TaskBean;
+import com.tencent.assistant.utils.installuninstall.InstallUninstallDialogManager;
+import com.tencent.assistant.utils.installuninstall.InstallUninstallHelper;
 
 /**
  * Shows the install dialog manager's space-not-enough dialog with an empty TaskBean. It is queued
@@ -18,6 +18,6 @@ class SpaceNotEnoughDialogTask implements Runnable {
 
 	@Override
 	public void run() {
-    	DownloadProxy.getInstallDialogManager( listener.proxy ).showDialog( InstallUninstallDialogManager$DIALOG_DEALWITH_TYPE.DOWNLOAD_SPACE_NOT_ENOUGH, new InstallUninstallHelper$TaskBean());  
+    	DownloadProxy.getInstallDialogManager( listener.proxy ).showDialog( InstallUninstallDialogManager.DIALOG_DEALWITH_TYPE.DOWNLOAD_SPACE_NOT_ENOUGH, new InstallUninstallHelper.TaskBean());  
 	}
 }

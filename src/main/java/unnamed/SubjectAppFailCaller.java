@@ -1,14 +1,14 @@
 package unnamed;
 
 import com.tencent.assistant.module.GetSubjectEngine;
-import com.tencent.assistant.module.callback.CallbackHelper$Caller;
+import com.tencent.assistant.module.callback.CallbackHelper;
 import com.tencent.assistant.module.callback.GetSubjectAppCallback;
 
 /**
  * Delivers a subject app failure.
  */
 public class SubjectAppFailCaller
-  implements CallbackHelper$Caller
+  implements CallbackHelper.Caller
 {
   final GetSubjectEngine engine;
   final int errorCode;

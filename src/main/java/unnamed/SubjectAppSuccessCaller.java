@@ -2,7 +2,7 @@ package unnamed;
 
 import com.tencent.assistant.model.AppGroupInfo;
 import com.tencent.assistant.module.GetSubjectEngine;
-import com.tencent.assistant.module.callback.CallbackHelper$Caller;
+import com.tencent.assistant.module.callback.CallbackHelper;
 import com.tencent.assistant.module.callback.GetSubjectAppCallback;
 
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  * Delivers subject apps and their group info.
  */
 public class SubjectAppSuccessCaller
-  implements CallbackHelper$Caller
+  implements CallbackHelper.Caller
 {
   final AppGroupInfo groupInfo;
   final List appList;

@@ -8,7 +8,7 @@ class SwitchToggleRunnable implements Runnable {
         // Flips the switch to the opposite of its current state, with animation.
         this.owner.switchButton.updateSwitchStateWithAnim(!this.owner.switchButton.getSwitchState());
         // Cleared only after the flip has started.
-        this.owner.packageInfo.isToggling = false;
+        this.owner.packageInfo.selected = false;
     }
 
     final AutoRestartRunnable owner;

@@ -20,7 +20,7 @@ public class TagLoadCallback implements TagEngineCallback
 	{
 		// Errors and null lists leave the tags unchanged, but an empty list is still passed on.
 		if ((errorCode == 0) && (tagList != null)) {
-			CategoryComponentView.updateTagAdapter(this.view, tagList);
+			CategoryComponentView.setTagItemsOf(this.view, tagList);
 		}
 	}
 

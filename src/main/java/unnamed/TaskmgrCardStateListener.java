@@ -2,7 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 
-import com.tencent.assistant.AppConst$AppState;
+import com.tencent.assistant.AppConst;
 import com.tencent.assistant.component.AppUIStyle.IProgressButtonStateChangeListener;
 import com.tencent.assistant.component.TaskmgrCard;
 
@@ -16,7 +16,7 @@ public class TaskmgrCardStateListener implements IProgressButtonStateChangeListe
         this.card = card;
     }
     
-    public void onStateChange(String pkgName, AppConst$AppState state) {
+    public void onStateChange(String pkgName, AppConst.AppState state) {
         // Events for other packages, empty package names, or a card without a model are ignored.
         if (!TextUtils.isEmpty(pkgName) && TaskmgrCard.getAppModel(card) != null && pkgName.equals(TaskmgrCard.getAppModel(card).getPackageName())) {
             // The card refreshes before its listener is told, so the listener sees the new state.

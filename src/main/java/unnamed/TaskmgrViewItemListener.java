@@ -3,12 +3,12 @@ package unnamed;
 import android.view.View;
 
 import com.tencent.assistant.component.TaskmgrView;
-import com.tencent.assistant.taskmgr.TaskmgrListAdapter$ITaskItemListener;
+import com.tencent.assistant.taskmgr.TaskmgrListAdapter;
 
 /**
  * Keeps the list header, list footer and count label in step with the selected task count.
  */
-public class TaskmgrViewItemListener implements TaskmgrListAdapter$ITaskItemListener {
+public class TaskmgrViewItemListener implements TaskmgrListAdapter.ITaskItemListener {
     final TaskmgrView view;
     
     public TaskmgrViewItemListener(TaskmgrView view) {

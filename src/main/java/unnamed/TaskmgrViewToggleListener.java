@@ -25,7 +25,7 @@ public class TaskmgrViewToggleListener implements View.OnClickListener {
                 String slot = null;
                 // The extra slot is reported only when the pop main framework activity is not
                 // active; otherwise it stays null.
-                if (!PopMainFrameworkActivity.isActive) {
+                if (!PopMainFrameworkActivity.isPopMode) {
                     slot = "_2_33";
                 }
                 StatisticManager.reportDetailed(TaskmgrView.getStatInfo(view).pageId, TaskmgrView.getStatInfo(view).sourcePageId, "_2_33", null, null, null, "22", TaskmgrView.getStatInfo(view).slotId, TaskmgrView.getStatInfo(view).extraData, slot, null, null, "1");
@@ -34,7 +34,7 @@ public class TaskmgrViewToggleListener implements View.OnClickListener {
                 return;
             }
             String slotPath = null;
-            if (!PopMainFrameworkActivity.isActive) {
+            if (!PopMainFrameworkActivity.isPopMode) {
                 slotPath = "_2_32";
             }
             StatisticManager.reportDetailed(TaskmgrView.getStatInfo(view).pageId, TaskmgrView.getStatInfo(view).sourcePageId, "_2_32", null, null, null, "22", TaskmgrView.getStatInfo(view).slotId, TaskmgrView.getStatInfo(view).extraData, slotPath, null, null, "1");

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.tencent.assistant.Global;
 import com.tencent.assistant.thumbnailCache.ThumbnailManager;
-import com.tencent.assistant.thumbnailCache.ThumbnailRequest$Request;
+import com.tencent.assistant.thumbnailCache.ThumbnailRequest;
 
 /**
  * The single consumer that moves waiting requests to the downloader. It keeps at most
@@ -85,7 +85,7 @@ public class ThumbnailDispatchThread extends Thread {
 				}
 
 				// dispatch waiting requests until none is left or the running queue is full
-				ThumbnailRequest$Request request;
+				ThumbnailRequest.Request request;
 				while (true) {
 					// null means the waiting queue is drained, so the outer loop waits again.
 					request = ThumbnailManager.takeNextRequest(manager);

@@ -6,7 +6,7 @@ import android.os.Message;
 
 import com.tencent.assistant.component.invalidater.ViewInvalidateMessage;
 import com.tencent.assistant.component.txscrollview.TXRoundImageView;
-import com.tencent.assistant.thumbnailCache.ThumbnailRequest$Request;
+import com.tencent.assistant.thumbnailCache.ThumbnailRequest;
 
 import java.util.HashMap;
 
@@ -25,7 +25,7 @@ public class ThumbnailHandler extends Handler {
         // Only a message whose what is 0 is handled. A message without a request object is
         // dropped.
         if (message.what == 0) {
-            ThumbnailRequest$Request request = (ThumbnailRequest$Request) message.obj;
+            ThumbnailRequest.Request request = (ThumbnailRequest.Request) message.obj;
             if (request != null) {
                 // The bitmap is stored before either branch, because the invalidater path later
                 // reads it from the view.

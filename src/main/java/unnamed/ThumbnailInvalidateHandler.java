@@ -32,7 +32,7 @@ public class ThumbnailInvalidateHandler extends ViewInvalidateMessageHandler {
 	            // stored bitmap.
 	            if(message.what == 1) {
 	               if(url.equals(this.imageView.imageUrlString)) {
-	                  TXImageView.postLoadImage(this.imageView);
+	                  TXImageView.startLoad(this.imageView);
 	               }
 	            } else if(((Integer)((HashMap)params).get("TYPE")).intValue() == this.imageView.imageType.getThumbnailRequestType() && url.equals(this.imageView.imageUrlString)) {
 	               // Shows the stored bitmap if it is usable, else the default resource. Load

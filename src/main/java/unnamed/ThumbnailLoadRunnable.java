@@ -22,7 +22,7 @@ public class ThumbnailLoadRunnable implements Runnable {
 	         // A null or empty URL becomes "", so the lookup and the equals check below never get
 	         // null.
 	         String url = new String(TextUtils.isEmpty(this.imageView.imageUrlString)?"":this.imageView.imageUrlString);
-	         Bitmap bitmap = ThumbnailManager.getInstance().getThumbnail(url, this.imageView.imageType.getThumbnailRequestType(), TXImageView.getSelf(this.imageView));
+	         Bitmap bitmap = ThumbnailManager.getInstance().getThumbnail(url, this.imageView.imageType.getThumbnailRequestType(), TXImageView.getSelfView(this.imageView));
 	         // With an invalidater, the result is stored and a message is dispatched; otherwise it
 	         // is applied on the main thread.
 	         if(TXImageView.getInvalidater(this.imageView) != null) {
@@ -31,7 +31,7 @@ public class ThumbnailLoadRunnable implements Runnable {
 	               // A null or recycled bitmap is not stored, but the message still goes out so
 	               // the handler can show the default.
 	               if(bitmap != null && !bitmap.isRecycled()) {
-	                  TXImageView.assignBitmap(this.imageView, bitmap);
+	                  TXImageView.setBitmap(this.imageView, bitmap);
 	               }
 
 	               ViewInvalidateMessage message = new ViewInvalidateMessage(0);

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.tencent.assistant.Global;
 import com.tencent.assistant.module.nac.NACManager;
 import com.tencent.assistant.thumbnailCache.ThumbnailDownloader;
-import com.tencent.assistant.thumbnailCache.ThumbnailRequest$Request;
+import com.tencent.assistant.thumbnailCache.ThumbnailRequest;
 import com.tencent.assistant.utils.BitmapUtil;
 
 import java.util.concurrent.Callable;
@@ -18,9 +18,9 @@ import java.util.concurrent.Callable;
 public class ThumbnailLoadTask implements Callable<Object> {
 	
 	final ThumbnailDownloader downloader;
-	final ThumbnailRequest$Request request;
+	final ThumbnailRequest.Request request;
 	
-	public ThumbnailLoadTask(final ThumbnailDownloader thumbnailDownloader, final ThumbnailRequest$Request request)
+	public ThumbnailLoadTask(final ThumbnailDownloader thumbnailDownloader, final ThumbnailRequest.Request request)
 	{
 		this.downloader = thumbnailDownloader;
 		this.request = request;		
@@ -31,7 +31,7 @@ public class ThumbnailLoadTask implements Callable<Object> {
         return loadThumbnail();
     }
 
-	public ThumbnailRequest$Request loadThumbnail() {
+	public ThumbnailRequest.Request loadThumbnail() {
 		// 10 is the Android background priority, so decoding does not compete with the UI thread.
 		android.os.Process.setThreadPriority(10);
 		// progress holds the time spent queued. Created at 1000 ms and started at 1250 ms gives

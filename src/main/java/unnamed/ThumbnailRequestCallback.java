@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.tencent.assistant.Global;
 import com.tencent.assistant.thumbnailCache.ThumbnailManager;
-import com.tencent.assistant.thumbnailCache.ThumbnailRequest$Request;
+import com.tencent.assistant.thumbnailCache.ThumbnailRequest;
 import com.tencent.assistant.thumbnailCache.ThumbnailRequestListener;
 
 /**
@@ -22,14 +22,14 @@ public class ThumbnailRequestCallback implements ThumbnailRequestListener {
 		
 		
 		@Override
-		public void thumbnailRequestCompleted(final ThumbnailRequest$Request request) {
+		public void thumbnailRequestCompleted(final ThumbnailRequest.Request request) {
 			
 			synchronized(ThumbnailManager.getLoadingRequestMap(manager)) {					
 				
 				
 				// A URL missing from the loading map means the request is not tracked. The
 				// callback then only logs.
-				ThumbnailRequest$Request loadingRequest = (ThumbnailRequest$Request)ThumbnailManager.getLoadingRequestMap(manager).remove(request.getUrl());				
+				ThumbnailRequest.Request loadingRequest = (ThumbnailRequest.Request)ThumbnailManager.getLoadingRequestMap(manager).remove(request.getUrl());				
 				
 				if ( null != loadingRequest ) {
 					
@@ -39,7 +39,7 @@ public class ThumbnailRequestCallback implements ThumbnailRequestListener {
 					
 					
 					// Judge whether the request is repeated.
-					ThumbnailRequest$Request reptPreRequest = (ThumbnailRequest$Request)ThumbnailManager.getRunningRepeatMap(manager).remove(request.getUrl());					
+					ThumbnailRequest.Request reptPreRequest = (ThumbnailRequest.Request)ThumbnailManager.getRunningRepeatMap(manager).remove(request.getUrl());					
 					// The repeat map holds at most one request per URL that arrived while this one
 					// was loading. It gets the same bitmap instead of a second download.
 					if (reptPreRequest != null)
@@ -99,20 +99,20 @@ public class ThumbnailRequestCallback implements ThumbnailRequestListener {
 		}
 
 		@Override
-		public void thumbnailRequestFailed(ThumbnailRequest$Request request) {
+		public void thumbnailRequestFailed(ThumbnailRequest.Request request) {
 			
 			synchronized(ThumbnailManager.getLoadingRequestMap(manager)) {					
 				
 				// Failure mirrors completion, but a repeated request gets status 2 and no bitmap.
 				// No cache clearing runs.
-				ThumbnailRequest$Request realRequest = (ThumbnailRequest$Request)ThumbnailManager.getLoadingRequestMap(manager).remove(request.getUrl());
+				ThumbnailRequest.Request realRequest = (ThumbnailRequest.Request)ThumbnailManager.getLoadingRequestMap(manager).remove(request.getUrl());
 				if (realRequest != null)
 				{		
 					if (Global.isDev)
 					{
 						Log.d("GodFather", "ThumbnailManager thumbnailRequestFailed url is " + request.getUrl());					
 					}
-					ThumbnailRequest$Request reptPreRequest = (ThumbnailRequest$Request)ThumbnailManager.getRunningRepeatMap(manager).remove(request.getUrl());
+					ThumbnailRequest.Request reptPreRequest = (ThumbnailRequest.Request)ThumbnailManager.getRunningRepeatMap(manager).remove(request.getUrl());
 					if (reptPreRequest != null)
 					{									
 						reptPreRequest.doRequestDone(2);						

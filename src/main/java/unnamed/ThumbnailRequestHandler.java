@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.tencent.assistant.component.invalidater.ViewInvalidateMessage;
 import com.tencent.assistant.component.txscrollview.TXImageView;
-import com.tencent.assistant.thumbnailCache.ThumbnailRequest$Request;
+import com.tencent.assistant.thumbnailCache.ThumbnailRequest;
 
 import java.util.HashMap;
 
@@ -20,9 +20,9 @@ public class ThumbnailRequestHandler extends Handler {
 	      // what 0 carries a finished ThumbnailRequest in obj. Any other what restarts the image
 	      // load.
 	      if(msg.what == 0) {
-	         ThumbnailRequest$Request request = (ThumbnailRequest$Request)msg.obj;
+	         ThumbnailRequest.Request request = (ThumbnailRequest.Request)msg.obj;
 	         if(request != null) {
-	            TXImageView.assignBitmap(this.imageView, request.bitmap);
+	            TXImageView.setBitmap(this.imageView, request.bitmap);
 	            if(TXImageView.getInvalidater(this.imageView) != null) {
 	               // Only a result for the view's current URL is forwarded.
 	               if(request.getUrl().equals(this.imageView.imageUrlString)) {
@@ -43,7 +43,7 @@ public class ThumbnailRequestHandler extends Handler {
 	            }
 	         }
 	      } else {
-	         TXImageView.postLoadImage(this.imageView);
+	         TXImageView.startLoad(this.imageView);
 	      }
 
 	   }

@@ -17,7 +17,7 @@ public class TopicConnectivityListener implements NetworkMonitor.ConnectivityCha
     @Override
     public void onConnected(APN apn) {
         // The reload only happens when the topic list is empty.
-        TopicActivity.reloadTopicsIfEmpty(this.activity);
+        TopicActivity.callReloadIfEmpty(this.activity);
     }
 
     @Override

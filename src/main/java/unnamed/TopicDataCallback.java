@@ -25,22 +25,22 @@ public class TopicDataCallback implements TopicCallback {
     @Override
     public void onTopicLoaded(int requestId, int errorCode, List list) {
         // Runs first for every outcome, before the result is examined.
-        TopicActivity.setLoadingVisibleFrom(this.activity, true);
+        TopicActivity.callSetLoadingVisible(this.activity, true);
         if (errorCode == 0) {
             // A successful but empty or null result is shown as error 1.
             if (list == null || list.size() <= 0) {
-                TopicActivity.setLoadingFlag(this.activity, true);
-                TopicActivity.showErrorFrom(this.activity, 1);
+                TopicActivity.setLoading(this.activity, true);
+                TopicActivity.callShowError(this.activity, 1);
             } else {
                 list.size();
-                TopicActivity.setTopicListFrom(this.activity, list);
+                TopicActivity.callShowTopics(this.activity, list);
             }
         } else if (-800 == errorCode) {
-            TopicActivity.setLoadingFlag(this.activity, true);
-            TopicActivity.showErrorFrom(this.activity, 3);
+            TopicActivity.setLoading(this.activity, true);
+            TopicActivity.callShowError(this.activity, 3);
         } else {
-            TopicActivity.setLoadingFlag(this.activity, true);
-            TopicActivity.showErrorFrom(this.activity, 2);
+            TopicActivity.setLoading(this.activity, true);
+            TopicActivity.callShowError(this.activity, 2);
         }
     }
 }

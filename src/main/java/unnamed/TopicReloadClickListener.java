@@ -16,6 +16,6 @@ public class TopicReloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        TopicActivity.reloadTopicsIfEmpty(this.activity);
+        TopicActivity.callReloadIfEmpty(this.activity);
     }
 }

@@ -1,9 +1,9 @@
 package unnamed;
 
-import com.tencent.assistant.AppConst$TwoBtnDialogInfo;
+import com.tencent.assistant.AppConst;
 import com.tencent.assistant.Settings;
 
-public final class TwoBtnDialogSettingsAction extends AppConst$TwoBtnDialogInfo {
+public final class TwoBtnDialogSettingsAction extends AppConst.TwoBtnDialogInfo {
     @Override
     public void onLeftClick() {
     }

@@ -30,7 +30,7 @@ public final class TwoBtnReportClickListener implements View.OnClickListener
 			// With no slot set, nothing is reported, but the right-button action still runs.
 			if(myInfo.statSlot!=null){
 				String statExtra = (String)myInfo.statExtra;
-				StatisticManager.report(myInfo.statSlot, myInfo.statScene, statExtra, null, null, null, "22",
+				StatisticManager.reportDetailed(myInfo.statSlot, myInfo.statScene, statExtra, null, null, null, "22",
 						myInfo.statSlot, myInfo.statScene, statExtra, null, null, "1");
 			}
 			myInfo.onRightClick();

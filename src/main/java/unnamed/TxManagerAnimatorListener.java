@@ -19,13 +19,13 @@ public class TxManagerAnimatorListener implements Animator.AnimatorListener {
 			listener.onAnimationStart();
 		}
 		// The footer slide starts after the caller's start callback has run.
-		TxManagerCommContainView.triggerFooterSlide(view);
+		TxManagerCommContainView.startFooterAnimation(view);
 	}
 
 	@Override
 	public void onAnimationEnd(Animator animation) {
 		// The top view is restored before the caller's end callback runs.
-		TxManagerCommContainView.restoreTopView(view);
+		TxManagerCommContainView.restoreTopViewSize(view);
 		if (listener != null) {
 			listener.onAnimationEnd();
 		}

@@ -1,4 +1,5 @@
 package unnamed;
+import com.tencent.qqappmarket.hd.R;
 
 import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
@@ -26,8 +27,8 @@ public class TxManagerScaleAnimationListener implements Animation.AnimationListe
 		animation.startNow();
 		// The system manager title and freed text are shown as the second animation starts.
 		view.showInterManageInterfaceView(
-				TxManagerCommContainView.getViewContext(view).getResources().getString(R.string.system_manager),
-				TxManagerCommContainView.getViewContext(view).getResources()
+				TxManagerCommContainView.getHostContext(view).getResources().getString(R.string.system_manager),
+				TxManagerCommContainView.getHostContext(view).getResources()
 						.getString(R.string.system_manager_has_free));
 	}
 

@@ -5,7 +5,6 @@ import android.util.Log;
 
 import com.qq.AppService.AstApp;
 import com.tencent.assistant.login.utils.LoginUtils;
-import com.tencent.assistant.login.utils.LoginUtils$ProfileInfo;
 import com.tencent.assistant.module.GetUserInfoEngine;
 import com.tencent.assistant.module.callback.GetUserInfoCallback;
 import com.tencent.assistant.protocol.jce.GetUserInfoRequest;
@@ -31,7 +30,7 @@ public class UserInfoCallbackHandler
     // fields are read directly.
     if (paramGetUserInfoRequest != null)
     {
-      LoginUtils$ProfileInfo localProfileInfo = new LoginUtils$ProfileInfo(paramGetUserInfoResponse.profileIcon, paramGetUserInfoResponse.nickName);
+      LoginUtils.ProfileInfo localProfileInfo = new LoginUtils.ProfileInfo(paramGetUserInfoResponse.profileIcon, paramGetUserInfoResponse.nickName);
       // The profile is saved before event 1092 is sent, so listeners reading the stored profile
       // see the new values.
       LoginUtils.saveProfileInfo(localProfileInfo);

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.qq.taf.jce.JceStruct;
 import com.tencent.assistant.module.GetUserInfoEngine;
-import com.tencent.assistant.module.callback.CallbackHelper$Caller;
+import com.tencent.assistant.module.callback.CallbackHelper;
 import com.tencent.assistant.module.callback.GetUserInfoCallback;
 import com.tencent.assistant.protocol.jce.GetUserInfoRequest;
 import com.tencent.assistant.protocol.jce.GetUserInfoResponse;
@@ -11,7 +11,7 @@ import com.tencent.assistant.protocol.jce.GetUserInfoResponse;
  * Delivers user info success to a GetUserInfoCallback.
  */
 public class UserInfoSuccessCaller
-  implements CallbackHelper$Caller
+  implements CallbackHelper.Caller
 {
   final GetUserInfoEngine engine;
   final JceStruct request;

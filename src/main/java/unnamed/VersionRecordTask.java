@@ -45,6 +45,6 @@ public class VersionRecordTask implements Runnable {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        AstApp.runStatisticsInit(this.app);
+        AstApp.startStatistics(this.app);
     }
 }

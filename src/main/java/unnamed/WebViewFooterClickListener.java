@@ -1,4 +1,5 @@
 package unnamed;
+import com.tencent.qqappmarket.hd.R;
 
 import android.view.View;
 
@@ -18,13 +19,13 @@ public class WebViewFooterClickListener implements View.OnClickListener {
         // Without a listener, every click is ignored.
         if (WebViewFooter.getWebViewFooterListener(footer) != null) {
             switch (v.getId()) {
-                case R.id.go_back:
+                case R.id.top_back:
                     WebViewFooter.getWebViewFooterListener(footer).onBack();
                     return;
-                case R.id.go_fresh:
+                case R.id.top_fresh:
                     WebViewFooter.getWebViewFooterListener(footer).onFresh();
                     return;
-                case R.id.go_forward:
+                case R.id.top_forward:
                     WebViewFooter.getWebViewFooterListener(footer).onForward();
                     return;
                 // Ids other than the three buttons are ignored.

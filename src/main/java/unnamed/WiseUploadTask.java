@@ -28,70 +28,70 @@ public class WiseUploadTask implements Runnable {
 		UploadControlRequest request = new UploadControlRequest();
 		
 		// The first record becomes the pending one. With no records there is nothing to upload.
-		WiseUploadManager.setPendingInfo(this.wiseUploadManager, this.wiseUploadManager.getFirstRecord());
-		if (WiseUploadManager.getPendingInfo(this.wiseUploadManager) == null) {
+		WiseUploadManager.setCurrentInfo(this.wiseUploadManager, this.wiseUploadManager.getFirstRecord());
+		if (WiseUploadManager.getCurrentInfo(this.wiseUploadManager) == null) {
 			WiseUploadManager.setUploading(this.wiseUploadManager, false);
 			return;
 			} else {
 				// A verified record is saved with true before its fields are copied into the
 				// request.
-				if (WiseUploadManager.verifyRecord(this.wiseUploadManager, WiseUploadManager.getPendingInfo(this.wiseUploadManager))) {
+				if (WiseUploadManager.fillFileInfo(this.wiseUploadManager, WiseUploadManager.getCurrentInfo(this.wiseUploadManager))) {
 					
-					WiseUploadManager.saveRecord(this.wiseUploadManager, WiseUploadManager.getPendingInfo(this.wiseUploadManager),
+					WiseUploadManager.putRecord(this.wiseUploadManager, WiseUploadManager.getCurrentInfo(this.wiseUploadManager),
 					true);
 					
-					request.resourceId = WiseUploadManager.getPendingInfo(this.wiseUploadManager).resourceId;
+					request.resourceId = WiseUploadManager.getCurrentInfo(this.wiseUploadManager).resourceId;
 					
-					request.downloadId = WiseUploadManager.getPendingInfo(this.wiseUploadManager).downloadId;
+					request.downloadId = WiseUploadManager.getCurrentInfo(this.wiseUploadManager).downloadId;
 					
-					request.installType = WiseUploadManager.getPendingInfo(this.wiseUploadManager).installType;
+					request.installType = WiseUploadManager.getCurrentInfo(this.wiseUploadManager).installType;
 					
 
 					// Null strings are sent as empty strings. Numeric fields are copied as they
 					// are.
-					request.errorMessage = WiseUploadManager.getPendingInfo(this.wiseUploadManager).errorMessage != null ? WiseUploadManager.getPendingInfo(this.wiseUploadManager).errorMessage: "";
+					request.errorMessage = WiseUploadManager.getCurrentInfo(this.wiseUploadManager).errorMessage != null ? WiseUploadManager.getCurrentInfo(this.wiseUploadManager).errorMessage: "";
 					
-					request.patchPath = WiseUploadManager.getPendingInfo(this.wiseUploadManager).patchPath != null ? WiseUploadManager.getPendingInfo(this.wiseUploadManager).patchPath: "";
+					request.patchPath = WiseUploadManager.getCurrentInfo(this.wiseUploadManager).patchPath != null ? WiseUploadManager.getCurrentInfo(this.wiseUploadManager).patchPath: "";
 					
-					request.resPath = WiseUploadManager.getPendingInfo(this.wiseUploadManager).resPath != null ? WiseUploadManager.getPendingInfo(this.wiseUploadManager).resPath: "";
+					request.resPath = WiseUploadManager.getCurrentInfo(this.wiseUploadManager).resPath != null ? WiseUploadManager.getCurrentInfo(this.wiseUploadManager).resPath: "";
 					
 
-					request.diffType = WiseUploadManager.getPendingInfo(this.wiseUploadManager).diffType;
+					request.diffType = WiseUploadManager.getCurrentInfo(this.wiseUploadManager).diffType;
 					
-					request.localVersionCode = WiseUploadManager.getPendingInfo(this.wiseUploadManager).localVersionCode;
+					request.localVersionCode = WiseUploadManager.getCurrentInfo(this.wiseUploadManager).localVersionCode;
 					
-					request.packageName = WiseUploadManager.getPendingInfo(this.wiseUploadManager).packageName != null ? WiseUploadManager.getPendingInfo(this.wiseUploadManager).packageName: "";
+					request.packageName = WiseUploadManager.getCurrentInfo(this.wiseUploadManager).packageName != null ? WiseUploadManager.getCurrentInfo(this.wiseUploadManager).packageName: "";
 					
-					request.patchMd5 = WiseUploadManager.getPendingInfo(this.wiseUploadManager).patchMd5 != null ? WiseUploadManager.getPendingInfo(this.wiseUploadManager).patchMd5: "";
+					request.patchMd5 = WiseUploadManager.getCurrentInfo(this.wiseUploadManager).patchMd5 != null ? WiseUploadManager.getCurrentInfo(this.wiseUploadManager).patchMd5: "";
 					
-					request.sdcardApkPath = WiseUploadManager.getPendingInfo(this.wiseUploadManager).sdcardApkPath != null ? WiseUploadManager.getPendingInfo(this.wiseUploadManager).sdcardApkPath: "";
+					request.sdcardApkPath = WiseUploadManager.getCurrentInfo(this.wiseUploadManager).sdcardApkPath != null ? WiseUploadManager.getCurrentInfo(this.wiseUploadManager).sdcardApkPath: "";
 					
-					request.mergeCode = WiseUploadManager.getPendingInfo(this.wiseUploadManager).mergeCode;
+					request.mergeCode = WiseUploadManager.getCurrentInfo(this.wiseUploadManager).mergeCode;
 					
-					request.time = WiseUploadManager.getPendingInfo(this.wiseUploadManager).time;
+					request.time = WiseUploadManager.getCurrentInfo(this.wiseUploadManager).time;
 					
-					request.versionCode = WiseUploadManager.getPendingInfo(this.wiseUploadManager).versionCode;
+					request.versionCode = WiseUploadManager.getCurrentInfo(this.wiseUploadManager).versionCode;
 
 					// The APK path is looked up by the record's downloadId, not taken from the
 					// record.
 					request.apkPath = WiseUploadManager
-							.getApkPath(WiseUploadManager
-									.getPendingInfo(this.wiseUploadManager).downloadId);
+							.getLocalFilePath(WiseUploadManager
+									.getCurrentInfo(this.wiseUploadManager).downloadId);
 					// Returns with the uploading flag still set.
 					WiseUploadManager.setRequestId(this.wiseUploadManager, WiseUploadManager
-							.processStruct(this.wiseUploadManager, request));
+							.sendRequest(this.wiseUploadManager, request));
 					return;
 				}
 				
 				// An unverified record is removed only when neither its resource file nor its SD
 				// card APK exists. Otherwise it is kept for a later run.
-				if (WiseUploadManager.getPendingInfo(this.wiseUploadManager) != null
+				if (WiseUploadManager.getCurrentInfo(this.wiseUploadManager) != null
 						&& !FileUtil.isFileExists(WiseUploadManager
-								.getPendingInfo(this.wiseUploadManager).resPath)
+								.getCurrentInfo(this.wiseUploadManager).resPath)
 						&& !FileUtil.isFileExists(WiseUploadManager
-								.getPendingInfo(this.wiseUploadManager).sdcardApkPath)) {
+								.getCurrentInfo(this.wiseUploadManager).sdcardApkPath)) {
 					WiseUploadManager.removeRecord(this.wiseUploadManager, WiseUploadManager
-							.getPendingInfo(this.wiseUploadManager));
+							.getCurrentInfo(this.wiseUploadManager));
 				}
 
 				// Reached after an unverified record, whether or not it was removed.

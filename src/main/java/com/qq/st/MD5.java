@@ -1,5 +1,9 @@
 package com.qq.st;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.security.MessageDigest;
 
 public class MD5 {
@@ -35,6 +39,52 @@ public class MD5 {
         	e.printStackTrace();
         }
         return digestResult;
+	}
+
+	/**
+	 * MD5 of the string's UTF-8 bytes, as hex; null for null.
+	 */
+	public static String toMD5(String data) {
+		if (data == null) {
+			return null;
+		}
+		try {
+			return md5Hex(data.getBytes("UTF-8"));
+		} catch (IOException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/**
+	 * MD5 of the file's content, as hex; null when the file cannot be read.
+	 */
+	public static String getFileMd5(File file) {
+		if (file == null || !file.isFile()) {
+			return null;
+		}
+		InputStream is = null;
+		try {
+			MessageDigest md5Instance = MessageDigest.getInstance("MD5");
+			is = new FileInputStream(file);
+			byte[] buffer = new byte[8192];
+			int len;
+			while ((len = is.read(buffer)) != -1) {
+				md5Instance.update(buffer, 0, len);
+			}
+			return toHexString(md5Instance.digest());
+		} catch (Exception e) {
+			e.printStackTrace();
+			return null;
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+		}
 	}
 
 }

@@ -29,6 +29,11 @@ public abstract class StatisticItem implements Serializable{
 	}
 
 	/**
+	 * One tab-separated report line of this item.
+	 */
+	public abstract String buildReport();
+
+	/**
 	 * 构造所有item项的共同前缀
 	 */
 	protected String buildPrefix() {

@@ -78,7 +78,7 @@ public class StatisticManager {
 
 		HttpEntity entity = null;
 		try {
-			HttpGet request = new HttpGet(STUploader.serverTimeUrl);
+			HttpGet request = new HttpGet(Global.getServerUrl(STUploader.serverTimeUrl));
 
 			HttpClient httpClient = new DefaultHttpClient();
 			// This is a blocking call with a 15 s connect timeout and a 15 s read timeout.

@@ -4,7 +4,6 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.tencent.assistant.js.JsBridge;
-import com.tencent.assistant.js.JsBridge$STItem;
 
 public class WebSTReport {
 	
@@ -58,7 +57,7 @@ public class WebSTReport {
 		// Nothing is reported without a bridge and its STItem. The four level fields fall back to
 		// the bridge's values only when the query value is null or empty.
 		if (jsBridge != null) {
-			JsBridge$STItem sti = jsBridge.getSTItem();
+			JsBridge.STItem sti = jsBridge.getSTItem();
 			if (sti != null) {
 				if (TextUtils.isEmpty(first_lev))
 					first_lev = sti.firstLevel;

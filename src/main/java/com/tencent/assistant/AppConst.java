@@ -1,5 +1,7 @@
 package com.tencent.assistant;
 
+import android.view.View;
+
 public final class AppConst {
 
     /**
@@ -45,4 +47,113 @@ public final class AppConst {
 
     public static String ERRMSG_KEY = "ERRMSG";
     public static String APP_PACKAGE_NAME = "com.tencent.qqpimsecure";
+
+    /**
+     * 应用在市场中的状态
+     */
+    public enum AppState {
+        DOWNLOAD, UPDATE, DOWNLOADING, QUEUING, PAUSED, DOWNLOADED, INSTALLED, ILLEGAL, FAIL, SDKUNSUPORT, INSTALLING, UNINSTALLING
+    }
+
+    /**
+     * 登录身份类型，ordinal 即上报与票据中的类型值
+     */
+    public enum IdentityType {
+        NONE, MOBILEQ, WX, WXCODE
+    }
+
+    /**
+     * 登录引擎类型，ordinal 随消息 arg1 传递
+     */
+    public enum LoginEgnineType {
+        ENGINE_MOBILE_QQ, ENGINE_WX
+    }
+
+    /**
+     * root 状态，Settings 以 ordinal 保存，未保存时为第一个
+     */
+    public enum ROOT_STATUS {
+        UNKNOWN, ROOTED, UNROOTED
+    }
+
+    /**
+     * 智能下载开关类型
+     */
+    public enum WISE_DOWNLOAD_SWITCH_TYPE {
+        UPDATE, NEW_DOWNLOAD
+    }
+
+    public abstract static class TwoSpecialBtnDialogInfo extends AppConst.DialogInfo {
+
+            /**
+             * Declares its own dismissOnClick, defaulting to true; DialogInfo has none.
+             */
+            public boolean dismissOnClick = true;
+        }
+
+    public abstract static class TwoBtnDialogInfo extends AppConst.DialogInfo {
+            public CharSequence leftText;
+            public CharSequence rightText;
+            public boolean dismissOnClick = true;
+            /**
+             * Stays null unless set. Concrete subclasses must implement all three click and cancel
+             * callbacks.
+             */
+            public View customView = null;
+
+            public abstract void onLeftClick();
+
+            public abstract void onRightClick();
+
+            public abstract void onCancel();
+        }
+
+    public abstract static class ListDialogInfo extends AppConst.DialogInfo {
+            /**
+             * Defaults to true; title, message and button texts come from DialogInfo.
+             */
+            public boolean checkable = true;
+        }
+
+    public abstract static class OneBtnDialogInfo extends AppConst.DialogInfo {
+
+            public String buttonText;
+            public boolean dismissOnClick = true;
+
+            /**
+             * Every concrete subclass must implement both onConfirm and onDismiss.
+             */
+            public abstract void onConfirm();
+
+            public abstract void onDismiss();
+        }
+
+    /**
+     * Concrete, unlike the other dialog infos, so it can be created directly; adds no fields.
+     */
+    public static class LoadingDialogInfo extends AppConst.DialogInfo {
+        }
+
+    public abstract static class DialogInfo {
+            public CharSequence title;
+            public CharSequence message;
+
+            public String cancelText;           // 取消按钮名字
+            public String confirmText;          // 确认按钮名字
+
+            public boolean cancelable;
+            /**
+             * Duration in milliseconds; the default 2000 is two seconds.
+             */
+            public int durationMillis = 2000;  // MILLISEC
+            public boolean autoDismiss = true;
+        }
+
+    public abstract static class OneSpeBtnDialogInfo extends AppConst.DialogInfo {
+
+            /**
+             * Declares its own dismissOnClick, defaulting to true; DialogInfo has none.
+             */
+            public boolean dismissOnClick = true;
+        }
 }

@@ -101,6 +101,10 @@ public class Global {
 
 	public static String getServerAddress() {
 		String server_address = "main.server.example";
+		String serverUrl = Settings.getInstance().getServerUrl();
+		if (!TextUtils.isEmpty(serverUrl)) {
+			return serverUrl.substring(serverUrl.indexOf("://") + 3);
+		}
 		int netId = DevSettings.getInstance().getServerAddress();
 		XLog.debug("Config", "***************** global getServerAddress =" + netId);
 		// A negative dev value means no override, so the saved setting is used. Ids outside 1 to 6
@@ -139,6 +143,10 @@ public class Global {
 
 	public static String getServerAddressHd() {
 		String server_address = "http://hd.server.example/data.htm";
+		String serverUrl = Settings.getInstance().getServerUrl();
+		if (!TextUtils.isEmpty(serverUrl)) {
+			return serverUrl + "/data.htm";
+		}
 		int netId = DevSettings.getInstance().getServerAddress();
 		XLog.debug("Config", "***************** global getServerAddressHD =" + netId);
 		if (netId < 0) {
@@ -160,6 +168,20 @@ public class Global {
 			break;
 		}
 		return server_address;
+	}
+
+	/**
+	 * A url the code names, sent to Settings' server url instead (same path and query) when that
+	 * is set.
+	 */
+	public static String getServerUrl(String url) {
+		String serverUrl = Settings.getInstance().getServerUrl();
+		if (TextUtils.isEmpty(serverUrl) || url == null) {
+			return url;
+		}
+		int hostStart = url.indexOf("://") + 3;
+		int pathStart = url.indexOf('/', hostStart);
+		return serverUrl + (pathStart < 0 ? "/" : url.substring(pathStart));
 	}
 
 	public static String getQua() {

@@ -159,6 +159,19 @@ public class Settings
         putValue("server_address", Integer.valueOf(i));
     }
 
+    /**
+     * When set (e.g. "http://127.0.0.1:8080"), every server address the app uses points there.
+     */
+    public String getServerUrl()
+    {
+        return getString("server_url", "");
+    }
+
+    public void setServerUrl(String s)
+    {
+        putValue("server_url", s);
+    }
+
     public String getVersionCode()
     {
         return "530";

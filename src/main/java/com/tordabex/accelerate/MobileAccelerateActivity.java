@@ -13,7 +13,6 @@ import com.tordabex.accelerate.support.AccelerateShortcutManager;
 import com.tordabex.accelerate.support.view.AccelerateContentView;
 import com.tordabex.accelerate.support.view.AutoRestartManagerView;
 import com.tordabex.accelerate.support.view.TXTabViewPage;
-import com.tordabex.accelerate.support.view.TXTabViewPage$ITXTabViewPageListener;
 import com.tencent.assistant.activity.BaseActivity;
 import com.tencent.assistant.plugin.PluginProxyManager;
 import com.tencent.assistant.plugin.PluginProxyUtils;
@@ -25,9 +24,11 @@ import unnamed.AccelerateRefreshRunnable;
 import unnamed.AccelerateRefreshRunnable2;
 import unnamed.MobileAccelerateClickListener;
 import unnamed.MobileAccelerateRefreshRunnable;
+import android.os.Looper;
+import android.os.Message;
 
 public class MobileAccelerateActivity extends BaseActivity implements
-		TXTabViewPage$ITXTabViewPageListener
+		TXTabViewPage.ITXTabViewPageListener
 {
 	public static String EXTRA_FROM_PUSH_CLICK = "is_from_push_click";
 	
@@ -253,5 +254,58 @@ public class MobileAccelerateActivity extends BaseActivity implements
 	 */
 	public static boolean initScreenObserver() {
 		return (PluginProxyManager.isEnabled() || PluginProxyManager.isRooted());
+	}
+
+	/** 带有超时功能的Handler */
+	public abstract static class TimeLimited extends Handler
+	{
+		private boolean running = false;
+		private int timeoutMs = 3000;
+
+		public TimeLimited(int timeoutMs)
+		{
+			// Bound to the main looper, so onTimeout always runs on the UI thread, whichever thread
+			// created the handler.
+			super(Looper.getMainLooper());
+			this.timeoutMs = timeoutMs;
+		}
+
+		public int getTimeoutMs()
+		{
+			return timeoutMs;
+		}
+
+		public boolean isRunning()
+		{
+			return running;
+		}
+
+		public void start()
+		{
+			running = true;
+			// Message 1 is the timeout. stop() removes it, so onTimeout does not fire after stop.
+			sendEmptyMessageDelayed(1, getTimeoutMs());
+		}
+
+		public void stop()
+		{
+			running = false;
+			removeMessages(1);
+		}
+
+		@Override
+		public void handleMessage(Message msg)
+		{
+			super.handleMessage(msg);
+			switch (msg.what)
+			{
+			case 1:
+				running = false;
+				onTimeout();
+				break;
+			}
+		}
+
+		public abstract void onTimeout();
 	}
 }

@@ -142,7 +142,7 @@ public class MobileAccelerateAnimActivity extends BaseActivity {
 		initScreenObserver();
 
 		optimizeManager = (OptimizeManager) ManagerCreator.getManager(OptimizeManager.class);
-		LogUtils.debug("DeviceName = " + PluginProxyUtils.getDeviceInfo());
+		LogUtils.log("DeviceName = " + PluginProxyUtils.getDeviceInfo());
 		Rect source = this.getIntent().getSourceBounds(); //获取from Rect
 		// Without source bounds there is nothing to anchor the animation to, so the activity
 		// closes.

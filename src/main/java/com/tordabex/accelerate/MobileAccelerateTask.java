@@ -16,7 +16,8 @@ public class MobileAccelerateTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object[] params) {
-		return runAccelerate((List<String>[]) params);
+		// execute(list) hands an Object[] holding the protect list, not a List[].
+		return runAccelerate((List<String>) params[0]);
 	}
 
 	public MobileAccelerateTask(OptimizeManager manager, boolean returnFreedMemory) {

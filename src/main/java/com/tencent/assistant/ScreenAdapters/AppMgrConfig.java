@@ -10,9 +10,9 @@ public class AppMgrConfig extends MgrConfigBase {
 	}
 
 	@Override
-	protected void applyResources(Context context) {
+	protected void applyDimensions(Context context) {
 		// The base values are applied first, so the two assignments below override them.
-		super.applyResources(context);
+		super.applyDimensions(context);
 		if(context == null)
 				return;
 	

@@ -10,9 +10,9 @@ public class AppUpdateConfig extends MgrConfigBase {
 	}
 	
 	@Override
-	protected void applyResources(Context context){
+	protected void applyDimensions(Context context){
         // Runs first, so the assignments below replace the base values.
-        super.applyResources(context);
+        super.applyDimensions(context);
     		if( context == null )
     			return;
     		

@@ -12,9 +12,9 @@ public class AppUpdateGroupConfig extends MgrConfigBase {
 	}
 
 	@Override
-	protected void applyResources(Context context){
+	protected void applyDimensions(Context context){
         // The base values are applied first and then partly replaced.
-        super.applyResources(context);
+        super.applyDimensions(context);
 		if( context == null )
 			return;
 		

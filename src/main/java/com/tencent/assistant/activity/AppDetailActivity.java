@@ -1,4 +1,5 @@
 package com.tencent.assistant.activity;
+import com.tencent.qqappmarket.hd.R;
 
 import android.content.Context;
 import android.content.Intent;
@@ -22,7 +23,7 @@ import android.widget.Toast;
 import com.qq.AppService.AstApp;
 import com.qq.st.LocalCache;
 import com.qq.st.StatisticManager;
-import com.tencent.assistant.AppConst$AppState;
+import com.tencent.assistant.AppConst;
 import com.tencent.assistant.Settings;
 import com.tencent.assistant.appmgrlocal.model.LocalAppModel;
 import com.tencent.assistant.category.RelayoutTool;
@@ -35,12 +36,11 @@ import com.tencent.assistant.component.NormalErrorPage;
 import com.tencent.assistant.component.RateBar;
 import com.tencent.assistant.component.RateBarBig;
 import com.tencent.assistant.component.txscrollview.TXImageView;
-import com.tencent.assistant.component.txscrollview.TXImageView$TXImageViewType;
 import com.tencent.assistant.event.listener.UIEventListener;
 import com.tencent.assistant.localres.ApkResourceManager;
 import com.tencent.assistant.localres.model.LocalApkInfo;
 import com.tencent.assistant.manager.DownloadProxy;
-import com.tencent.assistant.manager.NetworkMonitor$ConnectivityChangeListener;
+import com.tencent.assistant.manager.NetworkMonitor;
 import com.tencent.assistant.manager.SystemEventManager;
 import com.tencent.assistant.model.SimpleAppModel;
 import com.tencent.assistant.module.update.AppUpdateEngine;
@@ -80,6 +80,10 @@ import unnamed.CategoryClickListener;
 import unnamed.CommentClickListener;
 import unnamed.LoadMoreCommentsListener;
 import unnamed.AppDetailDataCallback;
+import android.os.Parcelable;
+import android.support.v4.view.PagerAdapter;
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
 
 /**
  * Detail screen for one app, with two pages: details and comments. Layout sizes, the first-run
@@ -220,7 +224,7 @@ public class AppDetailActivity extends BaseActivity implements View.OnClickListe
 	
 	private AppDetailDataCallback dataCallback = new AppDetailDataCallback(this, null);
 	private View.OnClickListener errorRetryListener = new ReloadDetailClickListener(this);
-	private NetworkMonitor$ConnectivityChangeListener connectivityListener = new NetworkReconnectListener(this);
+	private NetworkMonitor.ConnectivityChangeListener connectivityListener = new NetworkReconnectListener(this);
 	
 	// 供回调和监听类访问页面状态
 	public static TextView getDescCollapseText(AppDetailActivity activity)
@@ -472,7 +476,7 @@ public class AppDetailActivity extends BaseActivity implements View.OnClickListe
 		
 		uploadDailyStartup();
 		
-		StatisticManager.report("_1_5", null, null, null, appModel.packageName, null, "6");
+		StatisticManager.reportSevenFields("_1_5", null, null, null, appModel.packageName, null, "6");
 	}
 	
 	private void initScreenObserver()
@@ -483,8 +487,8 @@ public class AppDetailActivity extends BaseActivity implements View.OnClickListe
 		
 		relatedTab = (TextView) findViewById( R.id.app_related );
 		
-		detailTab.setOnClickListener( new AppDetailActivity$OnTabClickListener(this, 0) );
-		relatedTab.setOnClickListener( new AppDetailActivity$OnTabClickListener(this, 1) );
+		detailTab.setOnClickListener( new AppDetailActivity.OnTabClickListener(this, 0) );
+		relatedTab.setOnClickListener( new AppDetailActivity.OnTabClickListener(this, 1) );
 		
 		cursorWidth = (int) ( ViewUtils.dipToPx(this, 130) * layoutScale);
 		
@@ -512,11 +516,11 @@ public class AppDetailActivity extends BaseActivity implements View.OnClickListe
         pageViews.add( page1_view );
         pageViews.add( page2_view );
         // The adapter works on a fixed list: page 0 is details and page 1 is comments.
-        viewPager.setAdapter( new AppDetailActivity$DetailPagerAdapter(this, pageViews) );
+        viewPager.setAdapter( new AppDetailActivity.DetailPagerAdapter(this, pageViews) );
         viewPager.setCurrentItem( 0 );
 		// The listener copies cursorOffset and cursorWidth when it is built, so it must be created
 		// after both are set above.
-		viewPager.setOnPageChangeListener( new AppDetailActivity$DetailPageChangeListener(this) );
+		viewPager.setOnPageChangeListener( new AppDetailActivity.DetailPageChangeListener(this) );
 		
 	}
 	
@@ -625,7 +629,7 @@ public class AppDetailActivity extends BaseActivity implements View.OnClickListe
 	private void adjustViewScale( View view )
 	{	
 		// 用于调整由XML生成的页面控件属性
-		RelayoutTool.relayout( view, contentWidth / (660f * ViewUtils.getDensity(this)), true);
+		RelayoutTool.relayoutViewHierarchy( view, contentWidth / (660f * ViewUtils.getDensity(this)), true);
 
 	}
 	
@@ -1028,7 +1032,7 @@ public class AppDetailActivity extends BaseActivity implements View.OnClickListe
 			
 			if( giftAppList == null || giftAppList.size() == 0 || ( (currentTime - lastRequestTime) >= 24*60*60*1000 ))
 			{
-				giftListEngine.register(giftListCallback);
+				giftListEngine.addCallback(giftListCallback);
 				giftListEngine.sendRequest();
 			}
 			
@@ -1043,7 +1047,7 @@ public class AppDetailActivity extends BaseActivity implements View.OnClickListe
 						giftAppInfo = giftInfo;
 						//下面是礼包详情指令
 						giftDetailEngine.setGiftAppId(giftAppInfo.giftAppId);
-						giftDetailEngine.register(giftDetailCallback);
+						giftDetailEngine.addCallback(giftDetailCallback);
 						giftDetailEngine.sendRequest();
 						break;
 					}
@@ -1420,7 +1424,7 @@ public class AppDetailActivity extends BaseActivity implements View.OnClickListe
 				}
 			}
 			
-			appIconView.updateImageView( appDetail.iconUrl, R.drawable.pic_defaule, TXImageView$TXImageViewType.NETWORK_IMAGE_ICON);
+			appIconView.updateImageView( appDetail.iconUrl, R.drawable.pic_defaule, TXImageView.TXImageViewType.NETWORK_IMAGE_ICON);
 			
 			// The size set here is overwritten by the scaled dimension block below.
 			if(tmpLayoutParams != null)
@@ -1484,7 +1488,7 @@ public class AppDetailActivity extends BaseActivity implements View.OnClickListe
 	{
 		if(downloadButton != null)
 		{
-			AppConst$AppState state = AppRelateedInfoProcesser.getAppState(param);
+			AppConst.AppState state = AppRelateedInfoProcesser.getAppState(param);
 			downloadButton.setKey(param.getDownloadKey());	
 			downloadButton.switchUIState(state);
 		}
@@ -1504,6 +1508,163 @@ public class AppDetailActivity extends BaseActivity implements View.OnClickListe
 		case 1033:
 			onPostLaunch();
 			break;
+		}
+	}
+
+	/**
+	 * Switches the pager to a tab and sets the highlight right away. Index 0 is details; any other
+	 * index is comments.
+	 */
+	public static class OnTabClickListener implements View.OnClickListener
+	{
+
+		final AppDetailActivity activity;
+		private int tabIndex;
+
+		public OnTabClickListener( AppDetailActivity appdetailactivity, int i )
+		{
+			activity = appdetailactivity;
+			tabIndex = 0;
+			tabIndex = i;
+		}
+
+		public void onClick(View view)
+		{
+			activity.viewPager.setCurrentItem(tabIndex);
+			if(tabIndex == 0)
+			{
+				activity.detailTab.setSelected(true);
+				activity.relatedTab.setSelected(false);
+			} else
+			{
+				activity.detailTab.setSelected(false);
+				activity.relatedTab.setSelected(true);
+			}
+		}
+	}
+
+	/**
+	 * Serves the two pre-inflated pages. The views stay in the list, so a page that is removed is
+	 * added back unchanged.
+	 */
+	public static class DetailPagerAdapter extends PagerAdapter
+	{
+		final AppDetailActivity activity;
+		public List pageViews;
+
+		public DetailPagerAdapter( AppDetailActivity  appdetailactivity , List list )
+		{
+			activity = appdetailactivity;
+			pageViews = list;
+		}
+
+		public void destroyItem( View view, int i, Object obj )
+		{
+			( (ViewPager) view).removeView((View) pageViews.get(i));
+		}
+
+		public void finishUpdate( View view )
+		{
+
+		}
+
+		public int getCount()
+		{
+			return pageViews.size();
+		}
+
+		public Object instantiateItem( View view, int i )
+		{
+			( (ViewPager) view).addView((View) pageViews.get(i), 0);
+			// The view itself is the key, which is what the identity check in isViewFromObject relies
+			// on.
+			return pageViews.get(i);
+		}
+
+		public boolean isViewFromObject( View view, Object obj )
+		{
+			return view == obj;
+		}
+
+		public void restoreState( Parcelable parcelable, ClassLoader classloader )
+		{
+
+		}
+
+		public Parcelable saveState()
+		{
+			// There is no saved state, so the pager does not restore a position.
+			return null;
+		}
+
+		public void startUpdate( View view )
+		{
+
+		}
+	}
+
+	/**
+	 * Moves the tab cursor and the tab highlight when the pager changes page.
+	 */
+	public static class DetailPageChangeListener implements ViewPager.OnPageChangeListener
+	{
+
+		final AppDetailActivity activity;
+		int tabOffset;
+
+		public DetailPageChangeListener(AppDetailActivity appdetailactivity)
+		{
+			super();
+			activity = appdetailactivity;
+			// This is the cursor's left edge on the second tab. Example: offset 116 and width 151 give
+			// 116 * 2 + 151 = 383.
+			tabOffset = appdetailactivity.cursorOffset * 2 + appdetailactivity.cursorWidth;
+		}
+
+		public void onPageScrollStateChanged(int i)
+		{
+
+		}
+
+		public void onPageScrolled(int i, float f, int j)
+		{
+
+		}
+
+		public void onPageSelected(int i)
+		{
+			Object obj = null;
+			// The animation runs only when moving between pages 0 and 1. Reselecting the current page
+			// leaves the cursor still.
+			switch ( i ) {
+				case 0:
+					if( activity.currentPage == 1)
+						obj = new TranslateAnimation(tabOffset, 0.0F, 0.0F, 0.0F);
+					activity.detailTab.setSelected(true);
+					activity.relatedTab.setSelected(false);
+					break;
+				case 1:
+					if( activity.currentPage == 0 )
+					{
+						obj = new TranslateAnimation( activity.cursorOffset, tabOffset, 0.0F, 0.0F );
+					}
+					activity.detailTab.setSelected(false);
+					activity.relatedTab.setSelected(true);
+					if( activity.scrollView != null)
+					{
+						activity.scrollView.resetShow();
+					}
+					break;
+			}
+			// currentPage is updated only after the checks above, so they compare against the previous
+			// page.
+			activity.currentPage = i;
+			if(obj != null)
+			{
+				((TranslateAnimation) (obj)).setFillAfter(true);
+				((TranslateAnimation) (obj)).setDuration(300L);
+				activity.cursorView.startAnimation(((Animation) (obj)));
+			}
 		}
 	}
 }

@@ -1,4 +1,5 @@
 package com.tencent.assistant.activity;
+import com.tencent.qqappmarket.hd.R;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -79,6 +80,10 @@ public class AppGameHotActivity extends PopupActivityBase {
 
     public static void accessSetContentVisible(AppGameHotActivity activity, boolean visible) {
         activity.setContentVisible(visible);
+    }
+
+    public static NormalErrorPage getEmptyView(AppGameHotActivity activity) {
+        return activity.errorPage;
     }
 
     public static ProgressBar getProgressBar(AppGameHotActivity activity) {

@@ -18,7 +18,7 @@ import com.tencent.assistant.component.NormalErrorPage;
 import com.tencent.assistant.component.invalidater.ListViewScrollListener;
 import com.tencent.assistant.component.txscrollview.ITXRefreshListViewListener;
 import com.tencent.assistant.component.txscrollview.TXRefreshListView;
-import com.tencent.assistant.manager.NetworkMonitor$ConnectivityChangeListener;
+import com.tencent.assistant.manager.NetworkMonitor;
 import com.tencent.assistant.manager.SystemEventManager;
 import com.tencent.assistant.utils.ViewUtils;
 import com.tencent.qqappmarket.hd.callback.CategoryIndexEngineCallback;
@@ -51,7 +51,7 @@ public class AppGameHotRecActivity extends PopupActivityBase
   private String path1;
   private String path2;
   private String path3;
-  private NetworkMonitor$ConnectivityChangeListener connectivityListener = new AppGameHotRecNetworkListener(this);
+  private NetworkMonitor.ConnectivityChangeListener connectivityListener = new AppGameHotRecNetworkListener(this);
   private View.OnClickListener errorClickListener = new AppGameHotRecClickListener(this);
 
   /**

@@ -17,7 +17,7 @@ import com.tencent.assistant.component.NormalErrorPage;
 import com.tencent.assistant.component.invalidater.ListViewScrollListener;
 import com.tencent.assistant.component.txscrollview.ITXRefreshListViewListener;
 import com.tencent.assistant.component.txscrollview.TXGetMoreListView;
-import com.tencent.assistant.manager.NetworkMonitor$ConnectivityChangeListener;
+import com.tencent.assistant.manager.NetworkMonitor;
 import com.tencent.assistant.manager.SystemEventManager;
 import com.tencent.assistant.utils.ViewUtils;
 import com.tencent.qqappmarket.hd.module.TagAppEngine;
@@ -59,7 +59,7 @@ public class AppTagActivity extends PopupActivityBase
   private TagAppCallback engineCallback = new TagAppCallback(this, null);
   private ListViewScrollListener scrollListener = new AppTagScrollListener(this);
   private ITXRefreshListViewListener refreshListener = new AppTagRefreshListener(this);
-  private NetworkMonitor$ConnectivityChangeListener connectivityListener = new AppTagNetworkListener(this);
+  private NetworkMonitor.ConnectivityChangeListener connectivityListener = new AppTagNetworkListener(this);
   private View.OnClickListener errorClickListener = new AppTagClickListener2(this);
 
   public static TagAppAdapter getAdapter(AppTagActivity paramActivity)

@@ -24,7 +24,7 @@ import com.tordabex.accelerate.MobileAccelerateAnimActivity;
 import com.qq.AppService.AstApp;
 import com.qq.st.ScreenObserver;
 import com.qq.st.StatisticManager;
-import com.tencent.assistant.AppConst$TwoBtnDialogInfo;
+import com.tencent.assistant.AppConst;
 import com.tencent.assistant.Settings;
 import com.tencent.assistant.receiver.USBEventReceiver;
 import com.tencent.assistant.st.BusinessSTManager;
@@ -48,7 +48,7 @@ import unnamed.BaseActivityCleanupTask;
 import unnamed.BaseActivityDevSettingsDialog;
 import unnamed.BaseActivityIntentReceiver;
 import unnamed.BaseActivityScreenListener;
-import unnamed.BaseActivityStatHandler;
+import unnamed.BaseActivityMessageHandler;
 import unnamed.BaseActivityStorageWarningTask;
 import unnamed.BaseActivityViewClickListener;
 
@@ -69,7 +69,7 @@ public class BaseActivity extends Activity
   private static volatile int storageState = -1;
   private static volatile boolean isFromPush = false;
   private static volatile long lastSpaceCheckTime = 0L;
-  private static Handler statHandler = new BaseActivityStatHandler();
+  private static Handler statHandler = new BaseActivityMessageHandler();
   private List pendingList = new ArrayList();
   private LinearLayout popupLayout = null;
   private LayoutInflater layoutInflater = null;
@@ -136,7 +136,7 @@ public class BaseActivity extends Activity
     // the dialog actually appeared.
     if ((AstApp.getCurrentActivity() != null) && (AstApp.getCurrentActivity() == this))
     {
-      AppConst$TwoBtnDialogInfo localTwoBtnDialogInfo = new BaseActivityDevSettingsDialog(this);
+      AppConst.TwoBtnDialogInfo localTwoBtnDialogInfo = new BaseActivityDevSettingsDialog(this);
       localTwoBtnDialogInfo.cancelable = false;
       localTwoBtnDialogInfo.message = Html.fromHtml(getString(2131362967));
       localTwoBtnDialogInfo.leftText = getString(2131362968);
@@ -156,7 +156,7 @@ public class BaseActivity extends Activity
   }
 
   @Override
-  public void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
     // Hardware acceleration is enabled except on these models
@@ -250,7 +250,7 @@ public class BaseActivity extends Activity
   }
 
   @Override
-  public void onPause()
+  protected void onPause()
   {
     super.onPause();
     // Paired with registerUsbReceiver in onResume, so the receiver is active only while this
@@ -261,7 +261,7 @@ public class BaseActivity extends Activity
   }
 
   @Override
-  public void onStop()
+  protected void onStop()
   {
     // Message 10086 is posted 100 ms later and removed again in onStart. Moving to another
     // activity of this app within 100 ms therefore cancels it.
@@ -270,7 +270,7 @@ public class BaseActivity extends Activity
   }
 
   @Override
-  public void onStart()
+  protected void onStart()
   {
     super.onStart();
     if (networkState == -1)
@@ -319,7 +319,7 @@ public class BaseActivity extends Activity
   }
 
   @Override
-  public void onResume()
+  protected void onResume()
   {
     super.onResume();
     if (firstLaunch)
@@ -370,7 +370,7 @@ public class BaseActivity extends Activity
   }
 
   @Override
-  public void onDestroy()
+  protected void onDestroy()
   {
     unregisterReceiver(this.exitAppReceiver);
     if (this.screenObserver != null)

@@ -1,4 +1,5 @@
 package com.tencent.assistant.activity;
+import com.tencent.qqappmarket.hd.R;
 
 import android.content.Context;
 import android.content.Intent;

@@ -72,6 +72,42 @@ public class MainFrameActivity extends TXBaseActivity implements UIEventListener
 
 	private Animation.AnimationListener animEndCallback = new MainFrameAnimEndCallback(this);
 
+	public static ImageView getFlyImageView(MainFrameActivity activity) {
+		return activity.flyImageView;
+	}
+
+	public static Animation.AnimationListener getAnimEndListener(MainFrameActivity activity) {
+		return activity.animEndCallback;
+	}
+
+	public static boolean isStarted(MainFrameActivity activity) {
+		return activity.started;
+	}
+
+	public static ArrayList getShortCutList(MainFrameActivity activity) {
+		return activity.shortCutList;
+	}
+
+	public static void setShortCutList(MainFrameActivity activity, ArrayList list) {
+		activity.shortCutList = list;
+	}
+
+	public static ShortCutTable getShortCutTable(MainFrameActivity activity) {
+		return activity.shortCutTable;
+	}
+
+	public static void setShortCutTable(MainFrameActivity activity, ShortCutTable table) {
+		activity.shortCutTable = table;
+	}
+
+	public static ShortCutCallback.Stub getShortCutCallback(MainFrameActivity activity) {
+		return activity.shortCutCallback;
+	}
+
+	public static void createShortCutsFor(MainFrameActivity activity, ArrayList list) {
+		activity.createShortCuts(list);
+	}
+
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
@@ -116,15 +152,15 @@ public class MainFrameActivity extends TXBaseActivity implements UIEventListener
 					if (homeFragment != null) {
 						// Tab switches are dropped silently while the home fragment does not exist
 						// yet.
-						homeFragment.switchTab(NavTabs.indexOfTabId(3), intent);
+						homeFragment.dispatchIntent(NavTabs.indexOfTabId(3), intent);
 					}
 				} else if (action.equals("game")) {
 					if (homeFragment != null) {
-						homeFragment.switchTab(NavTabs.indexOfTabId(2), intent);
+						homeFragment.dispatchIntent(NavTabs.indexOfTabId(2), intent);
 					}
 				} else if (action.equals("rank")) {
 					if (homeFragment != null) {
-						homeFragment.switchTab(NavTabs.indexOfTabId(4), intent);
+						homeFragment.dispatchIntent(NavTabs.indexOfTabId(4), intent);
 					}
 				} else if (action.equals("search")) {
 					// 搜索入口不做跳转
@@ -133,7 +169,7 @@ public class MainFrameActivity extends TXBaseActivity implements UIEventListener
 					if (homeFragment != null) {
 						StatisticManager.reportSevenFields("_1_1", null, null, null, null, null,
 								"6");
-						homeFragment.switchTab(NavTabs.indexOfTabId(1), intent);
+						homeFragment.dispatchIntent(NavTabs.indexOfTabId(1), intent);
 					}
 				}
 			} else {
@@ -211,7 +247,7 @@ public class MainFrameActivity extends TXBaseActivity implements UIEventListener
 		boolean result = false;
 		// Back on any tab other than id 1 is consumed and routed through the "find" path, which
 		// also reports the statistic. Only on tab 1 does back reach the default handling.
-		if (keyCode == KeyEvent.KEYCODE_BACK && (homeFragment.getCurrentTabId() != 1)) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && (homeFragment.getCurrentPage() != 1)) {
 			Intent intent = new Intent();
 			intent.putExtra("_id", "find");
 			readPushExtras(intent);
@@ -282,11 +318,11 @@ public class MainFrameActivity extends TXBaseActivity implements UIEventListener
 	}
 
 	public TaskCenterZone uploadDailyStartup() {
-		return homeFragment != null ? homeFragment.getTaskCenterZone() : null;
+		return homeFragment != null ? homeFragment.getTaskCenter() : null;
 	}
 
 	public int[] onPostLaunch() {
-		return homeFragment == null ? null : homeFragment.getFlyTargetLocation();
+		return homeFragment == null ? null : homeFragment.getTaskCenterLocation();
 	}
 
 	public void startFlyAnimation(ImageView view) {

@@ -1,4 +1,5 @@
 package com.tencent.assistant.activity;
+import com.tencent.qqappmarket.hd.R;
 
 import android.content.Intent;
 import android.graphics.Point;

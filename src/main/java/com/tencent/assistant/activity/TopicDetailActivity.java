@@ -1,4 +1,5 @@
 package com.tencent.assistant.activity;
+import com.tencent.qqappmarket.hd.R;
 
 import android.content.Intent;
 import android.graphics.Point;
@@ -19,7 +20,7 @@ import com.tencent.assistant.component.TopicHeadImageView;
 import com.tencent.assistant.component.invalidater.ListViewScrollListener;
 import com.tencent.assistant.component.txscrollview.ITXRefreshListViewListener;
 import com.tencent.assistant.component.txscrollview.TXGetMoreListView;
-import com.tencent.assistant.manager.NetworkMonitor$ConnectivityChangeListener;
+import com.tencent.assistant.manager.NetworkMonitor;
 import com.tencent.assistant.manager.SystemEventManager;
 import com.tencent.assistant.module.TopicDetailEngine;
 import com.tencent.assistant.utils.ViewUtils;
@@ -84,7 +85,7 @@ public class TopicDetailActivity extends PopupActivityBase implements
 	private TopicDetailDataCallback engineCallback = new TopicDetailDataCallback(
 			this, null);
 
-	private NetworkMonitor$ConnectivityChangeListener connectivityListener = new TopicDetailConnectivityListener(
+	private NetworkMonitor.ConnectivityChangeListener connectivityListener = new TopicDetailConnectivityListener(
 			this);
 
 	private ListViewScrollListener scrollListener = new TopicDetailScrollListener(

@@ -12,7 +12,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
-import com.tencent.assistant.activity.BrowserActivity$WebChromeClientListener;
+import com.tencent.assistant.activity.BrowserActivity;
 import com.tencent.assistant.utils.CommonUtil;
 
 import java.lang.reflect.Method;
@@ -25,7 +25,7 @@ import unnamed.FullscreenHolder;
  */
 public class FullscreenableChromeClient extends WebChromeClient{
 
-	protected BrowserActivity$WebChromeClientListener listener = null;
+	protected BrowserActivity.WebChromeClientListener listener = null;
 	protected Activity activity = null;
 	private View customView;
 	private FrameLayout contentFrame;
@@ -36,7 +36,7 @@ public class FullscreenableChromeClient extends WebChromeClient{
 
 	private static final FrameLayout.LayoutParams FULLSCREEN_PARAMS = new FrameLayout.LayoutParams(-1, -1);
 
-	public FullscreenableChromeClient(BrowserActivity$WebChromeClientListener listener){
+	public FullscreenableChromeClient(BrowserActivity.WebChromeClientListener listener){
 		this.listener = listener;
 		// The listener must not be null, because it supplies the activity used for dialogs and the
 		// full screen view.

@@ -6,8 +6,7 @@ import android.widget.Toast;
 
 import com.qq.AppService.AstApp;
 import com.qq.st.StatisticManager;
-import com.tencent.assistant.AppConst$AppState;
-import com.tencent.assistant.AppConst$TwoBtnDialogInfo;
+import com.tencent.assistant.AppConst;
 import com.tencent.assistant.Settings;
 import com.tencent.assistant.activity.MainFrameActivity;
 import com.tencent.assistant.activity.PopupActivityBase;
@@ -62,7 +61,7 @@ public class AppAction
             }
             // The branch is chosen from the model's state, not from downloadInfo, so building a
             // new task above does not change which case runs.
-            AppConst$AppState state = AppRelateedInfoProcesser.getAppState(appModel);
+            AppConst.AppState state = AppRelateedInfoProcesser.getAppState(appModel);
             switch (state)
             {
             case DOWNLOAD:
@@ -156,7 +155,7 @@ public class AppAction
         boolean rootRequested = Settings.getInstance().isRequestRootPermission();
         if (firstInstall && RootUtils.getRootFlags(false) > 0 && !rootRequested)
         {
-            AppConst$TwoBtnDialogInfo dialogInfo = new TwoBtnDialogSettingsAction();
+            AppConst.TwoBtnDialogInfo dialogInfo = new TwoBtnDialogSettingsAction();
             dialogInfo.title = AstApp.getInstanceBlocking().getResources().getString(0x7f0a0470);
             dialogInfo.message = AstApp.getInstanceBlocking().getResources().getString(0x7f0a0471);
             dialogInfo.leftText = AstApp.getInstanceBlocking().getResources().getString(0x7f0a0472);

@@ -9,7 +9,7 @@ import com.tencent.assistant.ScreenAdapters.AppMgrConfig;
 import com.tencent.assistant.ScreenAdapters.ScreenAdapterFactory;
 import com.tencent.assistant.ScreenAdapters.ScreenAdapterHelper;
 import com.tencent.assistant.ScreenAdapters.ScreenAdapterLocation;
-import com.tencent.assistant.category.AdapterAppUIUpdater$IAdapterViewUpdater;
+import com.tencent.assistant.category.AdapterAppUIUpdater;
 import com.tencent.assistant.category.GridListAdapterBase;
 import com.tencent.assistant.category.RelayoutTool;
 import com.tencent.assistant.component.AppMgrCard;
@@ -28,7 +28,7 @@ import unnamed.AppModelComparator;
  * mode on every notifyDataSetChanged.
  */
 public class AppManagerListAdapter extends GridListAdapterBase
-    implements IManagerBaseAdapter, AdapterAppUIUpdater$IAdapterViewUpdater
+    implements IManagerBaseAdapter, AdapterAppUIUpdater.IAdapterViewUpdater
 {
     private final List models;
     private Context context;
@@ -61,7 +61,7 @@ public class AppManagerListAdapter extends GridListAdapterBase
         {
             ScreenAdapterHelper.applyLayout(ScreenAdapterLocation.computeLocation(i, getDataCount(), getColumnCount(-1)), view, config, true);
             if (isNewView)
-                RelayoutTool.relayout(view, config.scale / config.baseScale, false);
+                RelayoutTool.relayoutViewHierarchy(view, config.scale / config.baseScale, false);
         }
     }
 
@@ -246,9 +246,9 @@ public class AppManagerListAdapter extends GridListAdapterBase
      * only to flaggedCount. Example: sizes 10 and 20 with the bit clear plus one flagged model
      * give count 2, flaggedCount 1 and totalSize 30.
      */
-    public AppManagerListAdapter$AppInfo getAppInfo()
+    public AppManagerListAdapter.AppInfo getAppInfo()
     {
-        AppManagerListAdapter$AppInfo appInfo = new AppManagerListAdapter$AppInfo();
+        AppManagerListAdapter.AppInfo appInfo = new AppManagerListAdapter.AppInfo();
         float totalSize = 0.0F;
         if (models != null)
         {
@@ -271,5 +271,16 @@ public class AppManagerListAdapter extends GridListAdapterBase
     public void setTransmitInfo(StatisticTransmitInfo statisticTransmitInfo)
     {
         transmitInfo = statisticTransmitInfo;
+    }
+
+    /**
+     * Totals from getAppInfo; totalSize covers unflagged models only.
+     */
+    public static class AppInfo
+    {
+
+        public int flaggedCount;
+        public int count;
+        public float totalSize;
     }
 }

@@ -2,8 +2,7 @@ package com.tencent.assistant.appmgrlocal;
 
 import com.tencent.assistant.download.AppDownloadMiddleResolver;
 import com.tencent.assistant.download.DownloadInfo;
-import com.tencent.assistant.download.SimpleDownloadInfo$DownloadType;
-import com.tencent.assistant.download.SimpleDownloadInfo$UIType;
+import com.tencent.assistant.download.SimpleDownloadInfo;
 import com.tencent.assistant.model.SimpleAppModel;
 import com.tencent.assistant.model.StatInfo;
 import com.tencent.assistant.module.AppRelatedDataProcesser;
@@ -29,9 +28,9 @@ public class AppMgrUtil
         // statScene goes into the StatInfo; ranking is read only after copyUpdateInfo has filled
         // the model.
         DownloadInfo downloadInfo = DownloadInfo.createFromModel(appModel, new StatInfo(appModel.ranking, statScene, 0L, null, 0L), path1, path2, path3, path4, curPath, statPage, statPrePage, statSlot, statExtra);
-        downloadInfo.downloadType = SimpleDownloadInfo$DownloadType.APK;
-        downloadInfo.uiType = SimpleDownloadInfo$UIType.NORMAL;
-        AppDownloadMiddleResolver.installAsync(downloadInfo, SimpleDownloadInfo$UIType.NORMAL);
+        downloadInfo.downloadType = SimpleDownloadInfo.DownloadType.APK;
+        downloadInfo.uiType = SimpleDownloadInfo.UIType.NORMAL;
+        AppDownloadMiddleResolver.installAsync(downloadInfo, SimpleDownloadInfo.UIType.NORMAL);
         // Returned right after installAsync, so the task may still be starting when the caller
         // gets it.
         return downloadInfo;
@@ -45,9 +44,9 @@ public class AppMgrUtil
                        String path4, String curPath)
     {
         DownloadInfo downloadInfo = DownloadInfo.createFromModel(appModel, new StatInfo(appModel.ranking, statScene, 0L, null, 0L), path1, path2, path3, path4, curPath, statPage, statPrePage, statSlot, statExtra);
-        downloadInfo.downloadType = SimpleDownloadInfo$DownloadType.APK;
-        downloadInfo.uiType = SimpleDownloadInfo$UIType.NORMAL;
-        AppDownloadMiddleResolver.installAsync(downloadInfo, SimpleDownloadInfo$UIType.NORMAL);
+        downloadInfo.downloadType = SimpleDownloadInfo.DownloadType.APK;
+        downloadInfo.uiType = SimpleDownloadInfo.UIType.NORMAL;
+        AppDownloadMiddleResolver.installAsync(downloadInfo, SimpleDownloadInfo.UIType.NORMAL);
         return downloadInfo;
     }
 }

@@ -8,11 +8,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.qq.AppService.AstApp;
-import com.tencent.assistant.AppConst$OneBtnDialogInfo;
+import com.tencent.assistant.AppConst;
 import com.tencent.assistant.Settings;
 import com.tencent.assistant.activity.fragment.base.TXBaseFragment;
 import com.tencent.assistant.component.AppUpdateView;
-import com.tencent.assistant.module.wisedownload.WiseDownloadUtil$Base;
+import com.tencent.assistant.module.wisedownload.WiseDownloadUtil;
 import com.tencent.assistant.utils.DialogUtils;
 import com.tencent.assistant.utils.XLog;
 
@@ -80,9 +80,9 @@ public class AppUpdateFragment extends TXBaseFragment
     {
         // Shown only when an update matches a download, and only once, because the tips flag is
         // set right after showing.
-        if (!Settings.getInstance().isAutoDownloadTipsShown() && WiseDownloadUtil$Base.hasUpdateMatchingDownload())
+        if (!Settings.getInstance().isAutoDownloadTipsShown() && WiseDownloadUtil.Base.hasUpdateMatchingDownload())
         {
-            AppConst$OneBtnDialogInfo dialogInfo = new AppUpdateOneBtnDialogInfo(this);
+            AppConst.OneBtnDialogInfo dialogInfo = new AppUpdateOneBtnDialogInfo(this);
             Context context = AstApp.getInstanceBlocking().getBaseContext();
             dialogInfo.title = context.getString(0x7f0a01d0);
             dialogInfo.message = context.getString(0x7f0a01d1);

@@ -8,7 +8,7 @@ import com.tencent.assistant.ScreenAdapters.AppUpdateConfig;
 import com.tencent.assistant.ScreenAdapters.ScreenAdapterFactory;
 import com.tencent.assistant.ScreenAdapters.ScreenAdapterHelper;
 import com.tencent.assistant.ScreenAdapters.ScreenAdapterLocation;
-import com.tencent.assistant.category.AdapterAppUIUpdater$IAdapterViewUpdater;
+import com.tencent.assistant.category.AdapterAppUIUpdater;
 import com.tencent.assistant.category.GridListAdapterBase;
 import com.tencent.assistant.category.RelayoutTool;
 import com.tencent.assistant.component.AppUpdateCard;
@@ -22,7 +22,7 @@ import java.util.List;
  * called, and cells come back null while context is null.
  */
 public class AppUpdateListAdapter extends GridListAdapterBase
-    implements IManagerBaseAdapter, AdapterAppUIUpdater$IAdapterViewUpdater
+    implements IManagerBaseAdapter, AdapterAppUIUpdater.IAdapterViewUpdater
 {
 
     private List models;
@@ -99,7 +99,7 @@ public class AppUpdateListAdapter extends GridListAdapterBase
         if (config != null)
         {
             if (isNewView)
-                RelayoutTool.relayout(view, config.scale / config.baseScale, true);
+                RelayoutTool.relayoutViewHierarchy(view, config.scale / config.baseScale, true);
             ScreenAdapterHelper.applyLayout(ScreenAdapterLocation.computeLocation(i, getDataCount(), getColumnCount(-1)), view, config, true);
         }
     }
@@ -119,5 +119,12 @@ public class AppUpdateListAdapter extends GridListAdapterBase
                 ScreenAdapterFactory.getInstance().applyConfig(config);
             }
         }
+    }
+
+    /**
+     * Has no fields or methods of its own.
+     */
+    public static class AppInfo
+    {
     }
 }

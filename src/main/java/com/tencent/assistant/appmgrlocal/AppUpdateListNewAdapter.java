@@ -14,12 +14,10 @@ import com.tencent.assistant.ScreenAdapters.ScreenAdapterHelper;
 import com.tencent.assistant.ScreenAdapters.ScreenAdapterLocation;
 import com.tencent.assistant.activity.PopMainFrameworkActivity;
 import com.tencent.assistant.activity.fragment.adapter.AbsExpandableListAdapter;
-import com.tencent.assistant.activity.fragment.adapter.AbsExpandableListAdapter$LayoutParams;
-import com.tencent.assistant.category.AdapterAppUIUpdater$IAdapterViewUpdater;
+import com.tencent.assistant.category.AdapterAppUIUpdater;
 import com.tencent.assistant.category.RelayoutTool;
 import com.tencent.assistant.component.AppUpdateCard;
 import com.tencent.assistant.component.AppUpdateGroupCard;
-import com.tencent.assistant.component.AppUpdateGroupCard$IGroupAction;
 import com.tencent.assistant.component.invalidater.IViewInvalidater;
 import com.tencent.assistant.component.txscrollview.TXExpandableListView;
 import com.tencent.assistant.model.SimpleAppModel;
@@ -35,11 +33,11 @@ import unnamed.AppUpdateGroupStatAction;
  * Expandable list of app updates in three groups. Only groups whose count is above zero are shown,
  * and visibleGroups is rebuilt on each notifyDataSetChanged.
  */
-public class AppUpdateListNewAdapter extends AbsExpandableListAdapter implements IManagerBaseAdapter, AdapterAppUIUpdater$IAdapterViewUpdater
+public class AppUpdateListNewAdapter extends AbsExpandableListAdapter implements IManagerBaseAdapter, AdapterAppUIUpdater.IAdapterViewUpdater
 {
   private final List<SimpleAppModel> firstGroupList;
   private final List<AppUpdateGroupInfo> groupInfos;
-  private AppUpdateGroupCard$IGroupAction groupAction;
+  private AppUpdateGroupCard.IGroupAction groupAction;
   private IViewInvalidater invalidater;
   private TXExpandableListView listView;
   private boolean compactMode;
@@ -117,7 +115,7 @@ public class AppUpdateListNewAdapter extends AbsExpandableListAdapter implements
     if (this.config != null)
     {
       if (paramBoolean)
-        RelayoutTool.relayout(paramView, this.config.scale / this.config.scale2, true);
+        RelayoutTool.relayoutViewHierarchy(paramView, this.config.scale / this.config.scale2, true);
       int i = getItemCount(paramInt1);
       int j = getItemsPerRow(paramInt1, -1);
       ScreenAdapterHelper.applyLayout(ScreenAdapterLocation.computeLocation(paramInt2, i, j), paramView, this.config, true);
@@ -129,7 +127,7 @@ public class AppUpdateListNewAdapter extends AbsExpandableListAdapter implements
     if (this.groupConfig != null)
     {
       if (paramBoolean1)
-        RelayoutTool.relayout(paramView, this.groupConfig.scale / this.groupConfig.scale2, true);
+        RelayoutTool.relayoutViewHierarchy(paramView, this.groupConfig.scale / this.groupConfig.scale2, true);
       // When the group is drawn expanded, one extra slot is added to the group count for the
       // location calculation.
       ScreenAdapterHelper.applyLayout(ScreenAdapterLocation.computeLocation(paramInt, (paramBoolean2 ? 1 : 0) + getGroupCount(), 1), paramView, this.groupConfig, true);
@@ -163,8 +161,8 @@ public class AppUpdateListNewAdapter extends AbsExpandableListAdapter implements
       this.transmitInfo.sourceSubSlotId = this.transmitInfo.subSlotId;
       return;
     }
-    this.transmitInfo.sourceSlotId = PopMainFrameworkActivity.sourceSlotId;
-    this.transmitInfo.sourceSubSlotId = PopMainFrameworkActivity.sourceSubSlotId;
+    this.transmitInfo.sourceSlotId = PopMainFrameworkActivity.path1;
+    this.transmitInfo.sourceSubSlotId = PopMainFrameworkActivity.path2;
   }
 
   private void updateGroupCount(byte paramByte)
@@ -217,19 +215,19 @@ public class AppUpdateListNewAdapter extends AbsExpandableListAdapter implements
     // The view's params must be null or a LinearLayout.LayoutParams.
     LinearLayout.LayoutParams localLayoutParams1 = (LinearLayout.LayoutParams)paramView.getLayoutParams();
     if (localLayoutParams1 == null)
-      localLayoutParams1 = new AbsExpandableListAdapter$LayoutParams(-2, -2);
+      localLayoutParams1 = new AbsExpandableListAdapter.LayoutParams(-2, -2);
     // Foreign params are copied into the adapter's own type before they are marked recyclable.
     // getChildView passes the group type as the int here.
-    if (!(localLayoutParams1 instanceof AbsExpandableListAdapter$LayoutParams))
+    if (!(localLayoutParams1 instanceof AbsExpandableListAdapter.LayoutParams))
     {
-      AbsExpandableListAdapter$LayoutParams localLayoutParams = new AbsExpandableListAdapter$LayoutParams(localLayoutParams1);
+      AbsExpandableListAdapter.LayoutParams localLayoutParams = new AbsExpandableListAdapter.LayoutParams(localLayoutParams1);
       localLayoutParams.recyclable = true;
       localLayoutParams.position = paramInt;
       paramView.setLayoutParams(localLayoutParams);
       return;
     }
-    ((AbsExpandableListAdapter$LayoutParams)localLayoutParams1).recyclable = true;
-    ((AbsExpandableListAdapter$LayoutParams)localLayoutParams1).position = paramInt;
+    ((AbsExpandableListAdapter.LayoutParams)localLayoutParams1).recyclable = true;
+    ((AbsExpandableListAdapter.LayoutParams)localLayoutParams1).position = paramInt;
   }
 
   // Type 9 clears every group.
@@ -272,9 +270,9 @@ public class AppUpdateListNewAdapter extends AbsExpandableListAdapter implements
     }
   }
 
-  public AppUpdateListNewAdapter$AppInfo getAppInfo()
+  public AppUpdateListNewAdapter.AppInfo getAppInfo()
   {
-    AppUpdateListNewAdapter$AppInfo localAppInfo = new AppUpdateListNewAdapter$AppInfo();
+    AppUpdateListNewAdapter.AppInfo localAppInfo = new AppUpdateListNewAdapter.AppInfo();
     localAppInfo.totalSize = 0.0F;
     localAppInfo.downloadedSize = 0.0F;
     // isEmpty and count look only at types 0 and 1; type 2 is left out.
@@ -586,5 +584,22 @@ public class AppUpdateListNewAdapter extends AbsExpandableListAdapter implements
   public void setTransmitInfo(StatisticTransmitInfo paramStatisticTransmitInfo)
   {
     this.transmitInfo = paramStatisticTransmitInfo;
+  }
+
+  /**
+   * Size totals for the type 0 and type 1 groups, built by getAppInfo.
+   */
+  public static class AppInfo
+  {
+    public int count;
+    public float downloadedSize;
+    public boolean isEmpty;
+    public float totalSize;
+
+    public float getRemainingSize()
+    {
+      // For example, total 100 and downloaded 40 leave 60.
+      return this.totalSize - this.downloadedSize;
+    }
   }
 }

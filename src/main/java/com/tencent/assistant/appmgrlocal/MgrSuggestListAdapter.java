@@ -47,7 +47,7 @@ public class MgrSuggestListAdapter extends GridListAdapterBase
     // again.
     ScreenAdapterHelper.applyLayout(ScreenAdapterLocation.computeLocation(paramInt, getDataCount(), getColumnCount(-1)), paramView, this.config, true);
     if (paramBoolean)
-      RelayoutTool.relayout(paramView, this.config.scale / this.config.scale2, false);
+      RelayoutTool.relayoutViewHierarchy(paramView, this.config.scale / this.config.scale2, false);
   }
 
   private void initConfig()

@@ -22,10 +22,10 @@ public class PopupOrderWin extends PopupWindow
   private static PopupOrderWin instance = null;
   private View.OnClickListener clickListener = new PopupOrderClickListener(this);
   private Context context;
-  private PopupOrderWin$IOrderItemEvent itemListener;
+  private PopupOrderWin.IOrderItemEvent itemListener;
   private float scale;
 
-  public static PopupOrderWin$IOrderItemEvent getItemListener(PopupOrderWin paramPopupOrderWin)
+  public static PopupOrderWin.IOrderItemEvent getItemListener(PopupOrderWin paramPopupOrderWin)
   {
     return paramPopupOrderWin.itemListener;
   }
@@ -40,7 +40,7 @@ public class PopupOrderWin extends PopupWindow
   {
     // The scale is kept for the horizontal offset in showAtView.
     this.scale = paramFloat;
-    RelayoutTool.relayout(getContentView(), paramFloat, true);
+    RelayoutTool.relayoutViewHierarchy(getContentView(), paramFloat, true);
   }
 
   // Colours the item whose tag matches the given order, the others get the normal colour.
@@ -86,12 +86,12 @@ public class PopupOrderWin extends PopupWindow
       localViewGroup.getChildAt(j).setOnClickListener(this.clickListener);
   }
 
-  private void setItemListener(PopupOrderWin$IOrderItemEvent paramIOrderItemEvent)
+  private void setItemListener(PopupOrderWin.IOrderItemEvent paramIOrderItemEvent)
   {
     this.itemListener = paramIOrderItemEvent;
   }
 
-  public static void show(View paramView, int paramInt, float paramFloat, PopupOrderWin$IOrderItemEvent paramIOrderItemEvent)
+  public static void show(View paramView, int paramInt, float paramFloat, PopupOrderWin.IOrderItemEvent paramIOrderItemEvent)
   {
     try
     {
@@ -118,5 +118,13 @@ public class PopupOrderWin extends PopupWindow
     // 10.
     int i = -(int)(this.context.getResources().getDimension(2131296491) * this.scale);
     showAsDropDown(paramView, paramView.getWidth() + i, 10);
+  }
+
+  public abstract interface IOrderItemEvent
+  {
+    /**
+     * Called with the value of the selected order item.
+     */
+    public abstract void onItemSelected(int paramInt);
   }
 }

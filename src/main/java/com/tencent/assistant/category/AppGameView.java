@@ -1,4 +1,5 @@
 package com.tencent.assistant.category;
+import com.tencent.qqappmarket.hd.R;
 
 import android.content.Context;
 import android.graphics.Point;
@@ -48,6 +49,56 @@ public class AppGameView extends RelativeLayout {
 	 * Registers a connectivity listener at construction. It stays registered until
 	 * unregisterListener is called.
 	 */
+	public static AppGameAdapter getAdapter(AppGameView view) {
+		return view.adapter;
+	}
+
+	public static Context getHostContext(AppGameView view) {
+		return view.context;
+	}
+
+	public static int getViewType(AppGameView view) {
+		return view.listType;
+	}
+
+	public static AppGameRecommendDataManager getAppListCache(AppGameView view) {
+		return view.dataManager;
+	}
+
+	public static int getRetryCount(AppGameView view) {
+		return view.retryCount;
+	}
+
+	public static void decreaseRetryCount(AppGameView view) {
+		view.retryCount--;
+	}
+
+	/**
+	 * True while no load has been started or finished since loaded was last cleared.
+	 */
+	public static boolean hasLoadError(AppGameView view) {
+		return !view.loaded;
+	}
+
+	public static void setDataLoaded(AppGameView view, boolean loaded) {
+		view.loaded = loaded;
+	}
+
+	public static void loadData(AppGameView view, boolean force) {
+		view.loadIndex(force);
+	}
+
+	/**
+	 * Loading true shows the loading bar; false shows the list.
+	 */
+	public static void setLoading(AppGameView view, boolean loading) {
+		view.setLoadingVisible(!loading);
+	}
+
+	public static void showErrorPage(AppGameView view, int type) {
+		view.showError(type);
+	}
+
 	public AppGameView(Context context) {
 		super(context);
 		this.context = context;

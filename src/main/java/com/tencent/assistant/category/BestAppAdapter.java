@@ -138,7 +138,7 @@ public class BestAppAdapter extends GridListAdapterBase {
 			return;
 		if (firstStyle) {
 			float screenScale = this.itemConfig.scale / this.itemConfig.scale2;
-			RelayoutTool.relayout(container, screenScale, true);
+			RelayoutTool.relayoutViewHierarchy(container, screenScale, true);
 		}
 		// The location comes from the index, the total count and three columns. Index 4 of 7 falls
 		// in row 1, column 1.

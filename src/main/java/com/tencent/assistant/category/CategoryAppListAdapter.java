@@ -1,4 +1,5 @@
 package com.tencent.assistant.category;
+import com.tencent.qqappmarket.hd.R;
 
 import android.content.Context;
 import android.view.View;
@@ -205,7 +206,7 @@ public class CategoryAppListAdapter extends GridListAdapterBase implements Adapt
 		ScreenAdapterHelper.applyLayout(loc, container, itemConfig, true);
 		if (fisrtStyle) {
 			float screenScale = this.itemConfig.scale / this.itemConfig.scale2;
-			RelayoutTool.relayout(container, screenScale, false);
+			RelayoutTool.relayoutViewHierarchy(container, screenScale, false);
 		}
 	}
 

@@ -1,4 +1,5 @@
 package com.tencent.assistant.category;
+import com.tencent.qqappmarket.hd.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -150,7 +151,7 @@ public class CategoryGroupAppsAdapter extends AbsTopicExpandableListAdapter {
 	private void applyRelayout(View v, boolean relayoutForDpi, ItemConfig itemConfig2) {
 		if (relayoutForDpi) {
 			float screenScale = itemConfig2.scale / itemConfig2.scale2;
-			RelayoutTool.relayout(v, screenScale, false);
+			RelayoutTool.relayoutViewHierarchy(v, screenScale, false);
 		}
 
 	}
@@ -202,7 +203,7 @@ public class CategoryGroupAppsAdapter extends AbsTopicExpandableListAdapter {
 			ItemConfig itemConfig) {
 		if (firstStyle) {
 			float screenScale = itemConfig.scale / itemConfig.scale2;
-			RelayoutTool.relayout(container, screenScale, true);
+			RelayoutTool.relayoutViewHierarchy(container, screenScale, true);
 		}
 		ScreenAdapterLocation loc = ScreenAdapterLocation.computeLocation(index, count, columns);
 		ScreenAdapterHelper.applyLayout(loc, container, itemConfig, true);

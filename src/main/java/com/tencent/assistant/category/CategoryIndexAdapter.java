@@ -1,4 +1,5 @@
 package com.tencent.assistant.category;
+import com.tencent.qqappmarket.hd.R;
 
 import android.content.Context;
 import android.os.Message;
@@ -18,7 +19,6 @@ import com.tencent.assistant.ScreenAdapters.ScreenAdapterLocation;
 import com.tencent.assistant.component.NormalCard2;
 import com.tencent.assistant.component.invalidater.IViewInvalidater;
 import com.tencent.assistant.component.txscrollview.TXImageView;
-import com.tencent.assistant.component.txscrollview.TXImageView$TXImageViewType;
 import com.tencent.assistant.model.SimpleAppModel;
 import com.tencent.qqappmarket.hd.jce.Banner;
 
@@ -34,7 +34,7 @@ import unnamed.HeaderViewHolder;
  * 分类首页列表的Adapter
  *
  */
-public class CategoryIndexAdapter extends GridListAdapterBase implements AdapterAppUIUpdater$IAdapterViewUpdater
+public class CategoryIndexAdapter extends GridListAdapterBase implements AdapterAppUIUpdater.IAdapterViewUpdater
 {
 	/** Constant static fields  */
 	
@@ -137,7 +137,7 @@ public class CategoryIndexAdapter extends GridListAdapterBase implements Adapter
 	 * headers. Each of these takes a whole row; every other row is a grid of 6 cards.
 	 */
 	@Override
-	public short getNumColumns(int position)
+	public short getColumnCount(int position)
 	{
 		if ( 0 == position || 1 == position || 3 == position || 6 == position ) {
 			return 1;
@@ -233,7 +233,7 @@ public class CategoryIndexAdapter extends GridListAdapterBase implements Adapter
 			}
 		}
 		
-		GridListAdapterBase$LayoutParams param = new GridListAdapterBase$LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+		GridListAdapterBase.LayoutParams param = new GridListAdapterBase.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		param.inGrid = false;
 		groupView.setLayoutParams(param);
 	}
@@ -287,9 +287,9 @@ public class CategoryIndexAdapter extends GridListAdapterBase implements Adapter
 		
 		if ( isLayoutParamNew && null != this.normalCardConfig ) {
 			float max = normalCardConfig.actualWidth / normalCardConfig.designWidth;
-			RelayoutTool.relayout(itemView, max, true);
+			RelayoutTool.relayoutViewHierarchy(itemView, max, true);
 		}
-		GridListAdapterBase$LayoutParams param = new GridListAdapterBase$LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+		GridListAdapterBase.LayoutParams param = new GridListAdapterBase.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		int margin3 = (int) ( this.normalCardConfig.leftMarginRatio * this.normalCardConfig.actualWidth );
 		int margin4 = (int) ( this.normalCardConfig.rightMarginRatio * this.normalCardConfig.actualWidth );
 		param.leftMargin = margin3;
@@ -388,7 +388,7 @@ public class CategoryIndexAdapter extends GridListAdapterBase implements Adapter
 	public View getView(int position, int numCols, View convertView, ViewGroup parent)
 	{
 		// Rows 0, 1, 3 and 6 return cached single views and ignore convertView. Keep these rows in
-		// step with getNumColumns and getSpanSize.
+		// step with getColumnCount and getSpanSize.
 		View view = null;
 		if ( 0 == position ) {
 			view = getBannerLayout(true);
@@ -403,12 +403,12 @@ public class CategoryIndexAdapter extends GridListAdapterBase implements Adapter
 			if ( null != view ) {
 				LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) view.getLayoutParams();
 				if ( null == param ) {
-					param = new GridListAdapterBase$LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+					param = new GridListAdapterBase.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 				}
 				// Grid cells need the grid's own LayoutParams with inGrid set; plain LinearLayout
 				// params are copied into one.
-				if ( !(param instanceof GridListAdapterBase$LayoutParams) ) {
-					GridListAdapterBase$LayoutParams gridParam = new GridListAdapterBase$LayoutParams(param);
+				if ( !(param instanceof GridListAdapterBase.LayoutParams) ) {
+					GridListAdapterBase.LayoutParams gridParam = new GridListAdapterBase.LayoutParams(param);
 					gridParam.inGrid = true;
 					view.setLayoutParams(gridParam);
 				}
@@ -456,7 +456,7 @@ public class CategoryIndexAdapter extends GridListAdapterBase implements Adapter
 		}
 		else 
 		{
-			image.updateImageView( banner.imageUrl, 0, TXImageView$TXImageViewType.NETWORK_IMAGE_ICON );
+			image.updateImageView( banner.imageUrl, 0, TXImageView.TXImageViewType.NETWORK_IMAGE_ICON );
 			image.setTag( banner );
 			image.setOnClickListener( bannerClickListener );
 		}
@@ -556,7 +556,7 @@ public class CategoryIndexAdapter extends GridListAdapterBase implements Adapter
 	 * 根据position取出应用数据并填充卡片
 	 */
 	@Override
-	public View getCardView(int position, View view, ViewGroup parent)
+	public View getCellView(int position, View view, ViewGroup parent)
 	{
 		SimpleAppModel app = (SimpleAppModel) this.getAppItem(position);
 		String sectionTitle = this.getSectionTitle(position);
@@ -603,14 +603,14 @@ public class CategoryIndexAdapter extends GridListAdapterBase implements Adapter
 	 * */
 	private void layoutCard(int position, View itemView, boolean isLayoutParamNew)
 	{
-		// getNumColumns(-1) yields 6, since -1 is not a full-width row.
-		ScreenAdapterLocation location = ScreenAdapterLocation.fromPosition(position, this.getDataCount(), this.getNumColumns(-1));
+		// getColumnCount(-1) yields 6, since -1 is not a full-width row.
+		ScreenAdapterLocation location = ScreenAdapterLocation.fromPosition(position, this.getDataCount(), this.getColumnCount(-1));
 		ScreenAdapterHelper.adaptItem(location, itemView, this.normalCardConfig, true);
 
 		// Only newly created cards are scaled; a recycled card already carries its scaled sizes.
 		if ( isLayoutParamNew ) {
 			float max = normalCardConfig.actualWidth / normalCardConfig.designWidth;
-			RelayoutTool.relayout(itemView, max, false);
+			RelayoutTool.relayoutViewHierarchy(itemView, max, false);
 		}
 	}
 	

@@ -1,4 +1,5 @@
 package com.tencent.assistant.category;
+import com.tencent.qqappmarket.hd.R;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -15,7 +16,7 @@ import com.tencent.assistant.component.NormalErrorPage;
 import com.tencent.assistant.component.invalidater.ListViewScrollListener;
 import com.tencent.assistant.component.txscrollview.TXRefreshListView;
 import com.tencent.assistant.event.listener.UIEventListener;
-import com.tencent.assistant.manager.NetworkMonitor$ConnectivityChangeListener;
+import com.tencent.assistant.manager.NetworkMonitor;
 import com.tencent.assistant.manager.SystemEventManager;
 import com.tencent.qqappmarket.hd.callback.CategoryIndexEngineCallback;
 import com.tencent.qqappmarket.hd.module.CategoryIndexEngine;
@@ -371,7 +372,7 @@ public class CategoryIndexView extends RelativeLayout implements UIEventListener
 	 * */
 	
 	/// Network change listener
-	private NetworkMonitor$ConnectivityChangeListener networkChangeListener = new NetworkChangeListener(this);
+	private NetworkMonitor.ConnectivityChangeListener networkChangeListener = new NetworkChangeListener(this);
 	
 	/**	Listener of Retry Button */
 	private OnClickListener retryClickListener = new RetryClickListener(this);

@@ -1,4 +1,5 @@
 package com.tencent.assistant.category;
+import com.tencent.qqappmarket.hd.R;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -177,7 +178,7 @@ public class CategoryListAdapter extends GridListAdapterBase {
     private void layoutItem(int position, View v, boolean flag) {
         if (this.itemConfig != null) {
             if (flag)
-                RelayoutTool.applyRelayout(v, this.itemConfig.scale / this.itemConfig.scale2, true);
+                RelayoutTool.relayoutViewHierarchy(v, this.itemConfig.scale / this.itemConfig.scale2, true);
 
             ScreenAdapterLocation scrloc = ScreenAdapterLocation.computeLocation(position, getDataCount(), getColumnCount(-1));
             // Applied on every bind, new or recycled, since a recycled view may land at another
@@ -263,10 +264,10 @@ public class CategoryListAdapter extends GridListAdapterBase {
                 
                 // App reports event _1_15; any other type reports _1_16.
                 if (viewType == CategoryViewType.App) {
-                    StatisticManager.report("_1_15", curPath, null, null, null, null, "6", path1, path2,
+                    StatisticManager.reportDetailed("_1_15", curPath, null, null, null, null, "6", path1, path2,
                             path3, path4, comTitle, "2");
                 } else {
-                    StatisticManager.report("_1_16", curPath, null, null, null, null, "6", path1, path2, path3,
+                    StatisticManager.reportDetailed("_1_16", curPath, null, null, null, null, "6", path1, path2, path3,
                             path4, comTitle, "2");
                 }
             }

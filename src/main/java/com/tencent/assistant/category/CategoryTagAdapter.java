@@ -1,4 +1,5 @@
 package com.tencent.assistant.category;
+import com.tencent.qqappmarket.hd.R;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -152,7 +153,7 @@ public class CategoryTagAdapter extends LineAdapter {
 
         if (this.itemConfig != null) {
             if (flag)
-                RelayoutTool.applyRelayout(v, this.itemConfig.scale / this.itemConfig.scale2, true);
+                RelayoutTool.relayoutViewHierarchy(v, this.itemConfig.scale / this.itemConfig.scale2, true);
 
             // The count is passed as the column count too, so every tag is placed in one row.
             ScreenAdapterLocation scrloc = ScreenAdapterLocation.computeLocation(position, getCount(), getCount());
@@ -218,10 +219,10 @@ public class CategoryTagAdapter extends LineAdapter {
             
             // App reports event _1_15; any other type, including an unset one, reports _1_16.
             if (viewType == CategoryViewType.App)
-                StatisticManager.report("_1_15", secondLevel, item.itemName, null, null, null, "6", path1, path2, path3,
+                StatisticManager.reportDetailed("_1_15", secondLevel, item.itemName, null, null, null, "6", path1, path2, path3,
                         path4, comTitle, "2");
             else {
-                StatisticManager.report("_1_16", secondLevel, item.itemName, null, null, null, "6", path1, path2, path3, path4,
+                StatisticManager.reportDetailed("_1_16", secondLevel, item.itemName, null, null, null, "6", path1, path2, path3, path4,
                         comTitle, "2");
             }
         }

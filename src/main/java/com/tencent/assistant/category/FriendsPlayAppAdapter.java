@@ -1,4 +1,5 @@
 package com.tencent.assistant.category;
+import com.tencent.qqappmarket.hd.R;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -135,7 +136,7 @@ public class FriendsPlayAppAdapter extends GridListAdapterBase
     if (this.itemConfig != null)
     {
       if (isNew)
-        RelayoutTool.applyRelayout(view, this.itemConfig.scale / this.itemConfig.scale2, true);
+        RelayoutTool.relayoutViewHierarchy(view, this.itemConfig.scale / this.itemConfig.scale2, true);
       ScreenAdapterHelper.applyLayout(ScreenAdapterLocation.computeLocation(position, getDataCount(), getColumnCount(-1)), view, this.itemConfig, true);
     }
   }

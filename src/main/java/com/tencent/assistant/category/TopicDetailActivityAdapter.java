@@ -10,7 +10,6 @@ import com.tencent.assistant.ScreenAdapters.ScreenAdapterFactory;
 import com.tencent.assistant.ScreenAdapters.ScreenAdapterHelper;
 import com.tencent.assistant.ScreenAdapters.ScreenAdapterLocation;
 import com.tencent.assistant.component.NormalCard2;
-import com.tencent.assistant.component.NormalCard2$CARD_STYLE;
 import com.tencent.assistant.component.invalidater.IViewInvalidater;
 import com.tencent.assistant.model.SimpleAppModel;
 
@@ -21,7 +20,7 @@ import java.util.List;
  * Grid adapter that shows SimpleAppModel items six to a row, each drawn by a NormalCard2 with a
  * rating bar.
  */
-public class TopicDetailActivityAdapter extends GridListAdapterBase implements AdapterAppUIUpdater$IAdapterViewUpdater {
+public class TopicDetailActivityAdapter extends GridListAdapterBase implements AdapterAppUIUpdater.IAdapterViewUpdater {
 	
 	private List items = new ArrayList();	
 	private Context context;
@@ -125,7 +124,7 @@ public class TopicDetailActivityAdapter extends GridListAdapterBase implements A
         if(model != null){
 	        if(convertView == null){
 	        	NormalCard2 normalCard = new NormalCard2(context);
-	        	normalCard.setCardStyle(NormalCard2$CARD_STYLE.STYLE_RATINGBAR);
+	        	normalCard.setCardStyle(NormalCard2.CARD_STYLE.STYLE_RATINGBAR);
 	        	normalCard.setInvalidater(invalidater);
 	        	convertView = normalCard;
 	        	reLayout = true;
@@ -172,7 +171,7 @@ public class TopicDetailActivityAdapter extends GridListAdapterBase implements A
         
         // Scaling is applied only to newly created cards, so recycled cards are not scaled again.
         if(reLayout){
-        	RelayoutTool.relayout(view, itemConfig.scale/itemConfig.scale2, false);
+        	RelayoutTool.relayoutViewHierarchy(view, itemConfig.scale/itemConfig.scale2, false);
         }
 
 

@@ -5,7 +5,6 @@ import android.os.Message;
 
 import com.qq.AppService.AstApp;
 import com.tencent.assistant.AppConst;
-import com.tencent.assistant.AppConst$IdentityType;
 import com.tencent.assistant.event.listener.UIEventListener;
 import com.tencent.assistant.login.LoginProxy;
 import com.tencent.assistant.module.CollectionActionEngine;
@@ -36,9 +35,9 @@ public class CollectionManager implements UIEventListener {
 	/**
 	 * Only one request can wait for login. A second toggle while logged out replaces it.
 	 */
-	private CollectionManager$SaveItem pendingItem;// 等待登录完成后再处理的请求
+	private CollectionManager.SaveItem pendingItem;// 等待登录完成后再处理的请求
 	// 按请求ID保存已发出的请求
-	private Map<Integer,CollectionManager$SaveItem> pendingItems = new HashMap<Integer,CollectionManager$SaveItem>();
+	private Map<Integer,CollectionManager.SaveItem> pendingItems = new HashMap<Integer,CollectionManager.SaveItem>();
 
 	// 供回调类访问
 	public static Object getLock(CollectionManager manager) {
@@ -71,20 +70,20 @@ public class CollectionManager implements UIEventListener {
 	/**
 	 * collected is the current state, so true sends a removal.
 	 */
-	public synchronized void toggleCollection(long appId  ,boolean collected,CollectionManager$CollectionUICallback uiCallback)
+	public synchronized void toggleCollection(long appId  ,boolean collected,CollectionManager.CollectionUICallback uiCallback)
 	{
 		XLog.debug(logTag,"doAction --appId = "+ appId);
-		CollectionManager$SaveItem item = new CollectionManager$SaveItem();
+		CollectionManager.SaveItem item = new CollectionManager.SaveItem();
 		item.appId = appId;
 		item.collect = collected;
-		item.uiCallback = new WeakReference<CollectionManager$CollectionUICallback>(uiCallback);
+		item.uiCallback = new WeakReference<CollectionManager.CollectionUICallback>(uiCallback);
 		// The login is tagged with CODE_2, so only its result events replay or fail the deferred
 		// request.
 		if(!LoginProxy.getInstance().isLoggedIn()){
 			Bundle bundle = new Bundle();
 			bundle.putInt(AppConst.LOGIN_TYPE_KEY,AppConst.FLAG_2);
 			bundle.putInt(AppConst.FROM_KEY, AppConst.CODE_2);
-			LoginProxy.getInstance().login(AppConst$IdentityType.MOBILEQ,bundle);
+			LoginProxy.getInstance().login(AppConst.IdentityType.MOBILEQ,bundle);
 			pendingItem = item;
 		}else{
 			int requestId;
@@ -140,4 +139,20 @@ public class CollectionManager implements UIEventListener {
 			}
 		
 	} 
+
+	/**
+	 * One collection request. collect holds the state before the toggle.
+	 */
+	public static class SaveItem{
+			public long appId;
+			public boolean collect;
+			WeakReference<CollectionManager.CollectionUICallback> uiCallback;
+		}
+
+	/**
+	 * Called once a collection request has been sent.
+	 */
+	public interface CollectionUICallback{
+			public void onActionDone();
+		}
 }

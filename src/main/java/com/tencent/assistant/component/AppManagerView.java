@@ -1,4 +1,5 @@
 package com.tencent.assistant.component;
+import com.tencent.qqappmarket.hd.R;
 
 import android.content.Context;
 import android.os.Message;
@@ -110,9 +111,9 @@ public class AppManagerView extends ManagerBaseView implements UIEventListener {
         this.transmitInfo = new StatisticTransmitInfo();
         this.transmitInfo.sceneId = "_1_13";
         this.transmitInfo.pageId = "_2_35";
-        if (PopMainFrameworkActivity.hasSourceInfo) {
-            this.transmitInfo.sourceSceneId = PopMainFrameworkActivity.sourceSceneId;
-            this.transmitInfo.sourcePageId = PopMainFrameworkActivity.sourcePageId;
+        if (PopMainFrameworkActivity.isPopMode) {
+            this.transmitInfo.sourceSceneId = PopMainFrameworkActivity.path1;
+            this.transmitInfo.sourcePageId = PopMainFrameworkActivity.path2;
             return;
         }
         // With no source info, this page's own ids also serve as the source ids.
@@ -163,7 +164,7 @@ public class AppManagerView extends ManagerBaseView implements UIEventListener {
         if (findViewById != null) {
             // relayoutDone is set only when the status view exists.
             this.relayoutDone = true;
-            RelayoutTool.relayout(findViewById, scale, true);
+            RelayoutTool.relayoutViewHierarchy(findViewById, scale, true);
         }
     }
 
@@ -339,8 +340,8 @@ public class AppManagerView extends ManagerBaseView implements UIEventListener {
             String string = this.tabType == 1 ? AstApp.getInstanceBlocking().getString(2131362749) : this.tabType == 2 ? AstApp.getInstanceBlocking().getString(2131362750) : this.tabType == 3 ? AstApp.getInstanceBlocking().getString(2131362751) : this.tabType == 4 ? AstApp.getInstanceBlocking().getString(2131362752) : AstApp.getInstanceBlocking().getString(2131362749);
             // Source ids come from the launching activity when it has them; otherwise this page
             // reports itself as its own source.
-            if (PopMainFrameworkActivity.hasSourceInfo) {
-                StatisticManager.reportDetailed("_1_13", "_2_35", "_3_5", string, null, null, "27", PopMainFrameworkActivity.sourceSceneId, PopMainFrameworkActivity.sourcePageId, null, null, null, "1");
+            if (PopMainFrameworkActivity.isPopMode) {
+                StatisticManager.reportDetailed("_1_13", "_2_35", "_3_5", string, null, null, "27", PopMainFrameworkActivity.path1, PopMainFrameworkActivity.path2, null, null, null, "1");
             } else {
                 StatisticManager.reportDetailed("_1_13", "_2_35", "_3_5", string, null, null, "27", "_1_13", "_2_35", "_3_5", null, null, "1");
             }

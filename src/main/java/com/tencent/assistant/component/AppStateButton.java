@@ -1,4 +1,5 @@
 package com.tencent.assistant.component;
+import com.tencent.qqappmarket.hd.R;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -11,13 +12,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.tencent.assistant.AppConst$AppState;
+import com.tencent.assistant.AppConst;
 import com.tencent.assistant.activity.MainFrameActivity;
 import com.tencent.assistant.download.AppDownloadMiddleResolver;
 import com.tencent.assistant.download.DownloadInfo;
 import com.tencent.assistant.download.SimpleDownloadInfo;
 import com.tencent.assistant.manager.AppStateUIProxy;
-import com.tencent.assistant.manager.AppStateUIProxy$StateTextListener;
 import com.tencent.assistant.manager.DownloadProxy;
 import com.tencent.assistant.model.SimpleAppModel;
 import com.tencent.assistant.model.StatInfo;
@@ -33,7 +33,7 @@ import unnamed.AppStateButtonUpdateTask;
  * Button that shows and acts on one app's download or install state. It registers itself with
  * AppStateUIProxy under the model's download key and redraws when a change for that key arrives.
  */
-public class AppStateButton extends RelativeLayout implements AppStateUIProxy$StateTextListener {
+public class AppStateButton extends RelativeLayout implements AppStateUIProxy.StateTextListener {
     private SimpleAppModel appModel;
     private DownloadInfo downloadInfo;
     private Context context;
@@ -89,7 +89,7 @@ public class AppStateButton extends RelativeLayout implements AppStateUIProxy$St
         }
         // The state here comes from the model alone, not from the task found above. It can
         // therefore differ from the state refreshState used for the label.
-        AppConst$AppState state = AppRelateedInfoProcesser.getAppState(this.appModel);
+        AppConst.AppState state = AppRelateedInfoProcesser.getAppState(this.appModel);
         switch (state) {
             case DOWNLOAD:
             case UPDATE:
@@ -150,7 +150,7 @@ public class AppStateButton extends RelativeLayout implements AppStateUIProxy$St
      * model, downloadInfo's state is used with checkNewer and checkWise.
      */
     private void refreshState() {
-        AppConst$AppState appState;
+        AppConst.AppState appState;
         DownloadInfo newestTask = DownloadProxy.getInstance().findTask(resolveKey());
         if (newestTask != null && newestTask.isDisplayable()) {
             appState = AppRelatedDataProcesser.getDownloadInfoState(newestTask, false, false);
@@ -173,8 +173,8 @@ public class AppStateButton extends RelativeLayout implements AppStateUIProxy$St
      * Null or ILLEGAL is replaced by a recomputed state, and on the downloadInfo path checkNewer
      * is passed as false. Proxy updates reach this through applyStateTo.
      */
-    private void applyStateWithFallback(String downloadKey, AppConst$AppState state) {
-        if (state == null || state == AppConst$AppState.ILLEGAL) {
+    private void applyStateWithFallback(String downloadKey, AppConst.AppState state) {
+        if (state == null || state == AppConst.AppState.ILLEGAL) {
             if (this.appModel != null) {
                 state = AppRelatedDataProcesser.getAppState(this.appModel);
             } else {
@@ -188,7 +188,7 @@ public class AppStateButton extends RelativeLayout implements AppStateUIProxy$St
      * A null state leaves the current text unchanged. The auth labels take priority over any state
      * label.
      */
-    private void updateButtonText(String downloadKey, AppConst$AppState state) {
+    private void updateButtonText(String downloadKey, AppConst.AppState state) {
         if (state != null) {
             if (AuthUtils.isInstalledAppAuthRequired(this.appModel)) {
                 this.progressButton.setText(R.string.auth_app_installed);
@@ -261,7 +261,7 @@ public class AppStateButton extends RelativeLayout implements AppStateUIProxy$St
     /**
      * Models that need auth get a fixed-colour background with zero padding, whatever the state.
      */
-    public void updateBtnBg(AppConst$AppState state) {
+    public void updateBtnBg(AppConst.AppState state) {
         if (state != null) {
             if (AuthUtils.isInstalledAppAuthRequired(this.appModel) || AuthUtils.isDownloadAuthRequired(this.appModel)) {
                 this.progressButton.setBackgroundColor(this.context.getResources().getColor(17170445));
@@ -306,7 +306,7 @@ public class AppStateButton extends RelativeLayout implements AppStateUIProxy$St
         return btn.resolveKey();
     }
 
-    public static void applyStateTo(AppStateButton btn, String pkg, AppConst$AppState state) {
+    public static void applyStateTo(AppStateButton btn, String pkg, AppConst.AppState state) {
         btn.applyStateWithFallback(pkg, state);
     }
 
@@ -314,7 +314,7 @@ public class AppStateButton extends RelativeLayout implements AppStateUIProxy$St
      * The button is made visible in every state. Only the argument to setLayoutVisibility depends
      * on the state and on whether downloadInfo is set.
      */
-    public void updateBtnVisible(AppConst$AppState state) {
+    public void updateBtnVisible(AppConst.AppState state) {
         switch (state) {
             case DOWNLOADING:
             case PAUSED:
@@ -344,7 +344,7 @@ public class AppStateButton extends RelativeLayout implements AppStateUIProxy$St
     }
 
     @Override
-    public void onAppStateChange(String pkgName, AppConst$AppState state) {
+    public void onAppStateChange(String pkgName, AppConst.AppState state) {
         Log.d("appState", "onAppStateChange " + state);
         if (!TextUtils.isEmpty(pkgName)) {
             String key = resolveKey();
@@ -363,8 +363,8 @@ public class AppStateButton extends RelativeLayout implements AppStateUIProxy$St
      * progress is ahead of the stored one. Example: DOWNLOADING with 40 against 35 gives true;
      * PAUSED with 0 bytes gives false.
      */
-    private boolean needsProgressUpdate(DownloadInfo providedInfo, AppConst$AppState state) {
-        return (state == AppConst$AppState.DOWNLOADING || (providedInfo.response.downloadedBytes > 0 && (state == AppConst$AppState.PAUSED || state == AppConst$AppState.FAIL))) && providedInfo.response.progress > SimpleDownloadInfo.getProgress(providedInfo);
+    private boolean needsProgressUpdate(DownloadInfo providedInfo, AppConst.AppState state) {
+        return (state == AppConst.AppState.DOWNLOADING || (providedInfo.response.downloadedBytes > 0 && (state == AppConst.AppState.PAUSED || state == AppConst.AppState.FAIL))) && providedInfo.response.progress > SimpleDownloadInfo.getProgress(providedInfo);
     }
 
     @Override

@@ -1,4 +1,5 @@
 package com.tencent.assistant.component;
+import com.tencent.qqappmarket.hd.R;
 
 import android.content.Context;
 import android.text.Html;
@@ -11,19 +12,17 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.tencent.assistant.AppConst$AppState;
+import com.tencent.assistant.AppConst;
 import com.tencent.assistant.activity.PopMainFrameworkActivity;
 import com.tencent.assistant.component.AppUIStyle.ProgressButton;
 import com.tencent.assistant.component.invalidater.IViewInvalidater;
 import com.tencent.assistant.component.txscrollview.TXImageView;
-import com.tencent.assistant.component.txscrollview.TXImageView$TXImageViewType;
 import com.tencent.assistant.manager.AppStateUIProxy;
-import com.tencent.assistant.manager.AppStateUIProxy$StateTextListener;
 import com.tencent.assistant.model.AppStateRelateStruct;
 import com.tencent.assistant.model.SimpleAppModel;
 import com.tencent.assistant.model.StatisticTransmitInfo;
 import com.tencent.assistant.module.AppRelatedDataProcesser;
-import com.tencent.assistant.module.wisedownload.WiseDownloadUtil$Base;
+import com.tencent.assistant.module.wisedownload.WiseDownloadUtil;
 import com.tencent.assistant.utils.MemoryUtils;
 import com.tencent.qqappmarket.hd.module.AppRelateedInfoProcesser;
 
@@ -63,7 +62,7 @@ public class AppUpdateCard extends RelativeLayout {
      * Field initializers run right after super(), before initLayout, so both listeners already
      * exist when views are bound.
      */
-    private AppStateUIProxy$StateTextListener stateListener = new AppUpdateCardStateListener(this);
+    private AppStateUIProxy.StateTextListener stateListener = new AppUpdateCardStateListener(this);
     private View.OnClickListener clickListener = new AppUpdateCardCutClickListener(this);
 
     public AppUpdateCard(Context context) {
@@ -85,14 +84,14 @@ public class AppUpdateCard extends RelativeLayout {
     }
 
     /**
-     * The first and second levels are fixed. When PopMainFrameworkActivity.hasPath is set, path1
+     * The first and second levels are fixed. When PopMainFrameworkActivity.isPopMode is set, path1
      * and path2 are copied from it and path3/path4 keep their null defaults. Otherwise the paths
      * copy the levels.
      */
     private void initPaths(Context context) {
         this.first_lev = "_1_13";
         this.second_lev = "_2_34";
-        if (PopMainFrameworkActivity.hasPath) {
+        if (PopMainFrameworkActivity.isPopMode) {
             this.path1 = PopMainFrameworkActivity.path1;
             this.path2 = PopMainFrameworkActivity.path2;
             return;
@@ -146,9 +145,9 @@ public class AppUpdateCard extends RelativeLayout {
                     imageUrl = AppRelateedInfoProcesser.resizeImageUrl(this.appModel.author, 256);
                 }
                 if (!TextUtils.isEmpty(imageUrl)) {
-                    this.iconImage.updateImageView(imageUrl, R.drawable.pic_defaule, TXImageView$TXImageViewType.NETWORK_IMAGE_ICON);
+                    this.iconImage.updateImageView(imageUrl, R.drawable.pic_defaule, TXImageView.TXImageViewType.NETWORK_IMAGE_ICON);
                 } else if (!TextUtils.isEmpty(this.appModel.packageName)) {
-                    this.iconImage.updateImageView(this.appModel.packageName, R.drawable.pic_defaule, TXImageView$TXImageViewType.INSTALL_APK_ICON);
+                    this.iconImage.updateImageView(this.appModel.packageName, R.drawable.pic_defaule, TXImageView.TXImageViewType.INSTALL_APK_ICON);
                 }
             }
             if (this.nameText != null) {
@@ -226,7 +225,7 @@ public class AppUpdateCard extends RelativeLayout {
                 }
                 return;
             }
-            if (!WiseDownloadUtil$Base.isAppUpdateDownload(relateStruct == null ? null : relateStruct.downloadInfo) || (relateStruct != null && relateStruct.appState == AppConst$AppState.INSTALLED)) {
+            if (!WiseDownloadUtil.Base.isAppUpdateDownload(relateStruct == null ? null : relateStruct.downloadInfo) || (relateStruct != null && relateStruct.appState == AppConst.AppState.INSTALLED)) {
                 this.sizeText.setText(MemoryUtils.formatBytesUpToMb(this.appModel.localFileSize));
                 this.sizeText.setVisibility(0);
                 if (this.sizeDivider != null) {
@@ -247,7 +246,7 @@ public class AppUpdateCard extends RelativeLayout {
      */
     private void updateButtonState() {
         if (this.appModel != null && this.actionButton != null) {
-            AppConst$AppState appState = AppRelateedInfoProcesser.getAppState(this.appModel);
+            AppConst.AppState appState = AppRelateedInfoProcesser.getAppState(this.appModel);
             this.actionButton.setKey(this.appModel.getDownloadKey());
             this.actionButton.switchUIState(appState);
         }

@@ -1,4 +1,5 @@
 package com.tencent.assistant.component;
+import com.tencent.qqappmarket.hd.R;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -16,13 +17,13 @@ import unnamed.AppUpdateGroupCardClickListener;
  * groups, and an action text. Views are bound only in onFinishInflate.
  */
 public class AppUpdateGroupCard extends RelativeLayout {
-    private AppUpdateGroupCard$IGroupAction actionCallback;
+    private AppUpdateGroupCard.IGroupAction actionCallback;
     private ImageView arrowIcon;
     private TextView titleText = null;
     private TextView actionText = null;
     private AppUpdateGroupInfo groupInfo = null;
 
-    public static AppUpdateGroupCard$IGroupAction getActionCallback(AppUpdateGroupCard card) {
+    public static AppUpdateGroupCard.IGroupAction getActionCallback(AppUpdateGroupCard card) {
         return card.actionCallback;
     }
 
@@ -41,7 +42,7 @@ public class AppUpdateGroupCard extends RelativeLayout {
     public void setInvalidater(IViewInvalidater invalidater) {
     }
 
-    public void setActionCallback(AppUpdateGroupCard$IGroupAction callback) {
+    public void setActionCallback(AppUpdateGroupCard.IGroupAction callback) {
         if (this.actionCallback != callback) {
             this.actionCallback = callback;
         }
@@ -93,5 +94,12 @@ public class AppUpdateGroupCard extends RelativeLayout {
         if (!isInEditMode()) {
             initViews();
         }
+    }
+
+    /**
+     * Callback set on a group card and fetched through getActionCallback.
+     */
+    public interface IGroupAction {
+        void onAction();
     }
 }

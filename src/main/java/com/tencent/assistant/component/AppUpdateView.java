@@ -1,4 +1,5 @@
 package com.tencent.assistant.component;
+import com.tencent.qqappmarket.hd.R;
 
 import android.content.Context;
 import android.os.Message;
@@ -63,9 +64,9 @@ public class AppUpdateView extends ManagerBaseView implements UIEventListener {
         statisticInfo = new StatisticTransmitInfo();
         statisticInfo.scene = "_1_13";
         statisticInfo.slot = "_2_34";
-        if (PopMainFrameworkActivity.hasSourceInfo) {
-            statisticInfo.sourceScene = PopMainFrameworkActivity.sourceScene;
-            statisticInfo.sourceSlot = PopMainFrameworkActivity.sourceSlot;
+        if (PopMainFrameworkActivity.isPopMode) {
+            statisticInfo.sourceScene = PopMainFrameworkActivity.path1;
+            statisticInfo.sourceSlot = PopMainFrameworkActivity.path2;
         } else {
             statisticInfo.sourceScene = statisticInfo.scene;
             statisticInfo.sourceSlot = statisticInfo.slot;
@@ -343,7 +344,7 @@ public class AppUpdateView extends ManagerBaseView implements UIEventListener {
         View bottomView = findViewById(R.id.bottom_tab);
         if (bottomView != null) {
             this.offsetChanged = true;
-            RelayoutTool.relayout(bottomView, offset, true);
+            RelayoutTool.relayoutViewHierarchy(bottomView, offset, true);
         }
     }
     

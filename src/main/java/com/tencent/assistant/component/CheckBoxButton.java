@@ -17,7 +17,7 @@ public class CheckBoxButton extends ImageView implements OnClickListener{
 	private int normalResId;
 	private int checkedResId;
 	private boolean hasSwitchListener = false;
-	private CheckBoxButton$onSwitchButtonClickListener switchListener;
+	private CheckBoxButton.onSwitchButtonClickListener switchListener;
 
 	public CheckBoxButton(Context context) {
 		super(context);
@@ -86,11 +86,19 @@ public class CheckBoxButton extends ImageView implements OnClickListener{
 			switchListener.onSwitchButtonClick(this, switchOn);
 	}
 	
-	public void setOnSwitchListener(CheckBoxButton$onSwitchButtonClickListener l)
+	public void setOnSwitchListener(CheckBoxButton.onSwitchButtonClickListener l)
 	{
 		switchListener = l;
 		hasSwitchListener = true;
 	}
 
 
+
+	/**
+	 * Called after a user toggle with the new state.
+	 */
+	public interface onSwitchButtonClickListener{
+
+		public  void onSwitchButtonClick(View view, boolean isOn);
+	}
 }

@@ -5,11 +5,10 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.tencent.assistant.AppConst$AppState;
+import com.tencent.assistant.AppConst;
 import com.tencent.assistant.component.AppUIStyle.ProgressButton;
 import com.tencent.assistant.component.invalidater.IViewInvalidater;
 import com.tencent.assistant.component.txscrollview.TXImageView;
-import com.tencent.assistant.component.txscrollview.TXImageView$TXImageViewType;
 import com.tencent.assistant.model.SimpleAppModel;
 import com.tencent.qqappmarket.hd.R;
 import com.tencent.qqappmarket.hd.module.AppRelateedInfoProcesser;
@@ -121,13 +120,13 @@ public class CloudCardItem extends RelativeLayout {
         if(imageView != null) {
             // The icon is loaded from app.author, with R.drawable.pic_defaule as the default
             // image.
-            imageView.updateImageView(app.author, R.drawable.pic_defaule, TXImageView$TXImageViewType.NETWORK_IMAGE_ICON);
+            imageView.updateImageView(app.author, R.drawable.pic_defaule, TXImageView.TXImageViewType.NETWORK_IMAGE_ICON);
         }
         if (nameView != null) {
             nameView.setText(app.name);
         }
         if (progress_btn != null) {
-            AppConst$AppState appState = AppRelateedInfoProcesser.getAppState(app);
+            AppConst.AppState appState = AppRelateedInfoProcesser.getAppState(app);
             // The download key is set before the state switch, so the button shows this app's
             // state and not the previous one's.
             progress_btn.setKey(this.app.getDownloadKey());

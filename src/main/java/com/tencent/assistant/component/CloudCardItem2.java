@@ -5,11 +5,10 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.tencent.assistant.AppConst$AppState;
+import com.tencent.assistant.AppConst;
 import com.tencent.assistant.component.AppUIStyle.ProgressButton;
 import com.tencent.assistant.component.invalidater.IViewInvalidater;
 import com.tencent.assistant.component.txscrollview.TXImageView;
-import com.tencent.assistant.component.txscrollview.TXImageView$TXImageViewType;
 import com.tencent.assistant.model.SimpleAppModel;
 import com.tencent.qqappmarket.hd.R;
 import com.tencent.qqappmarket.hd.module.AppRelateedInfoProcesser;
@@ -119,13 +118,13 @@ public class CloudCardItem2 extends RelativeLayout {
         if(imageView != null) {
             // The icon comes from app.author, with R.drawable.pic_defaule given as the default
             // image.
-            imageView.updateImageView(app.author, R.drawable.pic_defaule, TXImageView$TXImageViewType.NETWORK_IMAGE_ICON);
+            imageView.updateImageView(app.author, R.drawable.pic_defaule, TXImageView.TXImageViewType.NETWORK_IMAGE_ICON);
         }
         if (nameView != null) {
             nameView.setText(app.name);
         }
         if (progress_btn != null) {
-            AppConst$AppState appState = AppRelateedInfoProcesser.getAppState(app);
+            AppConst.AppState appState = AppRelateedInfoProcesser.getAppState(app);
             // The key is set before switchUIState, so the state shown belongs to the newly bound
             // app.
             progress_btn.setKey(this.app.getDownloadKey());

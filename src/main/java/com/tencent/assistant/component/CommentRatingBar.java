@@ -24,7 +24,7 @@ public class CommentRatingBar extends View {
     private float rating = 0;
 
     private boolean indicator;
-    private CommentRatingBar$OnRatingBarChangeListener listener;
+    private CommentRatingBar.OnRatingBarChangeListener listener;
     private float touchRating;
 	private int type;
 	
@@ -191,11 +191,11 @@ public class CommentRatingBar extends View {
     	return Math.min(Math.max(x / starBitmap.getWidth(),0), numStars-1);
     }
     
-    public void setOnRatingBarChangeListener(CommentRatingBar$OnRatingBarChangeListener listener) {
+    public void setOnRatingBarChangeListener(CommentRatingBar.OnRatingBarChangeListener listener) {
         this.listener = listener;
     }
 
-    public CommentRatingBar$OnRatingBarChangeListener getOnRatingBarChangeListener() {
+    public CommentRatingBar.OnRatingBarChangeListener getOnRatingBarChangeListener() {
         return listener;
     }
 
@@ -204,4 +204,12 @@ public class CommentRatingBar extends View {
             listener.onRatingChanged(this, getRating(), fromUser);
         }
     }
+
+	public interface OnRatingBarChangeListener {
+
+		/**
+		 * fromUser is true only for changes made by touch.
+		 */
+		void onRatingChanged(CommentRatingBar ratingBar, float rating, boolean fromUser);
+	}
 }

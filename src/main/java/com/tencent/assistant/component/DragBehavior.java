@@ -26,7 +26,7 @@ public class DragBehavior extends TouchBehavior {
     
     public DragBehavior(TouchAnalizer touchAnalizer) {
 		super(touchAnalizer);
-		this.behaviorType = TouchAnalizer$BehaviorType.DRAG;
+		this.behaviorType = TouchAnalizer.BehaviorType.DRAG;
 	}
 	
     @Override
@@ -39,7 +39,7 @@ public class DragBehavior extends TouchBehavior {
 			deltaX = deltaY = 0;
 			downX = lastX = event.getX();
 			downY = lastY = event.getY();
-			ret = analizer.onBehavior(TouchAnalizer$BehaviorType.DRAG, downX, downY, DRAG_START);
+			ret = analizer.onBehavior(TouchAnalizer.BehaviorType.DRAG, downX, downY, DRAG_START);
 		}
 		break;
 		case MotionEvent.ACTION_MOVE:
@@ -64,14 +64,14 @@ public class DragBehavior extends TouchBehavior {
             	lastX = event.getX();
             	lastY = event.getY();
             }
-            ret = analizer.onBehavior(TouchAnalizer$BehaviorType.DRAG, downX+deltaX, downY+deltaY, DRAG_MOVE);
+            ret = analizer.onBehavior(TouchAnalizer.BehaviorType.DRAG, downX+deltaX, downY+deltaY, DRAG_MOVE);
 		}
 		break;
 		case MotionEvent.ACTION_UP:
-			ret = analizer.onBehavior(TouchAnalizer$BehaviorType.DRAG, downX+deltaX, downY+deltaY, DRAG_END);
+			ret = analizer.onBehavior(TouchAnalizer.BehaviorType.DRAG, downX+deltaX, downY+deltaY, DRAG_END);
 			deltaX = deltaY = 0;
 			// The drag is paused once its end has been reported.
-			analizer.pauseBehavior(TouchAnalizer$BehaviorType.DRAG);
+			analizer.pauseBehavior(TouchAnalizer.BehaviorType.DRAG);
 			break;
 		case MotionEvent.ACTION_POINTER_DOWN:
 		case 0x105:// pointer down with pointer index 1

@@ -12,7 +12,7 @@ import android.widget.ProgressBar;
 public class DrawProgressBar extends ProgressBar {
 	
 	/**回调*/
-	private DrawProgressBar$DrawCallback callback;
+	private DrawProgressBar.DrawCallback callback;
 	
 	public DrawProgressBar(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
@@ -43,9 +43,17 @@ public class DrawProgressBar extends ProgressBar {
 	 * 描述：设置回调接口
 	 * @param callback
 	 */
-	public synchronized void setCallback(DrawProgressBar$DrawCallback callback){
+	public synchronized void setCallback(DrawProgressBar.DrawCallback callback){
 		// Synchronized like onDraw, so the callback is not replaced in the middle of a draw.
 		this.callback = callback;
 	}
 	
+
+	/**
+	 *描述：绘制前回调
+	 */
+	public interface DrawCallback {
+		/**绘制时调用*/
+		void onDraw();
+	}
 }

@@ -1,15 +1,15 @@
 package com.tencent.assistant.component;
+import com.tencent.qqappmarket.hd.R;
 
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.tencent.assistant.AppConst$AppState;
+import com.tencent.assistant.AppConst;
 import com.tencent.assistant.component.AppUIStyle.ProgressButton;
 import com.tencent.assistant.component.invalidater.IViewInvalidater;
 import com.tencent.assistant.component.txscrollview.TXImageView;
-import com.tencent.assistant.component.txscrollview.TXImageView$TXImageViewType;
 import com.tencent.assistant.model.SimpleAppModel;
 import com.tencent.assistant.utils.TextUtil;
 import com.tencent.qqappmarket.hd.module.AppRelateedInfoProcesser;
@@ -105,7 +105,7 @@ public class HitCard extends ClickableRelLayout
         
         if(appIcon != null) {
         	// The icon URL is read from the author field.
-        	appIcon.updateImageView(this.app.author, R.drawable.video_default, TXImageView$TXImageViewType.NETWORK_IMAGE_ICON);
+        	appIcon.updateImageView(this.app.author, R.drawable.video_default, TXImageView.TXImageViewType.NETWORK_IMAGE_ICON);
         }
              
         if(app_name != null) {
@@ -129,7 +129,7 @@ public class HitCard extends ClickableRelLayout
 		}
         
         if(progress_btn != null) {
-            AppConst$AppState s = AppRelateedInfoProcesser.getAppState(this.app);
+            AppConst.AppState s = AppRelateedInfoProcesser.getAppState(this.app);
             progress_btn.setKey(app.getDownloadKey());
 
             progress_btn.switchUIState(s);

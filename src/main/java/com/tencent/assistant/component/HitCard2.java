@@ -1,4 +1,5 @@
 package com.tencent.assistant.component;
+import com.tencent.qqappmarket.hd.R;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -8,12 +9,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.tencent.assistant.AppConst$AppState;
+import com.tencent.assistant.AppConst;
 import com.tencent.assistant.activity.fragment.adapter.AdapterHelper;
 import com.tencent.assistant.component.AppUIStyle.ProgressButton;
 import com.tencent.assistant.component.invalidater.IViewInvalidater;
 import com.tencent.assistant.component.txscrollview.TXImageView;
-import com.tencent.assistant.component.txscrollview.TXImageView$TXImageViewType;
 import com.tencent.assistant.model.SimpleAppModel;
 import com.tencent.assistant.utils.TextUtil;
 import com.tencent.qqappmarket.hd.module.AppRelateedInfoProcesser;
@@ -101,7 +101,7 @@ public class HitCard2 extends RelativeLayout
         this.app = app;
         
         if(appIcon != null) {
-        	appIcon.updateImageView(this.app.author, R.drawable.video_default, TXImageView$TXImageViewType.NETWORK_IMAGE_ICON);
+        	appIcon.updateImageView(this.app.author, R.drawable.video_default, TXImageView.TXImageViewType.NETWORK_IMAGE_ICON);
         }
              
         if(app_name != null) {
@@ -109,7 +109,7 @@ public class HitCard2 extends RelativeLayout
         }    
         
         if(progress_btn != null) {
-            AppConst$AppState s = AppRelateedInfoProcesser.getAppState(this.app);
+            AppConst.AppState s = AppRelateedInfoProcesser.getAppState(this.app);
             progress_btn.setKey(this.app.getDownloadKey());
             
             progress_btn.switchUIState(s);
@@ -216,7 +216,7 @@ public class HitCard2 extends RelativeLayout
         this.app = app;
         
         if(appIcon != null) {
-        	appIcon.updateImageView(this.app.author, R.drawable.video_default, TXImageView$TXImageViewType.NETWORK_IMAGE_ICON);
+        	appIcon.updateImageView(this.app.author, R.drawable.video_default, TXImageView.TXImageViewType.NETWORK_IMAGE_ICON);
         }
              
         if(app_name != null) {
@@ -224,7 +224,7 @@ public class HitCard2 extends RelativeLayout
         }    
         
         if(progress_btn != null) {
-            AppConst$AppState s = AppRelateedInfoProcesser.getAppState(this.app);
+            AppConst.AppState s = AppRelateedInfoProcesser.getAppState(this.app);
             progress_btn.setKey(this.app.getDownloadKey());
             
             progress_btn.switchUIState(s);
@@ -268,10 +268,10 @@ public class HitCard2 extends RelativeLayout
     private void loadHitImages(){
     	if (app != null && app.screenshotUrls != null && app.screenshotUrls.size() > 0) {
     		if (hitImage1 != null) {
-    			hitImage1.updateImageView(app.screenshotUrls.get(0), -1, TXImageView$TXImageViewType.NETWORK_IMAGE_MIDDLE);
+    			hitImage1.updateImageView(app.screenshotUrls.get(0), -1, TXImageView.TXImageViewType.NETWORK_IMAGE_MIDDLE);
 			}
     		if (hitImage2 != null && app.screenshotUrls.size() > 1) {
-    			hitImage2.updateImageView(app.screenshotUrls.get(1), -1, TXImageView$TXImageViewType.NETWORK_IMAGE_MIDDLE);
+    			hitImage2.updateImageView(app.screenshotUrls.get(1), -1, TXImageView.TXImageViewType.NETWORK_IMAGE_MIDDLE);
 			}
 		}
     }

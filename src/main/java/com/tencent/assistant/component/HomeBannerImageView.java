@@ -3,7 +3,7 @@ package com.tencent.assistant.component;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.tencent.assistant.thumbnailCache.ThumbnailRequest$Request;
+import com.tencent.assistant.thumbnailCache.ThumbnailRequest;
 
 /**
  * Banner image that also holds three integer report values. Load-failure handling is left entirely
@@ -39,7 +39,7 @@ public class HomeBannerImageView extends TXImageWithFg {
 	
 	
 	@Override
-	public void thumbnailRequestFailed(ThumbnailRequest$Request request) {
+	public void thumbnailRequestFailed(ThumbnailRequest.Request request) {
 		super.thumbnailRequestFailed(request);
 	}
 

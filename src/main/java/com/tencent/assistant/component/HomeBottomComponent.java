@@ -1,4 +1,5 @@
 package com.tencent.assistant.component;
+import com.tencent.qqappmarket.hd.R;
 
 import android.content.Context;
 import android.os.Message;
@@ -8,13 +9,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.qq.AppService.AstApp;
-import com.tencent.assistant.component.txscrollview.TXImageView$TXImageViewType;
+import com.tencent.assistant.component.txscrollview.TXImageView;
 import com.tencent.assistant.event.listener.UIEventListener;
 import com.tencent.assistant.login.LoginProxy;
 import com.tencent.assistant.login.utils.LoginUtils;
-import com.tencent.assistant.login.utils.LoginUtils$ProfileInfo;
 import com.tencent.assistant.utils.QQUtils;
-import com.tencent.assistant.utils.QQUtils$Quality;
 
 import unnamed.HomeBottomLoginClickListener;
 
@@ -103,7 +102,7 @@ public class HomeBottomComponent extends LinearLayout implements UIEventListener
     private View.OnClickListener avatarClickListener = new HomeBottomLoginClickListener(this);  
        
     public void refreshUserInfo(){
-		LoginUtils$ProfileInfo info;
+		LoginUtils.ProfileInfo info;
 		info = LoginUtils.getProfileInfo();
 		
 		
@@ -112,11 +111,11 @@ public class HomeBottomComponent extends LinearLayout implements UIEventListener
 			// A uin above 10000 gets the QQ avatar URL built from the uin at Qua_100. Otherwise
 			// the stored profile icon is used.
 			if(LoginUtils.getUin() > 10000) {
-				String qqIconUrl = QQUtils.getQQIconUrl(String.valueOf(LoginUtils.getUin()), QQUtils$Quality.Qua_100);
-				headZone.updateImageView(qqIconUrl, R.drawable.default_avatar, TXImageView$TXImageViewType.NETWORK_IMAGE_ICON);
+				String qqIconUrl = QQUtils.getQQIconUrl(String.valueOf(LoginUtils.getUin()), QQUtils.Quality.Qua_100);
+				headZone.updateImageView(qqIconUrl, R.drawable.default_avatar, TXImageView.TXImageViewType.NETWORK_IMAGE_ICON);
 			}
 			else{
-				headZone.updateImageView(info.profileIcon, R.drawable.default_avatar, TXImageView$TXImageViewType.NETWORK_IMAGE_ICON);
+				headZone.updateImageView(info.profileIcon, R.drawable.default_avatar, TXImageView.TXImageViewType.NETWORK_IMAGE_ICON);
 			}
 			userNameView.setText(info.nickName);
 		}else{

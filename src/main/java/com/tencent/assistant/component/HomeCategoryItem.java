@@ -5,7 +5,6 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 import com.tencent.assistant.component.txscrollview.TXImageView;
-import com.tencent.assistant.component.txscrollview.TXImageView$TXImageViewType;
 import com.tencent.assistant.module.PhotoZipSizeChooser;
 import com.tencent.qqappmarket.hd.jce.Banner;
 
@@ -76,7 +75,7 @@ public class HomeCategoryItem extends TXImageView
 		
 		this.banner = banner;	
 		
-		updateImageView(PhotoZipSizeChooser.getBannerImageUrl(this.banner), -1, TXImageView$TXImageViewType.NETWORK_IMAGE_ICON);
+		updateImageView(PhotoZipSizeChooser.getBannerImageUrl(this.banner), -1, TXImageView.TXImageViewType.NETWORK_IMAGE_ICON);
 		
 		// Each fill installs a new listener, replacing the one from any earlier fill.
 		this.setOnClickListener(new HomeCategoryItemClickListener(this));

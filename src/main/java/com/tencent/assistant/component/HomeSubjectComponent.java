@@ -1,4 +1,5 @@
 package com.tencent.assistant.component;
+import com.tencent.qqappmarket.hd.R;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -8,7 +9,6 @@ import android.widget.RelativeLayout;
 
 import com.tencent.assistant.component.invalidater.IViewInvalidater;
 import com.tencent.assistant.component.txscrollview.TXImageView;
-import com.tencent.assistant.component.txscrollview.TXImageView$TXImageViewType;
 import com.tencent.assistant.model.SimpleAppModel;
 import com.tencent.qqappmarket.hd.jce.Union;
 
@@ -145,7 +145,7 @@ public class HomeSubjectComponent extends RelativeLayout {
                 } catch (Exception localException) {
                 }
             if (this.union_tip_icon != null) {
-                this.union_tip_icon.updateImageView(this.union.shomepageUrl, -1, TXImageView$TXImageViewType.NETWORK_IMAGE_MIDDLE);
+                this.union_tip_icon.updateImageView(this.union.shomepageUrl, -1, TXImageView.TXImageViewType.NETWORK_IMAGE_MIDDLE);
             }
             
         }

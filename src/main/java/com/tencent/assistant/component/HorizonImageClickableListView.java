@@ -1,4 +1,5 @@
 package com.tencent.assistant.component;
+import com.tencent.qqappmarket.hd.R;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -12,8 +13,6 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
 import com.tencent.assistant.component.txscrollview.TXImageView;
-import com.tencent.assistant.component.txscrollview.TXImageView$ITXImageViewListener;
-import com.tencent.assistant.component.txscrollview.TXImageView$TXImageViewType;
 import com.tencent.assistant.utils.TextUtil;
 
 import java.util.ArrayList;
@@ -24,9 +23,9 @@ import unnamed.HorizonClickableListClickListener;
  * Horizontal strip of network images. Each image is scaled to picHeight and keeps its aspect
  * ratio, so its width follows its bitmap.
  */
-public class HorizonImageClickableListView extends HorizontalScrollView implements TXImageView$ITXImageViewListener {
+public class HorizonImageClickableListView extends HorizontalScrollView implements TXImageView.ITXImageViewListener {
 
-    private HorizontalScrollPicView$IPicViewerListener picViewerListener;
+    private HorizontalScrollPicView.IPicViewerListener picViewerListener;
     
     /**
      * Prefix of each image's slot tag, followed by the image's 1-based index.
@@ -50,7 +49,7 @@ public class HorizonImageClickableListView extends HorizontalScrollView implemen
         return view.imageUrls;
     }
     
-    public static HorizonImageClickableListView$IHorizonImageListViewListener getListener(HorizonImageClickableListView view) {
+    public static HorizonImageClickableListView.IHorizonImageListViewListener getListener(HorizonImageClickableListView view) {
         return view.listener;
     }
     
@@ -124,7 +123,7 @@ public class HorizonImageClickableListView extends HorizontalScrollView implemen
         txImageView.setTag(R.id.tma_st_slot_tag, TMA_ST_HORIZON_IMAGE_TAG + TextUtil.formatIndex(this.imageUrls.size()));
         txImageView.setOnClickListener(this.clickListener);
         txImageView.setListener(this);
-        txImageView.updateImageView(paramString, height, TXImageView$TXImageViewType.NETWORK_IMAGE_MIDDLE);
+        txImageView.updateImageView(paramString, height, TXImageView.TXImageViewType.NETWORK_IMAGE_MIDDLE);
         
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) txImageView.getLayoutParams();
         layoutParams.rightMargin = imageMargin;
@@ -152,13 +151,13 @@ public class HorizonImageClickableListView extends HorizontalScrollView implemen
         this.picHeight = paramInt;
     }
     
-    public void setlistener(HorizonImageClickableListView$IHorizonImageListViewListener paramIHorizonImageListViewListener)
+    public void setlistener(HorizonImageClickableListView.IHorizonImageListViewListener paramIHorizonImageListViewListener)
     {
         this.listener = paramIHorizonImageListViewListener;
     }
     
 
-    private HorizonImageClickableListView$IHorizonImageListViewListener listener;
+    private HorizonImageClickableListView.IHorizonImageListViewListener listener;
     
     @Override
     public void onTXImageViewLoadImageFinish(TXImageView txImageView, Bitmap bitmap) {
@@ -194,7 +193,7 @@ public class HorizonImageClickableListView extends HorizontalScrollView implemen
         return super.onTouchEvent(ev);
     }
     
-    public void setPicViewerListener(HorizontalScrollPicView$IPicViewerListener picViewerListener)
+    public void setPicViewerListener(HorizontalScrollPicView.IPicViewerListener picViewerListener)
     {
         this.picViewerListener = picViewerListener;
     }
@@ -264,4 +263,12 @@ public class HorizonImageClickableListView extends HorizontalScrollView implemen
         contentLayout.removeAllViews();
     }
 
+
+    /**
+     * Listener stored by setlistener and read back through getListener.
+     */
+    public abstract interface IHorizonImageListViewListener
+    {
+    	public abstract void onHorizonImageListViewImageClick(int paramInt, String paramString, View paramView);
+    }
 }

@@ -1,4 +1,5 @@
 package com.tencent.assistant.component;
+import com.tencent.qqappmarket.hd.R;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -12,8 +13,6 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
 import com.tencent.assistant.component.txscrollview.TXImageView;
-import com.tencent.assistant.component.txscrollview.TXImageView$ITXImageViewListener;
-import com.tencent.assistant.component.txscrollview.TXImageView$TXImageViewType;
 import com.tencent.assistant.utils.TextUtil;
 
 import java.util.ArrayList;
@@ -24,7 +23,7 @@ import unnamed.HorizonImageListClickListener;
  * Horizontal strip of network images. Each image is scaled to picHeight and keeps its aspect
  * ratio. HorizonImageScrollListView forwards its calls here.
  */
-public class HorizonImageListView extends HorizontalScrollView implements TXImageView$ITXImageViewListener {
+public class HorizonImageListView extends HorizontalScrollView implements TXImageView.ITXImageViewListener {
 
     
     public static final String TMA_ST_HORIZON_IMAGE_TAG = "05_";
@@ -46,7 +45,7 @@ public class HorizonImageListView extends HorizontalScrollView implements TXImag
         return view.imageUrls;
     }
     
-    public static HorizonImageListView$IHorizonImageListViewListener getListener(HorizonImageListView view) {
+    public static HorizonImageListView.IHorizonImageListViewListener getListener(HorizonImageListView view) {
         return view.listener;
     }
     
@@ -116,7 +115,7 @@ public class HorizonImageListView extends HorizontalScrollView implements TXImag
         localTXImageView.setTag(R.id.tma_st_slot_tag, TMA_ST_HORIZON_IMAGE_TAG + TextUtil.formatIndex(this.imageUrls.size()));
         localTXImageView.setOnClickListener(this.clickListener);
         localTXImageView.setListener(this);
-        localTXImageView.updateImageView(paramString, height, TXImageView$TXImageViewType.NETWORK_IMAGE_MIDDLE);
+        localTXImageView.updateImageView(paramString, height, TXImageView.TXImageViewType.NETWORK_IMAGE_MIDDLE);
         
         LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams) localTXImageView.getLayoutParams();
         localLayoutParams.rightMargin = imageMargin;
@@ -143,13 +142,13 @@ public class HorizonImageListView extends HorizontalScrollView implements TXImag
         this.picHeight = paramInt;
     }
     
-    public void setlistener(HorizonImageListView$IHorizonImageListViewListener paramIHorizonImageListViewListener)
+    public void setlistener(HorizonImageListView.IHorizonImageListViewListener paramIHorizonImageListViewListener)
     {
         this.listener = paramIHorizonImageListViewListener;
     }
     
 
-    private HorizonImageListView$IHorizonImageListViewListener listener;
+    private HorizonImageListView.IHorizonImageListViewListener listener;
     
     @Override
     public void onTXImageViewLoadImageFinish(TXImageView txImageView, Bitmap paramBitmap) {
@@ -250,4 +249,12 @@ public class HorizonImageListView extends HorizontalScrollView implements TXImag
         contentLayout.removeAllViews();
     }
 
+
+    /**
+     * Listener stored by setlistener and read back through getListener.
+     */
+    public abstract interface IHorizonImageListViewListener
+    {
+    	public abstract void onHorizonImageListViewImageClick(int paramInt, String paramString, View paramView);
+    }
 }

@@ -5,8 +5,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.tencent.assistant.component.txscrollview.TXScrollViewBase;
-import com.tencent.assistant.component.txscrollview.TXScrollViewBase$ScrollDirection;
-import com.tencent.assistant.component.txscrollview.TXScrollViewBase$ScrollMode;
 
 import java.util.ArrayList;
 
@@ -19,7 +17,7 @@ public class HorizonImageScrollListView extends TXScrollViewBase {
     
     public HorizonImageScrollListView(Context context)
     {
-        super(context, TXScrollViewBase$ScrollDirection.SCROLL_DIRECTION_HORIZONTAL, TXScrollViewBase$ScrollMode.NONE);
+        super(context, TXScrollViewBase.ScrollDirection.SCROLL_DIRECTION_HORIZONTAL, TXScrollViewBase.ScrollMode.NONE);
     }
     
     public HorizonImageScrollListView(Context paramContext, AttributeSet paramAttributeSet) {
@@ -36,7 +34,7 @@ public class HorizonImageScrollListView extends TXScrollViewBase {
         ((HorizonImageListView) this.contentView).addImageView(imageUrl, margin, height);
     }
     
-    public void setlistener(HorizonImageListView$IHorizonImageListViewListener listener)
+    public void setlistener(HorizonImageListView.IHorizonImageListViewListener listener)
     {
         ((HorizonImageListView) this.contentView).setlistener(listener);
     }

@@ -1,4 +1,5 @@
 package com.tencent.assistant.component;
+import com.tencent.qqappmarket.hd.R;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -29,11 +30,11 @@ public class HorizontalScrollPicView extends LinearLayout {
     /**
      * Created in a field initializer, so it exists before initView registers it on the list view.
      */
-    private HorizonImageClickableListView$IHorizonImageListViewListener listViewListener = new HorizontalScrollPicImageListener(this);
-    private HorizontalScrollPicView$IPicViewerListener picViewerListener;
+    private HorizonImageClickableListView.IHorizonImageListViewListener listViewListener = new HorizontalScrollPicImageListener(this);
+    private HorizontalScrollPicView.IPicViewerListener picViewerListener;
     private float touchDownX;
-    private HorizontalScrollPicView$IShowPictureListener showPictureListener;
-    private HorizontalScrollPicView$IHorizonScrollPicViewer scrollPicViewer = new HorizontalScrollPicViewer(this);
+    private HorizontalScrollPicView.IShowPictureListener showPictureListener;
+    private HorizontalScrollPicView.IHorizonScrollPicViewer scrollPicViewer = new HorizontalScrollPicViewer(this);
 
     // Accessors used by the listener classes outside this package
     public static List getPictures(HorizontalScrollPicView view) {
@@ -45,7 +46,7 @@ public class HorizontalScrollPicView extends LinearLayout {
         return view.context;
     }
 
-    public static HorizontalScrollPicView$IShowPictureListener getShowPictureListener(HorizontalScrollPicView view) {
+    public static HorizontalScrollPicView.IShowPictureListener getShowPictureListener(HorizontalScrollPicView view) {
         return view.showPictureListener;
     }
 
@@ -118,7 +119,7 @@ public class HorizontalScrollPicView extends LinearLayout {
 
         while(iterator.hasNext()) {
             SnapshotsPic picture = (SnapshotsPic)iterator.next();
-            list.add(picture.a);
+            list.add(picture.thumbnailUrl);
         }
 
         // The second argument to setImageView comes from the snapshot gap dimension.
@@ -160,17 +161,46 @@ public class HorizontalScrollPicView extends LinearLayout {
         return super.dispatchTouchEvent(ev);
     }
 
-    public void setPicViewerListener(HorizontalScrollPicView$IPicViewerListener picViewerListener) {
+    public void setPicViewerListener(HorizontalScrollPicView.IPicViewerListener picViewerListener) {
         this.picViewerListener = picViewerListener;
         // The list view gets the same listener, so both report to one receiver.
         this.picListView.setPicViewerListener(picViewerListener);
     }
 
-    public void setShowPictureListener(HorizontalScrollPicView$IShowPictureListener showPictureListener) {
+    public void setShowPictureListener(HorizontalScrollPicView.IShowPictureListener showPictureListener) {
         this.showPictureListener = showPictureListener;
     }
 
-    public HorizontalScrollPicView$IHorizonScrollPicViewer getScrollPicViewerListener() {
+    public HorizontalScrollPicView.IHorizonScrollPicViewer getScrollPicViewerListener() {
         return this.scrollPicViewer;
+    }
+
+    /**
+     * Receives show or hide requests for a picture.
+     */
+    public interface IShowPictureListener {
+        void showPicture(boolean show);
+    }
+
+    /**
+     * onTouchPicViewer fires on touch-down, only when the list can scroll.
+     */
+    public interface IPicViewerListener {
+        void onTouchPicViewer();
+
+        void requestEventHandle(boolean handle);
+    }
+
+    /**
+     * Scroll controls handed out by getScrollPicViewerListener.
+     */
+    public interface IHorizonScrollPicViewer {
+        void scrollTo(int position);
+
+        void fling(int velocity);
+
+        boolean canScrollToLeft();
+
+        boolean canScrollToRight();
     }
 }

@@ -284,7 +284,7 @@ public abstract class ManagerBaseView extends RelativeLayout {
 		}
 		float scale = computeScale();
 		if (scale > 0 && suggestContainer != null) {
-			RelayoutTool.relayoutView(suggestContainer, scale, true);
+			RelayoutTool.relayoutViewHierarchy(suggestContainer, scale, true);
 		}
 	}
 	
@@ -311,8 +311,8 @@ public abstract class ManagerBaseView extends RelativeLayout {
 		// they come from PopMainFrameworkActivity.
 		transmitInfo.sourcePage1 = transmitInfo.page1;
 		if(PopMainFrameworkActivity.isPopMode){
-			transmitInfo.sourcePage1=PopMainFrameworkActivity.popSourcePage1;
-			transmitInfo.sourcePage2=PopMainFrameworkActivity.popSourcePage2;
+			transmitInfo.sourcePage1=PopMainFrameworkActivity.path1;
+			transmitInfo.sourcePage2=PopMainFrameworkActivity.path2;
 		}
 		//添加子页面区分的stInfo
 		switch (acquire) {

@@ -8,13 +8,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.tencent.assistant.AppConst$AppState;
+import com.tencent.assistant.AppConst;
 import com.tencent.assistant.activity.fragment.adapter.AdapterHelper;
 import com.tencent.assistant.component.AppUIStyle.ProgressButton;
 import com.tencent.assistant.component.invalidater.IViewInvalidater;
 import com.tencent.assistant.component.invalidater.ViewInvalidateMessage;
 import com.tencent.assistant.component.txscrollview.TXImageView;
-import com.tencent.assistant.component.txscrollview.TXImageView$TXImageViewType;
 import com.tencent.assistant.model.SimpleAppModel;
 import com.tencent.qqappmarket.hd.module.AppRelateedInfoProcesser;
 
@@ -198,7 +197,7 @@ public class NormalCard extends RelativeLayout {
         if (appModel != null) {
             this.app = appModel;
             if (!cleanIconCache && this.appIcon != null) {
-                this.appIcon.updateImageView("", 0, TXImageView$TXImageViewType.NETWORK_IMAGE_ICON);
+                this.appIcon.updateImageView("", 0, TXImageView.TXImageViewType.NETWORK_IMAGE_ICON);
                 this.appIcon.setImageDrawable(null);
             }
             if (this.app_name != null) {
@@ -219,10 +218,10 @@ public class NormalCard extends RelativeLayout {
      */
     public void updateContent() {
         if (this.appIcon != null) {
-            this.appIcon.updateImageView(this.app.author, 2130837519, TXImageView$TXImageViewType.NETWORK_IMAGE_ICON);
+            this.appIcon.updateImageView(this.app.author, 2130837519, TXImageView.TXImageViewType.NETWORK_IMAGE_ICON);
         }
         if (this.progress_btn != null) {
-            AppConst$AppState state = AppRelateedInfoProcesser.getAppState(this.app);
+            AppConst.AppState state = AppRelateedInfoProcesser.getAppState(this.app);
             this.progress_btn.setKey(this.app.getDownloadKey());
             this.progress_btn.switchUIState(state);
         }

@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Card that adds one extra view inside contentContainer, chosen by cardStyle.
  */
 public class NormalCard2 extends NormalCard {
-    private NormalCard2$CARD_STYLE cardStyle;
+    private NormalCard2.CARD_STYLE cardStyle;
     CardStyleCategoryView categoryView;
     TextView desView;
     CardStyleRatingView ratingView;
@@ -25,20 +25,20 @@ public class NormalCard2 extends NormalCard {
         super(context);
         // Set after super(), so cardStyle is still null while the parent constructor runs. The
         // extra view exists only after setCardStyle.
-        this.cardStyle = NormalCard2$CARD_STYLE.STYLE_NORMAL;
+        this.cardStyle = NormalCard2.CARD_STYLE.STYLE_NORMAL;
         initStyle();
     }
 
     public NormalCard2(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.cardStyle = NormalCard2$CARD_STYLE.STYLE_NORMAL;
+        this.cardStyle = NormalCard2.CARD_STYLE.STYLE_NORMAL;
         initStyle();
     }
 
     /**
      * Call this before fillValue, so updateContent finds the view that matches the style.
      */
-    public void setCardStyle(NormalCard2$CARD_STYLE style) {
+    public void setCardStyle(NormalCard2.CARD_STYLE style) {
         this.cardStyle = style;
         initDynamicContent();
     }
@@ -70,13 +70,13 @@ public class NormalCard2 extends NormalCard {
     @Override
     protected View createExtraView() {
         View result = null;
-        if (this.cardStyle == NormalCard2$CARD_STYLE.STYLE_NORMAL) {
+        if (this.cardStyle == NormalCard2.CARD_STYLE.STYLE_NORMAL) {
             return null;
         }
-        if (this.cardStyle == NormalCard2$CARD_STYLE.STYLE_RATINGBAR) {
+        if (this.cardStyle == NormalCard2.CARD_STYLE.STYLE_RATINGBAR) {
             this.ratingView = new CardStyleRatingView(this.context);
             return this.ratingView;
-        } else if (this.cardStyle == NormalCard2$CARD_STYLE.STYLE_DES) {
+        } else if (this.cardStyle == NormalCard2.CARD_STYLE.STYLE_DES) {
             this.desView = new TextView(this.context);
             this.desView.setSingleLine(true);
             // Unit 2 is sp, so the text is 15sp. It is a single line, mid-grey, and ellipsized at
@@ -87,7 +87,7 @@ public class NormalCard2 extends NormalCard {
             LinearLayout.LayoutParams parm = new LinearLayout.LayoutParams(-1, -2);
             this.desView.setLayoutParams(parm);
             return this.desView;
-        } else if (this.cardStyle != NormalCard2$CARD_STYLE.STYLE_CATEGORY_LABEL) {
+        } else if (this.cardStyle != NormalCard2.CARD_STYLE.STYLE_CATEGORY_LABEL) {
             return result;
         } else {
             this.categoryView = new CardStyleCategoryView(this.context);
@@ -99,11 +99,11 @@ public class NormalCard2 extends NormalCard {
     public void updateContent() {
         super.updateContent();
         if (this.app != null) {
-            if (this.cardStyle == NormalCard2$CARD_STYLE.STYLE_RATINGBAR) {
+            if (this.cardStyle == NormalCard2.CARD_STYLE.STYLE_RATINGBAR) {
                 if (this.ratingView != null) {
                     this.ratingView.fillValue(this.app.originalPrice, this.app.downloadTimes);
                 }
-            } else if (this.cardStyle == NormalCard2$CARD_STYLE.STYLE_DES) {
+            } else if (this.cardStyle == NormalCard2.CARD_STYLE.STYLE_DES) {
                 // The description is the developer if set, otherwise the editor comment, otherwise
                 // fixed placeholder text.
                 String des = "暂无评论";
@@ -115,7 +115,7 @@ public class NormalCard2 extends NormalCard {
                 if (this.desView != null) {
                     this.desView.setText(des);
                 }
-            } else if (this.cardStyle == NormalCard2$CARD_STYLE.STYLE_CATEGORY_LABEL && this.categoryView != null) {
+            } else if (this.cardStyle == NormalCard2.CARD_STYLE.STYLE_CATEGORY_LABEL && this.categoryView != null) {
                 // With no topics but with a ranking text, a single tag is made from the ranking
                 // text. This changes the model itself, so later calls find the list non-empty.
                 if ((this.app.topicList == null || this.app.topicList.size() <= 0) && !TextUtils.isEmpty(this.app.rankingText)) {
@@ -127,5 +127,15 @@ public class NormalCard2 extends NormalCard {
                 this.categoryView.refreshCategroys(this.app.topicList);
             }
         }
+    }
+
+    /**
+     * Picks the extra view NormalCard2 shows. STYLE_NORMAL shows none.
+     */
+    public enum CARD_STYLE {
+        STYLE_NORMAL,
+        STYLE_RATINGBAR,
+        STYLE_DES,
+        STYLE_CATEGORY_LABEL
     }
 }

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.tencent.assistant.category.RelayoutTool;
-import com.tencent.assistant.manager.NetworkMonitor$ConnectivityChangeListener;
+import com.tencent.assistant.manager.NetworkMonitor;
 import com.tencent.assistant.manager.SystemEventManager;
 import com.tencent.assistant.net.APN;
 import com.tencent.assistant.utils.ViewUtils;
@@ -22,7 +22,7 @@ import unnamed.NormalErrorPageClickListener;
  * Error page view. Every constructor registers it as a connectivity listener, so destory must be
  * called to unregister it.
  */
-public class NormalErrorPage extends RelativeLayout implements NetworkMonitor$ConnectivityChangeListener {
+public class NormalErrorPage extends RelativeLayout implements NetworkMonitor.ConnectivityChangeListener {
     public static final int ERROR_TYPE_EMPTY = 1;
     public static final int ERROR_TYPE_EMPTY_TO_HOME = 4;
     public static final int ERROR_TYPE_FAIL = 2;
@@ -90,7 +90,7 @@ public class NormalErrorPage extends RelativeLayout implements NetworkMonitor$Co
         if (resources != null) {
             // Example: a 1600px-wide screen at density 2 gives 1600 / (2 * 800) = 1.0. A
             // 1280px-wide screen at density 1 gives 1.6.
-            RelayoutTool.relayout(contentView, ((float) ViewUtils.getScreenWidth()) / (resources.getDisplayMetrics().density * 800.0f), true);
+            RelayoutTool.relayoutViewHierarchy(contentView, ((float) ViewUtils.getScreenWidth()) / (resources.getDisplayMetrics().density * 800.0f), true);
         }
     }
 

@@ -8,8 +8,6 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import com.tencent.assistant.component.txscrollview.TXImageView;
-import com.tencent.assistant.component.txscrollview.TXImageView$ITXImageViewListener;
-import com.tencent.assistant.component.txscrollview.TXImageView$TXImageViewType;
 
 /**
  * One picture page: an image with a progress bar.
@@ -56,7 +54,7 @@ public class PicView extends RelativeLayout {
         }
     }
 
-    public void setListener(TXImageView$ITXImageViewListener listener) {
+    public void setListener(TXImageView.ITXImageViewListener listener) {
         if (listener != null) {
             // There is no null check, so this must not be called after recycle.
             this.imageView.setListener(listener);
@@ -74,7 +72,7 @@ public class PicView extends RelativeLayout {
         layoutParams.width = this.width;
     }
 
-    public void updateImageView(String httpUrl, int localImageRes, TXImageView$TXImageViewType type) {
+    public void updateImageView(String httpUrl, int localImageRes, TXImageView.TXImageViewType type) {
         this.imageView.updateImageView(httpUrl, localImageRes, type);
     }
 

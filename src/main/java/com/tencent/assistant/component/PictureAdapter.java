@@ -7,8 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.tencent.assistant.component.txscrollview.TXImageView$ITXImageViewListener;
-import com.tencent.assistant.component.txscrollview.TXImageView$TXImageViewType;
+import com.tencent.assistant.component.txscrollview.TXImageView;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -24,11 +23,11 @@ public class PictureAdapter extends PagerAdapter {
     private ArrayList imagePositions;
     private Context context;
     private int height;
-    private PictureAdapter$OnItemClick onItemClick;
+    private PictureAdapter.OnItemClick onItemClick;
     private HashMap<Integer, PicView> subViews = new HashMap<>();
     private ArrayList<String> thumbUrls = new ArrayList<>();
     private View.OnClickListener clickListener;
-    private TXImageView$ITXImageViewListener imageListener;
+    private TXImageView.ITXImageViewListener imageListener;
     private int startPos = -1;
     private ArrayList<String> urls = new ArrayList<>();
     private int width;
@@ -38,7 +37,7 @@ public class PictureAdapter extends PagerAdapter {
      */
     private HashMap<Integer, WeakReference<PicView>> wref = new HashMap<>();
 
-    public void setOnItemClick(PictureAdapter$OnItemClick onItemClick2) {
+    public void setOnItemClick(PictureAdapter.OnItemClick onItemClick2) {
         this.onItemClick = onItemClick2;
     }
 
@@ -70,10 +69,10 @@ public class PictureAdapter extends PagerAdapter {
         PicView item = new PicView(this.context, this.width, this.height);
         this.wref.put(Integer.valueOf(arg1), new WeakReference<>(item));
         if (arg1 >= this.thumbUrls.size()) {
-            item.updateImageView(this.urls.get(arg1), 2130838133, TXImageView$TXImageViewType.NETWORK_IMAGE_ICON);
+            item.updateImageView(this.urls.get(arg1), 2130838133, TXImageView.TXImageViewType.NETWORK_IMAGE_ICON);
             item.setListener(this.imageListener);
         } else {
-            item.updateImageView(this.urls.get(arg1), 2130838133, TXImageView$TXImageViewType.NETWORK_IMAGE_ICON);
+            item.updateImageView(this.urls.get(arg1), 2130838133, TXImageView.TXImageViewType.NETWORK_IMAGE_ICON);
             item.setListener(this.imageListener);
         }
         if (this.clickListener != null) {
@@ -163,5 +162,12 @@ public class PictureAdapter extends PagerAdapter {
             }
         }
         return "";
+    }
+
+    /**
+     * Set through setOnItemClick.
+     */
+    public interface OnItemClick {
+        void onAnimationClick();
     }
 }

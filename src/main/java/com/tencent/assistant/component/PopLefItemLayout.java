@@ -8,8 +8,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.qq.AppService.AstApp;
-import com.tencent.assistant.activity.fragment.adapter.PopLeftNavListViewAdapter$DisappearListener;
-import com.tencent.assistant.activity.fragment.adapter.PopLeftNavListViewAdapter$ItemElement;
+import com.tencent.assistant.activity.fragment.adapter.PopLeftNavListViewAdapter;
 import com.tencent.assistant.event.listener.UIEventListener;
 import com.tencent.assistant.utils.TemporaryThreadManager;
 import com.tencent.assistant.utils.XLog;
@@ -21,10 +20,10 @@ import unnamed.StorageWarnTask;
  * A navigation-list row with a count badge. While attached to a window it listens for UI events
  * 1149 and 1150.
  */
-public class PopLefItemLayout extends RelativeLayout implements PopLeftNavListViewAdapter$DisappearListener, UIEventListener {
+public class PopLefItemLayout extends RelativeLayout implements PopLeftNavListViewAdapter.DisappearListener, UIEventListener {
     private Context context;
     private View countView;
-    private PopLeftNavListViewAdapter$ItemElement item;
+    private PopLeftNavListViewAdapter.ItemElement item;
     /**
      * This is static, so one hourly throttle is shared by every row, not kept per row. It starts
      * at 0, so the first check always runs.
@@ -33,7 +32,7 @@ public class PopLefItemLayout extends RelativeLayout implements PopLeftNavListVi
     private Handler handler = new PopLefItemLayoutHandler(this);
 
     // Accessors used by the handler and task classes
-    public static PopLeftNavListViewAdapter$ItemElement getItem(PopLefItemLayout layout) {
+    public static PopLeftNavListViewAdapter.ItemElement getItem(PopLefItemLayout layout) {
         return layout.item;
     }
 
@@ -89,7 +88,7 @@ public class PopLefItemLayout extends RelativeLayout implements PopLeftNavListVi
         AstApp.getInstance().getEventController().removeUIEventListener(1150, this);
     }
 
-    public void setItem(PopLeftNavListViewAdapter$ItemElement e) {
+    public void setItem(PopLeftNavListViewAdapter.ItemElement e) {
         item = e;
         // Only items with actionCode 103 can show the badge. Every other item hides it.
         if (item.actionCode == 103) {
@@ -123,7 +122,7 @@ public class PopLefItemLayout extends RelativeLayout implements PopLeftNavListVi
         long now = System.currentTimeMillis();
         // runs at most once an hour
         if (now - lastPromptTime > 60 * 60 * 1000) {
-            TemporaryThreadManager.get().execute(new StorageWarnTask(this));
+            TemporaryThreadManager.getInstance().execute(new StorageWarnTask(this));
             // The timestamp is recorded when the task is submitted, not when it finishes.
             lastPromptTime = now;
         }

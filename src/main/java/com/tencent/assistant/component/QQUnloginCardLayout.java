@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.tencent.assistant.AppConst;
-import com.tencent.assistant.AppConst$IdentityType;
 import com.tencent.assistant.login.LoginProxy;
 
 /**
@@ -18,7 +17,7 @@ public class QQUnloginCardLayout extends LinearLayout implements View.OnClickLis
 
     private Context context;
     private View loginButton;
-    private QQUnloginCardLayout$RefreshListener refreshListener;
+    private QQUnloginCardLayout.RefreshListener refreshListener;
     private boolean errorShown = false;
 
     public QQUnloginCardLayout(Context context) {
@@ -54,7 +53,7 @@ public class QQUnloginCardLayout extends LinearLayout implements View.OnClickLis
             bundle.putInt(AppConst.LOGIN_TYPE_KEY, AppConst.FLAG_4);
             bundle.putInt(AppConst.FROM_KEY, AppConst.CODE_8);
             // The login uses the MOBILEQ identity type, with login type FLAG_4 and source CODE_8.
-            LoginProxy.getInstance().login(AppConst$IdentityType.MOBILEQ, bundle);
+            LoginProxy.getInstance().login(AppConst.IdentityType.MOBILEQ, bundle);
         }
     }
 
@@ -65,7 +64,7 @@ public class QQUnloginCardLayout extends LinearLayout implements View.OnClickLis
         this.errorShown = show;
     }
 
-    public void setRefreshListener(QQUnloginCardLayout$RefreshListener listener) {
+    public void setRefreshListener(QQUnloginCardLayout.RefreshListener listener) {
         refreshListener = listener;
     }
 
@@ -75,4 +74,11 @@ public class QQUnloginCardLayout extends LinearLayout implements View.OnClickLis
         }
     }
 
+
+    /**
+     * Called by the unlogin card when its button is clicked while the error state is set.
+     */
+    public interface RefreshListener {
+        void onFreshData();
+    }
 }

@@ -6,11 +6,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.tencent.assistant.AppConst$AppState;
+import com.tencent.assistant.AppConst;
 import com.tencent.assistant.component.AppUIStyle.ProgressButton;
 import com.tencent.assistant.component.invalidater.IViewInvalidater;
 import com.tencent.assistant.component.txscrollview.TXImageView;
-import com.tencent.assistant.component.txscrollview.TXImageView$TXImageViewType;
 import com.tencent.assistant.model.SimpleAppModel;
 import com.tencent.assistant.utils.TextUtil;
 import com.tencent.qqappmarket.hd.module.AppRelateedInfoProcesser;
@@ -148,11 +147,11 @@ public class RankCard extends ClickableRelLayout {
         // A null app leaves the card showing its previous values.
         if (app != null) {
             this.app = app;
-            this.appIcon.updateImageView(this.app.author, 2130837519, TXImageView$TXImageViewType.NETWORK_IMAGE_ICON);
+            this.appIcon.updateImageView(this.app.author, 2130837519, TXImageView.TXImageViewType.NETWORK_IMAGE_ICON);
             this.sequence.setText("" + index);
             this.app_name.setText(this.app.name);
             if (this.progress_btn != null) {
-                AppConst$AppState state = AppRelateedInfoProcesser.getAppState(this.app);
+                AppConst.AppState state = AppRelateedInfoProcesser.getAppState(this.app);
                 this.progress_btn.setKey(app.getDownloadKey());
                 this.progress_btn.switchUIState(state);
             }

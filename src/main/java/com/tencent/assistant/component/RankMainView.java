@@ -31,7 +31,7 @@ public class RankMainView extends RelativeLayout {
     private int selectedTabId = 0;
     private boolean tabReady = false;
     private boolean tabSelectable = true;
-    private TxTabContainerBase$TXTabEventListener tabEventListener = new RankMainTabListener(this);
+    private TxTabContainerBase.TXTabEventListener tabEventListener = new RankMainTabListener(this);
 
     // Accessors used by the listener classes
     public static Map getViewIndexMap(RankMainView view) {

@@ -15,7 +15,7 @@ import com.qq.st.StatisticManager;
 import com.tencent.assistant.category.RankListAdapter;
 import com.tencent.assistant.component.invalidater.ListViewScrollListener;
 import com.tencent.assistant.component.txscrollview.PinnedHeaderListView;
-import com.tencent.assistant.manager.NetworkMonitor$ConnectivityChangeListener;
+import com.tencent.assistant.manager.NetworkMonitor;
 import com.tencent.assistant.manager.SystemEventManager;
 import com.tencent.assistant.module.RankEngine;
 import com.tencent.assistant.rank.IViewPagerListener;
@@ -44,7 +44,7 @@ public class RankPersonnalView extends RelativeLayout implements IViewPagerListe
     private android.view.View.OnClickListener retryClickListener = new RankPersonnalClickListener(this);
     private PinnedHeaderListView topListView;
     private RankListAdapter topAdapter;
-    private NetworkMonitor$ConnectivityChangeListener connectivityListener = new RankPersonnalNetworkListener(this);
+    private NetworkMonitor.ConnectivityChangeListener connectivityListener = new RankPersonnalNetworkListener(this);
 
     // Accessors used by the listener and callback classes
     public static RankListAdapter getTopAdapter(RankPersonnalView view) {

@@ -1,4 +1,5 @@
 package com.tencent.assistant.component;
+import com.tencent.qqappmarket.hd.R;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -14,7 +15,7 @@ import com.qq.AppService.AstApp;
 import com.qq.st.StatisticManager;
 import com.tencent.assistant.component.invalidater.ListViewScrollListener;
 import com.tencent.assistant.component.txscrollview.PinnedHeaderListView;
-import com.tencent.assistant.manager.NetworkMonitor$ConnectivityChangeListener;
+import com.tencent.assistant.manager.NetworkMonitor;
 import com.tencent.assistant.manager.SystemEventManager;
 import com.tencent.assistant.rank.IViewPagerListener;
 import com.tencent.assistant.rank.RankSimpleAdapter;
@@ -60,7 +61,7 @@ public abstract class RankSimpleView extends RelativeLayout implements IViewPage
     // listeners
     private RankSimpleCallback rankCallback = new RankSimpleDataCallback(this);
     private OnClickListener retryClickListener = new RankSimpleClickListener(this);
-    private NetworkMonitor$ConnectivityChangeListener netChangeListener = new RankSimpleNetworkListener(this);
+    private NetworkMonitor.ConnectivityChangeListener netChangeListener = new RankSimpleNetworkListener(this);
     
     /**
      * These static methods let code outside the class reach private state. Each one only forwards

@@ -1,15 +1,15 @@
 package com.tencent.assistant.component;
+import com.tencent.qqappmarket.hd.R;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
-import com.tencent.assistant.AppConst$AppState;
+import com.tencent.assistant.AppConst;
 import com.tencent.assistant.component.AppUIStyle.ProgressButton;
 import com.tencent.assistant.component.invalidater.IViewInvalidater;
 import com.tencent.assistant.component.txscrollview.TXImageView;
-import com.tencent.assistant.component.txscrollview.TXImageView$TXImageViewType;
 import com.tencent.assistant.model.SimpleAppModel;
 import com.tencent.assistant.utils.TextUtil;
 import com.tencent.qqappmarket.hd.module.AppRelateedInfoProcesser;
@@ -158,12 +158,12 @@ public class RankTitleCard extends ClickableRelLayout {
         app = mApp;
         
         appIcon.updateImageView(app.author, 2130837519,
-                TXImageView$TXImageViewType.NETWORK_IMAGE_ICON);
+                TXImageView.TXImageViewType.NETWORK_IMAGE_ICON);
         sequence.setText(seq + "");
 
         app_name.setText(app.name);
         if (progress_btn != null) {
-            AppConst$AppState state = AppRelateedInfoProcesser.getAppState(app);
+            AppConst.AppState state = AppRelateedInfoProcesser.getAppState(app);
             progress_btn.setKey(mApp.getDownloadKey());
             progress_btn.switchUIState(state);
         }

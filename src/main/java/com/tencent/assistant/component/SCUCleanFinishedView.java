@@ -1,4 +1,5 @@
 package com.tencent.assistant.component;
+import com.tencent.qqappmarket.hd.R;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -37,8 +38,8 @@ public class SCUCleanFinishedView extends SCUSimpleBaseView {
 	}
 	
 	@Override
-	protected SCUStateItemCard$StateType getStateType() {
-		return SCUStateItemCard$StateType.CleanFinished;
+	protected SCUStateItemCard.StateType getStateType() {
+		return SCUStateItemCard.StateType.CleanFinished;
 	}
 
 	/**

@@ -1,4 +1,5 @@
 package com.tencent.assistant.component;
+import com.tencent.qqappmarket.hd.R;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -19,8 +20,8 @@ public class SCUCleaningView extends SCUSimpleBaseView {
 	TextView progressText;
 	
 	@Override
-	protected SCUStateItemCard$StateType getStateType() {
-		return SCUStateItemCard$StateType.Cleaning;
+	protected SCUStateItemCard.StateType getStateType() {
+		return SCUStateItemCard.StateType.Cleaning;
 	}
 
 	public SCUCleaningView(Context context) {

@@ -1,4 +1,5 @@
 package com.tencent.assistant.component;
+import com.tencent.qqappmarket.hd.R;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -7,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.qq.st.StatisticManager;
-import com.tencent.assistant.AppConst$AppState;
+import com.tencent.assistant.AppConst;
 import com.tencent.assistant.ScreenAdapters.ItemConfig;
 import com.tencent.assistant.ScreenAdapters.ScreenAdapterFactory;
 import com.tencent.assistant.appmgrlocal.AppAction;
@@ -62,6 +63,38 @@ public class SCUPrepareView extends RelativeLayout {
 	ProgressButton actionButton;
 	AppDetailEngine detailEngine = null;
 	
+	public static SpaceCleanupViewListener getViewListener(SCUPrepareView view) {
+		return view.viewListener;
+	}
+
+	public static boolean isPending(SCUPrepareView view) {
+		return view.pending;
+	}
+
+	public static void setPending(SCUPrepareView view, boolean pending) {
+		view.pending = pending;
+	}
+
+	public static boolean invokeOpenDownload(SCUPrepareView view, DownloadInfo info) {
+		return view.handleDownloadInfo(info);
+	}
+
+	public static void invokeSetState(SCUPrepareView view, QQSecureState state) {
+		view.setSecureState(state);
+	}
+
+	public static void invokeUpdateState(SCUPrepareView view, AppConst.AppState appState) {
+		view.updateStateFromApp(appState);
+	}
+
+	public static void invokeLoadAppDetail(SCUPrepareView view) {
+		view.loadAppDetail();
+	}
+
+	public static void invokeOpenAppDetail(SCUPrepareView view) {
+		view.openAppDetail();
+	}
+
 	public SCUPrepareView(Context context) {
 		super(context);
 		initPath();
@@ -94,7 +127,7 @@ public class SCUPrepareView extends RelativeLayout {
 
 	protected void applyLayout() {
 		float scale = getItemHeight();
-		RelayoutTool.relayout(this, scale, true);
+		RelayoutTool.relayoutViewHierarchy(this, scale, true);
 	}
 	
 	public void initPath() {
@@ -147,7 +180,7 @@ public class SCUPrepareView extends RelativeLayout {
 		DownloadInfo dinfo = SpaceCleanupHelper.getDownloadInfo();
 		if(dinfo != null && actionButton != null) {
 			appModel = AppRelatedDataProcesser.fromDownloadInfo(dinfo);
-			AppConst$AppState state = AppRelateedInfoProcesser.getStateFromDownloadInfo(dinfo);
+			AppConst.AppState state = AppRelateedInfoProcesser.getStateFromDownloadInfo(dinfo);
 			actionButton.setKey(dinfo.appName);
 			actionButton.switchUIState(state);
 		}
@@ -289,11 +322,11 @@ public class SCUPrepareView extends RelativeLayout {
 		QQSecureState state = SpaceCleanupHelper.getSecureState();
 		if(state == QQSecureState.HasTask) {
 			DownloadInfo info = SpaceCleanupHelper.getDownloadInfo();
-			AppConst$AppState appState = AppRelatedDataProcesser.getDownloadAppState(info);
+			AppConst.AppState appState = AppRelatedDataProcesser.getDownloadAppState(info);
 			updateStateFromApp(appState);
 		} else {
 			if(scanFailed) {				
-				StatisticManager.report(path1, path2, "_2_47", null, null, null, "6", path1, path2, "_2_47", null, null, "2");
+				StatisticManager.reportDetailed(path1, path2, "_2_47", null, null, null, "6", path1, path2, "_2_47", null, null, "2");
 				setSecureState(QQSecureState.ScanFailed);
 			} else {
 				setSecureState(state);
@@ -311,19 +344,19 @@ public class SCUPrepareView extends RelativeLayout {
 	 * Maps download states to card states. DOWNLOADED keeps NotInstall or NeedUpgrade if one is
 	 * already shown, else it becomes NotInstall. Unlisted app states keep the current state.
 	 */
-	private void updateStateFromApp(AppConst$AppState appState) {
+	private void updateStateFromApp(AppConst.AppState appState) {
 		QQSecureState newState = secureState;
-		if(appState == AppConst$AppState.FAIL) {
+		if(appState == AppConst.AppState.FAIL) {
 			newState = QQSecureState.DownloadFailed;
-		} else if(appState == AppConst$AppState.DOWNLOAD) {
+		} else if(appState == AppConst.AppState.DOWNLOAD) {
 			newState = QQSecureState.NotInstall;
-		} else if(appState == AppConst$AppState.UPDATE) {
+		} else if(appState == AppConst.AppState.UPDATE) {
 			newState = QQSecureState.NeedUpgrade;
-		} else if(appState == AppConst$AppState.DOWNLOADED) {
+		} else if(appState == AppConst.AppState.DOWNLOADED) {
 			if(newState != QQSecureState.NotInstall && newState != QQSecureState.NeedUpgrade) {
 				newState = QQSecureState.NotInstall;
 			}
-		} else if(appState == AppConst$AppState.DOWNLOADING || appState == AppConst$AppState.QUEUING || appState == AppConst$AppState.PAUSED || appState == AppConst$AppState.INSTALLING) {
+		} else if(appState == AppConst.AppState.DOWNLOADING || appState == AppConst.AppState.QUEUING || appState == AppConst.AppState.PAUSED || appState == AppConst.AppState.INSTALLING) {
 			newState = QQSecureState.HasTask;
 		}
 		// setSecureState runs only on a real change, so repeated identical updates neither redraw

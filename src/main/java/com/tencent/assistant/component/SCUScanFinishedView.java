@@ -1,4 +1,5 @@
 package com.tencent.assistant.component;
+import com.tencent.qqappmarket.hd.R;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -42,7 +43,7 @@ public class SCUScanFinishedView extends SCUBaseView {
 	
 	private ListViewScrollListener scrollListener = new PopGroupBarScrollListener(this);
 	
-	private SCUScanFinishedView$INotifyDataChange dataChangeListener = new ScanFinishedDataChangeListener(this);
+	private SCUScanFinishedView.INotifyDataChange dataChangeListener = new ScanFinishedDataChangeListener(this);
 	
 	public SCUScanFinishedView(Context context) {
 		super(context);
@@ -283,5 +284,15 @@ public class SCUScanFinishedView extends SCUBaseView {
 		if(popGroupBar != null) {
 			popGroupBar.update();
 		}
+	}
+
+	/**
+	 * Receives changes to one child item or a whole group; both the list adapter and the pinned group
+	 * bar are given this listener.
+	 */
+	public interface INotifyDataChange {
+	    void childChange(SpaceCleanUIDataCenter.ScanFinishedChildModel childModel);
+
+	    void groupChange(SpaceCleanItem groupModel);
 	}
 }

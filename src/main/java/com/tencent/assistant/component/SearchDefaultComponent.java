@@ -1,4 +1,5 @@
 package com.tencent.assistant.component;
+import com.tencent.qqappmarket.hd.R;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -183,7 +184,7 @@ public class SearchDefaultComponent extends RelativeLayout implements NetworkMon
 
         // This scales only the views inflated so far. Hot word rows built later are scaled again
         // in updateHotWords.
-        RelayoutTool.relayout(this, this.screenScale, false);
+        RelayoutTool.relayoutViewHierarchy(this, this.screenScale, false);
 
         loadData();
 
@@ -378,11 +379,11 @@ public class SearchDefaultComponent extends RelativeLayout implements NetworkMon
             buildHotWordsCat(catWords);
 
             // 缩放控件的LayoutParams
-            RelayoutTool.relayout(appLayout, this.screenScale, false);
+            RelayoutTool.relayoutViewHierarchy(appLayout, this.screenScale, false);
             // The rows were created after the scaling in initView, so they must be scaled here,
             // after every build call.
-            RelayoutTool.relayout(gameLayout, this.screenScale, false);
-            RelayoutTool.relayout(catLayout, this.screenScale, false);
+            RelayoutTool.relayoutViewHierarchy(gameLayout, this.screenScale, false);
+            RelayoutTool.relayoutViewHierarchy(catLayout, this.screenScale, false);
 
             // Sent once for each non-empty list, even if the type filter left every group empty.
             StatisticManager.reportDetailed(appPageId, "_2_20",

@@ -5,12 +5,11 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.tencent.assistant.AppConst$AppState;
+import com.tencent.assistant.AppConst;
 import com.tencent.assistant.appmgrlocal.AppAction;
 import com.tencent.assistant.component.AppUIStyle.ProgressButton;
 import com.tencent.assistant.component.invalidater.IViewInvalidater;
 import com.tencent.assistant.component.txscrollview.TXImageView;
-import com.tencent.assistant.component.txscrollview.TXImageView$TXImageViewType;
 import com.tencent.assistant.download.AppDownloadMiddleResolver;
 import com.tencent.assistant.download.DownloadInfo;
 import com.tencent.assistant.manager.DownloadProxy;
@@ -30,7 +29,7 @@ public class SimpleCardComponent extends RelativeLayout{
 	/**
 	 * Set through setInstallClickListener.
 	 */
-	public SimpleCardComponent$InstallClickListener listener;
+	public SimpleCardComponent.InstallClickListener listener;
 	private Context context;
 	private TXImageView iconView;
 	private TextView titleView;
@@ -106,7 +105,7 @@ public class SimpleCardComponent extends RelativeLayout{
 		statTag = "_1_18";
 	}
 	
-	public void setInstallClickListener(SimpleCardComponent$InstallClickListener listener)
+	public void setInstallClickListener(SimpleCardComponent.InstallClickListener listener)
 	{
 		this.listener = listener;
 	}
@@ -120,14 +119,14 @@ public class SimpleCardComponent extends RelativeLayout{
 		{
 			appModel = model;
 			if (iconView != null) {
-				iconView.updateImageView(appModel.author, R.drawable.pic_defaule, TXImageView$TXImageViewType.NETWORK_IMAGE_ICON);
+				iconView.updateImageView(appModel.author, R.drawable.pic_defaule, TXImageView.TXImageViewType.NETWORK_IMAGE_ICON);
 			}
 			if (titleView != null) {
 				titleView.setText(appModel.name);
 			}
 			if (progressButton != null)
 			{
-				AppConst$AppState state = AppRelateedInfoProcesser.getAppState(appModel);
+				AppConst.AppState state = AppRelateedInfoProcesser.getAppState(appModel);
 				progressButton.setKey(appModel.getDownloadKey());
 				progressButton.switchUIState(state);
 			}
@@ -157,10 +156,21 @@ public class SimpleCardComponent extends RelativeLayout{
 	 */
 	public void startDownloadForSingleAPP(boolean isDisableOnDownloading)
 	{
-		AppConst$AppState state = AppRelateedInfoProcesser.getAppState(appModel);
-		if ( (isDisableOnDownloading) && (state == AppConst$AppState.DOWNLOADING)) {
+		AppConst.AppState state = AppRelateedInfoProcesser.getAppState(appModel);
+		if ( (isDisableOnDownloading) && (state == AppConst.AppState.DOWNLOADING)) {
 			return;
 		}
 		AppAction.handleAppAction(appModel, context, false, null, statTag, null, null, null, statTag, null, null, null, null);
+	}
+
+	/**
+	 * Callback for a card's install action, registered with setInstallClickListener.
+	 */
+	public abstract interface InstallClickListener
+	{
+	    /**
+	     * Receives the card the click belongs to.
+	     */
+	    public abstract void onInstallClick(SimpleCardComponent sc);
 	}
 }

@@ -17,7 +17,7 @@ public class SingleClickBehavior extends TouchBehavior
         // -1 means no press is in progress, and isTouchMoved treats that as moved.
         downX = -1.0F;
         downY = -1.0F;
-        behaviorType = TouchAnalizer$BehaviorType.SINGLE_CLICK;
+        behaviorType = TouchAnalizer.BehaviorType.SINGLE_CLICK;
     }
 
     private boolean isTouchMoved(MotionEvent event)

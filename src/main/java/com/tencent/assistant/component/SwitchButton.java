@@ -17,7 +17,7 @@ public class SwitchButton extends ImageView implements View.OnClickListener {
 	 */
 	private boolean hasSwitchListener = false;
 	
-	private SwitchButton$onSwitchButtonClickListener switchListener;
+	private TwoStateComponent.onSwitchButtonClickListener switchListener;
 	private int offImageRes;
 	private int onImageRes;
 	
@@ -79,7 +79,7 @@ public class SwitchButton extends ImageView implements View.OnClickListener {
 		}
 	}
 
-	public void setOnSwitchListener(SwitchButton$onSwitchButtonClickListener listener){
+	public void setOnSwitchListener(TwoStateComponent.onSwitchButtonClickListener listener){
 		switchListener = listener;
 		hasSwitchListener = true;
 	}

@@ -25,7 +25,7 @@ import unnamed.ActionBarTabTouchListener;
  */
 public class TXActionBar extends RelativeLayout {
 	
-	private TXActionBar$ActionBarTabEvent tabEventListener;
+	private TXActionBar.ActionBarTabEvent tabEventListener;
 	private LayoutInflater inflater = null;
 
 	private RelativeLayout leftZone;
@@ -39,7 +39,7 @@ public class TXActionBar extends RelativeLayout {
 	 */
 	private int selectedTabIndex = -1;
 	private int taskCenterWidth = 0;
-	private TXActionBar$LeftMenuClickListener leftMenuListener;
+	private TXActionBar.LeftMenuClickListener leftMenuListener;
 
 	private View.OnClickListener searchClickListener = new ActionBarSearchClickListener(this);
 	private View.OnTouchListener tabTouchListener = new ActionBarTabTouchListener(this);
@@ -50,11 +50,11 @@ public class TXActionBar extends RelativeLayout {
 		return bar.searchText;
 	}
 
-	public static TXActionBar$ActionBarTabEvent getTabEventListener(TXActionBar bar) {
+	public static TXActionBar.ActionBarTabEvent getTabEventListener(TXActionBar bar) {
 		return bar.tabEventListener;
 	}
 
-	public static TXActionBar$LeftMenuClickListener getLeftMenuListener(TXActionBar bar) {
+	public static TXActionBar.LeftMenuClickListener getLeftMenuListener(TXActionBar bar) {
 		return bar.leftMenuListener;
 	}
 
@@ -242,7 +242,7 @@ public class TXActionBar extends RelativeLayout {
 		addToLeftZone(menuIcon);
 	}
 
-	public void setLeftMenuClickListener(TXActionBar$LeftMenuClickListener listener) {
+	public void setLeftMenuClickListener(TXActionBar.LeftMenuClickListener listener) {
 		leftMenuListener = listener;
 	}
 
@@ -254,8 +254,28 @@ public class TXActionBar extends RelativeLayout {
 		tabContainer.addView(view);
 	}
 
-	public void setActionBarTabEvent(TXActionBar$ActionBarTabEvent tabEvent) {
+	public void setActionBarTabEvent(TXActionBar.ActionBarTabEvent tabEvent) {
 		this.tabEventListener = tabEvent;
 	}
 
+
+	/**
+	 * Registered with setActionBarTabEvent and handed to the tab listener through getTabEventListener.
+	 */
+	public abstract interface ActionBarTabEvent
+	{
+	    /**
+	     * Receives the index of the clicked tab.
+	     */
+	    public abstract void onTabClick(int tabIndex);
+	}
+
+	/**
+	 * Registered with setLeftMenuClickListener and handed to the left zone's click handler through
+	 * getLeftMenuListener.
+	 */
+	public abstract interface LeftMenuClickListener
+	{
+	    public abstract void leftMenuClick();
+	}
 }

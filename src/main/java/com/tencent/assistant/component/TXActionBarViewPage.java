@@ -17,7 +17,7 @@ import unnamed.TabPageSelectTask;
  * Puts an action bar at the top, with a one-pixel divider and a ViewPager below it. Tab clicks and
  * left menu clicks from the bar are passed on to the listener.
  */
-public class TXActionBarViewPage extends RelativeLayout implements TXActionBar$ActionBarTabEvent, TXActionBar$LeftMenuClickListener {
+public class TXActionBarViewPage extends RelativeLayout implements TXActionBar.ActionBarTabEvent, TXActionBar.LeftMenuClickListener {
 	public final static int ACTION_BAR_ID = 111;
 	public final static int VIEWPAGE_ID = 112;
 	private View divider;
@@ -25,7 +25,7 @@ public class TXActionBarViewPage extends RelativeLayout implements TXActionBar$A
 	private TXActionBar actionBar;
 	private ViewPager viewPager;
 	private TabViewPageAdapter adapter;
-	private TXActionBarViewPage$TXActionBarTabViewPagerListener listener;
+	private TXActionBarViewPage.TXActionBarTabViewPagerListener listener;
 	private Context context;
 
 	public TXActionBarViewPage(Context paramContext) {
@@ -187,8 +187,19 @@ public class TXActionBarViewPage extends RelativeLayout implements TXActionBar$A
 		}
 	}
 
-	public void setTXActionBarTabViewPagerListener(TXActionBarViewPage$TXActionBarTabViewPagerListener listenerParam) {
+	public void setTXActionBarTabViewPagerListener(TXActionBarViewPage.TXActionBarTabViewPagerListener listenerParam) {
 		this.listener = listenerParam;
 	}
 
+
+	/**
+	 * tabSwitch receives the tab id, not the page index.
+	 */
+	public abstract interface TXActionBarTabViewPagerListener {
+
+		void leftMenuClick();
+
+		void tabSwitch(int tabId);
+
+	}
 }

@@ -10,10 +10,9 @@ import android.widget.TextView;
 
 import com.qq.AppService.AstApp;
 import com.tencent.android.qqdownloader.R;
-import com.tencent.assistant.AppConst$AppState;
+import com.tencent.assistant.AppConst;
 import com.tencent.assistant.download.DownloadInfo;
-import com.tencent.assistant.download.SimpleDownloadInfo$DownloadType;
-import com.tencent.assistant.download.SimpleDownloadInfo$UIType;
+import com.tencent.assistant.download.SimpleDownloadInfo;
 import com.tencent.assistant.event.listener.UIEventListener;
 import com.tencent.assistant.manager.DownloadProxy;
 import com.tencent.assistant.module.AppRelatedDataProcesser;
@@ -247,7 +246,7 @@ public class TaskCenterZone extends RelativeLayout implements UIEventListener {
 
 	private void loadDownloadTasks() {
 		updateCount = AppUpdateEngine.getInstance().getUpdateCount();
-		List tasks = DownloadProxy.getInstance().getTasksByType(SimpleDownloadInfo$DownloadType.APK, true);
+		List tasks = DownloadProxy.getInstance().getTasksByType(SimpleDownloadInfo.DownloadType.APK, true);
 		// The sets are rebuilt from scratch, and each app name lands in at most one of them.
 		// States not listed are ignored.
 		downloadingIds.clear();
@@ -257,10 +256,10 @@ public class TaskCenterZone extends RelativeLayout implements UIEventListener {
 			Iterator iterator = tasks.iterator();
 			while (iterator.hasNext()) {
 				DownloadInfo info = (DownloadInfo) iterator.next();
-				if (info.uiType == SimpleDownloadInfo$UIType.WISE_APP_UPDATE)
+				if (info.uiType == SimpleDownloadInfo.UIType.WISE_APP_UPDATE)
 					return;
 
-				AppConst$AppState state = AppRelatedDataProcesser.getDownloadInfoState(info, true, true);
+				AppConst.AppState state = AppRelatedDataProcesser.getDownloadInfoState(info, true, true);
 				switch (state) {
 					case DOWNLOADING:
 					case QUEUING:
@@ -378,7 +377,7 @@ public class TaskCenterZone extends RelativeLayout implements UIEventListener {
 						return;
 					}
 
-					if (AppRelatedDataProcesser.getDownloadAppState(info) == AppConst$AppState.DOWNLOADING) {
+					if (AppRelatedDataProcesser.getDownloadAppState(info) == AppConst.AppState.DOWNLOADING) {
 						downloadingIds.add(info.appName);
 					} else {
 						pendingIds.add(info.appName);

@@ -8,13 +8,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.qq.AppService.AstApp;
-import com.tencent.assistant.AppConst$AppState;
+import com.tencent.assistant.AppConst;
 import com.tencent.assistant.activity.PopMainFrameworkActivity;
 import com.tencent.assistant.component.AppUIStyle.IProgressButtonStateChangeListener;
 import com.tencent.assistant.component.AppUIStyle.ProgressButton;
 import com.tencent.assistant.component.invalidater.IViewInvalidater;
 import com.tencent.assistant.component.txscrollview.TXImageView;
-import com.tencent.assistant.component.txscrollview.TXImageView$TXImageViewType;
 import com.tencent.assistant.download.DownloadInfo;
 import com.tencent.assistant.manager.DownloadProxy;
 import com.tencent.assistant.model.SimpleAppModel;
@@ -46,7 +45,7 @@ public class TaskmgrCard extends RelativeLayout {
     private boolean showSeparator;
     private boolean hideProgressButton;
     private SimpleAppModel appModel;
-    private TaskmgrCard$StateChangedListener stateChangedListener;
+    private TaskmgrCard.StateChangedListener stateChangedListener;
 
     private StatisticTransmitInfo tranInfo;
 
@@ -78,7 +77,7 @@ public class TaskmgrCard extends RelativeLayout {
         card.updateState();
     }
 
-    public static TaskmgrCard$StateChangedListener getStateChangedListener(TaskmgrCard card) {
+    public static TaskmgrCard.StateChangedListener getStateChangedListener(TaskmgrCard card) {
         return card.stateChangedListener;
     }
 
@@ -126,7 +125,7 @@ public class TaskmgrCard extends RelativeLayout {
         cachedPath = null;
     }
 
-    public void setStateChangeListener(TaskmgrCard$StateChangedListener l) {
+    public void setStateChangeListener(TaskmgrCard.StateChangedListener l) {
         stateChangedListener = l;
     }
 
@@ -147,7 +146,7 @@ public class TaskmgrCard extends RelativeLayout {
 
     /**
      * Source and slot defaults are fixed. The active stat path and slot follow
-     * PopMainFrameworkActivity while useSourceStat is set, and fall back to these defaults
+     * PopMainFrameworkActivity while isPopMode is set, and fall back to these defaults
      * otherwise.
      */
     private void initPaths(Context context) {
@@ -157,9 +156,9 @@ public class TaskmgrCard extends RelativeLayout {
         extraPath = null;
         extraSlotPath = null;
 
-        if (PopMainFrameworkActivity.useSourceStat) {
-            statPath = PopMainFrameworkActivity.sourcePath;
-            statSlot = PopMainFrameworkActivity.sourceSlot;
+        if (PopMainFrameworkActivity.isPopMode) {
+            statPath = PopMainFrameworkActivity.path1;
+            statSlot = PopMainFrameworkActivity.path2;
         } else {
             statPath = defaultSrcPath;
             statSlot = defaultSlotPath;
@@ -223,7 +222,7 @@ public class TaskmgrCard extends RelativeLayout {
             // whatever the view showed before.
             if (!TextUtils.isEmpty(appModel.author)) {
                 iconView.updateImageView(appModel.author, 2130837519,
-                        TXImageView$TXImageViewType.NETWORK_IMAGE_ICON);
+                        TXImageView.TXImageViewType.NETWORK_IMAGE_ICON);
             } else if (AstApp.getInstanceBlocking().getPackageName().equals(appModel.packageName)) {
                 iconView.setImageResource(2130837930);
             }
@@ -254,7 +253,7 @@ public class TaskmgrCard extends RelativeLayout {
 
         // The button queries the state again from the model and is keyed by the download key; the
         // info argument is not read.
-        AppConst$AppState state = AppRelateedInfoProcesser.getAppState(appModel);
+        AppConst.AppState state = AppRelateedInfoProcesser.getAppState(appModel);
         progressButton.setKey(appModel.getDownloadKey());
         progressButton.switchUIState(state);
     }
@@ -266,7 +265,7 @@ public class TaskmgrCard extends RelativeLayout {
         // Maps the app state to status text and decides what is shown. Only DOWNLOADING shows
         // progress text. PAUSED shows byte counts only when its task reports a positive total
         // length. DOWNLOAD and UPDATE leave the status empty.
-        AppConst$AppState state = AppRelateedInfoProcesser.getAppState(appModel);
+        AppConst.AppState state = AppRelateedInfoProcesser.getAppState(appModel);
         String statusStr = "";
         boolean showSize = false;
         boolean showProgress = false;
@@ -415,4 +414,11 @@ public class TaskmgrCard extends RelativeLayout {
         this.tranInfo = tranInfo;
     }
 
+
+    public interface StateChangedListener {
+        /**
+         * Called without arguments; the listener must read the new state from the card itself.
+         */
+        public void onStateChange();
+    }
 }

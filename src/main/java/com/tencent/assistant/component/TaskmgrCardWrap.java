@@ -89,7 +89,7 @@ public class TaskmgrCardWrap extends LinearLayout {
 		}
 	}
 
-	public void setStateChangeListener(TaskmgrCard$StateChangedListener l) {
+	public void setStateChangeListener(TaskmgrCard.StateChangedListener l) {
 		if(mgrCard != null){
 			mgrCard.setStateChangeListener(l);
 		}

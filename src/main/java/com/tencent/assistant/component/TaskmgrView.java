@@ -7,24 +7,21 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.qq.AppService.AstApp;
-import com.tencent.assistant.AppConst$AppState;
+import com.tencent.assistant.AppConst;
 import com.tencent.assistant.activity.PopMainFrameworkActivity;
 import com.tencent.assistant.appmgrlocal.IManagerBaseAdapter;
 import com.tencent.assistant.category.RelayoutTool;
 import com.tencent.assistant.component.txscrollview.TXRefreshListView;
 import com.tencent.assistant.download.AppDownloadMiddleResolver;
 import com.tencent.assistant.download.DownloadInfo;
-import com.tencent.assistant.download.SimpleDownloadInfo$DownloadState;
+import com.tencent.assistant.download.SimpleDownloadInfo;
 import com.tencent.assistant.event.listener.UIEventListener;
 import com.tencent.assistant.manager.AppStateUIProxy;
-import com.tencent.assistant.manager.AppStateUIProxy$UIStateChangedAnyListener;
 import com.tencent.assistant.manager.DownloadProxy;
 import com.tencent.assistant.model.SimpleAppModel;
 import com.tencent.assistant.model.StatisticTransmitInfo;
 import com.tencent.assistant.module.AppRelatedDataProcesser;
 import com.tencent.assistant.taskmgr.TaskmgrListAdapter;
-import com.tencent.assistant.taskmgr.TaskmgrListAdapter$ITaskItemListener;
-import com.tencent.assistant.taskmgr.TaskmgrListAdapter$TaskInfo;
 import com.tencent.assistant.utils.TextUtil;
 import com.tencent.qqappmarket.hd.module.AppRelateedInfoProcesser;
 
@@ -62,10 +59,10 @@ public class TaskmgrView extends ManagerBaseView implements UIEventListener {
 
     private StatisticTransmitInfo statInfo = null;
 
-    private TaskmgrListAdapter$ITaskItemListener taskItemListener = new TaskmgrViewItemListener(this);
+    private TaskmgrListAdapter.ITaskItemListener taskItemListener = new TaskmgrViewItemListener(this);
 
     private OnClickListener clickListener = new TaskmgrViewToggleListener(this);
-    private AppStateUIProxy$UIStateChangedAnyListener uiStateListener = new TaskmgrViewUiStateListener(this);
+    private AppStateUIProxy.UIStateChangedAnyListener uiStateListener = new TaskmgrViewUiStateListener(this);
 
     public static int getSelectedIndex(TaskmgrView view) {
         return view.selectedIndex;
@@ -146,16 +143,16 @@ public class TaskmgrView extends ManagerBaseView implements UIEventListener {
 
     /**
      * Uses the same default source and slot as TaskmgrCard. The stat path follows
-     * PopMainFrameworkActivity while useSourceStat is set.
+     * PopMainFrameworkActivity while isPopMode is set.
      */
     private void initStatInfo() {
         statInfo = new StatisticTransmitInfo();
         statInfo.srcPath = "_1_13";
         statInfo.slotPath = "_2_31";
 
-        if (PopMainFrameworkActivity.useSourceStat) {
-            statInfo.statPath = PopMainFrameworkActivity.sourcePath;
-            statInfo.statSlot = PopMainFrameworkActivity.sourceSlot;
+        if (PopMainFrameworkActivity.isPopMode) {
+            statInfo.statPath = PopMainFrameworkActivity.path1;
+            statInfo.statSlot = PopMainFrameworkActivity.path2;
         } else {
             statInfo.statPath = statInfo.srcPath;
             statInfo.statSlot = statInfo.slotPath;
@@ -204,13 +201,13 @@ public class TaskmgrView extends ManagerBaseView implements UIEventListener {
                 // Self-update and app-update downloads never appear in this panel.
                 if (downloadInfo.isWiseSelfOrAppUpdate())
                     continue;
-                AppConst$AppState state = AppRelateedInfoProcesser
+                AppConst.AppState state = AppRelateedInfoProcesser
                         .getStateFromDownloadInfo(downloadInfo);
                 SimpleAppModel appModel = AppRelatedDataProcesser
                         .fromDownloadInfo(downloadInfo);
                 // Installed tasks of this app itself are dropped. Every other task goes into
                 // exactly one of the two lists and also into the adapter.
-                if (state == AppConst$AppState.INSTALLED) {
+                if (state == AppConst.AppState.INSTALLED) {
                     if (appModel.packageName.equals(AstApp.getInstanceBlocking()
                             .getPackageName())) {
                         // 过滤掉自身
@@ -246,7 +243,7 @@ public class TaskmgrView extends ManagerBaseView implements UIEventListener {
         String format2 = getResources().getString(2131362841);
 
         TaskmgrListAdapter mgrAdapter = (TaskmgrListAdapter) listAdapter;
-        TaskmgrListAdapter$TaskInfo taskInfo = mgrAdapter.buildTaskInfo();
+        TaskmgrListAdapter.TaskInfo taskInfo = mgrAdapter.buildTaskInfo();
         if (taskInfo == null)
             return;
         String text = null;
@@ -328,11 +325,11 @@ public class TaskmgrView extends ManagerBaseView implements UIEventListener {
     private void applyDownloadAction(boolean bStart) {
         ArrayList<DownloadInfo> taskList = DownloadProxy.getInstance().getAllTasks();
         for (DownloadInfo downloadInfo : taskList) {
-            if (bStart && (downloadInfo.downloadState == SimpleDownloadInfo$DownloadState.DOWNLOADING
-                    || downloadInfo.downloadState == SimpleDownloadInfo$DownloadState.QUEUING))
+            if (bStart && (downloadInfo.downloadState == SimpleDownloadInfo.DownloadState.DOWNLOADING
+                    || downloadInfo.downloadState == SimpleDownloadInfo.DownloadState.QUEUING))
                 AppDownloadMiddleResolver.resumeTask(downloadInfo.downloadTicket);
             else if (!bStart
-                    && downloadInfo.downloadState == SimpleDownloadInfo$DownloadState.PAUSED)
+                    && downloadInfo.downloadState == SimpleDownloadInfo.DownloadState.PAUSED)
                 AppDownloadMiddleResolver.startInstall(downloadInfo);
         }
     }

@@ -12,7 +12,7 @@ public abstract class TwoStateComponent extends ImageView implements View.OnClic
 	private int onResId;
 	private int offResId;
 	private boolean state = false;
-	private TwoStateComponent$onSwitchButtonClickListener switchListener;
+	private TwoStateComponent.onSwitchButtonClickListener switchListener;
 
 	public TwoStateComponent(Context context) {
 		super(context);
@@ -80,7 +80,7 @@ public abstract class TwoStateComponent extends ImageView implements View.OnClic
 		toggleState();
 	}
 
-	public void setOnSwitchListener(TwoStateComponent$onSwitchButtonClickListener listener) {
+	public void setOnSwitchListener(TwoStateComponent.onSwitchButtonClickListener listener) {
 		switchListener = listener;
 	}
 
@@ -89,4 +89,16 @@ public abstract class TwoStateComponent extends ImageView implements View.OnClic
 	public abstract boolean getDefaultSate();
 
 	public abstract int getOnResID();
+
+	/**
+	 * isOn is the state after the toggle.
+	 */
+	public interface onSwitchButtonClickListener {
+		/**
+		 * 
+		 * @param view
+		 * @param isOn 被点击后是开还是关
+		 */
+		public void onSwitchButtonClick(View view, boolean isOn);
+	}
 }

@@ -13,7 +13,7 @@ import unnamed.TxTabClickListener;
  */
 public abstract class TxTabContainerBase extends LinearLayout {
 	protected OnClickListener tabClickListener = new TxTabClickListener(this);
-	protected TxTabContainerBase$TXTabEventListener tabEventListener;
+	protected TxTabContainerBase.TXTabEventListener tabEventListener;
 
 	public TxTabContainerBase(Context context) {
 		super(context);
@@ -37,7 +37,7 @@ public abstract class TxTabContainerBase extends LinearLayout {
 		}
 	}
 
-	public void setTabEventListener(TxTabContainerBase$TXTabEventListener tabEventListener) {
+	public void setTabEventListener(TxTabContainerBase.TXTabEventListener tabEventListener) {
 		this.tabEventListener = tabEventListener;
 	}
 
@@ -98,4 +98,11 @@ public abstract class TxTabContainerBase extends LinearLayout {
 		return flag;
 	}
 
+
+	/**
+	 * tabId is the clicked view's id. Called before the selection updates.
+	 */
+	public interface TXTabEventListener {
+		public void onTabClick(int tabId, View view);
+	}
 }

@@ -19,7 +19,7 @@ public class WebViewFooter extends LinearLayout {
 
 	private Context context;
 	
-	private WebViewFooter$IWebViewFooterListener listener;
+	private WebViewFooter.IWebViewFooterListener listener;
 
 	private View backButton, forwardButton, freshButton;
 
@@ -27,7 +27,7 @@ public class WebViewFooter extends LinearLayout {
 	 * Gives the separate click listener class access to the private listener; returns null until
 	 * one is set.
 	 */
-	public static WebViewFooter$IWebViewFooterListener getListener(WebViewFooter footer) {
+	public static WebViewFooter.IWebViewFooterListener getWebViewFooterListener(WebViewFooter footer) {
 		return footer.listener;
 	}
 
@@ -80,10 +80,20 @@ public class WebViewFooter extends LinearLayout {
 		freshButton.setOnClickListener(clickListener);
 	}
 	
-	public void setWebViewFooterListener(WebViewFooter$IWebViewFooterListener listener){
+	public void setWebViewFooterListener(WebViewFooter.IWebViewFooterListener listener){
 		this.listener = listener;
 	}
 	
 	
 
+	/**
+	 * Told which footer button was clicked.
+	 */
+	public interface IWebViewFooterListener {
+		void onBack();
+
+		void onForward();
+
+		void onFresh();
+	}
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.qq.taf.jce.JceStruct;
 import com.tencent.assistant.utils.FileUtil;
 import com.tencent.assistant.utils.JceUtils;
-import com.tencent.assistant.utils.MD5;
+import com.qq.st.MD5;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

@@ -199,7 +199,7 @@ public class AppDownloadMiddleResolver implements UIEventListener {
                     InstallUninstallHelper installThread;
                     InstallStManager stManager;
                     if (!new File(filePath).exists()) {
-                        downloadInfo.downloadState = SimpleDownloadInfo$DownloadState.FAIL;
+                        downloadInfo.downloadState = SimpleDownloadInfo.DownloadState.FAIL;
                         DownloadProxy.getInstance().saveTask(downloadInfo);
                         eventDispatcher.sendMessage(eventDispatcher.obtainMessage(1007, downloadInfo.downloadTicket));
                         return;
@@ -228,7 +228,7 @@ public class AppDownloadMiddleResolver implements UIEventListener {
                 }
                 info.apkFileInfo.updateFilePath(localApkInfo.filePath);
                 info.setFilePath(localApkInfo.filePath);
-                info.downloadState = SimpleDownloadInfo$DownloadState.SUCC;
+                info.downloadState = SimpleDownloadInfo.DownloadState.SUCC;
                 if (info.sllUpdate == 1) {
                     info.mergePath = localApkInfo.filePath;
                 }
@@ -242,10 +242,10 @@ public class AppDownloadMiddleResolver implements UIEventListener {
     }
 
     public static void install(DownloadInfo info) {
-        installAsync(info, SimpleDownloadInfo$UIType.NORMAL);
+        installAsync(info, SimpleDownloadInfo.UIType.NORMAL);
     }
 
-    public static void installAsync(DownloadInfo info, SimpleDownloadInfo$UIType uIType) {
+    public static void installAsync(DownloadInfo info, SimpleDownloadInfo.UIType uIType) {
         TemporaryThreadManager.getInstance().execute(new DownloadUiTypeTask(info, uIType));
     }
 
@@ -254,10 +254,10 @@ public class AppDownloadMiddleResolver implements UIEventListener {
     }
 
     public static void startInstall(DownloadInfo info) {
-        startAsync(info, SimpleDownloadInfo$UIType.NORMAL);
+        startAsync(info, SimpleDownloadInfo.UIType.NORMAL);
     }
 
-    public static void startAsync(DownloadInfo info, SimpleDownloadInfo$UIType uIType) {
+    public static void startAsync(DownloadInfo info, SimpleDownloadInfo.UIType uIType) {
         TemporaryThreadManager.getInstance().execute(new DownloadUiTypeUpdater(info, uIType));
     }
 
@@ -276,7 +276,7 @@ public class AppDownloadMiddleResolver implements UIEventListener {
     }
 
     public static void handleDownloadComplete(DownloadInfo info) {
-        if (info != null && info.downloadType == SimpleDownloadInfo$DownloadType.APK) {
+        if (info != null && info.downloadType == SimpleDownloadInfo.DownloadType.APK) {
             DownloadInfo mapInfo = DownloadProxy.getInstance().findTask(info.downloadTicket);
             if (mapInfo != null) {
                 installDownloaded(info.downloadTicket, false);

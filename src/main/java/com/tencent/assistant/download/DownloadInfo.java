@@ -10,12 +10,13 @@ import com.tencent.assistant.module.update.AppUpdateEngine;
 import com.tencent.assistant.utils.FileUtil;
 import com.tencent.assistant.utils.TextUtil;
 import com.tencent.assistant.utils.XLog;
-import com.tencent.download2.DownloadTask$PRIORITY;
+import com.tencent.download2.DownloadTask;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
+import java.util.Comparator;
 
 /**
  * Download record for one app. compareTo orders records by createTime, and clone also copies the
@@ -64,7 +65,7 @@ public class DownloadInfo extends SimpleDownloadInfo implements Cloneable, Compa
     private String filePath = "";
     public String downloadingPath = "";
     public byte actionFlag = 0;
-    public SimpleDownloadInfo$UIType uiType = SimpleDownloadInfo$UIType.NORMAL;
+    public SimpleDownloadInfo.UIType uiType = SimpleDownloadInfo.UIType.NORMAL;
     public String sdkId = "";
     public int minQLauncherVersionCode = 0;
     public int maxQLauncherVersionCode = 0;
@@ -112,8 +113,8 @@ public class DownloadInfo extends SimpleDownloadInfo implements Cloneable, Compa
     /**
      * Both branches return the same directory, so every type resolves to the APK download dir.
      */
-    public static String getDownloadDir(SimpleDownloadInfo$DownloadType type) {
-        if (type == SimpleDownloadInfo$DownloadType.PLUGIN) {
+    public static String getDownloadDir(SimpleDownloadInfo.DownloadType type) {
+        if (type == SimpleDownloadInfo.DownloadType.PLUGIN) {
             return FileUtil.getApkDownloadDir();
         }
         return FileUtil.getApkDownloadDir();
@@ -143,7 +144,7 @@ public class DownloadInfo extends SimpleDownloadInfo implements Cloneable, Compa
      * downloadingPath.
      */
     public String getLocalPath() {
-        if (this.downloadState != SimpleDownloadInfo$DownloadState.SUCC && this.downloadState != SimpleDownloadInfo$DownloadState.INSTALLED && this.downloadState != SimpleDownloadInfo$DownloadState.INSTALLING) {
+        if (this.downloadState != SimpleDownloadInfo.DownloadState.SUCC && this.downloadState != SimpleDownloadInfo.DownloadState.INSTALLED && this.downloadState != SimpleDownloadInfo.DownloadState.INSTALLING) {
             return null;
         }
         if (!TextUtils.isEmpty(this.filePath)) {
@@ -178,14 +179,14 @@ public class DownloadInfo extends SimpleDownloadInfo implements Cloneable, Compa
      * A null downloadType throws NullPointerException at the enum switch. APK gets NORMAL for the
      * three wise UI types and HIGH otherwise.
      */
-    public static DownloadTask$PRIORITY getPriority(SimpleDownloadInfo$DownloadType downloadType, SimpleDownloadInfo$UIType uiType) {
+    public static DownloadTask.PRIORITY getPriority(SimpleDownloadInfo.DownloadType downloadType, SimpleDownloadInfo.UIType uiType) {
         switch (downloadType) {
             case APK:
-                return isWiseType(uiType) ? DownloadTask$PRIORITY.NORMAL : DownloadTask$PRIORITY.HIGH;
+                return isWiseType(uiType) ? DownloadTask.PRIORITY.NORMAL : DownloadTask.PRIORITY.HIGH;
             case PLUGIN:
-                return DownloadTask$PRIORITY.URGENT;
+                return DownloadTask.PRIORITY.URGENT;
             default:
-                return DownloadTask$PRIORITY.NORMAL;
+                return DownloadTask.PRIORITY.NORMAL;
         }
     }
 
@@ -203,22 +204,22 @@ public class DownloadInfo extends SimpleDownloadInfo implements Cloneable, Compa
     /**
      * Passes NORMAL in place of uitype, and null for every path and level field.
      */
-    public static DownloadInfo createFromModel(SimpleAppModel appModel, StatInfo stateInfo, SimpleDownloadInfo$UIType uitype) {
-        return createFromModel(appModel, stateInfo, SimpleDownloadInfo$UIType.NORMAL, null, null, null, null, null, null, null, null, null);
+    public static DownloadInfo createFromModel(SimpleAppModel appModel, StatInfo stateInfo, SimpleDownloadInfo.UIType uitype) {
+        return createFromModel(appModel, stateInfo, SimpleDownloadInfo.UIType.NORMAL, null, null, null, null, null, null, null, null, null);
     }
 
     public static DownloadInfo createFromModel(SimpleAppModel appModel, StatInfo stateInfo, String path1, String path2, String path3, String path4, String curPath, String firstLevel, String secondLevel, String thirdLevel, String fourthLevel) {
-        return createFromModel(appModel, stateInfo, SimpleDownloadInfo$UIType.NORMAL, path1, path2, path3, path4, curPath, firstLevel, secondLevel, thirdLevel, fourthLevel);
+        return createFromModel(appModel, stateInfo, SimpleDownloadInfo.UIType.NORMAL, path1, path2, path3, path4, curPath, firstLevel, secondLevel, thirdLevel, fourthLevel);
     }
 
     /**
      * appModel must be non-null; stateInfo may be null. The statInfo and response written below
      * are the fresh instances from the field initializers, so they are never null here.
      */
-    public static DownloadInfo createFromModel(SimpleAppModel appModel, StatInfo stateInfo, SimpleDownloadInfo$UIType uitype, String path1, String path2, String path3, String path4, String curPath, String firstLevel, String secondLevel, String thirdLevel, String fourthLevel) {
+    public static DownloadInfo createFromModel(SimpleAppModel appModel, StatInfo stateInfo, SimpleDownloadInfo.UIType uitype, String path1, String path2, String path3, String path4, String curPath, String firstLevel, String secondLevel, String thirdLevel, String fourthLevel) {
         DownloadInfo downloadInfo = new DownloadInfo();
         downloadInfo.uiType = uitype;
-        downloadInfo.downloadType = SimpleDownloadInfo$DownloadType.APK;
+        downloadInfo.downloadType = SimpleDownloadInfo.DownloadType.APK;
         // Falls back to packageName when the download key is empty or null.
         downloadInfo.appName = appModel.getDownloadKey();
         if (TextUtils.isEmpty(downloadInfo.appName)) {
@@ -301,7 +302,7 @@ public class DownloadInfo extends SimpleDownloadInfo implements Cloneable, Compa
         downloadInfo.localInstallDate = appModel.installTime;
         downloadInfo.localSignature = appModel.signatureMd5;
         downloadInfo.localFlag = appModel.extraFlag;
-        downloadInfo.response.priority = DownloadTask$PRIORITY.NORMAL;
+        downloadInfo.response.priority = DownloadTask.PRIORITY.NORMAL;
         // Gives a retry limit of 1 to 3. shouldRetry compares it against percent progress.
         downloadInfo.response.retryLimit = randomSlot(downloadInfo);
         downloadInfo.channelId = appModel.flowTag;
@@ -362,7 +363,7 @@ public class DownloadInfo extends SimpleDownloadInfo implements Cloneable, Compa
             }
         } else {
             if (this.response == null) {
-                this.response = new DownloadInfo$DownloadResponse();
+                this.response = new DownloadInfo.DownloadResponse();
             }
             if (TextUtils.isEmpty(this.response.url) || !this.response.url.equals(url)) {
                 this.response.url = url;
@@ -387,7 +388,7 @@ public class DownloadInfo extends SimpleDownloadInfo implements Cloneable, Compa
      * this only happens while the state is PAUSED. timeout is set unconditionally.
      */
     public void updateStat(int timeout, StatInfo info) {
-        if (!(this.statInfo == null || this.downloadState != SimpleDownloadInfo$DownloadState.PAUSED)) {
+        if (!(this.statInfo == null || this.downloadState != SimpleDownloadInfo.DownloadState.PAUSED)) {
             this.statInfo.lastResumeCount = this.statInfo.resumeCount;
             StatInfo statInfo = this.statInfo;
             statInfo.resumeCount++;
@@ -420,10 +421,10 @@ public class DownloadInfo extends SimpleDownloadInfo implements Cloneable, Compa
      * QUEUING, DOWNLOADING, PAUSED, COMPLETE or FAIL. SUCC and INIT are not shown.
      */
     public boolean isDisplayable() {
-        if (this.downloadType == SimpleDownloadInfo$DownloadType.PLUGIN) {
+        if (this.downloadType == SimpleDownloadInfo.DownloadType.PLUGIN) {
             return true;
         }
-        return isWiseType(this.uiType) && (this.downloadState == SimpleDownloadInfo$DownloadState.QUEUING || this.downloadState == SimpleDownloadInfo$DownloadState.DOWNLOADING || this.downloadState == SimpleDownloadInfo$DownloadState.PAUSED || this.downloadState == SimpleDownloadInfo$DownloadState.COMPLETE || this.downloadState == SimpleDownloadInfo$DownloadState.FAIL);
+        return isWiseType(this.uiType) && (this.downloadState == SimpleDownloadInfo.DownloadState.QUEUING || this.downloadState == SimpleDownloadInfo.DownloadState.DOWNLOADING || this.downloadState == SimpleDownloadInfo.DownloadState.PAUSED || this.downloadState == SimpleDownloadInfo.DownloadState.COMPLETE || this.downloadState == SimpleDownloadInfo.DownloadState.FAIL);
     }
 
     /**
@@ -431,7 +432,7 @@ public class DownloadInfo extends SimpleDownloadInfo implements Cloneable, Compa
      * and DELETED.
      */
     public boolean isUnfinished() {
-        return (this.downloadState == SimpleDownloadInfo$DownloadState.SUCC || this.downloadState == SimpleDownloadInfo$DownloadState.INSTALLING || this.downloadState == SimpleDownloadInfo$DownloadState.INSTALLED) ? false : true;
+        return (this.downloadState == SimpleDownloadInfo.DownloadState.SUCC || this.downloadState == SimpleDownloadInfo.DownloadState.INSTALLING || this.downloadState == SimpleDownloadInfo.DownloadState.INSTALLED) ? false : true;
     }
 
     /**
@@ -440,10 +441,10 @@ public class DownloadInfo extends SimpleDownloadInfo implements Cloneable, Compa
      */
     public boolean isReady() {
         boolean z = false;
-        if (this.downloadState == SimpleDownloadInfo$DownloadState.INSTALLING || this.downloadState == SimpleDownloadInfo$DownloadState.INSTALLED) {
+        if (this.downloadState == SimpleDownloadInfo.DownloadState.INSTALLING || this.downloadState == SimpleDownloadInfo.DownloadState.INSTALLED) {
             return true;
         }
-        if (this.downloadState != SimpleDownloadInfo$DownloadState.SUCC) {
+        if (this.downloadState != SimpleDownloadInfo.DownloadState.SUCC) {
             return false;
         }
         String path = getLocalPath();
@@ -454,22 +455,22 @@ public class DownloadInfo extends SimpleDownloadInfo implements Cloneable, Compa
     }
 
     public boolean isWiseAppUpdate() {
-        return this.uiType == SimpleDownloadInfo$UIType.WISE_APP_UPDATE;
+        return this.uiType == SimpleDownloadInfo.UIType.WISE_APP_UPDATE;
     }
 
     /**
      * Same result as isWiseType(uiType).
      */
     public boolean isWiseUpdateType() {
-        return this.uiType == SimpleDownloadInfo$UIType.WISE_APP_UPDATE || this.uiType == SimpleDownloadInfo$UIType.WISE_NEW_DOWNLOAD || this.uiType == SimpleDownloadInfo$UIType.WISE_SELF_UPDAET;
+        return this.uiType == SimpleDownloadInfo.UIType.WISE_APP_UPDATE || this.uiType == SimpleDownloadInfo.UIType.WISE_NEW_DOWNLOAD || this.uiType == SimpleDownloadInfo.UIType.WISE_SELF_UPDAET;
     }
 
-    public static boolean isWiseType(SimpleDownloadInfo$UIType type) {
-        return type == SimpleDownloadInfo$UIType.WISE_APP_UPDATE || type == SimpleDownloadInfo$UIType.WISE_NEW_DOWNLOAD || type == SimpleDownloadInfo$UIType.WISE_SELF_UPDAET;
+    public static boolean isWiseType(SimpleDownloadInfo.UIType type) {
+        return type == SimpleDownloadInfo.UIType.WISE_APP_UPDATE || type == SimpleDownloadInfo.UIType.WISE_NEW_DOWNLOAD || type == SimpleDownloadInfo.UIType.WISE_SELF_UPDAET;
     }
 
     public boolean isWiseSelfOrAppUpdate() {
-        return this.uiType == SimpleDownloadInfo$UIType.WISE_APP_UPDATE || this.uiType == SimpleDownloadInfo$UIType.WISE_SELF_UPDAET;
+        return this.uiType == SimpleDownloadInfo.UIType.WISE_APP_UPDATE || this.uiType == SimpleDownloadInfo.UIType.WISE_SELF_UPDAET;
     }
 
     public boolean isMergeMode() {
@@ -493,7 +494,7 @@ public class DownloadInfo extends SimpleDownloadInfo implements Cloneable, Compa
      */
     public boolean isFileExistsInState() {
         boolean z = false;
-        if (this.downloadState != SimpleDownloadInfo$DownloadState.SUCC && this.downloadState != SimpleDownloadInfo$DownloadState.INSTALLING && this.downloadState != SimpleDownloadInfo$DownloadState.INSTALLED) {
+        if (this.downloadState != SimpleDownloadInfo.DownloadState.SUCC && this.downloadState != SimpleDownloadInfo.DownloadState.INSTALLING && this.downloadState != SimpleDownloadInfo.DownloadState.INSTALLED) {
             return false;
         }
         String apkPath = this.filePath;
@@ -519,5 +520,66 @@ public class DownloadInfo extends SimpleDownloadInfo implements Cloneable, Compa
     public String toString() {
         StringBuilder append = new StringBuilder("DownloadInfo{").append("first_lev").append(this.firstLevel).append(",").append("second_lev").append(this.secondLevel).append(",").append("third_lev").append(this.thirdLevel).append(",").append("path1").append(this.path1).append(",").append("path2").append(this.path2).append(",").append("path3").append(this.path3).append(",").append("path4").append(this.path4).append(",").append("curPath").append(this.curPath).append(",");
         return append.append("appId=").append(this.appId).append(", apkId=").append(this.apkId).append(", iconUrl='").append(this.iconUrl).append('\'').append(", downloadTimes=").append(this.downloadTimes).append(", rating=").append(this.rating).append(", versionName='").append(this.versionName).append('\'').append(", apkUrlList=").append(this.apkUrlList).append(", fileSize=").append(this.fileSize).append(", fileMd5='").append(this.fileMd5).append('\'').append(", newFeature='").append(this.newFeature).append('\'').append(", apkDate=").append(this.apkDate).append(", sllApkUrlList=").append(this.sllApkUrlList).append(", sllFileSize=").append(this.sllFileSize).append(", sllFileMd5='").append(this.sllFileMd5).append('\'').append(", sllUpdate=").append(this.sllUpdate).append(", downloadEndTime=").append(this.downloadEndTime).append(", flag=").append(this.flag).append(", localSortKey='").append(this.localSortKey).append('\'').append(", localVersionCode=").append(this.localVersionCode).append(", localVersionName='").append(this.localVersionName).append('\'').append(", localLaunchCount=").append(this.localLaunchCount).append(", localFileSize=").append(this.localFileSize).append(", localInstallDate=").append(this.localInstallDate).append(", localSignatrue='").append(this.localSignature).append('\'').append(", localFlag=").append(this.localFlag).append(", mergePath='").append(this.mergePath).append('\'').append(", isUpdate=").append(this.isUpdate).append(", createTime=").append(this.createTime).append(", autoInstall=").append(this.autoInstall).append(", hostAppId='").append(this.hostAppId).append('\'').append(", hostPackageName='").append(this.hostPackageName).append('\'').append(", hostVersionCode='").append(this.hostVersionCode).append('\'').append(", via='").append(this.via).append('\'').append(", taskId='").append(this.taskId).append('\'').append(", uin='").append(this.uin).append('\'').append(", uinType='").append(this.uinType).append('\'').append(", errorCode=").append(this.errorCode).append(", channelId='").append(this.channelId).append('\'').append(", filePath='").append(this.filePath).append('\'').append(", downloadingPath =").append(this.downloadingPath).append("'").append(", actionFlag=").append(this.actionFlag).append(", uiType=").append(this.uiType).append(", categoryId=").append(this.categoryId).append(", sdkId='").append(this.sdkId).append('\'').append(", minQLauncherVersionCode='").append(this.minQLauncherVersionCode).append('\'').append(", maxQLauncherVersionCode='").append(this.maxQLauncherVersionCode).append('\'').append(", themeVersionCode='").append(this.themeVersionCode).append('\'').append('}').toString();
+    }
+
+    /**
+     * Both arguments must be non-null DownloadInfo. Puts the newer createTime first, the same order as
+     * DownloadInfo.compareTo.
+     */
+    public final static class DownloadInfoReverseComparator implements Comparator {
+        public DownloadInfoReverseComparator() {
+        }
+
+        @Override
+        public int compare(Object lInfo, Object rInfo) {
+            return compareByCreateTime((DownloadInfo) lInfo, (DownloadInfo) rInfo);
+        }
+
+        public int compareByCreateTime(DownloadInfo lInfo, DownloadInfo rInfo) {
+            // Never returns 0.
+            return lInfo.createTime - rInfo.createTime > 0 ? -1 : 1;
+        }
+    }
+
+    /**
+     * Per-download progress and error state. Copies are shallow. url is package-private and is also
+     * written directly by DownloadInfo.setResponsePath.
+     */
+    public final static class DownloadResponse implements Cloneable {
+        public String backupUrl = null;
+        public DownloadTask.PRIORITY priority;
+        public int errorCount;
+        public String errorMessage = null;
+        public String label;
+        public long lastErrorTime = 0;
+        public long lastUpdateTime = 0;
+        public long downloadedSize = 0;
+        public long totalSize = 0;
+        public String speedText = "0KB/S";
+        public double speedRate = 0.0d;
+        public int retryLimit = 0;
+        String url = null;
+
+        @Override
+        public Object clone() {
+            return cloneResponse();
+        }
+
+        public DownloadResponse cloneResponse() {
+            try {
+                return (DownloadResponse) super.clone();
+            } catch (CloneNotSupportedException e) {
+                e.printStackTrace();
+                return null;
+            }
+        }
+
+        public String getUrl() {
+            return this.url;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
+        }
     }
 }

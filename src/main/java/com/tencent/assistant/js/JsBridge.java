@@ -1527,6 +1527,21 @@ public class JsBridge implements UIEventListener, GetDomainCapabilityCallback, G
     }
   }
 
+  /**
+   * The bridge methods the server allows pages of a domain to call.
+   */
+  public static class AuthrizationInfo
+  {
+    public ArrayList<String> capabilities;
+    public String domain;
+
+    public AuthrizationInfo(ArrayList<String> capabilities, String domain)
+    {
+      this.capabilities = capabilities;
+      this.domain = domain;
+    }
+  }
+
   public static class STItem
   {
     public String path1;

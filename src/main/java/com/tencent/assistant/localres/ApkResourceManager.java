@@ -89,6 +89,70 @@ public class ApkResourceManager {
 
     private InstalledApkLoader installedApkLoader = new InstalledApkLoader();
 
+    public static LocalAppTable getAppTable(ApkResourceManager manager) {
+        return manager.appTable;
+    }
+
+    public static void setAppTable(ApkResourceManager manager, LocalAppTable table) {
+        manager.appTable = table;
+    }
+
+    public static ConcurrentLinkedQueue<WeakReference<ApkResCallback>> getCallbacks(ApkResourceManager manager) {
+        return manager.callbacks;
+    }
+
+    public static InstalledApkLoader getInstalledApkLoader(ApkResourceManager manager) {
+        return manager.installedApkLoader;
+    }
+
+    public static LocalApkManager getLocalApkManager(ApkResourceManager manager) {
+        return manager.localApkManager;
+    }
+
+    public static void setLoadStarted(ApkResourceManager manager, boolean started) {
+        manager.loadStarted = started;
+    }
+
+    public static void setLoadFinished(ApkResourceManager manager, boolean finished) {
+        manager.loadFinished = finished;
+    }
+
+    public static Map<String, LocalApkInfo> getApkInfoByPackage(ApkResourceManager manager) {
+        return manager.apkInfoByPackage;
+    }
+
+    public static void loadApkInfos(ApkResourceManager manager) {
+        manager.loadApkInfos();
+    }
+
+    public static void notifyLoaded(ApkResourceManager manager) {
+        manager.notifyLoaded();
+    }
+
+    public static void notifyUpdated(ApkResourceManager manager) {
+        manager.notifyUpdated();
+    }
+
+    public static void notifyError(ApkResourceManager manager) {
+        manager.notifyError();
+    }
+
+    public static void refresh(ApkResourceManager manager) {
+        manager.refresh();
+    }
+
+    public static void scheduleRefresh(ApkResourceManager manager, boolean enqueue) {
+        manager.scheduleRefresh(enqueue);
+    }
+
+    public static void fillMissingDates(ApkResourceManager manager) {
+        manager.fillMissingDates();
+    }
+
+    public static void notifyPackageEvent(ApkResourceManager manager, String packageName, long size) {
+        manager.notifyPackageEvent(packageName, size);
+    }
+
     private ApkResourceManager() {
     }
 
@@ -305,7 +369,7 @@ public class ApkResourceManager {
         if (apkInfoByPackage.size() > 0) {
             apkInfos = new ArrayList(apkInfoByPackage.values());
         } else if (!loadStarted) {
-            TemporaryThreadManager.get().start(new ApkResourceScanTask(this));
+            TemporaryThreadManager.getInstance().execute(new ApkResourceScanTask(this));
         }
         return apkInfos;
     }
@@ -412,7 +476,7 @@ public class ApkResourceManager {
     }
 
     private void scheduleBackgroundLoad() {
-        TemporaryThreadManager.get().start(new ApkResourceLoadTask(this));
+        TemporaryThreadManager.getInstance().execute(new ApkResourceLoadTask(this));
     }
 
     private void notifyLoaded() {
@@ -444,15 +508,15 @@ public class ApkResourceManager {
     }
 
     public void onPackageAdded(String packageName) {
-        TemporaryThreadManager.get().start(new ApkResourceAddTask(this, packageName));
+        TemporaryThreadManager.getInstance().execute(new ApkResourceAddTask(this, packageName));
     }
 
     public void onPackageReplaced(String packageName) {
-        TemporaryThreadManager.get().start(new ApkResourceRemoveTask(this, packageName));
+        TemporaryThreadManager.getInstance().execute(new ApkResourceRemoveTask(this, packageName));
     }
 
     public void onPackageRemoved(String packageName) {
-        TemporaryThreadManager.get().start(new ApkResourceRefreshTask(this, packageName));
+        TemporaryThreadManager.getInstance().execute(new ApkResourceRefreshTask(this, packageName));
     }
 
     /**
@@ -496,7 +560,7 @@ public class ApkResourceManager {
     private void scheduleRefresh(boolean enqueue) {
         // The start time is taken before the thread starts and is handed to the task.
         long taskBeginTime = System.currentTimeMillis();
-        TemporaryThreadManager.get().start(
+        TemporaryThreadManager.getInstance().execute(
                 new ApkResourceSyncTask(this, taskBeginTime, enqueue));
     }
 
@@ -564,7 +628,7 @@ public class ApkResourceManager {
             }
         }
 
-        TemporaryThreadManager.get().start(
+        TemporaryThreadManager.getInstance().execute(
                 new SelfApkInfoLoadTask(this, selfPkgName, callBackObj));
     }
 

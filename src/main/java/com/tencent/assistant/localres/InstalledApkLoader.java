@@ -8,7 +8,7 @@ import android.content.pm.PackageManager;
 import com.qq.AppService.AstApp;
 import com.tencent.assistant.localres.model.LocalApkInfo;
 import com.tencent.assistant.utils.ApkUtil;
-import com.tencent.assistant.utils.MD5;
+import com.qq.st.MD5;
 import com.tencent.assistant.utils.ManifestMd5Generator;
 import com.tencent.assistant.utils.PinyinUtils;
 

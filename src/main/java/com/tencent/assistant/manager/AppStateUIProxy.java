@@ -5,10 +5,10 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.qq.AppService.AstApp;
-import com.tencent.assistant.AppConst$AppState;
+import com.tencent.assistant.AppConst;
 import com.tencent.assistant.download.DownloadInfo;
 import com.tencent.assistant.event.listener.UIEventListener;
-import com.tencent.assistant.utils.installuninstall.InstallUninstallHelper$TaskBean;
+import com.tencent.assistant.utils.installuninstall.InstallUninstallHelper;
 
 import java.lang.ref.Reference;
 import java.lang.ref.ReferenceQueue;
@@ -79,7 +79,7 @@ public class AppStateUIProxy implements UIEventListener {
      * collection. Duplicates are not checked: adding the same listener twice gives two calls per
      * event.
      */
-    public void addAnyListener(AppStateUIProxy$UIStateChangedAnyListener listener) {
+    public void addAnyListener(AppStateUIProxy.UIStateChangedAnyListener listener) {
         synchronized (this.anyListeners) {
             // drop references whose listeners have been collected
             while (true) {
@@ -100,7 +100,7 @@ public class AppStateUIProxy implements UIEventListener {
      * is type id to package name to a list of weak references. A listener already registered for
      * the same type and package is not added again; the check is by identity.
      */
-    public void addListener(String packageName, AppStateUIProxy$UIStateListener listener) {
+    public void addListener(String packageName, AppStateUIProxy.UIStateListener listener) {
         if (listener != null && listener.getTypeId() != -1 && !TextUtils.isEmpty(packageName)) {
             synchronized (this.typeIdListeners) {
                 int typeId = listener.getTypeId();
@@ -142,7 +142,7 @@ public class AppStateUIProxy implements UIEventListener {
                 if (listenerMap.containsKey(packageName)) {
                     Iterator iterator2 = ((ArrayList) listenerMap.get(packageName)).iterator();
                     while (iterator2.hasNext()) {
-                        if (((AppStateUIProxy$UIStateListener) ((WeakReference) iterator2.next()).get()) == listener) {
+                        if (((AppStateUIProxy.UIStateListener) ((WeakReference) iterator2.next()).get()) == listener) {
                             return;
                         }
                     }
@@ -175,8 +175,8 @@ public class AppStateUIProxy implements UIEventListener {
         String packageName = "";
         if (msg.obj instanceof String) {
             packageName = (String) msg.obj;
-        } else if (msg.obj instanceof InstallUninstallHelper$TaskBean) {
-            packageName = ((InstallUninstallHelper$TaskBean) msg.obj).packageName;
+        } else if (msg.obj instanceof InstallUninstallHelper.TaskBean) {
+            packageName = ((InstallUninstallHelper.TaskBean) msg.obj).packageName;
         }
         if (!TextUtils.isEmpty(packageName)) {
             DownloadInfo info = DownloadProxy.getInstance().findTask(packageName);
@@ -188,15 +188,15 @@ public class AppStateUIProxy implements UIEventListener {
                 ConcurrentHashMap iconListenerMapRef = (ConcurrentHashMap) this.typeIdListeners.get(1000);
                 // Strong references are collected first, so cleared entries are skipped and the
                 // notify calls below work on fixed lists.
-                ArrayList<AppStateUIProxy$AppIconListener> iconListeners = new ArrayList<>();
-                ArrayList<AppStateUIProxy$ProgressBarListener> progressListeners = new ArrayList<>();
-                ArrayList<AppStateUIProxy$StateTextListener> textListeners = new ArrayList<>();
+                ArrayList<AppStateUIProxy.AppIconListener> iconListeners = new ArrayList<>();
+                ArrayList<AppStateUIProxy.ProgressBarListener> progressListeners = new ArrayList<>();
+                ArrayList<AppStateUIProxy.StateTextListener> textListeners = new ArrayList<>();
                 if (iconListenerMapRef != null) {
                     ArrayList<WeakReference> listenerList = (ArrayList) iconListenerMapRef.get(packageName);
                     if (listenerList != null) {
                         Iterator iterator = listenerList.iterator();
                         while (iterator.hasNext()) {
-                            AppStateUIProxy$AppIconListener iconListener = (AppStateUIProxy$AppIconListener) ((WeakReference) iterator.next()).get();
+                            AppStateUIProxy.AppIconListener iconListener = (AppStateUIProxy.AppIconListener) ((WeakReference) iterator.next()).get();
                             if (iconListener != null) {
                                 iconListeners.add(iconListener);
                             }
@@ -209,7 +209,7 @@ public class AppStateUIProxy implements UIEventListener {
                     if (progressListenerlist != null) {
                         Iterator iterator2 = progressListenerlist.iterator();
                         while (iterator2.hasNext()) {
-                            AppStateUIProxy$ProgressBarListener progressBarListener = (AppStateUIProxy$ProgressBarListener) ((WeakReference) iterator2.next()).get();
+                            AppStateUIProxy.ProgressBarListener progressBarListener = (AppStateUIProxy.ProgressBarListener) ((WeakReference) iterator2.next()).get();
                             if (progressBarListener != null) {
                                 progressListeners.add(progressBarListener);
                             }
@@ -222,7 +222,7 @@ public class AppStateUIProxy implements UIEventListener {
                     if (textListenerlist != null) {
                         Iterator iterator3 = textListenerlist.iterator();
                         while (iterator3.hasNext()) {
-                            AppStateUIProxy$StateTextListener stateTextListener = (AppStateUIProxy$StateTextListener) ((WeakReference) iterator3.next()).get();
+                            AppStateUIProxy.StateTextListener stateTextListener = (AppStateUIProxy.StateTextListener) ((WeakReference) iterator3.next()).get();
                             if (stateTextListener != null) {
                                 textListeners.add(stateTextListener);
                             }
@@ -237,91 +237,91 @@ public class AppStateUIProxy implements UIEventListener {
                     case 1009:
                     case 1079:
                         Log.d("appState", "AppStateUiProxy delete -->>>>");
-                        notifyIconListeners(packageName, iconListeners, AppConst$AppState.DOWNLOAD);
-                        notifyStateTextListeners(packageName, textListeners, AppConst$AppState.DOWNLOAD);
-                        notifyProgressBarListeners(packageName, progressListeners, AppConst$AppState.DOWNLOAD);
+                        notifyIconListeners(packageName, iconListeners, AppConst.AppState.DOWNLOAD);
+                        notifyStateTextListeners(packageName, textListeners, AppConst.AppState.DOWNLOAD);
+                        notifyProgressBarListeners(packageName, progressListeners, AppConst.AppState.DOWNLOAD);
                         break;
                     case 1002:
                     case 1003:
-                        notifyIconListeners(packageName, iconListeners, AppConst$AppState.DOWNLOADING);
-                        notifyStateTextListeners(packageName, textListeners, AppConst$AppState.DOWNLOADING);
-                        notifyProgressBarListeners(packageName, progressListeners, AppConst$AppState.DOWNLOADING);
+                        notifyIconListeners(packageName, iconListeners, AppConst.AppState.DOWNLOADING);
+                        notifyStateTextListeners(packageName, textListeners, AppConst.AppState.DOWNLOADING);
+                        notifyProgressBarListeners(packageName, progressListeners, AppConst.AppState.DOWNLOADING);
                         break;
                     case 1005:
-                        notifyIconListeners(packageName, iconListeners, AppConst$AppState.PAUSED);
-                        notifyStateTextListeners(packageName, textListeners, AppConst$AppState.PAUSED);
-                        notifyProgressBarListeners(packageName, progressListeners, AppConst$AppState.PAUSED);
+                        notifyIconListeners(packageName, iconListeners, AppConst.AppState.PAUSED);
+                        notifyStateTextListeners(packageName, textListeners, AppConst.AppState.PAUSED);
+                        notifyProgressBarListeners(packageName, progressListeners, AppConst.AppState.PAUSED);
                         break;
                     case 1006:
-                        notifyIconListeners(packageName, iconListeners, AppConst$AppState.DOWNLOADED);
-                        notifyStateTextListeners(packageName, textListeners, AppConst$AppState.DOWNLOADED);
-                        notifyProgressBarListeners(packageName, progressListeners, AppConst$AppState.DOWNLOADED);
+                        notifyIconListeners(packageName, iconListeners, AppConst.AppState.DOWNLOADED);
+                        notifyStateTextListeners(packageName, textListeners, AppConst.AppState.DOWNLOADED);
+                        notifyProgressBarListeners(packageName, progressListeners, AppConst.AppState.DOWNLOADED);
                         break;
                     case 1007:
-                        notifyIconListeners(packageName, iconListeners, AppConst$AppState.FAIL);
-                        notifyStateTextListeners(packageName, textListeners, AppConst$AppState.FAIL);
-                        notifyProgressBarListeners(packageName, progressListeners, AppConst$AppState.FAIL);
+                        notifyIconListeners(packageName, iconListeners, AppConst.AppState.FAIL);
+                        notifyStateTextListeners(packageName, textListeners, AppConst.AppState.FAIL);
+                        notifyProgressBarListeners(packageName, progressListeners, AppConst.AppState.FAIL);
                         break;
                     case 1008:
-                        notifyIconListeners(packageName, iconListeners, AppConst$AppState.QUEUING);
-                        notifyStateTextListeners(packageName, textListeners, AppConst$AppState.QUEUING);
-                        notifyProgressBarListeners(packageName, progressListeners, AppConst$AppState.QUEUING);
+                        notifyIconListeners(packageName, iconListeners, AppConst.AppState.QUEUING);
+                        notifyStateTextListeners(packageName, textListeners, AppConst.AppState.QUEUING);
+                        notifyProgressBarListeners(packageName, progressListeners, AppConst.AppState.QUEUING);
                         break;
                     case 1010:
-                        notifyIconListeners(packageName, iconListeners, AppConst$AppState.DOWNLOADING);
-                        notifyStateTextListeners(packageName, textListeners, AppConst$AppState.DOWNLOADING);
-                        notifyProgressBarListeners(packageName, progressListeners, AppConst$AppState.DOWNLOADING);
+                        notifyIconListeners(packageName, iconListeners, AppConst.AppState.DOWNLOADING);
+                        notifyStateTextListeners(packageName, textListeners, AppConst.AppState.DOWNLOADING);
+                        notifyProgressBarListeners(packageName, progressListeners, AppConst.AppState.DOWNLOADING);
                         break;
                     case 1012:
-                        notifyIconListeners(packageName, iconListeners, AppConst$AppState.ILLEGAL);
-                        notifyStateTextListeners(packageName, textListeners, AppConst$AppState.ILLEGAL);
-                        notifyProgressBarListeners(packageName, progressListeners, AppConst$AppState.ILLEGAL);
+                        notifyIconListeners(packageName, iconListeners, AppConst.AppState.ILLEGAL);
+                        notifyStateTextListeners(packageName, textListeners, AppConst.AppState.ILLEGAL);
+                        notifyProgressBarListeners(packageName, progressListeners, AppConst.AppState.ILLEGAL);
                         break;
                     case 1013:
-                        notifyIconListeners(packageName, iconListeners, AppConst$AppState.INSTALLED);
-                        notifyStateTextListeners(packageName, textListeners, AppConst$AppState.INSTALLED);
-                        notifyProgressBarListeners(packageName, progressListeners, AppConst$AppState.INSTALLED);
+                        notifyIconListeners(packageName, iconListeners, AppConst.AppState.INSTALLED);
+                        notifyStateTextListeners(packageName, textListeners, AppConst.AppState.INSTALLED);
+                        notifyProgressBarListeners(packageName, progressListeners, AppConst.AppState.INSTALLED);
                         break;
                     case 1022:
-                        notifyIconListeners(packageName, iconListeners, AppConst$AppState.ILLEGAL);
-                        notifyStateTextListeners(packageName, textListeners, AppConst$AppState.ILLEGAL);
-                        notifyProgressBarListeners(packageName, progressListeners, AppConst$AppState.ILLEGAL);
+                        notifyIconListeners(packageName, iconListeners, AppConst.AppState.ILLEGAL);
+                        notifyStateTextListeners(packageName, textListeners, AppConst.AppState.ILLEGAL);
+                        notifyProgressBarListeners(packageName, progressListeners, AppConst.AppState.ILLEGAL);
                         break;
                     case 1026:
-                        notifyIconListeners(packageName, iconListeners, AppConst$AppState.INSTALLING);
-                        notifyStateTextListeners(packageName, textListeners, AppConst$AppState.INSTALLING);
-                        notifyProgressBarListeners(packageName, progressListeners, AppConst$AppState.INSTALLING);
+                        notifyIconListeners(packageName, iconListeners, AppConst.AppState.INSTALLING);
+                        notifyStateTextListeners(packageName, textListeners, AppConst.AppState.INSTALLING);
+                        notifyProgressBarListeners(packageName, progressListeners, AppConst.AppState.INSTALLING);
                         break;
                     case 1027:
-                        notifyIconListeners(packageName, iconListeners, AppConst$AppState.INSTALLED);
-                        notifyStateTextListeners(packageName, textListeners, AppConst$AppState.INSTALLED);
-                        notifyProgressBarListeners(packageName, progressListeners, AppConst$AppState.INSTALLED);
+                        notifyIconListeners(packageName, iconListeners, AppConst.AppState.INSTALLED);
+                        notifyStateTextListeners(packageName, textListeners, AppConst.AppState.INSTALLED);
+                        notifyProgressBarListeners(packageName, progressListeners, AppConst.AppState.INSTALLED);
                         break;
                     case 1028:
-                        notifyIconListeners(packageName, iconListeners, AppConst$AppState.ILLEGAL);
-                        notifyStateTextListeners(packageName, textListeners, AppConst$AppState.ILLEGAL);
-                        notifyProgressBarListeners(packageName, progressListeners, AppConst$AppState.ILLEGAL);
+                        notifyIconListeners(packageName, iconListeners, AppConst.AppState.ILLEGAL);
+                        notifyStateTextListeners(packageName, textListeners, AppConst.AppState.ILLEGAL);
+                        notifyProgressBarListeners(packageName, progressListeners, AppConst.AppState.ILLEGAL);
                         break;
                     case 1029:
-                        notifyIconListeners(packageName, iconListeners, AppConst$AppState.UNINSTALLING);
-                        notifyStateTextListeners(packageName, textListeners, AppConst$AppState.UNINSTALLING);
-                        notifyProgressBarListeners(packageName, progressListeners, AppConst$AppState.UNINSTALLING);
+                        notifyIconListeners(packageName, iconListeners, AppConst.AppState.UNINSTALLING);
+                        notifyStateTextListeners(packageName, textListeners, AppConst.AppState.UNINSTALLING);
+                        notifyProgressBarListeners(packageName, progressListeners, AppConst.AppState.UNINSTALLING);
                         break;
                     case 1030:
                     case 1031:
-                        notifyIconListeners(packageName, iconListeners, AppConst$AppState.ILLEGAL);
-                        notifyStateTextListeners(packageName, textListeners, AppConst$AppState.ILLEGAL);
-                        notifyProgressBarListeners(packageName, progressListeners, AppConst$AppState.ILLEGAL);
+                        notifyIconListeners(packageName, iconListeners, AppConst.AppState.ILLEGAL);
+                        notifyStateTextListeners(packageName, textListeners, AppConst.AppState.ILLEGAL);
+                        notifyProgressBarListeners(packageName, progressListeners, AppConst.AppState.ILLEGAL);
                         break;
                 }
                 // The listeners are copied under the lock and called after it is released. A
                 // callback that calls addAnyListener therefore cannot disturb this iteration, and
                 // other threads are not blocked while callbacks run.
-                ArrayList<AppStateUIProxy$UIStateChangedAnyListener> anyListenerslist = new ArrayList<>();
+                ArrayList<AppStateUIProxy.UIStateChangedAnyListener> anyListenerslist = new ArrayList<>();
                 synchronized (this.anyListeners) {
                     Iterator iterator4 = this.anyListeners.iterator();
                     while (iterator4.hasNext()) {
-                        AppStateUIProxy$UIStateChangedAnyListener anyListener = (AppStateUIProxy$UIStateChangedAnyListener) ((WeakReference) iterator4.next()).get();
+                        AppStateUIProxy.UIStateChangedAnyListener anyListener = (AppStateUIProxy.UIStateChangedAnyListener) ((WeakReference) iterator4.next()).get();
                         if (anyListener != null) {
                             anyListenerslist.add(anyListener);
                         }
@@ -329,7 +329,7 @@ public class AppStateUIProxy implements UIEventListener {
                 }
                 Iterator iterator5 = anyListenerslist.iterator();
                 while (iterator5.hasNext()) {
-                    AppStateUIProxy$UIStateChangedAnyListener p = (AppStateUIProxy$UIStateChangedAnyListener) iterator5.next();
+                    AppStateUIProxy.UIStateChangedAnyListener p = (AppStateUIProxy.UIStateChangedAnyListener) iterator5.next();
                     if (p != null) {
                         p.onUIStateChanged();
                     }
@@ -341,11 +341,11 @@ public class AppStateUIProxy implements UIEventListener {
     /**
      * Passes the package name and state to each listener. A null or empty list does nothing.
      */
-    private void notifyIconListeners(String packageName, ArrayList<AppStateUIProxy$AppIconListener> iconListeners, AppConst$AppState appState) {
+    private void notifyIconListeners(String packageName, ArrayList<AppStateUIProxy.AppIconListener> iconListeners, AppConst.AppState appState) {
         if (iconListeners != null && iconListeners.size() > 0) {
             Iterator it = iconListeners.iterator();
             while (it.hasNext()) {
-                AppStateUIProxy$AppIconListener listener = (AppStateUIProxy$AppIconListener) it.next();
+                AppStateUIProxy.AppIconListener listener = (AppStateUIProxy.AppIconListener) it.next();
                 if (listener != null) {
                     listener.onAppStateChange(packageName, appState);
                 }
@@ -356,11 +356,11 @@ public class AppStateUIProxy implements UIEventListener {
     /**
      * Same contract as notifyIconListeners, for state-text listeners.
      */
-    private void notifyStateTextListeners(String packageName, ArrayList<AppStateUIProxy$StateTextListener> textListeners, AppConst$AppState appState) {
+    private void notifyStateTextListeners(String packageName, ArrayList<AppStateUIProxy.StateTextListener> textListeners, AppConst.AppState appState) {
         if (textListeners != null && textListeners.size() > 0) {
             Iterator it = textListeners.iterator();
             while (it.hasNext()) {
-                AppStateUIProxy$StateTextListener listener = (AppStateUIProxy$StateTextListener) it.next();
+                AppStateUIProxy.StateTextListener listener = (AppStateUIProxy.StateTextListener) it.next();
                 if (listener != null) {
                     listener.onAppStateChange(packageName, appState);
                 }
@@ -371,15 +371,49 @@ public class AppStateUIProxy implements UIEventListener {
     /**
      * Same contract as notifyIconListeners, for progress-bar listeners.
      */
-    private void notifyProgressBarListeners(String packageName, ArrayList<AppStateUIProxy$ProgressBarListener> progressListeners, AppConst$AppState appState) {
+    private void notifyProgressBarListeners(String packageName, ArrayList<AppStateUIProxy.ProgressBarListener> progressListeners, AppConst.AppState appState) {
         if (progressListeners != null && progressListeners.size() > 0) {
             Iterator it = progressListeners.iterator();
             while (it.hasNext()) {
-                AppStateUIProxy$ProgressBarListener listener = (AppStateUIProxy$ProgressBarListener) it.next();
+                AppStateUIProxy.ProgressBarListener listener = (AppStateUIProxy.ProgressBarListener) it.next();
                 if (listener != null) {
                     listener.onAppStateChange(packageName, appState);
                 }
             }
         }
+    }
+
+    /**
+     * getTypeId must return 1002; entries of that type are cast to this interface.
+     */
+    public interface ProgressBarListener extends AppStateUIProxy.UIStateListener {
+    }
+
+    /**
+     * getTypeId must return 1001; entries of that type are cast to this interface.
+     */
+    public interface StateTextListener extends AppStateUIProxy.UIStateListener {
+    }
+
+    /**
+     * getTypeId must return 1000; entries of that type are cast to this interface.
+     */
+    public interface AppIconListener extends AppStateUIProxy.UIStateListener {
+    }
+
+    /**
+     * getTypeId selects the listener's group; a value of -1 makes addListener ignore the listener.
+     */
+    public interface UIStateListener {
+        int getTypeId();
+
+        void onAppStateChange(String str, AppConst.AppState appState);
+    }
+
+    /**
+     * Called once per delivered event, with no package name or state.
+     */
+    public interface UIStateChangedAnyListener {
+        void onUIStateChanged();
     }
 }

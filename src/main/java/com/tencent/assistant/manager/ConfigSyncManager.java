@@ -48,7 +48,7 @@ public class ConfigSyncManager {
 	 * weak reference is kept, so the caller must hold the listener itself or it stops getting
 	 * callbacks once collected.
 	 */
-	public void addListener(ConfigSyncManager$OnConfigChangedListener paramOnConfigChangedListener) {
+	public void addListener(ConfigSyncManager.OnConfigChangedListener paramOnConfigChangedListener) {
 		if (paramOnConfigChangedListener != null) {
 			while (true) {
 				// poll returns the same reference object that was put in listeners, so removing it
@@ -65,7 +65,7 @@ public class ConfigSyncManager {
 					this.listeners.add(localWeakReference);
 					return;
 				}
-				if (((ConfigSyncManager$OnConfigChangedListener) ((WeakReference) localIterator.next()).get()) == paramOnConfigChangedListener)
+				if (((ConfigSyncManager.OnConfigChangedListener) ((WeakReference) localIterator.next()).get()) == paramOnConfigChangedListener)
 					return;
 			}
 		}
@@ -196,7 +196,7 @@ public class ConfigSyncManager {
 		while (true) {
 			if (!localIterator.hasNext())
 				return;
-			ConfigSyncManager$OnConfigChangedListener localOnConfigChangedListener = (ConfigSyncManager$OnConfigChangedListener) ((WeakReference) localIterator
+			ConfigSyncManager.OnConfigChangedListener localOnConfigChangedListener = (ConfigSyncManager.OnConfigChangedListener) ((WeakReference) localIterator
 					.next()).get();
 			if (localOnConfigChangedListener != null)
 				localOnConfigChangedListener.onConfigChanged(paramHashMap);
@@ -261,5 +261,12 @@ public class ConfigSyncManager {
 				Settings.getInstance().putValue(val1, localEntry.getValue());
 			}
 		}
+	}
+
+	/**
+	 * Receives the keys and values one sync round put into the map.
+	 */
+	public interface OnConfigChangedListener {
+		void onConfigChanged(HashMap paramHashMap);
 	}
 }

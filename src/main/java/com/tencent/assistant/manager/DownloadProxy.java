@@ -6,13 +6,11 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.qq.AppService.AstApp;
-import com.tencent.assistant.AppConst$TwoBtnDialogInfo;
+import com.tencent.assistant.AppConst;
 import com.tencent.assistant.db.table.DownloadsInfoTable;
 import com.tencent.assistant.download.AppDownloadMiddleResolver;
 import com.tencent.assistant.download.DownloadInfo;
-import com.tencent.assistant.download.DownloadInfo$DownloadResponse;
-import com.tencent.assistant.download.SimpleDownloadInfo$DownloadState;
-import com.tencent.assistant.download.SimpleDownloadInfo$DownloadType;
+import com.tencent.assistant.download.SimpleDownloadInfo;
 import com.tencent.assistant.event.EventDispatcher;
 import com.tencent.assistant.event.listener.UIEventListener;
 import com.tencent.assistant.localres.ApkResourceManager;
@@ -28,7 +26,7 @@ import com.tencent.assistant.utils.TemporaryThreadManager;
 import com.tencent.assistant.utils.TextUtil;
 import com.tencent.assistant.utils.XLog;
 import com.tencent.assistant.utils.installuninstall.InstallUninstallDialogManager;
-import com.tencent.assistant.utils.installuninstall.InstallUninstallHelper$TaskBean;
+import com.tencent.assistant.utils.installuninstall.InstallUninstallHelper;
 import com.tencent.download2.DownloadManager;
 import com.tencent.download2.DownloadTask;
 import com.tencent.download2.DownloadTaskListener;
@@ -50,6 +48,7 @@ import unnamed.DownloadTwoBtnDialogInfo2;
 import unnamed.FailedDownloadRetryTask;
 import unnamed.LocalApkScanCallback;
 import unnamed.NetworkResetTask;
+import java.util.concurrent.LinkedBlockingQueue;
 
 /**
  * Central registry of download tasks, keyed by download ticket. It keeps the in-memory map, the
@@ -57,7 +56,7 @@ import unnamed.NetworkResetTask;
  * uninstall events and to network changes, and sends bulk pause and resume requests through a
  * single background queue thread.
  */
-public class DownloadProxy implements UIEventListener, NetworkMonitor$ConnectivityChangeListener {
+public class DownloadProxy implements UIEventListener, NetworkMonitor.ConnectivityChangeListener {
     static DownloadProxy instance;
     /**
      * Keyed by downloadTicket. It is a ConcurrentHashMap so the queue thread, listeners and UI
@@ -88,7 +87,7 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor$Connectivi
      * Created only after restoreTasks() has run, so it is null during restore. The bulk pause and
      * resume methods check for null and drop their requests in that case.
      */
-    DownloadProxy$DownloadTaskQueue taskQueue;
+    DownloadProxy.DownloadTaskQueue taskQueue;
 
     // Accessors used by the helper tasks and listeners.
     public static Dialog setDialog(DownloadProxy proxy, Dialog dialog) {
@@ -109,7 +108,7 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor$Connectivi
         return proxy.deleteLocalApkTask(localApkInfo, list);
     }
 
-    public static void callNotifyStateChanged(DownloadProxy proxy, DownloadInfo downloadInfo, SimpleDownloadInfo$DownloadState newState) {
+    public static void callNotifyStateChanged(DownloadProxy proxy, DownloadInfo downloadInfo, SimpleDownloadInfo.DownloadState newState) {
         proxy.notifyStateChanged(downloadInfo, newState);
     }
 
@@ -156,7 +155,7 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor$Connectivi
         // The return value is discarded; only the side effects of the call matter.
         RecommendDownloadManager.getInstance();
         restoreTasks();
-        this.taskQueue = new DownloadProxy$DownloadTaskQueue(this);
+        this.taskQueue = new DownloadProxy.DownloadTaskQueue(this);
         // The consumer loop never exits, so this thread lives as long as the process does.
         new Thread(this.taskQueue).start();
     }
@@ -196,27 +195,27 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor$Connectivi
             Iterator it = tasks.iterator();
             while (it.hasNext()) {
                 DownloadInfo downloadInfo = (DownloadInfo) it.next();
-                if (downloadInfo.downloadState == SimpleDownloadInfo$DownloadState.INSTALLED) {
+                if (downloadInfo.downloadState == SimpleDownloadInfo.DownloadState.INSTALLED) {
                 }
                 boolean needUpdateDb = false;
                 // A row may lack a response or a positive slot; either way the task gets a fresh
                 // slot.
                 if (downloadInfo.response == null || downloadInfo.response.slot <= 0) {
                     if (downloadInfo.response == null) {
-                        downloadInfo.response = new DownloadInfo$DownloadResponse();
+                        downloadInfo.response = new DownloadInfo.DownloadResponse();
                     }
                     downloadInfo.response.slot = DownloadInfo.randomSlot(downloadInfo);
                     needUpdateDb = true;
                 }
                 // No transfer survives a restart. QUEUING, DOWNLOADING, COMPLETE and FAIL
                 // therefore all come back as PAUSED and wait for an explicit resume.
-                if (downloadInfo.downloadState == SimpleDownloadInfo$DownloadState.QUEUING || downloadInfo.downloadState == SimpleDownloadInfo$DownloadState.DOWNLOADING || downloadInfo.downloadState == SimpleDownloadInfo$DownloadState.COMPLETE || downloadInfo.downloadState == SimpleDownloadInfo$DownloadState.FAIL) {
-                    downloadInfo.downloadState = SimpleDownloadInfo$DownloadState.PAUSED;
+                if (downloadInfo.downloadState == SimpleDownloadInfo.DownloadState.QUEUING || downloadInfo.downloadState == SimpleDownloadInfo.DownloadState.DOWNLOADING || downloadInfo.downloadState == SimpleDownloadInfo.DownloadState.COMPLETE || downloadInfo.downloadState == SimpleDownloadInfo.DownloadState.FAIL) {
+                    downloadInfo.downloadState = SimpleDownloadInfo.DownloadState.PAUSED;
                 }
                 // Finished tasks are relinked to the APK found on disk with the same package,
                 // versionCode and grayVersionCode. The row is saved only when such a file is
                 // found.
-                if (downloadInfo.downloadState == SimpleDownloadInfo$DownloadState.SUCC || downloadInfo.downloadState == SimpleDownloadInfo$DownloadState.INSTALLED) {
+                if (downloadInfo.downloadState == SimpleDownloadInfo.DownloadState.SUCC || downloadInfo.downloadState == SimpleDownloadInfo.DownloadState.INSTALLED) {
                     LocalApkInfo localApkInfo = ApkResourceManager.getInstance().findApkInfoOnDisk(downloadInfo.packageName, downloadInfo.versionCode, downloadInfo.grayVersionCode);
                     String path = "";
                     if (localApkInfo != null) {
@@ -232,8 +231,8 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor$Connectivi
                 // and it uses the patch URLs when patchFlag is 1.
                 if (!isFileValid(downloadInfo)) {
                     downloadInfo.response.downloadedLength = 0;
-                    if (!(downloadInfo.downloadState == SimpleDownloadInfo$DownloadState.SUCC || downloadInfo.downloadState == SimpleDownloadInfo$DownloadState.INSTALLED)) {
-                        downloadInfo.downloadState = SimpleDownloadInfo$DownloadState.PAUSED;
+                    if (!(downloadInfo.downloadState == SimpleDownloadInfo.DownloadState.SUCC || downloadInfo.downloadState == SimpleDownloadInfo.DownloadState.INSTALLED)) {
+                        downloadInfo.downloadState = SimpleDownloadInfo.DownloadState.PAUSED;
                     }
                     (downloadInfo.patchFlag != 1 ? new DownloadTask(downloadInfo.taskType, downloadInfo.downloadTicket, downloadInfo.apkUrlList) : new DownloadTask(downloadInfo.taskType, downloadInfo.downloadTicket, downloadInfo.patchUrlList)).clearFile();
                 }
@@ -261,10 +260,10 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor$Connectivi
     public boolean isFileValid(DownloadInfo downloadInfo) {
         boolean result = false;
         if (downloadInfo != null) {
-            if (downloadInfo.downloadState == SimpleDownloadInfo$DownloadState.INSTALLED) {
+            if (downloadInfo.downloadState == SimpleDownloadInfo.DownloadState.INSTALLED) {
                 return true;
             }
-            if (downloadInfo.downloadState == SimpleDownloadInfo$DownloadState.SUCC) {
+            if (downloadInfo.downloadState == SimpleDownloadInfo.DownloadState.SUCC) {
                 String path = downloadInfo.getFilePath();
                 if (!TextUtils.isEmpty(path)) {
                     return new File(path).exists();
@@ -296,7 +295,7 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor$Connectivi
         try {
             if (!this.taskMap.containsKey(downloadInfo.downloadTicket)) {
                 this.taskMap.put(downloadInfo.downloadTicket, downloadInfo);
-                if (downloadInfo.downloadType == SimpleDownloadInfo$DownloadType.APK) {
+                if (downloadInfo.downloadType == SimpleDownloadInfo.DownloadType.APK) {
                     DownloadsOuterMappingManager.getInstance().addMapping(downloadInfo.downloadTicket, downloadInfo.packageName, downloadInfo.versionCode, 0);
                 }
                 return true;
@@ -321,7 +320,7 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor$Connectivi
         DownloadInfo task = null;
         try {
             task = (DownloadInfo) this.taskMap.remove(downloadTicket);
-            if (task != null && task.downloadType == SimpleDownloadInfo$DownloadType.APK) {
+            if (task != null && task.downloadType == SimpleDownloadInfo.DownloadType.APK) {
                 DownloadsOuterMappingManager.getInstance().removeMapping(downloadTicket);
             }
         } catch (NullPointerException e) {
@@ -336,7 +335,7 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor$Connectivi
      * COMPLETE. The downloadState argument only matters as a DOWNLOADING trigger; the task's own
      * state drives everything else.
      */
-    public void setTaskState(DownloadInfo downloadInfo, SimpleDownloadInfo$DownloadState downloadState) {
+    public void setTaskState(DownloadInfo downloadInfo, SimpleDownloadInfo.DownloadState downloadState) {
         boolean isExist;
         if (!(this.dialog == null || !this.dialog.isShowing() || this.dialog == null)) {
             this.dialog.dismiss();
@@ -345,7 +344,7 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor$Connectivi
         if (downloadInfo != null && !TextUtils.isEmpty(downloadInfo.downloadTicket)) {
             // createTime is refreshed when it was never set, or when a SUCC task's file has
             // vanished and the task is being downloaded again.
-            if (downloadInfo.createTime <= 0 || (downloadInfo.downloadState == SimpleDownloadInfo$DownloadState.SUCC && !downloadInfo.isSuccFileExists())) {
+            if (downloadInfo.createTime <= 0 || (downloadInfo.downloadState == SimpleDownloadInfo.DownloadState.SUCC && !downloadInfo.isSuccFileExists())) {
                 downloadInfo.createTime = System.currentTimeMillis();
             }
             // When checkLocalApk succeeds, the task is already marked SUCC, saved and notified,
@@ -354,11 +353,11 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor$Connectivi
             if (!isExist2) {
                 if (downloadInfo.response == null || downloadInfo.response.slot <= 0) {
                     if (downloadInfo.response == null) {
-                        downloadInfo.response = new DownloadInfo$DownloadResponse();
+                        downloadInfo.response = new DownloadInfo.DownloadResponse();
                     }
                     downloadInfo.response.slot = DownloadInfo.randomSlot(downloadInfo);
                 }
-                if (downloadInfo.downloadType == SimpleDownloadInfo$DownloadType.APK) {
+                if (downloadInfo.downloadType == SimpleDownloadInfo.DownloadType.APK) {
                     // Same versionCode with a different grayVersionCode counts as another build.
                     // The old task is cancelled with isStorageFull true, which forces its files to
                     // be deleted.
@@ -370,7 +369,7 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor$Connectivi
                     // cancelled the same way.
                     pauseOlderVersions(downloadInfo);
                 }
-                if (downloadInfo.downloadType == SimpleDownloadInfo$DownloadType.APK && downloadInfo.updateFlag == 1) {
+                if (downloadInfo.downloadType == SimpleDownloadInfo.DownloadType.APK && downloadInfo.updateFlag == 1) {
                     DownloadInfo existedInfo2 = findTask(downloadInfo.downloadTicket);
                     // For updates, a task already stored under this ticket with a lower
                     // versionCode is removed first.
@@ -398,13 +397,13 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor$Connectivi
                 }
                 // Starts a transfer when the task was DOWNLOADING, QUEUING or FAIL, or when the
                 // caller asks for DOWNLOADING.
-                if (downloadInfo.downloadState == SimpleDownloadInfo$DownloadState.DOWNLOADING || downloadInfo.downloadState == SimpleDownloadInfo$DownloadState.QUEUING || downloadInfo.downloadState == SimpleDownloadInfo$DownloadState.FAIL || downloadState == SimpleDownloadInfo$DownloadState.DOWNLOADING) {
+                if (downloadInfo.downloadState == SimpleDownloadInfo.DownloadState.DOWNLOADING || downloadInfo.downloadState == SimpleDownloadInfo.DownloadState.QUEUING || downloadInfo.downloadState == SimpleDownloadInfo.DownloadState.FAIL || downloadState == SimpleDownloadInfo.DownloadState.DOWNLOADING) {
                     List<String> downloadUrls = new ArrayList<>();
                     // Plugins always use apkUrlList. APKs use patchUrlList when taskType is 3 and
                     // apkUrlList otherwise. Any other type starts with an empty URL list.
-                    if (downloadInfo.downloadType == SimpleDownloadInfo$DownloadType.PLUGIN) {
+                    if (downloadInfo.downloadType == SimpleDownloadInfo.DownloadType.PLUGIN) {
                         downloadUrls.addAll(downloadInfo.apkUrlList);
-                    } else if (downloadInfo.downloadType == SimpleDownloadInfo$DownloadType.APK) {
+                    } else if (downloadInfo.downloadType == SimpleDownloadInfo.DownloadType.APK) {
                         if (downloadInfo.taskType == 3) {
                             downloadUrls.addAll(downloadInfo.patchUrlList);
                         } else {
@@ -440,32 +439,32 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor$Connectivi
                     // Progress is zeroed when the response's file path no longer exists on disk.
                     resetStaleProgress(downloadInfo);
                     if (!DownloadManager.getInstance().isDownloading(downloadInfo.taskType, downloadInfo.downloadTicket) && getActiveCount() >= 2) {
-                        downloadInfo.downloadState = SimpleDownloadInfo$DownloadState.QUEUING;
-                        notifyStateChanged(downloadInfo, SimpleDownloadInfo$DownloadState.QUEUING);
+                        downloadInfo.downloadState = SimpleDownloadInfo.DownloadState.QUEUING;
+                        notifyStateChanged(downloadInfo, SimpleDownloadInfo.DownloadState.QUEUING);
                     } else {
                         // Event 1004 fires only when an APK enters DOWNLOADING, not on repeat
                         // calls for a task already downloading.
-                        if (downloadInfo.downloadType == SimpleDownloadInfo$DownloadType.APK && downloadInfo.downloadState != SimpleDownloadInfo$DownloadState.DOWNLOADING) {
+                        if (downloadInfo.downloadType == SimpleDownloadInfo.DownloadType.APK && downloadInfo.downloadState != SimpleDownloadInfo.DownloadState.DOWNLOADING) {
                             this.eventDispatcher.sendMessage(this.eventDispatcher.obtainMessage(1004, downloadInfo.downloadTicket));
                         }
-                        downloadInfo.downloadState = SimpleDownloadInfo$DownloadState.DOWNLOADING;
-                        notifyStateChanged(downloadInfo, SimpleDownloadInfo$DownloadState.DOWNLOADING);
+                        downloadInfo.downloadState = SimpleDownloadInfo.DownloadState.DOWNLOADING;
+                        notifyStateChanged(downloadInfo, SimpleDownloadInfo.DownloadState.DOWNLOADING);
                     }
                     // addTask is true only for a new ticket, so events 1021 and 1015 are sent once
                     // per new APK task. The row is saved either way.
-                    if (addTask(downloadInfo) && downloadInfo.downloadType == SimpleDownloadInfo$DownloadType.APK) {
+                    if (addTask(downloadInfo) && downloadInfo.downloadType == SimpleDownloadInfo.DownloadType.APK) {
                         if (downloadInfo.updateFlag == 1) {
                             this.eventDispatcher.sendMessage(this.eventDispatcher.obtainMessage(1021));
                         }
                         this.eventDispatcher.sendMessage(this.eventDispatcher.obtainMessage(1015, downloadInfo));
                     }
                     this.downloadsTable.save(downloadInfo);
-                } else if (downloadInfo.downloadState == SimpleDownloadInfo$DownloadState.COMPLETE) {
+                } else if (downloadInfo.downloadState == SimpleDownloadInfo.DownloadState.COMPLETE) {
                     if (!AppDownloadMiddleResolver.isRunning(downloadInfo.downloadTicket)) {
                         if (AppDownloadMiddleResolver.runGuarded(downloadInfo.downloadTicket)) {
-                            downloadInfo.downloadState = SimpleDownloadInfo$DownloadState.SUCC;
+                            downloadInfo.downloadState = SimpleDownloadInfo.DownloadState.SUCC;
                         } else {
-                            downloadInfo.downloadState = SimpleDownloadInfo$DownloadState.PAUSED;
+                            downloadInfo.downloadState = SimpleDownloadInfo.DownloadState.PAUSED;
                         }
                     }
                     addTask(downloadInfo);
@@ -486,7 +485,7 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor$Connectivi
         if (downloadInfo == null) {
             return false;
         }
-        if (downloadInfo.downloadType == SimpleDownloadInfo$DownloadType.PLUGIN) {
+        if (downloadInfo.downloadType == SimpleDownloadInfo.DownloadType.PLUGIN) {
             targetFile = downloadInfo.getFilePath();
         } else {
             targetFile = ApkResourceManager.getInstance().getApkPath(downloadInfo.packageName, downloadInfo.versionCode, downloadInfo.grayVersionCode);
@@ -498,11 +497,11 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor$Connectivi
         downloadInfo.patchFlag = 0;
         downloadInfo.setFilePath(targetFile);
         downloadInfo.finishTime = System.currentTimeMillis();
-        downloadInfo.downloadState = SimpleDownloadInfo$DownloadState.SUCC;
+        downloadInfo.downloadState = SimpleDownloadInfo.DownloadState.SUCC;
         downloadInfo.setDownloadingPath(targetFile);
         downloadInfo.setResponsePath(targetFile);
         saveTask(downloadInfo);
-        notifyStateChanged(downloadInfo, SimpleDownloadInfo$DownloadState.SUCC);
+        notifyStateChanged(downloadInfo, SimpleDownloadInfo.DownloadState.SUCC);
         return true;
     }
 
@@ -530,10 +529,10 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor$Connectivi
             DownloadInfo downloadInfo = findTask(downloadKey);
             if (downloadInfo != null) {
                 DownloadManager.getInstance().pause(downloadInfo.taskType, downloadKey);
-                if (downloadInfo.downloadState == SimpleDownloadInfo$DownloadState.DOWNLOADING || downloadInfo.downloadState == SimpleDownloadInfo$DownloadState.QUEUING || downloadInfo.downloadState == SimpleDownloadInfo$DownloadState.COMPLETE || (isForce && downloadInfo.downloadState == SimpleDownloadInfo$DownloadState.FAIL)) {
-                    downloadInfo.downloadState = SimpleDownloadInfo$DownloadState.PAUSED;
+                if (downloadInfo.downloadState == SimpleDownloadInfo.DownloadState.DOWNLOADING || downloadInfo.downloadState == SimpleDownloadInfo.DownloadState.QUEUING || downloadInfo.downloadState == SimpleDownloadInfo.DownloadState.COMPLETE || (isForce && downloadInfo.downloadState == SimpleDownloadInfo.DownloadState.FAIL)) {
+                    downloadInfo.downloadState = SimpleDownloadInfo.DownloadState.PAUSED;
                     downloadInfo.errorCode = 0;
-                    notifyStateChanged(downloadInfo, SimpleDownloadInfo$DownloadState.PAUSED);
+                    notifyStateChanged(downloadInfo, SimpleDownloadInfo.DownloadState.PAUSED);
                     this.downloadsTable.save(downloadInfo);
                     isSuccess = true;
                 }
@@ -555,9 +554,9 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor$Connectivi
         if (!TextUtils.isEmpty(downloadKey)) {
             DownloadInfo downloadInfo = getTaskById(downloadKey);
             if (downloadInfo != null) {
-                if (downloadInfo.downloadType == SimpleDownloadInfo$DownloadType.APK) {
+                if (downloadInfo.downloadType == SimpleDownloadInfo.DownloadType.APK) {
                     cancelTask(downloadInfo.downloadTicket, false);
-                } else if (downloadInfo.downloadType == SimpleDownloadInfo$DownloadType.PLUGIN) {
+                } else if (downloadInfo.downloadType == SimpleDownloadInfo.DownloadType.PLUGIN) {
                     this.taskMap.remove(downloadKey);
                     DownloadManager.getInstance().pause(downloadInfo.taskType, downloadKey);
                     DownloadManager.getInstance().delete(downloadInfo.taskType, downloadKey);
@@ -592,7 +591,7 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor$Connectivi
                 DownloadManager.getInstance().pause(downloadInfo.taskType, key);
                 if (isStorageFull || downloadInfo.needDeleteFile()) {
                     isDeleteFile = DownloadManager.getInstance().delete(downloadInfo.taskType, key);
-                    if (downloadInfo.downloadState == SimpleDownloadInfo$DownloadState.SUCC) {
+                    if (downloadInfo.downloadState == SimpleDownloadInfo.DownloadState.SUCC) {
                         if (isDelete) {
                             deleteFileAsync(downloadInfo.appName);
                         }
@@ -690,7 +689,7 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor$Connectivi
             return null;
         }
         for (DownloadInfo item : apkTasks) {
-            if (item.downloadType == SimpleDownloadInfo$DownloadType.APK && (item.versionCode > versionCode || (item.versionCode >= versionCode && (item.grayVersionCode == versionCode64 || (item.grayVersionCode > 0 && versionCode64 > 0 && item.grayVersionCode >= versionCode64))))) {
+            if (item.downloadType == SimpleDownloadInfo.DownloadType.APK && (item.versionCode > versionCode || (item.versionCode >= versionCode && (item.grayVersionCode == versionCode64 || (item.grayVersionCode > 0 && versionCode64 > 0 && item.grayVersionCode >= versionCode64))))) {
                 return item;
             }
         }
@@ -707,7 +706,7 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor$Connectivi
             return null;
         }
         for (DownloadInfo item : apkTasks) {
-            if (item.downloadType == SimpleDownloadInfo$DownloadType.APK && item.versionCode == versionCode) {
+            if (item.downloadType == SimpleDownloadInfo.DownloadType.APK && item.versionCode == versionCode) {
                 return item;
             }
         }
@@ -720,12 +719,12 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor$Connectivi
      */
     public List<DownloadInfo> getApkTasksByPackage(String packageName) {
         ArrayList<DownloadInfo> list;
-        if (!TextUtils.isEmpty(packageName) && !(list = getTasksByType(SimpleDownloadInfo$DownloadType.APK)).isEmpty()) {
+        if (!TextUtils.isEmpty(packageName) && !(list = getTasksByType(SimpleDownloadInfo.DownloadType.APK)).isEmpty()) {
             List<DownloadInfo> ret = new ArrayList<>();
             Iterator it = list.iterator();
             while (it.hasNext()) {
                 DownloadInfo item = (DownloadInfo) it.next();
-                if (item != null && item.downloadType == SimpleDownloadInfo$DownloadType.APK && !TextUtils.isEmpty(item.packageName) && item.packageName.equals(packageName)) {
+                if (item != null && item.downloadType == SimpleDownloadInfo.DownloadType.APK && !TextUtils.isEmpty(item.packageName) && item.packageName.equals(packageName)) {
                     ret.add(item);
                 }
             }
@@ -762,14 +761,14 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor$Connectivi
         return taskList;
     }
 
-    public ArrayList<DownloadInfo> getTasksByType(SimpleDownloadInfo$DownloadType type) {
+    public ArrayList<DownloadInfo> getTasksByType(SimpleDownloadInfo.DownloadType type) {
         return getTasksByType(type, false);
     }
 
     /**
      * With isIgnoreFinished set, tasks whose isFinished() is true are left out.
      */
-    public ArrayList<DownloadInfo> getTasksByType(SimpleDownloadInfo$DownloadType type, boolean isIgnoreFinished) {
+    public ArrayList<DownloadInfo> getTasksByType(SimpleDownloadInfo.DownloadType type, boolean isIgnoreFinished) {
         ArrayList<DownloadInfo> tasks = new ArrayList<>();
         for (String key : this.taskMap.keySet()) {
             if (!TextUtils.isEmpty(key)) {
@@ -811,9 +810,9 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor$Connectivi
             DownloadInfo downloadInfo = findTask(downloadKey);
             if (downloadInfo != null) {
                 DownloadManager.getInstance().pause(downloadInfo.taskType, downloadKey);
-                if (downloadInfo.downloadState == SimpleDownloadInfo$DownloadState.DOWNLOADING || downloadInfo.downloadState == SimpleDownloadInfo$DownloadState.QUEUING) {
-                    downloadInfo.downloadState = SimpleDownloadInfo$DownloadState.FAIL;
-                    notifyStateChanged(downloadInfo, SimpleDownloadInfo$DownloadState.FAIL);
+                if (downloadInfo.downloadState == SimpleDownloadInfo.DownloadState.DOWNLOADING || downloadInfo.downloadState == SimpleDownloadInfo.DownloadState.QUEUING) {
+                    downloadInfo.downloadState = SimpleDownloadInfo.DownloadState.FAIL;
+                    notifyStateChanged(downloadInfo, SimpleDownloadInfo.DownloadState.FAIL);
                     this.downloadsTable.save(downloadInfo);
                     return true;
                 }
@@ -835,32 +834,32 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor$Connectivi
      * COMPLETE 1010, DOWNLOADING 1003, QUEUING 1008, SUCC 1006. PLUGIN: 1109, 1111, 1110, 1108,
      * 1112, with no event for SUCC. Other types and states send nothing.
      */
-    private void notifyStateChanged(DownloadInfo downloadInfo, SimpleDownloadInfo$DownloadState newState) {
+    private void notifyStateChanged(DownloadInfo downloadInfo, SimpleDownloadInfo.DownloadState newState) {
         if (downloadInfo != null) {
-            if (downloadInfo.downloadType == SimpleDownloadInfo$DownloadType.APK) {
-                if (newState == SimpleDownloadInfo$DownloadState.PAUSED) {
+            if (downloadInfo.downloadType == SimpleDownloadInfo.DownloadType.APK) {
+                if (newState == SimpleDownloadInfo.DownloadState.PAUSED) {
                     this.eventDispatcher.sendMessage(this.eventDispatcher.obtainMessage(1005, downloadInfo.downloadTicket));
-                } else if (newState == SimpleDownloadInfo$DownloadState.FAIL) {
+                } else if (newState == SimpleDownloadInfo.DownloadState.FAIL) {
                     this.eventDispatcher.sendMessage(this.eventDispatcher.obtainMessage(1007, downloadInfo.downloadTicket));
-                } else if (newState == SimpleDownloadInfo$DownloadState.COMPLETE) {
+                } else if (newState == SimpleDownloadInfo.DownloadState.COMPLETE) {
                     this.eventDispatcher.sendMessage(this.eventDispatcher.obtainMessage(1010, downloadInfo.downloadTicket));
-                } else if (newState == SimpleDownloadInfo$DownloadState.DOWNLOADING) {
+                } else if (newState == SimpleDownloadInfo.DownloadState.DOWNLOADING) {
                     this.eventDispatcher.sendMessage(this.eventDispatcher.obtainMessage(1003, downloadInfo.downloadTicket));
-                } else if (newState == SimpleDownloadInfo$DownloadState.QUEUING) {
+                } else if (newState == SimpleDownloadInfo.DownloadState.QUEUING) {
                     this.eventDispatcher.sendMessage(this.eventDispatcher.obtainMessage(1008, downloadInfo.downloadTicket));
-                } else if (newState == SimpleDownloadInfo$DownloadState.SUCC) {
+                } else if (newState == SimpleDownloadInfo.DownloadState.SUCC) {
                     this.eventDispatcher.sendMessage(this.eventDispatcher.obtainMessage(1006, downloadInfo.downloadTicket));
                 }
-            } else if (downloadInfo.downloadType == SimpleDownloadInfo$DownloadType.PLUGIN) {
-                if (newState == SimpleDownloadInfo$DownloadState.PAUSED) {
+            } else if (downloadInfo.downloadType == SimpleDownloadInfo.DownloadType.PLUGIN) {
+                if (newState == SimpleDownloadInfo.DownloadState.PAUSED) {
                     this.eventDispatcher.sendMessage(this.eventDispatcher.obtainMessage(1109, downloadInfo.downloadTicket));
-                } else if (newState == SimpleDownloadInfo$DownloadState.FAIL) {
+                } else if (newState == SimpleDownloadInfo.DownloadState.FAIL) {
                     this.eventDispatcher.sendMessage(this.eventDispatcher.obtainMessage(1111, downloadInfo.downloadTicket));
-                } else if (newState == SimpleDownloadInfo$DownloadState.COMPLETE) {
+                } else if (newState == SimpleDownloadInfo.DownloadState.COMPLETE) {
                     this.eventDispatcher.sendMessage(this.eventDispatcher.obtainMessage(1110, downloadInfo.downloadTicket));
-                } else if (newState == SimpleDownloadInfo$DownloadState.DOWNLOADING) {
+                } else if (newState == SimpleDownloadInfo.DownloadState.DOWNLOADING) {
                     this.eventDispatcher.sendMessage(this.eventDispatcher.obtainMessage(1108, downloadInfo.downloadTicket));
-                } else if (newState == SimpleDownloadInfo$DownloadState.QUEUING) {
+                } else if (newState == SimpleDownloadInfo.DownloadState.QUEUING) {
                     this.eventDispatcher.sendMessage(this.eventDispatcher.obtainMessage(1112, downloadInfo.downloadTicket));
                 }
             }
@@ -876,8 +875,8 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor$Connectivi
         for (DownloadInfo downloadInfo : list) {
             if (downloadInfo.packageName.equals(localApkInfo.packageName) && downloadInfo.versionCode == localApkInfo.versionCode) {
                 String ticket = downloadInfo.downloadTicket;
-                if (downloadInfo.downloadState == SimpleDownloadInfo$DownloadState.INSTALLING || downloadInfo.downloadState == SimpleDownloadInfo$DownloadState.SUCC) {
-                    downloadInfo.downloadState = SimpleDownloadInfo$DownloadState.INSTALLED;
+                if (downloadInfo.downloadState == SimpleDownloadInfo.DownloadState.INSTALLING || downloadInfo.downloadState == SimpleDownloadInfo.DownloadState.SUCC) {
+                    downloadInfo.downloadState = SimpleDownloadInfo.DownloadState.INSTALLED;
                 }
                 getInstance().saveTask(downloadInfo);
                 return ticket;
@@ -953,7 +952,7 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor$Connectivi
             case 1029:
             case 1030:
             case 1031:
-                InstallUninstallHelper$TaskBean taskBean = (InstallUninstallHelper$TaskBean) msg.obj;
+                InstallUninstallHelper.TaskBean taskBean = (InstallUninstallHelper.TaskBean) msg.obj;
                 int type = msg.what;
                 if (taskBean != null && !TextUtils.isEmpty(taskBean.packageName)) {
                     DownloadInfo downloadInfo = getInstance().findTask(taskBean.downloadTicket);
@@ -972,20 +971,20 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor$Connectivi
                     } else if (downloadInfo.packageName.equals(taskBean.packageName) && downloadInfo.versionCode == taskBean.versionCode) {
                         switch (type) {
                             case 1026:
-                                downloadInfo.downloadState = SimpleDownloadInfo$DownloadState.INSTALLING;
+                                downloadInfo.downloadState = SimpleDownloadInfo.DownloadState.INSTALLING;
                                 return;
                             case 1027:
-                                downloadInfo.downloadState = SimpleDownloadInfo$DownloadState.INSTALLED;
+                                downloadInfo.downloadState = SimpleDownloadInfo.DownloadState.INSTALLED;
                                 return;
                             case 1028:
-                                downloadInfo.downloadState = SimpleDownloadInfo$DownloadState.SUCC;
+                                downloadInfo.downloadState = SimpleDownloadInfo.DownloadState.SUCC;
                                 return;
                             case 1029:
                             case 1030:
                             default:
                                 return;
                             case 1031:
-                                downloadInfo.downloadState = SimpleDownloadInfo$DownloadState.ILLEGAL;
+                                downloadInfo.downloadState = SimpleDownloadInfo.DownloadState.ILLEGAL;
                                 return;
                         }
                     } else {
@@ -1069,7 +1068,7 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor$Connectivi
         for (String key : this.taskMap.keySet()) {
             if (!TextUtils.isEmpty(key)) {
                 DownloadInfo task = (DownloadInfo) this.taskMap.get(key);
-                if (task != null && task.downloadType == SimpleDownloadInfo$DownloadType.APK && task.downloadState == SimpleDownloadInfo$DownloadState.FAIL && !task.isFinished()) {
+                if (task != null && task.downloadType == SimpleDownloadInfo.DownloadType.APK && task.downloadState == SimpleDownloadInfo.DownloadState.FAIL && !task.isFinished()) {
                     failedCount++;
                 }
             }
@@ -1086,7 +1085,7 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor$Connectivi
         for (String key : this.taskMap.keySet()) {
             if (!TextUtils.isEmpty(key)) {
                 DownloadInfo item = (DownloadInfo) this.taskMap.get(key);
-                if (item != null && item.downloadType == SimpleDownloadInfo$DownloadType.APK && !item.isFinished() && (item.downloadState == SimpleDownloadInfo$DownloadState.QUEUING || item.downloadState == SimpleDownloadInfo$DownloadState.DOWNLOADING)) {
+                if (item != null && item.downloadType == SimpleDownloadInfo.DownloadType.APK && !item.isFinished() && (item.downloadState == SimpleDownloadInfo.DownloadState.QUEUING || item.downloadState == SimpleDownloadInfo.DownloadState.DOWNLOADING)) {
                     infos.add(item);
                 }
             }
@@ -1103,7 +1102,7 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor$Connectivi
      * no stored dialog, nothing appears.
      */
     private void showWifiDialog() {
-        AppConst$TwoBtnDialogInfo dialogInfo = new DownloadTwoBtnDialogInfo2(this);
+        AppConst.TwoBtnDialogInfo dialogInfo = new DownloadTwoBtnDialogInfo2(this);
         dialogInfo.titleText = AstApp.getInstanceBlocking().getString(2131362328);
         dialogInfo.contentText = AstApp.getInstanceBlocking().getBaseContext().getString(2131362327);
         dialogInfo.confirmButtonText = AstApp.getInstanceBlocking().getString(2131362329);
@@ -1172,7 +1171,7 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor$Connectivi
         if (pauseTasks != null && pauseTasks.size() > 0) {
             List<DownloadEntry> pauses = new ArrayList<>();
             for (DownloadInfo task : pauseTasks) {
-                pauses.add(new DownloadEntry(this, task, SimpleDownloadInfo$DownloadState.PAUSED));
+                pauses.add(new DownloadEntry(this, task, SimpleDownloadInfo.DownloadState.PAUSED));
             }
             if (this.taskQueue != null) {
                 this.taskQueue.enqueueRequests(pauses);
@@ -1184,7 +1183,7 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor$Connectivi
         if (resumeTasks != null && resumeTasks.size() > 0) {
             List<DownloadEntry> resumes = new ArrayList<>();
             for (DownloadInfo task : resumeTasks) {
-                resumes.add(new DownloadEntry(this, task, SimpleDownloadInfo$DownloadState.DOWNLOADING));
+                resumes.add(new DownloadEntry(this, task, SimpleDownloadInfo.DownloadState.DOWNLOADING));
             }
             if (this.taskQueue != null) {
                 this.taskQueue.enqueueRequests(resumes);
@@ -1201,7 +1200,7 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor$Connectivi
             DownloadManager.getInstance().pauseByTypes(new int[]{2, 3, 1});
             List<DownloadEntry> pauses = new ArrayList<>();
             for (Map.Entry<String, DownloadInfo> entry : this.taskMap.entrySet()) {
-                pauses.add(new DownloadEntry(this, entry.getValue(), SimpleDownloadInfo$DownloadState.PAUSED));
+                pauses.add(new DownloadEntry(this, entry.getValue(), SimpleDownloadInfo.DownloadState.PAUSED));
             }
             if (this.taskQueue != null) {
                 this.taskQueue.enqueueRequests(pauses);
@@ -1217,7 +1216,7 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor$Connectivi
         if (this.taskMap != null) {
             List<DownloadEntry> resumes = new ArrayList<>();
             for (Map.Entry<String, DownloadInfo> entry : this.taskMap.entrySet()) {
-                resumes.add(new DownloadEntry(this, entry.getValue(), SimpleDownloadInfo$DownloadState.DOWNLOADING));
+                resumes.add(new DownloadEntry(this, entry.getValue(), SimpleDownloadInfo.DownloadState.DOWNLOADING));
             }
             if (this.taskQueue != null) {
                 this.taskQueue.enqueueRequests(resumes);
@@ -1267,5 +1266,100 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor$Connectivi
 
     public boolean isTimeoutError(int errorMessage) {
         return errorMessage == -11;
+    }
+
+    /**
+     * Single-consumer queue of pause and resume requests. Producers and the consumer both hold lock,
+     * so the merge in enqueueRequests never interleaves with take().
+     */
+    static class DownloadTaskQueue extends LinkedBlockingQueue implements Runnable {
+        final DownloadProxy proxy;
+        private Object lock = new Object();
+
+        DownloadTaskQueue(DownloadProxy proxy) {
+            this.proxy = proxy;
+        }
+
+        @Override
+        public void run() {
+            while (true) {
+                synchronized (this.lock) {
+                    // The loop guards against spurious wakeups. wait() releases lock, which lets
+                    // producers enqueue.
+                    while (size() == 0) {
+                        try {
+                            this.lock.wait();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    try {
+                        // This cannot block: size was checked under lock, and every removal happens
+                        // under that lock too.
+                        DownloadEntry entry = (DownloadEntry) take();
+                        if (entry != null) {
+                            if (entry.state == SimpleDownloadInfo.DownloadState.PAUSED) {
+                                if (entry.info != null) {
+                                    this.proxy.pauseTask(entry.info.downloadTicket);
+                                }
+                            } else if (entry.state == SimpleDownloadInfo.DownloadState.DOWNLOADING) {
+                                // Entries with any state other than PAUSED or DOWNLOADING are
+                                // discarded.
+                                AppDownloadMiddleResolver.install(entry.info);
+                            }
+                        }
+                    } catch (InterruptedException e2) {
+                        e2.printStackTrace();
+                    }
+                }
+            }
+        }
+
+        /**
+         * Merges requests against the queue. A queued entry for the same download with the same state
+         * drops the new request; a different state removes the queued entry, so the newest wins.
+         * Example: with PAUSED queued for A, a DOWNLOADING request for A replaces it. The caller's
+         * list is modified.
+         */
+        public void enqueueRequests(List<DownloadEntry> requests) {
+            if (requests != null && requests.size() > 0) {
+                synchronized (this.lock) {
+                    // This iterator is weakly consistent, so remove() during the loop does not throw.
+                    Iterator<DownloadEntry> i = iterator();
+                    List<DownloadEntry> hitRequests = new ArrayList<>();
+                    while (i.hasNext()) {
+                        DownloadEntry inQueue = i.next();
+                        if (inQueue != null) {
+                            for (DownloadEntry request : requests) {
+                                if (inQueue.isSameDownload(request)) {
+                                    if (inQueue.state == request.state) {
+                                        hitRequests.add(request);
+                                    } else {
+                                        remove(inQueue);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    for (DownloadEntry hit : hitRequests) {
+                        if (requests.contains(hit)) {
+                            requests.remove(hit);
+                        }
+                    }
+                    try {
+                        for (DownloadEntry req : requests) {
+                            if (!(req == null || req.info == null)) {
+                                // The queue is unbounded, so put() never waits.
+                                put(req);
+                            }
+                        }
+                        // One notify is enough because only one consumer thread waits on lock.
+                        this.lock.notify();
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        }
     }
 }

@@ -48,7 +48,7 @@ public class DownloadsOuterMappingManager {
 			Iterator localIterator = this.mappings.iterator();
 			while (localIterator.hasNext()) {
 				DownloadsOuterMappingInfo localDownloadsOuterMappingInfo = (DownloadsOuterMappingInfo) localIterator.next();
-				if ((paramString.equalsIgnoreCase(localDownloadsOuterMappingInfo.outerId)) && (paramInt1 == localDownloadsOuterMappingInfo.outerType) && (paramInt2 == localDownloadsOuterMappingInfo.outerVersion)) {
+				if ((paramString.equalsIgnoreCase(localDownloadsOuterMappingInfo.packageName)) && (paramInt1 == localDownloadsOuterMappingInfo.channelId) && (paramInt2 == localDownloadsOuterMappingInfo.versionCode)) {
 					result = true;
 					break;
 				}
@@ -83,7 +83,7 @@ public class DownloadsOuterMappingManager {
 		if ((!TextUtils.isEmpty(paramString)) && (!this.mappings.isEmpty())) {
 			ArrayList localArrayList = new ArrayList();
 			for (int i = 0; i < this.mappings.size(); i++) {
-				if (paramString.equalsIgnoreCase(((DownloadsOuterMappingInfo) this.mappings.get(i)).ticket)) {
+				if (paramString.equalsIgnoreCase(((DownloadsOuterMappingInfo) this.mappings.get(i)).downloadTicket)) {
 					localArrayList.add(Integer.valueOf(i));
 				}
 			}

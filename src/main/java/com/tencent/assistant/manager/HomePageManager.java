@@ -6,10 +6,6 @@ import android.content.SharedPreferences;
 import com.qq.AppService.AstApp;
 import com.qq.st.LocalCache;
 import com.tencent.assistant.activity.fragment.model.HomeDataModel;
-import com.tencent.assistant.activity.fragment.model.HomeDataModel$BannerItem;
-import com.tencent.assistant.activity.fragment.model.HomeDataModel$CategoryItem;
-import com.tencent.assistant.activity.fragment.model.HomeDataModel$SelfUpdateItem;
-import com.tencent.assistant.activity.fragment.model.HomeDataModel$SubjectItem;
 import com.tencent.assistant.activity.fragment.model.HomeGroupInfo;
 import com.tencent.assistant.manager.home.FriendsPlayAppListEngineTask;
 import com.tencent.assistant.manager.home.GiftAppListEngineTask;
@@ -22,15 +18,15 @@ import com.tencent.assistant.manager.home.HomeHDEngineTask;
 import com.tencent.assistant.manager.home.HomeInstalledNecessaryEngineTask;
 import com.tencent.assistant.manager.home.HomeSelfUpdateEngineTask;
 import com.tencent.assistant.manager.home.HomeUnionEngineTask;
-import com.tencent.assistant.module.callback.HomeBannerEngineCallback$Stub;
-import com.tencent.assistant.module.callback.HomeDataEngineCallback$Stub;
+import com.tencent.assistant.module.callback.HomeBannerEngineCallback;
+import com.tencent.assistant.module.callback.HomeDataEngineCallback;
 import com.tencent.assistant.module.init.InitManager;
 import com.tencent.assistant.utils.HandlerUtils;
 import com.tencent.assistant.utils.XLog;
 import com.tencent.assitant.giftpkg.GiftAppInfo;
 import com.tencent.assitant.giftpkg.GiftAppListCallback;
-import com.tencent.assitant.giftpkg.GiftCallback$Stub;
-import com.tencent.qqappmarket.hd.callback.HomeUnionGetCallback$Stub;
+import com.tencent.assitant.giftpkg.GiftCallback;
+import com.tencent.qqappmarket.hd.callback.HomeUnionGetCallback;
 import com.tencent.qqappmarket.hd.callback.SelfUpdateCallback;
 import com.tencent.qqappmarket.hd.data.SelfUpdateInfo;
 import com.tencent.qqappmarket.hd.jce.Banner;
@@ -59,7 +55,7 @@ import unnamed.HomeUnionCallback;
 public class HomePageManager {
     public static volatile boolean dataReady = false;
     private static HomePageManager instance = null;
-    private HomePageManager$HomePageManagerDataCallback callback;
+    private HomePageManager.HomePageManagerDataCallback callback;
     private Map homeDataMap = Collections.synchronizedMap(new LinkedHashMap());
     private volatile boolean loadStarted = false;
     private int currentIndex = -1;
@@ -78,17 +74,17 @@ public class HomePageManager {
 
     // 礼包应用列表
     private GiftAppListCallback giftAppListCallback = new HomeGiftListCallback(this);
-    GiftCallback$Stub giftCallback = new HomeGiftCallback(this);
+    GiftCallback.Stub giftCallback = new HomeGiftCallback(this);
     // Banner callback
-    HomeBannerEngineCallback$Stub bannerCallback = new HomeBannerCallback(this);
+    HomeBannerEngineCallback.Stub bannerCallback = new HomeBannerCallback(this);
     // 分类推荐
-    HomeBannerEngineCallback$Stub categoryCallback = new HomeCategoryCallback(this);
+    HomeBannerEngineCallback.Stub categoryCallback = new HomeCategoryCallback(this);
     // 联合推荐
-    HomeUnionGetCallback$Stub unionCallback = new HomeUnionCallback(this);
+    HomeUnionGetCallback.Stub unionCallback = new HomeUnionCallback(this);
     // 更新
     SelfUpdateCallback selfUpdateCallback = new HomeSelfUpdateCallback(this);
     // 首页信息
-    HomeDataEngineCallback$Stub homeDataCallback = new HomeDataCallback2(this);
+    HomeDataEngineCallback.Stub homeDataCallback = new HomeDataCallback2(this);
 
     // Accessors used by the callback classes
     public static int setCurrentIndex(HomePageManager manager, int index) {
@@ -96,7 +92,7 @@ public class HomePageManager {
         return index;
     }
 
-    public static HomePageManager$HomePageManagerDataCallback getCallback(HomePageManager manager) {
+    public static HomePageManager.HomePageManagerDataCallback getCallback(HomePageManager manager) {
         return manager.callback;
     }
 
@@ -303,7 +299,7 @@ public class HomePageManager {
             ArrayList models = new ArrayList();
             HomeDataModel dataModel = new HomeDataModel();
             dataModel.type = 279;
-            dataModel.bannerItem = new HomeDataModel$BannerItem();
+            dataModel.bannerItem = new HomeDataModel.BannerItem();
             dataModel.bannerItem.imageBanners = images;
             dataModel.bannerItem.linkBanners = links;
             models.add(dataModel);
@@ -334,7 +330,7 @@ public class HomePageManager {
             for (int i = 0; i < count; i++) {
                 HomeDataModel dataModel = new HomeDataModel();
                 dataModel.type = 280;
-                dataModel.categoryItem = new HomeDataModel$CategoryItem();
+                dataModel.categoryItem = new HomeDataModel.CategoryItem();
                 dataModel.categoryItem.banner = (Banner)bannerList.get(i);
                 models.add(dataModel);
             }
@@ -358,7 +354,7 @@ public class HomePageManager {
             groupInfo.type = 2;
             ArrayList models = new ArrayList();
             HomeDataModel dataModel = new HomeDataModel();
-            dataModel.selfUpdateItem = new HomeDataModel$SelfUpdateItem();
+            dataModel.selfUpdateItem = new HomeDataModel.SelfUpdateItem();
             dataModel.type = 273;
             dataModel.selfUpdateItem.info = selfUpdateInfo;
             models.add(dataModel);
@@ -381,7 +377,7 @@ public class HomePageManager {
             LinkedHashMap items = new LinkedHashMap();
             int count = subjectList.size();
             for (int i = 0; i < count; i++) {
-                HomeDataModel$SubjectItem subjectItem = (HomeDataModel$SubjectItem)subjectList.get(i);
+                HomeDataModel.SubjectItem subjectItem = (HomeDataModel.SubjectItem)subjectList.get(i);
                 HomeGroupInfo groupInfo = new HomeGroupInfo();
                 groupInfo.title = subjectItem.subject.name;
                 groupInfo.type = 9;
@@ -414,7 +410,7 @@ public class HomePageManager {
             for (int i = 0; i < 3 && i < size; i++) {
                 HomeDataModel model = new HomeDataModel();
                 model.type = 276;
-                model.giftInfo = ((GiftAppInfo)list.get(i)).getGiftInfo();
+                model.giftApp = (GiftAppInfo) list.get(i);
                 models.add(model);
             }
             items.put(groupInfo, models);
@@ -479,7 +475,7 @@ public class HomePageManager {
         return cachedData;
     }
 
-    public void setCallback(HomePageManager$HomePageManagerDataCallback callback) {
+    public void setCallback(HomePageManager.HomePageManagerDataCallback callback) {
         this.callback = callback;
     }
 
@@ -521,4 +517,13 @@ public class HomePageManager {
         }
     }
 
+
+    /**
+     * onFirstPageLoaded runs on putHomeData's thread while the manager's lock is held.
+     */
+    public interface HomePageManagerDataCallback {
+        void onFirstPageLoaded();
+
+        void onDataUpdated(int lastIndex, int currentOffset, Map newdata);
+    }
 }

@@ -3,10 +3,6 @@ package com.tencent.assistant.manager;
 import android.text.TextUtils;
 
 import com.tencent.assistant.activity.fragment.model.HomeDataModel;
-import com.tencent.assistant.activity.fragment.model.HomeDataModel$BestHdItem;
-import com.tencent.assistant.activity.fragment.model.HomeDataModel$FriendsPlayItem;
-import com.tencent.assistant.activity.fragment.model.HomeDataModel$NormalItem;
-import com.tencent.assistant.activity.fragment.model.HomeDataModel$SubjectItem;
 import com.tencent.assistant.activity.fragment.model.HomeGroupInfo;
 import com.tencent.assistant.db.JceCache;
 import com.tencent.assistant.model.SimpleAppModel;
@@ -123,7 +119,7 @@ public class JceCacheManager extends BaseJceCacheManager {
             for (int i = 0; i < length; i++) {
                 HomeDataModel model = new HomeDataModel();
                 model.type = 282;
-                HomeDataModel$NormalItem item = new HomeDataModel$NormalItem();
+                HomeDataModel.NormalItem item = new HomeDataModel.NormalItem();
                 item.app = models.get(i);
                 model.normal = item;
                 datas.add(model);
@@ -167,7 +163,7 @@ public class JceCacheManager extends BaseJceCacheManager {
             for (int i = 0; i < length; i++) {
                 HomeDataModel model = new HomeDataModel();
                 model.type = 275;
-                HomeDataModel$NormalItem item = new HomeDataModel$NormalItem();
+                HomeDataModel.NormalItem item = new HomeDataModel.NormalItem();
                 item.app = models.get(i);
                 model.normal = item;
                 datas.add(model);
@@ -261,7 +257,7 @@ public class JceCacheManager extends BaseJceCacheManager {
             HomeDataModel model = new HomeDataModel();
             model.type = 278;
 
-            HomeDataModel$FriendsPlayItem item = new HomeDataModel$FriendsPlayItem();
+            HomeDataModel.FriendsPlayItem item = new HomeDataModel.FriendsPlayItem();
             for (int i = 0; i < length; i++) {
                 item.addApp(models.get(i));
             }
@@ -295,7 +291,7 @@ public class JceCacheManager extends BaseJceCacheManager {
             for (int i = 0; i < length; i++) {
                 HomeDataModel model = new HomeDataModel();
                 model.type = 277;
-                HomeDataModel$BestHdItem item = new HomeDataModel$BestHdItem();
+                HomeDataModel.BestHdItem item = new HomeDataModel.BestHdItem();
                 item.app = models.get(i);
                 model.bestHd = item;
                 datas.add(model);
@@ -312,21 +308,21 @@ public class JceCacheManager extends BaseJceCacheManager {
         return JceCache.saveJceStruct("home_subject_cache_path", jce);
     }
 
-    public ArrayList<HomeDataModel$SubjectItem> getSubjectList() {
-        ArrayList<HomeDataModel$SubjectItem> list = null;
+    public ArrayList<HomeDataModel.SubjectItem> getSubjectList() {
+        ArrayList<HomeDataModel.SubjectItem> list = null;
         GetIndexUnionsRsp rsp = (GetIndexUnionsRsp) JceCache.loadJceStruct("home_subject_cache_path", GetIndexUnionsRsp.class);
         // Returns null when nothing is cached or when ret is non-zero. Returns an empty list when
         // ret is 0 but unions is null.
         if (rsp == null) {
             return null;
         } else if (rsp != null && rsp.ret == 0) {
-            list = new ArrayList<HomeDataModel$SubjectItem>();
+            list = new ArrayList<HomeDataModel.SubjectItem>();
             ArrayList<Union> unions = rsp.unions;
             if (unions != null) {
                 int length = unions.size();
                 for (int i = 0; i < length; i++) {
                     Union union = unions.get(i);
-                    HomeDataModel$SubjectItem item = new HomeDataModel$SubjectItem();
+                    HomeDataModel.SubjectItem item = new HomeDataModel.SubjectItem();
                     item.union = union;
                     // A union with no apps still produces an item that has only the union set. The
                     // apps of all its UnionApp entries are flattened into that one item, in order.

@@ -25,8 +25,8 @@ public class NetworkMonitor {
      * Listeners are held weakly. The GC enqueues cleared references here, and addListener drains
      * this queue to remove them from listeners.
      */
-    protected ReferenceQueue<NetworkMonitor$ConnectivityChangeListener> refQueue = new ReferenceQueue<NetworkMonitor$ConnectivityChangeListener>();
-    protected ConcurrentLinkedQueue<WeakReference<NetworkMonitor$ConnectivityChangeListener>> listeners = new ConcurrentLinkedQueue<WeakReference<NetworkMonitor$ConnectivityChangeListener>>();
+    protected ReferenceQueue<NetworkMonitor.ConnectivityChangeListener> refQueue = new ReferenceQueue<NetworkMonitor.ConnectivityChangeListener>();
+    protected ConcurrentLinkedQueue<WeakReference<NetworkMonitor.ConnectivityChangeListener>> listeners = new ConcurrentLinkedQueue<WeakReference<NetworkMonitor.ConnectivityChangeListener>>();
     private NetworkMonitorReceiver receiver = new NetworkMonitorReceiver();
 
     protected NetworkMonitor() {
@@ -36,19 +36,19 @@ public class NetworkMonitor {
     /**
      * A null listener is ignored. The same instance, compared by identity, is stored only once.
      */
-    protected void addListener( NetworkMonitor$ConnectivityChangeListener listener ) {
+    protected void addListener( NetworkMonitor.ConnectivityChangeListener listener ) {
         if ( listener != null ) {
-            WeakReference<NetworkMonitor$ConnectivityChangeListener> ref;
-            while ( ( ref = (WeakReference<NetworkMonitor$ConnectivityChangeListener>) refQueue.poll() ) != null ) {
+            WeakReference<NetworkMonitor.ConnectivityChangeListener> ref;
+            while ( ( ref = (WeakReference<NetworkMonitor.ConnectivityChangeListener>) refQueue.poll() ) != null ) {
                 listeners.remove( ref );// clean listener which has been
                 // removed when Gc
             }
-            for ( WeakReference<NetworkMonitor$ConnectivityChangeListener> temp : listeners ) {
+            for ( WeakReference<NetworkMonitor.ConnectivityChangeListener> temp : listeners ) {
                 if ( temp.get() == listener ) { // no need to add again
                     return;
                 }
             }
-            ref = new WeakReference<NetworkMonitor$ConnectivityChangeListener>( listener, refQueue );
+            ref = new WeakReference<NetworkMonitor.ConnectivityChangeListener>( listener, refQueue );
             listeners.add( ref );
         }
     }
@@ -57,9 +57,9 @@ public class NetworkMonitor {
      * Removes the first reference whose target is this instance. Cleared references stay in the
      * queue until the next addListener call.
      */
-    protected void removeListener( NetworkMonitor$ConnectivityChangeListener listener ) {
+    protected void removeListener( NetworkMonitor.ConnectivityChangeListener listener ) {
         if ( listener != null ) {
-            for ( WeakReference<NetworkMonitor$ConnectivityChangeListener> temp : listeners ) {
+            for ( WeakReference<NetworkMonitor.ConnectivityChangeListener> temp : listeners ) {
                 if ( temp.get() == listener ) {
                     listeners.remove( temp );
                     return;
@@ -82,8 +82,8 @@ public class NetworkMonitor {
     protected void notifyConnected( APN a ) {
         // Exceptions from a listener are not caught here, so a listener that throws ends
         // notification for the listeners after it. The same applies to the two methods below.
-        for ( WeakReference<NetworkMonitor$ConnectivityChangeListener> ref : listeners ) {
-            NetworkMonitor$ConnectivityChangeListener listener = (NetworkMonitor$ConnectivityChangeListener) ref.get();
+        for ( WeakReference<NetworkMonitor.ConnectivityChangeListener> ref : listeners ) {
+            NetworkMonitor.ConnectivityChangeListener listener = (NetworkMonitor.ConnectivityChangeListener) ref.get();
             if ( listener != null )
                 listener.onConnected( a );
         }
@@ -91,8 +91,8 @@ public class NetworkMonitor {
 
     @SuppressWarnings("unchecked")
     protected void notifyDisconnected( APN a ) {
-        for ( WeakReference<NetworkMonitor$ConnectivityChangeListener> ref : listeners ) {
-            NetworkMonitor$ConnectivityChangeListener listener = (NetworkMonitor$ConnectivityChangeListener) ref.get();
+        for ( WeakReference<NetworkMonitor.ConnectivityChangeListener> ref : listeners ) {
+            NetworkMonitor.ConnectivityChangeListener listener = (NetworkMonitor.ConnectivityChangeListener) ref.get();
             if ( listener != null )
                 listener.onDisconnected( a );
         }
@@ -100,11 +100,22 @@ public class NetworkMonitor {
 
     @SuppressWarnings("unchecked")
     protected void notifyConnectivityChanged( APN apn1, APN apn2 ) {
-        for ( WeakReference<NetworkMonitor$ConnectivityChangeListener> ref : listeners ) {
-            NetworkMonitor$ConnectivityChangeListener listener = (NetworkMonitor$ConnectivityChangeListener) ref.get();
+        for ( WeakReference<NetworkMonitor.ConnectivityChangeListener> ref : listeners ) {
+            NetworkMonitor.ConnectivityChangeListener listener = (NetworkMonitor.ConnectivityChangeListener) ref.get();
             if ( listener != null )
                 listener.onConnectivityChanged( apn1, apn2 );
         }
+    }
+
+    /**
+     * Told when the network comes up, goes down, or changes from one access point type to another.
+     */
+    public interface ConnectivityChangeListener {
+        void onConnected( APN apn );
+
+        void onDisconnected( APN apn );
+
+        void onConnectivityChanged( APN fromApn, APN toApn );
     }
 
 }

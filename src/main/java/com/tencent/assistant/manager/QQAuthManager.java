@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Message;
 
 import com.qq.AppService.AstApp;
-import com.tencent.assistant.AppConst$LoginEgnineType;
+import com.tencent.assistant.AppConst;
 import com.tencent.assistant.event.listener.UIEventListener;
 import com.tencent.assistant.login.LoginProxy;
 import com.tencent.assistant.model.VerifyInfoModel;
@@ -69,7 +69,7 @@ public class QQAuthManager extends AuthManagerBase implements UIEventListener {
             case 1096:
                 // Acts only on events from the mobile QQ engine and only while a sequence is
                 // pending. The outgoing message carries that sequence in arg2.
-                if (msg.arg1 == AppConst$LoginEgnineType.ENGINE_MOBILE_QQ.ordinal() && pendingSeq != -1) {
+                if (msg.arg1 == AppConst.LoginEgnineType.ENGINE_MOBILE_QQ.ordinal() && pendingSeq != -1) {
                     Message quIntentMsg = AstApp.getInstanceBlocking().getEventDispatcher().obtainMessage();
                     quIntentMsg.what = 1062;
                     LoginProxy.getInstance().getIdentityInfo();
@@ -84,7 +84,7 @@ public class QQAuthManager extends AuthManagerBase implements UIEventListener {
                 break;
 
             case 1097:
-                if (msg.arg1 == AppConst$LoginEgnineType.ENGINE_MOBILE_QQ.ordinal() && pendingSeq != -1) {
+                if (msg.arg1 == AppConst.LoginEgnineType.ENGINE_MOBILE_QQ.ordinal() && pendingSeq != -1) {
                     Message quIntentMsg = AstApp.getInstanceBlocking().getEventDispatcher().obtainMessage();
                     quIntentMsg.what = 1063;
                     quIntentMsg.arg2 = pendingSeq;
@@ -93,7 +93,7 @@ public class QQAuthManager extends AuthManagerBase implements UIEventListener {
                 }
                 break;
             case 1098:
-                if (msg.arg1 == AppConst$LoginEgnineType.ENGINE_MOBILE_QQ.ordinal() && pendingSeq != -1) {
+                if (msg.arg1 == AppConst.LoginEgnineType.ENGINE_MOBILE_QQ.ordinal() && pendingSeq != -1) {
                     Message quIntentMsg = AstApp.getInstanceBlocking().getEventDispatcher().obtainMessage();
                     quIntentMsg.what = 1064;
                     quIntentMsg.arg2 = pendingSeq;

@@ -4,12 +4,10 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.qq.AppService.AstApp;
-import com.tencent.assistant.AppConst$DialogInfo;
-import com.tencent.assistant.AppConst$TwoBtnDialogInfo;
+import com.tencent.assistant.AppConst;
 import com.tencent.assistant.Settings;
 import com.tencent.assistant.download.DownloadInfo;
-import com.tencent.assistant.download.SimpleDownloadInfo$DownloadState;
-import com.tencent.assistant.download.SimpleDownloadInfo$UIType;
+import com.tencent.assistant.download.SimpleDownloadInfo;
 import com.tencent.assistant.event.listener.UIEventListener;
 import com.tencent.assistant.localres.ApkResourceManager;
 import com.tencent.assistant.localres.model.LocalApkInfo;
@@ -34,6 +32,10 @@ import java.util.List;
 import unnamed.RecommendDialogInfo;
 import unnamed.RecommendDownloadTask;
 import unnamed.RepeatRecMatcher;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Singleton that matches downloads against the advice config held in Settings and offers a
@@ -41,13 +43,13 @@ import unnamed.RepeatRecMatcher;
  * download task for it.
  */
 public class RecommendDownloadManager
-        implements UIEventListener, ConfigSyncManager$OnConfigChangedListener, GetSimpleAppInfoCallback {
+        implements UIEventListener, ConfigSyncManager.OnConfigChangedListener, GetSimpleAppInfoCallback {
     private static RecommendDownloadManager instance = null;
     private List recMatchers;
-    private RecommendDownloadManager$RecMatcher adviceMatcher;
+    private RecommendDownloadManager.RecMatcher adviceMatcher;
     private String pendingName;
     private GetSimpleAppInfoEngine appInfoEngine = new GetSimpleAppInfoEngine();
-    private RecommendDownloadManager$RecMatcher fallbackMatcher;
+    private RecommendDownloadManager.RecMatcher fallbackMatcher;
 
     /**
      * Static pass-through to the private sendStat, so other classes can report statistics through
@@ -65,8 +67,8 @@ public class RecommendDownloadManager
      */
     private RecommendDownloadManager() {
         this.appInfoEngine.addCallback(this);
-        AstApp.self().getEventController().addUIEventListener(1015, this);
-        AstApp.self().getEventController().addUIEventListener(1012, this);
+        AstApp.getInstance().getEventController().addUIEventListener(1015, this);
+        AstApp.getInstance().getEventController().addUIEventListener(1012, this);
         ConfigSyncManager.getInstance().addListener(this);
 
         this.loadConfig();
@@ -85,8 +87,8 @@ public class RecommendDownloadManager
                     DownloadAdviceCfgList.class);
             if (matchers != null && matchers.cfgList != null) {
                 List recMatchList = new ArrayList(2);
-                RecommendDownloadManager$RecMatcher repeadMatcher = null;
-                RecommendDownloadManager$RecMatcher completeMatcher = null;
+                RecommendDownloadManager.RecMatcher repeadMatcher = null;
+                RecommendDownloadManager.RecMatcher completeMatcher = null;
                 Iterator iterator = matchers.cfgList.iterator();
 
                 // These nested loops amount to one pass over cfgList: the inner do-while handles
@@ -107,7 +109,7 @@ public class RecommendDownloadManager
                         m = (DownloadAdviceCfg) iterator.next();
                         if (m.type == 0) {
                             try {
-                                recMatchList.add(new RecommendDownloadManager$RecMatcher(m));
+                                recMatchList.add(new RecommendDownloadManager.RecMatcher(m));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -121,7 +123,7 @@ public class RecommendDownloadManager
                     } while (m.type != 2);
 
                     try {
-                        completeMatcher = new RecommendDownloadManager$RecMatcher(m);
+                        completeMatcher = new RecommendDownloadManager.RecMatcher(m);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -155,9 +157,9 @@ public class RecommendDownloadManager
             Iterator iterator = this.recMatchers.iterator();
 
             while (iterator.hasNext()) {
-                RecommendDownloadManager$RecMatcher m = (RecommendDownloadManager$RecMatcher) iterator.next();
+                RecommendDownloadManager.RecMatcher m = (RecommendDownloadManager.RecMatcher) iterator.next();
                 if (m.matches(apk.appId, apk.packageName, apk.categoryId)) {
-                    AppConst$TwoBtnDialogInfo dialogInfo = getInstance().buildDialogInfo(0, apk.appType, m);
+                    AppConst.TwoBtnDialogInfo dialogInfo = getInstance().buildDialogInfo(0, apk.appType, m);
                     dialogInfo.durationMillis = 2037;
                     this.onDialogEvent(dialogInfo);
                     m.recordShowTime();
@@ -171,7 +173,7 @@ public class RecommendDownloadManager
     /**
      * Does nothing here; showRecommendDialog routes each built dialog through this method.
      */
-    public void onDialogEvent(AppConst$DialogInfo dialogInfo) {
+    public void onDialogEvent(AppConst.DialogInfo dialogInfo) {
     }
 
     public void onStringEvent(String pk) {
@@ -214,27 +216,27 @@ public class RecommendDownloadManager
                 downloadInfo = DownloadInfo
                         .createFromModel(item, statInfo, null, null, null, null, null, null, null, null, null);
                 downloadInfo.updateStat(201002, statInfo);
-                downloadInfo.downloadState = SimpleDownloadInfo$DownloadState.PAUSED;
+                downloadInfo.downloadState = SimpleDownloadInfo.DownloadState.PAUSED;
                 downloadInfo.autoInstall = false;
                 DownloadProxy.getInstance().saveTask(downloadInfo);
                 // This manager listens for 1015 itself, so handleUIEvent may then offer a
                 // recommendation for the newly created task as well.
-                AstApp.self().getEventDispatcher()
-                        .sendMessage(AstApp.self().getEventDispatcher().obtainMessage(1015, downloadInfo));
+                AstApp.getInstance().getEventDispatcher()
+                        .sendMessage(AstApp.getInstance().getEventDispatcher().obtainMessage(1015, downloadInfo));
             } else {
                 downloadInfo.autoInstall = false;
             }
 
             TemporaryThreadManager.getInstance().execute(new RecommendDownloadTask(this, downloadInfo));
         } else {
-            Toast.makeText(AstApp.self(), this.getString2(2131362651), 0).show();
+            Toast.makeText(AstApp.getInstance(), this.getString2(2131362651), 0).show();
         }
 
     }
 
     @Override
     public void onGetAppInfoFail(int seq, int errorCode) {
-        Toast.makeText(AstApp.self(), this.getString2(2131362651), 0).show();
+        Toast.makeText(AstApp.getInstance(), this.getString2(2131362651), 0).show();
         XLog.d("RecommendDownloadManager", "get appinfo fail." + seq + ",errorCode:" + errorCode);
     }
 
@@ -243,9 +245,9 @@ public class RecommendDownloadManager
      * is replaced by name, or removed when name is null; null tips stay null. Example: "Try
      * ${name}" with name "X" gives "Try X".
      */
-    private AppConst$TwoBtnDialogInfo buildDialogInfo(int modelType, String name,
-            RecommendDownloadManager$RecMatcher m) {
-        AppConst$TwoBtnDialogInfo dialogInfo = new RecommendDialogInfo(this, m);
+    private AppConst.TwoBtnDialogInfo buildDialogInfo(int modelType, String name,
+            RecommendDownloadManager.RecMatcher m) {
+        AppConst.TwoBtnDialogInfo dialogInfo = new RecommendDialogInfo(this, m);
         dialogInfo.title = modelType == 0 ? this.getString2(2131362648) : this.getString2(2131362649);
         String tips = m.tips;
         if (tips != null) {
@@ -264,7 +266,7 @@ public class RecommendDownloadManager
     }
 
     private String getString2(int id) {
-        return AstApp.self().getBaseContext().getString(id);
+        return AstApp.getInstance().getBaseContext().getString(id);
     }
 
     /**
@@ -281,7 +283,7 @@ public class RecommendDownloadManager
                     LocalApkInfo info = ApkResourceManager.getInstance()
                             .getLocalApkInfo(downloadInfo.packageName, downloadInfo.versionCode,
                                     downloadInfo.versionSuffix);
-                    if (downloadInfo.uiType == SimpleDownloadInfo$UIType.NORMAL && info == null) {
+                    if (downloadInfo.uiType == SimpleDownloadInfo.UIType.NORMAL && info == null) {
                         this.showRecommendDialog(downloadInfo);
                     }
                 }
@@ -303,5 +305,115 @@ public class RecommendDownloadManager
     @Override
     public void onConfigChanged(HashMap newMap) {
         this.loadConfig();
+    }
+
+    /**
+     * One advice rule: which downloads trigger it (by app id or category), which app it recommends,
+     * and the minimum gap in seconds between showings.
+     */
+    public static class RecMatcher {
+        /**
+         * Shared by all matchers and keyed by wantRecAppId, so rules recommending the same app share
+         * one throttle. Values are epoch seconds.
+         */
+        static Map lastShowTimeCache = new ConcurrentHashMap(3);
+        public Set matchAppIds;
+        public Set matchCategories;
+        public long wantRecAppId;
+        public String wantRecChannel;
+        public String wantRecPackageName;
+        public String positiveTips;
+        public String tips;
+        public int interval;
+
+        /**
+         * A null id or category list leaves that set null, and checkMatch then treats that criterion
+         * as not matching.
+         */
+        public RecMatcher(DownloadAdviceCfg config) {
+            if (config.appIdList != null) {
+                this.matchAppIds = new HashSet(5);
+                this.matchAppIds.addAll(config.appIdList);
+            }
+
+            if (config.categoryIdList != null) {
+                this.matchCategories = new HashSet(2);
+                this.matchCategories.addAll(config.categoryIdList);
+            }
+
+            this.wantRecAppId = config.getAppId();
+            this.wantRecChannel = config.channelId;
+            this.wantRecPackageName = config.packageName;
+            this.tips = config.tips;
+            this.positiveTips = config.positiveTips;
+            this.interval = config.interval;
+        }
+
+        /**
+         * Reads the cache, and on the first access for this app id loads the value from Settings and
+         * caches it.
+         */
+        protected int getLastShowTime() {
+            Integer showTime = (Integer) lastShowTimeCache.get(Long.valueOf(this.wantRecAppId));
+            if (showTime == null) {
+                showTime = Integer.valueOf(Settings.getInstance().getRecommendShowTime(this.wantRecAppId));
+                lastShowTimeCache.put(Long.valueOf(this.wantRecAppId), showTime);
+            }
+
+            return showTime.intValue();
+        }
+
+        public boolean matches(long appId, String pkgName, long category) {
+            return this.checkMatch(appId, pkgName, category);
+        }
+
+        /**
+         * Rejects the rule when the recommended package is already installed, or when the download is
+         * the recommended app itself (same id or package). Otherwise the appId, the -1 wildcard, or
+         * the category must be listed. Example: last show 1000 with interval 3600 matches only once
+         * the current seconds exceed 4600.
+         */
+        private boolean checkMatch(long appId, String pkgName, long category) {
+            if (ApkResourceManager.getInstance().getApkInfoByPackage(this.wantRecPackageName) != null) {
+                return false;
+            } else if (appId == this.wantRecAppId) {
+                return false;
+            } else if (pkgName != null && pkgName.equals(this.wantRecPackageName)) {
+                return false;
+            } else if ((this.matchAppIds == null || !this.matchAppIds.contains(Long.valueOf(appId)) && !this.matchAppIds.contains(Long.valueOf(-1L)))
+                    && (this.matchCategories == null || !this.matchCategories.contains(Long.valueOf(category)))) {
+                return false;
+            } else {
+                return System.currentTimeMillis() / 1000L - (long) this.getLastShowTime() > (long) this.interval;
+            }
+        }
+
+        /**
+         * Seconds truncated to int. The value is written to both Settings and the cache, so the next
+         * check sees it without reading Settings.
+         */
+        public void recordShowTime() {
+            int showTime = (int) (System.currentTimeMillis() / 1000L);
+            Settings.getInstance().setRecommendShowTime(this.wantRecAppId, showTime);
+            lastShowTimeCache.put(Long.valueOf(this.wantRecAppId), Integer.valueOf(showTime));
+        }
+
+        @Override
+        public String toString() {
+            StringBuilder sb = new StringBuilder();
+            sb.append("RecMatcher{");
+            sb.append("matchAppIds=").append(this.matchAppIds);
+            sb.append(", matchCategorys=").append(this.matchCategories);
+            sb.append(", wantRecAppid=").append(this.wantRecAppId);
+            sb.append(", wantRecChannel=\'").append(this.wantRecChannel).append('\'');
+            sb.append(", wantRecPackageName=\'").append(this.wantRecPackageName).append('\'');
+            sb.append(", tips=\'").append(this.tips).append('\'');
+            sb.append(", posiviveTips=\'").append(this.positiveTips).append('\'');
+            sb.append(", interval=").append(this.interval);
+            // Goes through getLastShowTime, so this may read Settings and fill the cache.
+            sb.append(", lastShowTime=").append(this.getLastShowTime());
+            sb.append('}');
+            return sb.toString();
+        }
     }
 }

@@ -21,8 +21,8 @@ public class SdCardMonitor {
     /**
      * Cleared references are enqueued here, and addListener purges them from listeners.
      */
-    protected ReferenceQueue<SdCardMonitor$OnSdCardStateChangedListener> refQueue = new ReferenceQueue<SdCardMonitor$OnSdCardStateChangedListener>();
-    protected ConcurrentLinkedQueue<WeakReference<SdCardMonitor$OnSdCardStateChangedListener>> listeners = new ConcurrentLinkedQueue<WeakReference<SdCardMonitor$OnSdCardStateChangedListener>>();
+    protected ReferenceQueue<SdCardMonitor.OnSdCardStateChangedListener> refQueue = new ReferenceQueue<SdCardMonitor.OnSdCardStateChangedListener>();
+    protected ConcurrentLinkedQueue<WeakReference<SdCardMonitor.OnSdCardStateChangedListener>> listeners = new ConcurrentLinkedQueue<WeakReference<SdCardMonitor.OnSdCardStateChangedListener>>();
 
     private SdCardEventReceiver receiver = new SdCardEventReceiver();
 
@@ -33,23 +33,23 @@ public class SdCardMonitor {
      * A null listener is ignored. Adding the same instance again is a no-op, because entries are
      * compared by identity. Stale entries are purged first.
      */
-    protected void addListener(SdCardMonitor$OnSdCardStateChangedListener listener) {
+    protected void addListener(SdCardMonitor.OnSdCardStateChangedListener listener) {
         if (listener == null) {
             return;
         }
 
-        Reference<? extends SdCardMonitor$OnSdCardStateChangedListener> ref;
+        Reference<? extends SdCardMonitor.OnSdCardStateChangedListener> ref;
         while ((ref = refQueue.poll()) != null) {
             listeners.remove(ref);
         }
-        Iterator<WeakReference<SdCardMonitor$OnSdCardStateChangedListener>> it = listeners.iterator();
+        Iterator<WeakReference<SdCardMonitor.OnSdCardStateChangedListener>> it = listeners.iterator();
         while (it.hasNext()) {
-            SdCardMonitor$OnSdCardStateChangedListener li = (SdCardMonitor$OnSdCardStateChangedListener) it.next().get();
+            SdCardMonitor.OnSdCardStateChangedListener li = (SdCardMonitor.OnSdCardStateChangedListener) it.next().get();
             if (li == listener) {
                 return;
             }
         }
-        listeners.add(new WeakReference<SdCardMonitor$OnSdCardStateChangedListener>(listener, refQueue));
+        listeners.add(new WeakReference<SdCardMonitor.OnSdCardStateChangedListener>(listener, refQueue));
     }
 
     /**
@@ -73,9 +73,9 @@ public class SdCardMonitor {
      * purge.
      */
     protected void notifyMounted() {
-        Iterator<WeakReference<SdCardMonitor$OnSdCardStateChangedListener>> it = listeners.iterator();
+        Iterator<WeakReference<SdCardMonitor.OnSdCardStateChangedListener>> it = listeners.iterator();
         while (it.hasNext()) {
-            SdCardMonitor$OnSdCardStateChangedListener li = (SdCardMonitor$OnSdCardStateChangedListener) it.next().get();
+            SdCardMonitor.OnSdCardStateChangedListener li = (SdCardMonitor.OnSdCardStateChangedListener) it.next().get();
             if (li != null) {
                 li.onSdCardMounted();
             }
@@ -83,12 +83,23 @@ public class SdCardMonitor {
     }
 
     protected void notifyRemoved() {
-        Iterator<WeakReference<SdCardMonitor$OnSdCardStateChangedListener>> it = listeners.iterator();
+        Iterator<WeakReference<SdCardMonitor.OnSdCardStateChangedListener>> it = listeners.iterator();
         while (it.hasNext()) {
-            SdCardMonitor$OnSdCardStateChangedListener li = (SdCardMonitor$OnSdCardStateChangedListener) it.next().get();
+            SdCardMonitor.OnSdCardStateChangedListener li = (SdCardMonitor.OnSdCardStateChangedListener) it.next().get();
             if (li != null) {
                 li.onSdCardRemoved();
             }
         }
+    }
+
+    /**
+     * SD card state callbacks. SdCardMonitor holds listeners weakly, so callers must keep their own
+     * reference.
+     */
+    public abstract interface OnSdCardStateChangedListener
+    {
+      public abstract void onSdCardMounted();
+
+      public abstract void onSdCardRemoved();
     }
 }

@@ -11,6 +11,8 @@ import java.util.List;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 import unnamed.SearchHistoryNotifier;
+import com.tencent.assistant.db.model.SearchHistoryModel;
+import java.util.Comparator;
 
 /**
  * Keeps the most recent searches from SearchHistoryTable, newest first.
@@ -45,7 +47,7 @@ public class SearchHistoryManager {
     public void init() {
         if (!this.initStarted) {
             this.initStarted = true;
-            this.historyTable = new SearchHistoryTable(AstApp.self());
+            this.historyTable = new SearchHistoryTable(AstApp.getInstance());
             this.initialized = false;
             loadHistory();
             this.initialized = true;
@@ -61,7 +63,7 @@ public class SearchHistoryManager {
         this.historyList.clear();
         // Lists with 0 or 1 entries need no sorting.
         if (tempList != null && tempList.size() > 1) {
-            Collections.sort(tempList, new SearchHistoryManager$SearchHistoryModelComparator(this));
+            Collections.sort(tempList, new SearchHistoryManager.SearchHistoryModelComparator(this));
         }
         this.historyList.addAll(tempList);
         notifyHistoryChanged(this.historyList);
@@ -69,5 +71,35 @@ public class SearchHistoryManager {
 
     public void notifyHistoryChanged(List dataList) {
         HandlerUtils.getMainHandler().post(new SearchHistoryNotifier(this, dataList));
+    }
+
+    /**
+     * Receives the current history list; notifications are posted to the main handler.
+     */
+    public abstract interface OnHistoryChangeListener {
+
+        public abstract void onHistoryChanged(List historyList);
+    }
+
+    public static class SearchHistoryModelComparator implements Comparator {
+
+        final SearchHistoryManager manager;
+
+        public SearchHistoryModelComparator(SearchHistoryManager manager) {
+            this.manager = manager;
+        }
+
+        @Override
+        public int compare(Object paramObject1, Object paramObject2) {
+            return compareModels((SearchHistoryModel) paramObject1, (SearchHistoryModel) paramObject2);
+        }
+
+        /**
+         * Newer updateTime sorts first. Example: model1 at 100 and model2 at 200 gives 100, which
+         * places model1 after model2.
+         */
+        public int compareModels(SearchHistoryModel model1, SearchHistoryModel model2) {
+            return (int) (model2.updateTime - model1.updateTime);
+        }
     }
 }

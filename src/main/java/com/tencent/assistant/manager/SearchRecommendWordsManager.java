@@ -129,7 +129,7 @@ public class SearchRecommendWordsManager {
         if (notifyEnabled) {
             Iterator it = this.listeners.iterator();
             while (it.hasNext()) {
-                SearchRecommendWordsManager$SearchWordsChangeListener listener = (SearchRecommendWordsManager$SearchWordsChangeListener) ((WeakReference) it.next()).get();
+                SearchRecommendWordsManager.SearchWordsChangeListener listener = (SearchRecommendWordsManager.SearchWordsChangeListener) ((WeakReference) it.next()).get();
                 if (listener != null) {
                     listener.searchWorsChange();
                 }
@@ -170,11 +170,11 @@ public class SearchRecommendWordsManager {
      * Stored as a weak reference, so the caller must keep the listener alive. Duplicates are not
      * filtered.
      */
-    public void addWordsChangeListener(SearchRecommendWordsManager$SearchWordsChangeListener listener) {
+    public void addWordsChangeListener(SearchRecommendWordsManager.SearchWordsChangeListener listener) {
         this.listeners.add(new WeakReference(listener));
     }
 
-    public void removeWordsChangeListener(SearchRecommendWordsManager$SearchWordsChangeListener listener) {
+    public void removeWordsChangeListener(SearchRecommendWordsManager.SearchWordsChangeListener listener) {
         // WeakReference compares by identity, so look the listener up by its referent
         Iterator it = this.listeners.iterator();
         while (it.hasNext()) {
@@ -182,5 +182,12 @@ public class SearchRecommendWordsManager {
                 it.remove();
             }
         }
+    }
+
+    /**
+     * Called after each rotation of the right-hand suggestion list.
+     */
+    public abstract interface SearchWordsChangeListener {
+        public abstract void searchWorsChange();
     }
 }

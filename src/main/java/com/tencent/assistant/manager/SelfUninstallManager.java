@@ -32,7 +32,7 @@ public class SelfUninstallManager {
         } catch (Throwable e) {
             try {
                 Log.i("uninstall", "load yyb_uninsatll.so failed, load form appself's path");
-                System.load("/data/data/" + AstApp.self().getPackageName() + "/lib/lib" + "yyb_uninstall" + ".so");
+                System.load("/data/data/" + AstApp.getInstance().getPackageName() + "/lib/lib" + "yyb_uninstall" + ".so");
             } catch (Throwable loadError) {
                 Log.e("uninstall", "load yyb_uninsatll.so failed : ", e);
             }
@@ -54,7 +54,7 @@ public class SelfUninstallManager {
     // the "user" service is absent or one of the caught reflection errors occurs.
     public String getSerialNumber() {
         String serial = null;
-        Object systemService = AstApp.self().getSystemService("user");
+        Object systemService = AstApp.getInstance().getSystemService("user");
         if (systemService == null) {
             Log.e("uninstall", "userManager not exsit !!!");
         } else {

@@ -6,8 +6,7 @@ import com.qq.AppService.AstApp;
 import com.tencent.assistant.Settings;
 import com.tencent.assistant.download.AppDownloadMiddleResolver;
 import com.tencent.assistant.download.DownloadInfo;
-import com.tencent.assistant.download.SimpleDownloadInfo$DownloadState;
-import com.tencent.assistant.download.SimpleDownloadInfo$DownloadType;
+import com.tencent.assistant.download.SimpleDownloadInfo;
 import com.tencent.assistant.event.EventDispatcher;
 import com.tencent.assistant.localres.ApkResourceManager;
 import com.tencent.assistant.localres.model.LocalApkInfo;
@@ -23,15 +22,13 @@ import com.tencent.assistant.st.AppDownloadSTManager;
 import com.tencent.assistant.utils.DeviceUtils;
 import com.tencent.assistant.utils.FileUtil;
 import com.tencent.assistant.utils.HandlerUtils;
-import com.tencent.assistant.utils.MD5;
+import com.qq.st.MD5;
 import com.tencent.assistant.utils.apkpatch.ApkMergeUtil;
 import com.tencent.assistant.utils.installuninstall.InstallUninstallDialogManager;
-import com.tencent.assistant.utils.installuninstall.InstallUninstallDialogManager$DIALOG_DEALWITH_TYPE;
 import com.tencent.assistant.utils.installuninstall.InstallUninstallHelper;
 import com.tencent.assistant.utils.installuninstall.InstallUnstallUtil;
 import com.tencent.download2.DownloadManager;
 import com.tencent.download2.DownloadTask;
-import com.tencent.download2.DownloadTask$PRIORITY;
 import com.tencent.download2.DownloadTaskListener;
 
 import java.io.File;
@@ -40,6 +37,12 @@ import unnamed.SelfUpdateConnectivityListener;
 import unnamed.SelfUpdateDownloadListener;
 import unnamed.SelfUpdateInstallTask;
 import unnamed.SelfUpdateLocalApkCallback;
+import android.net.Uri;
+import com.tencent.assistant.utils.XLog;
+import com.tencent.assistant.utils.TextUtil;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Singleton that owns the current self-update state (update info, download record, local apk info)
@@ -52,23 +55,23 @@ public class SelfUpdateManager implements SelfUpdateCallback
 
   private EventDispatcher eventDispatcher = null;
   private DownloadInfo downloadInfo = null;
-  private SelfUpdateManager$SelfUpdateInfo updateInfo = null;
+  private SelfUpdateManager.SelfUpdateInfo updateInfo = null;
 
-  private NetworkMonitor$ConnectivityChangeListener connectivityListener;
+  private NetworkMonitor.ConnectivityChangeListener connectivityListener;
   public DownloadTaskListener downloadListener;
 
   private int retryCount = 0;
   private int localVersionCode = 0;
   private boolean forceDownloading = false;
 
-  private SelfUpdateManager$SelfUpdateType updateType = SelfUpdateManager$SelfUpdateType.SILENT;
+  private SelfUpdateManager.SelfUpdateType updateType = SelfUpdateManager.SelfUpdateType.SILENT;
 
   private LocalApkInfo localApkInfo;
   private SimpleAppModel appModel;
   private boolean skipped = false;
   private boolean pending = false;
-  private static SelfUpdateManager$SelfUpdatePop selfUpdatePop;
-  private static SelfUpdateManager$SlefUpdateExitInfo exitInfo;
+  private static SelfUpdateManager.SelfUpdatePop selfUpdatePop;
+  private static SelfUpdateManager.SlefUpdateExitInfo exitInfo;
 
   // Accessors for the listener, task and info classes of this manager.
   public static LocalApkInfo setLocalApkInfo(SelfUpdateManager manager, LocalApkInfo localApkInfo)
@@ -77,12 +80,12 @@ public class SelfUpdateManager implements SelfUpdateCallback
     return localApkInfo;
   }
 
-  public static SelfUpdateManager$SelfUpdateType getUpdateType(SelfUpdateManager manager)
+  public static SelfUpdateManager.SelfUpdateType getUpdateType(SelfUpdateManager manager)
   {
     return manager.updateType;
   }
 
-  public static SelfUpdateManager$SelfUpdateInfo getUpdateInfo(SelfUpdateManager manager)
+  public static SelfUpdateManager.SelfUpdateInfo getUpdateInfo(SelfUpdateManager manager)
   {
     return manager.updateInfo;
   }
@@ -111,13 +114,13 @@ public class SelfUpdateManager implements SelfUpdateCallback
   {
     this.connectivityListener = new SelfUpdateConnectivityListener(this);
     this.downloadListener = new SelfUpdateDownloadListener(this);
-    this.eventDispatcher = AstApp.getApp().getEventDispatcher();
+    this.eventDispatcher = AstApp.getInstance().getEventDispatcher();
 
     this.localVersionCode = DeviceUtils.getAppVersionCode();
-    SystemEventManager.getInstance().addConnectivityChangeListener(this.connectivityListener);
+    SystemEventManager.getInstance().addConnectivityListener(this.connectivityListener);
     SelfUpdateEngine.getInstance().register(this);
-    selfUpdatePop = new SelfUpdateManager$SelfUpdatePop(this);
-    exitInfo = new SelfUpdateManager$SlefUpdateExitInfo(this);
+    selfUpdatePop = new SelfUpdateManager.SelfUpdatePop(this);
+    exitInfo = new SelfUpdateManager.SlefUpdateExitInfo(this);
   }
 
   public static synchronized SelfUpdateManager getInstance()
@@ -132,7 +135,7 @@ public class SelfUpdateManager implements SelfUpdateCallback
    * Wi-Fi it returns true without starting anything. An apk already on disk for the same version
    * skips the network and goes straight to onDownloadFinished.
    */
-  public boolean startUpdate(SelfUpdateManager$SelfUpdateType type)
+  public boolean startUpdate(SelfUpdateManager.SelfUpdateType type)
   {
     boolean ret = false;
     if (this.updateInfo == null)
@@ -157,14 +160,14 @@ public class SelfUpdateManager implements SelfUpdateCallback
       } catch (Exception e) {
         e.printStackTrace();
       }
-      if (this.updateType == SelfUpdateManager$SelfUpdateType.NORMAL)
+      if (this.updateType == SelfUpdateManager.SelfUpdateType.NORMAL)
       {
         AppDownloadMiddleResolver.startDownload(this.downloadInfo);
 
         ret = true; } else {
         // Silent updates only download on Wi-Fi. This branch counts as handled even though no task
         // starts.
-        if ((this.updateType == SelfUpdateManager$SelfUpdateType.SILENT) && (!NetworkUtil.isWifi())) {
+        if ((this.updateType == SelfUpdateManager.SelfUpdateType.SILENT) && (!NetworkUtil.isWifi())) {
           return true;
         }
 
@@ -181,9 +184,9 @@ public class SelfUpdateManager implements SelfUpdateCallback
           // value through getApkSignature. The URL list depends on whether a patch or a full apk
           // is wanted.
           DownloadTask task = new DownloadTask(this.downloadInfo.downloadType, this.downloadInfo.downloadTicket, this.updateInfo.getUrlList());
-          task.saveDir = DownloadInfo.getSaveDir(SimpleDownloadInfo$DownloadType.APK);
-          task.priority = DownloadTask$PRIORITY.HIGH;
-          task.fileName = DownloadInfo.getFileName(this.downloadInfo);
+          task.saveDir = DownloadInfo.getSaveDir(SimpleDownloadInfo.DownloadType.APK);
+          task.priority = DownloadTask.PRIORITY.HIGH;
+          task.saveName = DownloadInfo.getFileName(this.downloadInfo);
           // Recorded so that tryInstallDownloaded reads the file from the same path the task
           // writes to.
           this.downloadInfo.setDownloadingFilePath(task.getSavePath());
@@ -214,7 +217,7 @@ public class SelfUpdateManager implements SelfUpdateCallback
     }
     else
     {
-      path = new StringBuilder().append(DownloadInfo.getSaveDir(SimpleDownloadInfo$DownloadType.APK)).append("/").append(DownloadInfo.getFileName(downloadInfo)).toString();
+      path = new StringBuilder().append(DownloadInfo.getSaveDir(SimpleDownloadInfo.DownloadType.APK)).append("/").append(DownloadInfo.getFileName(downloadInfo)).toString();
     }
 
     String currentApkName = null;
@@ -261,7 +264,7 @@ public class SelfUpdateManager implements SelfUpdateCallback
     if (this.downloadInfo == null) {
       return;
     }
-    this.downloadInfo.downloadState = SimpleDownloadInfo$DownloadState.COMPLETE;
+    this.downloadInfo.downloadState = SimpleDownloadInfo.DownloadState.COMPLETE;
     this.downloadInfo.downloadResponse.setFilePath(path);
     this.downloadInfo.downloadResponse.receivedLength = this.downloadInfo.downloadResponse.totalLength;
     this.downloadInfo.downloadResponse.md5 = MD5.getFileMd5(new File(path));
@@ -288,7 +291,7 @@ public class SelfUpdateManager implements SelfUpdateCallback
         // download record.
         path = this.downloadInfo.getDownloadingFilePath();
         if (TextUtils.isEmpty(path))
-          path = new StringBuilder().append(DownloadInfo.getSaveDir(SimpleDownloadInfo$DownloadType.APK)).append("/").append(DownloadInfo.getFileName(this.downloadInfo)).toString();
+          path = new StringBuilder().append(DownloadInfo.getSaveDir(SimpleDownloadInfo.DownloadType.APK)).append("/").append(DownloadInfo.getFileName(this.downloadInfo)).toString();
         File file = new File(path);
         if (!(file.exists()))
           return false;
@@ -296,14 +299,14 @@ public class SelfUpdateManager implements SelfUpdateCallback
         if ((TextUtils.isEmpty(fullMd5)) || (!fullMd5.equals(this.updateInfo.getTargetMd5())))
           return false;
         this.eventDispatcher.sendMessage(this.eventDispatcher.obtainMessage(1040, this.downloadInfo.downloadTicket));
-        Settings.get().put("update_downloadstate", Integer.valueOf(SimpleDownloadInfo$DownloadState.SUCC.ordinal()));
+        Settings.get().put("update_downloadstate", Integer.valueOf(SimpleDownloadInfo.DownloadState.SUCC.ordinal()));
         installApk(path);
         return true;
       }
 
       path = this.downloadInfo.getDownloadingFilePath();
       if (TextUtils.isEmpty(path)) {
-        path = new StringBuilder().append(DownloadInfo.getSaveDir(SimpleDownloadInfo$DownloadType.APK)).append("/").append(DownloadInfo.getFileName(this.downloadInfo)).toString();
+        path = new StringBuilder().append(DownloadInfo.getSaveDir(SimpleDownloadInfo.DownloadType.APK)).append("/").append(DownloadInfo.getFileName(this.downloadInfo)).toString();
       }
       File file = new File(path);
       if (!(file.exists())) {
@@ -324,7 +327,7 @@ public class SelfUpdateManager implements SelfUpdateCallback
         }
 
         this.eventDispatcher.sendMessage(this.eventDispatcher.obtainMessage(1040, this.downloadInfo.downloadTicket));
-        Settings.get().put("update_downloadstate", Integer.valueOf(SimpleDownloadInfo$DownloadState.SUCC.ordinal()));
+        Settings.get().put("update_downloadstate", Integer.valueOf(SimpleDownloadInfo.DownloadState.SUCC.ordinal()));
         installApk(targetFile);
         return true;
       }
@@ -344,12 +347,12 @@ public class SelfUpdateManager implements SelfUpdateCallback
    */
   private void installApk(String path)
   {
-    if ((!TextUtils.isEmpty(path)) && (this.updateType != SelfUpdateManager$SelfUpdateType.SILENT))
+    if ((!TextUtils.isEmpty(path)) && (this.updateType != SelfUpdateManager.SelfUpdateType.SILENT))
       if (InstallUninstallHelper.getInstance().getInstallMode() == 1)
       {
         if (InstallUnstallUtil.installSilently(path).errorOutput.toUpperCase().contains("INSTALL_FAILED_INSUFFICIENT_STORAGE"))
         {
-          new InstallUninstallDialogManager().showDialog(InstallUninstallDialogManager$DIALOG_DEALWITH_TYPE.INSTALL_SPACE_NOT_ENOUGH, null);
+          new InstallUninstallDialogManager().showDialog(InstallUninstallDialogManager.DIALOG_DEALWITH_TYPE.INSTALL_SPACE_NOT_ENOUGH, null);
         }
       }
       else
@@ -393,7 +396,7 @@ public class SelfUpdateManager implements SelfUpdateCallback
         this.retryCount += 1;
       } else {
         this.eventDispatcher.sendMessage(this.eventDispatcher.obtainMessage(1039, null));
-        Settings.get().put("update_downloadstate", Integer.valueOf(SimpleDownloadInfo$DownloadState.FAIL.ordinal()));
+        Settings.get().put("update_downloadstate", Integer.valueOf(SimpleDownloadInfo.DownloadState.FAIL.ordinal()));
       }
     }
     return true;
@@ -417,13 +420,13 @@ public class SelfUpdateManager implements SelfUpdateCallback
     if (this.localApkInfo != null)
       SelfUpdateEngine.getInstance().checkUpdate(this.localApkInfo.packageName, isForceDownloading(), ignoreTime, this.localApkInfo.versionCode);
     else
-      ApkResourceManager.getInstance().requestLocalApkInfo(new SelfUpdateLocalApkCallback(this, ignoreTime));
+      ApkResourceManager.getInstance().loadSelfInfo(new SelfUpdateLocalApkCallback(this, ignoreTime));
   }
 
   /**
    * Pop limits are only updated for non-forced updates.
    */
-  public void setUpdateInfo(SelfUpdateManager$SelfUpdateInfo updateInfo)
+  public void setUpdateInfo(SelfUpdateManager.SelfUpdateInfo updateInfo)
   {
     this.updateInfo = updateInfo;
     if (!isForceUpdate())
@@ -433,7 +436,7 @@ public class SelfUpdateManager implements SelfUpdateCallback
   /**
    * Built lazily from the engine's last response. It stays null if there was none.
    */
-  public SelfUpdateManager$SelfUpdateInfo loadUpdateInfo()
+  public SelfUpdateManager.SelfUpdateInfo loadUpdateInfo()
   {
     if (this.updateInfo == null) {
       this.updateInfo = parseUpdateInfo(SelfUpdateEngine.getInstance().getLastResponse());
@@ -447,7 +450,7 @@ public class SelfUpdateManager implements SelfUpdateCallback
 
   public String getAppName()
   {
-    return this.localApkInfo != null ? this.localApkInfo.appName : AstApp.getApp().getString(2131361849);
+    return this.localApkInfo != null ? this.localApkInfo.appName : AstApp.getInstance().getString(2131361849);
   }
 
   /**
@@ -513,14 +516,14 @@ public class SelfUpdateManager implements SelfUpdateCallback
 
   private void startSilentUpdate()
   {
-    startUpdate(SelfUpdateManager$SelfUpdateType.SILENT);
+    startUpdate(SelfUpdateManager.SelfUpdateType.SILENT);
   }
 
   /**
    * Never returns null. Without local apk info an empty model is filled from updateInfo. iconUrl
    * takes downloadUrl and falls back to a fixed icon URL.
    */
-  public SimpleAppModel buildAppModel(LocalApkInfo localApkInfo, SelfUpdateManager$SelfUpdateInfo updateInfo)
+  public SimpleAppModel buildAppModel(LocalApkInfo localApkInfo, SelfUpdateManager.SelfUpdateInfo updateInfo)
   {
     SimpleAppModel appModel = null;
     if (localApkInfo == null)
@@ -564,10 +567,10 @@ public class SelfUpdateManager implements SelfUpdateCallback
    * Returns null for a null response. Full-apk URLs are converted with type 1 and diff URLs with
    * type 2. isDiffUpdate is true only when diffUpdate equals 1.
    */
-  public static SelfUpdateManager$SelfUpdateInfo parseUpdateInfo(CheckSelfUpdateResponse response) {
-    SelfUpdateManager$SelfUpdateInfo updateInfo = null;
+  public static SelfUpdateManager.SelfUpdateInfo parseUpdateInfo(CheckSelfUpdateResponse response) {
+    SelfUpdateManager.SelfUpdateInfo updateInfo = null;
     if (response != null) {
-      updateInfo = new SelfUpdateManager$SelfUpdateInfo();
+      updateInfo = new SelfUpdateManager.SelfUpdateInfo();
       updateInfo.appName = getInstance().getAppName();
       updateInfo.appId = response.appId;
       updateInfo.size = response.size;
@@ -603,16 +606,16 @@ public class SelfUpdateManager implements SelfUpdateCallback
    * silently instead.
    */
   @Override
-  public void onCheckSelfUpdateFinish(int seq, int ret, SelfUpdateManager$SelfUpdateInfo selfUpdateInfo) {
+  public void onCheckSelfUpdateFinish(int seq, int ret, SelfUpdateManager.SelfUpdateInfo selfUpdateInfo) {
     if (!getInstance().shouldShowUpdate())
-      getInstance().startUpdate(SelfUpdateManager$SelfUpdateType.SILENT);
+      getInstance().startUpdate(SelfUpdateManager.SelfUpdateType.SILENT);
   }
 
-  public SelfUpdateManager$SelfUpdatePop getSelfUpdatePop() {
+  public SelfUpdateManager.SelfUpdatePop getSelfUpdatePop() {
     return selfUpdatePop;
   }
 
-  public SelfUpdateManager$SlefUpdateExitInfo getExitInfo() {
+  public SelfUpdateManager.SlefUpdateExitInfo getExitInfo() {
     return exitInfo;
   }
 
@@ -625,7 +628,7 @@ public class SelfUpdateManager implements SelfUpdateCallback
    */
   public boolean hasLocalApk(int versionCode) {
     boolean ret = false;
-    LocalApkInfo info = ApkResourceManager.getInstance().findLocalApk(AstApp.getApp().getPackageName(), versionCode, 0);
+    LocalApkInfo info = ApkResourceManager.getInstance().findLocalApk(AstApp.getInstance().getPackageName(), versionCode, 0);
 
     if ((info != null) && (!TextUtils.isEmpty(info.localFilePath))) {
       ret = true;
@@ -642,4 +645,297 @@ public class SelfUpdateManager implements SelfUpdateCallback
   public boolean isPending() {
     return this.pending;
   }
+
+  /**
+   * How an update runs: NORMAL installs what it downloads, SILENT only downloads, on Wi-Fi.
+   */
+  public enum SelfUpdateType
+  {
+    NORMAL,
+    SILENT
+  }
+
+  /**
+   * Exit-dialog state for one version, persisted as a query string in settings.
+   */
+  public static class SlefUpdateExitInfo
+    {
+      public String exitInfoString;
+      final SelfUpdateManager manager;
+      public int versionCode;
+      public int popTimes;
+      public boolean isClickLater;
+      public boolean isManualCheck;
+
+      public SlefUpdateExitInfo(SelfUpdateManager manager)
+      {
+        this.manager = manager;
+        this.versionCode = 0; this.popTimes = 0; this.isClickLater = false; this.isManualCheck = false;
+
+        init();
+      }
+
+      private void init() {
+        loadExitInfo();
+        parseExitInfo();
+        XLog.debug("jdoe", "exitInfo = " + this.exitInfoString);
+      }
+
+      public void loadExitInfo()
+      {
+        this.exitInfoString = Settings.get().getSelfUpdateExitInfo();
+      }
+
+      /**
+       * Missing keys keep the constructor defaults. Boolean.valueOf treats any text other than
+       * "true" as false.
+       */
+      private void parseExitInfo() {
+        if (!(TextUtils.isEmpty(this.exitInfoString))) {
+          Uri uri = Uri.parse(this.exitInfoString);
+          if (uri.getQueryParameter("versionCode") != null) {
+            this.versionCode = Integer.valueOf(uri.getQueryParameter("versionCode")).intValue();
+          }
+          if (uri.getQueryParameter("popTimes") != null) {
+            this.popTimes = Integer.valueOf(uri.getQueryParameter("popTimes")).intValue();
+          }
+          if (uri.getQueryParameter("isClickLater") != null) {
+            this.isClickLater = Boolean.valueOf(uri.getQueryParameter("isClickLater")).booleanValue();
+          }
+          if (uri.getQueryParameter("isManualCheck") != null)
+            this.isManualCheck = Boolean.valueOf(uri.getQueryParameter("isManualCheck")).booleanValue();
+        }
+      }
+
+      /**
+       * Only a newer version resets the counters and saves. An equal or lower version is ignored.
+       */
+      public void updateVersionCode(int versionCode)
+      {
+        if (versionCode > this.versionCode) {
+          this.versionCode = versionCode;
+          this.popTimes = 0;
+          this.isClickLater = false;
+          this.isManualCheck = false;
+          saveExitInfo();
+        }
+      }
+
+      public void setClickLater(boolean isClickLater) {
+        this.isClickLater = isClickLater;
+        saveExitInfo();
+      }
+
+      public void incrementPopTimes() {
+        this.popTimes += 1;
+        saveExitInfo();
+      }
+
+      private void saveExitInfo() {
+        Settings.get().setSelfUpdateExitInfo(buildExitInfoString());
+      }
+
+      private String buildExitInfoString() {
+        return "selfUpdate://exitInfo?" + "versionCode=" + this.versionCode + "&" + "popTimes=" + this.popTimes + "&" + "isClickLater=" + this.isClickLater + "&" + "isManualCheck=" + this.isManualCheck;
+      }
+
+      /**
+       * Shown only when all of these hold: update info is loaded, no exit pop has happened yet for
+       * this version, the saved version is newer than the installed one, its apk is already local,
+       * the user chose "later", and the check was not manual.
+       */
+      public boolean shouldShowExitDialog() {
+        return (SelfUpdateManager.getUpdateInfo(this.manager) != null) && (this.popTimes <= 0) && (this.versionCode > DeviceUtils.getAppVersionCode()) && (this.manager.hasLocalApk(SelfUpdateManager.getUpdateInfo(this.manager).versionCode)) && (this.isClickLater) && (!(this.isManualCheck));
+      }
+    }
+
+  /**
+   * Per-version limits on the update pop-up, persisted as a query string in settings.
+   */
+  public static class SelfUpdatePop
+    {
+      public int versionCode;
+      public int popTimes;
+      public int maxPopTimes;
+      public long popTimeStamp;
+      public long minIntervalTime;
+      public String tipInfo;
+      final SelfUpdateManager manager;
+
+      public SelfUpdatePop(SelfUpdateManager manager)
+      {
+        this.manager = manager;
+        loadPopInfo();
+      }
+
+      private void loadPopInfo() {
+        loadTipInfo();
+        parsePopInfo();
+        XLog.debug("jdoe", "tipInfo = " + this.tipInfo);
+      }
+
+      /**
+       * Example: versionCode 5, popTimes 0, maxPopTimes 1, popTimeStamp 0 and minIntervalTime
+       * 3600000 allow a pop for version 5 at any current time. Once popTimes reaches 1, no more pops
+       * are allowed. The elapsed time must strictly exceed the interval.
+       */
+      public boolean canPop(int versionCode)
+      {
+        return (versionCode == this.versionCode) && (this.popTimes < this.maxPopTimes) && (System.currentTimeMillis() - this.popTimeStamp > this.minIntervalTime);
+      }
+
+      public void loadTipInfo()
+      {
+        this.tipInfo = Settings.get().getSelfUpdatePopInfo();
+      }
+
+      /**
+       * Missing keys leave fields at their current values. A non-numeric value throws
+       * NumberFormatException.
+       */
+      private void parsePopInfo()
+      {
+        if (!(TextUtils.isEmpty(this.tipInfo))) {
+          Uri uri = Uri.parse(this.tipInfo);
+          if (uri.getQueryParameter("versionCode") != null) {
+            this.versionCode = Integer.valueOf(uri.getQueryParameter("versionCode")).intValue();
+          }
+          if (uri.getQueryParameter("popTimes") != null) {
+            this.popTimes = Integer.valueOf(uri.getQueryParameter("popTimes")).intValue();
+          }
+          if (uri.getQueryParameter("maxpopTimes") != null) {
+            this.maxPopTimes = Integer.valueOf(uri.getQueryParameter("maxpopTimes")).intValue();
+          }
+          if (uri.getQueryParameter("popTimeStamp") != null) {
+            this.popTimeStamp = Long.valueOf(uri.getQueryParameter("popTimeStamp")).longValue();
+          }
+          if (uri.getQueryParameter("minIntervalTime") != null)
+            this.minIntervalTime = Long.valueOf(uri.getQueryParameter("minIntervalTime")).longValue();
+        }
+      }
+
+      private void savePopInfo()
+      {
+        Settings.get().setSelfUpdatePopInfo(buildPopInfoString());
+      }
+
+      private String buildPopInfoString()
+      {
+        // Key names must match parsePopInfo exactly, including the lowercase "maxpopTimes".
+        return "selfUpdate://popInfo?" + "versionCode=" + this.versionCode + "&" + "popTimes=" + this.popTimes + "&" + "maxpopTimes=" + this.maxPopTimes + "&" + "popTimeStamp=" + this.popTimeStamp + "&" + "minIntervalTime=" + this.minIntervalTime;
+      }
+
+      /**
+       * Ignores an older version once info has been saved. A newer version resets the count and
+       * timestamp. For any accepted version, popType becomes the pop limit and the result is saved.
+       */
+      void updatePopInfo(SelfUpdateManager.SelfUpdateInfo updateInfo) {
+        if ((TextUtils.isEmpty(this.tipInfo)) || (updateInfo.versionCode >= this.versionCode)) {
+          if (updateInfo.versionCode > this.versionCode) {
+            this.versionCode = updateInfo.versionCode;
+            this.popTimes = 0;
+            this.popTimeStamp = 0L;
+          }
+
+          this.maxPopTimes = updateInfo.popType;
+          this.minIntervalTime = updateInfo.minIntervalTime;
+
+          savePopInfo();
+        }
+      }
+    }
+
+  /**
+   * Serializable snapshot of a self-update check response. The default popType 1 later becomes the
+   * maximum number of pops.
+   */
+  public static class SelfUpdateInfo implements Serializable { 
+      public String appName;
+      public long appId;
+      public long size;
+      public String downloadUrl;
+      public int downloadTaskType;
+      public int versionCode;
+      public String apkUrl;
+      public long apkSize;
+      public String apkMd5;
+      public String patchUrl;
+      public long patchSize;
+      public String patchMd5;
+      public String diffUrl;
+      public long diffSize;
+      public String diffMd5;
+      public boolean isDiffUpdate;
+
+      public ArrayList urlList = new ArrayList();
+      public ArrayList diffUrlList = new ArrayList();
+      public String releaseNote = null;
+      public int popType;
+      public long minIntervalTime;
+
+      public String extraInfo;
+      public String extraData;
+
+      public SelfUpdateInfo() { this.isDiffUpdate = false;
+
+        this.popType = 1;
+        this.minIntervalTime = 0L;
+
+        this.extraInfo = null;
+        this.extraData = null;
+      }
+
+      public long getTargetSize()
+      {
+        // Patch mode uses the diff fields; full-apk mode uses the patch fields. getTargetMd5 follows
+        // the same rule.
+        return isPatchAvailable() ? this.diffSize : this.patchSize; }
+
+      public String getTargetMd5() {
+        return isPatchAvailable() ? this.diffMd5 : this.patchMd5;
+      }
+
+      /**
+       * Patch mode needs all of the following: update_isdiff still true (the default), a non-empty
+       * diffUrl, and the original local apk present on disk. In addition, either no download record
+       * exists for the current signature or its mergeState is 1.
+       */
+      public boolean isPatchAvailable()
+      {
+        String originApkPath = SelfUpdateManager.getInstance().getLocalApkPath();
+        boolean hasOrigin = (!TextUtils.isEmpty(originApkPath)) && (new File(originApkPath).exists());
+
+        boolean isDiffMode = Settings.get().getBoolean("update_isdiff", true);
+        boolean hasDiff = !TextUtils.isEmpty(this.diffUrl);
+        if ((!isDiffMode) || (!hasDiff) || (!hasOrigin))
+        {
+          return false;
+        }
+
+        DownloadInfo dInfo = DownloadProxy.getInstance().getDownloadInfo(SelfUpdateManager.getInstance().getApkSignature());
+
+        return (dInfo == null) || (dInfo.mergeState == 1);
+      }
+
+      public int getDownloadType()
+      {
+        return isPatchAvailable() ? 3 : 1;
+      }
+
+      /**
+       * When the stored list is empty, the single URL is appended to that stored list itself.
+       */
+      public List getUrlList()
+      {
+        if (isPatchAvailable())
+        {
+          if (!TextUtil.isNotEmpty(this.diffUrlList))
+            this.diffUrlList.add(this.diffUrl);
+          return this.diffUrlList;
+        }
+        if (!TextUtil.isNotEmpty(this.urlList))
+          this.urlList.add(this.patchUrl);
+        return this.urlList;
+      }
+    }
 }

@@ -6,11 +6,11 @@ import android.text.TextUtils;
 
 import com.tencent.assistant.db.table.SplashInfosTable;
 import com.tencent.assistant.model.SplashInfo;
-import com.tencent.assistant.thumbnailCache.ThumbnailRequest$Request;
+import com.tencent.assistant.thumbnailCache.ThumbnailRequest;
 import com.tencent.assistant.thumbnailCache.ThumbnailRequestListener;
 import com.tencent.assistant.utils.DeviceUtils;
 import com.tencent.assistant.utils.FileUtil;
-import com.tencent.assistant.utils.MD5;
+import com.qq.st.MD5;
 import com.tencent.assistant.utils.TemporaryThreadManager;
 import com.tencent.assistant.utils.TimeUtil;
 
@@ -188,7 +188,7 @@ public class SplashManager implements ThumbnailRequestListener {
      * callback thread.
      */
     @Override
-    public void thumbnailRequestCompleted(ThumbnailRequest$Request request) {
+    public void thumbnailRequestCompleted(ThumbnailRequest.Request request) {
         if (!TextUtils.isEmpty(request.getUrl())) {
             TemporaryThreadManager tmgr = TemporaryThreadManager.getInstance();
             Runnable task = new SplashThumbnailTask(this, request);
@@ -201,7 +201,7 @@ public class SplashManager implements ThumbnailRequestListener {
      * Failed downloads are ignored; nothing schedules a retry here.
      */
     @Override
-    public void thumbnailRequestFailed(ThumbnailRequest$Request request) {
+    public void thumbnailRequestFailed(ThumbnailRequest.Request request) {
         return;
     }
 

@@ -40,19 +40,19 @@ public class SystemEventManager {
         return instance;
     }
 
-    public void addConnectivityListener(NetworkMonitor$ConnectivityChangeListener listener) {
+    public void addConnectivityListener(NetworkMonitor.ConnectivityChangeListener listener) {
         this.networkMonitor.addListener(listener);
     }
 
-    public void removeConnectivityListener(NetworkMonitor$ConnectivityChangeListener listener) {
+    public void removeConnectivityListener(NetworkMonitor.ConnectivityChangeListener listener) {
         this.networkMonitor.removeListener(listener);
     }
 
-    public void addMemoryListener(MemoryWarningManager$MemoryListener listener) {
+    public void addMemoryListener(MemoryWarningManager.MemoryListener listener) {
         this.memoryWarningManager.addListener(listener);
     }
 
-    public void addSdCardListener(SdCardMonitor$OnSdCardStateChangedListener listener) {
+    public void addSdCardListener(SdCardMonitor.OnSdCardStateChangedListener listener) {
         this.sdCardMonitor.addListener(listener);
     }
 

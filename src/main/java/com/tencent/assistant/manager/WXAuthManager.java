@@ -3,7 +3,7 @@ package com.tencent.assistant.manager;
 import android.os.Message;
 
 import com.qq.AppService.AstApp;
-import com.tencent.assistant.AppConst$LoginEgnineType;
+import com.tencent.assistant.AppConst;
 import com.tencent.assistant.event.listener.UIEventListener;
 import com.tencent.assistant.login.LoginProxy;
 import com.tencent.assistant.model.VerifyInfoModel;
@@ -87,7 +87,7 @@ public class WXAuthManager extends AuthManagerBase implements UIEventListener {
     public void handleUIEvent(Message msg) {
         switch (msg.what) {
             case 1096:
-                if (msg.arg1 == AppConst$LoginEgnineType.ENGINE_WX.ordinal() && this.pendingRequestId != -1) {
+                if (msg.arg1 == AppConst.LoginEgnineType.ENGINE_WX.ordinal() && this.pendingRequestId != -1) {
                     Message msg2 = AstApp.getInstanceBlocking().getEventDispatcher().obtainMessage();
                     msg2.what = 1056;
                     msg2.arg2 = this.pendingRequestId;
@@ -97,7 +97,7 @@ public class WXAuthManager extends AuthManagerBase implements UIEventListener {
                 }
                 break;
             case 1097:
-                if (msg.arg1 == AppConst$LoginEgnineType.ENGINE_WX.ordinal() && this.pendingRequestId != -1) {
+                if (msg.arg1 == AppConst.LoginEgnineType.ENGINE_WX.ordinal() && this.pendingRequestId != -1) {
                     Message msg4 = AstApp.getInstanceBlocking().getEventDispatcher().obtainMessage();
                     msg4.what = 1057;
                     msg4.arg2 = this.pendingRequestId;
@@ -107,7 +107,7 @@ public class WXAuthManager extends AuthManagerBase implements UIEventListener {
                 }
                 break;
             case 1098:
-                if (msg.arg1 == AppConst$LoginEgnineType.ENGINE_WX.ordinal() && this.pendingRequestId != -1) {
+                if (msg.arg1 == AppConst.LoginEgnineType.ENGINE_WX.ordinal() && this.pendingRequestId != -1) {
                     Message msg3 = AstApp.getInstanceBlocking().getEventDispatcher().obtainMessage();
                     msg3.what = 1058;
                     msg3.arg2 = this.pendingRequestId;

@@ -1,6 +1,6 @@
 package com.tencent.assistant.model;
 
-import com.tencent.assistant.AppConst$AppState;
+import com.tencent.assistant.AppConst;
 import com.tencent.assistant.download.DownloadInfo;
 
 public class AppStateRelateStruct {
@@ -10,7 +10,7 @@ public class AppStateRelateStruct {
 	/**
 	 * Starts as ILLEGAL until a caller assigns a real state.
 	 */
-	public AppConst$AppState appState = AppConst$AppState.ILLEGAL;
+	public AppConst.AppState appState = AppConst.AppState.ILLEGAL;
 
 	public DownloadInfo downloadInfo;
 

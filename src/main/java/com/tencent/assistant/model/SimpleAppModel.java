@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.tencent.assistant.AppConst$AppState;
+import com.tencent.assistant.AppConst;
 import com.tencent.assistant.download.DownloadInfo;
 import com.tencent.assistant.localres.model.LocalApkInfo;
 import com.tencent.assistant.manager.DownloadProxy;
@@ -164,7 +164,7 @@ public class SimpleAppModel implements Parcelable
     
     public int conventVia = 0;
 
-    public AppConst$AppState appState;
+    public AppConst.AppState appState;
 
     
     /**
@@ -456,7 +456,7 @@ public class SimpleAppModel implements Parcelable
     /**
      * 卡片类型信息
      */
-    public SimpleAppModel$CARD_TYPE cardType = SimpleAppModel$CARD_TYPE.NORMAL;
+    public SimpleAppModel.CARD_TYPE cardType = SimpleAppModel.CARD_TYPE.NORMAL;
     
     /**
      * 是否自动更新

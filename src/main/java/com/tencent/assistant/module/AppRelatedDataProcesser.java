@@ -2,21 +2,19 @@ package com.tencent.assistant.module;
 
 import android.text.TextUtils;
 
-import com.tencent.assistant.AppConst$AppState;
+import com.tencent.assistant.AppConst;
 import com.tencent.assistant.download.AppDownloadMiddleResolver;
 import com.tencent.assistant.download.DownloadInfo;
 import com.tencent.assistant.download.SimpleDownloadInfo;
-import com.tencent.assistant.download.SimpleDownloadInfo$UIType;
 import com.tencent.assistant.localres.ApkResourceManager;
 import com.tencent.assistant.localres.model.LocalApkInfo;
 import com.tencent.assistant.manager.DownloadProxy;
 import com.tencent.assistant.model.AppStateRelateStruct;
 import com.tencent.assistant.model.OneMoreAppInfo;
 import com.tencent.assistant.model.SimpleAppModel;
-import com.tencent.assistant.model.SimpleAppModel$CARD_TYPE;
 import com.tencent.assistant.module.update.AppUpdateEngine;
 import com.tencent.assistant.module.update.AppUpdateIgnoreInfo;
-import com.tencent.assistant.module.wisedownload.WiseDownloadUtil$Base;
+import com.tencent.assistant.module.wisedownload.WiseDownloadUtil;
 import com.tencent.assistant.net.NetworkUtil;
 import com.tencent.assistant.protocol.jce.ApkDownUrl;
 import com.tencent.assistant.protocol.jce.AppSimpleDetail;
@@ -24,7 +22,7 @@ import com.tencent.assistant.protocol.jce.AppUpdateInfo;
 import com.tencent.assistant.protocol.jce.AutoDownloadInfo;
 import com.tencent.assistant.protocol.jce.CardItem;
 import com.tencent.assistant.protocol.jce.SimpleAppInfo;
-import com.tencent.assistant.protocol.jce.SnapshotsPic;
+import com.tencent.qqappmarket.hd.jce.SnapshotsPic;
 import com.tencent.assistant.utils.ApkUtil;
 import com.tencent.assistant.utils.CommonUtil;
 
@@ -85,7 +83,7 @@ public class AppRelatedDataProcesser {
      * accepted model. The filter runs after local info and app state are applied, so it can judge
      * by state. Never returns null.
      */
-    public static ArrayList convertCardItemsFiltered(ArrayList arrayList, AppRelatedDataProcesser$SimpleAppModelFilter simpleAppModelFilter, int i) {
+    public static ArrayList convertCardItemsFiltered(ArrayList arrayList, AppRelatedDataProcesser.SimpleAppModelFilter simpleAppModelFilter, int i) {
         ArrayList arrayList2 = new ArrayList();
         if (arrayList != null && arrayList.size() != 0) {
             Iterator it = arrayList.iterator();
@@ -358,16 +356,16 @@ public class AppRelatedDataProcesser {
         }
         switch (cardItem.type) {
             case 1:
-                simpleAppModel.cardType = SimpleAppModel$CARD_TYPE.NORMAL;
+                simpleAppModel.cardType = SimpleAppModel.CARD_TYPE.NORMAL;
                 break;
             case 2:
-                simpleAppModel.cardType = SimpleAppModel$CARD_TYPE.QUALITY;
+                simpleAppModel.cardType = SimpleAppModel.CARD_TYPE.QUALITY;
                 break;
             case 3:
-                simpleAppModel.cardType = SimpleAppModel$CARD_TYPE.SIMPLE;
+                simpleAppModel.cardType = SimpleAppModel.CARD_TYPE.SIMPLE;
                 break;
             default:
-                simpleAppModel.cardType = SimpleAppModel$CARD_TYPE.UNKNOWN;
+                simpleAppModel.cardType = SimpleAppModel.CARD_TYPE.UNKNOWN;
                 break;
         }
         return simpleAppModel;
@@ -484,7 +482,7 @@ public class AppRelatedDataProcesser {
      * version code and name are copied; md5, urls and sizes are not.
      */
     public static ArrayList getWiseDownloadList() {
-        List successfulDownloads = WiseDownloadUtil$Base.getSuccessfulDownloads();
+        List successfulDownloads = WiseDownloadUtil.Base.getSuccessfulDownloads();
         if (successfulDownloads == null || successfulDownloads.isEmpty()) {
             return null;
         }
@@ -512,20 +510,20 @@ public class AppRelatedDataProcesser {
      * the installed package. Only when none of these applies is the app offered for DOWNLOAD.
      * Among the converters here, only fromCardItem sets minSdkVersion.
      */
-    public static AppConst$AppState getAppState(SimpleAppModel simpleAppModel) {
+    public static AppConst.AppState getAppState(SimpleAppModel simpleAppModel) {
         if (simpleAppModel == null) {
-            return AppConst$AppState.ILLEGAL;
+            return AppConst.AppState.ILLEGAL;
         }
         if (simpleAppModel.minSdkVersion > CommonUtil.getSdkVersion()) {
-            return AppConst$AppState.SDKUNSUPORT;
+            return AppConst.AppState.SDKUNSUPORT;
         }
-        AppConst$AppState appState = AppConst$AppState.ILLEGAL;
+        AppConst.AppState appState = AppConst.AppState.ILLEGAL;
         DownloadInfo taskForModel = DownloadProxy.getInstance().getTaskForModel(simpleAppModel);
         if (taskForModel != null) {
             appState = getDownloadAppState(taskForModel);
         }
         // No task, or a task in INIT or ILLEGAL state, falls through to the local check.
-        if (appState != AppConst$AppState.ILLEGAL) {
+        if (appState != AppConst.AppState.ILLEGAL) {
             return appState;
         }
         LocalApkInfo apkInfoByPackage = ApkResourceManager.getInstance().getApkInfoByPackage(simpleAppModel.packageName);
@@ -533,7 +531,7 @@ public class AppRelatedDataProcesser {
             return getAppStateFromLocal(simpleAppModel, apkInfoByPackage);
         }
         ApkResourceManager.getInstance().getLocalApkInfo(simpleAppModel.packageName, simpleAppModel.versionCode, simpleAppModel.subVersionCode);
-        return AppConst$AppState.DOWNLOAD;
+        return AppConst.AppState.DOWNLOAD;
     }
 
     /**
@@ -542,39 +540,39 @@ public class AppRelatedDataProcesser {
      * offered 4 gives UPDATE. 4 against 4, or 5 against 4, gives INSTALLED. 0 against 4 gives
      * DOWNLOADED or INSTALLING if the offered apk is indexed locally, else DOWNLOAD.
      */
-    public static AppConst$AppState getAppStateFromLocal(SimpleAppModel simpleAppModel, LocalApkInfo localApkInfo) {
+    public static AppConst.AppState getAppStateFromLocal(SimpleAppModel simpleAppModel, LocalApkInfo localApkInfo) {
         if (simpleAppModel == null) {
-            return AppConst$AppState.ILLEGAL;
+            return AppConst.AppState.ILLEGAL;
         }
         if (localApkInfo == null) {
-            return ApkResourceManager.getInstance().getLocalApkInfo(simpleAppModel.packageName, simpleAppModel.versionCode, simpleAppModel.subVersionCode) != null && installingApps != null && installingApps.contains(simpleAppModel.getDownloadKey()) ? AppConst$AppState.INSTALLING : AppConst$AppState.DOWNLOADED;
+            return ApkResourceManager.getInstance().getLocalApkInfo(simpleAppModel.packageName, simpleAppModel.versionCode, simpleAppModel.subVersionCode) != null && installingApps != null && installingApps.contains(simpleAppModel.getDownloadKey()) ? AppConst.AppState.INSTALLING : AppConst.AppState.DOWNLOADED;
         }
         // The installed copy is older. The result is UPDATE unless the newer apk is already
         // indexed locally; then installingApps decides between INSTALLING and DOWNLOADED.
         if (localApkInfo.versionCode < simpleAppModel.versionCode) {
             if (ApkResourceManager.getInstance().getLocalApkInfo(simpleAppModel.packageName, simpleAppModel.versionCode, simpleAppModel.subVersionCode) == null) {
-                return AppConst$AppState.UPDATE;
+                return AppConst.AppState.UPDATE;
             }
             if (installingApps != null && installingApps.contains(simpleAppModel.getDownloadKey())) {
-                return AppConst$AppState.INSTALLING;
+                return AppConst.AppState.INSTALLING;
             }
-            return AppConst$AppState.DOWNLOADED;
+            return AppConst.AppState.DOWNLOADED;
         } else if (localApkInfo.versionCode > simpleAppModel.versionCode) {
-            return AppConst$AppState.INSTALLED;
+            return AppConst.AppState.INSTALLED;
         } else {
             // Both sub-versions 0 counts as the same build.
             if (simpleAppModel.subVersionCode == 0 || localApkInfo.subVersionCode == 0) {
                 if (simpleAppModel.subVersionCode == 0 && localApkInfo.subVersionCode == 0) {
-                    return AppConst$AppState.INSTALLED;
+                    return AppConst.AppState.INSTALLED;
                 }
                 if (ApkResourceManager.getInstance().getLocalApkInfo(simpleAppModel.packageName, simpleAppModel.versionCode, simpleAppModel.subVersionCode) != null) {
-                    return installingApps != null && installingApps.contains(simpleAppModel.getDownloadKey()) ? AppConst$AppState.INSTALLING : AppConst$AppState.DOWNLOADED;
+                    return installingApps != null && installingApps.contains(simpleAppModel.getDownloadKey()) ? AppConst.AppState.INSTALLING : AppConst.AppState.DOWNLOADED;
                 }
-                return AppConst$AppState.DOWNLOAD;
+                return AppConst.AppState.DOWNLOAD;
             } else if (localApkInfo.subVersionCode > simpleAppModel.subVersionCode || localApkInfo.subVersionCode == simpleAppModel.subVersionCode) {
-                return AppConst$AppState.INSTALLED;
+                return AppConst.AppState.INSTALLED;
             } else {
-                return AppConst$AppState.UPDATE;
+                return AppConst.AppState.UPDATE;
             }
         }
     }
@@ -599,7 +597,7 @@ public class AppRelatedDataProcesser {
      * ILLEGAL as the given state means the state must be worked out: first from the task, then
      * with getAppState, which looks the task up again.
      */
-    public static AppStateRelateStruct createStateStructWithState(SimpleAppModel simpleAppModel, AppConst$AppState appState) {
+    public static AppStateRelateStruct createStateStructWithState(SimpleAppModel simpleAppModel, AppConst.AppState appState) {
         if (simpleAppModel == null) {
             return null;
         }
@@ -608,25 +606,25 @@ public class AppRelatedDataProcesser {
         appStateRelateStruct.downloadInfo = taskForModel;
         appStateRelateStruct.downloadTicket = taskForModel != null ? taskForModel.downloadTicket : String.valueOf(simpleAppModel.apkId);
         appStateRelateStruct.appState = appState;
-        if (appStateRelateStruct.appState == AppConst$AppState.ILLEGAL) {
+        if (appStateRelateStruct.appState == AppConst.AppState.ILLEGAL) {
             if (taskForModel != null) {
                 appStateRelateStruct.appState = getDownloadInfoState(taskForModel, false, false);
             }
-            if (appStateRelateStruct.appState == AppConst$AppState.ILLEGAL) {
+            if (appStateRelateStruct.appState == AppConst.AppState.ILLEGAL) {
                 appStateRelateStruct.appState = getAppState(simpleAppModel);
             }
         }
         return appStateRelateStruct;
     }
 
-    public static AppConst$AppState getDownloadAppState(DownloadInfo downloadInfo) {
+    public static AppConst.AppState getDownloadAppState(DownloadInfo downloadInfo) {
         return getDownloadInfoState(downloadInfo, false, false);
     }
 
     /**
      * When shouldRetry holds, the task's downloadResponse must be non-null.
      */
-    public static int getDownloadProgress(DownloadInfo downloadInfo, AppConst$AppState appState) {
+    public static int getDownloadProgress(DownloadInfo downloadInfo, AppConst.AppState appState) {
         if (SimpleDownloadInfo.shouldRetry(downloadInfo, appState)) {
             return downloadInfo.downloadResponse.progress;
         }
@@ -638,9 +636,9 @@ public class AppRelatedDataProcesser {
      * it. z2 accepts an INSTALLED record as it is. Both flags are false when called through
      * getDownloadAppState and createStateStructWithState.
      */
-    public static AppConst$AppState getDownloadInfoState(DownloadInfo downloadInfo, boolean z, boolean z2) {
+    public static AppConst.AppState getDownloadInfoState(DownloadInfo downloadInfo, boolean z, boolean z2) {
         if (downloadInfo == null) {
-            return AppConst$AppState.ILLEGAL;
+            return AppConst.AppState.ILLEGAL;
         }
         switch (downloadInfo.downloadState) {
             case QUEUING:
@@ -654,12 +652,12 @@ public class AppRelatedDataProcesser {
             // ILLEGAL here makes getAppState fall back to the installed-package check.
             case INIT:
             case ILLEGAL:
-                return AppConst$AppState.ILLEGAL;
+                return AppConst.AppState.ILLEGAL;
             case INSTALLING:
-                return AppConst$AppState.INSTALLING;
+                return AppConst.AppState.INSTALLING;
             case INSTALLED:
                 if (z2) {
-                    return AppConst$AppState.INSTALLED;
+                    return AppConst.AppState.INSTALLED;
                 }
                 // An INSTALLED record is checked again against the package actually on the device.
                 LocalApkInfo apkInfoByPackage = ApkResourceManager.getInstance().getApkInfoByPackage(downloadInfo.packageName);
@@ -671,20 +669,20 @@ public class AppRelatedDataProcesser {
                         // higher task sub-version gives DOWNLOADED with the file and DOWNLOAD
                         // without it; a lower one counts as INSTALLED. Example: task 5/4 against
                         // installed 5/3, with no file, gives DOWNLOAD.
-                        return downloadInfo.subVersionCode == apkInfoByPackage.subVersionCode ? AppConst$AppState.INSTALLED : (downloadInfo.subVersionCode == 0 || apkInfoByPackage.subVersionCode == 0) ? (z || downloadInfo.isLocalFileExists()) ? AppConst$AppState.DOWNLOADED : AppConst$AppState.DOWNLOAD : downloadInfo.subVersionCode > apkInfoByPackage.subVersionCode ? (z || downloadInfo.isLocalFileExists()) ? AppConst$AppState.DOWNLOADED : AppConst$AppState.DOWNLOAD : AppConst$AppState.INSTALLED;
+                        return downloadInfo.subVersionCode == apkInfoByPackage.subVersionCode ? AppConst.AppState.INSTALLED : (downloadInfo.subVersionCode == 0 || apkInfoByPackage.subVersionCode == 0) ? (z || downloadInfo.isLocalFileExists()) ? AppConst.AppState.DOWNLOADED : AppConst.AppState.DOWNLOAD : downloadInfo.subVersionCode > apkInfoByPackage.subVersionCode ? (z || downloadInfo.isLocalFileExists()) ? AppConst.AppState.DOWNLOADED : AppConst.AppState.DOWNLOAD : AppConst.AppState.INSTALLED;
                     }
                     // The task's version is not above the installed one, so the installed app
                     // already covers it.
                     if (downloadInfo.versionCode <= apkInfoByPackage.versionCode) {
-                        return AppConst$AppState.INSTALLED;
+                        return AppConst.AppState.INSTALLED;
                     }
                     // The task's version is newer than the installed one: DOWNLOADED if its apk is
                     // indexed locally or the file is on hand, otherwise UPDATE.
-                    return ApkResourceManager.getInstance().getLocalApkInfo(downloadInfo.packageName, downloadInfo.versionCode, downloadInfo.subVersionCode) != null ? AppConst$AppState.DOWNLOADED : (z || downloadInfo.isLocalFileExists()) ? AppConst$AppState.DOWNLOADED : AppConst$AppState.UPDATE;
+                    return ApkResourceManager.getInstance().getLocalApkInfo(downloadInfo.packageName, downloadInfo.versionCode, downloadInfo.subVersionCode) != null ? AppConst.AppState.DOWNLOADED : (z || downloadInfo.isLocalFileExists()) ? AppConst.AppState.DOWNLOADED : AppConst.AppState.UPDATE;
                 } else if (z || downloadInfo.isLocalFileExists() || ApkResourceManager.getInstance().getLocalApkInfo(downloadInfo.packageName, downloadInfo.versionCode, downloadInfo.subVersionCode) != null) {
-                    return AppConst$AppState.DOWNLOADED;
+                    return AppConst.AppState.DOWNLOADED;
                 } else {
-                    return AppUpdateEngine.getInstance().hasUpdate(downloadInfo.packageName) ? AppConst$AppState.UPDATE : AppConst$AppState.DOWNLOAD;
+                    return AppUpdateEngine.getInstance().hasUpdate(downloadInfo.packageName) ? AppConst.AppState.UPDATE : AppConst.AppState.DOWNLOAD;
                 }
             case SUCC:
                 LocalApkInfo apkInfoByPackage2 = ApkResourceManager.getInstance().getApkInfoByPackage(downloadInfo.packageName);
@@ -694,9 +692,9 @@ public class AppRelatedDataProcesser {
                 // or a local apk of that exact version is indexed. In the same-version arm, only
                 // the first two of these count. Example: task version 7, installed 5, no file
                 // anywhere gives UPDATE.
-                return (apkInfoByPackage2 == null || downloadInfo.versionCode != apkInfoByPackage2.versionCode) ? apkInfoByPackage2 != null && downloadInfo.versionCode < apkInfoByPackage2.versionCode ? AppConst$AppState.INSTALLED : (apkInfoByPackage2 == null || downloadInfo.versionCode <= apkInfoByPackage2.versionCode) ? (z || downloadInfo.isLocalFileExists() || ApkResourceManager.getInstance().getLocalApkInfo(downloadInfo.packageName, downloadInfo.versionCode, downloadInfo.subVersionCode) != null) ? AppConst$AppState.DOWNLOADED : AppConst$AppState.DOWNLOAD : (z || downloadInfo.isLocalFileExists() || ApkResourceManager.getInstance().getLocalApkInfo(downloadInfo.packageName, downloadInfo.versionCode, downloadInfo.subVersionCode) != null) ? AppConst$AppState.DOWNLOADED : AppConst$AppState.UPDATE : downloadInfo.subVersionCode == apkInfoByPackage2.subVersionCode ? AppConst$AppState.INSTALLED : (downloadInfo.subVersionCode == 0 || apkInfoByPackage2.subVersionCode == 0) ? (z || downloadInfo.isLocalFileExists()) ? AppConst$AppState.DOWNLOADED : AppConst$AppState.DOWNLOAD : downloadInfo.subVersionCode > apkInfoByPackage2.subVersionCode ? (z || downloadInfo.isLocalFileExists()) ? AppConst$AppState.DOWNLOADED : AppConst$AppState.DOWNLOAD : AppConst$AppState.INSTALLED;
+                return (apkInfoByPackage2 == null || downloadInfo.versionCode != apkInfoByPackage2.versionCode) ? apkInfoByPackage2 != null && downloadInfo.versionCode < apkInfoByPackage2.versionCode ? AppConst.AppState.INSTALLED : (apkInfoByPackage2 == null || downloadInfo.versionCode <= apkInfoByPackage2.versionCode) ? (z || downloadInfo.isLocalFileExists() || ApkResourceManager.getInstance().getLocalApkInfo(downloadInfo.packageName, downloadInfo.versionCode, downloadInfo.subVersionCode) != null) ? AppConst.AppState.DOWNLOADED : AppConst.AppState.DOWNLOAD : (z || downloadInfo.isLocalFileExists() || ApkResourceManager.getInstance().getLocalApkInfo(downloadInfo.packageName, downloadInfo.versionCode, downloadInfo.subVersionCode) != null) ? AppConst.AppState.DOWNLOADED : AppConst.AppState.UPDATE : downloadInfo.subVersionCode == apkInfoByPackage2.subVersionCode ? AppConst.AppState.INSTALLED : (downloadInfo.subVersionCode == 0 || apkInfoByPackage2.subVersionCode == 0) ? (z || downloadInfo.isLocalFileExists()) ? AppConst.AppState.DOWNLOADED : AppConst.AppState.DOWNLOAD : downloadInfo.subVersionCode > apkInfoByPackage2.subVersionCode ? (z || downloadInfo.isLocalFileExists()) ? AppConst.AppState.DOWNLOADED : AppConst.AppState.DOWNLOAD : AppConst.AppState.INSTALLED;
             default:
-                return AppConst$AppState.ILLEGAL;
+                return AppConst.AppState.ILLEGAL;
         }
     }
 
@@ -705,27 +703,27 @@ public class AppRelatedDataProcesser {
      * types the transfer state is not shown. The result is UPDATE when the task's versionCode is
      * above the installed one; otherwise it is DOWNLOAD, including when the package is absent.
      */
-    private static AppConst$AppState getUiTypeState(DownloadInfo downloadInfo, SimpleDownloadInfo$UIType uIType) {
+    private static AppConst.AppState getUiTypeState(DownloadInfo downloadInfo, SimpleDownloadInfo.UIType uIType) {
         if (downloadInfo == null) {
-            return AppConst$AppState.DOWNLOAD;
+            return AppConst.AppState.DOWNLOAD;
         }
         LocalApkInfo apkInfoByPackage = ApkResourceManager.getInstance().getApkInfoByPackage(downloadInfo.packageName);
         boolean z = (apkInfoByPackage != null) && (downloadInfo.versionCode > apkInfoByPackage.versionCode);
         switch (downloadInfo.downloadState) {
             case QUEUING:
-                return DownloadInfo.isWiseType(uIType) ? z ? AppConst$AppState.UPDATE : AppConst$AppState.DOWNLOAD : AppConst$AppState.QUEUING;
+                return DownloadInfo.isWiseType(uIType) ? z ? AppConst.AppState.UPDATE : AppConst.AppState.DOWNLOAD : AppConst.AppState.QUEUING;
             case DOWNLOADING:
-                return DownloadInfo.isWiseType(uIType) ? z ? AppConst$AppState.UPDATE : AppConst$AppState.DOWNLOAD : AppConst$AppState.DOWNLOADING;
+                return DownloadInfo.isWiseType(uIType) ? z ? AppConst.AppState.UPDATE : AppConst.AppState.DOWNLOAD : AppConst.AppState.DOWNLOADING;
             case PAUSED:
-                return DownloadInfo.isWiseType(uIType) ? z ? AppConst$AppState.UPDATE : AppConst$AppState.DOWNLOAD : AppConst$AppState.PAUSED;
+                return DownloadInfo.isWiseType(uIType) ? z ? AppConst.AppState.UPDATE : AppConst.AppState.DOWNLOAD : AppConst.AppState.PAUSED;
             case FAIL:
-                return DownloadInfo.isWiseType(uIType) ? z ? AppConst$AppState.UPDATE : AppConst$AppState.DOWNLOAD : AppConst$AppState.FAIL;
+                return DownloadInfo.isWiseType(uIType) ? z ? AppConst.AppState.UPDATE : AppConst.AppState.DOWNLOAD : AppConst.AppState.FAIL;
             // A COMPLETE transfer still shows as DOWNLOADING. In getDownloadInfoState, DOWNLOADED
             // comes only from SUCC or INSTALLED records.
             case COMPLETE:
-                return DownloadInfo.isWiseType(uIType) ? z ? AppConst$AppState.UPDATE : AppConst$AppState.DOWNLOAD : AppConst$AppState.DOWNLOADING;
+                return DownloadInfo.isWiseType(uIType) ? z ? AppConst.AppState.UPDATE : AppConst.AppState.DOWNLOAD : AppConst.AppState.DOWNLOADING;
             default:
-                return AppConst$AppState.ILLEGAL;
+                return AppConst.AppState.ILLEGAL;
         }
     }
 
@@ -754,5 +752,12 @@ public class AppRelatedDataProcesser {
         if ((containsCode("3", str) && NetworkUtil.isWifi()) || containsCode("1", str) || containsCode("2", str)) {
             AppDownloadMiddleResolver.install(downloadInfo);
         }
+    }
+
+    /**
+     * Return true to drop a model from a converted card list.
+     */
+    public interface SimpleAppModelFilter {
+        boolean isExcluded(SimpleAppModel simpleAppModel);
     }
 }

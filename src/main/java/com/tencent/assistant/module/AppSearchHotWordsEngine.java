@@ -52,7 +52,7 @@ public class AppSearchHotWordsEngine extends BaseEngine {
 
     private AppSearchHotWordsEngine() {
         GetUnionUpdateInfoEngine.getInstance().addListener(this.unionUpdateListener);
-        ApkResourceManager.getInstance().registerApkResCallback(this.apkResCallback);
+        ApkResourceManager.getInstance().addCallback(this.apkResCallback);
     }
 
     private int sendHotWordsRequest(long version) {

@@ -2,7 +2,7 @@ package com.tencent.assistant.module;
 
 import com.qq.AppService.AstApp;
 import com.qq.taf.jce.JceStruct;
-import com.tencent.assistant.manager.NetworkMonitor$ConnectivityChangeListener;
+import com.tencent.assistant.manager.NetworkMonitor;
 import com.tencent.assistant.net.APN;
 import com.tencent.assistant.utils.TemporaryThreadManager;
 import com.tencent.qqappmarket.hd.jce.CategoryDetail;
@@ -15,14 +15,14 @@ import java.util.Iterator;
 
 import unnamed.CategoryCaller;
 import unnamed.CategoryFailCaller;
-import unnamed.CategoryListCaller;
+import unnamed.CategoriesLoadedCaller;
 import unnamed.CategoryRefreshTask;
 
 /**
  * Singleton that holds the category tree as two flat lists: the primary list is the "all" root (id
  * -1) with its direct children, and the secondary list is root -2 with its direct children.
  */
-public class CategoryEngine extends com.tencent.qqappmarket.hd.module.BaseEngine implements NetworkMonitor$ConnectivityChangeListener, GetUnionUpdateInfoEngine$OnGetUnionUpdateListener {
+public class CategoryEngine extends com.tencent.qqappmarket.hd.module.BaseEngine implements NetworkMonitor.ConnectivityChangeListener, GetUnionUpdateInfoEngine.OnGetUnionUpdateListener {
     private static CategoryEngine instance = null;
     private ArrayList appCategories = new ArrayList();
     private final AppCategoryItem allCategoryItem;
@@ -301,7 +301,7 @@ public class CategoryEngine extends com.tencent.qqappmarket.hd.module.BaseEngine
                 }
                 // Listeners receive the newly collected lists, which may be null, not the held
                 // ones.
-                postCallback(new CategoryListCaller(this, seq, primaries, seconds));
+                postCallback(new CategoriesLoadedCaller(this, seq, primaries, seconds));
             }
         }
     }

@@ -2,7 +2,7 @@ package com.tencent.assistant.module;
 
 import com.qq.taf.jce.JceStruct;
 import com.tencent.assistant.protocol.jce.CommentAppResponse;
-import com.tencent.assistant.protocol.jce.CommentDetail;
+import com.tencent.qqappmarket.hd.jce.CommentDetail;
 
 import unnamed.CommentAppCallback;
 import unnamed.CommentDetailCaller;

@@ -13,7 +13,7 @@ import unnamed.FeedbackListResultCaller;
 /**
  * Singleton engine for the feedback list, paged with a context cookie.
  */
-public class GetFeedbackListEngine extends BaseEngine implements GetUnionUpdateInfoEngine$OnGetUnionUpdateNotifyListener {
+public class GetFeedbackListEngine extends BaseEngine implements GetUnionUpdateInfoEngine.OnGetUnionUpdateNotifyListener {
     private static GetFeedbackListEngine instance = null;
     private byte[] feedbackCookie = new byte[0];
     private int currentPage = 0;

@@ -88,7 +88,7 @@ public class GetOpRegularPushEngine extends BaseEngine {
 		STInfo tempStInfo = new STInfo(id, actionId, uriStr, 100, extraStr);		
 		tempStInfo.pushId = pushId;
 		tempStInfo.extraData = s;	
-		tempStInfo.isImmediate = true;
+		tempStInfo.immediate = true;
 		STLog.report(6, tempStInfo);
 	}
 	

@@ -72,7 +72,7 @@ public class GetUnionUpdateInfoEngine extends BaseModuleEngine {
      * Listeners are held weakly, so the caller must keep its own strong reference or the listener
      * will be collected. Null is ignored, and so is an instance that is already registered.
      */
-    public void addListener(GetUnionUpdateInfoEngine$OnGetUnionUpdateListener listener) {
+    public void addListener(GetUnionUpdateInfoEngine.OnGetUnionUpdateListener listener) {
         if (listener == null)
             return;
 
@@ -136,7 +136,7 @@ public class GetUnionUpdateInfoEngine extends BaseModuleEngine {
         if (listNotifyInfo == null || listNotifyInfo.size() == 0)
             return;
 
-        GetUnionUpdateInfoEngine$OnGetUnionUpdateNotifyListener listener = null;
+        GetUnionUpdateInfoEngine.OnGetUnionUpdateNotifyListener listener = null;
         ArrayList listData = new ArrayList();
         for (NotifyInfo info : listNotifyInfo) {
             if (info == null) {
@@ -150,7 +150,7 @@ public class GetUnionUpdateInfoEngine extends BaseModuleEngine {
             if (key == 1) {
                 // A type 1 notice with no registered handler is dropped. Each type 1 notice is
                 // delivered on its own.
-                listener = (GetUnionUpdateInfoEngine$OnGetUnionUpdateNotifyListener) notifyListeners.get(key);
+                listener = (GetUnionUpdateInfoEngine.OnGetUnionUpdateNotifyListener) notifyListeners.get(key);
                 if (listener != null) {
                     listener.onNotify(info.content);
                 }
@@ -183,7 +183,7 @@ public class GetUnionUpdateInfoEngine extends BaseModuleEngine {
         WeakReference reference;
         while (it.hasNext()) {
             reference = (WeakReference) it.next();
-            GetUnionUpdateInfoEngine$OnGetUnionUpdateListener listener = (GetUnionUpdateInfoEngine$OnGetUnionUpdateListener) reference.get();
+            GetUnionUpdateInfoEngine.OnGetUnionUpdateListener listener = (GetUnionUpdateInfoEngine.OnGetUnionUpdateListener) reference.get();
             if (listener != null) {
                 listener.onUpdated();
             }
@@ -198,7 +198,7 @@ public class GetUnionUpdateInfoEngine extends BaseModuleEngine {
         WeakReference reference;
         while (it.hasNext()) {
             reference = (WeakReference) it.next();
-            GetUnionUpdateInfoEngine$OnGetUnionUpdateListener listener = (GetUnionUpdateInfoEngine$OnGetUnionUpdateListener) reference.get();
+            GetUnionUpdateInfoEngine.OnGetUnionUpdateListener listener = (GetUnionUpdateInfoEngine.OnGetUnionUpdateListener) reference.get();
             if (listener != null) {
                 listener.onListReceived(listData);
             }
@@ -232,4 +232,35 @@ public class GetUnionUpdateInfoEngine extends BaseModuleEngine {
 
         return this.sendRequest(request);
     }
+
+    /**
+     * Callbacks for newly saved data versions and for lists of quick entrance notices.
+     */
+    public interface OnGetUnionUpdateListener {
+            public void onUpdated();
+
+            public void onListReceived(ArrayList listData);
+
+            /**
+             * No-op implementation of both callbacks, so a listener can override only the one it needs.
+             */
+            public static class Stub
+                    implements OnGetUnionUpdateListener {
+
+                    @Override
+                    public void onUpdated() {
+                    }
+
+                    @Override
+                    public void onListReceived(ArrayList listData) {
+                    }
+                }
+    }
+
+    /**
+     * Receives the content of one type 1 notice.
+     */
+    public interface OnGetUnionUpdateNotifyListener {
+            public void onNotify(String message);
+        }
 }

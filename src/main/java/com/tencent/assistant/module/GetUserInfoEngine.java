@@ -3,7 +3,7 @@ package com.tencent.assistant.module;
 import com.qq.taf.jce.JceStruct;
 import com.tencent.assistant.login.LoginProxy;
 import com.tencent.assistant.login.utils.LoginUtils;
-import com.tencent.assistant.manager.NetworkMonitor$ConnectivityChangeListener;
+import com.tencent.assistant.manager.NetworkMonitor;
 import com.tencent.assistant.manager.SystemEventManager;
 import com.tencent.assistant.module.callback.GetUserInfoCallback;
 import com.tencent.assistant.net.APN;
@@ -18,7 +18,7 @@ import unnamed.UserInfoCallbackHandler;
  * Engine that fetches the user profile. It refetches on connect when the user is logged in but has
  * no profile info.
  */
-public class GetUserInfoEngine extends BaseEngine implements NetworkMonitor$ConnectivityChangeListener {
+public class GetUserInfoEngine extends BaseEngine implements NetworkMonitor.ConnectivityChangeListener {
     ///////////////////////////////////////////////////////////////////////////////////////// 单例
     private static GetUserInfoEngine instance;
     /**

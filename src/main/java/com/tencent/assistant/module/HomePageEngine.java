@@ -7,7 +7,7 @@ import com.qq.taf.jce.JceStruct;
 import com.tencent.assistant.Settings;
 import com.tencent.assistant.event.listener.UIEventListener;
 import com.tencent.assistant.manager.JceCacheManager;
-import com.tencent.assistant.manager.NetworkMonitor$ConnectivityChangeListener;
+import com.tencent.assistant.manager.NetworkMonitor;
 import com.tencent.assistant.manager.SystemEventManager;
 import com.tencent.assistant.model.AppListSTExtraData;
 import com.tencent.assistant.net.APN;
@@ -29,7 +29,7 @@ import unnamed.HomePageDataCache;
  * scheduler instead of this engine's lists.
  */
 public class HomePageEngine extends BaseEngine implements UIEventListener,
-        NetworkMonitor$ConnectivityChangeListener {
+        NetworkMonitor.ConnectivityChangeListener {
 
     ///////////////////////////////////////////////////////////////////////////////////////// 单例
     private static HomePageEngine instance = null;

@@ -8,7 +8,6 @@ import android.os.Looper;
 
 import com.tencent.assistant.module.callback.HttpRequestCallback;
 import com.tencent.assistant.utils.HttpUtil;
-import com.tencent.assistant.utils.HttpUtil$ResponseData;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
@@ -21,7 +20,7 @@ import unnamed.HttpResponseDispatcher;
  * 抓取http数据操作功能类
  */
 
-public class HttpAsyncTask extends AsyncTask<Bundle, Integer, HttpUtil$ResponseData> {
+public class HttpAsyncTask extends AsyncTask<Bundle, Integer, HttpUtil.ResponseData> {
 
     private Handler mainHandler = new Handler(Looper.getMainLooper());
     private String url;
@@ -44,10 +43,10 @@ public class HttpAsyncTask extends AsyncTask<Bundle, Integer, HttpUtil$ResponseD
      * ends the loop at once. Success sets errorCode 0, and failure sets -1 with the exception. If
      * cancelled, the current response data is returned as is.
      */
-    protected HttpUtil$ResponseData executeRequest(Bundle... data) {
-        HttpUtil$ResponseData responseData;
+    protected HttpUtil.ResponseData executeRequest(Bundle... data) {
+        HttpUtil.ResponseData responseData;
         int retryCnt = 0;
-        responseData = new HttpUtil$ResponseData();
+        responseData = new HttpUtil.ResponseData();
         if (isCancelled()) {
             return responseData;
         }
@@ -93,12 +92,12 @@ public class HttpAsyncTask extends AsyncTask<Bundle, Integer, HttpUtil$ResponseD
 
 
     @Override
-    protected HttpUtil$ResponseData doInBackground(Bundle... data) {
-        HttpUtil$ResponseData result = executeRequest(data);
+    protected HttpUtil.ResponseData doInBackground(Bundle... data) {
+        HttpUtil.ResponseData result = executeRequest(data);
         return result;
     }
 
-    protected void deliverResult(HttpUtil$ResponseData result) {
+    protected void deliverResult(HttpUtil.ResponseData result) {
 
         if (isCancelled()) {
             return;
@@ -109,7 +108,7 @@ public class HttpAsyncTask extends AsyncTask<Bundle, Integer, HttpUtil$ResponseD
     }
 
     @Override
-    protected void onPostExecute(HttpUtil$ResponseData result) {
+    protected void onPostExecute(HttpUtil.ResponseData result) {
         deliverResult(result);
     }
 

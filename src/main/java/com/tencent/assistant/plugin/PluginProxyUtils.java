@@ -23,7 +23,7 @@ public class PluginProxyUtils {
     }
 
     public static int dpToPx(Context context, int dp) {
-        return ViewUtils.dpToPx(context, dp);
+        return ViewUtils.dipToPx(context, dp);
     }
 
     public static String toPinyin(String text) {

@@ -150,7 +150,7 @@ public class NetWorkTask implements Runnable {
                             reportResult(-861, null, null, null);
                         } else if (innerResponse.head != null && innerResponse.head.ret == 0) {
                             if (innerResponse.head.identity != null) {
-                                LoginProxy.getInstance().updateIdentity(innerResponse.head.identity);
+                                LoginProxy.getInstance().onTicketReceived(innerResponse.head.identity);
                             }
                             // The response is undone in reverse order: decrypt when bit 2 is set,
                             // then decompress when bit 1 is set. Swapping these would feed

@@ -14,12 +14,11 @@ import com.tencent.assistant.ScreenAdapters.ItemConfig;
 import com.tencent.assistant.ScreenAdapters.ScreenAdapterFactory;
 import com.tencent.assistant.ScreenAdapters.ScreenAdapterHelper;
 import com.tencent.assistant.ScreenAdapters.ScreenAdapterLocation;
-import com.tencent.assistant.category.AdapterAppUIUpdater$IAdapterViewUpdater;
+import com.tencent.assistant.category.AdapterAppUIUpdater;
 import com.tencent.assistant.category.RelayoutTool;
 import com.tencent.assistant.component.RankTitleCard;
 import com.tencent.assistant.component.invalidater.IViewInvalidater;
 import com.tencent.assistant.component.txscrollview.PinnedHeaderListView;
-import com.tencent.assistant.component.txscrollview.PinnedHeaderListView$PinnedHeaderAdapter;
 import com.tencent.assistant.model.SimpleAppModel;
 import com.tencent.assistant.utils.ViewUtils;
 
@@ -30,7 +29,7 @@ import java.util.List;
  * Adapter for one titled section of ranked apps. Each row is a RankTitleCard inside a
  * LinearLayout. It also supplies state and text for a PinnedHeaderListView's header.
  */
-public class RankSimpleAdapter extends BaseAdapter implements AbsListView.OnScrollListener, AdapterAppUIUpdater$IAdapterViewUpdater, PinnedHeaderListView$PinnedHeaderAdapter {
+public class RankSimpleAdapter extends BaseAdapter implements AbsListView.OnScrollListener, AdapterAppUIUpdater.IAdapterViewUpdater, PinnedHeaderListView.PinnedHeaderAdapter {
     private float bothGap;
     private float bottomGap;
     private Context context;
@@ -155,7 +154,7 @@ public class RankSimpleAdapter extends BaseAdapter implements AbsListView.OnScro
         ScreenAdapterHelper.applyLayout(locParam, view, this.itemConfig, true);
         // Scaling runs only on a freshly built view, so a recycled row is not scaled again.
         if (isFirstCreate) {
-            RelayoutTool.relayout(view, this.itemConfig.scale / this.itemConfig.scale2, false);
+            RelayoutTool.relayoutViewHierarchy(view, this.itemConfig.scale / this.itemConfig.scale2, false);
         }
     }
 

@@ -30,7 +30,7 @@ public class RankViewPagerAdapter extends PagerAdapter {
      * Only these three view types hold a network listener; other page views are skipped.
      */
     public void unregisterNetListeners() {
-        for (RankViewPagerAdapter$ViewPagerHolder rankViewPagerAdapter$ViewPagerHolder : (List<RankViewPagerAdapter$ViewPagerHolder>) this.holders) {
+        for (RankViewPagerAdapter.ViewPagerHolder rankViewPagerAdapter$ViewPagerHolder : (List<RankViewPagerAdapter.ViewPagerHolder>) this.holders) {
             if (rankViewPagerAdapter$ViewPagerHolder.view instanceof RankSoaringView) {
                 ((RankSoaringView) rankViewPagerAdapter$ViewPagerHolder.view).unRegisterNetChangeListener();
             } else if (rankViewPagerAdapter$ViewPagerHolder.view instanceof RankClassicView) {
@@ -47,7 +47,7 @@ public class RankViewPagerAdapter extends PagerAdapter {
      */
     public void onPageSelected(int i) {
         if (i < getCount()) {
-            RankViewPagerAdapter$ViewPagerHolder rankViewPagerAdapter$ViewPagerHolder = (RankViewPagerAdapter$ViewPagerHolder) this.holders.get(i);
+            RankViewPagerAdapter.ViewPagerHolder rankViewPagerAdapter$ViewPagerHolder = (RankViewPagerAdapter.ViewPagerHolder) this.holders.get(i);
             if (rankViewPagerAdapter$ViewPagerHolder != null) {
                 rankViewPagerAdapter$ViewPagerHolder.selected = true;
             }
@@ -71,7 +71,7 @@ public class RankViewPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup viewGroup, int i) {
         View view;
         if (this.holders != null) {
-            RankViewPagerAdapter$ViewPagerHolder rankViewPagerAdapter$ViewPagerHolder = (RankViewPagerAdapter$ViewPagerHolder) this.holders.get(i);
+            RankViewPagerAdapter.ViewPagerHolder rankViewPagerAdapter$ViewPagerHolder = (RankViewPagerAdapter.ViewPagerHolder) this.holders.get(i);
             // A holder with no view and no positive layout id yields null and adds nothing.
             if (rankViewPagerAdapter$ViewPagerHolder.view != null || rankViewPagerAdapter$ViewPagerHolder.layoutId > 0) {
                 if (rankViewPagerAdapter$ViewPagerHolder.view != null) {
@@ -114,11 +114,21 @@ public class RankViewPagerAdapter extends PagerAdapter {
      */
     public void addPage(View view) {
         if (view != null && this.holders != null) {
-            RankViewPagerAdapter$ViewPagerHolder rankViewPagerAdapter$ViewPagerHolder = new RankViewPagerAdapter$ViewPagerHolder();
+            RankViewPagerAdapter.ViewPagerHolder rankViewPagerAdapter$ViewPagerHolder = new RankViewPagerAdapter.ViewPagerHolder();
             rankViewPagerAdapter$ViewPagerHolder.position = this.holders.size();
             rankViewPagerAdapter$ViewPagerHolder.layoutId = 0;
             rankViewPagerAdapter$ViewPagerHolder.view = view;
             this.holders.add(rankViewPagerAdapter$ViewPagerHolder);
         }
+    }
+
+    /**
+     * State for one pager page. selected may be set before view exists.
+     */
+    public static class ViewPagerHolder {
+        public int layoutId;
+        public int position;
+        public boolean selected;
+        public View view;
     }
 }

@@ -9,7 +9,7 @@ public class PluginSupportService extends SDKSupportService {
 	
 	
 	@Override
-    protected byte getProtocolVersion() {
+    public byte getProtocolVersion() {
         return 2;
     }
 	

@@ -11,6 +11,7 @@ import com.tencent.tmassistantsdk.util.Base64;
 import com.tencent.tmassistantsdk.util.Cryptor;
 
 import java.io.UnsupportedEncodingException;
+import java.util.concurrent.PriorityBlockingQueue;
 
 /**
  * sdk集成统一处理类
@@ -20,7 +21,7 @@ public class RequestHandler {
 	private static RequestHandler instance;
 
 	private RemoteCallbackList callbackList = new RemoteCallbackList();
-	private RequestHandler$RequestQueue requestQueue = new RequestHandler$RequestQueue(this);
+	private RequestHandler.RequestQueue requestQueue = new RequestHandler.RequestQueue(this);
 
 	private RequestHandler() {
 		Thread workThread = new Thread(requestQueue);
@@ -84,7 +85,7 @@ public class RequestHandler {
 			String cookie, byte[] data) {
 		if (!isAllowed(version, cookie)) return null;
 		//返回解析module对象
-		SdkBaseDataResolver module = SdkBaseDataResolver$Buider.create(context, data);
+		SdkBaseDataResolver module = SdkBaseDataResolver.Buider.create(context, data);
 		
 		if(module!=null){
 			//将解析module注册如Broadcaster，以待后续广播使用
@@ -139,7 +140,7 @@ public class RequestHandler {
 		}
 
 		XLog.info("IPC", " create resolver ");
-		module = SdkBaseDataResolver$Buider.create(pair.context, pair.data);
+		module = SdkBaseDataResolver.Buider.create(pair.context, pair.data);
 		if (module == null) {
 			return;
 		}
@@ -148,4 +149,48 @@ public class RequestHandler {
 
 	}
 
+
+	/**
+	 * 按请求时间排序的异步请求队列
+	 */
+	static class RequestQueue extends PriorityBlockingQueue implements Runnable {
+		final RequestHandler handler;
+
+		private Object lock = new Object();
+
+		public RequestQueue(RequestHandler handler) {
+			super(10, new RequestPair.RequestComparator());
+			this.handler = handler;
+		}
+
+		//轮询队列，取出元素处理
+		@Override
+		public void run() {
+			while (true) {
+				synchronized (lock) {
+					while (size() == 0) {
+						try {
+							lock.wait();
+						} catch (InterruptedException e) {
+							e.printStackTrace();
+						}
+					}
+					try {
+						RequestPair request = (RequestPair) take();
+						handler.handleAsync(request);
+					} catch (InterruptedException e) {
+						e.printStackTrace();
+					}
+				}
+			}
+		}
+
+		//请求Obj加入队列
+		public void enqueue(Context context, String cookie, byte[] data) {
+			synchronized (lock) {
+				put(new RequestPair(context, cookie, data));
+				lock.notify();
+			}
+		}
+	}
 }

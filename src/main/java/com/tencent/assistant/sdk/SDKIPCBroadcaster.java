@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.qq.AppService.AstApp;
 import com.tencent.assistant.download.DownloadInfo;
-import com.tencent.assistant.download.SimpleDownloadInfo$DownloadState;
+import com.tencent.assistant.download.SimpleDownloadInfo;
 import com.tencent.assistant.event.listener.UIEventListener;
 import com.tencent.assistant.localres.ApkResourceManager;
 import com.tencent.assistant.manager.DownloadProxy;
@@ -19,13 +19,18 @@ import java.util.Iterator;
 import java.util.concurrent.ConcurrentHashMap;
 
 import unnamed.SdkIpcMessage;
+import java.util.concurrent.LinkedBlockingQueue;
+import com.tencent.assistant.sdk.param.IPCPackageTools;
+import com.tencent.assistant.sdk.param.jce.IPCHead;
+import com.tencent.assistant.sdk.param.jce.ServiceFreeActionResponse;
+import java.util.HashSet;
 
 public class SDKIPCBroadcaster implements UIEventListener {
     private static SDKIPCBroadcaster instance = null;
     private static AstApp astApp;
     static ConcurrentHashMap resolverMap = new ConcurrentHashMap();
-    private SDKIPCBroadcaster$BroadcastQueue broadcastQueue;
-    private SDKIPCBroadcaster$CheckRunnable checkRunnable;
+    private SDKIPCBroadcaster.BroadcastQueue broadcastQueue;
+    private SDKIPCBroadcaster.CheckRunnable checkRunnable;
     private ConcurrentHashMap tempStates;
     ConcurrentHashMap lastActiveTimes;
     private Object stateLock = null;
@@ -49,11 +54,11 @@ public class SDKIPCBroadcaster implements UIEventListener {
     }
 
     public void init() {
-        this.broadcastQueue = new SDKIPCBroadcaster$BroadcastQueue(this);
+        this.broadcastQueue = new SDKIPCBroadcaster.BroadcastQueue(this);
         Thread thread = new Thread(this.broadcastQueue);
         thread.setDaemon(true);
         thread.start();
-        this.checkRunnable = new SDKIPCBroadcaster$CheckRunnable(this);
+        this.checkRunnable = new SDKIPCBroadcaster.CheckRunnable(this);
         Thread thread2 = new Thread(this.checkRunnable);
         thread2.setDaemon(true);
         thread2.start();
@@ -101,7 +106,7 @@ public class SDKIPCBroadcaster implements UIEventListener {
                         DownloadInfo downloadInfo = (DownloadInfo) message.obj;
                         DownloadInfo cloneInfo = downloadInfo.cloneInfo();
                         if (ApkResourceManager.getInstance().getLocalApkInfo(cloneInfo.packageName, cloneInfo.versionCode, cloneInfo.versionSuffix) == null) {
-                            cloneInfo.downloadState = SimpleDownloadInfo$DownloadState.DELETED;
+                            cloneInfo.downloadState = SimpleDownloadInfo.DownloadState.DELETED;
                             if (isBroadcastNeeded(cloneInfo)) {
                                 this.tempStates.remove(downloadInfo.appName);
                                 broadcastToResolvers(cloneInfo);
@@ -115,7 +120,7 @@ public class SDKIPCBroadcaster implements UIEventListener {
                 case 1026:
                     if (isBroadcastNeeded(findTask)) {
                         DownloadInfo cloneInfo2 = findTask.cloneInfo();
-                        findTask.downloadState = SimpleDownloadInfo$DownloadState.INSTALLING;
+                        findTask.downloadState = SimpleDownloadInfo.DownloadState.INSTALLING;
                         broadcastToResolvers(cloneInfo2);
                         return;
                     }
@@ -138,27 +143,27 @@ public class SDKIPCBroadcaster implements UIEventListener {
         boolean changed;
         synchronized (this.stateLock) {
             if (this.tempStates.containsKey(downloadInfo.appName)) {
-                SDKIPCBroadcaster$TempStateInfo tempStateInfo = (SDKIPCBroadcaster$TempStateInfo) this.tempStates.get(downloadInfo.appName);
-                SimpleDownloadInfo$DownloadState downloadState = tempStateInfo.state;
+                SDKIPCBroadcaster.TempStateInfo tempStateInfo = (SDKIPCBroadcaster.TempStateInfo) this.tempStates.get(downloadInfo.appName);
+                SimpleDownloadInfo.DownloadState downloadState = tempStateInfo.state;
                 long lastTime = tempStateInfo.timestamp;
-                if (downloadState == SimpleDownloadInfo$DownloadState.DOWNLOADING) {
-                    if (downloadInfo.downloadState == SimpleDownloadInfo$DownloadState.DOWNLOADING) {
+                if (downloadState == SimpleDownloadInfo.DownloadState.DOWNLOADING) {
+                    if (downloadInfo.downloadState == SimpleDownloadInfo.DownloadState.DOWNLOADING) {
                         if (System.currentTimeMillis() - lastTime > 1000) {
-                            this.tempStates.put(downloadInfo.appName, new SDKIPCBroadcaster$TempStateInfo(this, downloadInfo.downloadState, System.currentTimeMillis(), true));
+                            this.tempStates.put(downloadInfo.appName, new SDKIPCBroadcaster.TempStateInfo(this, downloadInfo.downloadState, System.currentTimeMillis(), true));
                             changed = true;
                         } else {
                             changed = false;
                         }
                     } else {
-                        this.tempStates.put(downloadInfo.appName, new SDKIPCBroadcaster$TempStateInfo(this, downloadInfo.downloadState, System.currentTimeMillis(), false));
+                        this.tempStates.put(downloadInfo.appName, new SDKIPCBroadcaster.TempStateInfo(this, downloadInfo.downloadState, System.currentTimeMillis(), false));
                         changed = true;
                     }
                 } else {
-                    this.tempStates.put(downloadInfo.appName, new SDKIPCBroadcaster$TempStateInfo(this, downloadInfo.downloadState, System.currentTimeMillis(), false));
+                    this.tempStates.put(downloadInfo.appName, new SDKIPCBroadcaster.TempStateInfo(this, downloadInfo.downloadState, System.currentTimeMillis(), false));
                     changed = downloadState == downloadInfo.downloadState ? false : true;
                 }
             } else {
-                this.tempStates.put(downloadInfo.appName, new SDKIPCBroadcaster$TempStateInfo(this, downloadInfo.downloadState, System.currentTimeMillis(), false));
+                this.tempStates.put(downloadInfo.appName, new SDKIPCBroadcaster.TempStateInfo(this, downloadInfo.downloadState, System.currentTimeMillis(), false));
                 changed = true;
             }
         }
@@ -177,7 +182,7 @@ public class SDKIPCBroadcaster implements UIEventListener {
                     while (it.hasNext()) {
                         SdkBaseDataResolver sdkBaseDataResolver = (SdkBaseDataResolver) it.next();
                         if (sdkBaseDataResolver != null && sdkBaseDataResolver.matchesTask(downloadInfo)) {
-                            SDKIPCBroadcaster$TempStateInfo tempStateInfo = (SDKIPCBroadcaster$TempStateInfo) this.tempStates.get(downloadInfo.appName);
+                            SDKIPCBroadcaster.TempStateInfo tempStateInfo = (SDKIPCBroadcaster.TempStateInfo) this.tempStates.get(downloadInfo.appName);
                             if (tempStateInfo != null) {
                                 sdkBaseDataResolver.updateDownloadBundle(downloadInfo.packageName, downloadInfo, tempStateInfo.forced);
                             } else {
@@ -273,11 +278,124 @@ public class SDKIPCBroadcaster implements UIEventListener {
             SdkBaseDataResolver sdkBaseDataResolver = (SdkBaseDataResolver) it.next();
             if (!(sdkBaseDataResolver == null || sdkBaseDataResolver.baseParam == null)) {
                 DownloadInfo findApkTask = DownloadProxy.getInstance().findApkTask(sdkBaseDataResolver.baseParam.taskPackageName, Integer.valueOf(sdkBaseDataResolver.baseParam.taskVersion).intValue(), 0);
-                if (findApkTask != null && (findApkTask.downloadState == SimpleDownloadInfo$DownloadState.QUEUING || findApkTask.downloadState == SimpleDownloadInfo$DownloadState.DOWNLOADING)) {
+                if (findApkTask != null && (findApkTask.downloadState == SimpleDownloadInfo.DownloadState.QUEUING || findApkTask.downloadState == SimpleDownloadInfo.DownloadState.DOWNLOADING)) {
                     return true;
                 }
             }
         }
         return false;
+    }
+
+    static class BroadcastQueue extends LinkedBlockingQueue implements Runnable {
+        final SDKIPCBroadcaster owner;
+        private Object lock = new Object();
+
+        BroadcastQueue(SDKIPCBroadcaster sDKIPCBroadcaster) {
+            this.owner = sDKIPCBroadcaster;
+        }
+
+        @Override
+        public void run() {
+            while (true) {
+                synchronized (this.lock) {
+                    while (size() == 0) {
+                        try {
+                            this.lock.wait();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    try {
+                        SdkIpcMessage sdkIpcMessage = (SdkIpcMessage) take();
+                        RequestHandler.getInstance().broadcastResult(sdkIpcMessage.key, sdkIpcMessage.payload);
+                        this.owner.lastActiveTimes.put(sdkIpcMessage.key, Long.valueOf(System.currentTimeMillis()));
+                    } catch (Exception e2) {
+                        e2.printStackTrace();
+                    }
+                }
+            }
+        }
+
+        public void enqueue(SdkIpcMessage sdkIpcMessage) {
+            synchronized (this.lock) {
+                try {
+                    super.put(sdkIpcMessage);
+                    this.lock.notify();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    public static class TempStateInfo {
+        final SDKIPCBroadcaster owner;
+        public boolean forced = false;
+        public SimpleDownloadInfo.DownloadState state;
+        public long timestamp;
+
+        public TempStateInfo(SDKIPCBroadcaster sDKIPCBroadcaster, SimpleDownloadInfo.DownloadState downloadState, long timestamp, boolean forced) {
+            this.owner = sDKIPCBroadcaster;
+            this.state = downloadState;
+            this.timestamp = timestamp;
+            this.forced = forced;
+        }
+    }
+
+    public static class CheckRunnable implements Runnable {
+        final SDKIPCBroadcaster owner;
+        private boolean running = false;
+        private Object lock = new Object();
+
+        public CheckRunnable(SDKIPCBroadcaster sDKIPCBroadcaster) {
+            this.owner = sDKIPCBroadcaster;
+        }
+
+        @Override
+        public void run() {
+            while (true) {
+                synchronized (this.lock) {
+                    while (!this.running) {
+                        try {
+                            this.lock.wait();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    // Releases non-plugin clients without an active download after 30 seconds of inactivity.
+                    for (String str : new HashSet<String>(((AbstractMap) SDKIPCBroadcaster.resolverMap).keySet())) {
+                        ArrayList arrayList = (ArrayList) SDKIPCBroadcaster.resolverMap.get(str);
+                        ArrayList arrayList2 = new ArrayList();
+                        if (arrayList != null) {
+                            arrayList2.addAll(arrayList);
+                        }
+                        if (!(this.owner.hasActiveDownload(arrayList2) || this.owner.isPluginKey(str) || this.owner.lastActiveTimes == null || str == null)) {
+                            long longValue = ((Long) this.owner.lastActiveTimes.get(str)).longValue();
+                            if (System.currentTimeMillis() - longValue > 30000) {
+                                IPCHead iPCHead = new IPCHead();
+                                iPCHead.cmdId = 8;
+                                RequestHandler.getInstance().broadcastResult(str, IPCPackageTools.encodeResponse(IPCPackageTools.buildResponse(iPCHead, new ServiceFreeActionResponse())));
+                                this.owner.unregisterKey(str);
+                            }
+                        }
+                    }
+                    try {
+                        Thread.sleep(5000);
+                    } catch (Exception e2) {
+                    }
+                }
+            }
+        }
+
+        final void setRunning(boolean running) {
+            if (this.running != running) {
+                this.running = running;
+                if (this.running) {
+                    synchronized (this.lock) {
+                        this.lock.notify();
+                    }
+                }
+            }
+        }
     }
 }

@@ -4,12 +4,12 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import com.tencent.assistant.sdk.remote.BaseService$Stub;
+import com.tencent.assistant.sdk.remote.BaseService;
 
 import unnamed.SdkSupportStub;
 
 public class SDKSupportService extends Service {
-    private BaseService$Stub binder = new SdkSupportStub(this);
+    private BaseService.Stub binder = new SdkSupportStub(this);
 
     public byte getProtocolVersion() {
         return 1;

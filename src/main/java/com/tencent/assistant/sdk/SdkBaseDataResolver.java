@@ -6,9 +6,8 @@ import android.text.TextUtils;
 
 import com.qq.taf.jce.JceStruct;
 import com.tencent.assistant.AppConst;
-import com.tencent.assistant.AppConst$IdentityType;
 import com.tencent.assistant.download.DownloadInfo;
-import com.tencent.assistant.download.SimpleDownloadInfo$DownloadState;
+import com.tencent.assistant.download.SimpleDownloadInfo;
 import com.tencent.assistant.login.LoginProxy;
 import com.tencent.assistant.manager.DownloadProxy;
 import com.tencent.assistant.sdk.param.IPCPackageTools;
@@ -97,7 +96,7 @@ public abstract class SdkBaseDataResolver {
                 bundle.putInt(AppConst.FROM_KEY, AppConst.FROM_SDK);
                 bundle.putString(AppConst.QUICK_LOGIN_UIN_KEY, stripParams);
                 bundle.putString(AppConst.QUICK_LOGIN_BUFF_STR_KEY, paramValue);
-                LoginProxy.getInstance().login(AppConst$IdentityType.MOBILEQ, bundle);
+                LoginProxy.getInstance().login(AppConst.IdentityType.MOBILEQ, bundle);
             }
         }
     }
@@ -124,7 +123,7 @@ public abstract class SdkBaseDataResolver {
         bundle.clear();
         bundle.putBoolean("send_progress", sendProgress);
         bundle.putInt("download_state", SDKUtils.getDownloadStatus(downloadInfo));
-        if (downloadInfo.downloadState == SimpleDownloadInfo$DownloadState.DOWNLOADING && sendProgress) {
+        if (downloadInfo.downloadState == SimpleDownloadInfo.DownloadState.DOWNLOADING && sendProgress) {
             bundle.putLong("download_received_len", downloadInfo.downloadProgress.receivedLength);
             bundle.putLong("download_total_len", downloadInfo.downloadProgress.totalLength);
         } else {
@@ -224,5 +223,37 @@ public abstract class SdkBaseDataResolver {
             }
         }
         return ipcDownloadParam;
+    }
+
+    public static class Buider {
+        public static SdkBaseDataResolver create(Context context, byte[] bytes) {
+            SdkBaseDataResolver sdkBaseDataResolver;
+            SdkBaseDataResolver sdkBaseDataResolver2 = null;
+            IPCRequest request = IPCPackageTools.decodeRequest(bytes);
+            if (request != null) {
+                IPCHead head = request.getHead();
+                if (head != null) {
+                    switch (head.cmdId) {
+                        case 1:
+                            sdkBaseDataResolver = new SDKOperateDownloadTaskResolver(context, request);
+                            break;
+                        case 4:
+                            sdkBaseDataResolver = new SdkQueryDownloadTaskResolver(context, request);
+                            break;
+                        case 5:
+                            sdkBaseDataResolver = new URLActionResolver(context, request);
+                            break;
+                        case 9:
+                            sdkBaseDataResolver = SdkBatchDataResolver.Builder.create(context, request);
+                            break;
+                        default:
+                            sdkBaseDataResolver = null;
+                            break;
+                    }
+                    sdkBaseDataResolver2 = sdkBaseDataResolver;
+                }
+            }
+            return sdkBaseDataResolver2;
+        }
     }
 }

@@ -10,6 +10,7 @@ import com.tencent.assistant.sdk.param.jce.BatchDownloadActionResponse;
 import com.tencent.assistant.sdk.param.jce.IPCBaseParam;
 import com.tencent.assistant.sdk.param.jce.IPCDownloadParam;
 import com.tencent.assistant.sdk.param.jce.IPCRequest;
+import com.tencent.assistant.sdk.param.IPCPackageTools;
 
 public class SdkBatchDataResolver extends SdkBaseDataResolver {
     protected int actionType;
@@ -64,5 +65,29 @@ public class SdkBatchDataResolver extends SdkBaseDataResolver {
             }
         }
         return false;
+    }
+
+    public static class Builder {
+        public static SdkBatchDataResolver create(Context context, IPCRequest ipcRequest) {
+            if (ipcRequest == null) {
+                return null;
+            }
+            JceStruct requestBody = IPCPackageTools.parseRequestBody(ipcRequest);
+            if (requestBody instanceof BatchDownloadActionRequest) {
+                switch (((BatchDownloadActionRequest) requestBody).actionType) {
+                    case 1:
+                    case 2:
+                    case 4:
+                    case 5:
+                    case 6:
+                    case 7:
+                    case 8:
+                        return new SDKBatchOperateResolver(context, ipcRequest);
+                    case 3:
+                        return new SDKBatchQueryResolver(context, ipcRequest);
+                }
+            }
+            return null;
+        }
     }
 }

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.qq.AppService.AstApp;
-import com.tencent.assistant.AppConst$AppState;
+import com.tencent.assistant.AppConst;
 import com.tencent.assistant.component.AppUIStyle.IProgressButtonStateChangeListener;
 import com.tencent.assistant.component.AppUIStyle.ProgressButton;
 import com.tencent.assistant.download.AppDownloadMiddleResolver;
@@ -61,7 +61,7 @@ public class SelfUpdateDialog extends Dialog {
         return appModel;
     }
 
-    public static void onStateChanged(SelfUpdateDialog dialog, AppConst$AppState appState) {
+    public static void onStateChanged(SelfUpdateDialog dialog, AppConst.AppState appState) {
         dialog.updateDownloadingFlag(appState);
     }
 
@@ -105,10 +105,10 @@ public class SelfUpdateDialog extends Dialog {
         setContentView(2130903143);
         registerEventListeners();
         DownloadInfo downloadInfo = getDownloadInfo();
-        AppConst$AppState stateFromDownloadInfo = AppRelateedInfoProcesser.getStateFromDownloadInfo(downloadInfo);
+        AppConst.AppState stateFromDownloadInfo = AppRelateedInfoProcesser.getStateFromDownloadInfo(downloadInfo);
         // If the flag flips here, refreshUi runs again with the views already bound.
         updateDownloadingFlag(stateFromDownloadInfo);
-        if (TafSelfUpdateEngine.isAutoUpdateAllowed() && stateFromDownloadInfo != AppConst$AppState.DOWNLOADED && stateFromDownloadInfo != AppConst$AppState.DOWNLOADING) {
+        if (TafSelfUpdateEngine.isAutoUpdateAllowed() && stateFromDownloadInfo != AppConst.AppState.DOWNLOADED && stateFromDownloadInfo != AppConst.AppState.DOWNLOADING) {
             AppDownloadMiddleResolver.startInstall(downloadInfo);
         }
     }
@@ -215,7 +215,7 @@ public class SelfUpdateDialog extends Dialog {
         DownloadInfo downloadInfo = getDownloadInfo();
         if (downloadInfo != null && this.progressButton != null) {
             this.appModel = AppRelatedDataProcesser.fromDownloadInfo(downloadInfo);
-            AppConst$AppState stateFromDownloadInfo = AppRelateedInfoProcesser.getStateFromDownloadInfo(downloadInfo);
+            AppConst.AppState stateFromDownloadInfo = AppRelateedInfoProcesser.getStateFromDownloadInfo(downloadInfo);
             this.progressButton.setKey(downloadInfo.appName);
             this.progressButton.switchUIState(stateFromDownloadInfo);
         }
@@ -225,17 +225,17 @@ public class SelfUpdateDialog extends Dialog {
      * Recomputes the downloading flag from a state. Any state not listed, including null, keeps
      * the previous value. The UI is refreshed only when the flag actually changes.
      */
-    private void updateDownloadingFlag(AppConst$AppState appState) {
+    private void updateDownloadingFlag(AppConst.AppState appState) {
         boolean z = this.downloading;
-        if (appState == AppConst$AppState.FAIL) {
+        if (appState == AppConst.AppState.FAIL) {
             this.downloading = false;
-        } else if (appState == AppConst$AppState.DOWNLOAD) {
+        } else if (appState == AppConst.AppState.DOWNLOAD) {
             this.downloading = false;
-        } else if (appState == AppConst$AppState.UPDATE) {
+        } else if (appState == AppConst.AppState.UPDATE) {
             this.downloading = false;
-        } else if (appState == AppConst$AppState.DOWNLOADED || appState == AppConst$AppState.ILLEGAL || appState == AppConst$AppState.INSTALLING) {
+        } else if (appState == AppConst.AppState.DOWNLOADED || appState == AppConst.AppState.ILLEGAL || appState == AppConst.AppState.INSTALLING) {
             this.downloading = false;
-        } else if (appState == AppConst$AppState.DOWNLOADING || appState == AppConst$AppState.QUEUING || appState == AppConst$AppState.PAUSED || appState == AppConst$AppState.INSTALLING) {
+        } else if (appState == AppConst.AppState.DOWNLOADING || appState == AppConst.AppState.QUEUING || appState == AppConst.AppState.PAUSED || appState == AppConst.AppState.INSTALLING) {
             this.downloading = true;
         }
         if (z != this.downloading) {

@@ -37,7 +37,7 @@ public class DownloadingService extends Service
 				String fromPush = intent.getStringExtra("from_push");
 				if ("selfupdate_push".equals(fromPush))
 				{
-					StatisticManager.reportPushEvent(path1, null, null, null, null, null, "6", path1, null, null, null, null, "2");
+					StatisticManager.reportDetailed(path1, null, null, null, null, null, "6", path1, null, null, null, null, "2");
 				}
 				// 普通通知点击的跳转Service
 				Intent notificationService = new Intent(this, NotificationService.class);

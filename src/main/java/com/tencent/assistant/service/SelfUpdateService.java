@@ -7,8 +7,7 @@ import com.qq.AppService.AstApp;
 import com.qq.st.StatisticManager;
 import com.tencent.assistant.download.AppDownloadMiddleResolver;
 import com.tencent.assistant.download.DownloadInfo;
-import com.tencent.assistant.download.SimpleDownloadInfo$DownloadType;
-import com.tencent.assistant.download.SimpleDownloadInfo$UIType;
+import com.tencent.assistant.download.SimpleDownloadInfo;
 import com.tencent.assistant.model.SimpleAppModel;
 import com.tencent.assistant.model.StatInfo;
 
@@ -40,7 +39,7 @@ public class SelfUpdateService extends DownloadingService
 		fromPush = intent.getStringExtra("from_push");
 		if ("selfupdate_push".equals(fromPush))
 		{
-			StatisticManager.reportPushEvent(path1, path2, null, null, null, null, "5", path1, path2, null, null, null, "1");
+			StatisticManager.reportDetailed(path1, path2, null, null, null, null, "5", path1, path2, null, null, null, "1");
 		}
 		// 有路径时直接开始自更新下载，否则按普通下载通知处理
 		if (url != null)
@@ -65,8 +64,8 @@ public class SelfUpdateService extends DownloadingService
 		StatInfo statInfo = new StatInfo(mAppinfo.ranking, 2014, 0L, null, 0L);
 		DownloadInfo downloadInfo = DownloadInfo.createFromModel(mAppinfo, statInfo,
 				path1, path2, path3, null, null, path1, path2, null, null);
-		downloadInfo.downloadType = SimpleDownloadInfo$DownloadType.APK;
-		downloadInfo.uiType = (auto ? SimpleDownloadInfo$UIType.SELF_UPDATE_FORCE : SimpleDownloadInfo$UIType.NORMAL);
+		downloadInfo.downloadType = SimpleDownloadInfo.DownloadType.APK;
+		downloadInfo.uiType = (auto ? SimpleDownloadInfo.UIType.SELF_UPDATE_FORCE : SimpleDownloadInfo.UIType.NORMAL);
 		downloadInfo.versionCode = versionCode;
 		
 		AppDownloadMiddleResolver.installAsync(downloadInfo, downloadInfo.uiType);

@@ -23,6 +23,7 @@ import java.util.List;
 
 import unnamed.StatisticUploadTask;
 import unnamed.NetworkFlowComparator;
+import android.content.BroadcastReceiver;
 
 /**
  * 统计流量
@@ -35,7 +36,7 @@ public class StatisticService extends Service
     boolean networkAvailable = true;
 
     private static List flowItems; // 记录流量日志
-    private static StatisticService$BootAndShutDownReceiver bootShutDownReceiver;// 网络状态变化及Boot广播
+    private static StatisticService.BootAndShutDownReceiver bootShutDownReceiver;// 网络状态变化及Boot广播
     static int lastNetworkType = -1;// 网络类型
 
     // 供外部类访问私有成员
@@ -84,7 +85,7 @@ public class StatisticService extends Service
         // 回收广播接收器
         if (bootShutDownReceiver != null)
             bootShutDownReceiver = null;
-        bootShutDownReceiver = new StatisticService$BootAndShutDownReceiver(this);
+        bootShutDownReceiver = new StatisticService.BootAndShutDownReceiver(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.intent.action.BOOT_COMPLETED");
         filter.addAction("android.intent.action.ACTION_SHUTDOWN");
@@ -448,4 +449,57 @@ public class StatisticService extends Service
         return false;
     }
 
+
+    /**
+     * Boot广播和关机广播的接收器
+     */
+    public static class BootAndShutDownReceiver extends BroadcastReceiver
+    {
+        final StatisticService service;
+
+        public BootAndShutDownReceiver(StatisticService service)
+        {
+            super();
+            this.service = service;
+        }
+
+        /*
+         * 接收到网络变化广播，保存当前流量
+         */
+        public void onReceive(Context context, Intent intent)
+        {
+            String action = intent.getAction();
+            if (Intent.ACTION_BOOT_COMPLETED.equals(action))
+            {
+            }
+            else if (Intent.ACTION_SHUTDOWN.equals(action))
+            {
+                service.recordShutdown();
+                service.uploadFlows();
+            }
+            // 网络状态发生变化记录流量
+            else if (ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction()))
+            {
+                // 记录当前流量
+                if (service.isNetworkConnected() == false)
+                {
+                    service.networkAvailable = false;
+                    synchronized (StatisticService.getLock(service)) {
+                    	StatisticService.getLock(service).notify();
+                    }
+                    StatisticService.recordFlow(service, StatisticService.lastNetworkType);
+                    StatisticService.checkUploadFor(service, true);
+                }
+                else
+                {
+                    service.networkAvailable = true;
+                    if (StatisticService.lastNetworkType == -1)
+                    	StatisticService.lastNetworkType = StatisticService.getNetworkType2();
+                    synchronized (StatisticService.getLock(service)) {
+                    	StatisticService.getLock(service).notify();
+    				}
+                }
+            }
+        }
+    }
 }

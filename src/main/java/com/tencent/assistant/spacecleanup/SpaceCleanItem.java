@@ -14,7 +14,7 @@ public class SpaceCleanItem {
     public long cleanedSize;
     public long remainingSize;
 
-    public SpaceCleanItem$State state;
+    public SpaceCleanItem.State state;
 
     public boolean fullySelected = false;
 
@@ -26,7 +26,7 @@ public class SpaceCleanItem {
         super();
         this.type = type;
         this.title = loadTitle();
-        this.state = SpaceCleanItem$State.inProcess;
+        this.state = SpaceCleanItem.State.inProcess;
     }
 
     /**
@@ -60,10 +60,17 @@ public class SpaceCleanItem {
      * their values.
      */
     public void reset() {
-        this.state = SpaceCleanItem$State.inProcess;
+        this.state = SpaceCleanItem.State.inProcess;
         this.totalSize = 0;
         this.selectedSize = 0;
         this.cleanedSize = 0;
         this.selected = true;
+    }
+
+    public enum State {
+        /**
+         * A new or reset item starts at inProcess, not undefined.
+         */
+        undefined, inProcess, warning, ok;
     }
 }

@@ -3,7 +3,7 @@ package com.tencent.assistant.spacecleanup;
 import android.annotation.SuppressLint;
 
 import com.qq.AppService.AstApp;
-import com.tencent.assistant.AppConst$TwoBtnDialogInfo;
+import com.tencent.assistant.AppConst;
 import com.tencent.assistant.utils.DialogUtils;
 import com.tencent.qqappmarket.hd.tmslite.AppCache;
 import com.tencent.qqappmarket.hd.tmslite.DataHolder;
@@ -194,22 +194,22 @@ public class SpaceCleanUIDataCenter {
         }
         setTotalSize(2, sum);
         if(sum == 0){
-            setItemState(2, SpaceCleanItem$State.ok);
+            setItemState(2, SpaceCleanItem.State.ok);
         } else {
-            setItemState(2, SpaceCleanItem$State.warning);
+            setItemState(2, SpaceCleanItem.State.warning);
         }
     }
 
-    public void setItemState(int type, SpaceCleanItem$State state) {
+    public void setItemState(int type, SpaceCleanItem.State state) {
         SpaceCleanItem item = getItem(type);
         if (item != null) {
             item.state = state;
         }
     }
 
-    public SpaceCleanItem$State getItemState(int type) {
+    public SpaceCleanItem.State getItemState(int type) {
         SpaceCleanItem item = getItem(type);
-        return item != null ? item.state : SpaceCleanItem$State.inProcess;
+        return item != null ? item.state : SpaceCleanItem.State.inProcess;
     }
 
     /**
@@ -231,7 +231,7 @@ public class SpaceCleanUIDataCenter {
         ArrayList list = new ArrayList();
         if (appcaches != null) {
             for (AppCache cache : (List<AppCache>) appcaches) {
-                SpaceCleanUIDataCenter$ScanFinishedChildModel cm = new SpaceCleanUIDataCenter$ScanFinishedChildModel();
+                SpaceCleanUIDataCenter.ScanFinishedChildModel cm = new SpaceCleanUIDataCenter.ScanFinishedChildModel();
                 cm.appCache = cache;
                 cm.checked = true;
                 cm.itemType = 2;
@@ -306,10 +306,10 @@ public class SpaceCleanUIDataCenter {
         long selectedSize = 0L;
         // Stays true only if every entry is suggested; a null or empty vector leaves it true.
         boolean checked = true;
-        SpaceCleanUIDataCenter$ScanFinishedChildModel cm;
+        SpaceCleanUIDataCenter.ScanFinishedChildModel cm;
         if (rubbishes != null) {
             for (SDRubbish s : (Vector<SDRubbish>) rubbishes) {
-                cm = new SpaceCleanUIDataCenter$ScanFinishedChildModel();
+                cm = new SpaceCleanUIDataCenter.ScanFinishedChildModel();
                 cm.rubbish = s;
                 // Unsuggested entries start unchecked and cannot be selected.
                 cm.checked = s.suggested;
@@ -387,9 +387,9 @@ public class SpaceCleanUIDataCenter {
         for (SpaceCleanItem item : (List<SpaceCleanItem>) itemList) {
             if (item.type != 2) {
                 if (item.totalSize > 0) {
-                    item.state = SpaceCleanItem$State.warning;
+                    item.state = SpaceCleanItem.State.warning;
                 } else {
-                    item.state = SpaceCleanItem$State.ok;
+                    item.state = SpaceCleanItem.State.ok;
                 }
             }
         }
@@ -405,7 +405,7 @@ public class SpaceCleanUIDataCenter {
                 okRunnable.run();
             } else {
                 isDialogShowing = true;
-                AppConst$TwoBtnDialogInfo info = new RunnableDialogInfo(
+                AppConst.TwoBtnDialogInfo info = new RunnableDialogInfo(
                         okRunnable);
                 info.cancelable = false;
                 info.title = AstApp.getInstanceBlocking().getString(2131362908);
@@ -485,7 +485,7 @@ public class SpaceCleanUIDataCenter {
         
         ArrayList childList =  (ArrayList) childrenMap.get(item);
         if(childList != null && childList.size() > 0){
-            for(SpaceCleanUIDataCenter$ScanFinishedChildModel child : (ArrayList<SpaceCleanUIDataCenter$ScanFinishedChildModel>)childList){
+            for(SpaceCleanUIDataCenter.ScanFinishedChildModel child : (ArrayList<SpaceCleanUIDataCenter.ScanFinishedChildModel>)childList){
                 if(child.checked){
                     if(child.rubbish != null)
                         sum += child.rubbish.size;
@@ -509,7 +509,7 @@ public class SpaceCleanUIDataCenter {
             return selectedChildren;
         ArrayList list = (ArrayList) childrenMap.get(item);
         if(list != null && list.size() > 0){
-            for(SpaceCleanUIDataCenter$ScanFinishedChildModel child : (ArrayList<SpaceCleanUIDataCenter$ScanFinishedChildModel>)list){
+            for(SpaceCleanUIDataCenter.ScanFinishedChildModel child : (ArrayList<SpaceCleanUIDataCenter.ScanFinishedChildModel>)list){
                 if(child.checked){
                     selectedChildren.add(child.rubbish);
                 }
@@ -543,5 +543,13 @@ public class SpaceCleanUIDataCenter {
             item.reset();
         }
 
+    }
+
+    public static class ScanFinishedChildModel {
+        public SDRubbish rubbish;
+        public AppCache appCache;
+        public boolean selectable = false;
+        public boolean checked = false;
+        public int itemType;
     }
 }

@@ -13,9 +13,8 @@ import com.tencent.assistant.ScreenAdapters.ScreenAdapterFactory;
 import com.tencent.assistant.ScreenAdapters.ScreenAdapterHelper;
 import com.tencent.assistant.ScreenAdapters.ScreenAdapterLocation;
 import com.tencent.assistant.activity.fragment.adapter.AbsExpandableListAdapter;
-import com.tencent.assistant.activity.fragment.adapter.AbsExpandableListAdapter$LayoutParams;
 import com.tencent.assistant.category.RelayoutTool;
-import com.tencent.assistant.component.SCUScanFinishedView$INotifyDataChange;
+import com.tencent.assistant.component.SCUScanFinishedView;
 import com.tencent.assistant.component.SCUStateItemFinishCardChild;
 import com.tencent.assistant.component.SCUStateItemFinishCardGroup;
 import com.tencent.assistant.component.invalidater.IViewInvalidater;
@@ -30,7 +29,7 @@ public class SpaceCleanupExpandListViewAdapter extends AbsExpandableListAdapter 
     public SCUStateChildConfig childConfig;
     private final SpaceCleanUIDataCenter dataCenter;
     private Context context;
-    public SCUScanFinishedView$INotifyDataChange notifyListener;
+    public SCUScanFinishedView.INotifyDataChange notifyListener;
     private IViewInvalidater invalidater;
 
     /**
@@ -47,7 +46,7 @@ public class SpaceCleanupExpandListViewAdapter extends AbsExpandableListAdapter 
     /**
      * Like the invalidater, only newly inflated views pick up this listener.
      */
-    public void setNotifyDataChangeListener(SCUScanFinishedView$INotifyDataChange listener) {
+    public void setNotifyDataChangeListener(SCUScanFinishedView.INotifyDataChange listener) {
         notifyListener = listener;
     }
 
@@ -179,12 +178,12 @@ public class SpaceCleanupExpandListViewAdapter extends AbsExpandableListAdapter 
 
         LinearLayout.LayoutParams vlp = (LinearLayout.LayoutParams) v.getLayoutParams();
         if (vlp == null) {
-            vlp = new AbsExpandableListAdapter$LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+            vlp = new AbsExpandableListAdapter.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT);
         }
 
-        if (!(vlp instanceof AbsExpandableListAdapter$LayoutParams)) {
-            AbsExpandableListAdapter$LayoutParams lp = new AbsExpandableListAdapter$LayoutParams(
+        if (!(vlp instanceof AbsExpandableListAdapter.LayoutParams)) {
+            AbsExpandableListAdapter.LayoutParams lp = new AbsExpandableListAdapter.LayoutParams(
                     vlp);
             lp.recyclable = true;
             lp.position = position;
@@ -199,7 +198,7 @@ public class SpaceCleanupExpandListViewAdapter extends AbsExpandableListAdapter 
             boolean isExpanded) {
         if (groupConfig != null) {
             if (newLayout) {
-                RelayoutTool.scaleViewTree(v, groupConfig.width, true);
+                RelayoutTool.relayoutViewHierarchy(v, groupConfig.width, true);
             }
 
             // 确定location: the first group gets an extra flag, then expanded/collapsed bits
@@ -221,7 +220,7 @@ public class SpaceCleanupExpandListViewAdapter extends AbsExpandableListAdapter 
         ScreenAdapterHelper.applyLayout(ScreenAdapterLocation.computeLocation(
                 childPosition, childCount, itemsPerRow), v, config, true);
         if (newLayout) {
-            RelayoutTool.scaleViewTree(v, config.width / config.scale2,
+            RelayoutTool.relayoutViewHierarchy(v, config.width / config.scale2,
                     false);
         }
     }
@@ -234,7 +233,7 @@ public class SpaceCleanupExpandListViewAdapter extends AbsExpandableListAdapter 
             View convertView, ViewGroup parent) {
         boolean newLayout = false;
 
-        SpaceCleanUIDataCenter$ScanFinishedChildModel model = (SpaceCleanUIDataCenter$ScanFinishedChildModel) getChild(
+        SpaceCleanUIDataCenter.ScanFinishedChildModel model = (SpaceCleanUIDataCenter.ScanFinishedChildModel) getChild(
                 groupPosition, childPosition);
 
         SCUStateItemFinishCardChild item = null;

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.qq.AppService.AstApp;
 import com.qq.st.StatisticManager;
-import com.tencent.assistant.AppConst$TwoBtnDialogInfo;
+import com.tencent.assistant.AppConst;
 import com.tencent.assistant.activity.fragment.base.TXBaseFragment;
 import com.tencent.assistant.component.SCUCleanFinishedView;
 import com.tencent.assistant.component.SCUCleaningView;
@@ -38,6 +38,9 @@ import unnamed.ScanFailedStepTask;
 import unnamed.ScanningStepTask;
 import unnamed.ScanFailedUiTask;
 import unnamed.FragmentRefreshTask;
+import java.util.ArrayList;
+import com.tencent.qqappmarket.hd.tmslite.SDRubbish;
+import java.util.Iterator;
 
 /**
  * Drives the space cleanup flow through SpaceCleanupStep. It shows one child view per step inside
@@ -59,7 +62,7 @@ public class SpaceCleanupFragment extends TXBaseFragment implements ITabChangeLi
     public SpaceCleanupStep step = SpaceCleanupStep.Undefined;
     private final SpaceCleanUIDataCenter dataCenter = new SpaceCleanUIDataCenter();
     private boolean enabled = true;
-    private SpaceCleanupFragment$GetSystemCacheThread cacheThread = new SpaceCleanupFragment$GetSystemCacheThread(
+    private SpaceCleanupFragment.GetSystemCacheThread cacheThread = new SpaceCleanupFragment.GetSystemCacheThread(
             this);
     private boolean scanPending = false;
     private int retryCount = 0;
@@ -228,7 +231,7 @@ public class SpaceCleanupFragment extends TXBaseFragment implements ITabChangeLi
 	{
 		dataCenter.updateAppCacheItem(list);
 		HandlerUtils.getMainHandler().post(new SpaceCleanupDetailRefreshTask(this));
-		if (dataCenter.getItemState(1) != SpaceCleanItem$State.inProcess)
+		if (dataCenter.getItemState(1) != SpaceCleanItem.State.inProcess)
 			scheduleUpdate();
 	}
 
@@ -384,7 +387,7 @@ public class SpaceCleanupFragment extends TXBaseFragment implements ITabChangeLi
 		scanPending = false;
 		if (cacheThread != null)
 			cacheThread.callbackRequested = false;
-		dataCenter.setItemState(2, SpaceCleanItem$State.ok);
+		dataCenter.setItemState(2, SpaceCleanItem.State.ok);
 		if (!TmsliteManager.getInstance().getDataHolder().scanCompleted)
 			scheduleUpdate();
 		TmsliteManager.getInstance().cancelRubbishScan();
@@ -397,7 +400,7 @@ public class SpaceCleanupFragment extends TXBaseFragment implements ITabChangeLi
 	 */
 	private boolean startCleanThread()
 	{
-		SpaceCleanupFragment$SpaceCleanThread spacecleanupthread = cleanThread;
+		SpaceCleanupFragment.SpaceCleanThread spacecleanupthread = cleanThread;
 		boolean flag = true;
 		spacecleanupthread.cleanRequested = flag;
 		if (!cleanThread.running)
@@ -409,7 +412,7 @@ public class SpaceCleanupFragment extends TXBaseFragment implements ITabChangeLi
 		return flag;
 	}
 
-    SpaceCleanupFragment$SpaceCleanThread cleanThread = new SpaceCleanupFragment$SpaceCleanThread(
+    SpaceCleanupFragment.SpaceCleanThread cleanThread = new SpaceCleanupFragment.SpaceCleanThread(
             this);
 
     @Override
@@ -708,7 +711,7 @@ public class SpaceCleanupFragment extends TXBaseFragment implements ITabChangeLi
             return true;
         if (step == SpaceCleanupStep.Cleaning || step == SpaceCleanupStep.Scanning || step == SpaceCleanupStep.ScanFinished)
         {
-            AppConst$TwoBtnDialogInfo info = new SpaceCleanupDialogInfo(
+            AppConst.TwoBtnDialogInfo info = new SpaceCleanupDialogInfo(
                     this,
                     runnable);
             info.cancelable = false;
@@ -753,5 +756,106 @@ public class SpaceCleanupFragment extends TXBaseFragment implements ITabChangeLi
             initView();
             registerEvents();
         }
+    }
+
+    /**
+     * Fetches cached apps off the main thread. Both flags are volatile because the main thread writes
+     * them.
+     */
+    public static class GetSystemCacheThread implements Runnable
+    {
+
+        final SpaceCleanupFragment fragment;
+        volatile boolean callbackRequested;
+        volatile boolean running;
+
+        public GetSystemCacheThread(SpaceCleanupFragment fragment)
+        {
+            super();
+        	this.fragment = fragment;
+            callbackRequested = false;
+            running = false;
+        }
+
+        @Override
+        public void run()
+        {
+            running = true;
+    		ArrayList items = TmsliteManager.getInstance().getCachedApps();
+    		// A result is dropped if finishScan cleared callbackRequested during the fetch.
+    		if (callbackRequested)
+    			SpaceCleanupFragment.deliverSystemCache(fragment, items);
+    		running = false;
+        }
+    }
+
+    /**
+     * Cleans the selected items on a worker thread. Item type 2 is cleared as a whole, and the other
+     * types path by path.
+     */
+    public static class SpaceCleanThread
+        implements Runnable
+    {
+
+        final SpaceCleanupFragment fragment;
+        volatile boolean cleanRequested;
+        volatile boolean running;
+
+        public SpaceCleanThread(SpaceCleanupFragment fragment)
+        {
+            super();
+        	this.fragment = fragment;
+            cleanRequested = false;
+            running = false;
+        }
+
+        @Override
+        public void run()
+        {
+            running = true;
+    		if (SpaceCleanupFragment.getDataCenter(fragment).getSelectedSize(2) > 0L && TmsliteManager.getInstance().clearAppsCache())
+            {
+    			// When clearing succeeds, the whole selected size of type 2 counts as cleaned.
+    			SpaceCleanupFragment.getDataCenter(fragment).setCleanedSize(2, SpaceCleanupFragment.getDataCenter(fragment).getSelectedSize(2));
+    			fragment.notifyCleaningProgress();
+            }
+    		int k = SpaceCleanUIDataCenter.ITEM_TYPES.length;
+    		for (int j = 0; j < k; j++) {
+
+    			int i = SpaceCleanUIDataCenter.ITEM_TYPES[j];
+    			if (i == 2) continue;
+
+    			ArrayList rubbishs = SpaceCleanupFragment.getDataCenter(fragment).getSelectedChildren(i);
+    			if (rubbishs != null)
+    			{
+    				long cleanedSize = 0L;
+    				long remainSize = 0L;
+    				for (Iterator iterator = rubbishs.iterator(); iterator.hasNext();)
+    				{
+    					SDRubbish rubbish = (SDRubbish)iterator.next();
+    					// A size counts as cleaned when cleanRubbish succeeds and as remaining
+    					// otherwise. Progress goes out after each item: for sizes 10 and 5 with the
+    					// second failing, cleaned is 10 and remaining 5.
+    					if (isSystemRubbish(rubbish))
+    						cleanedSize += rubbish.size;
+    					else
+    						remainSize += rubbish.size;
+    					SpaceCleanupFragment.getDataCenter(fragment).setCleanedSize(i, cleanedSize);
+    					SpaceCleanupFragment.getDataCenter(fragment).setRemainingSize(i, remainSize);
+    					fragment.notifyCleaningProgress();
+    				}
+
+    			}
+    		}
+    		// Posted even when nothing was selected.
+    		SpaceCleanupFragment.postCleanCheck(fragment);
+    		running = false;
+        }
+
+    	private boolean isSystemRubbish(SDRubbish rubbish)
+    	{
+    		boolean flag = TmsliteManager.getInstance().cleanRubbish(rubbish.path, -1);
+    		return flag;
+    	}
     }
 }

@@ -4,7 +4,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import com.qq.AppService.AstApp;
-import com.tencent.assistant.AppConst$AppState;
+import com.tencent.assistant.AppConst;
 import com.tencent.assistant.download.DownloadInfo;
 import com.tencent.assistant.manager.DownloadProxy;
 import com.tencent.assistant.module.AppRelatedDataProcesser;
@@ -56,9 +56,9 @@ public class SpaceCleanupHelper
 			DownloadInfo info = getDownloadInfo();
 			ret = null;
 			if (info != null) {
-				AppConst$AppState state = AppRelatedDataProcesser
+				AppConst.AppState state = AppRelatedDataProcesser
 						.getDownloadAppState(info);
-				ret = state == AppConst$AppState.FAIL ? QQSecureState.DownloadFailed
+				ret = state == AppConst.AppState.FAIL ? QQSecureState.DownloadFailed
 						: QQSecureState.HasTask;
 			} else if (pi == null) {
 				ret = QQSecureState.NotInstall;

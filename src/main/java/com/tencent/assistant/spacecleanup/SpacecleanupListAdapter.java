@@ -11,7 +11,6 @@ import com.tencent.assistant.ScreenAdapters.ScreenAdapterLocation;
 import com.tencent.assistant.category.GridListAdapterBase;
 import com.tencent.assistant.category.RelayoutTool;
 import com.tencent.assistant.component.SCUStateItemCard;
-import com.tencent.assistant.component.SCUStateItemCard$StateType;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -23,12 +22,12 @@ import java.util.List;
  */
 public class SpacecleanupListAdapter extends GridListAdapterBase {
 	private final List cards;
-	private SCUStateItemCard$StateType stateType;
+	private SCUStateItemCard.StateType stateType;
 	private final SpaceCleanUIDataCenter dataCenter;
 	public SCUStateConfig config;
 	private Context context;
 
-	public SpacecleanupListAdapter(Context context, SCUStateItemCard$StateType stateType,
+	public SpacecleanupListAdapter(Context context, SCUStateItemCard.StateType stateType,
 			SpaceCleanUIDataCenter dataCenter) {
 		super();
 		this.stateType = stateType;
@@ -94,7 +93,7 @@ public class SpacecleanupListAdapter extends GridListAdapterBase {
 							getColumnCount(-1));
 			ScreenAdapterHelper.applyLayout(loc, view, config, true);
 			if (init) {
-				RelayoutTool.relayout(view, config.scaledWidth / config.baseWidth, false);
+				RelayoutTool.relayoutViewHierarchy(view, config.scaledWidth / config.baseWidth, false);
 			}
 		}
 	}

@@ -505,6 +505,32 @@ public class AppDownloadSTManager extends AbstractSTManager implements
     /**
      * result 2. An empty fileSave is passed, so B9 is never set for a cancel.
      */
+    /** Only segment results and the task's end are reported; these events carry nothing to add. */
+    @Override
+    public void onTaskDetailReceived(int accessType, String url, long totalSize, String downloadUrl, String contentType) {
+    }
+
+    @Override
+    public void onTaskPaused(int accessType, String url) {
+    }
+
+    @Override
+    public void onTaskSucceed(int accessType, String url, String fileSave) {
+    }
+
+    @Override
+    public void onTaskReport(int accessType, String url, long flag, String downloadUrl, String fileSave,
+            long startTime, long costTime, long length, NetInfo netInfo) {
+    }
+
+    @Override
+    public void onSegmentStarted(int accessType, String url, long flag, String downloadUrl, long timestamp) {
+    }
+
+    @Override
+    public void onSegmentFinished(int accessType, String url, long flag, String fileSave, long timestamp) {
+    }
+
     @Override
     public void onTaskCancel(int accessType, String url) {
         Log.e("litecy", "onTaskCancel");

@@ -5,14 +5,13 @@ import android.text.TextUtils;
 
 import com.qq.AppService.AstApp;
 import com.qq.st.StatisticManager;
-import com.tencent.assistant.AppConst$IdentityType;
+import com.tencent.assistant.AppConst;
 import com.tencent.assistant.Global;
 import com.tencent.assistant.download.DownloadInfo;
-import com.tencent.assistant.download.SimpleDownloadInfo$DownloadType;
-import com.tencent.assistant.download.SimpleDownloadInfo$UIType;
+import com.tencent.assistant.download.SimpleDownloadInfo;
 import com.tencent.assistant.event.listener.UIEventListener;
 import com.tencent.assistant.localres.ApkResourceManager;
-import com.tencent.assistant.localres.callback.ApkResCallback$Stub;
+import com.tencent.assistant.localres.callback.ApkResCallback;
 import com.tencent.assistant.localres.model.LocalApkInfo;
 import com.tencent.assistant.login.LoginProxy;
 import com.tencent.assistant.manager.DownloadProxy;
@@ -26,7 +25,7 @@ import com.tencent.assistant.protocol.jce.StatisticAppInstall;
 import com.tencent.assistant.utils.ApkUtil;
 import com.tencent.assistant.utils.CommonUtil;
 import com.tencent.assistant.utils.XLog;
-import com.tencent.assistant.utils.installuninstall.InstallUninstallHelper$TaskBean;
+import com.tencent.assistant.utils.installuninstall.InstallUninstallHelper;
 import com.tencent.beacon.event.UserAction;
 
 import java.util.HashMap;
@@ -46,7 +45,7 @@ public class InstallStManager extends AbstractSTManager implements UIEventListen
     public static InstallStManager instance = null;
     private ConcurrentHashMap<String, StatAppInstall> pendingInstalls = null;
     private ConcurrentHashMap<String, StatInfo> statInfos = new ConcurrentHashMap<>();
-    private ApkResCallback$Stub apkResCallback = new ApkInstallStatCallback(this);
+    private ApkResCallback.Stub apkResCallback = new ApkInstallStatCallback(this);
 
     /**
      * The constructor is private, so event registration and the APK callback are set up only once,
@@ -100,7 +99,7 @@ public class InstallStManager extends AbstractSTManager implements UIEventListen
      * An empty package name records nothing. A repeated start for the same key reuses the pending
      * record. It overwrites the fields below but keeps the stat params tag from the first start.
      */
-    private void recordInstallStart(String packageName, int versionCode, boolean isUpdate, byte opType, byte localApkFlag, int scene, String slotId, long appId, long apkId, String searchId, String extraData, String sourceExtra, int taskFlag, String callerVia, byte[] recommendData, long pushId, String traceId, SimpleDownloadInfo$UIType uiType, SimpleDownloadInfo$DownloadType downloadType, long sourceTime, String actionFlag, long completeTime, int sourceScene, String sourceSlot, String statParam1, String statParam2, String statParam3, String statParam4, String statParam5, String statParam6, String statParam7, String statParam8, String statParam9) {
+    private void recordInstallStart(String packageName, int versionCode, boolean isUpdate, byte opType, byte localApkFlag, int scene, String slotId, long appId, long apkId, String searchId, String extraData, String sourceExtra, int taskFlag, String callerVia, byte[] recommendData, long pushId, String traceId, SimpleDownloadInfo.UIType uiType, SimpleDownloadInfo.DownloadType downloadType, long sourceTime, String actionFlag, long completeTime, int sourceScene, String sourceSlot, String statParam1, String statParam2, String statParam3, String statParam4, String statParam5, String statParam6, String statParam7, String statParam8, String statParam9) {
         if (!TextUtils.isEmpty(packageName)) {
             XLog.debug("installLog", "*******  start scene=" + scene + " sourceScene=" + sourceScene);
             XLog.debug("installLog", "*******  start complateTime=" + completeTime);
@@ -144,13 +143,13 @@ public class InstallStManager extends AbstractSTManager implements UIEventListen
             statAppInstall.timeOffset = STGlobal.getTimeOffset();
             statAppInstall.channelId = STGlobal.getChannelId();
             // userId is only set for MOBILEQ and WX identities. The enum ordinal is what gets
-            // reported, so reordering AppConst$IdentityType changes the reported values.
+            // reported, so reordering AppConst.IdentityType changes the reported values.
             // identityType must not be null.
             Reporter reporter = new Reporter();
-            AppConst$IdentityType identityType = LoginProxy.getInstance().getIdentityType();
-            if (identityType == AppConst$IdentityType.MOBILEQ) {
+            AppConst.IdentityType identityType = LoginProxy.getInstance().getIdentityType();
+            if (identityType == AppConst.IdentityType.MOBILEQ) {
                 reporter.userId = String.valueOf(LoginProxy.getInstance().getMobileQUin());
-            } else if (identityType == AppConst$IdentityType.WX) {
+            } else if (identityType == AppConst.IdentityType.WX) {
                 reporter.userId = LoginProxy.getInstance().getWxOpenId();
             }
             reporter.identityType = identityType.ordinal();
@@ -161,7 +160,7 @@ public class InstallStManager extends AbstractSTManager implements UIEventListen
             if (DownloadInfo.isWiseType(uiType)) {
                 statAppInstall.scene = WiseDownloadReportUtil.getReportCode(uiType);
             }
-            if (downloadType == SimpleDownloadInfo$DownloadType.PLUGIN) {
+            if (downloadType == SimpleDownloadInfo.DownloadType.PLUGIN) {
                 statAppInstall.sourceType = 6;
                 statAppInstall.scene = 2033;
             }
@@ -247,19 +246,19 @@ public class InstallStManager extends AbstractSTManager implements UIEventListen
      */
     @Override // com.tencent.assistant.event.listener.UIEventListener
     public void handleUIEvent(Message message) {
-        InstallUninstallHelper$TaskBean taskBean;
+        InstallUninstallHelper.TaskBean taskBean;
         DownloadInfo downloadInfo;
         switch (message.what) {
             case 1027:
-                if (message.obj != null && (message.obj instanceof InstallUninstallHelper$TaskBean)) {
-                    taskBean = (InstallUninstallHelper$TaskBean) message.obj;
+                if (message.obj != null && (message.obj instanceof InstallUninstallHelper.TaskBean)) {
+                    taskBean = (InstallUninstallHelper.TaskBean) message.obj;
                     reportInstallEnd(taskBean.packageName, taskBean.versionCode, (byte) 0, (byte) 1, taskBean.failDetail, true);
                     return;
                 }
                 return;
             case 1028:
-                if (message.obj != null && (message.obj instanceof InstallUninstallHelper$TaskBean)) {
-                    taskBean = (InstallUninstallHelper$TaskBean) message.obj;
+                if (message.obj != null && (message.obj instanceof InstallUninstallHelper.TaskBean)) {
+                    taskBean = (InstallUninstallHelper.TaskBean) message.obj;
                     reportInstallEnd(taskBean.packageName, taskBean.versionCode, (byte) 1, (byte) 1, taskBean.failDetail, true);
                     String downloadTicket = taskBean.downloadTicket;
                     // The alias report is sent only while the download task can still be found.

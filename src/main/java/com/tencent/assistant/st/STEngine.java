@@ -2,7 +2,7 @@ package com.tencent.assistant.st;
 
 import com.qq.taf.jce.JceStruct;
 import com.tencent.assistant.module.BaseEngine;
-import com.tencent.assistant.module.callback.CallbackHelper$Caller;
+import com.tencent.assistant.module.callback.CallbackHelper;
 import com.tencent.assistant.protocol.jce.StatReportRequest;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ public class STEngine extends BaseEngine {
     }
 
     @Override
-    protected void postToCaller(CallbackHelper$Caller caller) {
+    protected void postToCaller(CallbackHelper.Caller caller) {
         post2(new STEngineCallbackTask(this, caller));
     }
 
@@ -44,7 +44,7 @@ public class STEngine extends BaseEngine {
     /**
      * Static entry point to registerCaller for code holding an engine reference.
      */
-    public static void dispatchCallback(STEngine engine, CallbackHelper$Caller caller) {
+    public static void dispatchCallback(STEngine engine, CallbackHelper.Caller caller) {
         engine.registerCaller(caller);
     }
 }

@@ -37,9 +37,9 @@ public class TabDownloadActionSTManager extends AbstractSTManager {
     }
 
     /**
-     * Encodes every queued action and passes them to STTable in one insertAll. The queue is
-     * cleared only when insertAll reports success, so a failed insert keeps the actions for the
-     * next flush. insertAll is called even when the queue is empty.
+     * Encodes every queued action and passes them to STTable in one batchInsert. The queue is
+     * cleared only when batchInsert reports success, so a failed insert keeps the actions for the
+     * next flush. batchInsert is called even when the queue is empty.
      */
     private void flushActions() {
         ArrayList encodedActions = new ArrayList();
@@ -47,7 +47,7 @@ public class TabDownloadActionSTManager extends AbstractSTManager {
         while (it.hasNext()) {
             encodedActions.add(JceUtils.encodeStruct(it.next()));
         }
-        if (STTable.getInstance().insertAll(getType(), encodedActions)) {
+        if (STTable.getInstance().batchInsert(getType(), encodedActions)) {
             this.actions.clear();
         }
     }

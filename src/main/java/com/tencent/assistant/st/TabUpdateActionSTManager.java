@@ -37,7 +37,7 @@ public class TabUpdateActionSTManager extends AbstractSTManager {
     }
 
     /**
-     * Encodes all queued update actions and stores them under type 13 in a single insertAll. The
+     * Encodes all queued update actions and stores them under type 13 in a single batchInsert. The
      * queue is cleared only if that call returns true, so a failed insert leaves the actions
      * queued for the next flush.
      */
@@ -47,7 +47,7 @@ public class TabUpdateActionSTManager extends AbstractSTManager {
         while (it.hasNext()) {
             encodedActions.add(JceUtils.encodeStruct(it.next()));
         }
-        if (STTable.getInstance().insertAll(getType(), encodedActions)) {
+        if (STTable.getInstance().batchInsert(getType(), encodedActions)) {
             this.actions.clear();
         }
     }

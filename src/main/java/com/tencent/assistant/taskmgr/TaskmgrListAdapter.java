@@ -10,15 +10,14 @@ import com.tencent.assistant.ScreenAdapters.ScreenAdapterHelper;
 import com.tencent.assistant.ScreenAdapters.ScreenAdapterLocation;
 import com.tencent.assistant.ScreenAdapters.TaskmgrConfig;
 import com.tencent.assistant.appmgrlocal.IManagerBaseAdapter;
-import com.tencent.assistant.category.AdapterAppUIUpdater$IAdapterViewUpdater;
+import com.tencent.assistant.category.AdapterAppUIUpdater;
 import com.tencent.assistant.category.GridListAdapterBase;
 import com.tencent.assistant.category.RelayoutTool;
 import com.tencent.assistant.component.TaskmgrCard;
-import com.tencent.assistant.component.TaskmgrCard$StateChangedListener;
 import com.tencent.assistant.component.TaskmgrCardWrap;
 import com.tencent.assistant.component.invalidater.IViewInvalidater;
 import com.tencent.assistant.download.DownloadInfo;
-import com.tencent.assistant.download.SimpleDownloadInfo$DownloadState;
+import com.tencent.assistant.download.SimpleDownloadInfo;
 import com.tencent.assistant.manager.DownloadProxy;
 import com.tencent.assistant.model.SimpleAppModel;
 import com.tencent.assistant.model.StatisticTransmitInfo;
@@ -33,7 +32,7 @@ import unnamed.TaskmgrCardLongClickListener;
 import unnamed.TaskmgrDeleteClickListener;
 import unnamed.TaskmgrStateChangeListener;
 
-public class TaskmgrListAdapter extends GridListAdapterBase implements IManagerBaseAdapter, AdapterAppUIUpdater$IAdapterViewUpdater {
+public class TaskmgrListAdapter extends GridListAdapterBase implements IManagerBaseAdapter, AdapterAppUIUpdater.IAdapterViewUpdater {
 
 	private final static String TAG = "taskmgr";
 
@@ -42,7 +41,7 @@ public class TaskmgrListAdapter extends GridListAdapterBase implements IManagerB
 	/**
 	 * UI回调
 	 */
-	private TaskmgrListAdapter$ITaskItemListener itemListener = null;
+	private TaskmgrListAdapter.ITaskItemListener itemListener = null;
 
 	/**
 	 * 数据结构，同时表示UI顺序
@@ -104,7 +103,7 @@ public class TaskmgrListAdapter extends GridListAdapterBase implements IManagerB
 	/**
 	 * 应用状态改变事件监听器
 	 */
-	private TaskmgrCard$StateChangedListener stateChangedListener = new TaskmgrStateChangeListener(this);
+	private TaskmgrCard.StateChangedListener stateChangedListener = new TaskmgrStateChangeListener(this);
 
 	// ********供监听器访问********
 	public static SimpleAppModel getPlaceholderModel(TaskmgrListAdapter adapter) {
@@ -131,14 +130,14 @@ public class TaskmgrListAdapter extends GridListAdapterBase implements IManagerB
 		return adapter.selectedCount;
 	}
 
-	public static TaskmgrListAdapter$ITaskItemListener getItemListener(TaskmgrListAdapter adapter) {
+	public static TaskmgrListAdapter.ITaskItemListener getItemListener(TaskmgrListAdapter adapter) {
 		return adapter.itemListener;
 	}
 	
 	/**
 	 * 构造函数，必须
 	 */
-	public TaskmgrListAdapter(Context paramContext, TaskmgrListAdapter$ITaskItemListener paramITaskItemList) {
+	public TaskmgrListAdapter(Context paramContext, TaskmgrListAdapter.ITaskItemListener paramITaskItemList) {
 
 		context = paramContext;
 		itemListener = paramITaskItemList;
@@ -545,13 +544,13 @@ public class TaskmgrListAdapter extends GridListAdapterBase implements IManagerB
 
 		// 新建的卡片按缩放比例重新布局
 		if (bNew) {
-			RelayoutTool.relayout(paramView, config.scale / config.scale2, false);
+			RelayoutTool.relayoutViewHierarchy(paramView, config.scale / config.scale2, false);
 		}
 	}
 
 	private void cacheView(View paramView) {
 		if (paramView != null) {
-			RelayoutTool.relayout(paramView, getItemScale(), true);
+			RelayoutTool.relayoutViewHierarchy(paramView, getItemScale(), true);
 		}
 	}
 
@@ -571,9 +570,9 @@ public class TaskmgrListAdapter extends GridListAdapterBase implements IManagerB
 	/**
 	 * 生成任务全局的信息
 	 */
-	public TaskmgrListAdapter$TaskInfo buildTaskInfo() {
+	public TaskmgrListAdapter.TaskInfo buildTaskInfo() {
 		
-		TaskmgrListAdapter$TaskInfo info = new TaskmgrListAdapter$TaskInfo(this);
+		TaskmgrListAdapter.TaskInfo info = new TaskmgrListAdapter.TaskInfo(this);
 
 		info.allowResume = true;
 		info.allowDownload = true;
@@ -593,17 +592,17 @@ public class TaskmgrListAdapter extends GridListAdapterBase implements IManagerB
 				// Tasks unknown to DownloadProxy affect no flag.
 				if (mmd != null) {
 
-					if (mmd.downloadState == SimpleDownloadInfo$DownloadState.DOWNLOADING
-							|| mmd.downloadState == SimpleDownloadInfo$DownloadState.QUEUING) {
+					if (mmd.downloadState == SimpleDownloadInfo.DownloadState.DOWNLOADING
+							|| mmd.downloadState == SimpleDownloadInfo.DownloadState.QUEUING) {
 						info.allowDownload = false;
 					}
 
-					if (mmd.downloadState == SimpleDownloadInfo$DownloadState.PAUSED) {
+					if (mmd.downloadState == SimpleDownloadInfo.DownloadState.PAUSED) {
 						info.allowResume = false;
 					}
 
 					// 下载中任务的累计信息
-					if (mmd.downloadState == SimpleDownloadInfo$DownloadState.DOWNLOADING && mmd.response != null) {
+					if (mmd.downloadState == SimpleDownloadInfo.DownloadState.DOWNLOADING && mmd.response != null) {
 						info.downloading = true;
 						info.progress = info.progress + mmd.response.speed;					
 					}
@@ -666,4 +665,43 @@ public class TaskmgrListAdapter extends GridListAdapterBase implements IManagerB
 		statisticInfo = info;
 	}
 
+
+	/**
+	 * 下载管理器中任务的全局信息
+	 */
+	public static class TaskInfo {
+
+		final TaskmgrListAdapter owner;
+		public int itemCount; // 下载条目个数
+		public boolean downloading; // 是否下载中
+		/**
+		 * This is the sum of the speeds of downloading tasks, not a fraction of completion.
+		 */
+		public double progress; // 下载中任务的累计值
+		public boolean allowDownload; // 是否没有下载中或排队中的任务
+		public boolean allowResume; // 是否没有暂停的任务
+
+		public TaskInfo(TaskmgrListAdapter adapter) {
+			owner = adapter;
+		}
+
+	}
+
+	/**
+	 * UI更新回调函数
+	 */
+	public interface ITaskItemListener {
+
+		/**
+		 * 列表更新
+		 */
+		void onListUpdated();
+
+		/**
+		 * 选中数量变化
+		 * 
+		 * @param paramInt
+		 */
+		void onSelectionCountChanged(int paramInt);
+	}
 }

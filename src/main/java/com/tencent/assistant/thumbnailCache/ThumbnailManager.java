@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.tencent.assistant.Global;
-import com.tencent.assistant.manager.MemoryWarningManager$MemoryListener;
-import com.tencent.assistant.manager.NetworkMonitor$ConnectivityChangeListener;
+import com.tencent.assistant.manager.MemoryWarningManager;
+import com.tencent.assistant.manager.NetworkMonitor;
 import com.tencent.assistant.manager.SystemEventManager;
 import com.tencent.assistant.net.APN;
 
@@ -20,7 +20,7 @@ import unnamed.ThumbnailRequestCallback;
 /**
  * 管理缩略图请求的排队与合并，外部调用的接口
  */
-public class ThumbnailManager implements MemoryWarningManager$MemoryListener, NetworkMonitor$ConnectivityChangeListener {
+public class ThumbnailManager implements MemoryWarningManager.MemoryListener, NetworkMonitor.ConnectivityChangeListener {
 
     private static ThumbnailManager instance = null;
 
@@ -41,7 +41,7 @@ public class ThumbnailManager implements MemoryWarningManager$MemoryListener, Ne
         return manager.throttleTime += delta;
     }
 
-    public static void forwardToRunningRepeatQueue(ThumbnailManager manager, ThumbnailRequest$Request request) {
+    public static void forwardToRunningRepeatQueue(ThumbnailManager manager, ThumbnailRequest.Request request) {
         manager.putRequestToRunningRepeatQueue(request);
     }
 
@@ -53,7 +53,7 @@ public class ThumbnailManager implements MemoryWarningManager$MemoryListener, Ne
         return manager.waitingRequests;
     }
 
-    public static void forwardToWaitingQueue(ThumbnailManager manager, ThumbnailRequest$Request request) {
+    public static void forwardToWaitingQueue(ThumbnailManager manager, ThumbnailRequest.Request request) {
         manager.putRequestToWaitingQueue(request);
     }
 
@@ -65,7 +65,7 @@ public class ThumbnailManager implements MemoryWarningManager$MemoryListener, Ne
         return manager.downloader;
     }
 
-    public static ThumbnailRequest$Request nextRequest(ThumbnailManager manager) {
+    public static ThumbnailRequest.Request nextRequest(ThumbnailManager manager) {
         return manager.dequeueRequest();
     }
 
@@ -114,7 +114,7 @@ public class ThumbnailManager implements MemoryWarningManager$MemoryListener, Ne
      * dequeueRequest drops a waiting request whose listener count is exactly 1 as cancelled.
      */
     private void putRequestToLoading(String url, int type, ThumbnailRequestListener listener) {
-        ThumbnailRequest$Request request = new ThumbnailRequest$Request(url, type);
+        ThumbnailRequest.Request request = new ThumbnailRequest.Request(url, type);
         request.addRequestListener(requestListener);
         if (Global.isDev) {
             Log.d("GodFather", "ThumbnailManager putRequestToLoading url is " + url + " add listener " + requestListener.getClass().getName());
@@ -134,11 +134,11 @@ public class ThumbnailManager implements MemoryWarningManager$MemoryListener, Ne
      * queued one. Only a new request wakes a thread waiting on waitingRequests. waitingRequestMap
      * is touched only under the waitingRequests lock.
      */
-    private void putRequestToWaitingQueue(ThumbnailRequest$Request request) {
+    private void putRequestToWaitingQueue(ThumbnailRequest.Request request) {
         if (request != null) {
-            ThumbnailRequest$Request requestOld;
+            ThumbnailRequest.Request requestOld;
             synchronized (waitingRequests) {
-            	if ( (requestOld = (ThumbnailRequest$Request)waitingRequestMap.get(request.getUrl())) != null){
+            	if ( (requestOld = (ThumbnailRequest.Request)waitingRequestMap.get(request.getUrl())) != null){
                     requestOld.mergeRequestListener(request);
             		if (Global.isDev) {
                         Log.d("GodFather", "ThumbnailManager doPutRequestToWaitingQueue url is " + request.getUrl() + " type is " + request.getType() 
@@ -161,11 +161,11 @@ public class ThumbnailManager implements MemoryWarningManager$MemoryListener, Ne
      * The internal listener is stripped first, so requests kept here carry only caller listeners.
      * A repeat URL merges into the stored request. No lock is taken here.
      */
-    private void putRequestToRunningRepeatQueue(ThumbnailRequest$Request request) {
+    private void putRequestToRunningRepeatQueue(ThumbnailRequest.Request request) {
         if (request != null) {
             request.removeRequestListener(requestListener);
-            ThumbnailRequest$Request requestOld;
-            if ((requestOld = (ThumbnailRequest$Request)runningRepeatMap.get(request.getUrl())) != null){
+            ThumbnailRequest.Request requestOld;
+            if ((requestOld = (ThumbnailRequest.Request)runningRepeatMap.get(request.getUrl())) != null){
                 requestOld.mergeRequestListener(request);
                 if (Global.isDev) {
                     Log.d("GodFather", "ThumbnailManager doPutRequestToRunningRepeateQueue url is " + request.getUrl() + " type is " + request.getType() 
@@ -182,15 +182,15 @@ public class ThumbnailManager implements MemoryWarningManager$MemoryListener, Ne
     }
 
     //return the request that out of list
-    private ThumbnailRequest$Request dequeueRequest() {
+    private ThumbnailRequest.Request dequeueRequest() {
         // FIFO from the head. Removing the URL from waitingRequestMap means a later request for it
         // is queued afresh. Cancelled requests are discarded. Returns null once the queue is
         // empty; it never waits.
-        ThumbnailRequest$Request request = null;
+        ThumbnailRequest.Request request = null;
         synchronized (waitingRequests)
         {
         	while (waitingRequests.size() != 0){
-	            request = (ThumbnailRequest$Request) waitingRequests.get(0);
+	            request = (ThumbnailRequest.Request) waitingRequests.get(0);
                 waitingRequests.remove(0);
 	            waitingRequestMap.remove(request.getUrl());
 	            if (1 == request.getListenerCount()){
@@ -220,7 +220,7 @@ public class ThumbnailManager implements MemoryWarningManager$MemoryListener, Ne
         }
 
         // Type 9 after normalization is never looked up or queued, so it always returns null.
-        type = ThumbnailRequest$Request.normalizeType(type);
+        type = ThumbnailRequest.Request.normalizeType(type);
         switch (type)
         {
         case 9:

@@ -1,4 +1,5 @@
 package com.tencent.assistant.ui;
+import com.tencent.qqappmarket.hd.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,7 +45,7 @@ public class PopupWindowFactory {
         return lastShowTime;
     }
 
-    public static View createView(PopupWindowFactory popupWindowFactory, PopupWindowFactory$POP_STYLE style, BaseActivity activity, PopupWindow window, int type, String apkName) {
+    public static View createView(PopupWindowFactory popupWindowFactory, PopupWindowFactory.POP_STYLE style, BaseActivity activity, PopupWindow window, int type, String apkName) {
         return popupWindowFactory.inflateView(style, activity, window, type, apkName);
     }
 
@@ -89,7 +90,7 @@ public class PopupWindowFactory {
 		}
 	}
 
-	public synchronized void show(PopupWindowFactory$POP_STYLE style, long delay, int type,
+	public synchronized void show(PopupWindowFactory.POP_STYLE style, long delay, int type,
 			String apkName) {
 
 		// A zero delay resets visible before the show task is posted.
@@ -103,7 +104,7 @@ public class PopupWindowFactory {
 
 	}
 
-	private View inflateView(PopupWindowFactory$POP_STYLE style, BaseActivity activity,
+	private View inflateView(PopupWindowFactory.POP_STYLE style, BaseActivity activity,
 			PopupWindow window, int type, String apkName) {
 		LayoutInflater inflater = activity.getLayoutInflater();
 		View v = inflater.inflate(R.layout.assistant_with_tips, null);
@@ -114,7 +115,7 @@ public class PopupWindowFactory {
 		// The window is kept under its own key, separate from the plain tag set below.
 		button.setTag(R.id.tag_bind_download_window, window);
 
-		if (style == PopupWindowFactory$POP_STYLE.SPACE_CLEN) {
+		if (style == PopupWindowFactory.POP_STYLE.SPACE_CLEN) {
 			title.setText(activity.getResources().getString(
 					R.string.popup_space_clean_title));
 			content.setText(activity.getResources().getString(
@@ -124,7 +125,7 @@ public class PopupWindowFactory {
 			StatisticManager.reportDetailed("_2_30", "_2_48", null, null,
 					null, null, "6", "_2_30", "_2_48", null, null, null, "2");
 
-		} else if (style == PopupWindowFactory$POP_STYLE.APP_MANAGER) {
+		} else if (style == PopupWindowFactory.POP_STYLE.APP_MANAGER) {
 			title.setText(activity.getResources().getString(
 					R.string.popup_app_manage_title));
 			content.setText(activity.getResources().getString(
@@ -132,7 +133,7 @@ public class PopupWindowFactory {
 			button.setTag(false);
 			StatisticManager.reportDetailed("_2_30", "_2_49", null, null, null,
 					null, "6", "_2_30", "_2_49", null, null, null, "2");
-		} else if (style == PopupWindowFactory$POP_STYLE.APP_UNINSTALL) {
+		} else if (style == PopupWindowFactory.POP_STYLE.APP_UNINSTALL) {
 			// apkName and type are format arguments for the title; this style hides both the
 			// content and the button.
 			title.setText(activity.getResources().getString(
@@ -146,4 +147,13 @@ public class PopupWindowFactory {
 		return v;
 	}
 
+
+	/**
+	 * The styles inflateView branches on; each sets its own text and button tag.
+	 */
+	public enum POP_STYLE {
+		SPACE_CLEN, APP_MANAGER, APP_UNINSTALL
+		;
+
+	}
 }

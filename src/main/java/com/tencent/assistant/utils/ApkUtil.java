@@ -1,5 +1,6 @@
 package com.tencent.assistant.utils;
 
+import com.qq.st.MD5;
 import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.ContentResolver;

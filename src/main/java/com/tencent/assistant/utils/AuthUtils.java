@@ -1,6 +1,6 @@
 package com.tencent.assistant.utils;
 
-import com.tencent.assistant.AppConst$AppState;
+import com.tencent.assistant.AppConst;
 import com.tencent.assistant.model.SimpleAppModel;
 import com.tencent.assistant.module.AppRelatedDataProcesser;
 
@@ -12,8 +12,8 @@ public class AuthUtils {
      */
     public static boolean isInstalledAppAuthRequired(SimpleAppModel simpleAppModel) {
         if (simpleAppModel != null) {
-            AppConst$AppState appState = AppRelatedDataProcesser.getAppState(simpleAppModel);
-            if ((appState == AppConst$AppState.INSTALLED || appState == AppConst$AppState.DOWNLOAD || appState == AppConst$AppState.UPDATE) && simpleAppModel.needsGuide() && (simpleAppModel.mustUpdateFlag & 3) > 0 && !ApkUtil.isVersionAndGrayCodeMatch(simpleAppModel.packageName, simpleAppModel.versionCode, simpleAppModel.channelId)) {
+            AppConst.AppState appState = AppRelatedDataProcesser.getAppState(simpleAppModel);
+            if ((appState == AppConst.AppState.INSTALLED || appState == AppConst.AppState.DOWNLOAD || appState == AppConst.AppState.UPDATE) && simpleAppModel.needsGuide() && (simpleAppModel.mustUpdateFlag & 3) > 0 && !ApkUtil.isVersionAndGrayCodeMatch(simpleAppModel.packageName, simpleAppModel.versionCode, simpleAppModel.channelId)) {
                 return true;
             }
         }
@@ -25,8 +25,8 @@ public class AuthUtils {
      */
     public static boolean isDownloadAuthRequired(SimpleAppModel simpleAppModel) {
         if (simpleAppModel != null) {
-            AppConst$AppState appState = AppRelatedDataProcesser.getAppState(simpleAppModel);
-            if ((appState == AppConst$AppState.INSTALLED || appState == AppConst$AppState.DOWNLOAD || appState == AppConst$AppState.UPDATE) && simpleAppModel.needsPopup() && (simpleAppModel.mustUpdateFlag & 3) > 0 && !ApkUtil.isVersionAndGrayCodeMatch(simpleAppModel.packageName, simpleAppModel.versionCode, simpleAppModel.channelId)) {
+            AppConst.AppState appState = AppRelatedDataProcesser.getAppState(simpleAppModel);
+            if ((appState == AppConst.AppState.INSTALLED || appState == AppConst.AppState.DOWNLOAD || appState == AppConst.AppState.UPDATE) && simpleAppModel.needsPopup() && (simpleAppModel.mustUpdateFlag & 3) > 0 && !ApkUtil.isVersionAndGrayCodeMatch(simpleAppModel.packageName, simpleAppModel.versionCode, simpleAppModel.channelId)) {
                 return true;
             }
         }

@@ -4,8 +4,7 @@ import android.app.Dialog;
 import android.view.ViewGroup;
 
 import com.qq.AppService.AstApp;
-import com.tencent.assistant.AppConst$OneBtnDialogInfo;
-import com.tencent.assistant.AppConst$TwoBtnDialogInfo;
+import com.tencent.assistant.AppConst;
 import com.tencent.assistant.activity.BaseActivity;
 import com.tencent.assistant.component.OneButtonDialogView;
 import com.tencent.assistant.component.TwoButtonDialogView;
@@ -30,7 +29,7 @@ public class DialogUtils {
 	 * Returns false when there is no current activity or it is finishing; only this method
 	 * replaces an earlier dialog of its own.
 	 */
-	public static boolean showTwoButtonDialog(AppConst$TwoBtnDialogInfo dialogInfo){
+	public static boolean showTwoButtonDialog(AppConst.TwoBtnDialogInfo dialogInfo){
 		boolean ret = true;
 		// The earlier dialog is dismissed first, even if the new one ends up not shown, so at most
 		// one dialog from this method stays open.
@@ -80,7 +79,7 @@ public class DialogUtils {
 	 * Unlike showTwoButtonDialog, this dialog is not tracked in currentDialog and does not set
 	 * cancel on outside touch.
 	 */
-	public static void showClickableTwoButtonDialog(AppConst$TwoBtnDialogInfo dialogInfo){
+	public static void showClickableTwoButtonDialog(AppConst.TwoBtnDialogInfo dialogInfo){
 		BaseActivity an = AstApp.getCurrentActivity();
 		if (an != null && !an.isFinishing()) {
 			final Dialog mdialog = new Dialog(an, 2131427354);
@@ -113,7 +112,7 @@ public class DialogUtils {
 	/**
 	 * Same show pattern as showClickableTwoButtonDialog, with a single button.
 	 */
-	public static void showOneButtonDialog(AppConst$OneBtnDialogInfo dialogInfo){
+	public static void showOneButtonDialog(AppConst.OneBtnDialogInfo dialogInfo){
 		BaseActivity an = AstApp.getCurrentActivity();
 		if (an != null && !an.isFinishing()) {
 			final Dialog mdialog = new Dialog(an, 2131427354);

@@ -1,5 +1,6 @@
 package com.tencent.assistant.utils;
 
+import com.qq.st.MD5;
 import android.text.TextUtils;
 
 import com.tencent.assistant.st.DevProcessSTManager;

@@ -5,4 +5,11 @@ package com.tencent.assistant.utils;
  */
 public class VoiceSearchAssistant
 {
+
+    /**
+     * Declares no methods, so implementing it requires nothing.
+     */
+    public interface VoiceSearchListener
+    {
+    }
 }

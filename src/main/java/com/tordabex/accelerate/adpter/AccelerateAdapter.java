@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 
 import com.tordabex.accelerate.models.MobileAccelerateAppInfo;
 import com.tordabex.accelerate.support.view2.AccelerateListItem;
-import com.tordabex.accelerate.support.view2.AccelerateListItem$ListViewItemEvent;
 import com.tencent.assistant.ScreenAdapters.AccelerateItemConfig;
 import com.tencent.assistant.ScreenAdapters.ScreenAdapterFactory;
 import com.tencent.assistant.ScreenAdapters.ScreenAdapterHelper;
@@ -37,7 +36,7 @@ public abstract class AccelerateAdapter extends GridListAdapterBase {
 
 	private Context context;
 
-	private AccelerateListItem$ListViewItemEvent itemEvent = new AccelerateItemListener(this);
+	private AccelerateListItem.ListViewItemEvent itemEvent = new AccelerateItemListener(this);
 
 	public AccelerateItemConfig itemConfig;
 	/**
@@ -96,6 +95,22 @@ public abstract class AccelerateAdapter extends GridListAdapterBase {
 			}
 		}
 		return res;
+	}
+
+	/**
+	 * Drops the rows that were just accelerated (checked, so not isSelected), keeping the protected
+	 * ones.
+	 */
+	public void removeSelectedItems() {
+		List kept = new ArrayList();
+		for (MobileAccelerateAppInfo info : (List<MobileAccelerateAppInfo>) this.items) {
+			if (info.isSelected()) {
+				kept.add(info);
+			}
+		}
+		this.items.clear();
+		this.items.addAll(kept);
+		notifyDataSetChanged();
 	}
 
 	public void addItems(List newItems) {
@@ -184,7 +199,7 @@ public abstract class AccelerateAdapter extends GridListAdapterBase {
 
 			// Scaling is applied only to newly inflated items; recycled ones already carry it.
 			if (newCreate)
-				RelayoutTool.relayout(convertView, this.itemConfig.scale / this.itemConfig.scale2, false);
+				RelayoutTool.relayoutViewHierarchy(convertView, this.itemConfig.scale / this.itemConfig.scale2, false);
 		}
 	}
 }

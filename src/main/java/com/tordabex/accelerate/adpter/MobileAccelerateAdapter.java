@@ -90,6 +90,22 @@ public abstract class MobileAccelerateAdapter extends BaseAdapter {
         return res;
     }
 
+    /**
+     * Drops the rows that were just accelerated (checked, so not isSelected), keeping the
+     * protected ones.
+     */
+    public void refreshItems() {
+        List kept = new ArrayList();
+        for (MobileAccelerateAppInfo info : (List<MobileAccelerateAppInfo>) this.items) {
+            if (info.isSelected()) {
+                kept.add(info);
+            }
+        }
+        this.items.clear();
+        this.items.addAll(kept);
+        notifyDataSetChanged();
+    }
+
     public void addItems(List newItems) {
         this.items.addAll(newItems);
 
@@ -200,7 +216,7 @@ public abstract class MobileAccelerateAdapter extends BaseAdapter {
 
         // Scaling happens only on inflation; a recycled row already has it.
         if ((createNew) && (convertView != null)) {
-            RelayoutTool.relayout(convertView, scale, false);
+            RelayoutTool.relayoutViewHierarchy(convertView, scale, false);
         }
 
         // Rows accept clicks only while isAllSelected is true, and a new listener is set on every

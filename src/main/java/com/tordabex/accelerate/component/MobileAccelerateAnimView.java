@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import unnamed.AnimStateListener;
 import unnamed.CleanAnimListener;
-import unnamed.EndAnimListener;
+import unnamed.AccelerateAnimEndListener;
 import unnamed.FadeAnimListener;
 import unnamed.ResetAnimListener;
 import unnamed.SlideAnimListener;
@@ -28,7 +28,7 @@ public class MobileAccelerateAnimView extends RelativeLayout
   private Animation endAnim;
   private Animation cleanAnim;
   private Animation resetAnim;
-  private MobileAccelerateAnimView$OnEndAnimationFinishCallback endCallback;
+  private MobileAccelerateAnimView.OnEndAnimationFinishCallback endCallback;
   /**
    * Field initializers run after super() and before initViews(), so these listeners already exist
    * when initAnimations attaches them.
@@ -36,7 +36,7 @@ public class MobileAccelerateAnimView extends RelativeLayout
   private AnimStateListener cleanAnimListener = new CleanAnimListener(this);
   private AnimStateListener slideListener = new SlideAnimListener(this);
   private AnimStateListener fadeListener = new FadeAnimListener(this);
-  private AnimStateListener endListener = new EndAnimListener(this);
+  private AnimStateListener endListener = new AccelerateAnimEndListener(this);
   private AnimStateListener resetListener = new ResetAnimListener(this);
 
   /**
@@ -59,7 +59,7 @@ public class MobileAccelerateAnimView extends RelativeLayout
     return paramMobileAccelerateAnimView.leftImage;
   }
 
-  public static MobileAccelerateAnimView$OnEndAnimationFinishCallback getEndCallback(MobileAccelerateAnimView paramMobileAccelerateAnimView) {
+  public static MobileAccelerateAnimView.OnEndAnimationFinishCallback getEndCallback(MobileAccelerateAnimView paramMobileAccelerateAnimView) {
     return paramMobileAccelerateAnimView.endCallback;
   }
 
@@ -123,7 +123,15 @@ public class MobileAccelerateAnimView extends RelativeLayout
   /**
    * The callback stays null until this is called, and getEndCallback returns null in that case.
    */
-  public void setOnEndAnimationFinishCallback(MobileAccelerateAnimView$OnEndAnimationFinishCallback paramOnEndAnimationFinishCallback) {
+  public void setOnEndAnimationFinishCallback(MobileAccelerateAnimView.OnEndAnimationFinishCallback paramOnEndAnimationFinishCallback) {
     this.endCallback = paramOnEndAnimationFinishCallback;
+  }
+
+  /**
+   * Stored by setOnEndAnimationFinishCallback and read back through getEndCallback.
+   */
+  public abstract interface OnEndAnimationFinishCallback
+  {
+    public abstract void onEndAnimationFinish();
   }
 }

@@ -12,9 +12,9 @@ public class NumAnimation extends Animation
   private float fromValue;
   private float toValue;
   private boolean finished = false;
-  private NumAnimation$AnimationListener listener;
+  private NumAnimation.AnimationListener listener;
 
-  public NumAnimation(float paramFloat1, float paramFloat2, NumAnimation$AnimationListener paramNumAnimationListener) {
+  public NumAnimation(float paramFloat1, float paramFloat2, NumAnimation.AnimationListener paramNumAnimationListener) {
     this.fromValue = paramFloat1;
     this.toValue = paramFloat2;
     this.listener = paramNumAnimationListener;
@@ -37,5 +37,16 @@ public class NumAnimation extends Animation
       if (paramFloat == 0.0F)
         this.finished = false;
     }
+  }
+
+  /**
+   * onAnimation gets every interpolated value. onAnimationFinish fires once when the animation's
+   * time reaches 1.
+   */
+  public abstract interface AnimationListener
+  {
+    public abstract void onAnimation(float paramFloat);
+
+    public abstract void onAnimationFinish();
   }
 }

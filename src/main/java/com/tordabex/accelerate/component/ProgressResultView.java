@@ -25,7 +25,7 @@ public class ProgressResultView extends View
   private Paint paint;
   private Handler handler;
   private boolean running = false;
-  private ProgressResultView$AnimationEndListener endListener;
+  private ProgressResultView.AnimationEndListener endListener;
   private final int messageId = 1;
   private final float baseStrokeWidth = 10.0F;
   private final long frameDelayMs = 30L;
@@ -109,7 +109,7 @@ public class ProgressResultView extends View
    * The target is a sweep angle in degrees. For example, 180 draws a half circle. Progress always
    * restarts at 0.
    */
-  public void startMyAnimation(float paramFloat, ProgressResultView$AnimationEndListener paramAnimationEndListener) {
+  public void startMyAnimation(float paramFloat, ProgressResultView.AnimationEndListener paramAnimationEndListener) {
     this.running = true;
     this.progress = 0.0F;
     this.targetProgress = paramFloat;
@@ -132,5 +132,13 @@ public class ProgressResultView extends View
     this.paint.setStrokeWidth(ViewUtils.dipToPx(getContext(), this.strokeWidth));
     this.paint.setColor(Color.argb(255, 0, 173, 255));
     this.paint.setStrokeCap(Paint.Cap.ROUND);
+  }
+
+  /**
+   * Called once when a running arc's progress reaches its target.
+   */
+  public abstract interface AnimationEndListener
+  {
+    public abstract void onAnimationEnd();
   }
 }

@@ -13,7 +13,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.tordabex.accelerate.support.view.RollTextView;
-import com.tordabex.accelerate.support.view.RollTextView$AnimationListener;
 import com.tordabex.accelerate.utils.DeviceUtils;
 import com.tencent.assistant.category.RelayoutTool;
 import com.tencent.assistant.utils.ViewUtils;
@@ -84,7 +83,7 @@ public class ScaningProgressView extends RelativeLayout
       // The inflated flag keeps relayoutViewTree from scaling the tree a second time if
       // initSubview runs again.
       if (!this.inflated) {
-        RelayoutTool.relayoutViewTree(this.mContentView, f, true);
+        RelayoutTool.relayoutViewHierarchy(this.mContentView, f, true);
         this.inflated = true;
       }
     }
@@ -115,13 +114,13 @@ public class ScaningProgressView extends RelativeLayout
     this.resultView.setVisibility(0);
   }
 
-  public void startResultAnimation(float paramFloat, ProgressResultView$AnimationEndListener paramAnimationEndListener) {
+  public void startResultAnimation(float paramFloat, ProgressResultView.AnimationEndListener paramAnimationEndListener) {
     this.resultView.setVisibility(0);
     this.scanProgressBar.setVisibility(4);
     this.resultView.startMyAnimation(paramFloat, paramAnimationEndListener);
   }
 
-  public void setRollTxAnimListener(RollTextView$AnimationListener paramAnimationListener) {
+  public void setRollTxAnimListener(RollTextView.AnimationListener paramAnimationListener) {
     this.rollText.setAnimationListener(paramAnimationListener);
   }
 

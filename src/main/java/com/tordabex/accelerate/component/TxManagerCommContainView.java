@@ -1,4 +1,5 @@
 package com.tordabex.accelerate.component;
+import com.tencent.qqappmarket.hd.R;
 
 import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
@@ -33,6 +34,7 @@ import unnamed.TxManagerDownAnimationUpdater;
 import unnamed.TxManagerChildScaleUpdater;
 import unnamed.TxAnimatorListenerAdapter;
 import unnamed.TxManagerScaleAnimationListener;
+import android.view.animation.Transformation;
 
 public class TxManagerCommContainView extends LinearLayout {
 
@@ -174,8 +176,8 @@ public class TxManagerCommContainView extends LinearLayout {
 		// Needs a measured height, so call it only after layout. Example: topViewSize 150dp at
 		// density 2 is 300px; in a 1600px view, 1 - 300/1600 - 0.05 = 0.7625, which is capped to
 		// 0.7. Only the upper bound is clamped.
-		bottomHeightPercentUp = 1 - ((float)ViewUtils.dip2px(getContext(), topViewSize) / (float)totalheight)- 0.05f;//0.05顶部预留间距
-		XLog.i(TAG, "before---BOTTOM_HEIGHT_PERCENT_UP = "	+ bottomHeightPercentUp);
+		bottomHeightPercentUp = 1 - ((float)ViewUtils.dipToPx(getContext(), topViewSize) / (float)totalheight)- 0.05f;//0.05顶部预留间距
+		XLog.info(TAG, "before---BOTTOM_HEIGHT_PERCENT_UP = "	+ bottomHeightPercentUp);
 		if (bottomHeightPercentUp > BOTTOM_HEIGHT_PERCENT_UP) {
 			bottomHeightPercentUp = BOTTOM_HEIGHT_PERCENT_UP;
 		}
@@ -226,7 +228,7 @@ public class TxManagerCommContainView extends LinearLayout {
 		bottomContainer.setLayoutParams(bottomparams);
 		// Restores the top child to a centred topViewSize square, for example 150dp at screenScale
 		// 0.5.
-		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewUtils.dip2px(getContext(), topViewSize), ViewUtils.dip2px(getContext(), topViewSize));
+		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewUtils.dipToPx(getContext(), topViewSize), ViewUtils.dipToPx(getContext(), topViewSize));
 		lp.addRule(RelativeLayout.CENTER_IN_PARENT);
 		View child = topContainer.getChildAt(0);
 		child.setLayoutParams(lp);
@@ -248,8 +250,8 @@ public class TxManagerCommContainView extends LinearLayout {
 
 	public void addTopView(View view) {
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
-				ViewUtils.dip2px(getContext(), topViewSize),
-				ViewUtils.dip2px(getContext(), topViewSize));
+				ViewUtils.dipToPx(getContext(), topViewSize),
+				ViewUtils.dipToPx(getContext(), topViewSize));
 		lp.addRule(RelativeLayout.CENTER_IN_PARENT);
 		topContainer.addView(view, lp);
 	}
@@ -269,7 +271,7 @@ public class TxManagerCommContainView extends LinearLayout {
 	 * Path for API < 14. It scales the top child around its centre from 1 to topScale over 500ms,
 	 * and fillAfter keeps it shrunk. The footer slide is started at the same time.
 	 */
-	private void runHeightAnimation(final TxManagerCommContainView$TxAnimatorListener listener) {
+	private void runHeightAnimation(final TxManagerCommContainView.TxAnimatorListener listener) {
 		float fromx = 1.0f;
 		float tox = topScale;
 		float fromy = 1.0f;
@@ -278,7 +280,7 @@ public class TxManagerCommContainView extends LinearLayout {
 		float pivotXValue = 0.5f;
 		int pivotYType = Animation.RELATIVE_TO_SELF;
 		float pivotYValue = 0.5f;
-		TxManagerCommContainView$HeightAnimation heightAnimation = new TxManagerCommContainView$HeightAnimation(this, fromx, tox, fromy, toy, pivotXType, pivotXValue, pivotYType, pivotYValue);
+		TxManagerCommContainView.HeightAnimation heightAnimation = new TxManagerCommContainView.HeightAnimation(this, fromx, tox, fromy, toy, pivotXType, pivotXValue, pivotYType, pivotYValue);
 		heightAnimation.setDuration(500);
 		heightAnimation.setInterpolator(new AccelerateInterpolator());
 		heightAnimation.setFillEnabled(true);
@@ -290,7 +292,7 @@ public class TxManagerCommContainView extends LinearLayout {
 		slideFooterIn();
 	}
 
-	public void startUpAnimation(final TxManagerCommContainView$TxAnimatorListener listener) {
+	public void startUpAnimation(final TxManagerCommContainView.TxAnimatorListener listener) {
 		// Must run first, because both animation paths read bottomHeightPercentUp.
 		computeBottomHeightPercent();
 		
@@ -335,7 +337,7 @@ public class TxManagerCommContainView extends LinearLayout {
 	 * 
 	 * @param listener
 	 */
-	private void runLegacyDownAnimation(final TxManagerCommContainView$TxAnimatorListener listener) {
+	private void runLegacyDownAnimation(final TxManagerCommContainView.TxAnimatorListener listener) {
 		// Weights split the height, with the top at 1 - 0.6 = 0.4 and the bottom at 0.6, so both
 		// heights are 0.
 		LayoutParams topparams = new LayoutParams(LayoutParams.MATCH_PARENT, 0);
@@ -362,7 +364,7 @@ public class TxManagerCommContainView extends LinearLayout {
 	}
 
 	// 向下
-	public void startDownAnimation(final TxManagerCommContainView$TxAnimatorListener listener) {
+	public void startDownAnimation(final TxManagerCommContainView.TxAnimatorListener listener) {
 		if (android.os.Build.VERSION.SDK_INT < 14) {
 			runLegacyDownAnimation(listener);
 		} else {
@@ -420,7 +422,7 @@ public class TxManagerCommContainView extends LinearLayout {
 	}
 
 	public void showEmptyPage(String emptyStr) {
-		XLog.d("Kestrelyy", "showEmptyPage");
+		XLog.debug("Kestrelyy", "showEmptyPage");
 		if (emptyPageView == null) {
 			emptyPageStub.inflate();
 			emptyPageView = (RelativeLayout) findViewById(R.id.empty_icon_layout);
@@ -448,7 +450,7 @@ public class TxManagerCommContainView extends LinearLayout {
 		clearAllSubtitle.setVisibility(View.GONE);
 
 		emptyText.setText(emptyStr);
-		XLog.d("Kestrelyy", "showEmptyPage emptyStr = " + emptyStr);
+		XLog.debug("Kestrelyy", "showEmptyPage emptyStr = " + emptyStr);
 		// relayoutDone is shared with showInterManageInterfaceView, so the empty page is rescaled
 		// by screenScale only once.
 		if (relayoutDone == false&&emptyPageView!=null) {
@@ -461,7 +463,7 @@ public class TxManagerCommContainView extends LinearLayout {
 	 * first.
 	 */
 	public void showInterManageInterfaceView(String interManageTitleStr,String interManageButtonStr){
-		XLog.d("Kestrelyy", "showInterManageInterfaceView");
+		XLog.debug("Kestrelyy", "showInterManageInterfaceView");
 		
 		if(interManageStub!=null&&interManageView == null){
 			interManageStub.inflate();
@@ -476,7 +478,7 @@ public class TxManagerCommContainView extends LinearLayout {
         interManageButton.setVisibility(View.VISIBLE);
         // Size argument is 21dp in px times screenScale. For example, 63px at density 3 becomes 31
         // at screenScale 0.5.
-        StateListDrawable drawable = ViewUtils.createStateListDrawable(context, (int)(ViewUtils.dip2px(context, 21.0f) * screenScale), R.drawable.durec_accelerate_mgr_center_button_bg_default, 2131231031);
+        StateListDrawable drawable = ViewUtils.createPressableBackground(context, (int)(ViewUtils.dipToPx(context, 21.0f) * screenScale), R.drawable.durec_accelerate_mgr_center_button_bg_default, 2131231031);
         interManageButton.setBackgroundDrawable(drawable);
 
 		interManageButton.setOnClickListener(new TxManagerClickListener(this));
@@ -498,8 +500,8 @@ public class TxManagerCommContainView extends LinearLayout {
 		RelativeLayout.LayoutParams lp2 = (RelativeLayout.LayoutParams) child.getLayoutParams();
 		if ((lp2.getRules())[RelativeLayout.CENTER_IN_PARENT] != RelativeLayout.TRUE) {
 			lp2.addRule(RelativeLayout.CENTER_IN_PARENT);
-			lp2.width = ViewUtils.dip2px(getContext(), topViewSize);
-			lp2.height = ViewUtils.dip2px(getContext(), topViewSize);
+			lp2.width = ViewUtils.dipToPx(getContext(), topViewSize);
+			lp2.height = ViewUtils.dipToPx(getContext(), topViewSize);
 			lp2.topMargin = 0;
 			lp2.bottomMargin = 0;
 			child.setLayoutParams(lp2);
@@ -523,5 +525,59 @@ public class TxManagerCommContainView extends LinearLayout {
 
 	public void setFromFragment(boolean fromFragment) {
 		this.fromFragment = fromFragment;
+	}
+
+	/**
+	 * A ScaleAnimation that also reweights the top and bottom containers on every frame.
+	 */
+	public static class HeightAnimation extends ScaleAnimation {
+		final TxManagerCommContainView container;
+		public HeightAnimation(TxManagerCommContainView container, float fromx
+				, float tox, float fromy, float toy, int pivotXType,
+				float pivotXValue, int pivotYType, float pivotYValue) {
+			super(fromx, tox, fromy, toy, pivotXType,
+					pivotXValue, pivotYType, pivotYValue);
+			this.container = container;
+		}
+		@Override
+		protected void applyTransformation(float interpolatedTime, Transformation t) {// 修改顶部和底部的大小
+			// Bottom share grows linearly with time. At 0.5 with an up share of 0.6, the bottom weight
+			// is 0.3 and the top weight is 0.7.
+			float bottomSize = interpolatedTime * com.tordabex.accelerate.component.TxManagerCommContainView.getBottomHeightPercentUp();
+			LinearLayout.LayoutParams topparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0);
+			topparams.weight = 1.0f - bottomSize;
+			LinearLayout.LayoutParams bottomparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0);
+			bottomparams.weight = bottomSize;
+			float topHeight =  com.tordabex.accelerate.component.TxManagerCommContainView.getTopContainer(container).getMeasuredHeight();
+			// Free space above the centred child. Once it drops below marginThreshold, the child is
+			// re-centred at topViewSize, and only once because needsTopReset is cleared.
+			float marginTop = (topHeight - ViewUtils.dipToPx(container.getContext(), com.tordabex.accelerate.component.TxManagerCommContainView.getTopViewSize(container))) / 2;
+			View child = com.tordabex.accelerate.component.TxManagerCommContainView.getTopContainer(container).getChildAt(0);
+			XLog.debug("Kestrelyy", "topHeight = " + topHeight + " marginTop = ");
+			if (marginTop < ViewUtils.dipToPx(container.getContext(), com.tordabex.accelerate.component.TxManagerCommContainView.getMarginThreshold(container)) && com.tordabex.accelerate.component.TxManagerCommContainView.getNeedsTopReset(container)) {
+				XLog.debug("Kestrelyy", "topHeight = " + topHeight + " marginTop = ");
+				RelativeLayout.LayoutParams lp2 = (RelativeLayout.LayoutParams) com.tordabex.accelerate.component.TxManagerCommContainView.getTopContainer(container).getChildAt(0).getLayoutParams();
+				lp2.addRule(RelativeLayout.CENTER_IN_PARENT);
+				lp2.width = ViewUtils.dipToPx(container.getContext(), com.tordabex.accelerate.component.TxManagerCommContainView.getTopViewSize(container));
+				lp2.height = ViewUtils.dipToPx(container.getContext(), com.tordabex.accelerate.component.TxManagerCommContainView.getTopViewSize(container));
+				lp2.topMargin = 0;
+				lp2.bottomMargin = 0;
+				child.setLayoutParams(lp2);
+				com.tordabex.accelerate.component.TxManagerCommContainView.setNeedsTopReset(container,false);
+			}
+			com.tordabex.accelerate.component.TxManagerCommContainView.getTopContainer(container).setLayoutParams(topparams);
+			com.tordabex.accelerate.component.TxManagerCommContainView.getBottomContainer(container).setLayoutParams(bottomparams);
+			// Applies the actual scale matrix after the weights change.
+			super.applyTransformation(interpolatedTime, t);
+		}
+	}
+
+	/**
+	 * Passed to startUpAnimation and startDownAnimation to report animation start and end.
+	 */
+	public interface TxAnimatorListener {
+		void onAnimationStart();
+
+		void onAnimationEnd();
 	}
 }

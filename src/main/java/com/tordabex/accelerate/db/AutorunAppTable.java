@@ -101,7 +101,7 @@ public class AutorunAppTable implements IBaseTable {
 			}
 			db.setTransactionSuccessful();
 		} catch (Exception e) {
-			XLog.d("jdoe", "save pkginfos exception.");
+			XLog.debug("jdoe", "save pkginfos exception.");
 			e.printStackTrace();
 		} finally {
 			db.endTransaction();
@@ -136,7 +136,7 @@ public class AutorunAppTable implements IBaseTable {
 			ops.close();
 			bos.close();
 		} catch (Exception e) {
-			XLog.d("jdoe", "AutorunAppTable >> update(). wirte component info to db error.");
+			XLog.debug("jdoe", "AutorunAppTable >> update(). wirte component info to db error.");
 			e.printStackTrace();
 		}
 		SQLiteDatabaseWrapper db = getDbHelper().getWritableDatabaseWrapper();
@@ -168,7 +168,7 @@ public class AutorunAppTable implements IBaseTable {
 			ops.close();
 			bos.close();
 		} catch (Exception e) {
-			XLog.d("jdoe", "AutorunAppTable >> update(). wirte component info to db error.");
+			XLog.debug("jdoe", "AutorunAppTable >> update(). wirte component info to db error.");
 			e.printStackTrace();
 		}
         SQLiteDatabaseWrapper db = getDbHelper().getWritableDatabaseWrapper();
@@ -217,7 +217,7 @@ public class AutorunAppTable implements IBaseTable {
 			ops.close();
 			bos.close();
 		} catch (Exception e) {
-			XLog.d("jdoe", "wirte component info to db error.");
+			XLog.debug("jdoe", "wirte component info to db error.");
 			e.printStackTrace();
 		}
 	}

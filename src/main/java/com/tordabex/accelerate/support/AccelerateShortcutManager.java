@@ -13,7 +13,7 @@ public class AccelerateShortcutManager {
 	 * Removes any existing shortcut first, then adds one with the icon and label. Sets the stored
 	 * flag to true.
 	 */
-	public static void addShortcut(Context cx) {
+	public static void createShortcut(Context cx) {
 		removeShortcut(cx);
 		BitmapDrawable icon = (BitmapDrawable) cx.getResources().getDrawable(2130837505);
 		PluginProxyManager.installApkWithIcon(cx, icon.getBitmap(), cx.getString(2131362794),
@@ -22,11 +22,18 @@ public class AccelerateShortcutManager {
 	}
 
 	/**
-	 * Reports only the flag written by addShortcut and removeShortcut, not the launcher's actual
+	 * Reports only the flag written by createShortcut and removeShortcut, not the launcher's actual
 	 * state. Defaults to false.
 	 */
-	public static boolean isShortcutAdded(Context cx) {
+	public static boolean hasShortcut(Context cx) {
 		return cx.getSharedPreferences("accelerate_spf_shortcut", 0).getBoolean("short_cut_added", false);
+	}
+
+	/**
+	 * True while no shortcut has been recorded as added.
+	 */
+	public static boolean shouldCreateShortcut(Context cx) {
+		return !hasShortcut(cx);
 	}
 
 	public static void removeShortcut(Context cx) {

@@ -1,4 +1,5 @@
 package com.tencent.assistant.activity.fragment;
+import com.tencent.qqappmarket.hd.R;
 
 import android.app.Dialog;
 import android.os.Bundle;
@@ -8,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.tencent.assistant.AppConst$TwoBtnDialogInfo;
+import com.tencent.assistant.AppConst;
 import com.tencent.assistant.Global;
 import com.tencent.assistant.activity.PopMainFrameworkActivity;
 import com.tencent.assistant.activity.fragment.base.TXBaseFragment;
@@ -75,9 +76,9 @@ public class AboutFragment extends TXBaseFragment {
             statInfo = new StatisticTransmitInfo();
             statInfo.pageId = "_1_13";
             statInfo.slotId = "_2_52";
-            if (PopMainFrameworkActivity.hasSourceInfo) {
-                statInfo.sourcePageId = PopMainFrameworkActivity.sourcePageId;
-                statInfo.sourceSlotId = PopMainFrameworkActivity.sourceSlotId;
+            if (PopMainFrameworkActivity.isPopMode) {
+                statInfo.sourcePageId = PopMainFrameworkActivity.path1;
+                statInfo.sourceSlotId = PopMainFrameworkActivity.path2;
             } else {
                 statInfo.sourcePageId = statInfo.pageId;
                 statInfo.sourceSlotId = statInfo.slotId;
@@ -161,7 +162,7 @@ public class AboutFragment extends TXBaseFragment {
 
         String copyText = clipboardBuffer.replace("\n", " ");
 
-        AppConst$TwoBtnDialogInfo clipboardDialogInfo = new ClipboardCopyDialogInfo(this, copyText);
+        AppConst.TwoBtnDialogInfo clipboardDialogInfo = new ClipboardCopyDialogInfo(this, copyText);
         clipboardDialogInfo.title = getString(R.string.dialog_title_deviceInfo);
         clipboardDialogInfo.leftText = getString(R.string.button_cancel);
         clipboardDialogInfo.message = clipboardBuffer;

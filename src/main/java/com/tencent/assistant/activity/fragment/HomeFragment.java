@@ -1,4 +1,5 @@
 package com.tencent.assistant.activity.fragment;
+import com.tencent.qqappmarket.hd.R;
 
 import android.app.FragmentTransaction;
 import android.content.Intent;
@@ -9,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.tencent.assistant.activity.fragment.base.TXBaseFragment;
+import com.tencent.assistant.activity.fragment.tab.NavTabs;
 import com.tencent.assistant.component.TaskCenterZone;
 
 /**
@@ -84,6 +86,17 @@ public class HomeFragment extends TXBaseFragment {
 		}
 	}
 	
+	/**
+	 * Selects the pager page at this index. An index outside the pager's tabs, such as -1,
+	 * selects nothing.
+	 */
+	public void selectTab(int index) {
+		if (home1Fragment != null && index >= 0 && index < NavTabs.tabs.size()
+				&& Home1Fragment.getActionBarViewPage(home1Fragment) != null) {
+			Home1Fragment.getActionBarViewPage(home1Fragment).setPageSelected(index);
+		}
+	}
+
 	public int getCurrentPage(){
 		// Defaults to 1, the page Home1Fragment.setupViews starts on.
 		return home1Fragment != null?home1Fragment.getCurrentPage():1;

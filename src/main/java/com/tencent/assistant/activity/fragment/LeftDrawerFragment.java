@@ -1,4 +1,5 @@
 package com.tencent.assistant.activity.fragment;
+import com.tencent.qqappmarket.hd.R;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;

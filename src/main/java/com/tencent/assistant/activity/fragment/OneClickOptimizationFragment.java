@@ -1,4 +1,5 @@
 package com.tencent.assistant.activity.fragment;
+import com.tencent.qqappmarket.hd.R;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -142,15 +143,15 @@ public class OneClickOptimizationFragment extends TXBaseFragment implements ITab
 	}
 
 	@Override
-	public void onTabLeave() {
-		XLog.debug("OneClickOptimizationFragment", "OneClickOptimizationFragment --- onTabLeave");
-		// Leaving the tab may re-arm the refresh for the next onTabEnter.
+	public void onTabHidden() {
+		XLog.debug("OneClickOptimizationFragment", "OneClickOptimizationFragment --- onTabHidden");
+		// Leaving the tab may re-arm the refresh for the next onTabShown.
 		resetAccelerateState();
 	}
 
 	@Override
-	public void onTabEnter() {
-		XLog.debug("OneClickOptimizationFragment", "OneClickOptimizationFragment --- onTabEnter");
+	public void onTabShown() {
+		XLog.debug("OneClickOptimizationFragment", "OneClickOptimizationFragment --- onTabShown");
 		refreshView();
 	}
 

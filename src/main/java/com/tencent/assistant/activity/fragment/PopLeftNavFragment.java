@@ -140,7 +140,7 @@ public class PopLeftNavFragment extends TXBaseFragment implements UIEventListene
 
     private void dispatchNavigation(int selectType) {
         if (navigationListener != null) {
-            navigationListener.onNavigationChanged(selectType);
+            navigationListener.onNavigationItemChanged(selectType);
         }
     }
 

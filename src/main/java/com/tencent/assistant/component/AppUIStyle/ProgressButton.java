@@ -11,17 +11,16 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.tencent.assistant.AppConst$AppState;
+import com.tencent.assistant.AppConst;
 import com.tencent.assistant.component.CircleProgress;
 import com.tencent.assistant.component.SemicircleView;
 import com.tencent.assistant.component.invalidater.IViewInvalidater;
 import com.tencent.assistant.component.invalidater.ViewInvalidateMessageHandler;
 import com.tencent.assistant.download.DownloadInfo;
 import com.tencent.assistant.manager.AppStateUIProxy;
-import com.tencent.assistant.manager.AppStateUIProxy$StateTextListener;
 import com.tencent.assistant.manager.DownloadProxy;
 import com.tencent.qqappmarket.hd.R;
-import com.tencent.qqappmarket.hd.R$styleable;
+import com.tencent.qqappmarket.hd.R.styleable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -100,7 +99,7 @@ public class ProgressButton extends RelativeLayout {
     	invalidater = paramIViewInvalidater;
     }
     
-    AppStateUIProxy$StateTextListener stateListener = null;
+    AppStateUIProxy.StateTextListener stateListener = null;
     /**
      * Reuses one listener object. It is registered under whatever key is current at call time.
      */
@@ -176,7 +175,7 @@ public class ProgressButton extends RelativeLayout {
         }
         int layoutId = 2131165187;
         
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.attrs);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.attrs);
         if (typedArray != null) {
             // Attribute 0 is the mode. Values outside 0..4 keep Normal and its default layout
             // array.
@@ -226,7 +225,7 @@ public class ProgressButton extends RelativeLayout {
         stateConfigs = new HashMap();
         //load illegal params
         int illegalId = typedArray.getResourceId(0, 0);
-        ProgressButtonParams iLLegalParams = new ProgressButtonParams(this, illegalId, ProgressButton$ProgressType.InVisible);
+        ProgressButtonParams iLLegalParams = new ProgressButtonParams(this, illegalId, ProgressButton.ProgressType.InVisible);
         //load downloading params
         int downloadingId = typedArray.getResourceId(1, 0);
         ProgressButtonParams downloadingParams = new ProgressButtonParams(this, downloadingId);
@@ -235,31 +234,31 @@ public class ProgressButton extends RelativeLayout {
         ProgressButtonParams downloadedParams = new ProgressButtonParams(this, downloadedId);
         //load update params
         int updateId = typedArray.getResourceId(3, 0);
-        ProgressButtonParams updateParams = new ProgressButtonParams(this, updateId, ProgressButton$ProgressType.InVisible);
+        ProgressButtonParams updateParams = new ProgressButtonParams(this, updateId, ProgressButton.ProgressType.InVisible);
         //load install params
-        ProgressButtonParams installedParams = new ProgressButtonParams(this, downloadedId, ProgressButton$ProgressType.FullFill);
+        ProgressButtonParams installedParams = new ProgressButtonParams(this, downloadedId, ProgressButton.ProgressType.FullFill);
         //mapping
-        stateConfigs.put(AppConst$AppState.DOWNLOADING, downloadingParams);
-        stateConfigs.put(AppConst$AppState.DOWNLOADED, downloadedParams);
+        stateConfigs.put(AppConst.AppState.DOWNLOADING, downloadingParams);
+        stateConfigs.put(AppConst.AppState.DOWNLOADED, downloadedParams);
         // PAUSED shares the downloaded entry, and QUEUING shares the downloading entry.
-        stateConfigs.put(AppConst$AppState.PAUSED, downloadedParams);
+        stateConfigs.put(AppConst.AppState.PAUSED, downloadedParams);
         // INSTALLED reuses entry 2 with a full ring instead of its own array slot.
-        stateConfigs.put(AppConst$AppState.INSTALLED, installedParams);
-        stateConfigs.put(AppConst$AppState.UPDATE, updateParams);
-        stateConfigs.put(AppConst$AppState.QUEUING, downloadingParams);
-        stateConfigs.put(AppConst$AppState.ILLEGAL, iLLegalParams);
+        stateConfigs.put(AppConst.AppState.INSTALLED, installedParams);
+        stateConfigs.put(AppConst.AppState.UPDATE, updateParams);
+        stateConfigs.put(AppConst.AppState.QUEUING, downloadingParams);
+        stateConfigs.put(AppConst.AppState.ILLEGAL, iLLegalParams);
     }
     
     /**
      * Any state without an entry, DOWNLOAD among them, falls back to the ILLEGAL params.
      */
-    private ProgressButtonParams getStateConfig(AppConst$AppState state) {
+    private ProgressButtonParams getStateConfig(AppConst.AppState state) {
         if (stateConfigs == null) {
             return null;
         }
         ProgressButtonParams baseParams = (ProgressButtonParams)stateConfigs.get(state);
         if (baseParams == null) {
-            baseParams = (ProgressButtonParams)stateConfigs.get(AppConst$AppState.ILLEGAL);
+            baseParams = (ProgressButtonParams)stateConfigs.get(AppConst.AppState.ILLEGAL);
         }
         return baseParams;
     }
@@ -403,7 +402,7 @@ public class ProgressButton extends RelativeLayout {
         }
     }
     
-    private void applyStateConfig(AppConst$AppState state) {
+    private void applyStateConfig(AppConst.AppState state) {
         ProgressButtonParams params = getStateConfig(state);            
         if (params == null) {
             return;
@@ -419,9 +418,9 @@ public class ProgressButton extends RelativeLayout {
             return;
         }
         
-        if (params.progressType == ProgressButton$ProgressType.FullFill || params.progressType == ProgressButton$ProgressType.Normal) {
+        if (params.progressType == ProgressButton.ProgressType.FullFill || params.progressType == ProgressButton.ProgressType.Normal) {
             circleProgress.setVisibility(View.VISIBLE);
-            if (params.progressType == ProgressButton$ProgressType.FullFill) {
+            if (params.progressType == ProgressButton.ProgressType.FullFill) {
                 circleProgress.setProgress(100.0F);
             } else {
             	int curProgress = 0;
@@ -443,14 +442,14 @@ public class ProgressButton extends RelativeLayout {
     }
     
     //根据UI的展现形式，在不同的状态下，配置相应的UI
-    public void switchUIState(AppConst$AppState state) {
+    public void switchUIState(AppConst.AppState state) {
     	// Small always starts in the large icon layout. Only INSTALLED switches to the hint
     	// layout.
     	if (uiStyle == AppUIStyle.Small) {
 			setLayoutMode(layoutModeLarge);
 			
 			// 如果是更新
-			if (state == AppConst$AppState.UPDATE ) {
+			if (state == AppConst.AppState.UPDATE ) {
 				// 更新的状态
 				updateForUpdateState(true);
 			} else {
@@ -460,13 +459,13 @@ public class ProgressButton extends RelativeLayout {
 			
 			
 			// small的状态下，下载失败和已下载状态都是可以继续下载
-			AppConst$AppState appState = state;
-			if (appState == AppConst$AppState.FAIL || appState == AppConst$AppState.DOWNLOADED) {
+			AppConst.AppState appState = state;
+			if (appState == AppConst.AppState.FAIL || appState == AppConst.AppState.DOWNLOADED) {
 				// DOWNLOAD has no config entry, so these states look up the ILLEGAL params.
-				appState = AppConst$AppState.DOWNLOAD;
+				appState = AppConst.AppState.DOWNLOAD;
 			}
 			
-			if (state == AppConst$AppState.INSTALLED) {
+			if (state == AppConst.AppState.INSTALLED) {
 				setLayoutMode(layoutModeSmall);
 				setHintText(2131362849);
 			} else {
@@ -474,9 +473,9 @@ public class ProgressButton extends RelativeLayout {
 			}
 		} else if(uiStyle == AppUIStyle.UpdateOnly) {
 			// 如果不是更新、已下载、安装、失败和下载，那么就显示下载中
-			if (state != AppConst$AppState.UPDATE && state != AppConst$AppState.DOWNLOADED
-					&& state != AppConst$AppState.INSTALLED && state != AppConst$AppState.FAIL
-					&& state != AppConst$AppState.DOWNLOAD) {
+			if (state != AppConst.AppState.UPDATE && state != AppConst.AppState.DOWNLOADED
+					&& state != AppConst.AppState.INSTALLED && state != AppConst.AppState.FAIL
+					&& state != AppConst.AppState.DOWNLOAD) {
 				// Every state other than these five shows the icon layout with its configured
 				// ring.
 				setLayoutMode(layoutModeLarge);
@@ -486,16 +485,16 @@ public class ProgressButton extends RelativeLayout {
 				setLayoutMode(layoutModeSimple);
 				// Update, fail, download and installed use the ring-only layout, told apart by
 				// colour scheme and text.
-				if (state == AppConst$AppState.UPDATE) {
+				if (state == AppConst.AppState.UPDATE) {
 					applyColorScheme(1, 2131362845);
-				} else if (state == AppConst$AppState.FAIL) {
+				} else if (state == AppConst.AppState.FAIL) {
 					applyColorScheme(2, 2131362848);
-				} else if (state == AppConst$AppState.DOWNLOADED
-						|| state == AppConst$AppState.DOWNLOAD) {
+				} else if (state == AppConst.AppState.DOWNLOADED
+						|| state == AppConst.AppState.DOWNLOAD) {
 					// UpdateOnly uses scheme 1 for DOWNLOADED and DOWNLOAD, where the other styles
 					// use scheme 2.
 					applyColorScheme(1, 2131362846);
-				} else if (state == AppConst$AppState.INSTALLED) {
+				} else if (state == AppConst.AppState.INSTALLED) {
 					if(uiStyle == AppUIStyle.NormalSimple){
 						setLayoutMode(layoutModeSmall);
 						setHintText(2131362849);
@@ -506,22 +505,22 @@ public class ProgressButton extends RelativeLayout {
 			}
 		} else {
 			// 如果不是更新、已下载、安装、失败和下载，那么就显示下载中
-			if (state != AppConst$AppState.UPDATE && state != AppConst$AppState.DOWNLOADED
-					&& state != AppConst$AppState.INSTALLED && state != AppConst$AppState.FAIL
-					&& state != AppConst$AppState.DOWNLOAD) {
+			if (state != AppConst.AppState.UPDATE && state != AppConst.AppState.DOWNLOADED
+					&& state != AppConst.AppState.INSTALLED && state != AppConst.AppState.FAIL
+					&& state != AppConst.AppState.DOWNLOAD) {
 				setLayoutMode(layoutModeLarge);
 				applyStateConfig(state);
 			} else {
 				// 没有图标的控件都是显示圆环的
 				setLayoutMode(layoutModeSimple);
-				if (state == AppConst$AppState.UPDATE) {
+				if (state == AppConst.AppState.UPDATE) {
 					applyColorScheme(1, 2131362845);
-				} else if (state == AppConst$AppState.FAIL) {
+				} else if (state == AppConst.AppState.FAIL) {
 					applyColorScheme(2, 2131362848);
-				} else if (state == AppConst$AppState.DOWNLOADED
-						|| state == AppConst$AppState.DOWNLOAD) {
+				} else if (state == AppConst.AppState.DOWNLOADED
+						|| state == AppConst.AppState.DOWNLOAD) {
 					applyColorScheme(2, 2131362846);
-				} else if (state == AppConst$AppState.INSTALLED) {
+				} else if (state == AppConst.AppState.INSTALLED) {
 					// In this branch a NormalSimple button shows the installed hint instead of a
 					// coloured ring.
 					if(uiStyle == AppUIStyle.NormalSimple){
@@ -533,5 +532,28 @@ public class ProgressButton extends RelativeLayout {
 				}
 			}
 		}
+    }
+
+    //监听到的状态更新消息
+    public static class StateEventWrap
+    {
+    	/**
+    	 * Carries the new state together with the app key it belongs to.
+    	 */
+    	public AppConst.AppState state;
+    	public String key;
+
+    }
+
+    /**
+     * loadStateConfigs picks a type for each app state.
+     */
+    public enum ProgressType {
+        //进度圈不显示
+        InVisible,
+        //进度圈显示，根据下载进度逐渐渲染填充
+        Normal,
+        //进度圈显示，进度为100%，必须满填充
+        FullFill
     }
 }

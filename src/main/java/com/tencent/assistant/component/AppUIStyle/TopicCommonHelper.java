@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.tencent.assistant.category.RelayoutTool;
 import com.tencent.assistant.component.invalidater.IViewInvalidater;
 import com.tencent.assistant.component.txscrollview.TXRoundImageView;
-import com.tencent.assistant.component.txscrollview.TXRoundImageView$TXRoundImageViewType;
 import com.tencent.assistant.module.PhotoZipSizeChooser;
 import com.tencent.qqappmarket.hd.R;
 import com.tencent.qqappmarket.hd.jce.Union;
@@ -108,15 +107,15 @@ public class TopicCommonHelper {
      * and data in place.
      */
     public View InitView(int position, int columnNum, View convertView, ViewGroup parent, Union union, int paramInt) {
-    	TopicCommonHelper$TopicHolder holder = null;
+    	TopicCommonHelper.TopicHolder holder = null;
     	if (convertView == null) {
     		convertView = inflater.inflate(2130903260, null);
-    		holder = new TopicCommonHelper$TopicHolder(this);
+    		holder = new TopicCommonHelper.TopicHolder(this);
     		holder.topicIcon = (TXRoundImageView)convertView.findViewById(R.id.base_pic_img);
     		holder.appCount = (TextView)convertView.findViewById(R.id.app_total_count_txt);
     		convertView.setTag(holder);
     	} else {
-    		holder = (TopicCommonHelper$TopicHolder)convertView.getTag();
+    		holder = (TopicCommonHelper.TopicHolder)convertView.getTag();
     	}
     	if (union != null) {
     		convertView.setOnClickListener(new TopicCommonClickListener(this, union, paramInt));
@@ -125,11 +124,11 @@ public class TopicCommonHelper {
     	return convertView;
     }
 
-    private void bindHolder(TopicCommonHelper$TopicHolder paramTopicHolder, Union union) {
+    private void bindHolder(TopicCommonHelper.TopicHolder paramTopicHolder, Union union) {
         if (union != null) {
             paramTopicHolder.topicIcon.setInvalidater(invalidater);
             String url = PhotoZipSizeChooser.getUnionImageUrl(union, false);
-            paramTopicHolder.topicIcon.updateImageView(url, 2130837776, TXRoundImageView$TXRoundImageViewType.NETWORK_IMAGE_ICON);
+            paramTopicHolder.topicIcon.updateImageView(url, 2130837776, TXRoundImageView.TXRoundImageViewType.NETWORK_IMAGE_ICON);
             // Shows the total app count followed by a string resource.
             paramTopicHolder.appCount.setText(union.getTotalApp() + context.getString(2131362804));
         }
@@ -180,9 +179,22 @@ public class TopicCommonHelper {
         }
         
         if(needRelayout)
-            RelayoutTool.relayout(paramView, paramAppCommonConfig.UnitRate / AppCommonConfig.Density);
+            RelayoutTool.relayoutViewHierarchy(paramView, paramAppCommonConfig.UnitRate / AppCommonConfig.Density, false);
         
         // Applied last so the margins set above take effect.
         paramView.setLayoutParams(localLayoutParams);
+    }
+
+    /**
+     * helper is kept so the holder can reach the helper that created it.
+     */
+    public static class TopicHolder {
+      public TXRoundImageView topicIcon;
+      public TextView appCount;
+      final TopicCommonHelper helper;
+
+      public TopicHolder(TopicCommonHelper helper) {
+        this.helper = helper;
+      }
     }
 }

@@ -348,6 +348,10 @@ public class TXExpandableListView extends TXScrollViewBase implements
         return ((ExpandableListView) contentView).pointToPosition(x, y);
     }
 
+    public ExpandableListView getExpandableListView() {
+        return (ExpandableListView) contentView;
+    }
+
     public View getExpandChildAt(int index) {
         // The index is among currently attached child views, not an adapter position.
         return ((ExpandableListView) contentView).getChildAt(index);

@@ -14,11 +14,11 @@ import com.tencent.assistant.component.invalidater.IViewInvalidater;
 import com.tencent.assistant.component.invalidater.ViewInvalidateMessage;
 import com.tencent.assistant.component.invalidater.ViewInvalidateMessageHandler;
 import com.tencent.assistant.manager.SystemEventManager;
-import com.tencent.assistant.thumbnailCache.ThumbnailRequest$Request;
+import com.tencent.assistant.thumbnailCache.ThumbnailRequest;
 import com.tencent.assistant.thumbnailCache.ThumbnailRequestListener;
 import com.tencent.assistant.utils.HandlerUtils;
 import com.tencent.assistant.utils.ImageUtils;
-import com.tencent.qqappmarket.hd.R$styleable;
+import com.tencent.qqappmarket.hd.R;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -47,7 +47,7 @@ public class TXImageView extends ImageView implements ThumbnailRequestListener
 	public volatile String imageUrlString = null;
 	private Bitmap bitmap;
 	public int defaultResId = -1;
-	public TXImageView$TXImageViewType imageType = TXImageView$TXImageViewType.NETWORK_IMAGE_ICON;
+	public TXImageView.TXImageViewType imageType = TXImageView.TXImageViewType.NETWORK_IMAGE_ICON;
 	
 	// 清晰度模式
 	protected int sharpMode = 0;
@@ -128,12 +128,12 @@ public class TXImageView extends ImageView implements ThumbnailRequestListener
 		initHandler();
 		selfView = this;
 
-		TypedArray values = context.obtainStyledAttributes(attrs, R$com.tencent.assistant.component.txscrollview.TXImageView);
+		TypedArray values = context.obtainStyledAttributes(attrs, R.styleable.TXImageView);
 		if ( values != null )
 		{
 			// The default is ordinal 6, and fromInt(6) gives NETWORK_IMAGE_ICON, so a missing
 			// attribute keeps the field's default.
-			this.imageType = TXImageView$TXImageViewType.fromInt(values.getInt(1, TXImageView$TXImageViewType.NETWORK_IMAGE_ICON.ordinal()));
+			this.imageType = TXImageView.TXImageViewType.fromInt(values.getInt(1, TXImageView.TXImageViewType.NETWORK_IMAGE_ICON.ordinal()));
 			this.imageUrlString = values.getString(0);
 			this.sharpMode = values.getInt(2, 0);
 			values.recycle();
@@ -148,7 +148,7 @@ public class TXImageView extends ImageView implements ThumbnailRequestListener
 	/*
 	 * 要显示的url String 需要显示的图标类型，默认图片，对应不同ICON
 	 */
-	public void updateImageView(String url, int defaultResId, TXImageView$TXImageViewType type)
+	public void updateImageView(String url, int defaultResId, TXImageView.TXImageViewType type)
 	{
 		this.defaultResId = defaultResId;
 		// An empty or null URL cancels tracking and shows the default resource, or nothing when
@@ -175,7 +175,7 @@ public class TXImageView extends ImageView implements ThumbnailRequestListener
 			bitmap = null;
 			this.imageType = type;
 			// UNKNOWN_IMAGE_TYPE shows only the placeholder and never requests a load.
-			if (imageType == TXImageView$TXImageViewType.UNKNOWN_IMAGE_TYPE)
+			if (imageType == TXImageView.TXImageViewType.UNKNOWN_IMAGE_TYPE)
 			{
 				if (defaultResId >= 0)
 				{
@@ -249,12 +249,11 @@ public class TXImageView extends ImageView implements ThumbnailRequestListener
 		handler = new ThumbnailRequestHandler(this);
 	}
 
-	@Override
-	public void thumbnailRequestStarted(ThumbnailRequest$Request request) {
+	public void thumbnailRequestStarted(ThumbnailRequest.Request request) {
 	}
 
 	@Override
-	public void thumbnailRequestCompleted(ThumbnailRequest$Request request) {
+	public void thumbnailRequestCompleted(ThumbnailRequest.Request request) {
 		if ( request != null ) {
 			Bitmap bitmap = request.bitmap;
 			// Null or recycled bitmaps are dropped, so requesting is not cleared here in that
@@ -265,18 +264,17 @@ public class TXImageView extends ImageView implements ThumbnailRequestListener
 		}
 	}
 
-	@Override
-	public void thumbnailRequestCancelled(ThumbnailRequest$Request request) {
+	public void thumbnailRequestCancelled(ThumbnailRequest.Request request) {
 		// Clearing requesting lets a later updateImageView with the same URL and type try again.
 		requesting = false;
 	}
 
 	@Override
-	public void thumbnailRequestFailed(ThumbnailRequest$Request request) {
+	public void thumbnailRequestFailed(ThumbnailRequest.Request request) {
 		requesting = false;
 	}
 
-	public void setListener(TXImageView$ITXImageViewListener l)
+	public void setListener(TXImageView.ITXImageViewListener l)
 	{
 		// A null listener is ignored, so the earlier listener stays registered.
 		if (l != null)
@@ -295,7 +293,7 @@ public class TXImageView extends ImageView implements ThumbnailRequestListener
 		{
 			if (listenerRef != null)
 			{
-				TXImageView$ITXImageViewListener l = (TXImageView$ITXImageViewListener) listenerRef.get();
+				TXImageView.ITXImageViewListener l = (TXImageView.ITXImageViewListener) listenerRef.get();
 				if (l != null)
 				{
 					l.onTXImageViewLoadImageFinish(TXImageView.this, bitmap);
@@ -325,7 +323,7 @@ public class TXImageView extends ImageView implements ThumbnailRequestListener
 		Bitmap sharpBitmap = null;
 		// Sharpening applies only when sharpMode is 1, and never to ROUND_IMAGE. A null or
 		// recycled bitmap is passed through unchanged.
-		if ( sharpMode == 1 && imageType != TXImageView$TXImageViewType.ROUND_IMAGE ) {
+		if ( sharpMode == 1 && imageType != TXImageView.TXImageViewType.ROUND_IMAGE ) {
 			if ( bitmap != null && !bitmap.isRecycled() ) {
 				sharpBitmap = ImageUtils.createSharpBitmap(bitmap, bitmap.getWidth(), bitmap.getHeight());
 			}
@@ -342,7 +340,7 @@ public class TXImageView extends ImageView implements ThumbnailRequestListener
 		// A resId of 0 or less is ignored entirely and the current image is kept.
 		if ( resId > 0 ) {
 			Bitmap sharpBitmap = null;
-			if ( sharpMode == 1 && imageType != TXImageView$TXImageViewType.ROUND_IMAGE ) {
+			if ( sharpMode == 1 && imageType != TXImageView.TXImageViewType.ROUND_IMAGE ) {
 				Bitmap bitmap = null;
 				try {
 					bitmap = BitmapFactory.decodeResource(getResources(), resId);
@@ -407,5 +405,82 @@ public class TXImageView extends ImageView implements ThumbnailRequestListener
 				SystemEventManager.getInstance().trimMemory();
 			}
 		}
+	}
+
+	/**
+	 * Told once an image has been loaded and shown.
+	 */
+	public interface ITXImageViewListener {
+		void onTXImageViewLoadImageFinish(TXImageView imageView, Bitmap bitmap);
+	}
+
+	public enum TXImageViewType {
+
+		INSTALL_APK_ICON,			//安装APK的icon
+		UNINSTALL_APK_ICON,			//未安装APK的icon
+		LOCAL_IMAGE,				//本地较小的图标
+		LOCAL_LARGER_IMAGE_THUMBNAIL,//本地较大图标缩略图
+		LOCAL_AUDIO_COVER,			//本地音频封面
+		LOCAL_VIDEO_THUMBNAIL,				//本地视频缩略图
+		NETWORK_IMAGE_ICON,			//网络图标
+		NETWORK_IMAGE_MIDDLE,		//网络图标，较大的图标
+		UNKNOWN_IMAGE_TYPE,			//未知类型
+		ROUND_IMAGE;				//圆角图片
+
+		/**
+		 * Maps XML values, not ordinals: 8 gives ROUND_IMAGE, whose ordinal is 9. Values outside 0 to
+		 * 8 give UNKNOWN_IMAGE_TYPE.
+		 */
+		static TXImageViewType fromInt(int type)
+		{
+			switch (type)
+			{
+				case 0 :
+					return INSTALL_APK_ICON;
+				case 1 :
+					return UNINSTALL_APK_ICON;
+				case 2 :
+					return LOCAL_IMAGE;
+				case 3 :
+					return LOCAL_LARGER_IMAGE_THUMBNAIL;
+				case 4 :
+					return LOCAL_AUDIO_COVER;
+				case 5 :
+					return LOCAL_VIDEO_THUMBNAIL;
+				case 6 :
+					return NETWORK_IMAGE_ICON;
+				case 7 :
+					return NETWORK_IMAGE_MIDDLE;
+				case 8 :
+					return ROUND_IMAGE ;
+				default :
+					return UNKNOWN_IMAGE_TYPE;
+			}
+		}
+
+		/**
+		 * The request type sent to the thumbnail loader. NETWORK_IMAGE_ICON, ROUND_IMAGE and
+		 * UNKNOWN_IMAGE_TYPE all fall through to 1.
+		 */
+		public int getThumbnailRequestType(){
+			switch (this) {
+			case INSTALL_APK_ICON:
+				return 3;
+			case UNINSTALL_APK_ICON:
+				return 5;
+			case LOCAL_IMAGE:
+				return 4;
+			case LOCAL_LARGER_IMAGE_THUMBNAIL:
+				return 6;
+			case LOCAL_VIDEO_THUMBNAIL:
+				return 7;
+			case NETWORK_IMAGE_MIDDLE:
+				return 2;
+			case LOCAL_AUDIO_COVER:
+				return 8;
+				default:
+				return 1;
+			}
+			}
 	}
 }

@@ -5,10 +5,10 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public abstract class TXLoadingLayoutBase extends FrameLayout{
-	protected TXScrollViewBase$ScrollDirection scrollDirection;
-	protected TXScrollViewBase$ScrollMode scrollMode;
+	protected TXScrollViewBase.ScrollDirection scrollDirection;
+	protected TXScrollViewBase.ScrollMode scrollMode;
 	public TXLoadingLayoutBase(Context context,
-			TXScrollViewBase$ScrollDirection direction, TXScrollViewBase$ScrollMode mode) {
+			TXScrollViewBase.ScrollDirection direction, TXScrollViewBase.ScrollMode mode) {
 		super(context);
 		scrollDirection = direction;
 		scrollMode = mode;

@@ -23,7 +23,7 @@ public class TXRefreshGetMoreListView extends TXRefreshScrollViewBase<ListView> 
 		AbsListView.OnScrollListener {
 	protected TXLoadingLayoutBase headerLoading;
 	protected TXLoadingLayoutBase footerLoading;
-	protected TXRefreshScrollViewBase$RefreshState refreshState2 = TXRefreshScrollViewBase$RefreshState.RESET; // 刷新状态
+	protected TXRefreshScrollViewBase.RefreshState refreshState2 = TXRefreshScrollViewBase.RefreshState.RESET; // 刷新状态
 	private String refreshTimeKey;
 
 	public TXRefreshGetMoreListView(Context context, AttributeSet attrs) {
@@ -33,9 +33,9 @@ public class TXRefreshGetMoreListView extends TXRefreshScrollViewBase<ListView> 
 	/**
 	 * The mode argument is not used. The view is always vertical and pulls from the start.
 	 */
-	public TXRefreshGetMoreListView(Context context, TXScrollViewBase$ScrollMode mode) {
-		super(context, TXScrollViewBase$ScrollDirection.SCROLL_DIRECTION_VERTICAL,
-				TXScrollViewBase$ScrollMode.PULL_FROM_START);
+	public TXRefreshGetMoreListView(Context context, TXScrollViewBase.ScrollMode mode) {
+		super(context, TXScrollViewBase.ScrollDirection.SCROLL_DIRECTION_VERTICAL,
+				TXScrollViewBase.ScrollMode.PULL_FROM_START);
 	}
 
 	public void setRefreshTimeKey(String timeKey) {
@@ -87,17 +87,17 @@ public class TXRefreshGetMoreListView extends TXRefreshScrollViewBase<ListView> 
 		super.onRefreshComplete(hasHeader);
 		// With REFRESHING, hasHeader true goes to RESET and false goes to REFRESH_LOAD_FINISH.
 		// REFRESH_LOAD_FINISH always goes back to RESET. RESET moves only when hasHeader is false.
-		if ( refreshState2 == TXRefreshScrollViewBase$RefreshState.REFRESHING ) {
+		if ( refreshState2 == TXRefreshScrollViewBase.RefreshState.REFRESHING ) {
 			if ( hasHeader ) {
-				refreshState2 = TXRefreshScrollViewBase$RefreshState.RESET;
+				refreshState2 = TXRefreshScrollViewBase.RefreshState.RESET;
 			} else {
-				refreshState2 = TXRefreshScrollViewBase$RefreshState.REFRESH_LOAD_FINISH; 
+				refreshState2 = TXRefreshScrollViewBase.RefreshState.REFRESH_LOAD_FINISH; 
 			}
-		} else if (refreshState2 == TXRefreshScrollViewBase$RefreshState.REFRESH_LOAD_FINISH ) {
-			refreshState2 = TXRefreshScrollViewBase$RefreshState.RESET;
-		} else if ( refreshState2 == TXRefreshScrollViewBase$RefreshState.RESET) {
+		} else if (refreshState2 == TXRefreshScrollViewBase.RefreshState.REFRESH_LOAD_FINISH ) {
+			refreshState2 = TXRefreshScrollViewBase.RefreshState.RESET;
+		} else if ( refreshState2 == TXRefreshScrollViewBase.RefreshState.RESET) {
 			if (!hasHeader) {
-				refreshState2 = TXRefreshScrollViewBase$RefreshState.REFRESH_LOAD_FINISH; 
+				refreshState2 = TXRefreshScrollViewBase.RefreshState.REFRESH_LOAD_FINISH; 
 			}
 		}
 		updateFooterState();
@@ -111,7 +111,7 @@ public class TXRefreshGetMoreListView extends TXRefreshScrollViewBase<ListView> 
 		int moveHeight = 0;
 		// This runs only when the in-list header loading view replaced the outer header during a
 		// pull from the start.
-		if ( scrollState == TXScrollViewBase$ScrollState.ScrollState_FromStart && headerLayout != null && headerLoading != null) {
+		if ( scrollState == TXScrollViewBase.ScrollState.ScrollState_FromStart && headerLayout != null && headerLoading != null) {
 			firstPos = 0;
 			firstLoadingView = headerLayout;
 			lastLoadingView = headerLoading;
@@ -160,7 +160,7 @@ public class TXRefreshGetMoreListView extends TXRefreshScrollViewBase<ListView> 
 		int firstPos = 0;
 		int moveHeight = 0;
 		
-		if ( scrollState == TXScrollViewBase$ScrollState.ScrollState_FromStart && headerLayout != null && headerLoading != null) {
+		if ( scrollState == TXScrollViewBase.ScrollState.ScrollState_FromStart && headerLayout != null && headerLoading != null) {
 			firstPos = 0;
 			firstLoadingView = headerLayout;
 			lastLoadingView = headerLoading;
@@ -195,7 +195,7 @@ public class TXRefreshGetMoreListView extends TXRefreshScrollViewBase<ListView> 
 		
 		// Same restore as resetScroll, but the header is also reset and there is no delayed
 		// ResetRunnable.
-		if ( scrollState == TXScrollViewBase$ScrollState.ScrollState_FromStart && headerLayout != null && headerLoading != null) {
+		if ( scrollState == TXScrollViewBase.ScrollState.ScrollState_FromStart && headerLayout != null && headerLoading != null) {
 			firstPos = 0;
 			firstLoadingView = headerLayout;
 			lastLoadingView = headerLoading;
@@ -251,12 +251,12 @@ public class TXRefreshGetMoreListView extends TXRefreshScrollViewBase<ListView> 
 		ListView lv = new ListView(context);
 		// The header and footer are added here, before any adapter is set, as older ListView
 		// versions require.
-		if (scrollMode != TXScrollViewBase$ScrollMode.NONE) {
+		if (scrollMode != TXScrollViewBase.ScrollMode.NONE) {
 			// Create the header and footer loading views
 			headerLoading = createHeaderLoading(context, lv,
-					TXScrollViewBase$ScrollMode.PULL_FROM_START);
+					TXScrollViewBase.ScrollMode.PULL_FROM_START);
 			footerLoading = createLoadingLayout(context,
-					TXScrollViewBase$ScrollMode.PULL_FROM_END);
+					TXScrollViewBase.ScrollMode.PULL_FROM_END);
 			footerLoading.setVisibility(View.VISIBLE);
 			lv.addFooterView(footerLoading);
 			lv.setOnScrollListener(this);
@@ -266,13 +266,13 @@ public class TXRefreshGetMoreListView extends TXRefreshScrollViewBase<ListView> 
 	
 	@Override
 	protected TXLoadingLayoutBase createLoadingLayout(Context context,
-			TXScrollViewBase$ScrollMode mode) {
+			TXScrollViewBase.ScrollMode mode) {
 		return new RefreshListLoading(context,
-				TXScrollViewBase$ScrollDirection.SCROLL_DIRECTION_VERTICAL, mode);
+				TXScrollViewBase.ScrollDirection.SCROLL_DIRECTION_VERTICAL, mode);
 	}
 
 	protected TXLoadingLayoutBase createHeaderLoading(Context context,
-			ListView lv, TXScrollViewBase$ScrollMode mode) {
+			ListView lv, TXScrollViewBase.ScrollMode mode) {
 		FrameLayout headerContainer = new FrameLayout(getContext());
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT,
@@ -364,11 +364,11 @@ public class TXRefreshGetMoreListView extends TXRefreshScrollViewBase<ListView> 
 		if ( scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && shouldLoadMore ) {
 			// Loading more fires only once the scroll is idle at the bottom in RESET state.
 			// REFRESHING and REFRESH_LOAD_FINISH block repeat calls.
-			if ( refreshState2 == TXRefreshScrollViewBase$RefreshState.RESET ) {
+			if ( refreshState2 == TXRefreshScrollViewBase.RefreshState.RESET ) {
 				if ( refreshListener != null ) {
-					refreshListener.onTXRefreshListViewRefresh(TXScrollViewBase$ScrollState.ScrollState_FromEnd);
+					refreshListener.onTXRefreshListViewRefresh(TXScrollViewBase.ScrollState.ScrollState_FromEnd);
 				}
-				refreshState2 = TXRefreshScrollViewBase$RefreshState.REFRESHING;
+				refreshState2 = TXRefreshScrollViewBase.RefreshState.REFRESHING;
 				updateFooterState();
 			}
 		}

@@ -37,7 +37,7 @@ public abstract class TXRefreshScrollViewBase extends TXScrollViewBase {
 	/**
 	 * 刷新的状态列表
 	 */
-	protected enum RefreshState {
+	public enum RefreshState {
 		/**
 		 * Completed both the "Reset" state as well as the "Confirmed" state.
 		 * Just needs refresh triggers to drive between these states.

@@ -13,7 +13,7 @@ import com.tencent.assistant.component.invalidater.IViewInvalidater;
 import com.tencent.assistant.component.invalidater.ViewInvalidateMessageHandler;
 import com.tencent.assistant.manager.SystemEventManager;
 import com.tencent.assistant.thumbnailCache.ThumbnailManager;
-import com.tencent.assistant.thumbnailCache.ThumbnailRequest$Request;
+import com.tencent.assistant.thumbnailCache.ThumbnailRequest;
 import com.tencent.assistant.thumbnailCache.ThumbnailRequestListener;
 import com.tencent.qqappmarket.hd.R;
 
@@ -38,7 +38,7 @@ public class TXRoundImageView extends RoundImageView implements ThumbnailRequest
     /**
      * @Fields imageType : 图片类型
      */
-    public TXRoundImageView$TXRoundImageViewType imageType = TXRoundImageView$TXRoundImageViewType.NETWORK_IMAGE_ICON;
+    public TXRoundImageView.TXRoundImageViewType imageType = TXRoundImageView.TXRoundImageViewType.NETWORK_IMAGE_ICON;
 
     /**
      * @Fields displayMode : 显示模式，可在xml中设置
@@ -51,7 +51,7 @@ public class TXRoundImageView extends RoundImageView implements ThumbnailRequest
     
     private boolean bitmapLoaded = false;
 
-    private WeakReference<TXRoundImageView$ITXImageViewListener> listenerRef = null;
+    private WeakReference<TXRoundImageView.ITXImageViewListener> listenerRef = null;
 
     private ViewInvalidateMessageHandler invalidateHandler = new ThumbnailInvalidateHandler2(this);
 
@@ -98,8 +98,8 @@ public class TXRoundImageView extends RoundImageView implements ThumbnailRequest
         // to 1 here, while the code-only constructor keeps 0. A missing type falls back to
         // NETWORK_IMAGE_ICON's ordinal, 6, which fromIndex maps back to NETWORK_IMAGE_ICON.
         if (a != null) {
-        	imageType = TXRoundImageView$TXRoundImageViewType.fromIndex(a.getInt(1,
-                    TXRoundImageView$TXRoundImageViewType.NETWORK_IMAGE_ICON.ordinal()));
+        	imageType = TXRoundImageView.TXRoundImageViewType.fromIndex(a.getInt(1,
+                    TXRoundImageView.TXRoundImageViewType.NETWORK_IMAGE_ICON.ordinal()));
             imageUrl = a.getString(0);
             displayMode = a.getInt(2, 1);
             
@@ -119,7 +119,7 @@ public class TXRoundImageView extends RoundImageView implements ThumbnailRequest
      * @param defaultId default id which you want showed if nothing there.
      * @param type which type of this image you will show.
      */
-    public void updateImageView(String url, int defaultId, TXRoundImageView$TXRoundImageViewType type) {
+    public void updateImageView(String url, int defaultId, TXRoundImageView.TXRoundImageViewType type) {
 		
             // Clearing imageUrl and bitmapLoaded means the next non-empty url is always loaded,
             // even if it equals the one before.
@@ -142,7 +142,7 @@ public class TXRoundImageView extends RoundImageView implements ThumbnailRequest
                 	imageType = type;
                     // This type keeps the url but never queries the cache, so bitmapLoaded stays
                     // false and every later call with the same arguments repeats this branch.
-                    if (imageType == TXRoundImageView$TXRoundImageViewType.UNKNOWN_IMAGE_TYPE) {
+                    if (imageType == TXRoundImageView.TXRoundImageViewType.UNKNOWN_IMAGE_TYPE) {
                         // only show the default image
                         if (defaultId >= 0) {
                             loadResourceDrawable(defaultId);
@@ -199,12 +199,12 @@ public class TXRoundImageView extends RoundImageView implements ThumbnailRequest
         
     }
 
-    public void thumbnailRequestStarted(ThumbnailRequest$Request request) {
+    public void thumbnailRequestStarted(ThumbnailRequest.Request request) {
 
     }
 
     @Override
-    public void thumbnailRequestCompleted(ThumbnailRequest$Request request) {
+    public void thumbnailRequestCompleted(ThumbnailRequest.Request request) {
         // Completions without a usable bitmap are dropped, and bitmapLoaded stays false, so the
         // same url can be requested again.
         if (request == null || request.bitmap == null || request.bitmap.isRecycled()) {
@@ -216,31 +216,31 @@ public class TXRoundImageView extends RoundImageView implements ThumbnailRequest
                 .sendToTarget();
     }
 
-    public void thumbnailRequestCancelled(ThumbnailRequest$Request request) {
+    public void thumbnailRequestCancelled(ThumbnailRequest.Request request) {
     	//取消之后，通知可以重新请求数据
        	bitmapLoaded = false;
     }
 
     @Override
-    public void thumbnailRequestFailed(ThumbnailRequest$Request request) {
+    public void thumbnailRequestFailed(ThumbnailRequest.Request request) {
     	//拉取数据失败，通知可以重新请求数据
     	bitmapLoaded = false;
     }
 
     // ---------------------------------------------------
 
-    public void setListener(TXRoundImageView$ITXImageViewListener listener) {
+    public void setListener(TXRoundImageView.ITXImageViewListener listener) {
         // A null listener is ignored, so an earlier one cannot be cleared this way. Only a weak
         // reference is kept, so the caller must hold the listener or callbacks stop silently.
         if (listener != null) {
-        	listenerRef = new WeakReference<TXRoundImageView$ITXImageViewListener>(listener);
+        	listenerRef = new WeakReference<TXRoundImageView.ITXImageViewListener>(listener);
         }
     }
 
     private void notifyListener(Bitmap bitmap) {
         // The listener is never called with a null bitmap.
         if (bitmap != null && listenerRef != null) {
-        	TXRoundImageView$ITXImageViewListener lisneter = listenerRef.get();
+        	TXRoundImageView.ITXImageViewListener lisneter = listenerRef.get();
         	if(lisneter != null){
         		lisneter.onTXImageViewLoadImageFinish(this, bitmap);
         	}
@@ -288,4 +288,141 @@ public class TXRoundImageView extends RoundImageView implements ThumbnailRequest
 		this.invalidater = invalidater;
 	}
 
+
+    /**
+     * @ClassName: TXRoundImageViewType
+     * @Description: 图片的类型
+     * 
+     */
+    public enum TXRoundImageViewType {
+
+        /** 应用安装列表（已安装/更新列表）的软件图标 */
+        INSTALL_APK_ICON,
+
+        /** 待安装列表的软件图标 */
+        UNINSTALL_APK_ICON,
+
+        /** 手机存储中的本地图片 */
+        LOCAL_IMAGE,
+
+        /** 手机存储中的比较大的图片缩略图 */
+        LOCAL_LARGER_IMAGE_THUMBNAIL,
+
+        /** 本地音乐封面 */
+        LOCAL_AUDIO_COVER,
+
+        /** 本地视频封面 */
+        LOCAL_VIDEO_THUMBNAIL,
+
+        /** 从网络获取到的图标 */
+        NETWORK_IMAGE_ICON,
+
+        /** 从网络获取到的中等图片 */
+        NETWORK_IMAGE_MIDDLE,
+
+        /**
+         * Also the fallback for any index fromIndex does not know. updateImageView shows only the
+         * default image for it.
+         */
+        UNKNOWN_IMAGE_TYPE;
+
+
+        /**
+         * @Title: fromIndex
+         * @Description: 根据索引获取枚举值
+         * @param index 索引，应该唯一
+         * @return TXRoundImageViewType 返回类型
+         */
+        static TXRoundImageViewType fromIndex(int index) {
+            // Indices 0 to 7 equal the ordinals of the first eight constants, and xml values depend on
+            // that order. Any other index, including 8 and negatives, gives UNKNOWN_IMAGE_TYPE.
+            TXRoundImageViewType fromIndex = UNKNOWN_IMAGE_TYPE;
+            switch (index) {
+
+
+                case 0: {
+                    fromIndex = INSTALL_APK_ICON;
+                    break;
+                }
+                case 1: {
+                    fromIndex = UNINSTALL_APK_ICON;
+                    break;
+                }
+                case 2: {
+                    fromIndex = LOCAL_IMAGE;
+                    break;
+                }
+                case 3: {
+                    fromIndex = LOCAL_LARGER_IMAGE_THUMBNAIL;
+                    break;
+                }
+                case 4: {
+                    fromIndex = LOCAL_AUDIO_COVER;
+                    break;
+                }
+                case 5: {
+                    fromIndex = LOCAL_VIDEO_THUMBNAIL;
+                    break;
+                }
+                case 6: {
+                    fromIndex = NETWORK_IMAGE_ICON;
+                    break;
+                }
+                case 7: {
+                    fromIndex = NETWORK_IMAGE_MIDDLE;
+                    break;
+                }
+            }
+
+            return fromIndex;
+        }
+
+        /**
+         * @Title: getThumbnailRequestType
+         * @Description: 获取ThumbnailManager所需的请求类型
+         * @return int 返回类型
+         */
+        public int getThumbnailRequestType() {
+            // The codes do not follow declaration order, so ordinal cannot replace this switch.
+            // NETWORK_IMAGE_ICON and UNKNOWN_IMAGE_TYPE both get the default 1.
+            int type = 1;
+            switch (this) {
+                case INSTALL_APK_ICON:
+                    type = 3;
+                    break;
+                case UNINSTALL_APK_ICON:
+                    type = 5;
+                    break;
+                case LOCAL_IMAGE:
+                    type = 4;
+                    break;
+                case LOCAL_LARGER_IMAGE_THUMBNAIL:
+                    type = 6;
+                    break;
+                case LOCAL_VIDEO_THUMBNAIL:
+                    type = 7;
+                    break;
+                case NETWORK_IMAGE_MIDDLE:
+                    type = 2;
+                    break;
+                case LOCAL_AUDIO_COVER:
+                    type = 8;
+                    break;
+            }
+            return type;
+        }
+
+    }
+
+    /**
+     * Called only with a non-null bitmap, once an image has been shown.
+     */
+    public interface ITXImageViewListener {
+    		/**
+    		 * 图片加载完成时回调
+    		 * @param imageView
+    		 * @param bitmap
+    		 */
+    		public void onTXImageViewLoadImageFinish(TXRoundImageView imageView, Bitmap bitmap); 
+    	}
 }

@@ -17,6 +17,9 @@ import android.widget.LinearLayout;
 import com.tencent.qqappmarket.hd.R;
 
 import unnamed.RequestLayoutRunnable;
+import android.support.v4.view.ViewCompat;
+import android.text.TextUtils;
+import com.tencent.assistant.utils.DeviceUtils;
 
 /**
  * Base for views whose content can be pulled past either end and springs back on release. The
@@ -24,6 +27,71 @@ import unnamed.RequestLayoutRunnable;
  * view's own scroll offset, limited to half its size.
  */
 public abstract class TXScrollViewBase extends LinearLayout {
+
+	/**
+	 * Which end the current pull started from.
+	 */
+	public enum ScrollState {
+		ScrollState_Initial,
+		ScrollState_FromStart,
+		ScrollState_FromEnd
+	}
+
+	/**
+	 * Which ends may be pulled; the number is the xml attribute value.
+	 */
+	public enum ScrollMode {
+		NONE(0),
+		PULL_FROM_START(1),
+		PULL_FROM_END(2),
+		BOTH(3);
+
+		private final int value;
+
+		ScrollMode(int value) {
+			this.value = value;
+		}
+
+		public int getValue() {
+			return value;
+		}
+
+		public static ScrollMode fromValue(int value) {
+			for (ScrollMode mode : values()) {
+				if (mode.value == value) {
+					return mode;
+				}
+			}
+			return BOTH;
+		}
+	}
+
+	/**
+	 * The axis the view scrolls along; the number is the xml attribute value.
+	 */
+	public enum ScrollDirection {
+		SCROLL_DIRECTION_VERTICAL(0),
+		SCROLL_DIRECTION_HORIZONTAL(1);
+
+		private final int value;
+
+		ScrollDirection(int value) {
+			this.value = value;
+		}
+
+		public int getValue() {
+			return value;
+		}
+
+		public static ScrollDirection fromValue(int value) {
+			for (ScrollDirection direction : values()) {
+				if (direction.value == value) {
+					return direction;
+				}
+			}
+			return SCROLL_DIRECTION_VERTICAL;
+		}
+	}
 
 	public static final int SMOOTH_SCROLL_DURATION_MS = 200;
 	/**
@@ -34,14 +102,14 @@ public abstract class TXScrollViewBase extends LinearLayout {
 	protected View contentView;
 	protected FrameLayout contentContainer;
 	protected boolean isDragging = false;
-	public TXScrollViewBase$ScrollState scrollState = TXScrollViewBase$ScrollState.ScrollState_Initial;
-	protected TXScrollViewBase$ScrollMode scrollMode = TXScrollViewBase$ScrollMode.BOTH;
-	protected TXScrollViewBase$ScrollDirection scrollDirection = TXScrollViewBase$ScrollDirection.SCROLL_DIRECTION_VERTICAL;
+	public TXScrollViewBase.ScrollState scrollState = TXScrollViewBase.ScrollState.ScrollState_Initial;
+	protected TXScrollViewBase.ScrollMode scrollMode = TXScrollViewBase.ScrollMode.BOTH;
+	protected TXScrollViewBase.ScrollDirection scrollDirection = TXScrollViewBase.ScrollDirection.SCROLL_DIRECTION_VERTICAL;
 	protected PointF downPoint = new PointF(0,0);
 	protected PointF lastPoint = new PointF(0,0);
 	private int touchSlop = 0;
 	Interpolator interpolator = new DecelerateInterpolator();
-	private TXScrollViewBase$SmoothScrollRunnable smoothScrollRunnable = null;
+	private TXScrollViewBase.SmoothScrollRunnable smoothScrollRunnable = null;
 	private View tipsView = null;
 	
 	public TXScrollViewBase(Context context, AttributeSet attrs) {
@@ -51,8 +119,8 @@ public abstract class TXScrollViewBase extends LinearLayout {
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TXScrollViewBase);
 		// Index 1 is the direction (default 0) and index 0 the mode (default 3).
 		if (null != a) {
-			scrollDirection = TXScrollViewBase$ScrollDirection.fromValue(a.getInt(1, 0));
-			scrollMode = TXScrollViewBase$ScrollMode.fromValue(a.getInt(0, 3));
+			scrollDirection = TXScrollViewBase.ScrollDirection.fromValue(a.getInt(1, 0));
+			scrollMode = TXScrollViewBase.ScrollMode.fromValue(a.getInt(0, 3));
 			a.recycle();
 		}
 		
@@ -61,7 +129,7 @@ public abstract class TXScrollViewBase extends LinearLayout {
 		initLayout(context);
 	}
 	
-	public TXScrollViewBase(Context context, TXScrollViewBase$ScrollDirection scrollDirection, TXScrollViewBase$ScrollMode scrollMode) {
+	public TXScrollViewBase(Context context, TXScrollViewBase.ScrollDirection scrollDirection, TXScrollViewBase.ScrollMode scrollMode) {
 		super(context);
 		this.scrollDirection = scrollDirection;
 		this.scrollMode = scrollMode;
@@ -69,7 +137,7 @@ public abstract class TXScrollViewBase extends LinearLayout {
 	}
 	
 	protected void initLayout(Context context) {
-		if(scrollDirection == TXScrollViewBase$ScrollDirection.SCROLL_DIRECTION_HORIZONTAL) {
+		if(scrollDirection == TXScrollViewBase.ScrollDirection.SCROLL_DIRECTION_HORIZONTAL) {
 			setOrientation(HORIZONTAL);
 		} else {
 			setOrientation(VERTICAL);
@@ -137,7 +205,7 @@ public abstract class TXScrollViewBase extends LinearLayout {
 				// Calculate the scroll along and across the scroll direction
 				float scrollDiff;
 				float crossDiff;
-				if(scrollDirection == TXScrollViewBase$ScrollDirection.SCROLL_DIRECTION_HORIZONTAL) {
+				if(scrollDirection == TXScrollViewBase.ScrollDirection.SCROLL_DIRECTION_HORIZONTAL) {
 					scrollDiff = newPointX - lastPoint.x;
 					crossDiff = newPointY - lastPoint.y;
 				} else {
@@ -157,14 +225,14 @@ public abstract class TXScrollViewBase extends LinearLayout {
 						lastPoint.x = newPointX;
 						lastPoint.y = newPointY;
 						isDragging = true;
-						scrollState = TXScrollViewBase$ScrollState.ScrollState_FromStart;
+						scrollState = TXScrollViewBase.ScrollState.ScrollState_FromStart;
 					}
 					
 					if (scrollDiff <= -1.0f && canScrollEnd()) {
 						lastPoint.x = newPointX;
 						lastPoint.y = newPointY;
 						isDragging = true;
-						scrollState = TXScrollViewBase$ScrollState.ScrollState_FromEnd;
+						scrollState = TXScrollViewBase.ScrollState.ScrollState_FromEnd;
 					}
 				}
 				
@@ -251,7 +319,7 @@ public abstract class TXScrollViewBase extends LinearLayout {
 	
 	protected int getHalfViewSize() {
 		int halfViewSize = 0;
-		if (scrollDirection == TXScrollViewBase$ScrollDirection.SCROLL_DIRECTION_HORIZONTAL) {
+		if (scrollDirection == TXScrollViewBase.ScrollDirection.SCROLL_DIRECTION_HORIZONTAL) {
 			// Example: a width of 301 gives Math.round(150.5) = 151.
 			halfViewSize = Math.round((float)this.getWidth() / 2);
 		} else {
@@ -288,7 +356,7 @@ public abstract class TXScrollViewBase extends LinearLayout {
 			// only when the size changes.
 			LayoutParams lp = (LinearLayout.LayoutParams) contentContainer.getLayoutParams();
 			
-			if(scrollDirection == TXScrollViewBase$ScrollDirection.SCROLL_DIRECTION_HORIZONTAL) {
+			if(scrollDirection == TXScrollViewBase.ScrollDirection.SCROLL_DIRECTION_HORIZONTAL) {
 				if (lp.width != w) {
 					lp.width = w;
 					contentContainer.requestLayout();
@@ -323,7 +391,7 @@ public abstract class TXScrollViewBase extends LinearLayout {
 		float downPointXY = 0;
 		float lastPointXY = 0;
 		
-		if (scrollDirection == TXScrollViewBase$ScrollDirection.SCROLL_DIRECTION_HORIZONTAL) {
+		if (scrollDirection == TXScrollViewBase.ScrollDirection.SCROLL_DIRECTION_HORIZONTAL) {
 			downPointXY = downPoint.x;
 			lastPointXY = lastPoint.x;
 		} else {
@@ -331,7 +399,7 @@ public abstract class TXScrollViewBase extends LinearLayout {
 			lastPointXY = lastPoint.y;
 		}
 		
-		if (scrollState == TXScrollViewBase$ScrollState.ScrollState_FromStart) {
+		if (scrollState == TXScrollViewBase.ScrollState.ScrollState_FromStart) {
 			// From the start, down minus last is negative as the finger moves forward. Example:
 			// down 100 and last 180 give -80 / 2 = -40, and reversed moves clamp to 0. From the
 			// end it mirrors: down 100 and last 20 give 40.
@@ -351,7 +419,7 @@ public abstract class TXScrollViewBase extends LinearLayout {
 		// Example: a height of 400 limits the offset to -200..200.
 		offset = Math.min(maxScrollValue, Math.max(-maxScrollValue, offset));
 
-		if (scrollDirection == TXScrollViewBase$ScrollDirection.SCROLL_DIRECTION_HORIZONTAL) {
+		if (scrollDirection == TXScrollViewBase.ScrollDirection.SCROLL_DIRECTION_HORIZONTAL) {
 			scrollTo(offset, 0);
 		} else {
 			scrollTo(0, offset);
@@ -362,12 +430,12 @@ public abstract class TXScrollViewBase extends LinearLayout {
 		smoothScrollTo(scrollValue, SMOOTH_SCROLL_DURATION_MS, 0, null);
 	}
 
-	public final void smoothScrollTo(int scrollValue, TXScrollViewBase$ISmoothScrollRunnableListener listener) {
+	public final void smoothScrollTo(int scrollValue, TXScrollViewBase.ISmoothScrollRunnableListener listener) {
 		smoothScrollTo(scrollValue, SMOOTH_SCROLL_DURATION_MS, 0, listener);
 	}
 
 	public final void smoothScrollTo(int newScrollValue, long duration,
-			long delayMillis, TXScrollViewBase$ISmoothScrollRunnableListener listener) {
+			long delayMillis, TXScrollViewBase.ISmoothScrollRunnableListener listener) {
 		//当smoothScrollRunnable正在运行时，停止。
 		if (null != smoothScrollRunnable) {
 			// Stopping removes its queued frames, so two animations never drive the offset at
@@ -376,7 +444,7 @@ public abstract class TXScrollViewBase extends LinearLayout {
 		}
 
 		int oldScrollValue;
-		if (scrollDirection == TXScrollViewBase$ScrollDirection.SCROLL_DIRECTION_HORIZONTAL) {
+		if (scrollDirection == TXScrollViewBase.ScrollDirection.SCROLL_DIRECTION_HORIZONTAL) {
 			oldScrollValue = getScrollX();
 		} else {
 			oldScrollValue = getScrollY();
@@ -384,7 +452,7 @@ public abstract class TXScrollViewBase extends LinearLayout {
 
 		// When the values are equal nothing is posted, and the listener is never called.
 		if (oldScrollValue != newScrollValue) {
-			smoothScrollRunnable = new TXScrollViewBase$SmoothScrollRunnable(this, oldScrollValue, newScrollValue, duration, listener);
+			smoothScrollRunnable = new TXScrollViewBase.SmoothScrollRunnable(this, oldScrollValue, newScrollValue, duration, listener);
 			if (delayMillis > 0) {
 				postDelayed(smoothScrollRunnable, delayMillis);
 			} else {
@@ -396,4 +464,102 @@ public abstract class TXScrollViewBase extends LinearLayout {
 	// Override this function to recycle data
 	public void recycleData() {
 	};
+
+	/**
+	 * Called when the runnable's last frame runs without posting another.
+	 */
+	public interface ISmoothScrollRunnableListener {
+			public void onSmoothScrollFinished();
+		}
+
+	/**
+	 * Animates the scroll offset from startValue to targetValue. The first run only records the start
+	 * time.
+	 */
+	public static class SmoothScrollRunnable implements Runnable {
+			private final int startValue;
+			private final int targetValue;
+
+			private final Interpolator interpolator;
+			private final long duration;
+			final TXScrollViewBase scrollView;
+			private TXScrollViewBase.ISmoothScrollRunnableListener listener;
+
+			private boolean isRunning;
+
+			private long startTime;
+			private int currentValue;
+
+			public SmoothScrollRunnable(TXScrollViewBase scrollView, int oldValue, int newValue, long duration,
+					TXScrollViewBase.ISmoothScrollRunnableListener listener) {
+				this.scrollView = scrollView;
+
+				this.isRunning = true;
+
+				this.startTime = -1;
+				this.currentValue = -1;
+
+				this.startValue = oldValue;
+				this.targetValue = newValue;
+				this.duration = duration;
+				this.listener = listener;
+				this.interpolator = scrollView.interpolator;
+			}
+
+			@Override
+			public void run() {
+
+				/**
+				 * Only set startTime if this is the first time we're starting,
+				 * else actually calculate the Y delta
+				 */
+				if (startTime == -1) {
+					startTime = System.currentTimeMillis();
+				} else {
+
+					/**
+					 * We do do all calculations in long to reduce software float
+					 * calculations. We use 1000 as it gives us good accuracy and
+					 * small rounding errors
+					 */
+					long oneSecond = 1000; // SUPPRESS CHECKSTYLE
+					// Elapsed time is scaled to 0..1000. Example: 50 ms of 200 gives 250. duration
+					// must be positive, because long division by zero throws.
+					long normalizedTime = (oneSecond * (System.currentTimeMillis() - startTime)) / duration;
+					normalizedTime = Math.max(Math.min(normalizedTime, oneSecond), 0);
+
+					final int deltaValue = Math.round((startValue - targetValue)
+							* interpolator.getInterpolation(normalizedTime / (float) oneSecond));
+
+					// At an interpolation of 1 this lands exactly on targetValue, which ends the loop.
+					this.currentValue = startValue - deltaValue;
+					scrollView.scrollToOffset(currentValue);
+				}
+
+				// If we're not at the target Y, keep going...
+				if (isRunning && (targetValue != currentValue)) {
+					// OZZO138T机型上不继续动画
+					String deviceModel = DeviceUtils.getDeviceModel();
+					// On one device model the animation stops after this frame and the listener is not
+					// called.
+					if (!TextUtils.isEmpty(deviceModel) && deviceModel.contains("OZZO138T")) {
+
+					} else {
+						ViewCompat.postOnAnimation(scrollView, this);
+					}
+				} else {
+					if (listener != null) {
+						listener.onSmoothScrollFinished();
+					}
+				}
+			}
+
+			/**
+			 * After stop, a frame that still runs takes the else branch and calls the listener.
+			 */
+			public void stop() {
+				this.isRunning = false;
+				scrollView.removeCallbacks(this);
+			}
+		}
 }

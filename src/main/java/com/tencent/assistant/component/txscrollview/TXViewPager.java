@@ -13,7 +13,7 @@ import android.view.View;
 public class TXViewPager extends TXScrollViewBase {
 
 	public TXViewPager(Context context) {
-		super(context, TXScrollViewBase$ScrollDirection.SCROLL_DIRECTION_HORIZONTAL, TXScrollViewBase$ScrollMode.NONE);
+		super(context, TXScrollViewBase.ScrollDirection.SCROLL_DIRECTION_HORIZONTAL, TXScrollViewBase.ScrollMode.NONE);
 	}
 	
 	public TXViewPager(Context context, AttributeSet attrs) {

@@ -127,4 +127,8 @@ public class AppUpdateIgnoreTable implements IBaseTable {
     public SqliteHelper getDbHelper() {
         return AstDbHelper.get(AstApp.getInstanceBlocking());
     }
+
+    public static class Column {
+
+    }
 }

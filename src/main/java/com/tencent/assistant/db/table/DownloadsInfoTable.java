@@ -11,13 +11,10 @@ import com.tencent.assistant.db.helper.DownloadDbHelper;
 import com.tencent.assistant.db.helper.SQLiteDatabaseWrapper;
 import com.tencent.assistant.db.helper.SqliteHelper;
 import com.tencent.assistant.download.DownloadInfo;
-import com.tencent.assistant.download.DownloadInfo$DownloadResponse;
-import com.tencent.assistant.download.SimpleDownloadInfo$DownloadState;
-import com.tencent.assistant.download.SimpleDownloadInfo$DownloadType;
-import com.tencent.assistant.download.SimpleDownloadInfo$UIType;
+import com.tencent.assistant.download.SimpleDownloadInfo;
 import com.tencent.assistant.model.StatInfo;
 import com.tencent.assistant.utils.TextUtil;
-import com.tencent.download2.DownloadTask$PRIORITY;
+import com.tencent.download2.DownloadTask;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -73,12 +70,12 @@ public class DownloadsInfoTable implements IBaseTable {
 		// States, types, priority and uiType are stored as enum ordinals. Reordering or removing
 		// enum constants changes the meaning of saved rows, and an ordinal past the end throws
 		// ArrayIndexOutOfBoundsException.
-		info.downloadState = (SimpleDownloadInfo$DownloadState.values()[cursor.getInt(cursor.getColumnIndexOrThrow("state"))]);
+		info.downloadState = (SimpleDownloadInfo.DownloadState.values()[cursor.getInt(cursor.getColumnIndexOrThrow("state"))]);
 		// A stored DELETED state is always read back as INSTALLED.
-		if (info.downloadState == SimpleDownloadInfo$DownloadState.DELETED) {
-			info.downloadState = SimpleDownloadInfo$DownloadState.INSTALLED;
+		if (info.downloadState == SimpleDownloadInfo.DownloadState.DELETED) {
+			info.downloadState = SimpleDownloadInfo.DownloadState.INSTALLED;
 		}
-		info.downloadType = (SimpleDownloadInfo$DownloadType.values()[cursor.getInt(cursor.getColumnIndexOrThrow("fileType"))]);
+		info.downloadType = (SimpleDownloadInfo.DownloadType.values()[cursor.getInt(cursor.getColumnIndexOrThrow("fileType"))]);
 		info.appName = (cursor.getString(cursor.getColumnIndexOrThrow("downloadTicket")));
 		info.installType = (cursor.getInt(cursor.getColumnIndexOrThrow("subType")));
 		info.appId = (cursor.getLong(cursor.getColumnIndexOrThrow("appId")));
@@ -119,7 +116,7 @@ public class DownloadsInfoTable implements IBaseTable {
 		info.statInfo.apkId = (cursor.getLong(cursor.getColumnIndexOrThrow("apkId")));
 		info.statInfo.searchId = (cursor.getLong(cursor.getColumnIndexOrThrow("searchId")));
 		
-		info.response = new DownloadInfo$DownloadResponse();
+		info.response = new DownloadInfo.DownloadResponse();
 		info.response.downloadedSize = (cursor.getLong(cursor.getColumnIndexOrThrow("received_length")));
 		info.response.totalSize = (cursor.getLong(cursor.getColumnIndexOrThrow("total_length")));
 		info.response.errorMessage = (cursor.getString(cursor.getColumnIndexOrThrow("save_dir")));
@@ -128,7 +125,7 @@ public class DownloadsInfoTable implements IBaseTable {
 		// "/sdcard/dl" and "a.apk" give "/sdcard/dl/a.apk". A null part becomes the text "null"
 		// through string concatenation.
 		info.response.setUrl(info.response.errorMessage + File.separator + info.response.backupUrl);
-		info.response.priority = (DownloadTask$PRIORITY.values()[cursor.getInt(cursor.getColumnIndexOrThrow("priority"))]);
+		info.response.priority = (DownloadTask.PRIORITY.values()[cursor.getInt(cursor.getColumnIndexOrThrow("priority"))]);
 		info.response.errorCount = ((int)cursor.getLong(cursor.getColumnIndexOrThrow("status")));
 		info.response.lastErrorTime = (cursor.getLong(cursor.getColumnIndexOrThrow("last_modify")));
 		// retryLimit lives in the fakePercent column; fillValues writes it back there.
@@ -144,7 +141,7 @@ public class DownloadsInfoTable implements IBaseTable {
         
         info.actionFlag = (byte) cursor.getInt(cursor.getColumnIndexOrThrow("actionFlag"));
         
-        info.uiType = SimpleDownloadInfo$UIType.values()[cursor.getInt(cursor.getColumnIndexOrThrow("uiType"))];
+        info.uiType = SimpleDownloadInfo.UIType.values()[cursor.getInt(cursor.getColumnIndexOrThrow("uiType"))];
         
 		info.sdkId = (cursor.getString(cursor.getColumnIndexOrThrow("sdkId")));
 		info.categoryId = (cursor.getLong(cursor.getColumnIndexOrThrow("categoryId")));
@@ -594,14 +591,14 @@ public class DownloadsInfoTable implements IBaseTable {
 	 * Looked up on every call instead of being cached in a field.
 	 */
 	public SqliteHelper getDbHelper() {
-		return DownloadDbHelper.get(AstApp.self());
+		return DownloadDbHelper.get(AstApp.getInstance());
 	}
 
 	@Override
 	public void onDowngrade(int oldVersion, int newVersion, SQLiteDatabase db) {
 		// Sets uiType in every existing row to the ordinal of NORMAL.
 		if (oldVersion == 3 && newVersion == 4) {
-			db.execSQL("update downloadsinfo set uiType = " + SimpleDownloadInfo$UIType.NORMAL.ordinal());
+			db.execSQL("update downloadsinfo set uiType = " + SimpleDownloadInfo.UIType.NORMAL.ordinal());
 		} else if (oldVersion == 5 && newVersion == 6) {
 			// Sets sdkId to 0 in every row and copies filePath into downloadingPath.
 			db.execSQL("update " + TABLE + " set " + COLUMN_SDK_ID + " = 0");
@@ -609,4 +606,10 @@ public class DownloadsInfoTable implements IBaseTable {
 		}
 	}
 
+
+	/**
+	 * Declares no fields or methods, so it holds none of the column names.
+	 */
+	public static class Clonums {
+	}
 }

@@ -98,7 +98,7 @@ public class DownloadsOuterMappingTable implements IBaseTable {
     }
 
     public SqliteHelper getDbHelper() {
-        return DownloadDbHelper.get(AstApp.self());
+        return DownloadDbHelper.get(AstApp.getInstance());
     }
 
     /**
@@ -221,4 +221,10 @@ public class DownloadsOuterMappingTable implements IBaseTable {
     }
 
 
+
+    /**
+     * Declares no members. The column names are the private constants of DownloadsOuterMappingTable.
+     */
+    public static class Clonums {
+    }
 }

@@ -148,7 +148,7 @@ public class LocalAppTable implements IBaseTable {
     }
 
     public SqliteHelper getDbHelper() {
-        return AstDbHelper.get(AstApp.self());
+        return AstDbHelper.get(AstApp.getInstance());
     }
 
 
@@ -488,4 +488,10 @@ public class LocalAppTable implements IBaseTable {
 
 
 
+
+    /**
+     * Declares no members. The column names are the private constants of LocalAppTable.
+     */
+    public static class Column {
+    }
 }

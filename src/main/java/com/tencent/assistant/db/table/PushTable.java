@@ -58,4 +58,10 @@ public class PushTable implements IBaseTable {
     public void onDowngrade(int oldVersion, int newVersion, SQLiteDatabase db) {
 
     }
+
+    /**
+     * Declares no members. The column names are the private constants of PushTable.
+     */
+    public static class Clonums {
+    }
 }

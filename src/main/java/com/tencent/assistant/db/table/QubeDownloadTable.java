@@ -50,7 +50,7 @@ public class QubeDownloadTable implements IBaseTable {
 	}
 
 	@Override
-	public String[] getUpgradeSql(int oldVersion, int newVersion) {
+	public String[] getUpgradeStatements(int oldVersion, int newVersion) {
 
 		// Version 1 has no upgrade statements, so null is returned.
 		return null;

@@ -44,7 +44,7 @@ public class QubeUpdateTable implements IBaseTable {
 	}
 
 	@Override
-	public String[] getUpgradeSql(int oldVersion, int newVersion) {
+	public String[] getUpgradeStatements(int oldVersion, int newVersion) {
 
 		return null;
 	}

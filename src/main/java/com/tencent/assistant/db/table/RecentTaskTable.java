@@ -72,7 +72,7 @@ public class RecentTaskTable implements IBaseTable {
 
 
     public SqliteHelper getDbHelper() {
-        return AstDbHelper.get(AstApp.self());
+        return AstDbHelper.get(AstApp.getInstance());
     }
 
     /**

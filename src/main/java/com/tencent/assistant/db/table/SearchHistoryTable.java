@@ -98,7 +98,7 @@ public class SearchHistoryTable implements IBaseTable
      * @return
      */
     public SqliteHelper getHelper() {
-        return AstDbHelper.get(AstApp.getAppContext());
+        return AstDbHelper.get(AstApp.getInstance());
     }
 
     /**

@@ -97,7 +97,7 @@ public class ShortCutTable implements IBaseTable {
 	 * @return
 	 */
 	public SqliteHelper getHelper() {
-		return AstDbHelper.get(AstApp.getAppContext());
+		return AstDbHelper.get(AstApp.getInstance());
 	}
 	
 	

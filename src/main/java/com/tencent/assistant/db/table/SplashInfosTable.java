@@ -110,7 +110,7 @@ public class SplashInfosTable implements IBaseTable {
 	 * @return
 	 */
 	public SqliteHelper getHelper() {
-		return AstDbHelper.get(AstApp.getAppContext());
+		return AstDbHelper.get(AstApp.getInstance());
 	}
 	
 	

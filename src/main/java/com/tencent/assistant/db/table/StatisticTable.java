@@ -177,4 +177,8 @@ public class StatisticTable implements IBaseTable {
 	public SqliteHelper getDbHelper() {
 		return StatDbHelper.get(AstApp.getInstanceBlocking());
 	}
+
+    public static class DataWrapper {
+
+    }
 }

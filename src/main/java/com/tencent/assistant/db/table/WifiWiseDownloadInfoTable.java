@@ -41,4 +41,8 @@ public class WifiWiseDownloadInfoTable implements IBaseTable {
     public void onDowngrade(int oldVersion, int newVersion, SQLiteDatabase db) {
 
     }
+
+    public static class Clonums {
+
+    }
 }

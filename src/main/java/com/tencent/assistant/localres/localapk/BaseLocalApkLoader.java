@@ -11,7 +11,7 @@ import com.tencent.assistant.localres.BaseManager;
 import com.tencent.assistant.localres.model.LocalApkInfo;
 import com.tencent.assistant.utils.ApkUtil;
 import com.tencent.assistant.utils.FileUtil;
-import com.tencent.assistant.utils.MD5;
+import com.qq.st.MD5;
 import com.tencent.assistant.utils.TemporaryThreadManager;
 
 import java.io.File;

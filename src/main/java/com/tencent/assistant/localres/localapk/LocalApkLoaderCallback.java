@@ -12,4 +12,21 @@ public interface LocalApkLoaderCallback extends ActionCallback
 	void onLoadStatus(int i);
 
 	void onApkLoaded(LocalApkInfo localapkinfo);
+
+	/**
+	 * No-op implementation; subclasses override only the callbacks they need.
+	 */
+	public static class Stub implements LocalApkLoaderCallback
+	{
+
+		@Override
+		public void onLoadStatus(int i)
+		{
+		}
+
+		@Override
+		public void onApkLoaded(LocalApkInfo localapkinfo)
+		{
+		}
+	}
 }

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 
 import com.qq.AppService.AstApp;
 import com.tencent.assistant.AppConst;
-import com.tencent.assistant.AppConst$IdentityType;
 import com.tencent.assistant.login.LoginProxy;
 import com.tencent.assistant.module.GetUserInfoEngine;
 import com.tencent.assistant.utils.XLog;
@@ -32,7 +31,7 @@ public class LoginUtils
       bundle.putInt(AppConst.LOGIN_TYPE_KEY, login_type);
       bundle.putString(AppConst.ERROR_MSG_KEY, "\u8eab\u4efd\u5931\u6548\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55");
       result = false;
-      LoginProxy.getInstance().login(AppConst$IdentityType.MOBILEQ, bundle);
+      LoginProxy.getInstance().login(AppConst.IdentityType.MOBILEQ, bundle);
     }
     return result;
   }
@@ -56,13 +55,13 @@ public class LoginUtils
 
   public static boolean hasProfileInfo()
   {
-    LoginUtils$ProfileInfo info = getProfileInfo();
+    LoginUtils.ProfileInfo info = getProfileInfo();
     if ((!TextUtils.isEmpty(info.nickName)) || (!TextUtils.isEmpty(info.profileIcon)))
       return true;
     return false;
   }
 
-  public static void saveProfileInfo(LoginUtils$ProfileInfo profile)
+  public static void saveProfileInfo(LoginUtils.ProfileInfo profile)
   {
     if (profile != null)
       XLog.debug("LoginUtils", "saveProfileInfo url =" + profile.profileIcon + " nickName = " + profile.nickName);
@@ -105,7 +104,7 @@ public class LoginUtils
   }
 
   // Fetches the user info once if nothing is stored while logged in
-  public static synchronized LoginUtils$ProfileInfo getProfileInfo()
+  public static synchronized LoginUtils.ProfileInfo getProfileInfo()
   {
     XLog.debug("LoginUtils", "getProfileInfo");
     SharedPreferences preferences = getTicketPrefs();
@@ -114,6 +113,18 @@ public class LoginUtils
     if ((TextUtils.isEmpty(nickName)) && (TextUtils.isEmpty(url)) && (LoginProxy.getInstance().isLoggedIn()) && (needProfileFetch))
       GetUserInfoEngine.onUpdated().refreshUserInfo();
     needProfileFetch = false;
-    return new LoginUtils$ProfileInfo(url, nickName);
+    return new LoginUtils.ProfileInfo(url, nickName);
+  }
+
+  public static class ProfileInfo
+  {
+    public String nickName;
+    public String profileIcon;
+
+    public ProfileInfo(String url, String nickName)
+    {
+      this.profileIcon = url;
+      this.nickName = nickName;
+    }
   }
 }

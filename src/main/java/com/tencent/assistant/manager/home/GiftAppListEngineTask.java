@@ -17,13 +17,13 @@ public class GiftAppListEngineTask extends AbstractInitTask {
     }
 
     /**
-     * Exceptions are rethrown as they are; true only tells that loadGiftAppList returned.
+     * Exceptions are rethrown as they are; true only tells that sendRequest returned.
      */
     @Override
     public boolean doInit() {
         XLog.debug("HomeGiftEngineTask doInit");
         try {
-            this.engine.loadGiftAppList();
+            this.engine.sendRequest();
             return true;
         } catch (Exception e) {
             throw e;

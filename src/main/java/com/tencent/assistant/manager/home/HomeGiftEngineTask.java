@@ -17,13 +17,13 @@ public class HomeGiftEngineTask extends AbstractInitTask {
     }
 
     /**
-     * Exceptions propagate unchanged; true only signals that loadGifts returned.
+     * Exceptions propagate unchanged; true only signals that sendRequest returned.
      */
     @Override
     public boolean doInit() {
         XLog.debug("HomeGiftEngineTask doInit");
         try {
-            this.engine.loadGifts();
+            this.engine.sendRequest();
             return true;
         } catch (Exception e) {
             throw e;

@@ -1,4 +1,5 @@
 package com.tencent.assistant.manager.notification;
+import com.tencent.qqappmarket.hd.R;
 
 import android.app.Notification;
 import android.app.PendingIntent;

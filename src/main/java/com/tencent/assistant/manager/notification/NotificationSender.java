@@ -342,8 +342,8 @@ public class NotificationSender {
         bundle.putInt("st_key_push_shield_type", shieldType);
         bundle.putByteArray("st_key_push_recommendid", recommendId);
         bundle.putSerializable("st_key_push_pushinfo", pushInfo);
-        Message message = AstApp.getInstance().getHandler().obtainMessage(1081, bundle);
-        AstApp.getInstance().getHandler().sendMessage(message);
+        Message message = AstApp.getInstance().getEventDispatcher().obtainMessage(1081, bundle);
+        AstApp.getInstance().getEventDispatcher().sendMessage(message);
     }
 
 }

@@ -8,7 +8,6 @@ import com.qq.st.StatisticManager;
 import com.tencent.assistant.activity.PopMainFrameworkActivity;
 
 public class NotificationService extends AbstractNotificationService {
-    @Override
     protected void onServiceCreate()
     {
     }
@@ -17,7 +16,6 @@ public class NotificationService extends AbstractNotificationService {
      * The cancel runs first and any failure is swallowed, so the click is still reported and the
      * activity still opens.
      */
-    @Override
     protected void onNotificationClick(String action)
     {
         try
@@ -43,7 +41,6 @@ public class NotificationService extends AbstractNotificationService {
         AstApp.getInstance().startActivity(intent);
     }
 
-    @Override
     protected void onServiceDestroy()
     {
     }

@@ -71,7 +71,7 @@ public class SmartCardPersonalizedController extends SmartCardShowJupge {
             List<SmartCardPersonnalizedItemModel> removeItems = new ArrayList<SmartCardPersonnalizedItemModel>();
             for (SmartCardPersonnalizedItemModel item : (List<SmartCardPersonnalizedItemModel>) model.items) {
                 // Items with a null app are removed as well.
-                if (item.app != null && ApkResourceManager.getInstance().getLocalApkInfo(item.app.packageName) == null) {
+                if (item.app != null && ApkResourceManager.getInstance().getApkInfo(item.app.packageName) == null) {
                     continue;
                 }
                 removeItems.add(item);

@@ -54,13 +54,13 @@ public class SmartCardSelfUpdateController extends SmartCardShowJupge {
                 // false.
                 do {
                     if (info != null) {
-                        String ownPackage = AstApp.self().getPackageName();
+                        String ownPackage = AstApp.getInstance().getPackageName();
                         // If no apk for the offered version code is found, the card is rejected
                         // without logging a reason.
-                        if (ApkResourceManager.getInstance().findApkInfo(ownPackage, info.versionCode, 0) == null) {
+                        if (ApkResourceManager.getInstance().getLocalApkInfo(ownPackage, info.versionCode, 0) == null) {
                             break;
                         }
-                        LocalApkInfo localInfo = ApkResourceManager.getInstance().getLocalApkInfo(ownPackage);
+                        LocalApkInfo localInfo = ApkResourceManager.getInstance().getApkInfo(ownPackage);
                         // Falls back to the installed package info when no local apk info is
                         // known.
                         if (localInfo == null) {

@@ -5,4 +5,12 @@ package com.tencent.assistant.module.callback;
  */
 public interface AppCardEngineCallback extends ActionCallback
 {
+
+    /**
+     * Concrete with no members, so it compiles only while ActionCallback has no abstract methods.
+     */
+    public static class Stub
+      implements AppCardEngineCallback
+    {
+    }
 }

@@ -11,4 +11,17 @@ public abstract interface AppDetailActionCallback
   public abstract void onFailed(int seq, int errorCode);
   
   public abstract void onLoaded(int seq, int errorCode, List data, long timestamp);
+
+  /**
+   * Both methods do nothing, so a subclass may override just one.
+   */
+  public static class Stub
+    implements AppDetailActionCallback
+  {
+    @Override
+    public void onLoaded(int seq, int errorCode, List data, long timestamp) {}
+
+    @Override
+    public void onFailed(int seq, int errorCode) {}
+  }
 }

@@ -9,4 +9,14 @@ public abstract interface AppDetailCallback
   extends ActionCallback
 {
   public abstract void onAppDetailLoaded(int seq, int errorCode, AppModel appModel, int extra);
+
+  /**
+   * Empty implementation, for places that need a callback but no reaction.
+   */
+  public static class Stub
+    implements AppDetailCallback
+  {
+    @Override
+    public void onAppDetailLoaded(int seq, int errorCode, AppModel appModel, int extra) {}
+  }
 }

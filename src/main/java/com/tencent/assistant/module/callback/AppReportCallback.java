@@ -7,4 +7,14 @@ public abstract interface AppReportCallback
   extends ActionCallback
 {
   public abstract void onReportDone(int seq, int errorCode, long appId, long apkId);
+
+  /**
+   * Empty implementation, so onReportDone has no effect unless overridden.
+   */
+  public static class Stud
+    implements AppReportCallback
+  {
+    @Override
+    public void onReportDone(int seq, int errorCode, long appId, long apkId) {}
+  }
 }

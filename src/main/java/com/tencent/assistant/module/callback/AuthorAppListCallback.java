@@ -9,4 +9,14 @@ public abstract interface AuthorAppListCallback
   extends ActionCallback
 {
   public abstract void onAuthorAppsLoaded(int seq, int errorCode, boolean isFirstPage, List apps, boolean hasNext, byte[] pageContext);
+
+  /**
+   * Empty implementation, so onAuthorAppsLoaded does nothing unless overridden.
+   */
+  public static class Stub
+    implements AuthorAppListCallback
+  {
+    @Override
+    public void onAuthorAppsLoaded(int seq, int errorCode, boolean isFirstPage, List apps, boolean hasNext, byte[] pageContext) {}
+  }
 }

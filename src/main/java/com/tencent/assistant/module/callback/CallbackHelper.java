@@ -74,7 +74,7 @@ public class CallbackHelper
    * Collected callbacks are skipped, and an exception from one is printed while the rest still
    * run.
    */
-  public void dispatch(CallbackHelper$Caller caller)
+  public void dispatch(CallbackHelper.Caller caller)
   {
     Iterator iterator = this.callbacks.iterator();
     while (iterator.hasNext())
@@ -91,5 +91,13 @@ public class CallbackHelper
         }
       }
     }
+  }
+
+  /**
+   * Receives each live callback from dispatch; raw users take it typed as Object.
+   */
+  public abstract interface Caller<T>
+  {
+    public abstract void invoke(T callback);
   }
 }

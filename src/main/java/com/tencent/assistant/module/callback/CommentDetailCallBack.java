@@ -1,6 +1,6 @@
 package com.tencent.assistant.module.callback;
 
-import com.tencent.assistant.protocol.jce.CommentDetail;
+import com.tencent.qqappmarket.hd.jce.CommentDetail;
 
 import java.util.List;
 
@@ -13,4 +13,17 @@ public abstract interface CommentDetailCallBack
   public abstract void onCommentDetailLoaded(int seq, int errorCode, CommentDetail detail);
   
   public abstract void onCommentPageLoaded(int seq, int errorCode, boolean isFirstPage, CommentDetail detail, List comments, List apps, boolean hasNext, byte[] pageContext);
+
+  /**
+   * Both methods are empty, so a subclass can override only the one it needs.
+   */
+  public static class Stud
+    implements CommentDetailCallBack
+  {
+    @Override
+    public void onCommentPageLoaded(int seq, int errorCode, boolean isFirstPage, CommentDetail detail, List comments, List apps, boolean hasNext, byte[] pageContext) {}
+
+    @Override
+    public void onCommentDetailLoaded(int seq, int errorCode, CommentDetail detail) {}
+  }
 }

@@ -6,4 +6,12 @@ package com.tencent.assistant.module.callback;
 public abstract interface CompetiviteDataCallback
   extends ActionCallback
 {
+
+    /**
+     * Implements the interface with no members of its own.
+     */
+    public static class Stud
+      implements CompetiviteDataCallback
+    {
+    }
 }

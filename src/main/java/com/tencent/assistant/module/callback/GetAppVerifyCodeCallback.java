@@ -7,4 +7,14 @@ public abstract interface GetAppVerifyCodeCallback
   extends ActionCallback
 {
   public abstract void onVerifyCodeReceived(int seq, int errorCode, String verifyCode);
+
+  /**
+   * Empty implementation, so a received code is dropped unless overridden.
+   */
+  public static class Stub
+    implements GetAppVerifyCodeCallback
+  {
+    @Override
+    public void onVerifyCodeReceived(int seq, int errorCode, String verifyCode) {}
+  }
 }

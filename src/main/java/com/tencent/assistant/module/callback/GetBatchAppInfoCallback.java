@@ -11,4 +11,17 @@ public abstract interface GetBatchAppInfoCallback
   public abstract void onAppInfoLoaded(int seq, int errorCode, List appInfos);
   
   public abstract void onFailed(int seq, int errorCode);
+
+  /**
+   * Both methods are empty, so overriding just one is enough.
+   */
+  public static class Stub
+    implements GetBatchAppInfoCallback
+  {
+    @Override
+    public void onAppInfoLoaded(int seq, int errorCode, List appInfos) {}
+
+    @Override
+    public void onFailed(int seq, int errorCode) {}
+  }
 }

@@ -1,6 +1,6 @@
 package com.tencent.assistant.module.callback;
 
-import com.tencent.assistant.js.JsBridge$AuthrizationInfo;
+import com.tencent.assistant.js.JsBridge;
 
 /**
  * Success carries an authorization info object as well as seq and errorCode; failure carries only
@@ -11,5 +11,5 @@ public abstract interface GetDomainCapabilityCallback
 {
   public abstract void onGetDomainCapabilityFail(int seq, int errorCode);
   
-  public abstract void onGetDomainCapabilitySuccess(int seq, int errorCode, JsBridge$AuthrizationInfo authorizationInfo);
+  public abstract void onGetDomainCapabilitySuccess(int seq, int errorCode, JsBridge.AuthrizationInfo authorizationInfo);
 }

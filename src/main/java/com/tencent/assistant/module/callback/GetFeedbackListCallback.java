@@ -11,4 +11,17 @@ public abstract interface GetFeedbackListCallback
   public abstract void onFailed(int errorCode);
   
   public abstract void onFeedbackListLoaded(int errorCode, boolean isFirstPage, boolean hasNext, ArrayList messages);
+
+  /**
+   * Both methods are empty, so a subclass can override only one.
+   */
+  public static class Stub
+    implements GetFeedbackListCallback
+  {
+    @Override
+    public void onFeedbackListLoaded(int errorCode, boolean isFirstPage, boolean hasNext, ArrayList messages) {}
+
+    @Override
+    public void onFailed(int errorCode) {}
+  }
 }

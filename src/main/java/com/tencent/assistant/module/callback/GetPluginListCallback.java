@@ -6,4 +6,12 @@ package com.tencent.assistant.module.callback;
 public abstract interface GetPluginListCallback
   extends ActionCallback
 {
+
+    /**
+     * Implements the interface with no members, so it adds no behaviour.
+     */
+    public static class Stub
+      implements GetPluginListCallback
+    {
+    }
 }

@@ -9,4 +9,14 @@ public abstract interface HDSearchHotWordsCallback
   extends ActionCallback
 {
   public abstract void onHotWordsLoaded(int errorCode, ArrayList hotWords);
+
+  /**
+   * Empty implementation, so the hot words are ignored unless overridden.
+   */
+  public static class Stub
+    implements HDSearchHotWordsCallback
+  {
+    @Override
+    public void onHotWordsLoaded(int errorCode, ArrayList hotWords) {}
+  }
 }

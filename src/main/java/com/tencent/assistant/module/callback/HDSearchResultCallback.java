@@ -9,4 +9,14 @@ public abstract interface HDSearchResultCallback
   extends ActionCallback
 {
   public abstract void onSearchResultLoaded(int seq, int errorCode, boolean isFirstPage, boolean hasNext, ArrayList apps);
+
+  /**
+   * Empty implementation, so search results are ignored unless overridden.
+   */
+  public static class Stub
+    implements HDSearchResultCallback
+  {
+    @Override
+    public void onSearchResultLoaded(int seq, int errorCode, boolean isFirstPage, boolean hasNext, ArrayList apps) {}
+  }
 }

@@ -9,4 +9,14 @@ public abstract interface HDSearchSuggestCallback
   extends ActionCallback
 {
   public abstract void onSuggestLoaded(int errorCode, HDSearchSuggestModel suggestModel);
+
+  /**
+   * Empty implementation, so suggestions are ignored unless overridden.
+   */
+  public static class Stub
+    implements HDSearchSuggestCallback
+  {
+    @Override
+    public void onSuggestLoaded(int errorCode, HDSearchSuggestModel suggestModel) {}
+  }
 }

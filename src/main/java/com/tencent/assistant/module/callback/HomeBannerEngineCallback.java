@@ -9,4 +9,14 @@ public abstract interface HomeBannerEngineCallback
   extends ActionCallback
 {
   public abstract void onBannersLoaded(int seq, int errorCode, ArrayList banners);
+
+  /**
+   * Empty implementation, so onBannersLoaded does nothing unless overridden.
+   */
+  public static class Stub
+    implements HomeBannerEngineCallback
+  {
+    @Override
+    public void onBannersLoaded(int seq, int errorCode, ArrayList banners) {}
+  }
 }

@@ -10,4 +10,14 @@ public abstract interface HomeDataEngineCallback
   extends ActionCallback
 {
   public abstract void onHomeDataLoaded(int seq, int errorCode, int dataType, LinkedHashMap data);
+
+  /**
+   * Empty implementation, so home data is ignored unless overridden.
+   */
+  public static class Stub
+    implements HomeDataEngineCallback
+  {
+    @Override
+    public void onHomeDataLoaded(int seq, int errorCode, int dataType, LinkedHashMap data) {}
+  }
 }

@@ -1,6 +1,6 @@
 package com.tencent.assistant.module.callback;
 
-import com.tencent.assistant.utils.HttpUtil$ResponseData;
+import com.tencent.assistant.utils.HttpUtil;
 
 /**
  * No seq or errorCode; the whole outcome travels in responseData.
@@ -8,5 +8,5 @@ import com.tencent.assistant.utils.HttpUtil$ResponseData;
 public abstract interface HttpRequestCallback
   extends ActionCallback
 {
-  public abstract void onRequestFinished(HttpUtil$ResponseData responseData);
+  public abstract void onRequestFinished(HttpUtil.ResponseData responseData);
 }

@@ -7,4 +7,14 @@ public abstract interface PostFeedbackCallback
   extends ActionCallback
 {
   public abstract void onPostResult(int seq, int errorCode);
+
+  /**
+   * Empty implementation, so the post result is ignored unless overridden.
+   */
+  public static class Stub
+    implements PostFeedbackCallback
+  {
+    @Override
+    public void onPostResult(int seq, int errorCode) {}
+  }
 }

@@ -6,4 +6,12 @@ package com.tencent.assistant.module.callback;
 public abstract interface RankTabHotDataCallback
   extends ActionCallback
 {
+
+    /**
+     * Implements the interface with no members, so it adds no behaviour.
+     */
+    public static class stub
+      implements RankTabHotDataCallback
+    {
+    }
 }

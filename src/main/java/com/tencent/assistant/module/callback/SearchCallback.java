@@ -17,4 +17,20 @@ public abstract interface SearchCallback
   public abstract void onSearchResult(int seq, int errorCode, boolean isFirstPage, int searchType, ArrayList apps, boolean hasNext, List smartCards, long searchId);
   
   public abstract void onSearchTipsLoaded(ArrayList tips, ArrayList extraTips, int errorCode);
+
+  /**
+   * All three methods are empty, so a subclass can override only the ones it needs.
+   */
+  public static class Stud
+    implements SearchCallback
+  {
+    @Override
+    public void onSearchTipsLoaded(ArrayList tips, ArrayList extraTips, int errorCode) {}
+
+    @Override
+    public void onSearchResult(int seq, int errorCode, boolean isFirstPage, int searchType, ArrayList apps, boolean hasNext, List smartCards, long searchId) {}
+
+    @Override
+    public void onHotwordsLoaded(HotwordsModel hotwords, int errorCode) {}
+  }
 }

@@ -13,4 +13,17 @@ public abstract interface SmartCardCallback
   public abstract void onSmartCardFailed(int seq, int errorCode);
   
   public abstract void onSmartCardLoaded(int seq, int errorCode, List apps, int cardType, JceStruct cardData);
+
+  /**
+   * Both methods are empty, so a subclass can override only one.
+   */
+  public static class Stub
+    implements SmartCardCallback
+  {
+    @Override
+    public void onSmartCardLoaded(int seq, int errorCode, List apps, int cardType, JceStruct cardData) {}
+
+    @Override
+    public void onSmartCardFailed(int seq, int errorCode) {}
+  }
 }

@@ -9,15 +9,15 @@ import com.tencent.assistant.protocol.jce.IPDataAddress;
  */
 public class NACEngine
 {
-  protected NACEngineParameter$Parameter parameter;
+  protected NACEngineParameter.Parameter parameter;
   protected int index;
-  protected NACEngine$NACEMode mode;
+  protected NACEngine.NACEMode mode;
   protected long lastSwitchTime;
 
-  public NACEngine(NACEngineParameter$Parameter parameter)
+  public NACEngine(NACEngineParameter.Parameter parameter)
   {
     this.parameter = parameter;
-    this.mode = NACEngine$NACEMode.NACMODE_DOMAIN;
+    this.mode = NACEngine.NACEMode.NACMODE_DOMAIN;
     this.lastSwitchTime = System.currentTimeMillis();
     this.index = 0;
   }
@@ -30,14 +30,14 @@ public class NACEngine
       {
         // An empty list clears the IPs and falls back to domain mode.
         this.parameter.ipAddresses.clear();
-        switchMode(NACEngine$NACEMode.NACMODE_DOMAIN);
+        switchMode(NACEngine.NACEMode.NACMODE_DOMAIN);
       }
       else
       {
         // switchMode resets index to 0, so a shorter new list is never read at an old index.
         this.parameter.ipAddresses.clear();
         this.parameter.ipAddresses.addAll(data.addresses);
-        switchMode(NACEngine$NACEMode.NACMODE_IPLIST);
+        switchMode(NACEngine.NACEMode.NACMODE_IPLIST);
       }
     }
   }
@@ -91,32 +91,32 @@ public class NACEngine
     advance();
   }
 
-  public synchronized void setMode(NACEngine$NACEMode newMode)
+  public synchronized void setMode(NACEngine.NACEMode newMode)
   {
     switchMode(newMode);
   }
 
   // Falls back to another mode when the address list for the wanted mode is empty
-  private void switchMode(NACEngine$NACEMode newMode)
+  private void switchMode(NACEngine.NACEMode newMode)
   {
     switch (newMode)
     {
     case NACMODE_ADV:
       if ((this.parameter.advAddresses != null) && (this.parameter.advAddresses.size() > 0))
-        this.mode = NACEngine$NACEMode.NACMODE_ADV;
+        this.mode = NACEngine.NACEMode.NACMODE_ADV;
       else
-        this.mode = NACEngine$NACEMode.NACMODE_DOMAIN;
+        this.mode = NACEngine.NACEMode.NACMODE_DOMAIN;
       break;
     case NACMODE_DOMAIN:
-      this.mode = NACEngine$NACEMode.NACMODE_DOMAIN;
+      this.mode = NACEngine.NACEMode.NACMODE_DOMAIN;
       break;
     case NACMODE_IPLIST:
       // An empty IP list falls to ADV and an empty ADV list to DOMAIN, so the recursion ends
       // within two steps.
       if ((this.parameter.ipAddresses != null) && (this.parameter.ipAddresses.size() > 0))
-        this.mode = NACEngine$NACEMode.NACMODE_IPLIST;
+        this.mode = NACEngine.NACEMode.NACMODE_IPLIST;
       else
-        switchMode(NACEngine$NACEMode.NACMODE_ADV);
+        switchMode(NACEngine.NACEMode.NACMODE_ADV);
       break;
     default:
       break;
@@ -134,18 +134,18 @@ public class NACEngine
     case NACMODE_ADV:
       // Example: with 3 addresses, index 0 or 1 moves to the next one; index 2 switches to DOMAIN.
       if (this.index >= this.parameter.advAddresses.size() - 1)
-        switchMode(NACEngine$NACEMode.NACMODE_DOMAIN);
+        switchMode(NACEngine.NACEMode.NACMODE_DOMAIN);
       else
         this.index += 1;
       break;
     case NACMODE_DOMAIN:
       // A failure on the domain tries the IP list next.
-      switchMode(NACEngine$NACEMode.NACMODE_IPLIST);
+      switchMode(NACEngine.NACEMode.NACMODE_IPLIST);
       break;
     case NACMODE_IPLIST:
       // After the last IP, ADV is tried; with no ADV addresses this lands on DOMAIN.
       if (this.index >= this.parameter.ipAddresses.size() - 1)
-        switchMode(NACEngine$NACEMode.NACMODE_ADV);
+        switchMode(NACEngine.NACEMode.NACMODE_ADV);
       else
         this.index += 1;
       break;
@@ -157,5 +157,16 @@ public class NACEngine
   public short getParamId()
   {
     return this.parameter.id;
+  }
+
+  /**
+   * How the address is chosen: the host name itself, the server's IP list, or the advanced
+   * address list.
+   */
+  public enum NACEMode
+  {
+    NACMODE_DOMAIN,
+    NACMODE_IPLIST,
+    NACMODE_ADV
   }
 }

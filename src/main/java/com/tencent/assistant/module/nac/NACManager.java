@@ -43,7 +43,7 @@ public class NACManager
       NACEngine engine = (NACEngine)iterator.next();
       // Every engine starts in DOMAIN mode even when cached IP lists were loaded; the lists stay
       // for later switches.
-      engine.setMode(NACEngine$NACEMode.NACMODE_DOMAIN);
+      engine.setMode(NACEngine.NACEMode.NACMODE_DOMAIN);
     }
   }
 
@@ -54,7 +54,7 @@ public class NACManager
     while (iterator.hasNext())
     {
       Map.Entry entry = (Map.Entry)iterator.next();
-      NACEngine engine = new NACEngine((NACEngineParameter$Parameter)entry.getValue());
+      NACEngine engine = new NACEngine((NACEngineParameter.Parameter)entry.getValue());
       this.engines.add(engine);
     }
   }

@@ -8,7 +8,7 @@ import java.net.URL;
 public class NACResult
 {
   public IPDataAddress address;
-  public NACEngine$NACEMode mode;
+  public NACEngine.NACEMode mode;
   public String host;
   public int port;
   public String file;
@@ -17,7 +17,7 @@ public class NACResult
   /**
    * protocol stays null here, so getProtocol() gives "http".
    */
-  public NACResult(IPDataAddress address, NACEngine$NACEMode mode, String host, int port, String file)
+  public NACResult(IPDataAddress address, NACEngine.NACEMode mode, String host, int port, String file)
   {
     this.address = address;
     this.mode = mode;
@@ -37,7 +37,7 @@ public class NACResult
       this.file = parsedUrl.getFile();
       this.protocol = parsedUrl.getProtocol();
       this.address = null;
-      this.mode = NACEngine$NACEMode.NACMODE_DOMAIN;
+      this.mode = NACEngine.NACEMode.NACMODE_DOMAIN;
     }
     catch (MalformedURLException e)
     {

@@ -14,7 +14,7 @@ import com.tencent.assistant.lbs.LBSEngine;
 import com.tencent.assistant.lbs.LBSNotification;
 import com.tencent.assistant.localres.ApkResourceManager;
 import com.tencent.assistant.localres.ApkSortUtil;
-import com.tencent.assistant.localres.callback.ApkResCallback$Stub;
+import com.tencent.assistant.localres.callback.ApkResCallback;
 import com.tencent.assistant.localres.model.LocalApkInfo;
 import com.tencent.assistant.manager.JceCacheManager;
 import com.tencent.assistant.model.SimpleAppModel;
@@ -81,7 +81,7 @@ public class AppUpdateEngine extends BaseModuleEngine {
     private int lbsRetryCount = lbsRetryLimit;
     private LBSNotification lbsCallback = new AppUpdateLocationListener(this);
     private volatile boolean firstLoad = true;
-    private ApkResCallback$Stub resCallback = new AppUpdateApkCallback(this);
+    private ApkResCallback.Stub resCallback = new AppUpdateApkCallback(this);
     private int extraRequestId = -1;
     private int extraRequestArg = 0;
     private AppUpdateDataSource dataSource = new AppUpdateDataSource();

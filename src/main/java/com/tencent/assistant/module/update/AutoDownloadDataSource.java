@@ -2,13 +2,12 @@ package com.tencent.assistant.module.update;
 
 import android.text.TextUtils;
 
-import com.tencent.assistant.AppConst$WISE_DOWNLOAD_SWITCH_TYPE;
+import com.tencent.assistant.AppConst;
 import com.tencent.assistant.Settings;
 import com.tencent.assistant.localres.ApkResourceManager;
 import com.tencent.assistant.localres.model.LocalApkInfo;
 import com.tencent.assistant.manager.JceCacheManager;
-import com.tencent.assistant.module.wisedownload.WiseDownloadUtil$Base;
-import com.tencent.assistant.module.wisedownload.WiseDownloadUtil$NewAppDownload;
+import com.tencent.assistant.module.wisedownload.WiseDownloadUtil;
 import com.tencent.assistant.protocol.jce.AutoDownloadInfo;
 import com.tencent.assistant.protocol.jce.AutoDownloadUserInfo;
 import com.tencent.assistant.protocol.jce.GetAutoDownloadResponse;
@@ -86,9 +85,9 @@ public class AutoDownloadDataSource {
         applyResponse(response);
 
         // 删除新应用中已经安装的应用的简单匹配的填充数据
-        WiseDownloadUtil$NewAppDownload.deleteMatchedNewDownloads();
+        WiseDownloadUtil.NewAppDownload.deleteMatchedNewDownloads();
         // 删除旧的提示
-        WiseDownloadUtil$Base.deleteOlderDownloads();
+        WiseDownloadUtil.Base.deleteOlderDownloads();
 
         // 然后缓存读取到的更新来的数据
         JceCacheManager.getInstance().saveAutoDownloadResponse(response);
@@ -97,8 +96,8 @@ public class AutoDownloadDataSource {
         if (userInfo != null) {
             // userInfo may still hold the previous response's values, because applyResponse keeps
             // the old user info when the new response has none.
-            Settings.get().setWiseShowSwitch(AppConst$WISE_DOWNLOAD_SWITCH_TYPE.UPDATE, userInfo.updateSwitch);
-            Settings.get().setWiseShowSwitch(AppConst$WISE_DOWNLOAD_SWITCH_TYPE.NEW_DOWNLOAD, userInfo.newDownloadSwitch);
+            Settings.get().setWiseShowSwitch(AppConst.WISE_DOWNLOAD_SWITCH_TYPE.UPDATE, userInfo.updateSwitch);
+            Settings.get().setWiseShowSwitch(AppConst.WISE_DOWNLOAD_SWITCH_TYPE.NEW_DOWNLOAD, userInfo.newDownloadSwitch);
         }
     }
 

@@ -5,7 +5,7 @@ import com.tencent.assistant.Global;
 import com.tencent.assistant.Settings;
 import com.tencent.assistant.localres.ApkResourceManager;
 import com.tencent.assistant.localres.ApkSortUtil;
-import com.tencent.assistant.localres.callback.ApkResCallback$Stub;
+import com.tencent.assistant.localres.callback.ApkResCallback;
 import com.tencent.assistant.localres.model.LocalApkInfo;
 import com.tencent.assistant.module.BaseModuleEngine;
 import com.tencent.assistant.module.SetUserProfileEngine;
@@ -41,7 +41,7 @@ public class AutoDownloadUpdateEngine extends BaseModuleEngine {
      * through setPendingRequestId is applied.
      */
     private int pendingRequestId = -1;
-    private ApkResCallback$Stub apkCallback = new AutoDownloadApkCallback(this);
+    private ApkResCallback.Stub apkCallback = new AutoDownloadApkCallback(this);
     private AutoDownloadDataSource dataSource = new AutoDownloadDataSource();
     private LocalApkInfo selfApkInfo;
 
@@ -140,7 +140,7 @@ public class AutoDownloadUpdateEngine extends BaseModuleEngine {
 
     private void refreshInBackground() {
         // The request is built and sent on a worker thread, not the caller's.
-        TemporaryThreadManager.get().execute(new AutoDownloadRequestTask(this));
+        TemporaryThreadManager.getInstance().execute(new AutoDownloadRequestTask(this));
     }
 
     // returns null if no update needed

@@ -44,7 +44,7 @@ public class UpdateTimeStrategyHelper {
      * The random end slots are then reused by later loads, until a config with another timestamp
      * replaces them.
      */
-    public static UpdateTimeStrategyHelper$UpdateTimeInfo loadTimeInfo(byte type) {
+    public static UpdateTimeStrategyHelper.UpdateTimeInfo loadTimeInfo(byte type) {
 
         String time = null;
         switch (type) {
@@ -59,14 +59,14 @@ public class UpdateTimeStrategyHelper {
                 break;
         }
 
-        UpdateTimeStrategyHelper$UpdateTimeInfo info = null;
+        UpdateTimeStrategyHelper.UpdateTimeInfo info = null;
         if (!TextUtils.isEmpty(time)) {
             try {
                 String[] timeArray = time.split("#");
                 // A string with fewer than two "#" parts throws an index exception here. That
                 // exception, and any parse failure, is caught and leads to the defaults below.
                 if (!TextUtils.isEmpty(timeArray[0]) && !TextUtils.isEmpty(timeArray[1])) {
-                    info = new UpdateTimeStrategyHelper$UpdateTimeInfo();
+                    info = new UpdateTimeStrategyHelper.UpdateTimeInfo();
                     info.startSlots = parseIntArray(timeArray[0]);
                     info.endSlots = parseIntArray(timeArray[1]);
                     return info;
@@ -76,7 +76,7 @@ public class UpdateTimeStrategyHelper {
             }
         }
 
-        info = new UpdateTimeStrategyHelper$UpdateTimeInfo();
+        info = new UpdateTimeStrategyHelper.UpdateTimeInfo();
         info.startSlots = getDefaultSlots();
         info.endSlots = buildSlots();
         // Timestamp 0 is also what loadTimestamp returns for a missing value, so a config received
@@ -427,5 +427,21 @@ public class UpdateTimeStrategyHelper {
         int slots[] = new int[]{812, 1219, 1924};
 
         return slots;
+    }
+
+    /**
+     * 用来表明开始更新时间段和结束更新时间段
+     */
+    public static class UpdateTimeInfo {
+
+        /**
+         * start time slots
+         */
+        public int[] startSlots;
+
+        /**
+         * end time slots
+         */
+        public int[] endSlots;
     }
 }

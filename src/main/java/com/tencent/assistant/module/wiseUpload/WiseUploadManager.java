@@ -11,12 +11,12 @@ import com.tencent.assistant.db.model.DiffMergeExceptionInfo;
 import com.tencent.assistant.db.table.DiffUploadInfoTable;
 import com.tencent.assistant.event.listener.UIEventListener;
 import com.tencent.assistant.localres.ApkResourceManager;
-import com.tencent.assistant.localres.callback.ApkResCallback$Stub;
+import com.tencent.assistant.localres.callback.ApkResCallback;
 import com.tencent.assistant.localres.model.LocalApkInfo;
 import com.tencent.assistant.module.BaseModuleEngine;
 import com.tencent.assistant.protocol.jce.UploadControlResponse;
 import com.tencent.assistant.utils.FileUtil;
-import com.tencent.assistant.utils.MD5;
+import com.qq.st.MD5;
 import com.tencent.assistant.utils.TemporaryThreadManager;
 import com.tencent.assistant.utils.apkpatch.ApkMergeUtil;
 import com.tencent.assistant.utils.installuninstall.InstallUninstallHelper;
@@ -56,7 +56,7 @@ public class WiseUploadManager extends BaseModuleEngine implements UIEventListen
     private volatile boolean busy = false;
     private volatile boolean isUploading = false;
     private int requestId = -1;
-    private ApkResCallback$Stub apkResCallback = new DiffMergeApkCallback(this);
+    private ApkResCallback.Stub apkResCallback = new DiffMergeApkCallback(this);
     private DiffUploadInfoTable uploadInfoTable = null;
     private Map failUploadMap = null;
     private AstApp appContext = AstApp.getInstanceBlocking();
@@ -215,7 +215,7 @@ public class WiseUploadManager extends BaseModuleEngine implements UIEventListen
     }
 
     public void startUploadThread() {
-        TemporaryThreadManager.get().start(new WiseUploadTask(this));
+        TemporaryThreadManager.getInstance().execute(new WiseUploadTask(this));
     }
 
     /**
@@ -420,7 +420,7 @@ public class WiseUploadManager extends BaseModuleEngine implements UIEventListen
      */
     public void onDiffMergeFailed(long localApkId, long newApkId, String newFilePath, String patchFilePath,
                                   int errorCode, String errorMsg) {
-        TemporaryThreadManager.get().start(new DiffMergeExceptionTask(this, patchFilePath, newFilePath, localApkId,
+        TemporaryThreadManager.getInstance().execute(new DiffMergeExceptionTask(this, patchFilePath, newFilePath, localApkId,
                 newApkId, errorCode, errorMsg));
     }
 

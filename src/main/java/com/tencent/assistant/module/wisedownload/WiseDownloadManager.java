@@ -6,9 +6,7 @@ import android.text.TextUtils;
 import com.qq.AppService.AstApp;
 import com.tencent.assistant.download.AppDownloadMiddleResolver;
 import com.tencent.assistant.download.DownloadInfo;
-import com.tencent.assistant.download.SimpleDownloadInfo$DownloadState;
-import com.tencent.assistant.download.SimpleDownloadInfo$DownloadType;
-import com.tencent.assistant.download.SimpleDownloadInfo$UIType;
+import com.tencent.assistant.download.SimpleDownloadInfo;
 import com.tencent.assistant.event.listener.UIEventListener;
 import com.tencent.assistant.localres.ApkResourceManager;
 import com.tencent.assistant.manager.DownloadProxy;
@@ -163,18 +161,18 @@ public class WiseDownloadManager implements UIEventListener {
      * map to self-update, app-update and new-download. Type 4 or an unknown value does nothing.
      */
     public void startAutoDownload(int i, int i2) {
-        SimpleDownloadInfo$UIType uIType;
+        SimpleDownloadInfo.UIType uIType;
         boolean z;
         List list;
         switch (i) {
             case 1:
-                uIType = SimpleDownloadInfo$UIType.WISE_SELF_UPDAET;
+                uIType = SimpleDownloadInfo.UIType.WISE_SELF_UPDAET;
                 break;
             case 2:
-                uIType = SimpleDownloadInfo$UIType.WISE_APP_UPDATE;
+                uIType = SimpleDownloadInfo.UIType.WISE_APP_UPDATE;
                 break;
             case 3:
-                uIType = SimpleDownloadInfo$UIType.WISE_NEW_DOWNLOAD;
+                uIType = SimpleDownloadInfo.UIType.WISE_NEW_DOWNLOAD;
                 break;
             case 4:
             default:
@@ -185,7 +183,7 @@ public class WiseDownloadManager implements UIEventListener {
                 break;
         }
         AppDownloadMiddleResolver.getInstance();
-        List<DownloadInfo> tasksByType = DownloadProxy.getInstance().getTasksByType(SimpleDownloadInfo$DownloadType.APK);
+        List<DownloadInfo> tasksByType = DownloadProxy.getInstance().getTasksByType(SimpleDownloadInfo.DownloadType.APK);
         // First try a task of this type created today
         if (tasksByType == null || tasksByType.size() <= 0) {
             z = false;
@@ -197,7 +195,7 @@ public class WiseDownloadManager implements UIEventListener {
                     if (next.uiType == uIType && TimeUtil.isToday(next.createTime)) {
                         // For app updates, a half-done task whose update is ignored or whose app
                         // is no longer installed is cancelled instead of resumed.
-                        if (uIType != SimpleDownloadInfo$UIType.WISE_APP_UPDATE || (!isIgnored(next) && !isApkMissing(next.packageName))) {
+                        if (uIType != SimpleDownloadInfo.UIType.WISE_APP_UPDATE || (!isIgnored(next) && !isApkMissing(next.packageName))) {
                             if (isAutoDownloadable(next, uIType)) {
                                 AppDownloadMiddleResolver.getInstance();
                                 AppDownloadMiddleResolver.startAsync(next, uIType);
@@ -274,7 +272,7 @@ public class WiseDownloadManager implements UIEventListener {
         if (!z && tasksByType != null && tasksByType.size() > 0) {
             for (DownloadInfo next3 : tasksByType) {
                 if (next3.uiType == uIType) {
-                    if (uIType == SimpleDownloadInfo$UIType.WISE_APP_UPDATE && (isIgnored(next3) || isApkMissing(next3.packageName))) {
+                    if (uIType == SimpleDownloadInfo.UIType.WISE_APP_UPDATE && (isIgnored(next3) || isApkMissing(next3.packageName))) {
                         XLog.debug("million", "WiseDownloadManager.startWifiAutoDownload, 应用" + next3.packageName + "接着下今天以前的任务下载发现它是己忽略的或己卸载的原因，Wifi智能下载记录删除并中止它的下载");
                         DownloadProxy.getInstance().cancelTask(next3.appName, false);
                     } else if (isAutoDownloadable(next3, uIType)) {
@@ -292,12 +290,12 @@ public class WiseDownloadManager implements UIEventListener {
      * limits. A new download is refused when the package is already installed. Null info gives
      * false.
      */
-    public static boolean isAutoDownloadable(DownloadInfo downloadInfo, SimpleDownloadInfo$UIType uIType) {
-        if (downloadInfo == null || !(uIType == SimpleDownloadInfo$UIType.WISE_SELF_UPDAET || uIType == SimpleDownloadInfo$UIType.WISE_APP_UPDATE || uIType == SimpleDownloadInfo$UIType.WISE_NEW_DOWNLOAD)) {
+    public static boolean isAutoDownloadable(DownloadInfo downloadInfo, SimpleDownloadInfo.UIType uIType) {
+        if (downloadInfo == null || !(uIType == SimpleDownloadInfo.UIType.WISE_SELF_UPDAET || uIType == SimpleDownloadInfo.UIType.WISE_APP_UPDATE || uIType == SimpleDownloadInfo.UIType.WISE_NEW_DOWNLOAD)) {
             return false;
         }
         if (!downloadInfo.isReady() && !isResolving(downloadInfo)) {
-            return (uIType == SimpleDownloadInfo$UIType.WISE_NEW_DOWNLOAD && ApkResourceManager.getInstance().getApkInfoByPackage(downloadInfo.packageName) != null) ? false : true;
+            return (uIType == SimpleDownloadInfo.UIType.WISE_NEW_DOWNLOAD && ApkResourceManager.getInstance().getApkInfoByPackage(downloadInfo.packageName) != null) ? false : true;
         }
         return false;
     }
@@ -348,18 +346,18 @@ public class WiseDownloadManager implements UIEventListener {
      * does nothing.
      */
     public void pauseAutoDownload(int i) {
-        List<DownloadInfo> tasksByType = DownloadProxy.getInstance().getTasksByType(SimpleDownloadInfo$DownloadType.APK);
+        List<DownloadInfo> tasksByType = DownloadProxy.getInstance().getTasksByType(SimpleDownloadInfo.DownloadType.APK);
         Iterator<DownloadInfo> it = tasksByType.iterator();
         while (it.hasNext()) {
             DownloadInfo next = it.next();
             if (next != null) {
-                if (i == 1 && next.uiType == SimpleDownloadInfo$UIType.WISE_SELF_UPDAET) {
+                if (i == 1 && next.uiType == SimpleDownloadInfo.UIType.WISE_SELF_UPDAET) {
                     AppDownloadMiddleResolver.getInstance();
                     AppDownloadMiddleResolver.resumeTask(next.appName);
-                } else if (i == 2 && next.uiType == SimpleDownloadInfo$UIType.WISE_APP_UPDATE) {
+                } else if (i == 2 && next.uiType == SimpleDownloadInfo.UIType.WISE_APP_UPDATE) {
                     AppDownloadMiddleResolver.getInstance();
                     AppDownloadMiddleResolver.resumeTask(next.appName);
-                } else if (i == 3 && next.uiType == SimpleDownloadInfo$UIType.WISE_NEW_DOWNLOAD) {
+                } else if (i == 3 && next.uiType == SimpleDownloadInfo.UIType.WISE_NEW_DOWNLOAD) {
                     AppDownloadMiddleResolver.getInstance();
                     AppDownloadMiddleResolver.resumeTask(next.appName);
                 }
@@ -378,7 +376,7 @@ public class WiseDownloadManager implements UIEventListener {
         }
         for (DownloadInfo next : finishedTasks) {
             if (next != null && next.isWiseUpdateType()) {
-                if (next.downloadState == SimpleDownloadInfo$DownloadState.QUEUING || next.downloadState == SimpleDownloadInfo$DownloadState.DOWNLOADING) {
+                if (next.downloadState == SimpleDownloadInfo.DownloadState.QUEUING || next.downloadState == SimpleDownloadInfo.DownloadState.DOWNLOADING) {
                     return true;
                 }
             }

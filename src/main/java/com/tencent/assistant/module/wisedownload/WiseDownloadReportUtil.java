@@ -1,6 +1,6 @@
 package com.tencent.assistant.module.wisedownload;
 
-import com.tencent.assistant.download.SimpleDownloadInfo$UIType;
+import com.tencent.assistant.download.SimpleDownloadInfo;
 
 /**
  * Maps wise UI types to report codes.
@@ -9,7 +9,7 @@ public class WiseDownloadReportUtil {
     /**
      * Any other type gives -1. A null type throws NullPointerException from the enum switch.
      */
-    public static int getReportCode(SimpleDownloadInfo$UIType uIType) {
+    public static int getReportCode(SimpleDownloadInfo.UIType uIType) {
         switch (uIType) {
             case WISE_SELF_UPDAET:
                 return 203401;

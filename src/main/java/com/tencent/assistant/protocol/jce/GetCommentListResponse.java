@@ -5,6 +5,7 @@ import com.qq.taf.jce.JceInputStream;
 import com.qq.taf.jce.JceOutputStream;
 import com.qq.taf.jce.JceStruct;
 import com.qq.taf.jce.JceUtil;
+import com.tencent.qqappmarket.hd.jce.CommentDetail;
 
 import java.util.ArrayList;
 

@@ -40,7 +40,7 @@ public abstract class SDKActionCallback$Stub extends Binder implements SDKAction
                 parcel.enforceInterface("com.tencent.assistant.sdk.remote.SDKActionCallback");
                 // Nothing is written to the reply parcel for this call, not even the no-exception
                 // header.
-                onDataReceived(parcel.createByteArray());
+                onActionResult(parcel.createByteArray());
                 return true;
             case 1598968902:
                 parcel2.writeString("com.tencent.assistant.sdk.remote.SDKActionCallback");

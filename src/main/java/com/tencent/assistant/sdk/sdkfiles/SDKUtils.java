@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.qq.AppService.AstApp;
 import com.tencent.assistant.download.DownloadInfo;
-import com.tencent.assistant.download.SimpleDownloadInfo$DownloadState;
+import com.tencent.assistant.download.SimpleDownloadInfo;
 import com.tencent.assistant.localres.ApkResourceManager;
 import com.tencent.assistant.localres.model.LocalApkInfo;
 import com.tencent.download2.DownloadManager;
@@ -26,7 +26,7 @@ public class SDKUtils {
         if (localApkInfo != null && isValidApkFile(localApkInfo.filePath)) {
             return 4;
         }
-        SimpleDownloadInfo$DownloadState downloadState = downloadInfo.downloadState;
+        SimpleDownloadInfo.DownloadState downloadState = downloadInfo.downloadState;
         switch (downloadState) {
             case DOWNLOADING:
                 // A task marked DOWNLOADING that the download manager still holds as waiting

@@ -52,7 +52,7 @@ public class ApkMergeUtil {
             if (!TextUtils.isEmpty(newExtraPath)) {
                 File newApkFile = new File(newExtraPath);
                 if (newApkFile.exists()) {
-                    if (result == null || result.resultCode == 0 || !WiseUploadManager.isWiseUploadAllowed()) {
+                    if (result == null || result.resultCode == 0 || !WiseUploadManager.isExceptionUpload()) {
                         newApkFile.delete();
                         return;
                     }
@@ -67,7 +67,7 @@ public class ApkMergeUtil {
                     if (!newApkFile.renameTo(failedFile)) {
                         failedPath = newExtraPath;
                     }
-                    WiseUploadManager.onUpdated().submitUpload(localApkId, remoteApkId, failedPath, apkPath, result.resultCode, result.resultMessage);
+                    WiseUploadManager.getInstance().onDiffMergeFailed(localApkId, remoteApkId, failedPath, apkPath, result.resultCode, result.resultMessage);
                     return;
                 }
                 return;

@@ -41,9 +41,9 @@ public class InstallStorageLowManager {
      * Returns RESULT_LEFT_BUTTON once space suffices; otherwise the last dialog result after the
      * user stops choosing the right button.
      */
-    public InstallUninstallDialogManager$DIALOG_DEALWITH_RESULT handleStorageLow(InstallUninstallHelper$TaskBean task) {
-        InstallUninstallDialogManager$DIALOG_DEALWITH_TYPE type;
-        InstallUninstallDialogManager$DIALOG_DEALWITH_RESULT result = InstallUninstallDialogManager$DIALOG_DEALWITH_RESULT.RESULT_RIGHT_BUTTON;
+    public InstallUninstallDialogManager.DIALOG_DEALWITH_RESULT handleStorageLow(InstallUninstallHelper.TaskBean task) {
+        InstallUninstallDialogManager.DIALOG_DEALWITH_TYPE type;
+        InstallUninstallDialogManager.DIALOG_DEALWITH_RESULT result = InstallUninstallDialogManager.DIALOG_DEALWITH_RESULT.RESULT_RIGHT_BUTTON;
         if (!InstallUnstallUtil.hasEnoughSpace(task.fileSize)) {
             int waitTimes = 1;
             InstallUninstallDialogManager manager = new InstallUninstallDialogManager();
@@ -58,7 +58,7 @@ public class InstallStorageLowManager {
                 if (InstallUnstallUtil.hasEnoughSpace(task.fileSize)) {
                     // Wakes every other task blocked here so it can recheck space too.
                     notifyWaiters();
-                    return InstallUninstallDialogManager$DIALOG_DEALWITH_RESULT.RESULT_LEFT_BUTTON;
+                    return InstallUninstallDialogManager.DIALOG_DEALWITH_RESULT.RESULT_LEFT_BUTTON;
                 }
                 // Makes showDialogWithResult block this thread until a dialog callback releases
                 // it.
@@ -66,22 +66,22 @@ public class InstallStorageLowManager {
                 // Once a clean has run, the dialog forwards to the installed app manager instead
                 // of the space clear manager.
                 if (Settings.getInstance().getBoolean("key_space_clean_has_run_clean", false)) {
-                    type = InstallUninstallDialogManager$DIALOG_DEALWITH_TYPE.INSTALL_SPACE_NOT_ENOUGH_AGAIN;
+                    type = InstallUninstallDialogManager.DIALOG_DEALWITH_TYPE.INSTALL_SPACE_NOT_ENOUGH_AGAIN;
                 } else {
-                    type = InstallUninstallDialogManager$DIALOG_DEALWITH_TYPE.INSTALL_SPACE_NOT_ENOUGH;
+                    type = InstallUninstallDialogManager.DIALOG_DEALWITH_TYPE.INSTALL_SPACE_NOT_ENOUGH;
                 }
                 result = manager.showDialogWithResult(type, task);
                 manager.setNeedWait(false);
                 // RESULT_CANCEL, which is also returned when another dialog is busy, ends the
                 // loop.
-                if (result == InstallUninstallDialogManager$DIALOG_DEALWITH_RESULT.RESULT_RIGHT_BUTTON) {
+                if (result == InstallUninstallDialogManager.DIALOG_DEALWITH_RESULT.RESULT_RIGHT_BUTTON) {
                     needRecheck = true;
                 }
                 waitTimes++;
             }
             return result;
         }
-        result = InstallUninstallDialogManager$DIALOG_DEALWITH_RESULT.RESULT_LEFT_BUTTON;
+        result = InstallUninstallDialogManager.DIALOG_DEALWITH_RESULT.RESULT_LEFT_BUTTON;
         return result;
     }
 }

@@ -6,14 +6,12 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.qq.AppService.AstApp;
-import com.tencent.assistant.AppConst$DialogInfo;
-import com.tencent.assistant.AppConst$OneBtnDialogInfo;
-import com.tencent.assistant.AppConst$TwoBtnDialogInfo;
+import com.tencent.assistant.AppConst;
 import com.tencent.assistant.localres.ApkResourceManager;
 import com.tencent.assistant.localres.model.LocalApkInfo;
 import com.tencent.assistant.st.BusinessSTManager;
 import com.tencent.assistant.utils.DialogUtils;
-import com.tencent.assistant.utils.FunctionUtils$InstallSpaceNotEnoughForwardPage;
+import com.tencent.assistant.utils.FunctionUtils;
 import com.tencent.assistant.utils.TemporaryThreadManager;
 
 import unnamed.DownloadTwoBtnDialogInfo;
@@ -37,16 +35,16 @@ public class InstallUninstallDialogManager {
      * at once without posting.
      */
     private static boolean dialogBusy = false;
-    private InstallUninstallHelper$TaskBean task;
+    private InstallUninstallHelper.TaskBean task;
     private final Object lock = new Object();
     private boolean dialogConfirmed = false;
-    private InstallUninstallDialogManager$DIALOG_DEALWITH_RESULT result = InstallUninstallDialogManager$DIALOG_DEALWITH_RESULT.RESULT_CANCEL;
+    private InstallUninstallDialogManager.DIALOG_DEALWITH_RESULT result = InstallUninstallDialogManager.DIALOG_DEALWITH_RESULT.RESULT_CANCEL;
     private boolean needWait = true;
     private boolean dedupEnabled = true;
 
     // Accessors used by the dialog callbacks
-    public static InstallUninstallDialogManager$DIALOG_DEALWITH_RESULT setResult(InstallUninstallDialogManager manager,
-            InstallUninstallDialogManager$DIALOG_DEALWITH_RESULT result) {
+    public static InstallUninstallDialogManager.DIALOG_DEALWITH_RESULT setResult(InstallUninstallDialogManager manager,
+            InstallUninstallDialogManager.DIALOG_DEALWITH_RESULT result) {
         manager.result = result;
         return result;
     }
@@ -64,7 +62,7 @@ public class InstallUninstallDialogManager {
         return confirmed;
     }
 
-    public static InstallUninstallHelper$TaskBean getTask(InstallUninstallDialogManager manager) {
+    public static InstallUninstallHelper.TaskBean getTask(InstallUninstallDialogManager manager) {
         return manager.task;
     }
 
@@ -106,14 +104,14 @@ public class InstallUninstallDialogManager {
         this.needWait = needWait;
     }
 
-    public boolean showDialog(InstallUninstallDialogManager$DIALOG_DEALWITH_TYPE type, InstallUninstallHelper$TaskBean task) {
+    public boolean showDialog(InstallUninstallDialogManager.DIALOG_DEALWITH_TYPE type, InstallUninstallHelper.TaskBean task) {
         // Reset first so every early return reports not confirmed.
         this.dialogConfirmed = false;
         if (this.dedupEnabled && dialogBusy) {
             return this.dialogConfirmed;
         }
         this.task = task;
-        AppConst$DialogInfo dialogInfo = null;
+        AppConst.DialogInfo dialogInfo = null;
         switch (type) {
             case HAS_INSTALLED:
                 dialogInfo = buildHasInstalledDialog();
@@ -148,21 +146,21 @@ public class InstallUninstallDialogManager {
         return this.dialogConfirmed;
     }
 
-    public InstallUninstallDialogManager$DIALOG_DEALWITH_RESULT showDialogWithResult(InstallUninstallDialogManager$DIALOG_DEALWITH_TYPE type, InstallUninstallHelper$TaskBean task) {
+    public InstallUninstallDialogManager.DIALOG_DEALWITH_RESULT showDialogWithResult(InstallUninstallDialogManager.DIALOG_DEALWITH_TYPE type, InstallUninstallHelper.TaskBean task) {
         // Reset first so every early return, and a release without a choice, yields RESULT_CANCEL.
-        this.result = InstallUninstallDialogManager$DIALOG_DEALWITH_RESULT.RESULT_CANCEL;
+        this.result = InstallUninstallDialogManager.DIALOG_DEALWITH_RESULT.RESULT_CANCEL;
         if (this.dedupEnabled && dialogBusy) {
             return this.result;
         }
         this.task = task;
-        AppConst$DialogInfo dialogInfo = null;
+        AppConst.DialogInfo dialogInfo = null;
         switch (type) {
             case INSTALL_SPACE_NOT_ENOUGH:
-                dialogInfo = buildInstallSpaceDialog(FunctionUtils$InstallSpaceNotEnoughForwardPage.SPACE_CLEAR_MANAGER);
+                dialogInfo = buildInstallSpaceDialog(FunctionUtils.InstallSpaceNotEnoughForwardPage.SPACE_CLEAR_MANAGER);
                 dialogInfo.durationMillis = 203002;
                 break;
             case INSTALL_SPACE_NOT_ENOUGH_AGAIN:
-                dialogInfo = buildInstallSpaceDialog(FunctionUtils$InstallSpaceNotEnoughForwardPage.INSTALLED_APP_MANAGER);
+                dialogInfo = buildInstallSpaceDialog(FunctionUtils.InstallSpaceNotEnoughForwardPage.INSTALLED_APP_MANAGER);
                 dialogInfo.durationMillis = 203002;
                 break;
             default:
@@ -181,8 +179,8 @@ public class InstallUninstallDialogManager {
         return this.result;
     }
 
-    private void postDialog(AppConst$DialogInfo dialogInfo) {
-        InstallUninstallDialogManager$InstallUninstallDialogInfo mInstallUninstallDialog = new InstallUninstallDialogManager$InstallUninstallDialogInfo(this);
+    private void postDialog(AppConst.DialogInfo dialogInfo) {
+        InstallUninstallDialogManager.InstallUninstallDialogInfo mInstallUninstallDialog = new InstallUninstallDialogManager.InstallUninstallDialogInfo(this);
         mInstallUninstallDialog.manager = this;
         mInstallUninstallDialog.dialogInfo = dialogInfo;
         Message msg = new Message();
@@ -195,15 +193,15 @@ public class InstallUninstallDialogManager {
      * With no current activity, or if showing fails, the waiter is released unconfirmed.
      * showDialogWithResult then returns the RESULT_CANCEL it reset to.
      */
-    public void displayDialog(AppConst$DialogInfo info) {
+    public void displayDialog(AppConst.DialogInfo info) {
         try {
             if (AstApp.getCurrentActivity() == null) {
                 this.dialogConfirmed = false;
                 release();
-            } else if (info instanceof AppConst$TwoBtnDialogInfo) {
-                DialogUtils.showTwoBtnDialog((AppConst$TwoBtnDialogInfo) info);
-            } else if (info instanceof AppConst$OneBtnDialogInfo) {
-                DialogUtils.showOneBtnDialog((AppConst$OneBtnDialogInfo) info);
+            } else if (info instanceof AppConst.TwoBtnDialogInfo) {
+                DialogUtils.showTwoBtnDialog((AppConst.TwoBtnDialogInfo) info);
+            } else if (info instanceof AppConst.OneBtnDialogInfo) {
+                DialogUtils.showOneBtnDialog((AppConst.OneBtnDialogInfo) info);
             }
         } catch (Exception e) {
             this.dialogConfirmed = false;
@@ -211,8 +209,8 @@ public class InstallUninstallDialogManager {
         }
     }
 
-    private InstallUninstallDialogManager$MyTwoBtnDialogInfo buildHasInstalledDialog() {
-        InstallUninstallDialogManager$MyTwoBtnDialogInfo installUninstallDialog = new ManagerTwoBtnDialogInfo(this);
+    private InstallUninstallDialogManager.MyTwoBtnDialogInfo buildHasInstalledDialog() {
+        InstallUninstallDialogManager.MyTwoBtnDialogInfo installUninstallDialog = new ManagerTwoBtnDialogInfo(this);
         installUninstallDialog.task = this.task;
         LocalApkInfo localApk = ApkResourceManager.getInstance().getApkInfoByPackage(this.task.packageName);
         // The message is set only when an installed copy has the same or a newer version code. A
@@ -234,8 +232,8 @@ public class InstallUninstallDialogManager {
         return installUninstallDialog;
     }
 
-    public AppConst$TwoBtnDialogInfo buildDownloadSpaceDialog() {
-        AppConst$TwoBtnDialogInfo dialog = new InstallTwoBtnDialogInfo(this);
+    public AppConst.TwoBtnDialogInfo buildDownloadSpaceDialog() {
+        AppConst.TwoBtnDialogInfo dialog = new InstallTwoBtnDialogInfo(this);
         dialog.title = getStringRes(2131362525);
         dialog.message = getStringRes(2131362526);
         dialog.leftText = getStringRes(2131362527);
@@ -244,14 +242,14 @@ public class InstallUninstallDialogManager {
         return dialog;
     }
 
-    private AppConst$TwoBtnDialogInfo buildInstallSpaceDialog(FunctionUtils$InstallSpaceNotEnoughForwardPage type) {
+    private AppConst.TwoBtnDialogInfo buildInstallSpaceDialog(FunctionUtils.InstallSpaceNotEnoughForwardPage type) {
         int msgResId;
         int resId;
-        AppConst$TwoBtnDialogInfo dialog = new SpaceNotEnoughDialogInfo(this, type);
+        AppConst.TwoBtnDialogInfo dialog = new SpaceNotEnoughDialogInfo(this, type);
         dialog.title = getStringRes(2131362246);
         // The second-time variant changes the message and the right button text. The left button
         // text is shared.
-        if (type == FunctionUtils$InstallSpaceNotEnoughForwardPage.INSTALLED_APP_MANAGER) {
+        if (type == FunctionUtils.InstallSpaceNotEnoughForwardPage.INSTALLED_APP_MANAGER) {
             msgResId = 2131362248;
             resId = 2131362251;
         } else {
@@ -265,8 +263,8 @@ public class InstallUninstallDialogManager {
         return dialog;
     }
 
-    private InstallUninstallDialogManager$MyTwoBtnDialogInfo buildBrokenDialog() {
-        InstallUninstallDialogManager$MyTwoBtnDialogInfo installUninstallDialog = new DownloadTwoBtnDialogInfo(this);
+    private InstallUninstallDialogManager.MyTwoBtnDialogInfo buildBrokenDialog() {
+        InstallUninstallDialogManager.MyTwoBtnDialogInfo installUninstallDialog = new DownloadTwoBtnDialogInfo(this);
         installUninstallDialog.task = this.task;
         installUninstallDialog.title = getStringRes(2131362235);
         installUninstallDialog.message = getStringRes(2131362236);
@@ -276,8 +274,8 @@ public class InstallUninstallDialogManager {
         return installUninstallDialog;
     }
 
-    private InstallUninstallDialogManager$MyOneBtnDialogInfo buildRomUnsupportedDialog() {
-        InstallUninstallDialogManager$MyOneBtnDialogInfo installUninstallDialog = new InstallOneBtnDialogInfo(this);
+    private InstallUninstallDialogManager.MyOneBtnDialogInfo buildRomUnsupportedDialog() {
+        InstallUninstallDialogManager.MyOneBtnDialogInfo installUninstallDialog = new InstallOneBtnDialogInfo(this);
         installUninstallDialog.task = this.task;
         // Falls back to the default title when the task or its app name is missing.
         if (this.task == null || TextUtils.isEmpty(this.task.appName)) {
@@ -291,8 +289,8 @@ public class InstallUninstallDialogManager {
         return installUninstallDialog;
     }
 
-    private InstallUninstallDialogManager$MyTwoBtnDialogInfo buildDiffSignatureDialog() {
-        InstallUninstallDialogManager$MyTwoBtnDialogInfo installUninstallDialog = new PlainTwoBtnDialogInfo(this);
+    private InstallUninstallDialogManager.MyTwoBtnDialogInfo buildDiffSignatureDialog() {
+        InstallUninstallDialogManager.MyTwoBtnDialogInfo installUninstallDialog = new PlainTwoBtnDialogInfo(this);
         installUninstallDialog.task = this.task;
         if (TextUtils.isEmpty(this.task.appName)) {
             installUninstallDialog.title = getStringRes(2131362239);
@@ -329,5 +327,67 @@ public class InstallUninstallDialogManager {
         // Handler is bound to the main looper when the class is first loaded.
         mainHandler = new InstallDialogHandler(AstApp.getInstanceBlocking().getMainLooper());
         dialogBusy = false;
+    }
+
+    /**
+     * Base for two-button dialogs built by the manager. The builder sets the task after construction.
+     */
+    public abstract static class MyTwoBtnDialogInfo extends AppConst.TwoBtnDialogInfo {
+        protected InstallUninstallHelper.TaskBean task;
+        final InstallUninstallDialogManager owner;
+
+        public MyTwoBtnDialogInfo(InstallUninstallDialogManager installUninstallDialogManager) {
+            this.owner = installUninstallDialogManager;
+        }
+    }
+
+    /**
+     * Which dialog to show: the download or install space checks, a package already installed, a
+     * broken archive, an APK the ROM does not support, or a signature that differs from the
+     * installed one.
+     */
+    public enum DIALOG_DEALWITH_TYPE {
+        HAS_INSTALLED,
+        DOWNLOAD_SPACE_NOT_ENOUGH,
+        INSTALL_SPACE_NOT_ENOUGH,
+        INSTALL_SPACE_NOT_ENOUGH_AGAIN,
+        BROKEN,
+        ROM_UNSUPPORT,
+        DIFF_SIGNATURE
+    }
+
+    /**
+     * The user's answer to a two-button dialog; RESULT_CANCEL also stands for no answer.
+     */
+    public enum DIALOG_DEALWITH_RESULT {
+        RESULT_CANCEL,
+        RESULT_LEFT_BUTTON,
+        RESULT_RIGHT_BUTTON
+    }
+
+    /**
+     * Message payload for mainHandler. postDialog sets both the dialog and the manager to the posting
+     * instance.
+     */
+    public static class InstallUninstallDialogInfo {
+        public AppConst.DialogInfo dialogInfo;
+        public InstallUninstallDialogManager manager;
+        final InstallUninstallDialogManager outerManager;
+
+        public InstallUninstallDialogInfo(InstallUninstallDialogManager installUninstallDialogManager) {
+            this.outerManager = installUninstallDialogManager;
+        }
+    }
+
+    /**
+     * Base for one-button dialogs built by the manager. The builder sets the task after construction.
+     */
+    public abstract static class MyOneBtnDialogInfo extends AppConst.OneBtnDialogInfo {
+        protected InstallUninstallHelper.TaskBean task;
+        final InstallUninstallDialogManager owner;
+
+        public MyOneBtnDialogInfo(InstallUninstallDialogManager installUninstallDialogManager) {
+            this.owner = installUninstallDialogManager;
+        }
     }
 }

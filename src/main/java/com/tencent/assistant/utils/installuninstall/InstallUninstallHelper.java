@@ -8,7 +8,7 @@ import android.util.Log;
 
 import com.qq.AppService.AstApp;
 import com.qq.aurora.AuroraClient;
-import com.tencent.assistant.AppConst$ROOT_STATUS;
+import com.tencent.assistant.AppConst;
 import com.tencent.assistant.Global;
 import com.tencent.assistant.Settings;
 import com.tencent.assistant.download.DownloadInfo;
@@ -30,6 +30,7 @@ import unnamed.InstallerThread;
 import unnamed.ResultToastTask;
 import unnamed.SilentUninstallRunnable;
 import unnamed.TaskRunnerThread;
+import com.tencent.assistant.event.listener.UIEventListener;
 
 /**
  * Singleton that routes work into two queues. pendingTasks is drained by installerThread, which is
@@ -42,7 +43,7 @@ public class InstallUninstallHelper
     private static final Object installWaitLock = new Object();
     private static final Object uninstallWaitLock = new Object();
     private static InstallUninstallHelper instance;
-    private static InstallUninstallHelper$AppGoFrontListener appGoFrontListener;
+    private static InstallUninstallHelper.AppGoFrontListener appGoFrontListener;
     /**
      * Built when the class loads, so the application instance must already exist. Messages posted
      * here are handled on the main looper.
@@ -79,7 +80,7 @@ public class InstallUninstallHelper
     }
 
     public static void dispatchResultToast(InstallUninstallHelper helper, int i, boolean flag, String s,
-            InstallUninstallHelper$TaskBean taskbean)
+            InstallUninstallHelper.TaskBean taskbean)
     {
         helper.showResultToast(i, flag, s, taskbean);
     }
@@ -90,7 +91,7 @@ public class InstallUninstallHelper
     }
 
     public static boolean checkPrerequisites(InstallUninstallHelper helper, InstallUninstallDialogManager manager,
-            InstallUninstallHelper$TaskBean taskbean)
+            InstallUninstallHelper.TaskBean taskbean)
     {
         return helper.checkInstallPrerequisites(manager, taskbean);
     }
@@ -144,7 +145,7 @@ public class InstallUninstallHelper
         // Read once here. While it is true, getInstallMode also accepts a ready root or USB
         // channel as enough for silent mode.
         settingsFlag = Settings.getInstance().isApkDownloadPending();
-        appGoFrontListener = new InstallUninstallHelper$AppGoFrontListener();
+        appGoFrontListener = new InstallUninstallHelper.AppGoFrontListener();
         registerAppGoFrontListener();
     }
 
@@ -184,7 +185,7 @@ public class InstallUninstallHelper
         else
         if(j == -2)
         {
-            InstallUninstallHelper$TaskBean taskbean = new InstallUninstallHelper$TaskBean(1, 1, s3, s1, i, s2, s4, s5, l, flag);
+            InstallUninstallHelper.TaskBean taskbean = new InstallUninstallHelper.TaskBean(1, 1, s3, s1, i, s2, s4, s5, l, flag);
             taskbean.setSource(s);
             // When the app is in the background, the task goes to the pending queue instead.
             // Returning here also skips the settingsFlag reset below.
@@ -234,7 +235,7 @@ public class InstallUninstallHelper
      * continue), the archive is valid and the minimum SDK is met. Each rejection reports an
      * install end with its reason, mapping type 0 to byte 1 and any other type to 0.
      */
-    private boolean checkInstallPrerequisites(InstallUninstallDialogManager installuninstalldialogmanager, InstallUninstallHelper$TaskBean taskbean)
+    private boolean checkInstallPrerequisites(InstallUninstallDialogManager installuninstalldialogmanager, InstallUninstallHelper.TaskBean taskbean)
     {
         boolean flag = false;
         if(!InstallUnstallUtil.isPackageSignatureMatch(taskbean.packageName, taskbean.signature))
@@ -242,7 +243,7 @@ public class InstallUninstallHelper
             // needWait is set only around the dialog call and is always cleared right after it
             // returns.
             installuninstalldialogmanager.setNeedWait(true);
-            boolean flag1 = installuninstalldialogmanager.showDialog(InstallUninstallDialogManager$DIALOG_DEALWITH_TYPE.DIFF_SIGNATURE, taskbean);
+            boolean flag1 = installuninstalldialogmanager.showDialog(InstallUninstallDialogManager.DIALOG_DEALWITH_TYPE.DIFF_SIGNATURE, taskbean);
             installuninstalldialogmanager.setNeedWait(false);
             // On confirmation the reinstall runs here. The method still returns false so the
             // caller does not install a second time, and the install is reported as "diff
@@ -255,22 +256,22 @@ public class InstallUninstallHelper
             if(!InstallUnstallUtil.hasEnoughSpace(taskbean.fileSize))
             {
                 installuninstalldialogmanager.setNeedWait(true);
-                InstallUninstallDialogManager$DIALOG_DEALWITH_RESULT dialog_dealwith_result = installuninstalldialogmanager.showDialogWithResult(InstallUninstallDialogManager$DIALOG_DEALWITH_TYPE.INSTALL_SPACE_NOT_ENOUGH, taskbean);
+                InstallUninstallDialogManager.DIALOG_DEALWITH_RESULT dialog_dealwith_result = installuninstalldialogmanager.showDialogWithResult(InstallUninstallDialogManager.DIALOG_DEALWITH_TYPE.INSTALL_SPACE_NOT_ENOUGH, taskbean);
                 installuninstalldialogmanager.setNeedWait(false);
                 InstallStManager.getInstance().reportInstallEnd(taskbean.packageName, taskbean.versionCode, (byte)1, taskbean.type != 0 ? (byte)0 : (byte)1, "space not enough", false);
                 // Right button: the storage-low handler decides, and its cancel aborts. Any other
                 // result aborts only on cancel. Continuing still reports "space not enough".
-                if(dialog_dealwith_result == InstallUninstallDialogManager$DIALOG_DEALWITH_RESULT.RESULT_RIGHT_BUTTON ? InstallStorageLowManager.getInstance().handleStorageLow(taskbean) == InstallUninstallDialogManager$DIALOG_DEALWITH_RESULT.RESULT_CANCEL : dialog_dealwith_result == InstallUninstallDialogManager$DIALOG_DEALWITH_RESULT.RESULT_CANCEL)
+                if(dialog_dealwith_result == InstallUninstallDialogManager.DIALOG_DEALWITH_RESULT.RESULT_RIGHT_BUTTON ? InstallStorageLowManager.getInstance().handleStorageLow(taskbean) == InstallUninstallDialogManager.DIALOG_DEALWITH_RESULT.RESULT_CANCEL : dialog_dealwith_result == InstallUninstallDialogManager.DIALOG_DEALWITH_RESULT.RESULT_CANCEL)
                     return flag;
             }
             if(ApkUtil.isApkArchiveInvalid(AstApp.getInstanceBlocking(), taskbean.filePath))
             {
-                installuninstalldialogmanager.showDialog(InstallUninstallDialogManager$DIALOG_DEALWITH_TYPE.BROKEN, taskbean);
+                installuninstalldialogmanager.showDialog(InstallUninstallDialogManager.DIALOG_DEALWITH_TYPE.BROKEN, taskbean);
                 InstallStManager.getInstance().reportInstallEnd(taskbean.packageName, taskbean.versionCode, (byte)1, taskbean.type != 0 ? (byte)0 : (byte)1, "broken", false);
             } else
             if(!InstallUnstallUtil.isApkSupportedByRom(taskbean.filePath))
             {
-                installuninstalldialogmanager.showDialog(InstallUninstallDialogManager$DIALOG_DEALWITH_TYPE.ROM_UNSUPPORT, taskbean);
+                installuninstalldialogmanager.showDialog(InstallUninstallDialogManager.DIALOG_DEALWITH_TYPE.ROM_UNSUPPORT, taskbean);
                 InstallStManager.getInstance().reportInstallEnd(taskbean.packageName, taskbean.versionCode, (byte)1, taskbean.type != 0 ? (byte)0 : (byte)1, "rom unsupport", false);
             } else
             {
@@ -285,7 +286,7 @@ public class InstallUninstallHelper
      * listener notifies on app return, so it must not run on the main thread. An interrupt is
      * treated like a normal wake-up.
      */
-    private void performInstall(InstallUninstallHelper$TaskBean taskbean)
+    private void performInstall(InstallUninstallHelper.TaskBean taskbean)
     {
         if(taskbean == null)
             return;
@@ -362,7 +363,7 @@ public class InstallUninstallHelper
     {
         int i = 1;
         int j = 0;
-        if(Settings.getInstance().getRootStatus() == AppConst$ROOT_STATUS.ROOTED || Settings.getInstance().isRequestRootPermission() || AuroraClient.rootReady || AuroraClient.usbReady)
+        if(Settings.getInstance().getRootStatus() == AppConst.ROOT_STATUS.ROOTED || Settings.getInstance().isRequestRootPermission() || AuroraClient.rootReady || AuroraClient.usbReady)
         {
             if(settingsFlag)
             {
@@ -379,7 +380,7 @@ public class InstallUninstallHelper
     /**
      * The message has what = 0 and carries the task in obj.
      */
-    private void postInstallTask(InstallUninstallHelper$TaskBean taskbean)
+    private void postInstallTask(InstallUninstallHelper.TaskBean taskbean)
     {
         Message message = new Message();
         message.obj = taskbean;
@@ -397,13 +398,13 @@ public class InstallUninstallHelper
     /**
      * FIFO order. Returns null when the queue is empty.
      */
-    public InstallUninstallHelper$TaskBean pollPendingTask()
+    public InstallUninstallHelper.TaskBean pollPendingTask()
     {
         synchronized(queueLock)
         {
-            InstallUninstallHelper$TaskBean taskbean;
+            InstallUninstallHelper.TaskBean taskbean;
             if(!pendingTasks.isEmpty())
-                taskbean = (InstallUninstallHelper$TaskBean)pendingTasks.remove(0);
+                taskbean = (InstallUninstallHelper.TaskBean)pendingTasks.remove(0);
             else
                 taskbean = null;
             return taskbean;
@@ -432,7 +433,7 @@ public class InstallUninstallHelper
     public void queueInstall(String s, String s1, int i, String s2, String s3, String s4, long l)
     {
         if(!TextUtils.isEmpty(s))
-            enqueueTask(new InstallUninstallHelper$TaskBean(1, 1, s, s1, i, s2, s3, s4, l, true), false);
+            enqueueTask(new InstallUninstallHelper.TaskBean(1, 1, s, s1, i, s2, s3, s4, l, true), false);
     }
 
     /**
@@ -440,18 +441,18 @@ public class InstallUninstallHelper
      * version code, checked against the running task too. An empty package name counts as a
      * duplicate, so it is never queued.
      */
-    private boolean containsPendingTask(InstallUninstallHelper$TaskBean taskbean)
+    private boolean containsPendingTask(InstallUninstallHelper.TaskBean taskbean)
     {
         if(TextUtils.isEmpty(taskbean.packageName))
             return true;
-        InstallUninstallHelper$TaskBean taskbean1 = installerThread.currentTask;
+        InstallUninstallHelper.TaskBean taskbean1 = installerThread.currentTask;
         if(taskbean1 != null && taskbean.packageName.equalsIgnoreCase(taskbean1.packageName) && taskbean1.versionCode == taskbean.versionCode)
             return true;
         int i = pendingTasks.size();
         int j = 0;
         while(j < i) 
         {
-            InstallUninstallHelper$TaskBean taskbean2 = (InstallUninstallHelper$TaskBean)pendingTasks.get(j);
+            InstallUninstallHelper.TaskBean taskbean2 = (InstallUninstallHelper.TaskBean)pendingTasks.get(j);
             if(taskbean2 != null && !TextUtils.isEmpty(taskbean2.packageName) && taskbean.packageName.equalsIgnoreCase(taskbean2.packageName) && taskbean2.versionCode == taskbean.versionCode)
                 return true;
             j++;
@@ -462,7 +463,7 @@ public class InstallUninstallHelper
     /**
      * The worker is started and notified even when a duplicate is dropped.
      */
-    private void enqueueTask(InstallUninstallHelper$TaskBean taskbean, boolean flag)
+    private void enqueueTask(InstallUninstallHelper.TaskBean taskbean, boolean flag)
     {
         synchronized(queueLock)
         {
@@ -504,13 +505,13 @@ public class InstallUninstallHelper
         }
     }
 
-    public InstallUninstallHelper$TaskBean pollActiveTask()
+    public InstallUninstallHelper.TaskBean pollActiveTask()
     {
         synchronized(activeLock)
         {
-            InstallUninstallHelper$TaskBean taskbean;
+            InstallUninstallHelper.TaskBean taskbean;
             if(!activeTasks.isEmpty())
-                taskbean = (InstallUninstallHelper$TaskBean)activeTasks.remove(0);
+                taskbean = (InstallUninstallHelper.TaskBean)activeTasks.remove(0);
             else
                 taskbean = null;
             return taskbean;
@@ -520,7 +521,7 @@ public class InstallUninstallHelper
     /**
      * Start events are sent while activeLock is held: 1026 for status 1, 1029 for status -1.
      */
-    public void addActiveTask(InstallUninstallHelper$TaskBean taskbean)
+    public void addActiveTask(InstallUninstallHelper.TaskBean taskbean)
     {
         synchronized(activeLock)
         {
@@ -541,7 +542,7 @@ public class InstallUninstallHelper
     {
         if(TextUtils.isEmpty(s))
             return true;
-        InstallUninstallHelper$TaskBean taskbean = taskRunnerThread.currentTask;
+        InstallUninstallHelper.TaskBean taskbean = taskRunnerThread.currentTask;
         if(taskbean != null && s.equalsIgnoreCase(taskbean.packageName) && l == taskbean.versionCode)
             return true;
         synchronized(activeLock)
@@ -552,7 +553,7 @@ public class InstallUninstallHelper
             {
                 if(j < i)
                 {
-                    InstallUninstallHelper$TaskBean taskbean1 = (InstallUninstallHelper$TaskBean)activeTasks.get(j);
+                    InstallUninstallHelper.TaskBean taskbean1 = (InstallUninstallHelper.TaskBean)activeTasks.get(j);
                     if(taskbean1 != null && !TextUtils.isEmpty(taskbean1.packageName) && s.equalsIgnoreCase(taskbean1.packageName) && l == taskbean1.versionCode)
                         return true;
                 } else
@@ -573,7 +574,7 @@ public class InstallUninstallHelper
             return;
         } else
         {
-            InstallUninstallHelper$TaskBean taskbean = new InstallUninstallHelper$TaskBean(0, 1, s1, s2, i, s3, s4, s5, l, flag);
+            InstallUninstallHelper.TaskBean taskbean = new InstallUninstallHelper.TaskBean(0, 1, s1, s2, i, s3, s4, s5, l, flag);
             taskbean.setSource(s);
             addActiveTask(taskbean);
             return;
@@ -585,7 +586,7 @@ public class InstallUninstallHelper
         if(TextUtils.isEmpty(packageName))
             return;
         // Status -1 marks an uninstall task for the active-queue runner.
-        InstallUninstallHelper$TaskBean taskbean = new InstallUninstallHelper$TaskBean(0, -1, packageName, signature);
+        InstallUninstallHelper.TaskBean taskbean = new InstallUninstallHelper.TaskBean(0, -1, packageName, signature);
         taskbean.setSource(s);
         addActiveTask(taskbean);
     }
@@ -628,7 +629,7 @@ public class InstallUninstallHelper
      * task. i == -1 is an uninstall result and needs an app name. The toast is posted to the main
      * handler.
      */
-    private void showResultToast(int i, boolean flag, String s, InstallUninstallHelper$TaskBean taskbean)
+    private void showResultToast(int i, boolean flag, String s, InstallUninstallHelper.TaskBean taskbean)
     {
         if(!AstApp.getInstanceBlocking().getForeground())
             return;
@@ -651,4 +652,89 @@ public class InstallUninstallHelper
         }
     }
 
+    /**
+     * One install or uninstall job. type 1 goes through the system installer (pending queue), type
+     * 0 runs silently (active queue); status 1 installs and -1 uninstalls. It is the obj of the
+     * install events 1026 to 1031.
+     */
+    public static class TaskBean
+    {
+        public int type;
+        public int status;
+        public String filePath;
+        public String packageName;
+        public int versionCode;
+        public String appName;
+        public String signature;
+        public String downloadTicket;
+        public long fileSize;
+        public boolean isAutoInstall;
+        public String source;
+        /** The APK handed to the system installer, until its package shows up as installed. */
+        public String pending;
+        /** What the silent install command printed. */
+        public String output;
+        /** Why the install failed, for the install report. */
+        public String failDetail;
+
+        public TaskBean()
+        {
+        }
+
+        public TaskBean(int type, int status, String packageName, String appName)
+        {
+            this.type = type;
+            this.status = status;
+            this.packageName = packageName;
+            this.appName = appName;
+        }
+
+        public TaskBean(int type, int status, String filePath, String packageName, int versionCode, String appName,
+                String signature, String downloadTicket, long fileSize, boolean isAutoInstall)
+        {
+            this(type, status, packageName, appName);
+            this.filePath = filePath;
+            this.versionCode = versionCode;
+            this.signature = signature;
+            this.downloadTicket = downloadTicket;
+            this.fileSize = fileSize;
+            this.isAutoInstall = isAutoInstall;
+        }
+
+        public void setSource(String source)
+        {
+            this.source = source;
+        }
+    }
+
+    public static class AppGoFrontListener implements UIEventListener
+    {
+
+        public AppGoFrontListener()
+        {
+        }
+
+        /**
+         * On app return: wakes or restarts both workers, clears uninstalling, drops the current task's
+         * pending marker once its package is installed, and releases threads waiting in
+         * performInstall.
+         */
+        @Override
+        public void handleUIEvent(Message message)
+        {
+            if(message.what == 1032)
+            {
+                InstallUninstallHelper.getInstance().startInstallThread();
+                InstallUninstallHelper.getInstance().startUninstallThread();
+                InstallUninstallHelper.uninstalling = false;
+                InstallUninstallHelper.TaskBean taskbean = InstallUninstallHelper.getInstance().installerThread.currentTask;
+                if(taskbean != null && taskbean.pending != null && ApkResourceManager.getInstance().getApkInfoByPackage(taskbean.packageName) != null)
+                    taskbean.pending = null;
+                synchronized(InstallUninstallHelper.getInstallWaitLock())
+                {
+                    InstallUninstallHelper.getInstallWaitLock().notifyAll();
+                }
+            }
+        }
+    }
 }

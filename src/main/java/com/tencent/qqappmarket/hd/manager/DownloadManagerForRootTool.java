@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.qq.AppService.AstApp;
-import com.tencent.assistant.AppConst$AppState;
+import com.tencent.assistant.AppConst;
 import com.tencent.assistant.download.AppDownloadMiddleResolver;
 import com.tencent.assistant.download.DownloadInfo;
 import com.tencent.assistant.event.listener.UIEventListener;
@@ -41,7 +41,7 @@ public class DownloadManagerForRootTool implements UIEventListener {
 	private AppDetailEngine detailEngine = new AppDetailEngine();
 	private AppDetailLoadCallback engineListener = new AppDetailLoadCallback(this, null);
 
-	public DownloadManagerForRootTool$DownloadFinish finishListener;
+	public DownloadManagerForRootTool.DownloadFinish finishListener;
 
 	public static int getEngineStatus(DownloadManagerForRootTool tool) {
 		return tool.engineStatus;
@@ -95,8 +95,8 @@ public class DownloadManagerForRootTool implements UIEventListener {
             currentApp.packageName = pkgName;
 
             //check the download status
-            AppConst$AppState state = getAppState();
-            if (state == AppConst$AppState.DOWNLOADED || state == AppConst$AppState.INSTALLED) {
+            AppConst.AppState state = getAppState();
+            if (state == AppConst.AppState.DOWNLOADED || state == AppConst.AppState.INSTALLED) {
                 return willProceed;
             }
         }
@@ -130,7 +130,7 @@ public class DownloadManagerForRootTool implements UIEventListener {
 			info = DownloadInfo.createFromModel(currentApp, statInfo, st, slotId, null, null, null, st, slotId, null, null);
 		}
 
-		AppConst$AppState appstate = AppRelateedInfoProcesser.getStateFromDownloadInfo(info);
+		AppConst.AppState appstate = AppRelateedInfoProcesser.getStateFromDownloadInfo(info);
 		// Five states go to install. DOWNLOADING and QUEUING resume by appName. PAUSED calls
 		// startInstall. INSTALLED does nothing, and the last three states only show a toast.
 		switch (appstate) {
@@ -208,7 +208,7 @@ public class DownloadManagerForRootTool implements UIEventListener {
 	 * If the fixed package below is installed, the result is INSTALLED even when currentApp is
 	 * null. Otherwise a null currentApp gives ILLEGAL.
 	 */
-	public AppConst$AppState getAppState() {
+	public AppConst.AppState getAppState() {
 
 		PackageInfo packageInfo = null;
         PackageManager pm = AstApp.getInstanceBlocking().getPackageManager();
@@ -220,11 +220,11 @@ public class DownloadManagerForRootTool implements UIEventListener {
 		}
 
 		if (packageInfo != null) {
-			return AppConst$AppState.INSTALLED;
+			return AppConst.AppState.INSTALLED;
 		}
 
         if(currentApp == null)
-            return AppConst$AppState.ILLEGAL;
+            return AppConst.AppState.ILLEGAL;
 
         List downloadInfos = DownloadProxy.getInstance().getApkTasksByPackage(currentApp.packageName);
 
@@ -274,7 +274,7 @@ public class DownloadManagerForRootTool implements UIEventListener {
 		}
 	}
 
-	public void setDownloadFinishListener(DownloadManagerForRootTool$DownloadFinish listener)
+	public void setDownloadFinishListener(DownloadManagerForRootTool.DownloadFinish listener)
 	{
 		finishListener = listener;
 	}
@@ -282,10 +282,19 @@ public class DownloadManagerForRootTool implements UIEventListener {
 	/**
 	 * Clears the listener whatever argument is passed.
 	 */
-	public void clearDownloadFinishListener(DownloadManagerForRootTool$DownloadFinish listener)
+	public void clearDownloadFinishListener(DownloadManagerForRootTool.DownloadFinish listener)
 	{
 		finishListener = null;
 	}
 	
 
+
+	/**
+	 * Called on each 1006 or 1011 event whose task package equals the tracked key.
+	 */
+	public interface DownloadFinish {
+
+		public abstract void onFinish();
+
+	}
 }

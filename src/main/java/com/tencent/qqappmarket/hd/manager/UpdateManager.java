@@ -73,10 +73,10 @@ public class UpdateManager {
 					// A single recommendation gets an icon card built from that app's icon, so its
 					// icon must not be null.
 					if (recommendSoftwareList.size() == 1) {
-						response.pushInfo.iconInfo = new PushIconInfo();
-						response.pushInfo.iconInfo.iconUrl = ((AppUpdateInfo) recommendSoftwareList
+						response.pushInfo.icon = new PushIconInfo();
+						response.pushInfo.icon.url = ((AppUpdateInfo) recommendSoftwareList
 								.get(0)).icon.url;
-						response.pushInfo.iconInfo.iconType = 1;
+						response.pushInfo.icon.type = 1;
 						AppUpdateInfo app = ((AppUpdateInfo) recommendSoftwareList
 								.get(0));
 						String msg = app.getAppName()

@@ -2,9 +2,9 @@ package com.tencent.qqappmarket.hd.module;
 
 import android.text.TextUtils;
 
-import com.tencent.assistant.AppConst$AppState;
+import com.tencent.assistant.AppConst;
 import com.tencent.assistant.download.DownloadInfo;
-import com.tencent.assistant.download.SimpleDownloadInfo$UIType;
+import com.tencent.assistant.download.SimpleDownloadInfo;
 import com.tencent.assistant.localres.ApkResourceManager;
 import com.tencent.assistant.localres.model.LocalApkInfo;
 import com.tencent.assistant.manager.DownloadProxy;
@@ -35,53 +35,53 @@ public class AppRelateedInfoProcesser {
      * the result is DOWNLOADED if the version-6 package file is already on disk, else UPDATE if an
      * update is known, else DOWNLOAD.
      */
-    public static AppConst$AppState getStateWithLocalInfo(SimpleAppModel app, LocalApkInfo localApk) {
+    public static AppConst.AppState getStateWithLocalInfo(SimpleAppModel app, LocalApkInfo localApk) {
         if (app == null) {
-            return AppConst$AppState.ILLEGAL;
+            return AppConst.AppState.ILLEGAL;
         }
 
         if (localApk == null) {
             if (ApkResourceManager.getInstance().getLocalApkInfo(app.packageName, app.versionCode, app.channelId) != null) {
-                return AppConst$AppState.DOWNLOADED;
+                return AppConst.AppState.DOWNLOADED;
             }
-            return AppConst$AppState.DOWNLOAD;
+            return AppConst.AppState.DOWNLOAD;
         }
 
         if (localApk.versionCode < app.versionCode) {
             if (ApkResourceManager.getInstance().getLocalApkInfo(app.packageName, app.versionCode, app.channelId) != null) {
-                return AppConst$AppState.DOWNLOADED;
+                return AppConst.AppState.DOWNLOADED;
             }
             if (AppUpdateEngine.getInstance().hasUpdate(app.packageName)) {
-                return AppConst$AppState.UPDATE;
+                return AppConst.AppState.UPDATE;
             }
-            return AppConst$AppState.DOWNLOAD;
+            return AppConst.AppState.DOWNLOAD;
         }
         if (localApk.versionCode > app.versionCode) {
             //已经升级，不做提示
-            return AppConst$AppState.INSTALLED;
+            return AppConst.AppState.INSTALLED;
         }
         // Same version code. With both values non-zero, an equal or larger signatureHash means
         // INSTALLED and a smaller one means UPDATE.
         if (app.channelId != 0 && localApk.signatureHash != 0) { // 渠道号不为空的时候，优先使用渠道号对比
             if (localApk.signatureHash > app.channelId) {
-                return AppConst$AppState.INSTALLED;
+                return AppConst.AppState.INSTALLED;
             }
             if (localApk.signatureHash == app.channelId) {
-                return AppConst$AppState.INSTALLED;
+                return AppConst.AppState.INSTALLED;
             }
-            return AppConst$AppState.UPDATE;
+            return AppConst.AppState.UPDATE;
         }
         // Both zero counts as the same build. If just one is zero, control falls through to the
         // package-file check.
         if (app.channelId == 0 && localApk.signatureHash == 0) {
-            return AppConst$AppState.INSTALLED;
+            return AppConst.AppState.INSTALLED;
         }
 
         if (ApkResourceManager.getInstance().getLocalApkInfo(app.packageName, app.versionCode, app.channelId) != null) {
-            return AppConst$AppState.DOWNLOADED;
+            return AppConst.AppState.DOWNLOADED;
         }
 
-        return AppConst$AppState.DOWNLOAD;
+        return AppConst.AppState.DOWNLOAD;
     }
 
     /**
@@ -89,9 +89,9 @@ public class AppRelateedInfoProcesser {
      * version is newer than the installed one, else DOWNLOAD. Other types show the task state,
      * with COMPLETE reported as DOWNLOADING. Any state not listed gives ILLEGAL.
      */
-    private static AppConst$AppState getStateFromDownloadType(DownloadInfo info, SimpleDownloadInfo$UIType uiType) {
+    private static AppConst.AppState getStateFromDownloadType(DownloadInfo info, SimpleDownloadInfo.UIType uiType) {
         if (info == null) {
-            return AppConst$AppState.DOWNLOAD;
+            return AppConst.AppState.DOWNLOAD;
         }
 
         boolean hasUpdate = false; //标记是否版本升级
@@ -101,26 +101,26 @@ public class AppRelateedInfoProcesser {
 
         switch (info.downloadState) {
             case QUEUING:
-                return DownloadInfo.isWiseType(uiType) ? (hasUpdate ? AppConst$AppState.UPDATE : AppConst$AppState.DOWNLOAD) : AppConst$AppState.QUEUING;
+                return DownloadInfo.isWiseType(uiType) ? (hasUpdate ? AppConst.AppState.UPDATE : AppConst.AppState.DOWNLOAD) : AppConst.AppState.QUEUING;
             case DOWNLOADING:
-                return DownloadInfo.isWiseType(uiType) ? (hasUpdate ? AppConst$AppState.UPDATE : AppConst$AppState.DOWNLOAD) : AppConst$AppState.DOWNLOADING;
+                return DownloadInfo.isWiseType(uiType) ? (hasUpdate ? AppConst.AppState.UPDATE : AppConst.AppState.DOWNLOAD) : AppConst.AppState.DOWNLOADING;
             case PAUSED:
-                return DownloadInfo.isWiseType(uiType) ? (hasUpdate ? AppConst$AppState.UPDATE : AppConst$AppState.DOWNLOAD) : AppConst$AppState.PAUSED;
+                return DownloadInfo.isWiseType(uiType) ? (hasUpdate ? AppConst.AppState.UPDATE : AppConst.AppState.DOWNLOAD) : AppConst.AppState.PAUSED;
             case FAIL:
-                return DownloadInfo.isWiseType(uiType) ? (hasUpdate ? AppConst$AppState.UPDATE : AppConst$AppState.DOWNLOAD) : AppConst$AppState.FAIL;
+                return DownloadInfo.isWiseType(uiType) ? (hasUpdate ? AppConst.AppState.UPDATE : AppConst.AppState.DOWNLOAD) : AppConst.AppState.FAIL;
             case COMPLETE:
-                return DownloadInfo.isWiseType(uiType) ? (hasUpdate ? AppConst$AppState.UPDATE : AppConst$AppState.DOWNLOAD) : AppConst$AppState.DOWNLOADING;
+                return DownloadInfo.isWiseType(uiType) ? (hasUpdate ? AppConst.AppState.UPDATE : AppConst.AppState.DOWNLOAD) : AppConst.AppState.DOWNLOADING;
         }
-        return AppConst$AppState.ILLEGAL;
+        return AppConst.AppState.ILLEGAL;
     }
 
     /**
      * ignoreLocalFile skips the check that the downloaded file still exists.
      * trustDownloadTaskState makes an INSTALLED task final without looking at installed packages.
      */
-    public static AppConst$AppState getDownloadAppState(DownloadInfo downloadInfo, boolean ignoreLocalFile, boolean trustDownloadTaskState) {
+    public static AppConst.AppState getDownloadAppState(DownloadInfo downloadInfo, boolean ignoreLocalFile, boolean trustDownloadTaskState) {
         if (downloadInfo == null) {
-            return AppConst$AppState.ILLEGAL;
+            return AppConst.AppState.ILLEGAL;
         }
 
         switch (downloadInfo.downloadState) {
@@ -131,21 +131,21 @@ public class AppRelateedInfoProcesser {
                 // the file unless ignoreLocalFile is set, and a smaller one counts as INSTALLED.
                 if (localApk != null && downloadInfo.versionCode == localApk.versionCode) {
                     if (downloadInfo.versionSuffix == localApk.signatureHash) {
-                        return AppConst$AppState.INSTALLED;
+                        return AppConst.AppState.INSTALLED;
                     }
                     if (downloadInfo.versionSuffix == 0 || localApk.signatureHash == 0) {
-                        return AppConst$AppState.DOWNLOADED;
+                        return AppConst.AppState.DOWNLOADED;
                     }
                     if (downloadInfo.versionSuffix > localApk.signatureHash) {
                         if (!ignoreLocalFile && !downloadInfo.isLocalFileExists()) {
-                            return AppConst$AppState.DOWNLOAD;
+                            return AppConst.AppState.DOWNLOAD;
                         }
-                        return AppConst$AppState.DOWNLOADED;
+                        return AppConst.AppState.DOWNLOADED;
                     }
-                    return AppConst$AppState.INSTALLED;
+                    return AppConst.AppState.INSTALLED;
                 } else if (localApk != null && downloadInfo.versionCode < localApk.versionCode) {
                     //本地已安装更高版本
-                    return AppConst$AppState.INSTALLED;
+                    return AppConst.AppState.INSTALLED;
                 }
 
                 // Covers the cases where the app is not installed or the task is newer. Without
@@ -154,15 +154,15 @@ public class AppRelateedInfoProcesser {
                 if (!ignoreLocalFile && !downloadInfo.isLocalFileExists()) {
                     if (ApkResourceManager.getInstance().getLocalApkInfo(downloadInfo.packageName, downloadInfo.versionCode, downloadInfo.versionSuffix) == null) {
                         if (AppUpdateEngine.getInstance().hasUpdate(downloadInfo.packageName)) {
-                            return AppConst$AppState.UPDATE;
+                            return AppConst.AppState.UPDATE;
                         }
-                        return AppConst$AppState.DOWNLOAD;
+                        return AppConst.AppState.DOWNLOAD;
                     }
                 }
-                return AppConst$AppState.DOWNLOADED;
+                return AppConst.AppState.DOWNLOADED;
             case INIT:
             case ILLEGAL:
-                return AppConst$AppState.ILLEGAL;
+                return AppConst.AppState.ILLEGAL;
             case QUEUING:
             case DOWNLOADING:
             case PAUSED:
@@ -170,62 +170,62 @@ public class AppRelateedInfoProcesser {
             case COMPLETE:
                 return getStateFromDownloadType(downloadInfo, downloadInfo.uiType);
             case INSTALLING:
-                return AppConst$AppState.INSTALLING;
+                return AppConst.AppState.INSTALLING;
             case INSTALLED:
                 if (trustDownloadTaskState) {
-                    return AppConst$AppState.INSTALLED;
+                    return AppConst.AppState.INSTALLED;
                 }
                 // localApk is declared in the SUCC case. Java keeps it in scope here but
                 // unassigned, so it must be assigned before use.
                 if ((localApk = ApkResourceManager.getInstance().getApkInfoByPackage(downloadInfo.packageName)) != null) {
                     if (downloadInfo.versionCode == localApk.versionCode) {
                         if (downloadInfo.versionSuffix == localApk.signatureHash) {
-                            return AppConst$AppState.INSTALLED;
+                            return AppConst.AppState.INSTALLED;
                         }
                         if (downloadInfo.versionSuffix == 0 || localApk.signatureHash == 0) {
                             if (!ignoreLocalFile && !downloadInfo.isLocalFileExists()) {
-                                return AppConst$AppState.DOWNLOAD;
+                                return AppConst.AppState.DOWNLOAD;
                             }
-                            return AppConst$AppState.DOWNLOADED;
+                            return AppConst.AppState.DOWNLOADED;
                         }
                         if (downloadInfo.versionSuffix > localApk.signatureHash) {
                             if (!ignoreLocalFile && !downloadInfo.isLocalFileExists()) {
-                                return AppConst$AppState.DOWNLOAD;
+                                return AppConst.AppState.DOWNLOAD;
                             }
-                            return AppConst$AppState.DOWNLOADED;
+                            return AppConst.AppState.DOWNLOADED;
                         }
-                        return AppConst$AppState.INSTALLED;
+                        return AppConst.AppState.INSTALLED;
                     } else if (downloadInfo.versionCode > localApk.versionCode) {
                         // The task is newer than the installed copy. If no matching package file
                         // exists, the state is UPDATE without asking the update engine.
                         if (ApkResourceManager.getInstance().getLocalApkInfo(downloadInfo.packageName, downloadInfo.versionCode, downloadInfo.versionSuffix) == null) {
-                            return AppConst$AppState.UPDATE;
+                            return AppConst.AppState.UPDATE;
                         }
                         if (!ignoreLocalFile && !downloadInfo.isLocalFileExists()) {
-                            return AppConst$AppState.DOWNLOAD;
+                            return AppConst.AppState.DOWNLOAD;
                         }
-                        return AppConst$AppState.DOWNLOADED;
+                        return AppConst.AppState.DOWNLOADED;
                     } else {
                         //本地已安装更高版本
-                        return AppConst$AppState.INSTALLED;
+                        return AppConst.AppState.INSTALLED;
                     }
                 } else {
                     if (!ignoreLocalFile && !downloadInfo.isLocalFileExists()) {
                         if (ApkResourceManager.getInstance().getLocalApkInfo(downloadInfo.packageName, downloadInfo.versionCode, downloadInfo.versionSuffix) == null) {
                             if (AppUpdateEngine.getInstance().hasUpdate(downloadInfo.packageName)) {
-                                return AppConst$AppState.UPDATE;
+                                return AppConst.AppState.UPDATE;
                             }
-                            return AppConst$AppState.DOWNLOAD;
+                            return AppConst.AppState.DOWNLOAD;
                         }
                     }
-                    return AppConst$AppState.DOWNLOADED;
+                    return AppConst.AppState.DOWNLOADED;
                 }
         }
         // Download states not listed above give ILLEGAL.
-        return AppConst$AppState.ILLEGAL;
+        return AppConst.AppState.ILLEGAL;
     }
 
-    public static AppConst$AppState getStateFromDownloadInfo(DownloadInfo downloadInfo) {
+    public static AppConst.AppState getStateFromDownloadInfo(DownloadInfo downloadInfo) {
         // Checks the file on disk and does not take an INSTALLED task at its word.
         return getDownloadAppState(downloadInfo, false, false);
     }
@@ -235,20 +235,20 @@ public class AppRelateedInfoProcesser {
      * @param app 获取此应用状态.
      * @return 应用状态
      */
-    public static AppConst$AppState getAppState(SimpleAppModel app) {
+    public static AppConst.AppState getAppState(SimpleAppModel app) {
 
         if (app == null) {
-            return AppConst$AppState.ILLEGAL;
+            return AppConst.AppState.ILLEGAL;
         }
 
         // Checks run in order: SDK gate, then the download task, then the installed copy, then a
         // package file on disk. A missing task or an ILLEGAL task state falls through to the local
         // checks.
-        AppConst$AppState state = AppConst$AppState.ILLEGAL;
+        AppConst.AppState state = AppConst.AppState.ILLEGAL;
         // When reviewCount is above the device SDK level, the state is SDKUNSUPORT and no other
         // lookup is made.
         if (app.reviewCount > CommonUtil.getSdkVersion()) {
-            state = AppConst$AppState.SDKUNSUPORT;
+            state = AppConst.AppState.SDKUNSUPORT;
             return state;
         }
 
@@ -257,15 +257,15 @@ public class AppRelateedInfoProcesser {
             state = getStateFromDownloadInfo(downloadInfo);
         }
 
-        if (state == AppConst$AppState.ILLEGAL) {
+        if (state == AppConst.AppState.ILLEGAL) {
             LocalApkInfo localApk = ApkResourceManager.getInstance().getApkInfoByPackage(app.packageName);
             if (localApk != null) {
                 state = getStateWithLocalInfo(app, localApk);
             } else {
                 if (ApkResourceManager.getInstance().getLocalApkInfo(app.packageName, app.versionCode, app.channelId) != null) {
-                    return AppConst$AppState.DOWNLOADED;
+                    return AppConst.AppState.DOWNLOADED;
                 }
-                return AppConst$AppState.DOWNLOAD;
+                return AppConst.AppState.DOWNLOAD;
             }
 
         }

@@ -2,7 +2,6 @@ package com.tencent.qqappmarket.hd.module;
 
 import com.tencent.assistant.module.callback.ActionCallback;
 import com.tencent.assistant.module.callback.CallbackHelper;
-import com.tencent.assistant.module.callback.CallbackHelper$Caller;
 import com.tencent.assistant.utils.HandlerUtils;
 
 import unnamed.EngineCallbackRunnable;
@@ -47,7 +46,7 @@ public abstract class BaseEngine extends BaseModuleEngine {
      *
      * @param caller 回调caller.
      */
-    protected void postCallback(CallbackHelper$Caller caller) {
+    protected void postCallback(CallbackHelper.Caller caller) {
         // Dispatch happens later on the main thread, whatever thread the response arrived on.
         postToMainThread(new EngineCallbackRunnable(this, caller));
     }
@@ -57,7 +56,7 @@ public abstract class BaseEngine extends BaseModuleEngine {
      *
      * @param caller 回调caller.
      */
-    public void addCaller(CallbackHelper$Caller caller) {
+    public void addCaller(CallbackHelper.Caller caller) {
         // Dispatches at once on the calling thread.
         callbackHelper.dispatch(caller);
     }

@@ -1,7 +1,7 @@
 package com.tencent.qqappmarket.hd.module;
 
 import com.qq.taf.jce.JceStruct;
-import com.tencent.assistant.manager.NetworkMonitor$ConnectivityChangeListener;
+import com.tencent.assistant.manager.NetworkMonitor;
 import com.tencent.assistant.module.nac.NACManager;
 import com.tencent.assistant.module.nac.NACResult;
 import com.tencent.assistant.net.APN;
@@ -14,7 +14,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class ProtocolManager implements NetworkMonitor$ConnectivityChangeListener,
+public class ProtocolManager implements NetworkMonitor.ConnectivityChangeListener,
 		INetWorkListener {
 
 	private static ProtocolManager instance = null;

@@ -59,7 +59,7 @@ public class PushEngine implements Runnable {
 		if (running == false) {
 			++requestCount;
 			running = true;
-			TemporaryThreadManager.get().start(this);
+			TemporaryThreadManager.getInstance().execute(this);
 		}
 		Settings.get().set("push_check_time", time);
 		return requestCount;
@@ -72,7 +72,7 @@ public class PushEngine implements Runnable {
 			Log.w("hd.dev", "push begin");
 		if (Global.isDebug()) {
 			if (!SocketRequest.proxySet) {
-				String data = LocalCache.readFile(AstApp.self(), "proxyFile.ini");
+				String data = LocalCache.readFile(AstApp.getInstance(), "proxyFile.ini");
 				if (data != null) {
 					STTestProxyEntity entity = new STTestProxyEntity(data);
 					SocketRequest.setProxy(entity.host, Integer.valueOf(entity.port).intValue());
@@ -170,9 +170,9 @@ public class PushEngine implements Runnable {
 			try {
 				// 准备notification pending intent
 				Intent actionIntent = new Intent();
-				actionIntent.setClass(AstApp.self(), LinkProxyActivity.class);
+				actionIntent.setClass(AstApp.getInstance(), LinkProxyActivity.class);
 				actionIntent.setData(Uri.parse(pushInfo.actionUrl));
-				PendingIntent contentIntent = PendingIntent.getActivity(AstApp.self(), 0, actionIntent, 0);
+				PendingIntent contentIntent = PendingIntent.getActivity(AstApp.getInstance(), 0, actionIntent, 0);
 				// 准备notification通知
 		        String ticket = null;
 		        if (pushInfo.ticket != null)
@@ -184,7 +184,7 @@ public class PushEngine implements Runnable {
 				if (pushInfo.title != null)
 					notifyTitle = pushInfo.title;
 				Notification notification = StatusBarUtil.createNotification(
-						AstApp.self(),
+						AstApp.getInstance(),
 						true,
 						notifyTitle, // title
 						notifyText, // text
@@ -215,7 +215,7 @@ public class PushEngine implements Runnable {
 					}
 				}
 				//发送notification，同一ID会覆盖
-				NotificationManager notiManager = (NotificationManager)AstApp.self().getSystemService(Context.NOTIFICATION_SERVICE);
+				NotificationManager notiManager = (NotificationManager)AstApp.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
 				try {
 					notiManager.notify(115, notification);
 				} catch (Throwable err) {

@@ -91,7 +91,7 @@ public class SelfUpdateEngine extends BaseEngine implements Runnable {
 				if (checking == false) {
 					++requestCount;
 					checking = true;
-					TemporaryThreadManager.get().start(this);
+					TemporaryThreadManager.getInstance().execute(this);
 				}
 				Settings.get().set("self_update_check_time", time);
 				requestId = requestCount;
@@ -136,7 +136,7 @@ public class SelfUpdateEngine extends BaseEngine implements Runnable {
 					}
 				}
 			}
-			AstApp.self().getEventHandler().sendMessage(AstApp.self().getEventHandler().obtainMessage(1041));
+			AstApp.getInstance().getEventDispatcher().sendMessage(AstApp.getInstance().getEventDispatcher().obtainMessage(1041));
 		} while (false);
 		if (historyUpdate) {
 			Settings.get().set("bao_history_version_code", DeviceUtils.getVersionCode());
@@ -167,7 +167,7 @@ public class SelfUpdateEngine extends BaseEngine implements Runnable {
 			Log.w("hd.dev", "update begin");
 		if (Global.isDebug()) {
 			if (!SocketRequest.proxySet) {
-				String data = LocalCache.readFile(AstApp.self(), "proxyFile.ini");
+				String data = LocalCache.readFile(AstApp.getInstance(), "proxyFile.ini");
 				if (data != null) {
 					STTestProxyEntity entity = new STTestProxyEntity(data);
 					SocketRequest.setProxy(entity.host, Integer.valueOf(entity.port).intValue());
@@ -250,7 +250,7 @@ public class SelfUpdateEngine extends BaseEngine implements Runnable {
 				} else {
 					notifyCallback(new NoUpdateCaller(this));
 				}
-				AstApp.self().getEventHandler().sendMessage(AstApp.self().getEventHandler().obtainMessage(1041));
+				AstApp.getInstance().getEventDispatcher().sendMessage(AstApp.getInstance().getEventDispatcher().obtainMessage(1041));
 		        if (Global.isDebug())
 		        	Log.w("hd.dev", "update--->"+info.versionCode+":"+info.versionName+","+info.downloadPath);
 			} while (false);
@@ -279,7 +279,7 @@ public class SelfUpdateEngine extends BaseEngine implements Runnable {
 			
 			// 发送自动更新service
 			Intent serviceIntent = new Intent();
-			serviceIntent.setClass(AstApp.self(), SelfUpdateService.class);
+			serviceIntent.setClass(AstApp.getInstance(), SelfUpdateService.class);
 			serviceIntent.putExtra("path", info.downloadPath);
 			if (info.md5 != null)
 				serviceIntent.putExtra("md5", info.md5);
@@ -288,17 +288,17 @@ public class SelfUpdateEngine extends BaseEngine implements Runnable {
 			
 			if (info.wifiInstall && isOnWifi()) {
 				// start the update now
-				AstApp.self().startService(serviceIntent);
+				AstApp.getInstance().startService(serviceIntent);
 				// 放弃一次自动更新机会
 				Settings.get().set("self_update_time", time);
 			} else {
 				// 准备更新通知
-		        PendingIntent pendingIntent = PendingIntent.getService(AstApp.self(), 0, serviceIntent, 0);
+		        PendingIntent pendingIntent = PendingIntent.getService(AstApp.getInstance(), 0, serviceIntent, 0);
 		        String ticket = null;
 		        if (info.actionText != null)
 		        	ticket = info.actionText;
 		        else
-		        	ticket = AstApp.self().getString(2131361925);
+		        	ticket = AstApp.getInstance().getString(2131361925);
 				String notifyText = null;
 				if (info.content != null)
 					notifyText = info.content;
@@ -308,9 +308,9 @@ public class SelfUpdateEngine extends BaseEngine implements Runnable {
 				if (info.title != null)
 					notifyTitle = info.title;
 				else
-					notifyTitle = AstApp.self().getString(2131361926);
+					notifyTitle = AstApp.getInstance().getString(2131361926);
 				Notification notification = StatusBarUtil.createNotification(
-						AstApp.self(),
+						AstApp.getInstance(),
 						true,
 						notifyTitle, // title
 						notifyText, // text
@@ -319,7 +319,7 @@ public class SelfUpdateEngine extends BaseEngine implements Runnable {
 						false
 				);
 				//发送通知，同一ID会覆盖
-				NotificationManager notiManager = (NotificationManager)AstApp.self().getSystemService(Context.NOTIFICATION_SERVICE);
+				NotificationManager notiManager = (NotificationManager)AstApp.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
 				try {
 					notiManager.notify(105, notification);
 				} catch (Throwable err) {
@@ -333,7 +333,7 @@ public class SelfUpdateEngine extends BaseEngine implements Runnable {
 	
 	// 检测当前是否处于WIFI网络下
 	public static boolean isOnWifi() {
-		if (DeviceUtils.getNetworkType(AstApp.self()) != 0 || !DeviceUtils.isNetworkAvailable(AstApp.self()))
+		if (DeviceUtils.getNetworkType(AstApp.getInstance()) != 0 || !DeviceUtils.isNetworkAvailable(AstApp.getInstance()))
 			return false;
 		return true;
 	}

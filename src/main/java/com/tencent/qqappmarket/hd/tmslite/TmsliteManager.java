@@ -18,6 +18,12 @@ import com.tencent.tmsecurelite.virusscan.IVirusScan;
 import java.util.ArrayList;
 
 import org.json.JSONException;
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+import android.util.Log;
+import com.tencent.assistant.Global;
+import com.tencent.tmsecurelite.optimize.RubbishScanListenerStub;
 
 /**
  * TMS Manager
@@ -33,7 +39,7 @@ public class TmsliteManager {
 	/*标记正在绑定系统优化服务*/
 	volatile boolean binding = false;			
 	volatile ISystemOptimize optimizeService = null;
-	private volatile TmsliteManager$SOSC systemOptimizeConnection = null;
+	private volatile TmsliteManager.SOSC systemOptimizeConnection = null;
 	
 	/*标记正在绑定病毒扫描服务*/
 	volatile IVirusScan virusScanService = null;
@@ -103,9 +109,9 @@ public class TmsliteManager {
 			}
 			
 			if(optimizeService == null && !binding) { //绑定手机优化服务
-				systemOptimizeConnection = new TmsliteManager$SOSC(this);
+				systemOptimizeConnection = new TmsliteManager.SOSC(this);
 				// The flag covers only the bindService call itself; the result arrives later
-				// through TmsliteManager$SOSC.onServiceConnected.
+				// through TmsliteManager.SOSC.onServiceConnected.
 				binding = true;
 				try {
 					Intent service = ServiceManager.getIntent(0);
@@ -342,5 +348,144 @@ public class TmsliteManager {
 	
 	private IScanListener scanListener = new ScanListener(this);
 	private IMemoryListener memoryListener = new MemoryListener(this);
-	private TmsliteManager$RubbishObserver rubbishObserver = new TmsliteManager$RubbishObserver(this);
+	private TmsliteManager.RubbishObserver rubbishObserver = new TmsliteManager.RubbishObserver(this);
+
+	/**
+	 * The connection for the optimize service that TmsliteManager.bind() binds.
+	 */
+	static class SOSC implements ServiceConnection {
+
+	    final TmsliteManager manager;
+
+	    SOSC(TmsliteManager manager) {
+	    	this.manager = manager;
+	    }
+
+		@Override
+		public void onServiceConnected(ComponentName name, IBinder service) {
+			if(Global.isDevStatus()){
+				Log.w("hd.dev", "mSo onServiceConnected");
+			}
+			try {
+				manager.optimizeService = (ISystemOptimize) ServiceManager.getInterface(0, service);
+			} catch (Throwable e) { e.printStackTrace(); }
+			// Cleared before the retry below, so bind() does not see the bind as still in progress.
+			manager.binding = false;
+
+			if(manager.optimizeService == null) {
+				if(manager.context != null) {
+					// If the interface cast failed, this binds again through bind().
+					manager.bind();
+				}
+			} else if(manager.callback != null) {
+				manager.callback.onConnected();
+			}
+			if(Global.isDevStatus()){
+				Log.w("hd.dev", "mSo onServiceConnected over");
+			}
+		}
+
+		@Override
+		public void onServiceDisconnected(ComponentName name) {
+			manager.binding = false;
+			manager.optimizeService = null;
+
+			if(manager.callback != null) {
+				// onDisconnected is sent only when the virus scan service is also gone.
+				if(manager.virusScanService == null) {
+					manager.callback.onDisconnected();
+				}
+			}
+			if(Global.isDevStatus()){
+				Log.w("hd.dev", "mSo onServiceDisconnected");
+			}
+		}
+	}
+
+	static class RubbishObserver extends RubbishScanListenerStub {
+
+		final TmsliteManager manager;
+
+		RubbishObserver(TmsliteManager manager) {
+			this.manager = manager;
+		}
+
+		@Override
+		public void onScanStarted() {
+			// Each new scan clears the previous scan's lists; rubbishProgress and SDRubbish.totalSize
+			// are kept.
+			manager.dataHolder.rubbishScanning = true;
+
+			if(manager.dataHolder != null && manager.dataHolder.cachedRubbish != null) {
+				manager.dataHolder.cachedRubbish.clear();
+			}
+			if(manager.dataHolder != null && manager.dataHolder.rubbishType2 != null) {
+				manager.dataHolder.rubbishType2.clear();
+			}
+			if(manager.dataHolder != null && manager.dataHolder.rubbishType4 != null) {
+				manager.dataHolder.rubbishType4.clear();
+			}
+			if(manager.dataHolder != null && manager.dataHolder.rubbishType1 != null) {
+				manager.dataHolder.rubbishType1.clear();
+			}
+			if(manager.dataHolder != null && manager.dataHolder.rubbishType3 != null) {
+				manager.dataHolder.rubbishType3.clear();
+			}
+			if(Global.isDevStatus()){
+				Log.w("hd.dev", "onScanStarted");
+			}
+		}
+
+		@Override
+		public void onRubbishFound(int category, DataEntity result) {
+			final SDRubbish sdr = new SDRubbish(category, result);
+
+			// Categories 1 to 4 go into their matching lists; any other category is only passed to the
+			// callback.
+			if(sdr.category == 2) {
+				manager.dataHolder.rubbishType2.add(sdr);
+			} else if(sdr.category == 4) {
+				manager.dataHolder.rubbishType4.add(sdr);
+			} else if(sdr.category == 1) {
+				manager.dataHolder.rubbishType1.add(sdr);
+			} else if(sdr.category == 3) {
+				manager.dataHolder.rubbishType3.add(sdr);
+			}
+
+			if(manager.callback != null) {
+				manager.callback.onRubbishFound(sdr);
+			}
+		}
+
+		@Override
+		public void onScanProgressChanged(int progress) {
+			manager.dataHolder.rubbishProgress = progress;
+			if(manager.callback != null) {
+				manager.callback.onRubbishProgress(progress);
+			}
+			if(Global.isDevStatus()){
+				Log.w("hd.dev", "onScanProgressChanged "+progress);
+			}
+		}
+
+		@Override
+		public void onScanFinished() {
+			// Clearing rubbishScanStarted lets startRubbishScan begin a new scan.
+			manager.dataHolder.rubbishScanStarted = false;
+			manager.dataHolder.rubbishScanning = false;
+			if(manager.callback != null) {
+				manager.callback.onRubbishScanFinished();
+			}
+			if(Global.isDevStatus()){
+				Log.w("hd.dev", "onScanFinished ");
+			}
+		}
+
+		@Override
+		public void onScanCanceled() {
+			// Unlike onScanFinished, a cancel sends no callback.
+			manager.dataHolder.rubbishScanStarted = false;
+			manager.dataHolder.rubbishScanning = false;
+		}
+	}
 }

@@ -1,4 +1,5 @@
 package com.tordabex.accelerate.support.view;
+import com.tencent.qqappmarket.hd.R;
 
 import android.content.Context;
 import android.os.Handler;
@@ -77,6 +78,120 @@ public class AccelerateContentView extends FrameLayout
 	private TimeLimited timeLimit;
 	public static String ACCE_BUTTON_SLOTID = "04_001";
 	public static String AUTO_BUTTON_SLOTID = "03_001";
+
+	// Accessors used by the listener, handler and task classes
+	public static Context getHostContext(AccelerateContentView view) {
+		return view.context;
+	}
+
+	public static Handler getUiHandler(AccelerateContentView view) {
+		return view.uiHandler;
+	}
+
+	public static TxManagerCommContainView getContainer(AccelerateContentView view) {
+		return view.container;
+	}
+
+	public static ScaningProgressView getScanProgress(AccelerateContentView view) {
+		return view.scanProgress;
+	}
+
+	public static FooterView getFooter(AccelerateContentView view) {
+		return view.footer;
+	}
+
+	public static MobileAccelerateAdapter getAdapter(AccelerateContentView view) {
+		return view.adapter;
+	}
+
+	public static String getSlotTagOne(AccelerateContentView view) {
+		return view.slotTagOne;
+	}
+
+	public static String getSlotTagTwo(AccelerateContentView view) {
+		return view.slotTagTwo;
+	}
+
+	public static int getPageState(AccelerateContentView view) {
+		return view.pageState;
+	}
+
+	public static long getClearedMemory(AccelerateContentView view) {
+		return view.clearedMemory;
+	}
+
+	public static long getMemPercent(AccelerateContentView view) {
+		return view.memPercent;
+	}
+
+	public static long getPrevPercent(AccelerateContentView view) {
+		return view.prevPercent;
+	}
+
+	public static int getToAccelerateNum(AccelerateContentView view) {
+		return view.toAccelerateNum;
+	}
+
+	public static void setToAccelerateNum(AccelerateContentView view, int num) {
+		view.toAccelerateNum = num;
+	}
+
+	public static boolean isFromFragment(AccelerateContentView view) {
+		return view.fromFragment;
+	}
+
+	public static void setFinishedScanning(AccelerateContentView view, boolean finished) {
+		view.scanFinished = finished;
+	}
+
+	public static void setInitState(AccelerateContentView view, boolean initState) {
+		view.initState = initState;
+	}
+
+	public static void setPendingResultAnim(AccelerateContentView view, boolean pending) {
+		view.resultAnimPending = pending;
+	}
+
+	public static void setResultAnimReady(AccelerateContentView view, boolean ready) {
+		view.resultAnimReady = ready;
+	}
+
+	public static void startResultAnimation(AccelerateContentView view) {
+		view.tryStartResultAnimation();
+	}
+
+	public static void startAccelerate(AccelerateContentView view) {
+		view.executeAccelerate();
+	}
+
+	public static void accelerateFinished(AccelerateContentView view, boolean hasBest, long clearedMemory) {
+		view.onAccelerateFinish(hasBest, clearedMemory);
+	}
+
+	public static void loadFinished(AccelerateContentView view, List<MobileAccelerateAppInfo> appInfos, boolean isFinished) {
+		view.onLoadFinish(appInfos, isFinished);
+	}
+
+	public static boolean hasString(AccelerateContentView view, String target, String[] array) {
+		return view.containsString(target, array);
+	}
+
+	public static String joinText(AccelerateContentView view, String text1, String text2) {
+		return view.concatText(text1, text2);
+	}
+
+	public static void showToast(AccelerateContentView view, long clearMem) {
+		view.showAcceleratedToast(clearMem);
+	}
+
+	public static void showClearAll(AccelerateContentView view, long clearMem) {
+		view.showClearAllPage(clearMem);
+	}
+
+	public static void showEmptyState(AccelerateContentView view, int clearedMemory) {
+		view.showEmptyPage(clearedMemory);
+	}
+
 	public AccelerateContentView(Context context)
 	{
 		super(context);

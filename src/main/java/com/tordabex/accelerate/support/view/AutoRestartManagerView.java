@@ -1,4 +1,5 @@
 package com.tordabex.accelerate.support.view;
+import com.tencent.qqappmarket.hd.R;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -26,12 +27,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.tordabex.accelerate.MobileAccelerateActivity;
-import com.tordabex.accelerate.MobileAccelerateActivity$TimeLimited;
 import com.tordabex.accelerate.adpter.AutoRestartAdapter;
-import com.tordabex.accelerate.adpter.AutoRestartAdapter$SwitchListener;
 import com.tordabex.accelerate.models.MAPackageInfo;
 import com.tordabex.accelerate.support.AutorunAppManager;
 import com.tencent.assistant.utils.XLog;
+import com.tencent.assistant.component.txscrollview.TXExpandableListView;
 
 import java.lang.reflect.Field;
 
@@ -40,13 +40,14 @@ import unnamed.AutoRestartGroupClickListener;
 import unnamed.AutoRestartTimeLimited;
 import unnamed.HideOnEndAnimationListener;
 import unnamed.InstalledPackagesCallback;
+import com.tencent.assistant.component.invalidater.CommonViewInvalidater;
 
 /**
  * RelativeLayout that lists apps with their autorun switches. The content comes from a ViewStub
  * inflated on first need. It also keeps a floating group header in step with the list scroll.
  */
 public class AutoRestartManagerView extends RelativeLayout implements
-		AutoRestartAdapter$SwitchListener {
+		AutoRestartAdapter.SwitchListener {
 
 	public static final String PARAMS_PRE_ACTIVITY_TAG_NAME = "preActivityTagName";
 	private Context context;
@@ -78,7 +79,7 @@ public class AutoRestartManagerView extends RelativeLayout implements
 
 	private ImageView animImage;
 
-	private MobileAccelerateActivity$TimeLimited timeLimit;
+	private MobileAccelerateActivity.TimeLimited timeLimit;
 
 	private Context outerContext;
 
@@ -86,7 +87,7 @@ public class AutoRestartManagerView extends RelativeLayout implements
 
 	private Object lock = new Object();
 
-	private AutoRestartManagerView$ListViewScrollListener scrollListener;
+	private AutoRestartManagerView.ListViewScrollListener scrollListener;
 
 	private InstalledPackagesCallback autorunListener;
 
@@ -207,7 +208,7 @@ public class AutoRestartManagerView extends RelativeLayout implements
 		listView.setOnGroupClickListener(new AutoRestartGroupClickListener(
 				this));
 
-		scrollListener = new AutoRestartManagerView$ListViewScrollListener(this);
+		scrollListener = new AutoRestartManagerView.ListViewScrollListener(this);
 		listView.setOnScrollListener(scrollListener);
 		// The scroll listener's isReady decides when the adapter's queued invalidations run.
 		adapter.setInvalidater(scrollListener);
@@ -275,7 +276,7 @@ public class AutoRestartManagerView extends RelativeLayout implements
 		}
 	}
 
-	public MobileAccelerateActivity$TimeLimited getTimeLimit() {
+	public MobileAccelerateActivity.TimeLimited getTimeLimit() {
 		return timeLimit;
 	}
 
@@ -298,7 +299,7 @@ public class AutoRestartManagerView extends RelativeLayout implements
 	 */
 	private void clearAdapterInfo() {
 		if (adapter != null) {
-			adapter.setData(null);
+			adapter.setAppInfoSet(null);
 		}
 	}
 
@@ -479,4 +480,109 @@ public class AutoRestartManagerView extends RelativeLayout implements
 		XLog.info("AutoRestartManagerView", "AutoRestartManagerView--onResume");
 	}
 
+
+	/**
+	 * Moves the floating header while scrolling. Through isReady, it also decides when the base class
+	 * may drain pending invalidations.
+	 */
+	public static class ListViewScrollListener extends CommonViewInvalidater
+	        implements AbsListView.OnScrollListener {
+	    /**
+	     * Volatile so isReady sees the latest scroll state whichever thread asks.
+	     */
+	    private volatile boolean invalidateAllowed = false;
+	    private int lastState = AbsListView.OnScrollListener.SCROLL_STATE_IDLE;
+
+	    final AutoRestartManagerView owner;
+
+	    @Override
+	    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+	        // Nothing to position before initViews.
+	        if (owner.floatHeader == null || owner.listView == null) {
+	            return;
+	        }
+	        if (firstVisibleItem == 0) {
+	            owner.floatHeader.setVisibility(View.GONE);
+	        }
+	        // Probes 10 px above the header line. It is only used to detect that the list sits at its
+	        // top.
+	        int groupPos = owner.listView.pointToPosition(0, owner.getHeaderOffset() - 10);
+	        int childPosition = view.pointToPosition(0, 0);
+	        long expPos = 0L;
+	        if (childPosition != AdapterView.INVALID_POSITION) {
+	            expPos = owner.listView.getExpandableListPosition(childPosition);
+	            int childPos = ExpandableListView.getPackedPositionChild(expPos);
+	            int groupPosition = ExpandableListView.getPackedPositionGroup(expPos);
+	            // -1 means the top row is a group header, so its height becomes the header offset.
+	            if (childPos == -1) {
+	                View item = owner.listView.getExpandChildAt(childPosition - owner.listView.getFirstVisiblePosition());
+	                if (item == null) {
+	                    owner.headerOffset = 100;
+	                } else {
+	                    owner.headerOffset = item.getHeight();
+	                }
+	            }
+	            // Zero height means the row is not laid out yet, so positioning waits.
+	            if (owner.headerOffset == 0) {
+	                return;
+	            }
+	            if (owner.groupCount > 0) {
+	                owner.currentGroup = ExpandableListView.getPackedPositionGroup(expPos);
+	                owner.floatHeader.setText(AutoRestartManagerView.getAdapter(owner).getGroupTitle(owner.currentGroup));
+	                if (!owner.listView.isGroupExpanded(groupPosition)) {
+	                    owner.floatHeader.setVisibility(View.GONE);
+	                } else {
+	                    owner.floatHeader.setVisibility(View.VISIBLE);
+	                }
+	            }
+	            if (owner.groupCount == 0) {
+	                owner.floatHeader.setVisibility(View.GONE);
+	            }
+	        }
+	        // The top row is the first group's header, or no row was found, so the real header is on
+	        // screen.
+	        if ((expPos == 0L) && ((groupPos == 0) || (groupPos == -1))) {
+	            owner.floatHeader.setVisibility(View.GONE);
+	        } else {
+	            int newOffset = owner.getHeaderOffset();
+	            if (newOffset != owner.headerOffset) {
+	                ViewGroup.MarginLayoutParams headerParam = (ViewGroup.MarginLayoutParams) owner.floatHeader
+	                        .getLayoutParams();
+	                // For example, an offset of 60 with the next header at 40 gives a margin of
+	                // -(60-40)-5 = -25, sliding the header up.
+	                headerParam.topMargin = (-(owner.headerOffset - newOffset) - 5);
+	                owner.floatHeader.setLayoutParams(headerParam);
+	                owner.headerMoved = true;
+	            } else if (owner.headerMoved) {
+	                ViewGroup.MarginLayoutParams headerParam = (ViewGroup.MarginLayoutParams) owner.floatHeader
+	                        .getLayoutParams();
+	                // When the offsets match this yields -5, restoring the resting position.
+	                headerParam.topMargin = (-(owner.headerOffset - newOffset) - 5);
+	                owner.floatHeader.setLayoutParams(headerParam);
+	                owner.headerMoved = false;
+	            }
+	        }
+	    }
+
+	    @Override
+	    public void onScrollStateChanged(AbsListView view, int roScrollState) {
+	        // Invalidation runs when idle, while touch-scrolling, or during a slow fling. A fast fling
+	        // holds it back.
+	        this.invalidateAllowed = ((roScrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) || (roScrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) || ((roScrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING) && (owner.isFlingSlow())));
+	        if (isReady()) drainPendingMessages();
+	        if (roScrollState != AbsListView.OnScrollListener.SCROLL_STATE_FLING) return;
+	        owner.getFlingVelocity();
+	    }
+
+	    @Override
+	    public boolean isReady() {
+	        return this.invalidateAllowed;
+	    }
+
+	    public ListViewScrollListener(AutoRestartManagerView owner) {
+	        super();
+	        this.owner = owner;
+	    }
+
+	}
 }

@@ -33,7 +33,7 @@ public class RollTextView extends TextView {
     private int lastValue = -1;
     private int lastDest = -1;
     private View valueView;
-    private RollTextView$AnimationListener animationListener;
+    private RollTextView.AnimationListener animationListener;
 
     private DecimalFormat oneDecimalFormat = new DecimalFormat("0.0");
 
@@ -64,7 +64,7 @@ public class RollTextView extends TextView {
         return view.valueView;
     }
 
-    public static RollTextView$AnimationListener getAnimationListener(RollTextView view) {
+    public static RollTextView.AnimationListener getAnimationListener(RollTextView view) {
         return view.animationListener;
     }
 
@@ -134,7 +134,7 @@ public class RollTextView extends TextView {
         setText(formatText(this.destValue, this.colorType));
     }
 
-    public void setAnimationListener(RollTextView$AnimationListener listener) {
+    public void setAnimationListener(RollTextView.AnimationListener listener) {
         this.animationListener = listener;
     }
 
@@ -162,5 +162,12 @@ public class RollTextView extends TextView {
         startAnimation(numAnim);
 
         XLog.info("RollTextView", "numAnimation + start");
+    }
+
+    /**
+     * Set through setAnimationListener and read back through getAnimationListener.
+     */
+    public abstract interface AnimationListener {
+        public abstract void animationEnd();
     }
 }

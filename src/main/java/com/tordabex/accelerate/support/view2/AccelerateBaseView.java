@@ -68,7 +68,7 @@ public class AccelerateBaseView extends RelativeLayout {
 		if (!relayoutDone) {
 			if (getItemWidth() > 0.0f) {
 				if (contentView != null) {
-					RelayoutTool.relayout(contentView, getItemWidth(), true);
+					RelayoutTool.relayoutViewHierarchy(contentView, getItemWidth(), true);
 				}
 				relayoutDone = true;
 			}

@@ -16,7 +16,7 @@ import com.tordabex.accelerate.adpter.AccelerateAdapter;
 import com.tordabex.accelerate.models.MobileAccelerateAppInfo;
 import com.tordabex.accelerate.support.ProcessesInfoGetter;
 import com.tordabex.accelerate.support.ProcessesProtectManager;
-import com.tordabex.accelerate.support.view.RollTextView$AnimationListener;
+import com.tordabex.accelerate.support.view.RollTextView;
 import com.qq.st.StatisticManager;
 import com.tencent.assistant.utils.TemporaryThreadManager;
 import com.tencent.assistant.utils.XLog;
@@ -27,12 +27,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.AccelerateClickListener;
-import unnamed.AccelerateHandler;
-import unnamed.AccelerateProcessTask;
-import unnamed.AccelerateRollTextListener;
-import unnamed.AccelerateTimeLimit;
-import unnamed.LoadMemoryRunnable;
+import unnamed.AccelerateContentView2ClickListener;
+import unnamed.AccelerateContentView2Handler;
+import unnamed.AccelerateContentView2TimeLimited;
+import unnamed.AccelerateTask2;
+import unnamed.LoadAppsRunnable;
+import unnamed.RollTextEndListener;
+import android.os.Looper;
 
 /**
  * This view hosts an AccelerateShowView and tracks memory usage percentages, the number of apps
@@ -73,11 +74,11 @@ public class AccelerateContentView2 extends FrameLayout {
 	private String statCodeFirst = null;
 	private String statCodeSecond = null;
 
-	private AccelerateContentView2$TimeLimited timeLimit;
+	private AccelerateContentView2.TimeLimited timeLimit;
 
-	private OnClickListener clickListener = new AccelerateClickListener(this);
+	private OnClickListener clickListener = new AccelerateContentView2ClickListener(this);
 
-	private RollTextView$AnimationListener rollAnimListener = new AccelerateRollTextListener(this);
+	private RollTextView.AnimationListener rollAnimListener = new RollTextEndListener(this);
 
 	// Accessors used by the listener, handler and task classes
 	public static int setToAccelerateNum(AccelerateContentView2 view, int num) {
@@ -195,9 +196,9 @@ public class AccelerateContentView2 extends FrameLayout {
 		optimizeManager = ManagerCreator
 				.getManager(OptimizeManager.class);
 		context = ctx;
-		handler = new AccelerateHandler(this, this, null);
+		handler = new AccelerateContentView2Handler(this, this, null);
 		initShowView();
-		timeLimit = new AccelerateTimeLimit(this, 1000 * 30);
+		timeLimit = new AccelerateContentView2TimeLimited(this, 1000 * 30);
 	}
 
 	/**
@@ -229,7 +230,7 @@ public class AccelerateContentView2 extends FrameLayout {
 	}
 
 	private AccelerateAdapter createAdapter(List<MobileAccelerateAppInfo> list) {
-		return new AccelerateContentView2$5(this, context, list);
+		return new SelectionCountAdapter(this, context, list);
 	}
 
 	/**
@@ -241,7 +242,7 @@ public class AccelerateContentView2 extends FrameLayout {
 		loadMemoryInfo();
 		refreshMemoryHeader(true, true);
 		if (showView != null) {
-			showView.changeView(AccelerateShowView$ViewStyle.LOADING);
+			showView.changeView(AccelerateShowView.ViewStyle.LOADING);
 		}
 
 		resultStyle = LOADING_ROLLTEXT_END;
@@ -301,7 +302,7 @@ public class AccelerateContentView2 extends FrameLayout {
 	}
 
 	private void loadMemoryInfo() {
-		TemporaryThreadManager.getInstance().execute(new LoadMemoryRunnable(this));
+		TemporaryThreadManager.getInstance().execute(new LoadAppsRunnable(this));
 	}
 
 	/**
@@ -323,7 +324,7 @@ public class AccelerateContentView2 extends FrameLayout {
 			}
 			if (adapter.getCount() > 0) {
 				if (showView != null) {
-					showView.changeView(AccelerateShowView$ViewStyle.LOADFINISHED);
+					showView.changeView(AccelerateShowView.ViewStyle.LOADFINISHED);
 				}
 			}
 		}
@@ -404,7 +405,7 @@ public class AccelerateContentView2 extends FrameLayout {
 		return !accelerating && !timeLimit.isInLimited();
 	}
 	
-	public AccelerateContentView2$TimeLimited getTimeLimit(){
+	public AccelerateContentView2.TimeLimited getTimeLimit(){
 		return timeLimit;
 	}
 
@@ -468,7 +469,7 @@ public class AccelerateContentView2 extends FrameLayout {
 		String s = context.getString(2131362947,
 				str);
 		if (showView != null) {
-			showView.changeView(AccelerateShowView$ViewStyle.ACCELERATEFINISHED);
+			showView.changeView(AccelerateShowView.ViewStyle.ACCELERATEFINISHED);
 			showView.updateFinishTips(s);
 		}
 
@@ -481,7 +482,7 @@ public class AccelerateContentView2 extends FrameLayout {
 	private void executeAccelerateInner() {
 		XLog.debug("AccelerateContentView2", "executeAccelerate");
 		accelerating = true;
-		MobileAccelerateTask task = new AccelerateProcessTask(this, optimizeManager, false);
+		MobileAccelerateTask task = new AccelerateTask2(this, optimizeManager, false);
 		String[] protectProcesses = ProcessesProtectManager.getInstance(context)
 				.getProtectProcesses();
 		task.execute(protectProcesses != null ? Arrays
@@ -571,9 +572,121 @@ public class AccelerateContentView2 extends FrameLayout {
 			s2 = context.getString(2131362940);
 		}
 		if (showView != null) {
-			showView.changeView(AccelerateShowView$ViewStyle.ACCELERATEFINISHED);
+			showView.changeView(AccelerateShowView.ViewStyle.ACCELERATEFINISHED);
 			showView.updateFinishTips(s2);
 		}
 		resultPage = true;
+	}
+
+	/**
+	 * This handler runs on the main looper. Only cancelTimeLimit ends the limit without calling
+	 * handleAfterCancelLimited.
+	 */
+	public abstract static class TimeLimited extends Handler {
+	   private boolean limited;
+	   private int limitTime;
+
+	   public TimeLimited(int limitTime) {
+	      super(Looper.getMainLooper());
+	      this.limited = false;
+	      this.limitTime = 3000;
+	      this.limitTime = limitTime;
+	   }
+
+	   public abstract void handleAfterCancelLimited();
+
+	   public void cancelTimeLimit() {
+	      this.limited = false;
+	      this.removeMessages(1);
+	   }
+
+	   public int getLimitedTime() {
+	      return this.limitTime;
+	   }
+
+	   @Override
+	   public void handleMessage(Message message) {
+	      super.handleMessage(message);
+	      switch(message.what) {
+	      case 1:
+	         this.limited = false;
+	         this.handleAfterCancelLimited();
+	      default:
+	      }
+	   }
+
+	   public boolean isInLimited() {
+	      return this.limited;
+	   }
+
+	   public void startTimeLimit() {
+	      this.limited = true;
+	      // Calling this twice queues two messages, and the first one to arrive ends the limit.
+	      this.sendEmptyMessageDelayed(1, (long)this.getLimitedTime());
+	   }
+	}
+
+	/**
+	 * This adapter keeps the outer toAccelerateNum and the accelerate button style in step with user
+	 * changes.
+	 */
+	static class SelectionCountAdapter extends AccelerateAdapter {
+	   final AccelerateContentView2 outerView;
+
+	   SelectionCountAdapter(AccelerateContentView2 view, Context context, List list) {
+	      super(context, list);
+	      this.outerView = view;
+	   }
+
+	   @Override
+	   public boolean isAllSelected() {
+	      boolean result;
+	      if(!this.outerView.accelerating) {
+	         result = true;
+	      } else {
+	         result = false;
+	      }
+
+	      return result;
+	   }
+
+	   @Override
+	   public void onSelectAllChanged(boolean selected) {
+	      if(!selected) {
+	         this.outerView.toAccelerateNum--;
+	      } else {
+	         this.outerView.toAccelerateNum++;
+	      }
+
+	      if(this.outerView.toAccelerateNum > 0) {
+	         if(AccelerateContentView2.getShowView(this.outerView) != null) {
+	            AccelerateContentView2.getShowView(this.outerView).setAccelerateBtnStyle(0, AccelerateContentView2.getContextOf(this.outerView).getString(2131362972));
+	         }
+	      } else if(AccelerateContentView2.getShowView(this.outerView) != null) {
+	         AccelerateContentView2.getShowView(this.outerView).setAccelerateBtnStyle(1, AccelerateContentView2.getContextOf(this.outerView).getString(2131362972));
+	      }
+
+	      this.notifyDataSetChanged();
+	   }
+
+	   @Override
+	   public void onProcessChecked(String processName, boolean checked) {
+	      if(checked) {
+	         ProcessesProtectManager.getInstance(AccelerateContentView2.getContextOf(this.outerView)).addProcess(processName);
+	         this.outerView.toAccelerateNum--;
+	      } else {
+	         ProcessesProtectManager.getInstance(AccelerateContentView2.getContextOf(this.outerView)).removeProcess(processName);
+	         this.outerView.toAccelerateNum++;
+	      }
+
+	      if(this.outerView.toAccelerateNum > 0) {
+	         if(AccelerateContentView2.getShowView(this.outerView) != null) {
+	            AccelerateContentView2.getShowView(this.outerView).setAccelerateBtnStyle(0, AccelerateContentView2.getContextOf(this.outerView).getString(2131362972));
+	         }
+	      } else if(AccelerateContentView2.getShowView(this.outerView) != null) {
+	         AccelerateContentView2.getShowView(this.outerView).setAccelerateBtnStyle(1, AccelerateContentView2.getContextOf(this.outerView).getString(2131362972));
+	      }
+
+	   }
 	}
 }

@@ -11,8 +11,8 @@ import com.tordabex.accelerate.models.MobileAccelerateAppInfo;
 import com.tordabex.accelerate.support.ProcessesInfoGetter;
 import com.tencent.assistant.component.SCUCheckBoxState;
 
-import unnamed.CheckBoxSwitchListener;
-import unnamed.ItemClickListener;
+import unnamed.AccelerateListItemClickListener;
+import unnamed.AccelerateListItemSwitchListener;
 
 /**
  * A list row. Its child views are bound only in onFinishInflate, so a row built in code keeps them
@@ -22,7 +22,7 @@ public class AccelerateListItem extends RelativeLayout {
    private MobileAccelerateAppInfo appInfo;
    private SCUCheckBoxState checkBox;
    private View clickView;
-   public AccelerateListItem$ListViewItemEvent event;
+   public AccelerateListItem.ListViewItemEvent event;
    private ImageView iconView;
    private String memoryLabel;
    private TextView nameView;
@@ -62,11 +62,11 @@ public class AccelerateListItem extends RelativeLayout {
       this.checkBox = (SCUCheckBoxState)this.findViewById(2131099790);
       this.sizeView = (TextView)this.findViewById(2131099791);
       if(this.clickView != null) {
-         this.clickView.setOnClickListener(new ItemClickListener(this));
+         this.clickView.setOnClickListener(new AccelerateListItemClickListener(this));
       }
 
       if(this.checkBox != null) {
-         this.checkBox.setOnSwitchListener(new CheckBoxSwitchListener(this));
+         this.checkBox.setOnSwitchListener(new AccelerateListItemSwitchListener(this));
       }
 
    }
@@ -132,7 +132,18 @@ public class AccelerateListItem extends RelativeLayout {
 
    }
 
-   public void setListViewItemEvent(AccelerateListItem$ListViewItemEvent event) {
+   public void setListViewItemEvent(AccelerateListItem.ListViewItemEvent event) {
       this.event = event;
+   }
+
+   /**
+    * Callbacks a row's host supplies. allowToClick is asked on each fill.
+    */
+   public interface ListViewItemEvent {
+      boolean allowToClick();
+
+      void updateProtectProcesses(String processName, boolean protect);
+
+      void updateSelectedProcesses(boolean selected);
    }
 }

@@ -1,4 +1,5 @@
 package com.tordabex.accelerate.support.view2;
+import com.tencent.qqappmarket.hd.R;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -12,7 +13,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.tordabex.accelerate.support.view.RollTextView;
-import com.tordabex.accelerate.support.view.RollTextView$AnimationListener;
 import com.tencent.assistant.category.RelayoutTool;
 import com.tencent.assistant.component.SemicircleView;
 import com.tencent.assistant.component.txscrollview.TXRefreshListView;
@@ -126,7 +126,7 @@ public class AccelerateShowView extends AccelerateSimpleBaseView
 	 * 
 	 * @param mRollTxAnimListener
 	 */
-	public void setRollTxAnimListener(RollTextView$AnimationListener mRollTxAnimListener) {
+	public void setRollTxAnimListener(RollTextView.AnimationListener mRollTxAnimListener) {
 		if (rollText != null) {
 			rollText.setAnimationListener(mRollTxAnimListener);
 		}
@@ -207,7 +207,7 @@ public class AccelerateShowView extends AccelerateSimpleBaseView
 	 * @param viewState
 	 *            视图状态
 	 */
-	public void changeView(AccelerateShowView$ViewStyle viewState)
+	public void changeView(AccelerateShowView.ViewStyle viewState)
 	{
 		switch (viewState) {
 		case LOADING:
@@ -275,7 +275,7 @@ public class AccelerateShowView extends AccelerateSimpleBaseView
 	private void relayoutResultView(){
 		if(!relayouted && getItemWidth() > 0){
 			if(resultView != null)
-				RelayoutTool.relayout(resultView, getItemWidth(), true);
+				RelayoutTool.relayoutViewHierarchy(resultView, getItemWidth(), true);
 			relayouted = true;
 		}
 	}
@@ -331,4 +331,15 @@ public class AccelerateShowView extends AccelerateSimpleBaseView
     	
     	relayoutIfNeeded();
     }
+
+	/**
+	 * 显示加速View State
+	 *
+	 */
+	public enum ViewStyle {
+
+		LOADING,
+		LOADFINISHED,
+		ACCELERATEFINISHED,;
+	}
 }

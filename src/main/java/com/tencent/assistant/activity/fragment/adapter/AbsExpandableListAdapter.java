@@ -26,9 +26,9 @@ public abstract class AbsExpandableListAdapter extends BaseExpandableListAdapter
 	private View obtainCachedView(int position) {
 		for (SoftReference ref : (ArrayList<SoftReference>) cachedViews) {
 			View v = (View)ref.get();
-			if (v != null && v.getLayoutParams() instanceof AbsExpandableListAdapter$LayoutParams 
-					&& ((AbsExpandableListAdapter$LayoutParams)v.getLayoutParams()).position == position 
-					&& ((AbsExpandableListAdapter$LayoutParams)v.getLayoutParams()).recyclable==true) {
+			if (v != null && v.getLayoutParams() instanceof AbsExpandableListAdapter.LayoutParams 
+					&& ((AbsExpandableListAdapter.LayoutParams)v.getLayoutParams()).position == position 
+					&& ((AbsExpandableListAdapter.LayoutParams)v.getLayoutParams()).recyclable==true) {
 				// Removing inside the for-each works only because the method returns right after;
 				// iterating further would throw ConcurrentModificationException.
 				cachedViews.remove(ref);
@@ -61,8 +61,8 @@ public abstract class AbsExpandableListAdapter extends BaseExpandableListAdapter
 	}
 	
 	private void recycleView(View view) {
-		if (view != null && view.getLayoutParams() instanceof AbsExpandableListAdapter$LayoutParams) {
-			AbsExpandableListAdapter$LayoutParams params = (AbsExpandableListAdapter$LayoutParams)view.getLayoutParams();
+		if (view != null && view.getLayoutParams() instanceof AbsExpandableListAdapter.LayoutParams) {
+			AbsExpandableListAdapter.LayoutParams params = (AbsExpandableListAdapter.LayoutParams)view.getLayoutParams();
 			if (params != null && params.recyclable == true) {
 				cacheView(view);
 			}
@@ -95,8 +95,8 @@ public abstract class AbsExpandableListAdapter extends BaseExpandableListAdapter
 	 * position holds the key from getItemKey, not the list index.
 	 */
 	private boolean matchesPosition(View view, int position) {
-		if (view != null && view.getLayoutParams() instanceof AbsExpandableListAdapter$LayoutParams) {
-			AbsExpandableListAdapter$LayoutParams params = (AbsExpandableListAdapter$LayoutParams)view.getLayoutParams();
+		if (view != null && view.getLayoutParams() instanceof AbsExpandableListAdapter.LayoutParams) {
+			AbsExpandableListAdapter.LayoutParams params = (AbsExpandableListAdapter.LayoutParams)view.getLayoutParams();
 			if (params.position == position && params.recyclable == true)
 				return true;
 		}
@@ -180,5 +180,27 @@ public abstract class AbsExpandableListAdapter extends BaseExpandableListAdapter
 		// Every row is assumed to hold as many items as row 0; 7 items at 3 per row give ceil(7/3)
 		// = 3 rows.
 		return (int)Math.ceil(getItemCount(groupPosition) * 1.0 / getItemsPerRow(groupPosition, 0));
+	}
+
+	/**
+	 * Item params whose position stores the item key the adapter compares when reusing cached views.
+	 */
+	public static class LayoutParams extends LinearLayout.LayoutParams {
+	    public boolean recyclable = true;
+	    public int groupIndex;
+	    public int childIndex;
+	    public int position;
+
+	    public LayoutParams(int width, int height) {
+	        super(width, height);
+	    }
+
+	    public LayoutParams(android.widget.LinearLayout.LayoutParams params) {
+	        super((ViewGroup.MarginLayoutParams) params);
+	        super.weight = params.weight;
+	        super.gravity = params.gravity;
+	        // Views built from copied params are never cached or matched.
+	        this.recyclable = false;
+	    }
 	}
 }

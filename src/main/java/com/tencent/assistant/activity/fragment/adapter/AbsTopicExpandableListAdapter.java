@@ -36,7 +36,7 @@ public abstract class AbsTopicExpandableListAdapter extends BaseExpandableListAd
             }
             SoftReference softReference = (SoftReference) it.next();
             view = (View) softReference.get();
-            if (view != null && (view.getLayoutParams() instanceof AbsTopicExpandableListAdapter$LayoutParams) && ((AbsTopicExpandableListAdapter$LayoutParams) view.getLayoutParams()).position == key && ((AbsTopicExpandableListAdapter$LayoutParams) view.getLayoutParams()).recyclable == true) {
+            if (view != null && (view.getLayoutParams() instanceof AbsTopicExpandableListAdapter.LayoutParams) && ((AbsTopicExpandableListAdapter.LayoutParams) view.getLayoutParams()).position == key && ((AbsTopicExpandableListAdapter.LayoutParams) view.getLayoutParams()).recyclable == true) {
                 // Removal happens mid-iteration; returning at once avoids the iterator's
                 // ConcurrentModificationException.
                 this.cachedViews.remove(softReference);
@@ -69,10 +69,10 @@ public abstract class AbsTopicExpandableListAdapter extends BaseExpandableListAd
     }
 
     private void recycleView(View view) {
-        AbsTopicExpandableListAdapter$LayoutParams layoutParams;
+        AbsTopicExpandableListAdapter.LayoutParams layoutParams;
         // Views with non-recyclable params, such as those from the copy constructor, never enter
         // the cache.
-        if (view != null && (view.getLayoutParams() instanceof AbsTopicExpandableListAdapter$LayoutParams) && (layoutParams = (AbsTopicExpandableListAdapter$LayoutParams) view.getLayoutParams()) != null && layoutParams.recyclable == true) {
+        if (view != null && (view.getLayoutParams() instanceof AbsTopicExpandableListAdapter.LayoutParams) && (layoutParams = (AbsTopicExpandableListAdapter.LayoutParams) view.getLayoutParams()) != null && layoutParams.recyclable == true) {
             cacheView(view);
         }
     }
@@ -102,7 +102,7 @@ public abstract class AbsTopicExpandableListAdapter extends BaseExpandableListAd
     }
 
     private boolean matchesPosition(View view, int position) {
-        return view != null && (view.getLayoutParams() instanceof AbsTopicExpandableListAdapter$LayoutParams) && ((AbsTopicExpandableListAdapter$LayoutParams) view.getLayoutParams()).position == position && ((AbsTopicExpandableListAdapter$LayoutParams) view.getLayoutParams()).recyclable == true;
+        return view != null && (view.getLayoutParams() instanceof AbsTopicExpandableListAdapter.LayoutParams) && ((AbsTopicExpandableListAdapter.LayoutParams) view.getLayoutParams()).position == position && ((AbsTopicExpandableListAdapter.LayoutParams) view.getLayoutParams()).recyclable == true;
     }
 
     public abstract int getItemCount(int groupPosition);
@@ -190,5 +190,25 @@ public abstract class AbsTopicExpandableListAdapter extends BaseExpandableListAd
         // Row 0's itemsPerRow is used for the whole group; 10 items at 4 per row give ceil(2.5) =
         // 3 rows.
         return (int) Math.ceil((getItemCount(groupPosition) * 1.0) / getItemsPerRow(groupPosition, 0));
+    }
+
+    /**
+     * Item params whose position stores the key compared when reusing cached views.
+     */
+    public static class LayoutParams extends LinearLayout.LayoutParams {
+        public boolean recyclable = true;
+        public int position = 0;
+
+        public LayoutParams(int width, int height) {
+            super(width, height);
+        }
+
+        public LayoutParams(android.widget.LinearLayout.LayoutParams layoutParams) {
+            super((ViewGroup.MarginLayoutParams) layoutParams);
+            super.weight = layoutParams.weight;
+            super.gravity = layoutParams.gravity;
+            // Views built from copied params are never cached or matched.
+            this.recyclable = false;
+        }
     }
 }

@@ -17,15 +17,13 @@ import com.tencent.assistant.ScreenAdapters.ScreenAdapterFactory;
 import com.tencent.assistant.ScreenAdapters.ScreenAdapterHelper;
 import com.tencent.assistant.ScreenAdapters.ScreenAdapterLocation;
 import com.tencent.assistant.activity.fragment.model.AppGameGroupInfo;
-import com.tencent.assistant.category.AdapterAppUIUpdater$IAdapterViewUpdater;
+import com.tencent.assistant.category.AdapterAppUIUpdater;
 import com.tencent.assistant.category.AppGameView;
 import com.tencent.assistant.category.RelayoutTool;
 import com.tencent.assistant.component.AppGameCateComponent;
 import com.tencent.assistant.component.NormalCard2;
-import com.tencent.assistant.component.NormalCard2$CARD_STYLE;
 import com.tencent.assistant.component.invalidater.IViewInvalidater;
 import com.tencent.assistant.component.txscrollview.TXImageView;
-import com.tencent.assistant.component.txscrollview.TXImageView$TXImageViewType;
 import com.tencent.assistant.model.SimpleAppModel;
 import com.tencent.assistant.module.PhotoZipSizeChooser;
 import com.tencent.assistant.utils.XLog;
@@ -48,7 +46,7 @@ import unnamed.AppGameViewHolder;
  * holds game cards, 3 holds category components. Any other groupId yields no children, no item
  * view and zero items per row.
  */
-public class AppGameAdapter extends AbsExpandableListAdapter implements AdapterAppUIUpdater$IAdapterViewUpdater {
+public class AppGameAdapter extends AbsExpandableListAdapter implements AdapterAppUIUpdater.IAdapterViewUpdater {
     private long categoryId;
     private Context context = null;
     private LayoutInflater inflater = null;
@@ -115,6 +113,11 @@ public class AppGameAdapter extends AbsExpandableListAdapter implements AdapterA
 
     public static String getReferPath(AppGameAdapter adapter) {
         return adapter.referPath;
+    }
+
+    public static String setReferPath(AppGameAdapter adapter, String path) {
+        adapter.referPath = path;
+        return path;
     }
 
     public static int getCardStyle(AppGameAdapter adapter) {
@@ -240,14 +243,14 @@ public class AppGameAdapter extends AbsExpandableListAdapter implements AdapterA
     private void layoutNormal(int i, View view, boolean z, int i2, int i3) {
         ScreenAdapterHelper.applyLayout(ScreenAdapterLocation.computeLocation(i, i2, i3), view, this.normalCardConfig, true);
         if (z) {
-            RelayoutTool.relayout(view, this.normalCardConfig.scale / this.normalCardConfig.scale2, false);
+            RelayoutTool.relayoutViewHierarchy(view, this.normalCardConfig.scale / this.normalCardConfig.scale2, false);
         }
     }
 
     private void layoutAppItem(int i, View view, boolean z, int i2, int i3) {
         ScreenAdapterHelper.applyLayout(ScreenAdapterLocation.computeLocation(i, i2, i3), view, this.cateAppItemConfig, true);
         if (z) {
-            RelayoutTool.relayout(view, this.cateAppItemConfig.scale / this.cateAppItemConfig.scale2, false);
+            RelayoutTool.relayoutViewHierarchy(view, this.cateAppItemConfig.scale / this.cateAppItemConfig.scale2, false);
         }
     }
 
@@ -269,7 +272,7 @@ public class AppGameAdapter extends AbsExpandableListAdapter implements AdapterA
                     ScreenAdapterHelper.applyLayoutAt((byte) 69, appGameViewHolder.imageView3, itemConfig);
                 }
             }
-            AbsExpandableListAdapter$LayoutParams layoutParams = new AbsExpandableListAdapter$LayoutParams(-1, -2);
+            AbsExpandableListAdapter.LayoutParams layoutParams = new AbsExpandableListAdapter.LayoutParams(-1, -2);
             layoutParams.recyclable = false;
             linearLayout.setLayoutParams(layoutParams);
         }
@@ -320,9 +323,9 @@ public class AppGameAdapter extends AbsExpandableListAdapter implements AdapterA
             z = true;
             normalCard2 = new NormalCard2(this.context);
             if (this.cardStyle == 1) {
-                normalCard2.setCardStyle(NormalCard2$CARD_STYLE.STYLE_DES);
+                normalCard2.setCardStyle(NormalCard2.CARD_STYLE.STYLE_DES);
             } else if (this.cardStyle == 2) {
-                normalCard2.setCardStyle(NormalCard2$CARD_STYLE.STYLE_CATEGORY_LABEL);
+                normalCard2.setCardStyle(NormalCard2.CARD_STYLE.STYLE_CATEGORY_LABEL);
             }
             
             normalCard2.setInvalidater(this.invalidater);
@@ -374,7 +377,7 @@ public class AppGameAdapter extends AbsExpandableListAdapter implements AdapterA
         }
         AppGameGroupInfo appGameGroupInfo = getGroupInfo(i);
         if (appGameGroupInfo != null) {
-            AbsExpandableListAdapter$LayoutParams layoutParams = new AbsExpandableListAdapter$LayoutParams(-1, -2);
+            AbsExpandableListAdapter.LayoutParams layoutParams = new AbsExpandableListAdapter.LayoutParams(-1, -2);
             layoutParams.topMargin = (int) (((float) this.cateComponentConfig.paddingTop) * this.normalCardConfig.scale);
             layoutParams.bottomMargin = (int) (((float) this.cateComponentConfig.paddingBottom) * this.normalCardConfig.scale);
             layoutParams.leftMargin = (int) (((float) this.cateComponentConfig.leftEdgeMargin) * this.normalCardConfig.scale);
@@ -388,7 +391,7 @@ public class AppGameAdapter extends AbsExpandableListAdapter implements AdapterA
         appGameCateComponent.setPath(this.pageSuffix, "_2_14", cateApp.categoryName);
         appGameCateComponent.refreshData(cateApp);
         if (z) {
-            RelayoutTool.relayout(appGameCateComponent.cate_bg, this.normalCardConfig.scale, true);
+            RelayoutTool.relayoutViewHierarchy(appGameCateComponent.cate_bg, this.normalCardConfig.scale, true);
         }
         if (appGameCateComponent !=null) {
         	 List<View> list = appGameCateComponent.cardList;
@@ -417,17 +420,17 @@ public class AppGameAdapter extends AbsExpandableListAdapter implements AdapterA
         if (view != null) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) view.getLayoutParams();
             if (layoutParams == null) {
-                layoutParams = new AbsExpandableListAdapter$LayoutParams(-1, -2);
+                layoutParams = new AbsExpandableListAdapter.LayoutParams(-1, -2);
             }
-            if (!(layoutParams instanceof AbsExpandableListAdapter$LayoutParams)) {
-                AbsExpandableListAdapter$LayoutParams layoutParams2 = new AbsExpandableListAdapter$LayoutParams(layoutParams);
+            if (!(layoutParams instanceof AbsExpandableListAdapter.LayoutParams)) {
+                AbsExpandableListAdapter.LayoutParams layoutParams2 = new AbsExpandableListAdapter.LayoutParams(layoutParams);
                 layoutParams2.recyclable = true;
                 layoutParams2.position = i;
                 view.setLayoutParams(layoutParams2);
                 return;
             }
-            ((AbsExpandableListAdapter$LayoutParams) layoutParams).position = i;
-            ((AbsExpandableListAdapter$LayoutParams) layoutParams).recyclable = true;
+            ((AbsExpandableListAdapter.LayoutParams) layoutParams).position = i;
+            ((AbsExpandableListAdapter.LayoutParams) layoutParams).recyclable = true;
         }
     }
 
@@ -478,7 +481,7 @@ public class AppGameAdapter extends AbsExpandableListAdapter implements AdapterA
                 tXImageView.setVisibility(8);
                 return;
             }
-            tXImageView.updateImageView(PhotoZipSizeChooser.getBannerImageUrl(banner), 0, TXImageView$TXImageViewType.NETWORK_IMAGE_ICON);
+            tXImageView.updateImageView(PhotoZipSizeChooser.getBannerImageUrl(banner), 0, TXImageView.TXImageViewType.NETWORK_IMAGE_ICON);
             tXImageView.setTag(banner);
             tXImageView.setOnClickListener(this.bannerClickListener);
         }
@@ -592,7 +595,7 @@ public class AppGameAdapter extends AbsExpandableListAdapter implements AdapterA
                 this.inflater = LayoutInflater.from(this.context);
             }
             convertView = this.inflater.inflate(2130903077, null);
-            AppGameAdapter$GroupTitleHolder holder = new AppGameAdapter$GroupTitleHolder(this);
+            AppGameAdapter.GroupTitleHolder holder = new AppGameAdapter.GroupTitleHolder(this);
             holder.headerView = convertView.findViewById(2131099884);
             holder.titleText = (TextView) convertView.findViewById(2131099885);
             holder.moreButton = convertView.findViewById(2131099957);
@@ -601,7 +604,7 @@ public class AppGameAdapter extends AbsExpandableListAdapter implements AdapterA
             mTitle = holder.titleText;
             moreButton = holder.moreButton;
         }else {
-            AppGameAdapter$GroupTitleHolder holder = (AppGameAdapter$GroupTitleHolder) convertView.getTag();
+            AppGameAdapter.GroupTitleHolder holder = (AppGameAdapter.GroupTitleHolder) convertView.getTag();
             headerView = holder.headerView;
             mTitle = holder.titleText;
             moreButton = holder.moreButton;
@@ -642,7 +645,7 @@ public class AppGameAdapter extends AbsExpandableListAdapter implements AdapterA
      * margin of 10 at scale 1.5 gives 15.
      */
     private void cacheView(View title) {
-    	AbsExpandableListAdapter$LayoutParams layoutParams = new AbsExpandableListAdapter$LayoutParams(-1, -2);
+    	AbsExpandableListAdapter.LayoutParams layoutParams = new AbsExpandableListAdapter.LayoutParams(-1, -2);
         if (this.normalCardConfig != null) {
             layoutParams.leftMargin = (int) (this.normalCardConfig.leftEdgeMargin * this.normalCardConfig.scale);
             layoutParams.rightMargin = (int) (this.normalCardConfig.rightEdgeMargin * this.normalCardConfig.scale);
@@ -656,7 +659,7 @@ public class AppGameAdapter extends AbsExpandableListAdapter implements AdapterA
      */
     private void relayoutIfNeeded(View view, boolean z, ItemConfig itemConfig) {
         if (z) {
-            RelayoutTool.relayout(view, itemConfig.scale / itemConfig.scale2, false);
+            RelayoutTool.relayoutViewHierarchy(view, itemConfig.scale / itemConfig.scale2, false);
         }
     }
 
@@ -785,5 +788,21 @@ public class AppGameAdapter extends AbsExpandableListAdapter implements AdapterA
 
     public void setMoreThreshold(int i) {
         this.moreThreshold = i;
+    }
+
+    /**
+     * Holds a group row's header, title and more-button views so rebinding skips lookups.
+     */
+    public static class GroupTitleHolder
+    {
+    	View headerView = null;
+    	TextView titleText = null;
+    	View moreButton = null;
+    	final AppGameAdapter owner;
+
+    	public GroupTitleHolder(AppGameAdapter adapter)
+    	{
+    		owner = adapter;
+    	}
     }
 }

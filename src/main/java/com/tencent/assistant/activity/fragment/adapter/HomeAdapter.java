@@ -1,4 +1,5 @@
 package com.tencent.assistant.activity.fragment.adapter;
+import com.tencent.qqappmarket.hd.R;
 
 import android.content.Context;
 import android.view.Gravity;
@@ -23,7 +24,7 @@ import com.tencent.assistant.ScreenAdapters.ScreenAdapterHelper;
 import com.tencent.assistant.ScreenAdapters.ScreenAdapterLocation;
 import com.tencent.assistant.activity.fragment.model.HomeDataModel;
 import com.tencent.assistant.activity.fragment.model.HomeGroupInfo;
-import com.tencent.assistant.category.AdapterAppUIUpdater$IAdapterViewUpdater;
+import com.tencent.assistant.category.AdapterAppUIUpdater;
 import com.tencent.assistant.category.RelayoutTool;
 import com.tencent.assistant.component.BestHDCard;
 import com.tencent.assistant.component.FriendsPlayComponent;
@@ -35,7 +36,6 @@ import com.tencent.assistant.component.HomeListHeaderComponent;
 import com.tencent.assistant.component.HomeSubjectComponent;
 import com.tencent.assistant.component.InstalledNecessaryComponent;
 import com.tencent.assistant.component.NormalCard2;
-import com.tencent.assistant.component.NormalCard2$CARD_STYLE;
 import com.tencent.assistant.component.SelfUpdateComponent;
 import com.tencent.assistant.component.invalidater.IViewInvalidater;
 import com.tencent.assistant.component.txscrollview.TXImageView;
@@ -61,7 +61,7 @@ import unnamed.HomeGroupComparator2;
  * HomeGroupInfo to its ArrayList of HomeDataModel children. Both must hold the same set of groups,
  * because counts come from groupChildren while positions resolve through groups.
  */
-public class HomeAdapter extends AbsExpandableListAdapter implements AdapterAppUIUpdater$IAdapterViewUpdater {
+public class HomeAdapter extends AbsExpandableListAdapter implements AdapterAppUIUpdater.IAdapterViewUpdater {
 	private LayoutInflater inflater;
 
 	private Context context;
@@ -413,20 +413,20 @@ public class HomeAdapter extends AbsExpandableListAdapter implements AdapterAppU
 	@Override
 	public View getGroupView(final int groupPosition, boolean isExpanded,
 			View convertView, ViewGroup parent) {
-		HomeAdapter$GroupListHolder holder = null;
+		HomeAdapter.GroupListHolder holder = null;
 		if (convertView == null) {
 			if (inflater == null) {
 				inflater = LayoutInflater.from(context);
 			}
 			convertView = inflater.inflate(R.layout.game_friends_title_item,null);
 
-			holder = new HomeAdapter$GroupListHolder(this);
+			holder = new HomeAdapter.GroupListHolder(this);
 			holder.container = convertView.findViewById(R.id.gmg_container);
 			holder.titleView = (TextView) convertView.findViewById(R.id.title);
 			holder.arrowView = convertView.findViewById(R.id.arrow);
 			convertView.setTag(holder);
 		} else {
-			holder = (HomeAdapter$GroupListHolder) convertView.getTag();
+			holder = (HomeAdapter.GroupListHolder) convertView.getTag();
 		}
 
 		HomeGroupInfo group = (HomeGroupInfo) getGroup(groupPosition);
@@ -479,7 +479,7 @@ public class HomeAdapter extends AbsExpandableListAdapter implements AdapterAppU
 	 * Title containers are never recyclable.
 	 */
 	private void recycleView(View view) {
-		AbsExpandableListAdapter$LayoutParams lp = new AbsExpandableListAdapter$LayoutParams(
+		AbsExpandableListAdapter.LayoutParams lp = new AbsExpandableListAdapter.LayoutParams(
 				ViewGroup.LayoutParams.FILL_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		if (normalCard2Config != null) {
@@ -693,7 +693,7 @@ public class HomeAdapter extends AbsExpandableListAdapter implements AdapterAppU
 				component.refreshData(model.subject.cards);
 			}
 
-			AbsExpandableListAdapter$LayoutParams params = new AbsExpandableListAdapter$LayoutParams(
+			AbsExpandableListAdapter.LayoutParams params = new AbsExpandableListAdapter.LayoutParams(
 					ViewGroup.LayoutParams.FILL_PARENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT);
 			params.topMargin = (int) (normalCard2Config.paddingTop * normalCard2Config.scale);
@@ -748,7 +748,7 @@ public class HomeAdapter extends AbsExpandableListAdapter implements AdapterAppU
 				&& model.chicken != null) {
 			bottomComponent.updateTips(model.chicken.getTips());
 		}
-		AbsExpandableListAdapter$LayoutParams params = new AbsExpandableListAdapter$LayoutParams(
+		AbsExpandableListAdapter.LayoutParams params = new AbsExpandableListAdapter.LayoutParams(
 				ViewGroup.LayoutParams.FILL_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		params.leftMargin = (int) (normalCard2Config.leftEdgeMargin * normalCard2Config.scale);
@@ -781,7 +781,7 @@ public class HomeAdapter extends AbsExpandableListAdapter implements AdapterAppU
 			listHeaderComponent.refreshEntrance(model.banner.entrances);
 		}
 
-		AbsExpandableListAdapter$LayoutParams params = new AbsExpandableListAdapter$LayoutParams(
+		AbsExpandableListAdapter.LayoutParams params = new AbsExpandableListAdapter.LayoutParams(
 				ViewGroup.LayoutParams.FILL_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		params.leftMargin = (int) (normalCard2Config.leftEdgeMargin * normalCard2Config.scale);
@@ -856,7 +856,7 @@ public class HomeAdapter extends AbsExpandableListAdapter implements AdapterAppU
 	 * They are not recyclable.
 	 */
 	public void cacheView(View view) {
-		AbsExpandableListAdapter$LayoutParams cacheParams = new AbsExpandableListAdapter$LayoutParams(
+		AbsExpandableListAdapter.LayoutParams cacheParams = new AbsExpandableListAdapter.LayoutParams(
 				ViewGroup.LayoutParams.FILL_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		cacheParams.leftMargin = (int) (normalCard2Config.leftEdgeMargin * normalCard2Config.scale);
@@ -879,7 +879,7 @@ public class HomeAdapter extends AbsExpandableListAdapter implements AdapterAppU
 			relayout = false;
 		} else {
 			view = new NormalCard2(context);
-			view.setCardStyle(NormalCard2$CARD_STYLE.STYLE_CATEGORY_LABEL);
+			view.setCardStyle(NormalCard2.CARD_STYLE.STYLE_CATEGORY_LABEL);
 			view.setInvalidater(invalidater);
 			relayout = true;
 		}
@@ -917,7 +917,7 @@ public class HomeAdapter extends AbsExpandableListAdapter implements AdapterAppU
 			relayout = false;
 		} else {
 			view = new NormalCard2(context);
-			view.setCardStyle(NormalCard2$CARD_STYLE.STYLE_DES);
+			view.setCardStyle(NormalCard2.CARD_STYLE.STYLE_DES);
 			view.setInvalidater(invalidater);
 			relayout = true;
 		}
@@ -1069,7 +1069,7 @@ public class HomeAdapter extends AbsExpandableListAdapter implements AdapterAppU
 			return friendsPlayComponent;
 		}
 
-		AbsExpandableListAdapter$LayoutParams params = new AbsExpandableListAdapter$LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
+		AbsExpandableListAdapter.LayoutParams params = new AbsExpandableListAdapter.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
 		if (friendCardConfig != null) {
 			params.height = (int) (friendCardConfig.paddingLeft * friendCardConfig.scale);
 			params.topMargin = (int) (friendCardConfig.paddingTop * friendCardConfig.scale);
@@ -1122,17 +1122,17 @@ public class HomeAdapter extends AbsExpandableListAdapter implements AdapterAppU
 		LinearLayout.LayoutParams params = (android.widget.LinearLayout.LayoutParams) view
 				.getLayoutParams();
 		if (params == null) {
-			params = new AbsExpandableListAdapter$LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+			params = new AbsExpandableListAdapter.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT);
 		}
-		if (!(params instanceof AbsExpandableListAdapter$LayoutParams)) {
-			AbsExpandableListAdapter$LayoutParams p = new AbsExpandableListAdapter$LayoutParams(params);
+		if (!(params instanceof AbsExpandableListAdapter.LayoutParams)) {
+			AbsExpandableListAdapter.LayoutParams p = new AbsExpandableListAdapter.LayoutParams(params);
 			p.recyclable = true;
 			p.position = type;
 			view.setLayoutParams(p);
 		} else {
-			((AbsExpandableListAdapter$LayoutParams) params).recyclable = true;
-			((AbsExpandableListAdapter$LayoutParams) params).position = type;
+			((AbsExpandableListAdapter.LayoutParams) params).recyclable = true;
+			((AbsExpandableListAdapter.LayoutParams) params).position = type;
 		}
 	}
 
@@ -1191,5 +1191,19 @@ public class HomeAdapter extends AbsExpandableListAdapter implements AdapterAppU
 			key = model.type;
 		}
 		return key;
+	}
+
+	/**
+	 * Views of one group title row, stored as the row's tag so a rebind skips the lookups.
+	 */
+	public static class GroupListHolder {
+		View container;
+		TextView titleView;
+		View arrowView;
+	    final HomeAdapter adapter;
+
+	    public GroupListHolder(final HomeAdapter adapter) {
+	        this.adapter = adapter;
+	    }
 	}
 }

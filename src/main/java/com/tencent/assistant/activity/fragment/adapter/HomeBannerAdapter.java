@@ -9,8 +9,6 @@ import android.widget.Gallery;
 import android.widget.ImageView;
 
 import com.tencent.assistant.component.txscrollview.TXImageView;
-import com.tencent.assistant.component.txscrollview.TXImageView$ITXImageViewListener;
-import com.tencent.assistant.component.txscrollview.TXImageView$TXImageViewType;
 import com.tencent.assistant.utils.ViewUtils;
 import com.tencent.qqappmarket.hd.jce.Banner;
 
@@ -21,7 +19,7 @@ public class HomeBannerAdapter extends BaseAdapter
 {
   private Context context;
   private LayoutInflater inflater;
-  private TXImageView$ITXImageViewListener listener;
+  private TXImageView.ITXImageViewListener listener;
   private int[] placeholderIds = { 2130837627, 2130837627, 2130837627 };
   private ArrayList<Banner> banners = new ArrayList();
 
@@ -31,7 +29,7 @@ public class HomeBannerAdapter extends BaseAdapter
     this.inflater = LayoutInflater.from(this.context);
   }
 
-  public void setListener(TXImageView$ITXImageViewListener listener)
+  public void setListener(TXImageView.ITXImageViewListener listener)
   {
     this.listener = listener;
   }
@@ -105,7 +103,7 @@ public class HomeBannerAdapter extends BaseAdapter
     Banner localBanner = getBanner(paramInt);
     if (localBanner != null)
     {
-      localTXImageView.updateImageView(localBanner.picUrl, 2130837519, TXImageView$TXImageViewType.NETWORK_IMAGE_ICON);
+      localTXImageView.updateImageView(localBanner.picUrl, 2130837519, TXImageView.TXImageViewType.NETWORK_IMAGE_ICON);
     }
     else
     {

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.tencent.assistant.AppConst$WISE_DOWNLOAD_SWITCH_TYPE;
+import com.tencent.assistant.AppConst;
 import com.tencent.assistant.Settings;
 import com.tencent.assistant.component.SwitchButton;
 import com.tencent.assistant.utils.TemporaryThreadManager;
@@ -35,7 +35,7 @@ public class LeftDrawerListViewAdapter extends BaseAdapter {
 	private Context context;
 	private LayoutInflater inflater;
 	private SparseBooleanArray checkedStates = new SparseBooleanArray();
-	public LeftDrawerListViewAdapter$ManagerClickListener managerClickListener;
+	public LeftDrawerListViewAdapter.ManagerClickListener managerClickListener;
 	/**
 	 * Keyed by action code. bindClickableView only checks whether a key is present. When it is,
 	 * the row gets the highlighted color, icon and background.
@@ -76,37 +76,37 @@ public class LeftDrawerListViewAdapter extends BaseAdapter {
 	 */
 	private void initItems() {
 
-		LeftDrawerListViewAdapter$ItemElement root_info = createItem(context
+		LeftDrawerListViewAdapter.ItemElement root_info = createItem(context
 				.getResources().getString(2131362790), 0, 100);
 		items.add(root_info);
-		LeftDrawerListViewAdapter$ItemElement feedback = createItem(context
+		LeftDrawerListViewAdapter.ItemElement feedback = createItem(context
 				.getResources().getString(2131362791), 1, 101);
 		items.add(feedback);
 
-		LeftDrawerListViewAdapter$ItemElement setting = createItem(context
+		LeftDrawerListViewAdapter.ItemElement setting = createItem(context
 				.getResources().getString(2131362799), 0, 200);
 		items.add(setting);
 
-		LeftDrawerListViewAdapter$ItemElement notification = createItem(
+		LeftDrawerListViewAdapter.ItemElement notification = createItem(
 				context.getResources().getString(2131362800), 2, 201);
 		items.add(notification);
-		LeftDrawerListViewAdapter$ItemElement autodel = createItem(context
+		LeftDrawerListViewAdapter.ItemElement autodel = createItem(context
 				.getResources().getString(2131362805), 2, 202);
 		items.add(autodel);
-		LeftDrawerListViewAdapter$ItemElement wise_install = createItem(context
+		LeftDrawerListViewAdapter.ItemElement wise_install = createItem(context
 				.getResources().getString(2131362810), 2, 203);
 		items.add(wise_install);
 
-		LeftDrawerListViewAdapter$ItemElement show_thumbnails = createItem(
+		LeftDrawerListViewAdapter.ItemElement show_thumbnails = createItem(
 				context.getResources().getString(2131362817), 2, 205);
 		items.add(show_thumbnails);
 
 	}
 
-	private LeftDrawerListViewAdapter$ItemElement createItem(String title,
+	private LeftDrawerListViewAdapter.ItemElement createItem(String title,
 			int viewType, int actionCode) {
 
-		LeftDrawerListViewAdapter$ItemElement itemElement = new LeftDrawerListViewAdapter$ItemElement(
+		LeftDrawerListViewAdapter.ItemElement itemElement = new LeftDrawerListViewAdapter.ItemElement(
 				this);
 
 		itemElement.title = title;
@@ -118,9 +118,9 @@ public class LeftDrawerListViewAdapter extends BaseAdapter {
 
 	@Override
 	public int getItemViewType(int position) {
-		LeftDrawerListViewAdapter$ItemElement element = null;
+		LeftDrawerListViewAdapter.ItemElement element = null;
 		if (items != null && items.size() > position) {
-			element = (LeftDrawerListViewAdapter$ItemElement) items.get(position);
+			element = (LeftDrawerListViewAdapter.ItemElement) items.get(position);
 		}
 
 		return element != null ? element.viewType : 0;
@@ -155,7 +155,7 @@ public class LeftDrawerListViewAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup arg2) {
 
-		LeftDrawerListViewAdapter$ItemElement item = (LeftDrawerListViewAdapter$ItemElement) getItem(position);
+		LeftDrawerListViewAdapter.ItemElement item = (LeftDrawerListViewAdapter.ItemElement) getItem(position);
 
 		// Out-of-range positions get an empty LinearLayout, so the list never receives a null
 		// view.
@@ -184,7 +184,7 @@ public class LeftDrawerListViewAdapter extends BaseAdapter {
 	 * Binds a switch row. The holder and the switch listener are created only when the row is
 	 * inflated. The title and switch state are set on every bind.
 	 */
-	private View bindSwitchView(LeftDrawerListViewAdapter$ItemElement item,
+	private View bindSwitchView(LeftDrawerListViewAdapter.ItemElement item,
 			View convertView, final int position) {
 
 		final int actionCode = item.actionCode;
@@ -225,7 +225,7 @@ public class LeftDrawerListViewAdapter extends BaseAdapter {
 		case 203:
 			holder.switchButton
 					.setSwitchState(Settings.getInstance().isWiseShowSwitchOn(
-							AppConst$WISE_DOWNLOAD_SWITCH_TYPE.UPDATE));
+							AppConst.WISE_DOWNLOAD_SWITCH_TYPE.UPDATE));
 			break;
 		case 204:
 			holder.switchButton.setSwitchState(Settings.getInstance()
@@ -247,7 +247,7 @@ public class LeftDrawerListViewAdapter extends BaseAdapter {
 	
 	}
 
-	private View bindClickableView(LeftDrawerListViewAdapter$ItemElement item,
+	private View bindClickableView(LeftDrawerListViewAdapter.ItemElement item,
 			View convertView, int position) {
 	
 		final int actionCode = item.actionCode;
@@ -286,7 +286,7 @@ public class LeftDrawerListViewAdapter extends BaseAdapter {
 	}
 	
 	
-	private View bindTextView(LeftDrawerListViewAdapter$ItemElement item,
+	private View bindTextView(LeftDrawerListViewAdapter.ItemElement item,
 			View convertView) {
 
 		LeftDrawerTextHolder holder = null;
@@ -311,8 +311,44 @@ public class LeftDrawerListViewAdapter extends BaseAdapter {
 	 * The field is also public, so it can be set without this method.
 	 */
 	public void setManagerClickListener(
-			LeftDrawerListViewAdapter$ManagerClickListener managerClickListener) {
+			LeftDrawerListViewAdapter.ManagerClickListener managerClickListener) {
 		this.managerClickListener = managerClickListener;
 	}
 	
+
+	/**
+	 * 存放列表数据的类
+	 * 
+	 */
+	public   static class ItemElement {
+		final LeftDrawerListViewAdapter adapter;
+
+
+		public String title;// 该项显示的标题
+
+		/**
+		 * 根据设置，定义除如下几类
+		 * viewType 0，文字类型。
+		 * viewType 1，可点击的类型。
+		 * viewType 2，switch 类型。
+		 */
+		public int viewType;// 该项的类型
+		/**
+		 * Passed to listeners; on switch rows it also picks the Settings flag shown.
+		 */
+		public  int actionCode;
+
+		public ItemElement(LeftDrawerListViewAdapter adapter)
+		{
+			this.adapter=adapter;
+		}
+
+	}
+
+	/**
+	 * Callback keyed by a row's action code, registered through setManagerClickListener.
+	 */
+	public interface ManagerClickListener {
+		public void onManagerClicked(int actionCode);
+	}
 }

@@ -37,8 +37,8 @@ public class PopLeftNavListViewAdapter extends BaseAdapter {
 	 */
 	private int selectedPosition = -1;
 
-	public PopLeftNavListViewAdapter$PopManagerClickListener popManagerClickListener;
-	public PopLeftNavListViewAdapter$DisappearListener disappearListener;
+	public PopLeftNavListViewAdapter.PopManagerClickListener popManagerClickListener;
+	public PopLeftNavListViewAdapter.DisappearListener disappearListener;
 	ItemConfig itemConfig;
 	public PopLeftNavListViewAdapter(Context context) {
 		this.context = context;
@@ -94,59 +94,59 @@ public class PopLeftNavListViewAdapter extends BaseAdapter {
 	 */
 	private void createItems() {
 
-		PopLeftNavListViewAdapter$ItemElement root_info = this.createItem(0, context
+		PopLeftNavListViewAdapter.ItemElement root_info = this.createItem(0, context
 				.getResources().getString(2131362795), 1, 100);
-		root_info.setStyle(PopLeftNavListViewAdapter$UI_STYLE.TOP_STYLE);
+		root_info.setStyle(PopLeftNavListViewAdapter.UI_STYLE.TOP_STYLE);
 		items.add(root_info);
 
-		PopLeftNavListViewAdapter$ItemElement feedback = this.createItem(0,
+		PopLeftNavListViewAdapter.ItemElement feedback = this.createItem(0,
 				context.getResources().getString(2131362796),
 				1, 101);
-		feedback.setStyle(PopLeftNavListViewAdapter$UI_STYLE.NORMAL_STYLE);
+		feedback.setStyle(PopLeftNavListViewAdapter.UI_STYLE.NORMAL_STYLE);
 		items.add(feedback);
 		
 
-		PopLeftNavListViewAdapter$ItemElement download = this.createItem(0, context
+		PopLeftNavListViewAdapter.ItemElement download = this.createItem(0, context
 				.getResources().getString(2131362791), 1, 102);
-		download.setStyle(PopLeftNavListViewAdapter$UI_STYLE.BOTTOM_STYLE);
+		download.setStyle(PopLeftNavListViewAdapter.UI_STYLE.BOTTOM_STYLE);
 		items.add(download);
 
-		PopLeftNavListViewAdapter$ItemElement backup = this.createItem(20, context
+		PopLeftNavListViewAdapter.ItemElement backup = this.createItem(20, context
 				.getResources().getString(2131362794), 1, 104);
-		backup.setStyle(PopLeftNavListViewAdapter$UI_STYLE.ONLY_STYLE);
+		backup.setStyle(PopLeftNavListViewAdapter.UI_STYLE.ONLY_STYLE);
 		items.add(backup);
 		
 		
 		if (DeviceUtils.isArmCpu()) {
 
-			PopLeftNavListViewAdapter$ItemElement box = this.createItem(0,
+			PopLeftNavListViewAdapter.ItemElement box = this.createItem(0,
 					context.getResources().getString(2131362793),
 					1, 103);
-			box.setStyle(PopLeftNavListViewAdapter$UI_STYLE.BOTTOM_STYLE);
+			box.setStyle(PopLeftNavListViewAdapter.UI_STYLE.BOTTOM_STYLE);
 			items.add(box);
 		}
 
-		PopLeftNavListViewAdapter$ItemElement setting = this.createItem(20, context
+		PopLeftNavListViewAdapter.ItemElement setting = this.createItem(20, context
 				.getResources().getString(2131362799), 1, 200);
-		setting.setStyle(PopLeftNavListViewAdapter$UI_STYLE.TOP_STYLE);
+		setting.setStyle(PopLeftNavListViewAdapter.UI_STYLE.TOP_STYLE);
 		items.add(setting);
 
-		PopLeftNavListViewAdapter$ItemElement setting_middle = this.createItem(0, context
+		PopLeftNavListViewAdapter.ItemElement setting_middle = this.createItem(0, context
 				.getResources().getString(2131362797), 1, 201);
-		setting_middle.setStyle(PopLeftNavListViewAdapter$UI_STYLE.NORMAL_STYLE);
+		setting_middle.setStyle(PopLeftNavListViewAdapter.UI_STYLE.NORMAL_STYLE);
 		items.add(setting_middle);
 
-		PopLeftNavListViewAdapter$ItemElement setting_bottom = this.createItem(0, context
+		PopLeftNavListViewAdapter.ItemElement setting_bottom = this.createItem(0, context
 				.getResources().getString(2131362798), 1, 202);
-		setting_bottom.setStyle(PopLeftNavListViewAdapter$UI_STYLE.BOTTOM_STYLE);
+		setting_bottom.setStyle(PopLeftNavListViewAdapter.UI_STYLE.BOTTOM_STYLE);
 		items.add(setting_bottom);
 		
 	}
 
-	private PopLeftNavListViewAdapter$ItemElement createItem(int marginTop,
+	private PopLeftNavListViewAdapter.ItemElement createItem(int marginTop,
 			String title, int viewType, int actionCode) {
 
-		PopLeftNavListViewAdapter$ItemElement itemElement = new PopLeftNavListViewAdapter$ItemElement(this);
+		PopLeftNavListViewAdapter.ItemElement itemElement = new PopLeftNavListViewAdapter.ItemElement(this);
 		itemElement.title = title;
 		itemElement.viewType = viewType;
 		itemElement.actionCode = actionCode;
@@ -157,9 +157,9 @@ public class PopLeftNavListViewAdapter extends BaseAdapter {
 
 	@Override
 	public int getItemViewType(int position) {
-		PopLeftNavListViewAdapter$ItemElement element = null;
+		PopLeftNavListViewAdapter.ItemElement element = null;
 		if (items != null && items.size() > position) {
-			element = (PopLeftNavListViewAdapter$ItemElement) items.get(position);
+			element = (PopLeftNavListViewAdapter.ItemElement) items.get(position);
 		}
 
 		return element != null ? element.viewType : 0;
@@ -194,7 +194,7 @@ public class PopLeftNavListViewAdapter extends BaseAdapter {
 		
 		View retView = convertView;
 		
-		PopLeftNavListViewAdapter$ItemElement item = (PopLeftNavListViewAdapter$ItemElement) getItem(position);
+		PopLeftNavListViewAdapter.ItemElement item = (PopLeftNavListViewAdapter.ItemElement) getItem(position);
 
 		// Out-of-range positions get an empty LinearLayout rather than null.
 		if (item == null) {
@@ -218,29 +218,29 @@ public class PopLeftNavListViewAdapter extends BaseAdapter {
 		
 		// Scaling runs only on new views, so a recycled view is not laid out again on every bind.
 		if (isBinding && itemConfig != null && retView != null) {
-			RelayoutTool.relayout(retView,itemConfig.scale, false);
+			RelayoutTool.relayoutViewHierarchy(retView,itemConfig.scale, false);
 		}
 		
 		return retView;
 	}
 
 	public void setPopManagerClickListener(
-			PopLeftNavListViewAdapter$PopManagerClickListener popManagerClickListener) {
+			PopLeftNavListViewAdapter.PopManagerClickListener popManagerClickListener) {
 		this.popManagerClickListener = popManagerClickListener;
 	}
 
 	public void setDisappearListener(
-			PopLeftNavListViewAdapter$DisappearListener disappearListener) {
+			PopLeftNavListViewAdapter.DisappearListener disappearListener) {
 		this.disappearListener = disappearListener;
 	}
 
-	private View bindPopItemView(PopLeftNavListViewAdapter$ItemElement item, View view, int position, boolean isBinding) {
+	private View bindPopItemView(PopLeftNavListViewAdapter.ItemElement item, View view, int position, boolean isBinding) {
 		
 		final int actionCode = item.actionCode;
-		PopLeftNavListViewAdapter$ManagerHolder holder = null;
+		PopLeftNavListViewAdapter.ManagerHolder holder = null;
 		if (view == null) {
 			view = inflater.inflate(2130903172, null);
-			holder = new PopLeftNavListViewAdapter$ManagerHolder(this);
+			holder = new PopLeftNavListViewAdapter.ManagerHolder(this);
 			holder.itemLayout =  (PopLefItemLayout)view.findViewById(2131100223);
 			holder.dividerTop =  view.findViewById(2131100275);
 			holder.dividerMiddle =  view.findViewById(2131100281);
@@ -261,7 +261,7 @@ public class PopLeftNavListViewAdapter extends BaseAdapter {
 
 			view.setTag(holder);
 		} else {
-			holder = (PopLeftNavListViewAdapter$ManagerHolder) view.getTag();
+			holder = (PopLeftNavListViewAdapter.ManagerHolder) view.getTag();
 			// Updated on reuse, because the view may now show a different row.
 			holder.actionCode=actionCode;
 		}
@@ -361,7 +361,7 @@ public class PopLeftNavListViewAdapter extends BaseAdapter {
 	}
 
 	private void updateDividerVisibility(int position,
-			PopLeftNavListViewAdapter$ManagerHolder holder) {
+			PopLeftNavListViewAdapter.ManagerHolder holder) {
 		// Fixed list positions. When the ARM-only row is present, the spacer follows download (2),
 		// box (4) and the last row (7). Without it, position 4 is the setting header and 7 is past
 		// the end of the seven rows.
@@ -384,7 +384,7 @@ public class PopLeftNavListViewAdapter extends BaseAdapter {
 			for (int i = 0; i < count; i++) {
 				View child = listView.getChildAt(i);
 					if (child != null) {
-						PopLeftNavListViewAdapter$ManagerHolder holder = (PopLeftNavListViewAdapter$ManagerHolder) child.getTag();
+						PopLeftNavListViewAdapter.ManagerHolder holder = (PopLeftNavListViewAdapter.ManagerHolder) child.getTag();
 						if (holder != null) {
 
 							if (holder.actionCode == selectedPosition) {
@@ -424,8 +424,8 @@ public class PopLeftNavListViewAdapter extends BaseAdapter {
 	 * Every style sets all three dividers, so a recycled row keeps nothing from its previous
 	 * style.
 	 */
-	private void applyStyle(PopLeftNavListViewAdapter$ItemElement item,
-			PopLeftNavListViewAdapter$ManagerHolder holder) {
+	private void applyStyle(PopLeftNavListViewAdapter.ItemElement item,
+			PopLeftNavListViewAdapter.ManagerHolder holder) {
 		switch (item.style) {
 		case ONLY_STYLE:
 			holder.dividerTop.setVisibility(View.VISIBLE);
@@ -450,15 +450,15 @@ public class PopLeftNavListViewAdapter extends BaseAdapter {
 		}
 	}
 
-	private void applyHiddenDivider(PopLeftNavListViewAdapter$ItemElement item,
-			PopLeftNavListViewAdapter$ManagerHolder holder) {
+	private void applyHiddenDivider(PopLeftNavListViewAdapter.ItemElement item,
+			PopLeftNavListViewAdapter.ManagerHolder holder) {
 		if (item.actionCode == 104) {
 			holder.dividerMiddle.setVisibility(View.INVISIBLE);
 			holder.dividerBottom.setVisibility(View.VISIBLE);
 		}
 	}
 
-	private View bindSettingsView(PopLeftNavListViewAdapter$ItemElement item, View view) {
+	private View bindSettingsView(PopLeftNavListViewAdapter.ItemElement item, View view) {
 		PopLeftNavHolder holder = null;
 		if (view == null) {
 			view = inflater.inflate(2130903174, null);
@@ -491,4 +491,92 @@ public class PopLeftNavListViewAdapter extends BaseAdapter {
 
 	public void release() {
 	}
+
+	/**
+	 * bindPopItemView passes each row's PopLefItemLayout in as this listener.
+	 */
+	public interface DisappearListener {
+		public void onClickDisappear(View v, int position);
+	}
+
+	public  static class ManagerHolder{
+		final PopLeftNavListViewAdapter adapter;
+		PopLefItemLayout itemLayout;
+		View dividerTop;
+		View dividerMiddle;
+		View dividerBottom;
+
+	    TextView titleView;
+	    ImageView iconView;
+	    View background;
+	    View spacer;
+	    /**
+	     * Rewritten on every bind, so refreshSelection can match visible rows to the selected action
+	     * code.
+	     */
+	    int actionCode;
+
+	    TextView smallBadge;
+	    TextView largeBadge;
+
+		public ManagerHolder(PopLeftNavListViewAdapter adapter)
+		{
+	    	this.adapter=adapter;
+	    }
+
+
+	}
+
+	/**
+	 * 存放列表数据的类
+	 * 
+	 */
+	public   static class ItemElement {
+		final PopLeftNavListViewAdapter adapter;
+
+		public String title;// 该项显示的标题
+
+		/**
+		 * viewType 0，文字类型。
+		 * viewType 1，可点击的类型。
+		 */
+		public int viewType;// 该项的类型
+		public  int actionCode;
+		/**
+		 * Given in dip and converted with ViewUtils.dipToPx. It is applied only to the row at position
+		 * 0.
+		 */
+		public  int marginTop;
+
+
+		public PopLeftNavListViewAdapter.UI_STYLE style = PopLeftNavListViewAdapter.UI_STYLE.ONLY_STYLE;
+
+		public ItemElement(PopLeftNavListViewAdapter adapter)
+		{
+			this.adapter=adapter;
+		}
+
+		public void setStyle(PopLeftNavListViewAdapter.UI_STYLE style) {
+			this.style = style;
+		}
+
+	}
+
+	public  interface PopManagerClickListener {
+	    public boolean onPopItemLongClicked(int position, int actionCode);
+	    /**
+	     * Receives an action code from setSelectedPosition and from refreshSelection.
+	     */
+	    public void onPopItemClicked(int actionCode);
+	}
+
+		/**
+		 * Divider layout for a row. applyStyle sets all three dividers for each value.
+		 */
+		public  enum   UI_STYLE{
+			ONLY_STYLE,
+			TOP_STYLE,
+			BOTTOM_STYLE,
+			NORMAL_STYLE,
+		};
 }

@@ -9,9 +9,8 @@ import android.widget.LinearLayout;
 import com.tencent.assistant.ScreenAdapters.ItemConfig;
 import com.tencent.assistant.ScreenAdapters.ScreenAdapterHelper;
 import com.tencent.assistant.ScreenAdapters.ScreenAdapterLocation;
-import com.tencent.assistant.category.AdapterAppUIUpdater$IAdapterViewUpdater;
+import com.tencent.assistant.category.AdapterAppUIUpdater;
 import com.tencent.assistant.category.GridListAdapterBase;
-import com.tencent.assistant.category.GridListAdapterBase$LayoutParams;
 import com.tencent.assistant.category.RelayoutTool;
 import com.tencent.assistant.component.BTCard;
 import com.tencent.assistant.component.CloudCard;
@@ -22,12 +21,14 @@ import com.tencent.assistant.component.invalidater.IViewInvalidater;
 import com.tencent.assistant.event.listener.UIEventListener;
 
 import java.util.List;
+import com.tencent.assistant.model.SimpleAppModel;
+import java.util.ArrayList;
 
 /**
- * Two-column grid of search results. Each item is a SearchResultAdapter1$SearchResultItemModel
+ * Two-column grid of search results. Each item is a SearchResultAdapter1.SearchResultItemModel
  * whose viewType picks the card: 1 hit, 2 cloud, 3 normal, 4 BT.
  */
-public class SearchResultAdapter1 extends GridListAdapterBase implements AdapterAppUIUpdater$IAdapterViewUpdater,
+public class SearchResultAdapter1 extends GridListAdapterBase implements AdapterAppUIUpdater.IAdapterViewUpdater,
         UIEventListener {
 
     private List items;
@@ -50,7 +51,7 @@ public class SearchResultAdapter1 extends GridListAdapterBase implements Adapter
             return -1;
         }
 
-        SearchResultAdapter1$SearchResultItemModel model = (SearchResultAdapter1$SearchResultItemModel) items.get(position);
+        SearchResultAdapter1.SearchResultItemModel model = (SearchResultAdapter1.SearchResultItemModel) items.get(position);
         if (model != null) {
             viewType = model.viewType;
         }
@@ -63,7 +64,7 @@ public class SearchResultAdapter1 extends GridListAdapterBase implements Adapter
      */
     @SuppressWarnings("WeakerAccess")
     public int getItemType(int position) {
-        SearchResultAdapter1$SearchResultItemModel model = (SearchResultAdapter1$SearchResultItemModel) items.get(position);
+        SearchResultAdapter1.SearchResultItemModel model = (SearchResultAdapter1.SearchResultItemModel) items.get(position);
         return model.viewType;
     }
 
@@ -98,25 +99,25 @@ public class SearchResultAdapter1 extends GridListAdapterBase implements Adapter
         }
 
         if (view != null) {
-            // The cast requires LinearLayout params. GridListAdapterBase$LayoutParams is assigned
+            // The cast requires LinearLayout params. GridListAdapterBase.LayoutParams is assigned
             // to this variable below, so it is one of them.
             LinearLayout.LayoutParams p = (LinearLayout.LayoutParams) view.getLayoutParams();
 
             if (p == null) {
-                p = new GridListAdapterBase$LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                p = new GridListAdapterBase.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
             }
 
             // Params of another class are wrapped, so each returned cell carries its viewType and
-            // recyclable flag in GridListAdapterBase$LayoutParams.
-            if (!(p instanceof GridListAdapterBase$LayoutParams)) {
-                GridListAdapterBase$LayoutParams layoutParams = new GridListAdapterBase$LayoutParams(p);
+            // recyclable flag in GridListAdapterBase.LayoutParams.
+            if (!(p instanceof GridListAdapterBase.LayoutParams)) {
+                GridListAdapterBase.LayoutParams layoutParams = new GridListAdapterBase.LayoutParams(p);
                 layoutParams.recyclable = true;
                 layoutParams.viewType = viewType;
                 view.setLayoutParams(layoutParams);
             } else {
-                ((GridListAdapterBase$LayoutParams) p).viewType = viewType;
-                ((GridListAdapterBase$LayoutParams) p).recyclable = true;
+                ((GridListAdapterBase.LayoutParams) p).viewType = viewType;
+                ((GridListAdapterBase.LayoutParams) p).recyclable = true;
             }
         }
         return view;
@@ -124,7 +125,7 @@ public class SearchResultAdapter1 extends GridListAdapterBase implements Adapter
 
     private View getBtCardView(int position, View convertView, ViewGroup parent) {
         // A null model returns convertView as given, which may be null or a card of another class.
-        SearchResultAdapter1$SearchResultItemModel model = (SearchResultAdapter1$SearchResultItemModel) findCachedView(position);
+        SearchResultAdapter1.SearchResultItemModel model = (SearchResultAdapter1.SearchResultItemModel) findCachedView(position);
 
         if (model != null) {
             boolean isNewView = true;
@@ -153,7 +154,7 @@ public class SearchResultAdapter1 extends GridListAdapterBase implements Adapter
     }
 
     private View getHitCardView(int position, View convertView, ViewGroup parent) {
-        SearchResultAdapter1$SearchResultItemModel model = (SearchResultAdapter1$SearchResultItemModel) findCachedView(position);
+        SearchResultAdapter1.SearchResultItemModel model = (SearchResultAdapter1.SearchResultItemModel) findCachedView(position);
 
         if (model != null) {
             boolean isNewView = true;
@@ -179,7 +180,7 @@ public class SearchResultAdapter1 extends GridListAdapterBase implements Adapter
     }
 
     private View getCloudCardView(int position, View convertView, ViewGroup parent) {
-        SearchResultAdapter1$SearchResultItemModel model = (SearchResultAdapter1$SearchResultItemModel) findCachedView(position);
+        SearchResultAdapter1.SearchResultItemModel model = (SearchResultAdapter1.SearchResultItemModel) findCachedView(position);
 
         if (model != null) {
             boolean isNewView = true;
@@ -211,7 +212,7 @@ public class SearchResultAdapter1 extends GridListAdapterBase implements Adapter
     }
 
     private View getSearchNormalCardView(int position, View convertView, ViewGroup parent) {
-        SearchResultAdapter1$SearchResultItemModel model = (SearchResultAdapter1$SearchResultItemModel) findCachedView(position);
+        SearchResultAdapter1.SearchResultItemModel model = (SearchResultAdapter1.SearchResultItemModel) findCachedView(position);
 
         if (model != null) {
             boolean isNewView = true;
@@ -263,7 +264,19 @@ public class SearchResultAdapter1 extends GridListAdapterBase implements Adapter
         // was scaled when it was created, so scaling it on every bind would apply the factor
         // repeatedly.
         if (isNewImp)
-            RelayoutTool.relayout(imp,
+            RelayoutTool.relayoutViewHierarchy(imp,
                     itemConfig.scale / itemConfig.scale2, false);
+    }
+
+    /**
+     * viewType defaults to 3, the normal card. Types 1 and 3 read appModel; types 2 and 4 read
+     * appList.
+     */
+    public static class SearchResultItemModel {
+
+        public int viewType = 3;
+        public ArrayList appList;
+        public SimpleAppModel appModel;
+
     }
 }

@@ -14,9 +14,8 @@ import com.tencent.assistant.ScreenAdapters.ScreenAdapterHelper;
 import com.tencent.assistant.ScreenAdapters.ScreenAdapterLocation;
 import com.tencent.assistant.ScreenAdapters.SearchBigCardConfig;
 import com.tencent.assistant.ScreenAdapters.SearchSmallCardConfig;
-import com.tencent.assistant.category.AdapterAppUIUpdater$IAdapterViewUpdater;
+import com.tencent.assistant.category.AdapterAppUIUpdater;
 import com.tencent.assistant.category.GridListAdapterBase;
-import com.tencent.assistant.category.GridListAdapterBase$LayoutParams;
 import com.tencent.assistant.category.RelayoutTool;
 import com.tencent.assistant.component.BTCard2;
 import com.tencent.assistant.component.CloudCard2;
@@ -28,12 +27,13 @@ import com.tencent.assistant.event.listener.UIEventListener;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.tencent.assistant.model.SimpleAppModel;
 
 /**
  * Three-column variant built from the *2 card classes. viewType 1 is hit, 2 cloud, 3 normal and 4
  * BT, the same as in SearchResultAdapter1.
  */
-public class SearchResultAdapter2 extends GridListAdapterBase implements AdapterAppUIUpdater$IAdapterViewUpdater,
+public class SearchResultAdapter2 extends GridListAdapterBase implements AdapterAppUIUpdater.IAdapterViewUpdater,
         UIEventListener {
 
     /**
@@ -134,7 +134,7 @@ public class SearchResultAdapter2 extends GridListAdapterBase implements Adapter
             return viewType;
         }
 
-        SearchResultAdapter2$SearchResultItemModel model = (SearchResultAdapter2$SearchResultItemModel) items.get(position);
+        SearchResultAdapter2.SearchResultItemModel model = (SearchResultAdapter2.SearchResultItemModel) items.get(position);
         if (model != null) {
             viewType = model.viewType;
         }
@@ -175,25 +175,25 @@ public class SearchResultAdapter2 extends GridListAdapterBase implements Adapter
             LinearLayout.LayoutParams p = (LinearLayout.LayoutParams) view.getLayoutParams();
 
             if (p == null) {
-                p = new GridListAdapterBase$LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                p = new GridListAdapterBase.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
             }
 
-            if (!(p instanceof GridListAdapterBase$LayoutParams)) {
-                GridListAdapterBase$LayoutParams layoutParams = new GridListAdapterBase$LayoutParams(p);
+            if (!(p instanceof GridListAdapterBase.LayoutParams)) {
+                GridListAdapterBase.LayoutParams layoutParams = new GridListAdapterBase.LayoutParams(p);
                 layoutParams.recyclable = true;
                 layoutParams.viewType = viewType;
                 view.setLayoutParams(layoutParams);
             } else {
-                ((GridListAdapterBase$LayoutParams) p).viewType = viewType;
-                ((GridListAdapterBase$LayoutParams) p).recyclable = true;
+                ((GridListAdapterBase.LayoutParams) p).viewType = viewType;
+                ((GridListAdapterBase.LayoutParams) p).recyclable = true;
             }
         }
         return view;
     }
 
     private View getBtCardView(int position, View convertView, ViewGroup parent) {
-        SearchResultAdapter2$SearchResultItemModel model = (SearchResultAdapter2$SearchResultItemModel) findCachedView(position);
+        SearchResultAdapter2.SearchResultItemModel model = (SearchResultAdapter2.SearchResultItemModel) findCachedView(position);
 
         if (model != null) {
             boolean isNewView = true;
@@ -218,7 +218,7 @@ public class SearchResultAdapter2 extends GridListAdapterBase implements Adapter
     }
 
     private View getHitCardView(int position, View convertView, ViewGroup parent) {
-        SearchResultAdapter2$SearchResultItemModel itemmodel = (SearchResultAdapter2$SearchResultItemModel) findCachedView(position);
+        SearchResultAdapter2.SearchResultItemModel itemmodel = (SearchResultAdapter2.SearchResultItemModel) findCachedView(position);
 
         if (itemmodel != null) {
             boolean isNewView = true;
@@ -243,7 +243,7 @@ public class SearchResultAdapter2 extends GridListAdapterBase implements Adapter
     }
 
     private View getCloudCardView(int position, View convertView, ViewGroup parent) {
-        SearchResultAdapter2$SearchResultItemModel model = (SearchResultAdapter2$SearchResultItemModel) findCachedView(position);
+        SearchResultAdapter2.SearchResultItemModel model = (SearchResultAdapter2.SearchResultItemModel) findCachedView(position);
 
         if (model != null) {
             boolean isNewView = true;
@@ -275,7 +275,7 @@ public class SearchResultAdapter2 extends GridListAdapterBase implements Adapter
     }
 
     private View getSearchNormalCardView(int position, View convertView, ViewGroup parent) {
-        SearchResultAdapter2$SearchResultItemModel model = (SearchResultAdapter2$SearchResultItemModel) findCachedView(position);
+        SearchResultAdapter2.SearchResultItemModel model = (SearchResultAdapter2.SearchResultItemModel) findCachedView(position);
 
         if (model != null) {
             boolean isNewView = true;
@@ -322,7 +322,7 @@ public class SearchResultAdapter2 extends GridListAdapterBase implements Adapter
         // Only new views are relayout by the scale ratio. Recycled ones were already scaled when
         // they were created.
         if (isNewImp) {
-            RelayoutTool.relayout(imp,
+            RelayoutTool.relayoutViewHierarchy(imp,
                     config.scale / config.scale2, false);
         }
     }
@@ -332,7 +332,7 @@ public class SearchResultAdapter2 extends GridListAdapterBase implements Adapter
      */
     @SuppressWarnings("WeakerAccess")
     public int getItemType(int position) {
-        SearchResultAdapter2$SearchResultItemModel model = (SearchResultAdapter2$SearchResultItemModel) items.get(position);
+        SearchResultAdapter2.SearchResultItemModel model = (SearchResultAdapter2.SearchResultItemModel) items.get(position);
         return model.viewType;
     }
     /**
@@ -383,5 +383,17 @@ public class SearchResultAdapter2 extends GridListAdapterBase implements Adapter
         unregisterListeners();
         clearItems();
         notifyDataSetChanged();
+    }
+
+    /**
+     * viewType defaults to 3, the normal card. Types 1 and 3 read appModel; types 2 and 4 read
+     * appList.
+     */
+    public static class SearchResultItemModel {
+
+        public int viewType = 3;
+        public ArrayList appList;
+        public SimpleAppModel appModel;
+
     }
 }

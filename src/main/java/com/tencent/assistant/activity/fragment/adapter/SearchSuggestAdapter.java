@@ -11,12 +11,11 @@ import android.widget.Filterable;
 import android.widget.TextView;
 
 import com.qq.st.StatisticManager;
-import com.tencent.assistant.AppConst$AppState;
+import com.tencent.assistant.AppConst;
 import com.tencent.assistant.component.AppUIStyle.ProgressButton;
 import com.tencent.assistant.component.RateBar;
 import com.tencent.assistant.component.SearchZoneComponent;
 import com.tencent.assistant.component.txscrollview.TXImageView;
-import com.tencent.assistant.component.txscrollview.TXImageView$TXImageViewType;
 import com.tencent.assistant.event.listener.UIEventListener;
 import com.tencent.qqappmarket.hd.R;
 import com.tencent.qqappmarket.hd.module.AppRelateedInfoProcesser;
@@ -25,6 +24,7 @@ import java.util.ArrayList;
 
 import unnamed.SearchSuggestClickListener;
 import unnamed.SearchSuggestFilter;
+import com.tencent.assistant.model.SimpleAppModel;
 
 /**
  * Suggestion list with two row layouts. Type 1 shows an app row; every other type shows a keyword
@@ -109,7 +109,7 @@ public class SearchSuggestAdapter extends BaseAdapter implements Filterable,
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// No bounds check: position must be valid.
-		SearchSuggestAdapter$SearchSuggestItem suggestItem = (SearchSuggestAdapter$SearchSuggestItem) items.get(position);
+		SearchSuggestAdapter.SearchSuggestItem suggestItem = (SearchSuggestAdapter.SearchSuggestItem) items.get(position);
 		if (suggestItem != null
 				&& suggestItem.type == 1) {
 			return buildHitView(position, convertView, parent);
@@ -120,14 +120,14 @@ public class SearchSuggestAdapter extends BaseAdapter implements Filterable,
 
 	private View buildNoHitView(int position, View convertView,
 			ViewGroup parent) {
-		SearchSuggestAdapter$NOHitAppHolder holder;
+		SearchSuggestAdapter.NOHitAppHolder holder;
 		// With BaseAdapter's default of one view type, a recycled row can be either layout. The
 		// tag container holds only the holder for the layout it was built with, so a null holder
 		// means the other layout and a new row is inflated. Every row's tag must be a
 		// HolderContainter.
-		if (convertView == null || ((SearchSuggestAdapter$HolderContainter) convertView.getTag()).noHitHolder == null) {
-			holder = new SearchSuggestAdapter$NOHitAppHolder(this);
-			SearchSuggestAdapter$HolderContainter holderContainter = new SearchSuggestAdapter$HolderContainter(this);
+		if (convertView == null || ((SearchSuggestAdapter.HolderContainter) convertView.getTag()).noHitHolder == null) {
+			holder = new SearchSuggestAdapter.NOHitAppHolder(this);
+			SearchSuggestAdapter.HolderContainter holderContainter = new SearchSuggestAdapter.HolderContainter(this);
 			convertView = inflater.inflate(R.layout.search_suggest_item_nohit,
 					null);
 			holder.text = (TextView) convertView
@@ -135,10 +135,10 @@ public class SearchSuggestAdapter extends BaseAdapter implements Filterable,
 			holderContainter.noHitHolder = holder;
 			convertView.setTag(holderContainter);
 		} else {
-			holder = ((SearchSuggestAdapter$HolderContainter) convertView.getTag()).noHitHolder;
+			holder = ((SearchSuggestAdapter.HolderContainter) convertView.getTag()).noHitHolder;
 		}
 
-		SearchSuggestAdapter$SearchSuggestItem item = (SearchSuggestAdapter$SearchSuggestItem) items.get(position);
+		SearchSuggestAdapter.SearchSuggestItem item = (SearchSuggestAdapter.SearchSuggestItem) items.get(position);
 
 		if (holder.text != null) {
 			holder.text.setText(item.keyword);
@@ -148,12 +148,12 @@ public class SearchSuggestAdapter extends BaseAdapter implements Filterable,
 	}
 
 	private View buildHitView(int position, View convertView, ViewGroup parent) {
-		SearchSuggestAdapter$HitAppHolder holder;
+		SearchSuggestAdapter.HitAppHolder holder;
 		// Same check as for keyword rows. A recycled keyword row has no hitHolder, so an app row
 		// is inflated instead.
-		if (convertView == null || ((SearchSuggestAdapter$HolderContainter) convertView.getTag()).hitHolder == null) {
-			holder = new SearchSuggestAdapter$HitAppHolder(this);
-			SearchSuggestAdapter$HolderContainter holderContainter = new SearchSuggestAdapter$HolderContainter(this);
+		if (convertView == null || ((SearchSuggestAdapter.HolderContainter) convertView.getTag()).hitHolder == null) {
+			holder = new SearchSuggestAdapter.HitAppHolder(this);
+			SearchSuggestAdapter.HolderContainter holderContainter = new SearchSuggestAdapter.HolderContainter(this);
 			convertView = inflater.inflate(R.layout.search_suggest_item_hit,
 					null);
 
@@ -167,17 +167,17 @@ public class SearchSuggestAdapter extends BaseAdapter implements Filterable,
 			convertView.setTag(holderContainter);
 
 		}else {
-			holder = ((SearchSuggestAdapter$HolderContainter) convertView.getTag()).hitHolder;
+			holder = ((SearchSuggestAdapter.HolderContainter) convertView.getTag()).hitHolder;
 		}
 
-		SearchSuggestAdapter$SearchSuggestItem item = (SearchSuggestAdapter$SearchSuggestItem) items.get(position);
+		SearchSuggestAdapter.SearchSuggestItem item = (SearchSuggestAdapter.SearchSuggestItem) items.get(position);
 
 		if (item.appModel != null) {
 
 			if (holder.icon != null) {
 				holder.icon.updateImageView(item.appModel.author,
 						R.drawable.icon_default,
-						TXImageView$TXImageViewType.NETWORK_IMAGE_ICON);
+						TXImageView.TXImageViewType.NETWORK_IMAGE_ICON);
 			}
 
 			if (holder.name != null) {
@@ -193,7 +193,7 @@ public class SearchSuggestAdapter extends BaseAdapter implements Filterable,
 				// The listener is replaced on every bind, so a recycled button acts on the current
 				// item.
 				holder.progressButton.setOnClickListener(new SearchSuggestClickListener(this, item));
-				AppConst$AppState appState = AppRelateedInfoProcesser.getAppState(item.appModel);
+				AppConst.AppState appState = AppRelateedInfoProcesser.getAppState(item.appModel);
 				holder.progressButton.setKey(item.appModel.getDownloadKey());
 				holder.progressButton.switchUIState(appState);
 			}
@@ -202,7 +202,7 @@ public class SearchSuggestAdapter extends BaseAdapter implements Filterable,
 			// remembered, so binding apps A, A, B, A reports three times.
 			if (lastAppId == -1L || item.appModel.appId != lastAppId) {
 				lastAppId = item.appModel.appId;
-				StatisticManager.report("_1_9", "_2_23", null, null, null, null, "6",
+				StatisticManager.reportDetailed("_1_9", "_2_23", null, null, null, null, "6",
 						"_1_9", "_2_23", null, null, null, "2");
 			}
 		}
@@ -220,4 +220,59 @@ public class SearchSuggestAdapter extends BaseAdapter implements Filterable,
 	}
 
 	
+
+	/**
+	 * Views of an app row. A field is null if the layout lacks its id, which is why binding checks
+	 * each one.
+	 */
+	public static class HitAppHolder {
+	    public TXImageView icon;
+	    public ProgressButton progressButton;
+	    @SuppressWarnings("unused")
+	    TextView name;
+	    @SuppressWarnings("unused")
+	    RateBar rateBar;
+	    final SearchSuggestAdapter adapter;
+
+	    public HitAppHolder(SearchSuggestAdapter adapter) {
+	        this.adapter = adapter;
+	    }
+	}
+
+	/**
+	 * Holds the keyword text view of a no-hit row.
+	 */
+	public static class NOHitAppHolder {
+	    public TextView text;
+	    final SearchSuggestAdapter adapter;
+
+	    public NOHitAppHolder(SearchSuggestAdapter adapter) {
+	        this.adapter = adapter;
+	    }
+	}
+
+	/**
+	 * Tag on every suggestion row. Only the holder for the inflated layout is set.
+	 */
+	public static class HolderContainter {
+	    @SuppressWarnings("unused")
+	    public SearchSuggestAdapter.HitAppHolder hitHolder;
+	    @SuppressWarnings("unused")
+	    public SearchSuggestAdapter.NOHitAppHolder noHitHolder;
+	    final SearchSuggestAdapter adapter;
+
+	    public HolderContainter(SearchSuggestAdapter adapter) {
+	        this.adapter = adapter;
+	    }
+	}
+
+	/**
+	 * type 1 is an app row read from appModel. Any other value is a keyword row read from keyword.
+	 */
+	public static class SearchSuggestItem {
+
+	    public int type;
+	    public SimpleAppModel appModel;
+	    public String keyword;
+	}
 }

@@ -13,9 +13,7 @@ import android.widget.TextView;
 
 import com.qq.AppService.AstApp;
 import com.qq.st.StatisticManager;
-import com.tencent.assistant.AppConst$AppState;
-import com.tencent.assistant.AppConst$TwoBtnDialogInfo;
-import com.tencent.assistant.AppConst$WISE_DOWNLOAD_SWITCH_TYPE;
+import com.tencent.assistant.AppConst;
 import com.tencent.assistant.ScreenAdapters.ItemConfig;
 import com.tencent.assistant.Settings;
 import com.tencent.assistant.activity.PopMainFrameworkActivity;
@@ -56,7 +54,7 @@ public class SetAdapter extends BaseAdapter implements View.OnClickListener
   private LayoutInflater inflater;
   private ItemConfig itemConfig;
   private PrivacyCheckDataEngine privacyEngine;
-  private AppConst$AppState appState;
+  private AppConst.AppState appState;
 
   // Accessors used by the helper classes in package unnamed
   public static PrivacyCheckDataEngine getPrivacyEngine(SetAdapter paramSetAdapter)
@@ -90,7 +88,7 @@ public class SetAdapter extends BaseAdapter implements View.OnClickListener
     return paramSetAdapter.messageText;
   }
 
-  public static AppConst$AppState getAppState(SetAdapter paramSetAdapter)
+  public static AppConst.AppState getAppState(SetAdapter paramSetAdapter)
   {
     return paramSetAdapter.appState;
   }
@@ -123,25 +121,25 @@ public class SetAdapter extends BaseAdapter implements View.OnClickListener
    */
   private void initItems()
   {
-    SetAdapter$ItemElement localItemElement1 = createItem(this.context.getResources().getString(2131362805), 0, 202, this.context.getResources().getString(2131362806), 8);
+    SetAdapter.ItemElement localItemElement1 = createItem(this.context.getResources().getString(2131362805), 0, 202, this.context.getResources().getString(2131362806), 8);
     this.elements.add(localItemElement1);
-    SetAdapter$ItemElement localItemElement2 = createItem(this.context.getResources().getString(2131362812), 0, 204, this.context.getResources().getString(2131362813), 8);
+    SetAdapter.ItemElement localItemElement2 = createItem(this.context.getResources().getString(2131362812), 0, 204, this.context.getResources().getString(2131362813), 8);
     this.elements.add(localItemElement2);
-    SetAdapter$ItemElement localItemElement3 = createItem(this.context.getResources().getString(2131362393), 0, 203, this.context.getResources().getString(2131362394), 0);
+    SetAdapter.ItemElement localItemElement3 = createItem(this.context.getResources().getString(2131362393), 0, 203, this.context.getResources().getString(2131362394), 0);
     this.elements.add(localItemElement3);
-    SetAdapter$ItemElement localItemElement4 = createItem(this.context.getResources().getString(2131362800), 0, 201, this.context.getResources().getString(2131362801), 8);
+    SetAdapter.ItemElement localItemElement4 = createItem(this.context.getResources().getString(2131362800), 0, 201, this.context.getResources().getString(2131362801), 8);
     this.elements.add(localItemElement4);
-    SetAdapter$ItemElement localItemElement5 = createItem(this.context.getResources().getString(2131362389), 0, 206, this.context.getResources().getString(2131362390), 8);
+    SetAdapter.ItemElement localItemElement5 = createItem(this.context.getResources().getString(2131362389), 0, 206, this.context.getResources().getString(2131362390), 8);
     this.elements.add(localItemElement5);
-    SetAdapter$ItemElement localItemElement6 = createItem(this.context.getResources().getString(2131362387), 0, 207, this.context.getResources().getString(2131362388), 0);
+    SetAdapter.ItemElement localItemElement6 = createItem(this.context.getResources().getString(2131362387), 0, 207, this.context.getResources().getString(2131362388), 0);
     this.elements.add(localItemElement6);
-    SetAdapter$ItemElement localItemElement7 = createItem(this.context.getResources().getString(2131362395), 0, 208, this.context.getResources().getString(2131362396), 0);
+    SetAdapter.ItemElement localItemElement7 = createItem(this.context.getResources().getString(2131362395), 0, 208, this.context.getResources().getString(2131362396), 0);
     this.elements.add(localItemElement7);
   }
 
-  private SetAdapter$ItemElement createItem(String paramString1, int paramInt1, int paramInt2, String paramString2, int paramInt3)
+  private SetAdapter.ItemElement createItem(String paramString1, int paramInt1, int paramInt2, String paramString2, int paramInt3)
   {
-    SetAdapter$ItemElement localItemElement = new SetAdapter$ItemElement(this);
+    SetAdapter.ItemElement localItemElement = new SetAdapter.ItemElement(this);
     localItemElement.title = paramString1;
     localItemElement.viewType = paramInt1;
     localItemElement.switchId = paramInt2;
@@ -156,9 +154,9 @@ public class SetAdapter extends BaseAdapter implements View.OnClickListener
    */
   public int getItemViewType(int paramInt)
   {
-    SetAdapter$ItemElement localItemElement = null;
+    SetAdapter.ItemElement localItemElement = null;
     if ((this.elements != null) && (this.elements.size() > paramInt))
-      localItemElement = (SetAdapter$ItemElement)this.elements.get(paramInt);
+      localItemElement = (SetAdapter.ItemElement)this.elements.get(paramInt);
     if (localItemElement != null)
       return localItemElement.viewType;
     return 0;
@@ -197,7 +195,7 @@ public class SetAdapter extends BaseAdapter implements View.OnClickListener
    */
   public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
   {
-    SetAdapter$ItemElement localItemElement = (SetAdapter$ItemElement)getItem(paramInt);
+    SetAdapter.ItemElement localItemElement = (SetAdapter.ItemElement)getItem(paramInt);
     if (localItemElement == null)
       return new LinearLayout(this.context);
     // Captured before binding so that only freshly inflated views are rescaled. A recycled view
@@ -220,7 +218,7 @@ public class SetAdapter extends BaseAdapter implements View.OnClickListener
    * View-holder pattern: the child lookups happen once per inflated view and are cached in its
    * tag.
    */
-  private View bindView(SetAdapter$ItemElement paramItemElement, View paramView, int paramInt)
+  private View bindView(SetAdapter.ItemElement paramItemElement, View paramView, int paramInt)
   {
     int i = paramItemElement.switchId;
     SetItemHolder localSetItemHolder;
@@ -258,7 +256,7 @@ public class SetAdapter extends BaseAdapter implements View.OnClickListener
       localSetItemHolder.switchButton.setSwitchState(Settings.get().isRequestAutoDelPackage());
       break;
     case 203:
-      localSetItemHolder.switchButton.setSwitchState(Settings.get().isWiseShowSwitchOn(AppConst$WISE_DOWNLOAD_SWITCH_TYPE.UPDATE));
+      localSetItemHolder.switchButton.setSwitchState(Settings.get().isWiseShowSwitchOn(AppConst.WISE_DOWNLOAD_SWITCH_TYPE.UPDATE));
       break;
     case 204:
       localSetItemHolder.switchButton.setClickable(true);
@@ -307,7 +305,7 @@ public class SetAdapter extends BaseAdapter implements View.OnClickListener
   private void showRootDialog()
   {
     this.appState = DownloadManagerForRootTool.getInstance().getAppState();
-    AppConst$TwoBtnDialogInfo local1 = new SetAdapterDialogInfo(this);
+    AppConst.TwoBtnDialogInfo local1 = new SetAdapterDialogInfo(this);
     local1.title = this.context.getResources().getString(2131362928);
     local1.message = this.context.getResources().getString(2131362965);
     local1.leftText = this.context.getResources().getString(2131362930);
@@ -315,12 +313,12 @@ public class SetAdapter extends BaseAdapter implements View.OnClickListener
     // static accessors.
     this.tipText = local1.leftText.toString();
     // INSTALLED and the fallback dismiss on click; DOWNLOADING keeps the dialog open.
-    if (this.appState == AppConst$AppState.INSTALLED)
+    if (this.appState == AppConst.AppState.INSTALLED)
     {
       local1.autoDismiss = true;
       local1.rightText = this.context.getResources().getString(2131362963);
     }
-    else if (this.appState == AppConst$AppState.DOWNLOADING)
+    else if (this.appState == AppConst.AppState.DOWNLOADING)
     {
       local1.autoDismiss = false;
       local1.rightText = this.context.getResources().getString(2131362964);
@@ -351,13 +349,13 @@ public class SetAdapter extends BaseAdapter implements View.OnClickListener
   public void onClick(View paramView)
   {
     if (DownloadManagerForRootTool.getInstance().getCurrentApp() != null)
-      if (this.appState == AppConst$AppState.INSTALLED)
+      if (this.appState == AppConst.AppState.INSTALLED)
       {
         DownloadManagerForRootTool.getInstance().cancelDownload();
       }
       else
       {
-        if (DownloadManagerForRootTool.getInstance().getAppState() != AppConst$AppState.DOWNLOADED)
+        if (DownloadManagerForRootTool.getInstance().getAppState() != AppConst.AppState.DOWNLOADED)
         {
           Intent localIntent = new Intent(AstApp.getInstanceBlocking(), PopMainFrameworkActivity.class);
           localIntent.putExtra("action", 1);
@@ -368,5 +366,30 @@ public class SetAdapter extends BaseAdapter implements View.OnClickListener
         }
         DownloadManagerForRootTool.getInstance().startDownload();
       }
+  }
+
+  /**
+   * Marker interface; it declares no members.
+   */
+  public abstract interface ManagerClickListener
+  {
+  }
+
+  /**
+   * Plain row data for SetAdapter; createItem fills every field.
+   */
+  public static class ItemElement
+  {
+    public int switchId;
+    public String summary;
+    public int summaryVisibility;
+    public String title;
+    public int viewType;
+    final SetAdapter adapter;
+
+    public ItemElement(SetAdapter paramSetAdapter)
+    {
+      this.adapter = paramSetAdapter;
+    }
   }
 }

@@ -16,7 +16,7 @@ public final class BatchDownloadActionRequest extends JceStruct implements Clone
 	public int ipcCommandType;
 
   /**数据列表*/
-	public ArrayList batchData;
+	public ArrayList<IPCDownloadParam> batchData;
 
 	public String uin;
 

@@ -1,0 +1,5 @@
+package com.qq.compoment.prism.server.pack;
+
+/* SKELETON */
+public class ApkExternalInfoTool {
+}

@@ -1,0 +1,5 @@
+package com.qq.provider;
+
+/* SKELETON */
+public class FileManager {
+}

@@ -1,0 +1,5 @@
+package com.qq.util;
+
+/* SKELETON */
+public class ProcessUtils {
+}

@@ -1,9 +1,0 @@
-package com.tencent.assistant;
-
-public abstract class AppConst$TwoSpecialBtnDialogInfo extends AppConst$DialogInfo {
-
-        /**
-         * Declares its own dismissOnClick, defaulting to true; DialogInfo has none.
-         */
-        public boolean dismissOnClick = true;
-    }

@@ -1,8 +1,0 @@
-package com.tencent.assistant.collection;
-
-/**
- * Called once a collection request has been sent.
- */
-public interface CollectionManager$CollectionUICallback{
-		public void onActionDone();
-	}

@@ -1,8 +1,0 @@
-package com.tencent.assistant.component;
-
-/**
- * Set through setOnItemClick.
- */
-public interface PictureAdapter$OnItemClick {
-    void onAnimationClick();
-}

@@ -1,0 +1,5 @@
+package com.tencent.assistant.db.contentprovider;
+
+/* SKELETON */
+public class NotSupportOperationException {
+}

@@ -1,7 +1,0 @@
-package com.tencent.assistant.db.table;
-
-/**
- * Declares no members. The column names are the private constants of PushTable.
- */
-public class PushTable$Clonums {
-}

@@ -1,0 +1,5 @@
+package com.tencent.assistant.db.table;
+
+/* SKELETON */
+public class SmartCardShowRecordTable {
+}

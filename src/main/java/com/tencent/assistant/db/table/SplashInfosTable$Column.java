@@ -1,1 +1,0 @@
-package com.tencent.assistant.db.table;

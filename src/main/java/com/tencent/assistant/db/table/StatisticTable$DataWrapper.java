@@ -1,5 +1,0 @@
-package com.tencent.assistant.db.table;
-
-public class StatisticTable$DataWrapper {
-
-}

@@ -1,0 +1,5 @@
+package com.tencent.assistant.kapalaiadapter;
+
+/* SKELETON */
+public class KapalaiAdapterUtil {
+}

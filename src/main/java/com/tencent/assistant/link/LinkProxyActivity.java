@@ -1,0 +1,5 @@
+package com.tencent.assistant.link;
+
+/* SKELETON */
+public class LinkProxyActivity {
+}

@@ -1,8 +1,0 @@
-package com.tencent.assistant.manager;
-
-/**
- * Called by MemoryWarningManager.notifyListeners for each listener that is still reachable.
- */
-public interface MemoryWarningManager$MemoryListener {
-    void onMemoryWarning();
-}

@@ -1,0 +1,5 @@
+package com.tencent.assistant.model;
+
+/* SKELETON */
+public class STChunkInfo {
+}

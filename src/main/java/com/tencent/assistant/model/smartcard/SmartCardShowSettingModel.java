@@ -1,0 +1,5 @@
+package com.tencent.assistant.model.smartcard;
+
+/* SKELETON */
+public class SmartCardShowSettingModel {
+}

@@ -1,9 +1,0 @@
-package com.tencent.assistant.module.callback;
-
-/**
- * Implements the interface with no members, so it adds no behaviour.
- */
-public class RankTabHotDataCallback$stub
-  implements RankTabHotDataCallback
-{
-}

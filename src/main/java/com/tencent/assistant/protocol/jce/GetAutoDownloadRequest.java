@@ -1,0 +1,120 @@
+package com.tencent.assistant.protocol.jce;
+
+import com.qq.taf.jce.JceDisplayer;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceStruct;
+import com.qq.taf.jce.JceUtil;
+import java.util.ArrayList;
+
+/**
+ * Wire struct GetAutoDownloadRequest: 3 fields at tags 0 to 2, in field order. Every tag is optional on
+ * read, and null object fields are left out on write.
+ */
+public final class GetAutoDownloadRequest extends JceStruct implements Cloneable
+{
+	public byte flag = 0;
+	public ArrayList<AppInfoForUpdate> appList = null;
+	public ArrayList<AppInfoForIgnore> ignoreList = null;
+
+	public GetAutoDownloadRequest()
+	{
+	}
+
+	public void setFlag(byte flag)
+	{
+		this.flag = flag;
+	}
+
+	public void setAppList(ArrayList<AppInfoForUpdate> appList)
+	{
+		this.appList = appList;
+	}
+
+	public void setIgnoreList(ArrayList<AppInfoForIgnore> ignoreList)
+	{
+		this.ignoreList = ignoreList;
+	}
+
+	public boolean equals(Object o)
+	{
+		if(o == null)
+			return false;
+		GetAutoDownloadRequest oo = (GetAutoDownloadRequest) o;
+		return JceUtil.equals(this.flag, oo.flag) && JceUtil.equals(this.appList, oo.appList) && JceUtil.equals(this.ignoreList, oo.ignoreList);
+	}
+
+	/**
+	 * Every instance hashes to 0, and each call prints a stack trace.
+	 */
+	public int hashCode()
+	{
+		try
+		{
+			throw new Exception("Need define key first!");
+		}
+		catch(Exception ex)
+		{
+			ex.printStackTrace();
+		}
+		return 0;
+	}
+
+	static ArrayList<AppInfoForUpdate> cache_appList;
+	static ArrayList<AppInfoForIgnore> cache_ignoreList;
+	public Object clone()
+	{
+		Object o = null;
+		try {
+			o = (GetAutoDownloadRequest)super.clone();
+		} catch (CloneNotSupportedException e) {
+			assert false; //will not happened
+		}
+		return o;
+	}
+
+	public void writeTo(JceOutputStream _os)
+	{
+		_os.write(flag, 0);
+		if (appList != null)
+			_os.write(appList, 1);
+		if (ignoreList != null)
+			_os.write(ignoreList, 2);
+	}
+
+	public void readFrom(JceInputStream _is)
+	{
+		this.flag = _is.read(flag, 0, false);
+		if (cache_appList == null)
+		{
+			cache_appList = new ArrayList<AppInfoForUpdate>();
+			AppInfoForUpdate _tempVar0 = new AppInfoForUpdate();
+			cache_appList.add(_tempVar0);
+		}
+		this.appList = (ArrayList<AppInfoForUpdate>) _is.read(cache_appList, 1, false);
+		if (cache_ignoreList == null)
+		{
+			cache_ignoreList = new ArrayList<AppInfoForIgnore>();
+			AppInfoForIgnore _tempVar1 = new AppInfoForIgnore();
+			cache_ignoreList.add(_tempVar1);
+		}
+		this.ignoreList = (ArrayList<AppInfoForIgnore>) _is.read(cache_ignoreList, 2, false);
+	}
+
+	public void display(StringBuilder _os, int _level)
+	{
+		JceDisplayer _ds = new JceDisplayer(_os, _level);
+		_ds.display(flag, "flag");
+		_ds.display(appList, "appList");
+		_ds.display(ignoreList, "ignoreList");
+	}
+
+	public void displaySimple(StringBuilder _os, int _level)
+	{
+		JceDisplayer _ds = new JceDisplayer(_os, _level);
+		_ds.displaySimple(flag, true);
+		_ds.displaySimple(appList, true);
+		_ds.displaySimple(ignoreList, false);
+	}
+
+}

@@ -1,0 +1,94 @@
+package com.tencent.assistant.protocol.jce;
+
+import com.qq.taf.jce.JceDisplayer;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceStruct;
+import com.qq.taf.jce.JceUtil;
+
+/**
+ * Wire struct InquireWhiteListRequest: 2 fields at tags 0 to 1, in field order. Every tag is optional on
+ * read, and null object fields are left out on write.
+ */
+public final class InquireWhiteListRequest extends JceStruct implements Cloneable
+{
+	public int type = 0;
+	public String deviceId = "";
+
+	public InquireWhiteListRequest()
+	{
+	}
+
+	public void setType(int type)
+	{
+		this.type = type;
+	}
+
+	public void setDeviceId(String deviceId)
+	{
+		this.deviceId = deviceId;
+	}
+
+	public boolean equals(Object o)
+	{
+		if(o == null)
+			return false;
+		InquireWhiteListRequest oo = (InquireWhiteListRequest) o;
+		return JceUtil.equals(this.type, oo.type) && JceUtil.equals(this.deviceId, oo.deviceId);
+	}
+
+	/**
+	 * Every instance hashes to 0, and each call prints a stack trace.
+	 */
+	public int hashCode()
+	{
+		try
+		{
+			throw new Exception("Need define key first!");
+		}
+		catch(Exception ex)
+		{
+			ex.printStackTrace();
+		}
+		return 0;
+	}
+
+	public Object clone()
+	{
+		Object o = null;
+		try {
+			o = (InquireWhiteListRequest)super.clone();
+		} catch (CloneNotSupportedException e) {
+			assert false; //will not happened
+		}
+		return o;
+	}
+
+	public void writeTo(JceOutputStream _os)
+	{
+		_os.write(type, 0);
+		if (deviceId != null)
+			_os.write(deviceId, 1);
+	}
+
+	public void readFrom(JceInputStream _is)
+	{
+		this.type = _is.read(type, 0, false);
+		this.deviceId = _is.readString(1, false);
+	}
+
+	public void display(StringBuilder _os, int _level)
+	{
+		JceDisplayer _ds = new JceDisplayer(_os, _level);
+		_ds.display(type, "type");
+		_ds.display(deviceId, "deviceId");
+	}
+
+	public void displaySimple(StringBuilder _os, int _level)
+	{
+		JceDisplayer _ds = new JceDisplayer(_os, _level);
+		_ds.displaySimple(type, true);
+		_ds.displaySimple(deviceId, false);
+	}
+
+}

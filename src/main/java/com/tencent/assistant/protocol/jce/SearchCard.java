@@ -1,0 +1,96 @@
+package com.tencent.assistant.protocol.jce;
+
+import com.qq.taf.jce.JceDisplayer;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceStruct;
+import com.qq.taf.jce.JceUtil;
+
+/**
+ * Wire struct SearchCard: 3 fields at tags 0 to 2, in field order. Every tag is optional on
+ * read, and null object fields are left out on write.
+ */
+public final class SearchCard extends JceStruct implements Cloneable
+{
+	public String title = "";
+	public int type = 0;
+	public byte[] data = null;
+
+	public SearchCard()
+	{
+	}
+
+	public boolean equals(Object o)
+	{
+		if(o == null)
+			return false;
+		SearchCard oo = (SearchCard) o;
+		return JceUtil.equals(this.title, oo.title) && JceUtil.equals(this.type, oo.type) && JceUtil.equals(this.data, oo.data);
+	}
+
+	/**
+	 * Every instance hashes to 0, and each call prints a stack trace.
+	 */
+	public int hashCode()
+	{
+		try
+		{
+			throw new Exception("Need define key first!");
+		}
+		catch(Exception ex)
+		{
+			ex.printStackTrace();
+		}
+		return 0;
+	}
+
+	static byte[] cache_data;
+	public Object clone()
+	{
+		Object o = null;
+		try {
+			o = (SearchCard)super.clone();
+		} catch (CloneNotSupportedException e) {
+			assert false; //will not happened
+		}
+		return o;
+	}
+
+	public void writeTo(JceOutputStream _os)
+	{
+		if (title != null)
+			_os.write(title, 0);
+		_os.write(type, 1);
+		if (data != null)
+			_os.write(data, 2);
+	}
+
+	public void readFrom(JceInputStream _is)
+	{
+		this.title = _is.readString(0, false);
+		this.type = _is.read(type, 1, false);
+		if (cache_data == null)
+		{
+			cache_data = new byte[1];
+			cache_data[0] = 0;
+		}
+		this.data = _is.read(cache_data, 2, false);
+	}
+
+	public void display(StringBuilder _os, int _level)
+	{
+		JceDisplayer _ds = new JceDisplayer(_os, _level);
+		_ds.display(title, "title");
+		_ds.display(type, "type");
+		_ds.display(data, "data");
+	}
+
+	public void displaySimple(StringBuilder _os, int _level)
+	{
+		JceDisplayer _ds = new JceDisplayer(_os, _level);
+		_ds.displaySimple(title, true);
+		_ds.displaySimple(type, true);
+		_ds.displaySimple(data, false);
+	}
+
+}

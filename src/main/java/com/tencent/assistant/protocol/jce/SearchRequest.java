@@ -1,0 +1,91 @@
+package com.tencent.assistant.protocol.jce;
+
+import com.qq.taf.jce.JceDisplayer;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceStruct;
+import com.qq.taf.jce.JceUtil;
+
+/**
+ * Wire struct SearchRequest: 2 fields at tags 0 to 1, in field order. Every tag is optional on
+ * read, and null object fields are left out on write.
+ */
+public final class SearchRequest extends JceStruct implements Cloneable
+{
+	public String keyword = "";
+	public byte[] contextData = null;
+
+	public SearchRequest()
+	{
+	}
+
+	public boolean equals(Object o)
+	{
+		if(o == null)
+			return false;
+		SearchRequest oo = (SearchRequest) o;
+		return JceUtil.equals(this.keyword, oo.keyword) && JceUtil.equals(this.contextData, oo.contextData);
+	}
+
+	/**
+	 * Every instance hashes to 0, and each call prints a stack trace.
+	 */
+	public int hashCode()
+	{
+		try
+		{
+			throw new Exception("Need define key first!");
+		}
+		catch(Exception ex)
+		{
+			ex.printStackTrace();
+		}
+		return 0;
+	}
+
+	static byte[] cache_contextData;
+	public Object clone()
+	{
+		Object o = null;
+		try {
+			o = (SearchRequest)super.clone();
+		} catch (CloneNotSupportedException e) {
+			assert false; //will not happened
+		}
+		return o;
+	}
+
+	public void writeTo(JceOutputStream _os)
+	{
+		if (keyword != null)
+			_os.write(keyword, 0);
+		if (contextData != null)
+			_os.write(contextData, 1);
+	}
+
+	public void readFrom(JceInputStream _is)
+	{
+		this.keyword = _is.readString(0, false);
+		if (cache_contextData == null)
+		{
+			cache_contextData = new byte[1];
+			cache_contextData[0] = 0;
+		}
+		this.contextData = _is.read(cache_contextData, 1, false);
+	}
+
+	public void display(StringBuilder _os, int _level)
+	{
+		JceDisplayer _ds = new JceDisplayer(_os, _level);
+		_ds.display(keyword, "keyword");
+		_ds.display(contextData, "contextData");
+	}
+
+	public void displaySimple(StringBuilder _os, int _level)
+	{
+		JceDisplayer _ds = new JceDisplayer(_os, _level);
+		_ds.displaySimple(keyword, true);
+		_ds.displaySimple(contextData, false);
+	}
+
+}

@@ -1,0 +1,95 @@
+package com.tencent.assistant.protocol.jce;
+
+import com.qq.taf.jce.JceDisplayer;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceStruct;
+import com.qq.taf.jce.JceUtil;
+
+/**
+ * Wire struct SettingCfg: 3 fields at tags 0 to 2, in field order. Every tag is optional on
+ * read, and null object fields are left out on write.
+ */
+public final class SettingCfg extends JceStruct implements Cloneable
+{
+	public byte type = 0;
+	public byte[] data = null;
+	public long version = 0L;
+
+	public SettingCfg()
+	{
+	}
+
+	public boolean equals(Object o)
+	{
+		if(o == null)
+			return false;
+		SettingCfg oo = (SettingCfg) o;
+		return JceUtil.equals(this.type, oo.type) && JceUtil.equals(this.data, oo.data) && JceUtil.equals(this.version, oo.version);
+	}
+
+	/**
+	 * Every instance hashes to 0, and each call prints a stack trace.
+	 */
+	public int hashCode()
+	{
+		try
+		{
+			throw new Exception("Need define key first!");
+		}
+		catch(Exception ex)
+		{
+			ex.printStackTrace();
+		}
+		return 0;
+	}
+
+	static byte[] cache_data;
+	public Object clone()
+	{
+		Object o = null;
+		try {
+			o = (SettingCfg)super.clone();
+		} catch (CloneNotSupportedException e) {
+			assert false; //will not happened
+		}
+		return o;
+	}
+
+	public void writeTo(JceOutputStream _os)
+	{
+		_os.write(type, 0);
+		if (data != null)
+			_os.write(data, 1);
+		_os.write(version, 2);
+	}
+
+	public void readFrom(JceInputStream _is)
+	{
+		this.type = _is.read(type, 0, false);
+		if (cache_data == null)
+		{
+			cache_data = new byte[1];
+			cache_data[0] = 0;
+		}
+		this.data = _is.read(cache_data, 1, false);
+		this.version = _is.read(version, 2, false);
+	}
+
+	public void display(StringBuilder _os, int _level)
+	{
+		JceDisplayer _ds = new JceDisplayer(_os, _level);
+		_ds.display(type, "type");
+		_ds.display(data, "data");
+		_ds.display(version, "version");
+	}
+
+	public void displaySimple(StringBuilder _os, int _level)
+	{
+		JceDisplayer _ds = new JceDisplayer(_os, _level);
+		_ds.displaySimple(type, true);
+		_ds.displaySimple(data, true);
+		_ds.displaySimple(version, false);
+	}
+
+}

@@ -1,0 +1,90 @@
+package com.tencent.assistant.protocol.jce;
+
+import com.qq.taf.jce.JceDisplayer;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceStruct;
+import com.qq.taf.jce.JceUtil;
+
+/**
+ * Wire struct SmartCard: 2 fields at tags 0 to 1, in field order. Every tag is optional on
+ * read, and null object fields are left out on write.
+ */
+public final class SmartCard extends JceStruct implements Cloneable
+{
+	public byte[] data = null;
+	public int type = 0;
+
+	public SmartCard()
+	{
+	}
+
+	public boolean equals(Object o)
+	{
+		if(o == null)
+			return false;
+		SmartCard oo = (SmartCard) o;
+		return JceUtil.equals(this.data, oo.data) && JceUtil.equals(this.type, oo.type);
+	}
+
+	/**
+	 * Every instance hashes to 0, and each call prints a stack trace.
+	 */
+	public int hashCode()
+	{
+		try
+		{
+			throw new Exception("Need define key first!");
+		}
+		catch(Exception ex)
+		{
+			ex.printStackTrace();
+		}
+		return 0;
+	}
+
+	static byte[] cache_data;
+	public Object clone()
+	{
+		Object o = null;
+		try {
+			o = (SmartCard)super.clone();
+		} catch (CloneNotSupportedException e) {
+			assert false; //will not happened
+		}
+		return o;
+	}
+
+	public void writeTo(JceOutputStream _os)
+	{
+		if (data != null)
+			_os.write(data, 0);
+		_os.write(type, 1);
+	}
+
+	public void readFrom(JceInputStream _is)
+	{
+		if (cache_data == null)
+		{
+			cache_data = new byte[1];
+			cache_data[0] = 0;
+		}
+		this.data = _is.read(cache_data, 0, false);
+		this.type = _is.read(type, 1, false);
+	}
+
+	public void display(StringBuilder _os, int _level)
+	{
+		JceDisplayer _ds = new JceDisplayer(_os, _level);
+		_ds.display(data, "data");
+		_ds.display(type, "type");
+	}
+
+	public void displaySimple(StringBuilder _os, int _level)
+	{
+		JceDisplayer _ds = new JceDisplayer(_os, _level);
+		_ds.displaySimple(data, true);
+		_ds.displaySimple(type, false);
+	}
+
+}

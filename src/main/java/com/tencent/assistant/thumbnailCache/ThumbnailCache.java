@@ -1,0 +1,5 @@
+package com.tencent.assistant.thumbnailCache;
+
+/* SKELETON */
+public class ThumbnailCache {
+}

@@ -1,0 +1,5 @@
+package com.tencent.assistant.utils;
+
+/* SKELETON */
+public class FunctionUtils {
+}

@@ -1,0 +1,5 @@
+package com.tencent.assistant.utils.filescan;
+
+/* SKELETON */
+public class FileScanInfo {
+}

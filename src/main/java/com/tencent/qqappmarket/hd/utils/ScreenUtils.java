@@ -1,0 +1,5 @@
+package com.tencent.qqappmarket.hd.utils;
+
+/* SKELETON */
+public class ScreenUtils {
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.tencent.assistant.utils.ToastUtil;
+import com.tencent.assistant.utils.installuninstall.InstallUninstallHelper;
+
+/**
+ * Shows an uninstall result toast on the main thread.
+ */
+public class FailureToastTask implements Runnable {
+
+    final InstallUninstallHelper helper;
+    final String message;
+
+    public FailureToastTask(InstallUninstallHelper helper, String message) {
+        this.helper = helper;
+        this.message = message;
+    }
+
+    @Override
+    public void run() {
+        ToastUtil.showToast(this.message);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One entry of a ReturnValue's results; the parser reads no member of it.
+ */
+public class ResultItem {
+}

@@ -1,0 +1,224 @@
+// Stand-in for the outside phone-security SDK (com.tencent.tmsecurelite): the system optimize
+// service done in this process on the files under the root it is given (the shared storage):
+// app caches are the apps' Android/data/<package>/cache folders, the rubbish scan reports those
+// caches (category 2), installer packages (*.apk, category 3) and temporary and log files and
+// LOST.DIR (category 1), and cleaning deletes the given paths. There is no root here.
+package com.tencent.tmsecurelite.optimize;
+
+import com.tencent.tmsecurelite.commom.DataEntity;
+import com.tencent.tmsecurelite.commom.TmsCallbackStub;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import java.io.File;
+import java.util.ArrayList;
+
+public class LocalSystemOptimize implements ISystemOptimize {
+
+    private static final int MAX_DEPTH = 8;
+
+    private final File root;
+    private volatile Thread scanThread;
+    private volatile boolean cancelled;
+
+    public LocalSystemOptimize(File root) {
+        this.root = root;
+    }
+
+    private File[] appDataDirs() {
+        File[] dirs = new File(new File(root, "Android"), "data").listFiles();
+        return dirs == null ? new File[0] : dirs;
+    }
+
+    private static long sizeOf(File file, int depth) {
+        if (file.isFile()) {
+            return file.length();
+        }
+        long size = 0;
+        File[] children = depth < MAX_DEPTH ? file.listFiles() : null;
+        if (children != null) {
+            for (File child : children) {
+                size += sizeOf(child, depth + 1);
+            }
+        }
+        return size;
+    }
+
+    private static boolean delete(File file, int depth) {
+        File[] children = file.isDirectory() && depth < MAX_DEPTH ? file.listFiles() : null;
+        if (children != null) {
+            for (File child : children) {
+                delete(child, depth + 1);
+            }
+        }
+        return file.delete() || !file.exists();
+    }
+
+    public ArrayList findAppsWithCache() {
+        ArrayList apps = new ArrayList();
+        for (File dir : appDataDirs()) {
+            File cache = new File(dir, "cache");
+            long size = cache.isDirectory() ? sizeOf(cache, 0) : 0;
+            if (size > 0) {
+                DataEntity entity = new DataEntity();
+                try {
+                    entity.put("PackageName", dir.getName());
+                    entity.put("AppName", dir.getName());
+                    entity.put("CacheSize", size);
+                } catch (JSONException e) {
+                    continue;
+                }
+                apps.add(entity);
+            }
+        }
+        return apps;
+    }
+
+    public boolean clearAppsCache() {
+        boolean all = true;
+        for (File dir : appDataDirs()) {
+            File[] children = new File(dir, "cache").listFiles();
+            if (children != null) {
+                for (File child : children) {
+                    all &= delete(child, 0);
+                }
+            }
+        }
+        return all;
+    }
+
+    /** The settings here never change, so the answer comes at once. */
+    public void updateTmsConfigAsync(TmsCallbackStub callback) {
+        if (callback != null) {
+            callback.onResultGot(0, new DataEntity());
+        }
+    }
+
+    public synchronized int startScanRubbish(final RubbishScanListenerStub listener) {
+        if (scanThread != null || listener == null) {
+            return -1;
+        }
+        cancelled = false;
+        scanThread = new Thread("rubbish-scan") {
+            public void run() {
+                try {
+                    scan(listener);
+                } finally {
+                    synchronized (LocalSystemOptimize.this) {
+                        scanThread = null;
+                    }
+                }
+            }
+        };
+        scanThread.start();
+        return 0;
+    }
+
+    public synchronized int cancelScanRubbish() {
+        if (scanThread == null) {
+            return -1;
+        }
+        cancelled = true;
+        return 0;
+    }
+
+    private void scan(RubbishScanListenerStub listener) {
+        listener.onScanStarted();
+        File[] appDirs = appDataDirs();
+        File[] top = root.listFiles();
+        int total = appDirs.length + (top == null ? 0 : top.length);
+        int done = 0;
+        for (File dir : appDirs) {
+            if (cancelled) {
+                listener.onScanCanceled();
+                return;
+            }
+            File cache = new File(dir, "cache");
+            long size = cache.isDirectory() ? sizeOf(cache, 0) : 0;
+            if (size > 0) {
+                report(listener, 2, true, size, dir.getName(), "app cache", cache);
+            }
+            listener.onScanProgressChanged(++done * 100 / Math.max(total, 1));
+        }
+        if (top != null) {
+            for (File file : top) {
+                if (cancelled) {
+                    listener.onScanCanceled();
+                    return;
+                }
+                if (!"Android".equals(file.getName())) {
+                    walk(listener, file, 0);
+                }
+                listener.onScanProgressChanged(++done * 100 / Math.max(total, 1));
+            }
+        }
+        listener.onScanFinished();
+    }
+
+    private void walk(RubbishScanListenerStub listener, File file, int depth) {
+        if (cancelled) {
+            return;
+        }
+        String name = file.getName().toLowerCase();
+        if (file.isDirectory()) {
+            if ("lost.dir".equals(name)) {
+                long size = sizeOf(file, 0);
+                if (size > 0) {
+                    report(listener, 1, true, size, null, "lost files", file);
+                }
+                return;
+            }
+            File[] children = depth < MAX_DEPTH ? file.listFiles() : null;
+            if (children != null) {
+                for (File child : children) {
+                    walk(listener, child, depth + 1);
+                }
+            }
+        } else if (name.endsWith(".apk")) {
+            report(listener, 3, false, file.length(), null, "installer package", file);
+        } else if (name.endsWith(".tmp") || name.endsWith(".log")) {
+            report(listener, 1, true, file.length(), null, "temporary file", file);
+        }
+    }
+
+    private static void report(RubbishScanListenerStub listener, int category, boolean suggest,
+            long size, String pkg, String desc, File path) {
+        DataEntity entity = new DataEntity();
+        try {
+            entity.put("rubbish.suggest", suggest);
+            entity.put("rubbish.size", size);
+            entity.put("app.name", pkg == null ? "" : pkg);
+            entity.put("app.pkg", pkg == null ? "" : pkg);
+            entity.put("rubbish.desc", desc);
+            JSONArray paths = new JSONArray();
+            paths.put(path.getAbsolutePath());
+            entity.put("rubbish.path.array", paths);
+        } catch (JSONException e) {
+            return;
+        }
+        listener.onRubbishFound(category, entity);
+    }
+
+    public void cleanRubbishAsync(final TmsCallbackStub callback, final ArrayList paths) {
+        new Thread("rubbish-clean") {
+            public void run() {
+                int failed = 0;
+                if (paths != null) {
+                    for (Object path : paths) {
+                        if (path != null && !delete(new File(String.valueOf(path)), 0)) {
+                            failed++;
+                        }
+                    }
+                }
+                if (callback != null) {
+                    callback.onResultGot(failed == 0 ? 0 : -1, new DataEntity());
+                }
+            }
+        }.start();
+    }
+
+    public boolean askForRoot() {
+        return false;
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the outside phone-security SDK (com.tencent.tmsecurelite): rubbish scan events.
+package com.tencent.tmsecurelite.optimize;
+
+import com.tencent.tmsecurelite.commom.DataEntity;
+
+public abstract class RubbishScanListenerStub {
+
+    public abstract void onScanStarted();
+
+    /** category: 1 system rubbish, 2 app cache, 3 installer package, 4 ad cache. */
+    public abstract void onRubbishFound(int category, DataEntity result);
+
+    public abstract void onScanProgressChanged(int progress);
+
+    public abstract void onScanFinished();
+
+    public abstract void onScanCanceled();
+}
