@@ -16,6 +16,6 @@ public class AboutClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AboutFragment.showDeviceInfoDialog(this.fragment);
+        AboutFragment.invokeShowDeviceInfoDialog(this.fragment);
     }
 }

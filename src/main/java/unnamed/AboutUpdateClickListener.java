@@ -36,7 +36,7 @@ public class AboutUpdateClickListener implements View.OnClickListener {
         // two checks or two downloads.
         if (now - this.lastClickTime >= 2000) {
             if (AboutFragment.getStatInfo(this.aboutFragment) == null) {
-                AboutFragment.initStatInfo(this.aboutFragment);
+                AboutFragment.invokeInitStatInfo(this.aboutFragment);
             }
             // Stamped before either branch runs, so the 2-second window covers both the check and
             // the download.
@@ -45,7 +45,7 @@ public class AboutUpdateClickListener implements View.OnClickListener {
             // No info, invalid info, or a count of 144 or less all lead to a new check using the
             // fragment's callback.
             if (updateInfo == null || updateInfo.isInvalid() || updateInfo.count <= 144) {
-                TafSelfUpdateEngine.getInstance().setCallback(this.aboutFragment.selfUpdateCallback);
+                TafSelfUpdateEngine.getInstance().addCallback(this.aboutFragment.selfUpdateCallback);
                 TafSelfUpdateEngine.getInstance().checkUpdate(true, true);
                 if (AboutFragment.getStatInfo(this.aboutFragment) != null) {
                     String str = null;

@@ -18,8 +18,8 @@ public class ActionBarTabTouchListener implements View.OnTouchListener {
             // Each tab view's tag must hold its Integer position. The tab switches on touch down,
             // and returning false still lets the view receive its click.
             Integer position = (Integer) v.getTag();
-            if(TXActionBar.getTabEvent(actionBar) != null) {
-            	TXActionBar.getTabEvent(actionBar).onTabClick(position);
+            if(TXActionBar.getTabEventListener(actionBar) != null) {
+            	TXActionBar.getTabEventListener(actionBar).onTabClick(position);
             }
         }
 		return false;

@@ -19,6 +19,6 @@ public class AddIgnoreInfoTask implements Runnable {
 
 	@Override
 	public void run() {
-		AppUpdateEngine.getIgnoreTable(this.appUpdateEngine).add(ignoreInfo);
+		AppUpdateEngine.getIgnoreTable(this.appUpdateEngine).addIgnore(ignoreInfo);
 	}
 }

@@ -41,7 +41,7 @@ public class ApkResourceAddTask implements Runnable {
          // The local APK manager may be null. The map, the callbacks and the table are updated
          // regardless.
          if(ApkResourceManager.getLocalApkManager(this.manager) != null) {
-            ApkResourceManager.getLocalApkManager(this.manager).onPackageChanged(info.getKey(), 1);
+            ApkResourceManager.getLocalApkManager(this.manager).updateApkState(info.getKey(), 1);
          }
       }
 

@@ -14,7 +14,7 @@ public class ApkResourceLoadTask implements Runnable {
 
    @Override
    public void run() {
-      Map loaded = ApkResourceManager.getInstalledApkLoader(this.manager).loadInstalled(ApkResourceManager.getApkInfoByPackage(this.manager), false);
+      Map loaded = ApkResourceManager.getInstalledApkLoader(this.manager).loadInstalledApks(ApkResourceManager.getApkInfoByPackage(this.manager), false);
       // A null result means the load failed. The cached map is then left untouched and only an
       // error is reported.
       if(loaded != null) {
@@ -25,7 +25,7 @@ public class ApkResourceLoadTask implements Runnable {
          ApkResourceManager.refresh(this.manager);
          ApkResourceManager.notifyLoaded(this.manager);
          ApkResourceManager.notifyUpdated(this.manager);
-         if(ApkResourceManager.getInstalledApkLoader(this.manager).isDataChanged()) {
+         if(ApkResourceManager.getInstalledApkLoader(this.manager).isChanged()) {
             ArrayList list = new ArrayList(ApkResourceManager.getApkInfoByPackage(this.manager).values());
             ApkResourceManager.getAppTable(this.manager).replaceInstalled(list, 1L);
             ApkResourceManager.getAppTable(this.manager).updateSortKeys(list);

@@ -37,7 +37,7 @@ public class ApkResourceRemoveTask implements Runnable {
 
       ApkResourceManager.getAppTable(this.manager).deleteInfo(info);
       if(ApkResourceManager.getLocalApkManager(this.manager) != null && info != null) {
-         ApkResourceManager.getLocalApkManager(this.manager).onPackageChanged(info.getKey(), 2);
+         ApkResourceManager.getLocalApkManager(this.manager).updateApkState(info.getKey(), 2);
       }
 
       // Passes the removed entry's versionCode, or 0 when no entry was cached.

@@ -64,7 +64,7 @@ public class AppDetailDataCallback
                             AppDetailActivity.setAppDetail(activity, appmodel.appDetail);
                             AppDetailActivity.setAppModel(activity, AppRelateedInfoProcesser.convertToSimpleModel(appmodel.appDetail));
                             AppDetailActivity.callBindDownloadButton(activity, AppDetailActivity.getAppModel(activity));
-                            AppDetailActivity.getFriendAdapter(activity).setAppDetail(AppDetailActivity.getAppDetail(activity));
+                            AppDetailActivity.getFriendAdapter(activity).setReferenceApp(AppDetailActivity.getAppDetail(activity));
                             break;
                         }
                     }
@@ -91,8 +91,8 @@ public class AppDetailDataCallback
                     AppDetailActivity.callShowErrorType(activity, 2);
                 else
                 {
-                    AppDetailActivity.getDetailEngine(activity).loadDetail(AppDetailActivity.getAppModel(activity).packageName);
-                    AppDetailActivity.setDetailRequestId(activity, AppDetailActivity.getDetailEngine(activity).requestId);
+                    AppDetailActivity.getDetailEngine(activity).requestAppDetail(AppDetailActivity.getAppModel(activity).packageName);
+                    AppDetailActivity.setDetailRequestId(activity, AppDetailActivity.getDetailEngine(activity).requestSeq);
                     AppDetailActivity.decrementLoadRetryCount(activity);
                 }
             }

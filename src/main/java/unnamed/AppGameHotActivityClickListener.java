@@ -23,12 +23,12 @@ public class AppGameHotActivityClickListener
     AppGameHotActivity.accessSetContentVisible(this.activity, false);
     if (AppGameHotActivity.getViewType(this.activity) == 1)
     {
-      AppGameHotActivity.getDataEngine(this.activity).loadAppList();
+      AppGameHotActivity.getDataEngine(this.activity).loadApps();
       return;
     }
     if (AppGameHotActivity.getViewType(this.activity) == 2)
     {
-      AppGameHotActivity.getDataEngine(this.activity).loadGameList();
+      AppGameHotActivity.getDataEngine(this.activity).loadGames();
     }
   }
 }

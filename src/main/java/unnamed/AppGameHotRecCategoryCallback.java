@@ -33,7 +33,7 @@ public class AppGameHotRecCategoryCallback
         if (AppGameHotRecActivity.getAdapter(this.activity) != null)
         {
           AppGameHotRecActivity.changeLoadingState(this.activity, true);
-          AppGameHotRecActivity.getAdapter(this.activity).refreshData(list);
+          AppGameHotRecActivity.getAdapter(this.activity).addItems(list);
         }
       }
       else

@@ -39,9 +39,9 @@ public class AppGameIndexCallback implements CategoryIndexEngineCallback {
                         HashMap hashMap = new HashMap();
                         hashMap.put(2, list);
                         AppGameGroupInfo appGameGroupInfo = new AppGameGroupInfo();
-                        appGameGroupInfo.type = 1;
-                        appGameGroupInfo.appMap = hashMap;
-                        appGameGroupInfo.title = "";
+                        appGameGroupInfo.groupId = 1;
+                        appGameGroupInfo.extras = hashMap;
+                        appGameGroupInfo.groupName = "";
                         AppGameView.getAdapter(this.gameView).addGroup(appGameGroupInfo);
                         return;
                     }
@@ -52,9 +52,9 @@ public class AppGameIndexCallback implements CategoryIndexEngineCallback {
                     HashMap hashMap2 = new HashMap();
                     hashMap2.put(3, list2);
                     AppGameGroupInfo appGameGroupInfo2 = new AppGameGroupInfo();
-                    appGameGroupInfo2.type = 1;
-                    appGameGroupInfo2.appMap = hashMap2;
-                    appGameGroupInfo2.title = "";
+                    appGameGroupInfo2.groupId = 1;
+                    appGameGroupInfo2.extras = hashMap2;
+                    appGameGroupInfo2.groupName = "";
                     AppGameView.getAdapter(this.gameView).addGroup(appGameGroupInfo2);
                 }
             }
@@ -79,14 +79,14 @@ public class AppGameIndexCallback implements CategoryIndexEngineCallback {
             AppGameView.setDataLoaded(this.gameView, true);
             if (list != null && list.size() > 0 && AppGameView.getAdapter(this.gameView) != null) {
                 AppGameGroupInfo appGameGroupInfo = new AppGameGroupInfo();
-                appGameGroupInfo.type = 2;
+                appGameGroupInfo.groupId = 2;
                 appGameGroupInfo.appList = new ArrayList();
                 // The cache is cleared first, so the group holds only this result, copied into a
                 // new list.
                 AppGameView.getAppListCache(this.gameView).clearApps();
                 AppGameView.getAppListCache(this.gameView).addApps(list);
                 appGameGroupInfo.appList.addAll(AppGameView.getAppListCache(this.gameView).getTopRecommended());
-                appGameGroupInfo.title = AppGameView.getHostContext(this.gameView).getString(2131362808);
+                appGameGroupInfo.groupName = AppGameView.getHostContext(this.gameView).getString(2131362808);
                 AppGameView.getAdapter(this.gameView).addGroup(appGameGroupInfo);
                 // The item count is the size of this result.
                 AppGameView.getAdapter(this.gameView).setItemCount(list.size());
@@ -102,9 +102,9 @@ public class AppGameIndexCallback implements CategoryIndexEngineCallback {
                 AppGameGroupInfo appGameGroupInfo = new AppGameGroupInfo();
                 // Refreshed results become a type 3 group that holds the given list itself rather
                 // than a copy.
-                appGameGroupInfo.type = 3;
-                appGameGroupInfo.itemList = list;
-                appGameGroupInfo.title = AppGameView.getHostContext(this.gameView).getString(2131362809);
+                appGameGroupInfo.groupId = 3;
+                appGameGroupInfo.topGameList = list;
+                appGameGroupInfo.groupName = AppGameView.getHostContext(this.gameView).getString(2131362809);
                 AppGameView.getAdapter(this.gameView).addGroup(appGameGroupInfo);
             }
         }

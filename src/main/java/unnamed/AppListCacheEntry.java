@@ -32,10 +32,10 @@ public class AppListCacheEntry implements Cloneable {
             // With auto refresh, a sequence number is returned at once and the cache is read on
             // another thread. Otherwise the next page is requested directly.
             if (AppEngine.isAutoRefresh(engine)) {
-                this.result = engine.generateSeq();
+                this.result = engine.newSerialNo();
                 TemporaryThreadManager.getInstance().execute(new AppListCacheLoader(this));
             } else {
-                this.result = AppEngine.loadNextPage(engine, this.data);
+                this.result = AppEngine.accessLoadNextPage(engine, this.data);
             }
         }
     }

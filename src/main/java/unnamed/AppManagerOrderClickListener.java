@@ -18,6 +18,6 @@ public class AppManagerOrderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PopupOrderWin.show(v, AppManagerView.getTabType(this.view), this.view.getScale(), new AppManagerOrderItemEvent(this));
+        PopupOrderWin.show(v, AppManagerView.getTabType(this.view), this.view.computeScale(), new AppManagerOrderItemEvent(this));
     }
 }

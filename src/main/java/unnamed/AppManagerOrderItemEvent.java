@@ -22,7 +22,7 @@ class AppManagerOrderItemEvent implements PopupOrderWin.IOrderItemEvent {
     public void onItemSelected(int type) {
         // Without an adapter nothing happens, and the tab type is not stored either.
         if (this.owner.view.adapter != null) {
-            boolean changed = ((AppManagerListAdapter) this.owner.view.adapter).findCachedView(type);
+            boolean changed = ((AppManagerListAdapter) this.owner.view.adapter).setSortMode(type);
             // Only a changed order redraws the list, scrolls back to the top and reports.
             if (changed) {
                 ((AppManagerListAdapter) this.owner.view.adapter).notifyDataSetChanged();

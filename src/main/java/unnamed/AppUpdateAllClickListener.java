@@ -35,7 +35,7 @@ public class AppUpdateAllClickListener implements View.OnClickListener
 		// Starts an action for each update that is not ignored. An empty map starts nothing. All
 		// actions share the view's current stat info.
 		for (AppUpdateInfo info : (Collection<AppUpdateInfo>) AppUpdateEngine.getInstance().getNonIgnoredUpdateMap().values()) {
-			AppMgrUtil.startAppAction(info, 0, Boolean.valueOf(true) , AppUpdateView.getStatisticInfo(updateView).scene, AppUpdateView.getStatisticInfo(updateView).slot, AppUpdateView.getStatisticInfo(updateView).category, AppUpdateView.getStatisticInfo(updateView).tag, AppUpdateView.getStatisticInfo(updateView).path1, AppUpdateView.getStatisticInfo(updateView).path2, currentPage, AppUpdateView.getStatisticInfo(updateView).path3, AppUpdateView.getStatisticInfo(updateView).path4);
+			AppMgrUtil.createDownloadFromUpdate(info, 0, Boolean.valueOf(true) , AppUpdateView.getStatisticInfo(updateView).scene, AppUpdateView.getStatisticInfo(updateView).slot, AppUpdateView.getStatisticInfo(updateView).category, AppUpdateView.getStatisticInfo(updateView).tag, AppUpdateView.getStatisticInfo(updateView).path1, AppUpdateView.getStatisticInfo(updateView).path2, currentPage, AppUpdateView.getStatisticInfo(updateView).path3, AppUpdateView.getStatisticInfo(updateView).path4);
 		}
 	}
 

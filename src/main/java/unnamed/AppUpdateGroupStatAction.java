@@ -40,7 +40,7 @@ public class AppUpdateGroupStatAction implements AppUpdateGroupCard.IGroupAction
             for (SimpleAppModel simpleAppModel : (List<SimpleAppModel>) AppUpdateListNewAdapter.getSecondGroupList(this.adapter)) {
                 // Each app is downloaded with the same stat fields and the same fixed 4 and true
                 // arguments.
-                AppMgrUtil.downloadApp(simpleAppModel, 4, true, AppUpdateListNewAdapter.getTransmitInfo(this.adapter).sceneId, AppUpdateListNewAdapter.getTransmitInfo(this.adapter).slotId, AppUpdateListNewAdapter.getTransmitInfo(this.adapter).sourceType, AppUpdateListNewAdapter.getTransmitInfo(this.adapter).sourceId, AppUpdateListNewAdapter.getTransmitInfo(this.adapter).resourceId, AppUpdateListNewAdapter.getTransmitInfo(this.adapter).resourceType, extraSlot, null, null);
+                AppMgrUtil.createDownloadFromModel(simpleAppModel, 4, true, AppUpdateListNewAdapter.getTransmitInfo(this.adapter).sceneId, AppUpdateListNewAdapter.getTransmitInfo(this.adapter).slotId, AppUpdateListNewAdapter.getTransmitInfo(this.adapter).sourceType, AppUpdateListNewAdapter.getTransmitInfo(this.adapter).sourceId, AppUpdateListNewAdapter.getTransmitInfo(this.adapter).resourceId, AppUpdateListNewAdapter.getTransmitInfo(this.adapter).resourceType, extraSlot, null, null);
             }
         }
     }

@@ -17,6 +17,6 @@ public class AppUpdateIgnoreRunnable implements Runnable {
 
     @Override
     public void run() {
-        AppUpdateEngine.getIgnoreTable(this.engine).add(this.info);
+        AppUpdateEngine.getIgnoreTable(this.engine).removeIgnore(this.info);
     }
 }

@@ -21,7 +21,7 @@ public class AppUpdateLocationListener implements LBSNotification {
         } else {
             // On success, the location is stored and the retry count is set to the limit before
             // the ignore list is saved.
-            AppUpdateEngine.setLbsData(this.engine, AppUpdateEngine.getLbsEngine(this.engine).getLbsData());
+            AppUpdateEngine.setLbsData(this.engine, AppUpdateEngine.getLbsEngine(this.engine).buildData());
             AppUpdateEngine.setLbsRetryCount(this.engine, AppUpdateEngine.getRetryLimit());
             AppUpdateEngine.saveIgnoresAsync(AppUpdateEngine.getInstance());
         }

@@ -97,13 +97,13 @@ public class BrowserWebViewClient extends WebViewClient {
 							bundle.putInt("preActivityTagName", scene_id);
 						}
 						else{
-							bundle.putInt("preActivityTagName", activity.getActivityPageId());	
+							bundle.putInt("preActivityTagName", activity.getDefaultTagId());	
 						}
 						IntentUtils.openSelfLink(BrowserActivity.getHostContext(activity), url, bundle);
 
 						
 					} else {
-						intent.putExtra("preActivityTagName", activity.getActivityPageId());
+						intent.putExtra("preActivityTagName", activity.getDefaultTagId());
 						if (!(BrowserActivity.getHostContext(activity) instanceof Activity)) {
 							intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						}

@@ -15,6 +15,6 @@ class CateTextViewRefresher implements Runnable {
   
   @Override
   public void run() {
-    AppCateTextView.setLoading(this.owner.view, true);
+    AppCateTextView.setLoading(this.owner.textView, true);
   }
 }

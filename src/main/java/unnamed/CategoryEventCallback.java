@@ -16,7 +16,7 @@ public class CategoryEventCallback implements ICategoryListEventCallback
 	}
 
 	@Override
-	public void onCategorySelected(CategoryDetail category)
+	public void onCategoryClick(CategoryDetail category)
 	{
 		// Null selections are ignored. A category change always passes 0L as its second id.
 		if (category != null)
@@ -24,7 +24,7 @@ public class CategoryEventCallback implements ICategoryListEventCallback
 	}
 
 	@Override
-	public void onTagSelected(TagItem tag)
+	public void onTagClick(TagItem tag)
 	{
 		if (tag != null)
 			CategoryComponentView.changeTagOf(view, tag.itemId);

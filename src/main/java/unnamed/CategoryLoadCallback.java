@@ -32,16 +32,16 @@ public class CategoryLoadCallback implements CategoryEngineCallback
 			// An adapter is reloaded only when its size differs from the new list. For example,
 			// with 12 shown and 12 loaded, nothing is reapplied even if entries changed.
 			if ((CategoryComponentView.getCategoryAdapter(this.view) != null) && (CategoryComponentView.getCategoryDetails(this.view) != null) && (CategoryComponentView.getCategoryAdapter(this.view).getDataCount() != CategoryComponentView.getCategoryDetails(this.view).size())) {
-				CategoryComponentView.getCategoryAdapter(this.view).clear();
-				CategoryComponentView.getCategoryAdapter(this.view).setData(CategoryComponentView.getCategoryDetails(this.view));
+				CategoryComponentView.getCategoryAdapter(this.view).clearItems();
+				CategoryComponentView.getCategoryAdapter(this.view).addItems(CategoryComponentView.getCategoryDetails(this.view));
 				CategoryComponentView.getCategoryAdapter(this.view).notifyDataSetChanged();
 				// Only a category adapter reload refreshes the header.
 				CategoryComponentView.refreshHeaderOf(this.view);
 			}
 
 			if ((CategoryComponentView.getWrapListAdapter(this.view) != null) && (CategoryComponentView.getCategoryDetails(this.view) != null) && (CategoryComponentView.getWrapListAdapter(this.view).getDataCount() != CategoryComponentView.getCategoryDetails(this.view).size())) {
-				CategoryComponentView.getWrapListAdapter(this.view).clear();
-				CategoryComponentView.getWrapListAdapter(this.view).setData(CategoryComponentView.getCategoryDetails(this.view));
+				CategoryComponentView.getWrapListAdapter(this.view).clearItems();
+				CategoryComponentView.getWrapListAdapter(this.view).addItems(CategoryComponentView.getCategoryDetails(this.view));
 				CategoryComponentView.getWrapListAdapter(this.view).notifyDataSetChanged();
 			}
 		} else {

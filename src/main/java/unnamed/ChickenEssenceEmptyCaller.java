@@ -16,7 +16,7 @@ public class ChickenEssenceEmptyCaller implements CallbackHelper.Caller {
    }
 
    @Override
-   public void call(Object callback) {
+   public void invoke(Object callback) {
       this.deliver((ChickenEssenceCallback)callback);
    }
 

@@ -19,7 +19,7 @@ public class ChickenEssenceRspCaller implements CallbackHelper.Caller {
    }
 
    @Override
-   public void call(Object callback) {
+   public void invoke(Object callback) {
       this.deliver((ChickenEssenceCallback)callback);
    }
 

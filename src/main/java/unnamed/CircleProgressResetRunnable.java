@@ -17,7 +17,7 @@ final class CircleProgressResetRunnable implements Runnable
 	{
 		// Runs on the main thread through the listener's post and passes false to the colour
 		// update.
-		CircleProgress.updateProgressColor(listener.progress, false);
+		CircleProgress.updateProgressColorOf(listener.progress, false);
 	}
 
 }

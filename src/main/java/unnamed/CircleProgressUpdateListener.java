@@ -19,7 +19,7 @@ public class CircleProgressUpdateListener implements ValueAnimator.AnimatorUpdat
 	{
 		// The animator must produce Integer values, for example from ofInt; any other type throws
 		// ClassCastException.
-		CircleProgress.setProgressColor(this.progress, ( (Integer) animation.getAnimatedValue()).intValue());
+		CircleProgress.setProgressColorOf(this.progress, ( (Integer) animation.getAnimatedValue()).intValue());
 	}
 
 }

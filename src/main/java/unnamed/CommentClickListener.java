@@ -29,7 +29,7 @@ public class CommentClickListener
         if(!ApkUtil.isPackageInstalled(AppDetailActivity.getAppModel(activity).packageName))
             Toast.makeText(activity, activity.getString(0x7f0a0069), 1).show();
         else
-        if(!LoginProxy.getInstance().isLogined())
+        if(!LoginProxy.getInstance().isLoggedIn())
         {
             // A user who is not logged in gets the MOBILEQ login with comment-origin flags. The
             // comment screen is not opened on this click.

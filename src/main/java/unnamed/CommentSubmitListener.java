@@ -37,8 +37,8 @@ public class CommentSubmitListener
             // star tip. The rating is cut to whole stars when sent.
             if(TextUtils.isEmpty(text))
                 s = AppCommentActivity.getTipView(activity).getText().toString();
-            AppCommentActivity.getCommentEngine(activity).setCommentContent((int)AppCommentActivity.getRatingBar(activity).getRating(), s);
-            AppCommentActivity.getCommentEngine(activity).send();
+            AppCommentActivity.getCommentEngine(activity).setScoreAndComment((int)AppCommentActivity.getRatingBar(activity).getRating(), s);
+            AppCommentActivity.getCommentEngine(activity).submitComment();
             AppCommentActivity.accessOnPostLaunch(activity);
         }
     }

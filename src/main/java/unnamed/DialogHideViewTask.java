@@ -11,9 +11,9 @@ public class DialogHideViewTask implements Runnable {
 
     @Override
     public void run() {
-        if (this.dialog.tipsView != null) {
+        if (this.dialog.rootLayout != null) {
             // 8 is View.GONE, so the tips view also stops taking layout space.
-            this.dialog.tipsView.setVisibility(8);
+            this.dialog.rootLayout.setVisibility(8);
         }
     }
 }

@@ -18,7 +18,7 @@ public class DownloadTaskCompleteNotifier implements Runnable {
 		// Saved before any listener is told. The ordinal is stored, so reordering the state enum
 		// changes what saved values mean.
 		DownloadTask.getStateRecorder(this.mTask).saveState(this.mTask.taskCategory, this.mTask.taskKey, this.mTask.state.ordinal());		
-        for (DownloadTaskListener listener : (List<DownloadTaskListener>) DownloadTask.getListeners(this.mTask))
+        for (DownloadTaskListener listener : (List<DownloadTaskListener>) this.mTask.getListeners())
         {
         	try
         	{

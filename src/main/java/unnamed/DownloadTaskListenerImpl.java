@@ -54,7 +54,7 @@ public class DownloadTaskListenerImpl implements DownloadTaskListener{
         if( !TextUtils.isEmpty( errStr ) ) 
         	info.response.setUrl( errStr );
         DownloadProxy.callNotifyStateChanged( this.proxy, info, SimpleDownloadInfo.DownloadState.COMPLETE );
-        DownloadProxy.getDownloadsTable( this.proxy ).update(info);
+        DownloadProxy.getDownloadsTable( this.proxy ).save(info);
 	}
 	
 
@@ -72,7 +72,7 @@ public class DownloadTaskListenerImpl implements DownloadTaskListener{
 			// A stored total of zero or less counts as unknown, so a later callback can still fill
 			// it.
 			info.response.totalSize = totalSize;
-			DownloadProxy.getDownloadsTable( this.proxy ).update(info);
+			DownloadProxy.getDownloadsTable( this.proxy ).save(info);
 		}
 	}
 	
@@ -101,7 +101,7 @@ public class DownloadTaskListenerImpl implements DownloadTaskListener{
         if (info.downloadType == SimpleDownloadInfo.DownloadType.APK) {
         	DownloadProxy.getEventDispatcher( this.proxy ).sendMessage(DownloadProxy.getEventDispatcher( this.proxy ).obtainMessage(1002, md5));
         }
-        DownloadProxy.getDownloadsTable( this.proxy ).update( info );
+        DownloadProxy.getDownloadsTable( this.proxy ).save( info );
 	}
 	
 
@@ -159,7 +159,7 @@ public class DownloadTaskListenerImpl implements DownloadTaskListener{
             // errorCode is set after updateState, so anything reached from updateState still sees
             // the old code.
             info.errorCode = errorCode;
-            DownloadProxy.getDownloadsTable( this.proxy ).update(info);
+            DownloadProxy.getDownloadsTable( this.proxy ).save(info);
         }
         
         // Runs even when no task matched. Code -12 shows the space-not-enough dialog from a worker
@@ -189,7 +189,7 @@ public class DownloadTaskListenerImpl implements DownloadTaskListener{
 	        info.downloadState = SimpleDownloadInfo.DownloadState.PAUSED;
 	        info.errorCode = 0;
 	        DownloadProxy.callNotifyStateChanged( this.proxy, info, SimpleDownloadInfo.DownloadState.PAUSED );
-	        DownloadProxy.getDownloadsTable( this.proxy ).update(info);
+	        DownloadProxy.getDownloadsTable( this.proxy ).save(info);
         }
 	}
 
@@ -237,6 +237,6 @@ public class DownloadTaskListenerImpl implements DownloadTaskListener{
 		// The file md5 is computed here, in this callback, before the record is saved.
 		info.response.fileMd5 = MD5.getFileMd5( new File( savePath ) );
 		DownloadProxy.callNotifyStateChanged( this.proxy, info, SimpleDownloadInfo.DownloadState.COMPLETE );
-		DownloadProxy.getDownloadsTable( this.proxy ).update(info);
+		DownloadProxy.getDownloadsTable( this.proxy ).save(info);
 	}
 }

@@ -24,7 +24,7 @@ public class DownloadTaskProgressNotifier implements Runnable {
 	@Override
 	public void run()
 	{
-        for (DownloadTaskListener listener : (List<DownloadTaskListener>) DownloadTask.getListeners(this.mTask))
+        for (DownloadTaskListener listener : (List<DownloadTaskListener>) this.mTask.getListeners())
         {
         	try
         	{

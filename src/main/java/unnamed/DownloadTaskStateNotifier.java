@@ -18,7 +18,7 @@ public class DownloadTaskStateNotifier implements Runnable {
 	@Override
 	public void run()
 	{
-        for (DownloadTaskListener listener : (List<DownloadTaskListener>) DownloadTask.getListeners(this.mTask))
+        for (DownloadTaskListener listener : (List<DownloadTaskListener>) this.mTask.getListeners())
         {
         	try
         	{

@@ -25,7 +25,7 @@ public class DownloadTaskStatusNotifier implements Runnable {
 	@Override
 	public void run()
 	{
-        for (DownloadTaskListener listener : (List<DownloadTaskListener>) DownloadTask.getListeners(this.mTask))
+        for (DownloadTaskListener listener : (List<DownloadTaskListener>) this.mTask.getListeners())
         {
         	try
         	{

@@ -15,6 +15,6 @@ public class FragmentRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        SpaceCleanupFragment.checkScanRetry(fragment);
+        SpaceCleanupFragment.retryScanIfNeeded(fragment);
     }
 }

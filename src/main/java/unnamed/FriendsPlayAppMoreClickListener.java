@@ -16,7 +16,7 @@ public class FriendsPlayAppMoreClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		FriendsPlayAppActivity.setLoadingState(activity, false);
 		if (FriendsPlayAppActivity.getEngine(activity) != null) {
-			FriendsPlayAppActivity.getEngine(activity).reload();
+			FriendsPlayAppActivity.getEngine(activity).loadMore();
 		}
 	}
 }

@@ -16,7 +16,7 @@ public class FriendsPlayAppRefreshListener implements ITXRefreshListViewListener
     public void onTXRefreshListViewRefresh(TXScrollViewBase.ScrollState scrollState) {
     	
     	if (FriendsPlayAppActivity.getEngine(activity) != null) {
-    		FriendsPlayAppActivity.getEngine(activity).refreshData();
+    		FriendsPlayAppActivity.getEngine(activity).refresh();
     	}
     }
 }

@@ -18,8 +18,8 @@ public class FriendsPlayNetworkListener implements NetworkMonitor.ConnectivityCh
     public void onConnected(APN apn) {
         // Connectivity is checked on the component rather than trusted from the event, so no
         // request is made while it reports offline.
-        if (FriendsPlayComponent.isNetworkConnected(this.component)) {
-            FriendsPlayComponent.requestData(this.component);
+        if (FriendsPlayComponent.checkNetwork(this.component)) {
+            FriendsPlayComponent.startRequest(this.component);
         }
     }
 
@@ -32,8 +32,8 @@ public class FriendsPlayNetworkListener implements NetworkMonitor.ConnectivityCh
 
     @Override // com.tencent.assistant.manager.NetworkMonitor.ConnectivityChangeListener
     public void onConnectivityChanged(APN apn, APN apn2) {
-        if (FriendsPlayComponent.isNetworkConnected(this.component)) {
-            FriendsPlayComponent.requestData(this.component);
+        if (FriendsPlayComponent.checkNetwork(this.component)) {
+            FriendsPlayComponent.startRequest(this.component);
         }
     }
 }

@@ -23,8 +23,8 @@ public class Home1TabViewPagerListener implements TXActionBarTabViewPagerListene
     @Override
     public void leftMenuClick() {
         // When the parent fragment is null, the menu button does nothing.
-        if (Home1Fragment.getParentFragment(this.homeFragment) != null) {
-            Home1Fragment.getParentFragment(this.homeFragment).toggleMenu();
+        if (Home1Fragment.getParentHome(this.homeFragment) != null) {
+            Home1Fragment.getParentHome(this.homeFragment).toggleMenu();
         }
     }
 }

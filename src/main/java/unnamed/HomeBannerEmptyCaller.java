@@ -15,7 +15,7 @@ public class HomeBannerEmptyCaller implements CallbackHelper.Caller {
    }
 
    @Override
-   public void call(Object callback) {
+   public void invoke(Object callback) {
       this.deliver((HomeBannerEngineCallback)callback);
    }
 

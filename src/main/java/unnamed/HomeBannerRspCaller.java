@@ -19,7 +19,7 @@ public class HomeBannerRspCaller implements CallbackHelper.Caller {
    }
 
    @Override
-   public void call(Object callback) {
+   public void invoke(Object callback) {
       this.deliver((HomeBannerEngineCallback)callback);
    }
 

@@ -57,7 +57,7 @@ public class HomeDataCallback extends HomeDataEngineCallback.Stub
                         if(AppGameHotActivity.getAdapter(activity) != null)
                         {
                             AppGameHotActivity.accessSetContentVisible(activity, true);
-                            AppGameHotActivity.getAdapter(activity).refreshData(arraylist);
+                            AppGameHotActivity.getAdapter(activity).addItems(arraylist);
                         }
                     } else
                     {

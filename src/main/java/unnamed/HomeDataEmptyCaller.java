@@ -16,7 +16,7 @@ public class HomeDataEmptyCaller implements CallbackHelper.Caller {
    }
 
    @Override
-   public void call(Object callback) {
+   public void invoke(Object callback) {
       this.deliver((HomeDataEngineCallback)callback);
    }
 

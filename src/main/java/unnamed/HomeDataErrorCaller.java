@@ -18,7 +18,7 @@ public class HomeDataErrorCaller implements CallbackHelper.Caller {
    }
 
    @Override
-   public void call(Object callback) {
+   public void invoke(Object callback) {
       this.deliver((HomeDataEngineCallback)callback);
    }
 

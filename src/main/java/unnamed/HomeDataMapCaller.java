@@ -20,7 +20,7 @@ public class HomeDataMapCaller implements CallbackHelper.Caller {
    }
 
    @Override
-   public void call(Object callback) {
+   public void invoke(Object callback) {
       this.deliver((HomeDataEngineCallback)callback);
    }
 

@@ -15,7 +15,7 @@ public class HomeUnionEmptyCaller implements CallbackHelper.Caller {
    }
 
    @Override
-   public void call(Object callback) {
+   public void invoke(Object callback) {
       this.deliver((HomeUnionGetCallback)callback);
    }
 

@@ -18,7 +18,7 @@ public class HomeUnionErrorCaller implements CallbackHelper.Caller {
    }
 
    @Override
-   public void call(Object callback) {
+   public void invoke(Object callback) {
       this.deliver((HomeUnionGetCallback)callback);
    }
 

@@ -20,7 +20,7 @@ public class HomeUnionListCaller implements CallbackHelper.Caller {
    }
 
    @Override
-   public void call(Object callback) {
+   public void invoke(Object callback) {
       this.deliver((HomeUnionGetCallback)callback);
    }
 

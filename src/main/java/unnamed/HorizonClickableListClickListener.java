@@ -26,8 +26,8 @@ public class HorizonClickableListClickListener extends OnTMAParamClickListener {
             // With duplicate URLs the first match wins. With no listener set, the tap has no
             // effect.
             if (urlForSearch.equals(url)) {
-                if (HorizonImageClickableListView.getImageClickListener(this.listView) != null) {
-                    HorizonImageClickableListView.getImageClickListener(this.listView).onHorizonImageListViewImageClick(i, urlForSearch, view);
+                if (HorizonImageClickableListView.getListener(this.listView) != null) {
+                    HorizonImageClickableListView.getListener(this.listView).onHorizonImageListViewImageClick(i, urlForSearch, view);
                     break;
                 }
             }

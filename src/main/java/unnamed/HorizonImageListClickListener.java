@@ -26,8 +26,8 @@ public class HorizonImageListClickListener extends OnTMAParamClickListener {
             // Duplicate URLs resolve to the first match. If no listener is set, the tap does
             // nothing.
             if (urlForSearch.equals(url)) {
-                if (HorizonImageListView.getImageClickListener(this.listView) != null) {
-                    HorizonImageListView.getImageClickListener(this.listView).onHorizonImageListViewImageClick(i, urlForSearch, view);
+                if (HorizonImageListView.getListener(this.listView) != null) {
+                    HorizonImageListView.getListener(this.listView).onHorizonImageListViewImageClick(i, urlForSearch, view);
                     break;
                 }
             }

@@ -48,7 +48,7 @@ public class HotWordClickListener implements View.OnClickListener
               {
                 try
                 {
-                  Intent intent = new Intent(SearchDefaultComponent.getContext(component), LinkProxyActivity.class);
+                  Intent intent = new Intent(SearchDefaultComponent.getHostContext(component), LinkProxyActivity.class);
                   // The hot word's resource id is parsed as the link URI.
                   intent.setData(Uri.parse(hotWord.getResourceId()));
                   // The search key and source are overwritten with the page ids before being
@@ -61,7 +61,7 @@ public class HotWordClickListener implements View.OnClickListener
                   intent.putExtra("path2", SearchDefaultComponent.getSearchSource(component));
                   intent.putExtra("path3", SearchDefaultComponent.getSearchExtra(component));
                   StatisticManager.reportDetailed(SearchDefaultComponent.getAppPageId(component), SearchDefaultComponent.getGamePageId(component), null, null, null, null, "2", SearchDefaultComponent.getSearchKey(component), SearchDefaultComponent.getSearchSource(component), SearchDefaultComponent.getSearchExtra(component), null, null, "1");
-                  SearchDefaultComponent.getContext(component).startActivity(intent);
+                  SearchDefaultComponent.getHostContext(component).startActivity(intent);
                   // The extra report is sent only when key and source equal "_1_9" and "_1_12"
                   // exactly.
                   if ((!TextUtils.isEmpty(SearchDefaultComponent.getSearchKey(component)))

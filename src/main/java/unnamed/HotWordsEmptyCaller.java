@@ -15,7 +15,7 @@ public class HotWordsEmptyCaller implements CallbackHelper.Caller {
    }
 
    @Override
-   public void call(Object callback) {
+   public void invoke(Object callback) {
       this.deliver((HDSearchHotWordsCallback)callback);
    }
 

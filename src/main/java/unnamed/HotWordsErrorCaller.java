@@ -18,7 +18,7 @@ public class HotWordsErrorCaller implements CallbackHelper.Caller {
    }
 
    @Override
-   public void call(Object callback) {
+   public void invoke(Object callback) {
       this.deliver((HDSearchHotWordsCallback)callback);
    }
 

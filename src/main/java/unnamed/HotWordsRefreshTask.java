@@ -14,6 +14,6 @@ public class HotWordsRefreshTask implements Runnable {
 
    @Override
    public void run() {
-      this.engine.refresh();
+      this.engine.requestHotWords();
    }
 }

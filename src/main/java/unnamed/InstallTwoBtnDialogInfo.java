@@ -24,7 +24,7 @@ public class InstallTwoBtnDialogInfo extends AppConst.TwoBtnDialogInfo
 		InstallUninstallDialogManager.setDialogConfirmed(manager, false);
 		InstallUninstallDialogManager.releaseWaiters(manager);
 		// Uses the page id of whichever activity is current when the callback runs.
-		InstallUninstallDialogManager.reportStatistics(manager, durationMillis, AstApp.getCurrentActivity().getActivityPageId(),
+		InstallUninstallDialogManager.reportStat(manager, durationMillis, AstApp.getCurrentActivity().getDefaultTagId(),
 				"04_001", 1232);
 	}
 
@@ -33,7 +33,7 @@ public class InstallTwoBtnDialogInfo extends AppConst.TwoBtnDialogInfo
 	{
 		InstallUninstallDialogManager.setDialogConfirmed(manager, false);
 		InstallUninstallDialogManager.releaseWaiters(manager);
-		InstallUninstallDialogManager.reportStatistics(manager, durationMillis, AstApp.getCurrentActivity().getActivityPageId(),
+		InstallUninstallDialogManager.reportStat(manager, durationMillis, AstApp.getCurrentActivity().getDefaultTagId(),
 				"04_001", 1232);
 	}
 
@@ -43,7 +43,7 @@ public class InstallTwoBtnDialogInfo extends AppConst.TwoBtnDialogInfo
 		InstallUninstallDialogManager.setDialogConfirmed(manager, false);
 		InstallUninstallDialogManager.releaseWaiters(manager);
 		FunctionUtils.handleInstallSpaceNotEnough(durationMillis);
-		InstallUninstallDialogManager.reportStatistics(manager, durationMillis, AstApp.getCurrentActivity().getActivityPageId(),
+		InstallUninstallDialogManager.reportStat(manager, durationMillis, AstApp.getCurrentActivity().getDefaultTagId(),
 				"03_001", 200);
 	}
 }

@@ -29,7 +29,7 @@ public class LayerFrameLayout extends FrameLayout {
 
 	public LayerFrameLayout(Context context) {
 		super(context);
-		if (MenuDrawer.useHardwareLayers) {
+		if (MenuDrawer.USE_HARDWARE_LAYERS) {
 			setLayerType(View.LAYER_TYPE_HARDWARE, null);
 		}
 	}
@@ -54,7 +54,7 @@ public class LayerFrameLayout extends FrameLayout {
 	 */
 	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
 		super.onSizeChanged(w, h, oldw, oldh);
-		if (MenuDrawer.useHardwareLayers && layerEnabled) {
+		if (MenuDrawer.USE_HARDWARE_LAYERS && layerEnabled) {
 			post(new LayerInvalidateRunnable(this));
 		}
 	}
@@ -63,7 +63,7 @@ public class LayerFrameLayout extends FrameLayout {
 		super.dispatchDraw(canvas);
 		// The build is posted after this draw finishes, not done during drawing. The flag is
 		// cleared here so later draws don't post it again.
-		if (layerRequested && MenuDrawer.useHardwareLayers) {
+		if (layerRequested && MenuDrawer.USE_HARDWARE_LAYERS) {
 			post(new LayerBuildRunnable(this));
 			layerRequested = false;
 		}

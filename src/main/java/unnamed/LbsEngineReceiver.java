@@ -17,6 +17,6 @@ public class LbsEngineReceiver extends BroadcastReceiver {
    public void onReceive(Context context, Intent intent) {
       // Any broadcast this receiver gets ends the Wi-Fi scan. The intent's action and extras are
       // not examined.
-      LBSEngine.finishWifiScan(this.engine);
+      LBSEngine.accessFinishWifiScan(this.engine);
    }
 }

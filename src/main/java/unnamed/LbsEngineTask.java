@@ -13,10 +13,10 @@ public class LbsEngineTask implements Runnable {
    public void run() {
       // The scan receiver is unregistered only while a scan is running, but the result is always
       // reported.
-      if(LBSEngine.isScanning(this.engine)) {
-         LBSEngine.unregisterScanReceiver(this.engine);
+      if(LBSEngine.accessIsScanning(this.engine)) {
+         LBSEngine.accessUnregisterScanReceiver(this.engine);
       }
 
-      LBSEngine.notifyResult(this.engine);
+      LBSEngine.accessNotifyResult(this.engine);
    }
 }

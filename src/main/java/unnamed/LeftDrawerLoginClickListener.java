@@ -20,7 +20,7 @@ public class LeftDrawerLoginClickListener implements View.OnClickListener {
         // starts a MOBILEQ login with the type and source flags used by the pop-out navigation.
         if (LoginProxy.getInstance().isLoggedIn()) {
             LoginProxy.getInstance().logout();
-            LeftDrawerFragment.refreshLoginState(this.leftDrawerFragment);
+            LeftDrawerFragment.updateLoginState(this.leftDrawerFragment);
             return;
         }
         Bundle data = new Bundle();

@@ -22,19 +22,19 @@ public class LeftDrawerSwitchListener implements TwoStateComponent.onSwitchButto
 		// Each case passes on the same id it matched, so only the accepted range filters anything.
 		switch (switchId) {
 		case 201:
-			LeftDrawerListViewAdapter.setItemChecked(adapter, 201, flag);
+			LeftDrawerListViewAdapter.postSwitchChange(adapter, 201, flag);
 			break;
 		case 202:
-			LeftDrawerListViewAdapter.setItemChecked(adapter, 202, flag);
+			LeftDrawerListViewAdapter.postSwitchChange(adapter, 202, flag);
 			break;
 		case 203:
-			LeftDrawerListViewAdapter.setItemChecked(adapter, 203, flag);
+			LeftDrawerListViewAdapter.postSwitchChange(adapter, 203, flag);
 			break;
 		case 204:
-			LeftDrawerListViewAdapter.setItemChecked(adapter, 204, flag);
+			LeftDrawerListViewAdapter.postSwitchChange(adapter, 204, flag);
 			break;
 		case 205:
-			LeftDrawerListViewAdapter.setItemChecked(adapter, 205, flag);
+			LeftDrawerListViewAdapter.postSwitchChange(adapter, 205, flag);
 			break;
 		default:
 			break;

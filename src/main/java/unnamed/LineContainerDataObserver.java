@@ -17,7 +17,7 @@ public class LineContainerDataObserver extends DataSetObserver {
     @Override
     public void onChanged() {
         super.onChanged();
-        LineContainer.refreshViews(this.container);
+        LineContainer.accessPopulateViews(this.container);
     }
 
     /**

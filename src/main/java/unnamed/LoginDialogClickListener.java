@@ -48,17 +48,17 @@ public class LoginDialogClickListener implements View.OnClickListener {
                 // The account is checked before the password. Each empty field shows its own tip
                 // and returns without reporting the click.
                 if (TextUtils.isEmpty(account)) {
-                    this.dialog.showTip(this.dialog.getContext().getString(2131362577));
+                    this.dialog.showMessage(this.dialog.getContext().getString(2131362577));
                     return;
                 }
                 if (TextUtils.isEmpty(pwd)) {
-                    this.dialog.showTip(this.dialog.getContext().getString(2131362578));
+                    this.dialog.showMessage(this.dialog.getContext().getString(2131362578));
                     return;
                 }
                 // The inputs are disabled so the same credentials are not submitted twice while
                 // login runs.
                 QLoginDialog.enableButtons(this.dialog, false);
-                this.dialog.showProgressTip(this.dialog.getContext().getString(2131362579), -1L, false);
+                this.dialog.showMessage(this.dialog.getContext().getString(2131362579), -1L, false);
                 // This is the same app id that QuickLoginStartTask sends as dstAppid.
                 WtLoginProcess.getInstance().loginWithOutQQForcePwd(710020706L, account, pwd);
                 break;
@@ -67,7 +67,7 @@ public class LoginDialogClickListener implements View.OnClickListener {
             case 2131100293:
                 // The WX login is started before the dialog is dismissed and the owner activity is
                 // finished.
-                PluginLoginIn.login(AppConst.IdentityType.WX, this.dialog.getLoginExtras());
+                PluginLoginIn.login(AppConst.IdentityType.WX, this.dialog.getExtras());
                 this.dialog.dismiss();
                 if (this.dialog.getOwnerActivity() != null) {
                     this.dialog.getOwnerActivity().finish();
@@ -80,6 +80,6 @@ public class LoginDialogClickListener implements View.OnClickListener {
         if (v.getTag(2131099774) instanceof String) {
             slot = (String) v.getTag(2131099774);
         }
-        this.dialog.reportClick(slot, extraParams());
+        this.dialog.reportEvent(slot, extraParams());
     }
 }

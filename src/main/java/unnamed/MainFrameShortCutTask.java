@@ -18,7 +18,7 @@ public class MainFrameShortCutTask implements Runnable {
 			if (MainFrameActivity.getShortCutCallback(activity) != null) {
 				ShortCutEngine engine = new ShortCutEngine();
 				
-				engine.registerCallback(MainFrameActivity.getShortCutCallback(activity));
+				engine.addCallback(MainFrameActivity.getShortCutCallback(activity));
 				
 				engine.onUpdated();
 			}

@@ -27,7 +27,7 @@ public class ManagerBaseViewTopicClickListener implements View.OnClickListener {
                 Intent intent = new Intent(this.managerView.getContext(), TopicDetailActivity.class);
                 intent.putExtra("topicid", 39);
                 StatisticTransmitInfo gc = new StatisticTransmitInfo();
-                ManagerBaseView.accessAddMoreInfo(this.managerView, this.managerView.getPageStatInfo(), gc);
+                ManagerBaseView.accessAddMoreInfo(this.managerView, this.managerView.getViewType(), gc);
                 gc.sourcePath3 = "_3_3";
                 gc.sourcePath4 = "_3_1";
                 // path3 and path4 take the fixed source values only while PopMainFrameworkActivity

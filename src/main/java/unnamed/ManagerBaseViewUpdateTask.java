@@ -14,6 +14,6 @@ public class ManagerBaseViewUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        this.managerView.refresh();
+        this.managerView.onRefresh();
     }
 }

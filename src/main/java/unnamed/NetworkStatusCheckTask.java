@@ -31,7 +31,7 @@ public class NetworkStatusCheckTask implements Runnable {
 
 			// Settings are requested only when no phone GUID is set and the network type is not
 			// negative.
-			if (!TextUtils.isEmpty(Global.getPhoneGuid())) {
+			if (!TextUtils.isEmpty(Global.getPidForUse())) {
 				return;
 			}
 			if (DeviceUtils.getNetworkType3(AstApp.getInstanceBlocking()) < 0) {

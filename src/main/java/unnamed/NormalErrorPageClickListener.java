@@ -40,8 +40,8 @@ public class NormalErrorPageClickListener implements View.OnClickListener {
         // Type 4 opens the main frame and then also runs the button listener. Other types run only
         // the listener.
         if (4 == NormalErrorPage.getErrorType(this.errorPage)) {
-            Intent intent2 = new Intent(NormalErrorPage.getActivityContext(this.errorPage), MainFrameActivity.class);
-            NormalErrorPage.getActivityContext(this.errorPage).startActivity(intent2);
+            Intent intent2 = new Intent(NormalErrorPage.getPageContext(this.errorPage), MainFrameActivity.class);
+            NormalErrorPage.getPageContext(this.errorPage).startActivity(intent2);
         }
         if (NormalErrorPage.getButtonClickListener(this.errorPage) != null) {
             NormalErrorPage.getButtonClickListener(this.errorPage).onClick(view);

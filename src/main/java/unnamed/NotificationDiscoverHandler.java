@@ -22,7 +22,7 @@ public class NotificationDiscoverHandler extends Handler {
             // Styles are loaded on this handler's looper before every thread waiting on the
             // discoverer's lock is woken.
             case 1127:
-                discoverer.loadStyles(AstApp.getInstanceBlocking(), true);
+                discoverer.discoverStyle(AstApp.getInstanceBlocking(), true);
                 synchronized (discoverer.lock) {
                     discoverer.lock.notifyAll();
                 }

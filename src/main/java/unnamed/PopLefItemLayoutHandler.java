@@ -21,23 +21,23 @@ public class PopLefItemLayoutHandler extends Handler {
     public void handleMessage(Message msg) {
         XLog.debug("PopLefItemLayout", "handleMessage AstApp.isSpaceCleanTipShow " + AstApp.ready);
         // Items of any other type ignore every message.
-        if (PopLefItemLayout.getItemInfo(this.layout) != null && PopLefItemLayout.getItemInfo(this.layout).type == 103) {
+        if (PopLefItemLayout.getItem(this.layout) != null && PopLefItemLayout.getItem(this.layout).type == 103) {
             // Message 100 hides the tip and clears the shared flag. Later 101 messages then keep
             // the tip hidden until the flag is set again.
             if (msg.what == 100) {
-                if (PopLefItemLayout.getTipView(this.layout) != null) {
-                    PopLefItemLayout.getTipView(this.layout).setVisibility(8);
+                if (PopLefItemLayout.getCountView(this.layout) != null) {
+                    PopLefItemLayout.getCountView(this.layout).setVisibility(8);
                 }
                 AstApp.ready = false;
                 return;
             } else if (msg.what == 101) {
                 // 0 is View.VISIBLE and 8 is View.GONE.
                 if (AstApp.ready) {
-                    if (PopLefItemLayout.getTipView(this.layout) != null) {
-                        PopLefItemLayout.getTipView(this.layout).setVisibility(0);
+                    if (PopLefItemLayout.getCountView(this.layout) != null) {
+                        PopLefItemLayout.getCountView(this.layout).setVisibility(0);
                     }
-                } else if (PopLefItemLayout.getTipView(this.layout) != null) {
-                    PopLefItemLayout.getTipView(this.layout).setVisibility(8);
+                } else if (PopLefItemLayout.getCountView(this.layout) != null) {
+                    PopLefItemLayout.getCountView(this.layout).setVisibility(8);
                 }
             }
         }

@@ -24,8 +24,8 @@ public class PopupOrderClickListener implements View.OnClickListener {
                 e.printStackTrace();
                 order = 0;
             }
-            if (PopupOrderWin.getOrderListener(this.popupWin) != null) {
-                PopupOrderWin.getOrderListener(this.popupWin).highlightItem(order);
+            if (PopupOrderWin.getItemListener(this.popupWin) != null) {
+                PopupOrderWin.getItemListener(this.popupWin).highlightItem(order);
             }
             // Dismissed even when no order listener is set.
             this.popupWin.dismiss();

@@ -31,7 +31,7 @@ public class PushInfoDispatcher implements Runnable {
             return;
         }
         // 本地最多保留最近的10条推送ID
-        String pushIdList = Settings.get().getString("key_push_info_id_list", "");
+        String pushIdList = Settings.getInstance().getString("key_push_info_id_list", "");
         String spacer = "";
         // The separator is only added when a list is already stored, so a first ID is not saved
         // with a leading space.
@@ -58,13 +58,13 @@ public class PushInfoDispatcher implements Runnable {
             sb.append(" " + idList.get(i));
         }
 
-        Settings.get().putValue("key_push_info_id_list", sb.toString().replaceFirst(" ", ""));//保存ID
+        Settings.getInstance().putValue("key_push_info_id_list", sb.toString().replaceFirst(" ", ""));//保存ID
         if (pushInfo != null) {
             // Types 1 to 6 become a notification card. Any other type is handed to the manager and
             // announced with event 1080.
             if (pushInfo.getType() >= 1 && pushInfo.getType() <= 6) {
                 //弹出通知栏
-                NotificationSender.getInstance().showPushCard(115, pushInfo, null, false);
+                NotificationSender.getInstance().sendPushNotification(115, pushInfo, null, false);
             } else {
                 pushMessageManager.setPushInfo(pushInfo);
                 AstApp.getInstanceBlocking().getEventDispatcher().sendMessage(AstApp.getInstanceBlocking().getEventDispatcher().obtainMessage(1080));

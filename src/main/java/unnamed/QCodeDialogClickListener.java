@@ -40,14 +40,14 @@ public class QCodeDialogClickListener implements View.OnClickListener {
             case 2131100168: {
                 // Empty input shows a tip and returns early, so this click is not reported.
                 if (TextUtils.isEmpty(QCodeDialog.getCodeInput(this.dialog).getText().toString())) {
-                    this.dialog.showTip(this.dialog.getContext().getString(2131362588));
+                    this.dialog.showMessage(this.dialog.getContext().getString(2131362588));
                     return;
                 }
                 // Both buttons are disabled so the code cannot be submitted again or cancelled
                 // while the check runs.
                 QCodeDialog.getSecondaryButton(this.dialog).setEnabled(false);
                 QCodeDialog.getPrimaryButton(this.dialog).setEnabled(false);
-                this.dialog.showProgressTip(this.dialog.getContext().getString(2131362590), -1L, false);
+                this.dialog.showMessage(this.dialog.getContext().getString(2131362590), -1L, false);
                 WUserSigInfo userSig2 = new WUserSigInfo();
                 // getBytes() uses the platform default charset.
                 WtLoginProcess.getInstance().getLoginHelper().CheckPictureAndGetSt(QCodeDialog.getUin(this.dialog), QCodeDialog.getCodeInput(this.dialog).getText().toString().getBytes(), userSig2);
@@ -61,6 +61,6 @@ public class QCodeDialogClickListener implements View.OnClickListener {
         if (v.getTag(2131099774) instanceof String) {
             slot = (String) v.getTag(2131099774);
         }
-        this.dialog.reportClick(slot, null);
+        this.dialog.reportEvent(slot, null);
     }
 }

@@ -32,13 +32,13 @@ public class QuickEntranceClickListener extends OnTMAClickListener {
             // "_2_2" tells these clicks apart from banner clicks ("_2_1").
             StatisticManager.reportDetailed("_1_1", "_2_2", this.banner.title, null, null, this.index + "", "3", "_1_1", "_2_2", this.banner.title, null, null, "1");
             try {
-                Intent intent = new Intent(HomePageQuickEntrance.getActivityContext(this.entrance), LinkProxyActivity.class);
+                Intent intent = new Intent(HomePageQuickEntrance.getContextOf(this.entrance), LinkProxyActivity.class);
                 // Uri.parse throws on a null toUrl. The catch only logs it and no activity opens.
                 intent.setData(Uri.parse(this.banner.toUrl));
                 intent.putExtra("path1", "_1_1");
                 intent.putExtra("path2", "_2_2");
                 intent.putExtra("path3", this.banner.title);
-                HomePageQuickEntrance.getActivityContext(this.entrance).startActivity(intent);
+                HomePageQuickEntrance.getContextOf(this.entrance).startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();
             }

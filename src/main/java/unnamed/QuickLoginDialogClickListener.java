@@ -29,11 +29,11 @@ public class QuickLoginDialogClickListener implements View.OnClickListener {
             // This id and 2131100293 take the same path: start the WX login, then close the
             // dialog.
             case 2131100178:
-                PluginLoginIn.login(AppConst.IdentityType.WX, this.dialog.getLoginExtras());
+                PluginLoginIn.login(AppConst.IdentityType.WX, this.dialog.getExtras());
                 QQuickLoginDialog.finishDialog(this.dialog);
                 break;
             case 2131100293:
-                PluginLoginIn.login(AppConst.IdentityType.WX, this.dialog.getLoginExtras());
+                PluginLoginIn.login(AppConst.IdentityType.WX, this.dialog.getExtras());
                 QQuickLoginDialog.finishDialog(this.dialog);
                 break;
             default:
@@ -43,7 +43,7 @@ public class QuickLoginDialogClickListener implements View.OnClickListener {
         if (v.getTag(2131099774) instanceof String) {
             slot = (String) v.getTag(2131099774);
         }
-        this.dialog.reportClick(slot, extraParams());
+        this.dialog.reportEvent(slot, extraParams());
     }
 
     /**

@@ -29,7 +29,7 @@ public class RankMainPageListener  implements ViewPager.OnPageChangeListener{
 		
 		// Exposure is counted even when no adapter is set yet.
 		if (RankMainView.getPagerAdapter(view) != null) {
-			RankMainView.getPagerAdapter(view).selectPage(arg0);
+			RankMainView.getPagerAdapter(view).onPageSelected(arg0);
 		}
 	}
 }

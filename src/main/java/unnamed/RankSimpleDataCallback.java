@@ -25,12 +25,12 @@ public class RankSimpleDataCallback implements RankSimpleCallback {
 				// Only the chosen adapter changes; the other keeps its data.
 				if (top) {
 					if (RankSimpleView.getSoaringAdapter(this.view) != null) {
-						RankSimpleView.getSoaringAdapter(this.view).setData(list);
+						RankSimpleView.getSoaringAdapter(this.view).addAppModels(list);
 						RankSimpleView.getSoaringAdapter(this.view).notifyDataSetChanged();
 					}
 				} else {
 					if (RankSimpleView.getSimpleAdapter(this.view) != null) {
-						RankSimpleView.getSimpleAdapter(this.view).setData(list);
+						RankSimpleView.getSimpleAdapter(this.view).addAppModels(list);
 						RankSimpleView.getSimpleAdapter(this.view).notifyDataSetChanged();
 					}
 				}

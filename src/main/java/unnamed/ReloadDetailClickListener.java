@@ -21,9 +21,9 @@ public class ReloadDetailClickListener
     public void onClick(View view)
     {
         AppDetailActivity.callShowLoading(activity, false);
-        AppDetailActivity.getDetailEngine(activity).loadDetail(AppDetailActivity.getAppModel(activity).packageName);
+        AppDetailActivity.getDetailEngine(activity).requestAppDetail(AppDetailActivity.getAppModel(activity).packageName);
         // onAppDetailLoaded drops replies whose id differs from this stored one.
-        AppDetailActivity.setDetailRequestId(activity, AppDetailActivity.getDetailEngine(activity).requestId);
+        AppDetailActivity.setDetailRequestId(activity, AppDetailActivity.getDetailEngine(activity).requestSeq);
         AppDetailActivity.getFriendEngine(activity).loadFriendApps(AppDetailActivity.getAppModel(activity).packageName, 4);
     }
 }

@@ -26,7 +26,7 @@ public class SearchResultListCaller implements CallbackHelper.Caller {
    }
 
    @Override
-   public void call(Object callback) {
+   public void invoke(Object callback) {
       this.deliver((HDSearchResultCallback)callback);
    }
 

@@ -21,7 +21,7 @@ public class SearchResultPageCaller implements CallbackHelper.Caller {
    }
 
    @Override
-   public void call(Object callback) {
+   public void invoke(Object callback) {
       this.deliver((HDSearchResultCallback)callback);
    }
 

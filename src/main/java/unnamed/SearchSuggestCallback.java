@@ -45,7 +45,7 @@ public class SearchSuggestCallback implements
     			item.keyword = ((String)suggestModel.suggestions.get(i));
                 list.add(item);
     		}
-            SearchZoneComponent.getSuggestAdapter(component).setData(list);
+            SearchZoneComponent.getSuggestAdapter(component).updateItems(list);
         }
 	}
 }

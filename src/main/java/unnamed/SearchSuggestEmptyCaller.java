@@ -16,7 +16,7 @@ public class SearchSuggestEmptyCaller implements CallbackHelper.Caller {
    }
 
    @Override
-   public void call(Object callback) {
+   public void invoke(Object callback) {
       this.deliver((HDSearchSuggestCallback)callback);
    }
 

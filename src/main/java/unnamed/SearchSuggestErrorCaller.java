@@ -18,7 +18,7 @@ public class SearchSuggestErrorCaller implements CallbackHelper.Caller {
    }
 
    @Override
-   public void call(Object callback) {
+   public void invoke(Object callback) {
       this.deliver((HDSearchSuggestCallback)callback);
    }
 

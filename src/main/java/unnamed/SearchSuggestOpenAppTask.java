@@ -22,19 +22,19 @@ public class SearchSuggestOpenAppTask implements Runnable {
 	@Override
 	public void run() {
         //如果上下文存在，那么进入应用详情
-    	if(SearchZoneComponent.getContextOf(component) != null) {
+    	if(SearchZoneComponent.getComponentContext(component) != null) {
     		// Every Throwable is caught and printed, including one from a null appModel, so a bad
     		// item cannot crash the posted task.
     		try {
-    			Intent intent = new Intent(SearchZoneComponent.getContextOf(component), AppDetailActivity.class);
+    			Intent intent = new Intent(SearchZoneComponent.getComponentContext(component), AppDetailActivity.class);
     			//传入Referer
-                if(SearchZoneComponent.getContextOf(component) instanceof BaseActivity) {
-                	intent.putExtra("preActivityTagName", ((BaseActivity)SearchZoneComponent.getContextOf(component)).getDefaultTagId());
+                if(SearchZoneComponent.getComponentContext(component) instanceof BaseActivity) {
+                	intent.putExtra("preActivityTagName", ((BaseActivity)SearchZoneComponent.getComponentContext(component)).getDefaultTagId());
                 }
                 intent.putExtra("com.tencent.assistant.PACKAGE_NAME", item.appModel.packageName);
                 intent.putExtra("path1", "_1_9");
                 intent.putExtra("path2", "_2_23");
-                SearchZoneComponent.getContextOf(component).startActivity(intent);
+                SearchZoneComponent.getComponentContext(component).startActivity(intent);
     		} catch(Throwable ehandle) {
     			ehandle.printStackTrace();
     		}

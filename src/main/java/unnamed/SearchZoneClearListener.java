@@ -18,7 +18,7 @@ public class SearchZoneClearListener extends OnTMAParamClickListener{
 	public void onTMAClick(View v) {
 		//如果之前有提示文字，需要先清空
 		if(! TextUtils.isEmpty(SearchZoneComponent.getHintContent(component))) {
-			SearchZoneComponent.getSearchBoxOf(component).setHint("");
+			SearchZoneComponent.searchBoxOf(component).setHint("");
 			SearchZoneComponent.setHintContent(component, ((String)null));
 		}
         //清空TextContent缓存
@@ -26,10 +26,10 @@ public class SearchZoneClearListener extends OnTMAParamClickListener{
 			SearchZoneComponent.setTextContent(component, ((String)null));
 		}
         //如果搜索框里面有文字，那么执行清空操作
-		if(! TextUtils.isEmpty(SearchZoneComponent.getSearchBoxOf(component).getText().toString())) {
-			if(SearchZoneComponent.getSearchBoxOf(component) != null) {
-    			SearchZoneComponent.getSearchBoxOf(component).dismissDropDown();
-    			SearchZoneComponent.getSearchBoxOf(component).setText("");
+		if(! TextUtils.isEmpty(SearchZoneComponent.searchBoxOf(component).getText().toString())) {
+			if(SearchZoneComponent.searchBoxOf(component) != null) {
+    			SearchZoneComponent.searchBoxOf(component).dismissDropDown();
+    			SearchZoneComponent.searchBoxOf(component).setText("");
     		}
     		if(SearchZoneComponent.getClearButton(component) != null) {
     			SearchZoneComponent.getClearButton(component).setVisibility(View.GONE);

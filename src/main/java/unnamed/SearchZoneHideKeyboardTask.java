@@ -23,10 +23,10 @@ public class SearchZoneHideKeyboardTask implements Runnable {
 		if(SearchZoneComponent.getInputMethodManager(component) == null) {
 			SearchZoneComponent.setInputMethodManager(component, ((InputMethodManager)AstApp.getInstanceBlocking().getSystemService(Context.INPUT_METHOD_SERVICE)));
 		}
-        if(SearchZoneComponent.getSearchBoxOf(component) != null) {
+        if(SearchZoneComponent.searchBoxOf(component) != null) {
         	// With HIDE_NOT_ALWAYS, a keyboard that was forced open is not hidden.
-        	SearchZoneComponent.getSearchBoxOf(component).clearFocus();
-        	SearchZoneComponent.getInputMethodManager(component).hideSoftInputFromWindow(SearchZoneComponent.getSearchBoxOf(component).getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        	SearchZoneComponent.searchBoxOf(component).clearFocus();
+        	SearchZoneComponent.getInputMethodManager(component).hideSoftInputFromWindow(SearchZoneComponent.searchBoxOf(component).getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
 	}
 }

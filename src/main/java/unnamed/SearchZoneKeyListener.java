@@ -24,11 +24,11 @@ public class SearchZoneKeyListener implements View.OnKeyListener{
 		// Only Enter on key up submits. The down event and all other keys pass through to the
 		// view.
 		if(keyCode == KeyEvent.KEYCODE_ENTER && KeyEvent.ACTION_UP == event.getAction()) {
-            if(SearchZoneComponent.getSearchBoxOf(component) == null || SearchZoneComponent.getContextOf(component) == null) {
+            if(SearchZoneComponent.searchBoxOf(component) == null || SearchZoneComponent.getComponentContext(component) == null) {
             	return true;
             }
             // An empty box consumes Enter without reporting or searching.
-            if(TextUtils.isEmpty(SearchZoneComponent.getSearchBoxOf(component).getText().toString())) {
+            if(TextUtils.isEmpty(SearchZoneComponent.searchBoxOf(component).getText().toString())) {
             	//搜索框为空时直接返回不处理
             	return true;
             }

@@ -20,7 +20,7 @@ public class SearchZoneShowKeyboardTask implements Runnable {
 		if(SearchZoneComponent.getInputMethodManager(component) == null) {
 			SearchZoneComponent.setInputMethodManager(component, ((InputMethodManager)AstApp.getInstanceBlocking().getSystemService(Context.INPUT_METHOD_SERVICE)));
 		}
-        SearchZoneComponent.getInputMethodManager(component).showSoftInput(SearchZoneComponent.getSearchBoxOf(component), InputMethodManager.SHOW_IMPLICIT);
+        SearchZoneComponent.getInputMethodManager(component).showSoftInput(SearchZoneComponent.searchBoxOf(component), InputMethodManager.SHOW_IMPLICIT);
 	}
 
 }

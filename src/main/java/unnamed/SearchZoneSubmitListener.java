@@ -22,7 +22,7 @@ public class SearchZoneSubmitListener extends OnTMAParamClickListener{
 		if(ViewUtils.isRapidClick()) {
 			return;
 		}
-        if(SearchZoneComponent.getSearchBoxOf(component) == null || SearchZoneComponent.getContextOf(component) == null){
+        if(SearchZoneComponent.searchBoxOf(component) == null || SearchZoneComponent.getComponentContext(component) == null){
             return;
         }
         
@@ -31,12 +31,12 @@ public class SearchZoneSubmitListener extends OnTMAParamClickListener{
         // submitted, and the cache is cleared. Otherwise the box's own text is submitted.
         if(!TextUtils.isEmpty(SearchZoneComponent.getHintContent(component)) && !TextUtils.isEmpty(SearchZoneComponent.getTextContent(component))) {
         	String reportName = SearchZoneComponent.getTextContent(component);
-        	SearchZoneComponent.getSearchBoxOf(component).setText(SearchZoneComponent.getTextContent(component));
+        	SearchZoneComponent.searchBoxOf(component).setText(SearchZoneComponent.getTextContent(component));
         	SearchZoneComponent.setHintContent(component, "");
         	SearchZoneComponent.setTextContent(component, "");
         	content = reportName;
         } else {
-        	content = SearchZoneComponent.getSearchBoxOf(component).getText().toString();
+        	content = SearchZoneComponent.searchBoxOf(component).getText().toString();
         }
         
         // An empty query does nothing: nothing is reported and the keyboard stays up. A non-empty

@@ -26,7 +26,7 @@ public class SearchZoneTextWatcher implements TextWatcher{
 		if(!TextUtils.isEmpty(SearchZoneComponent.getHintContent(component)) && !TextUtils.isEmpty(SearchZoneComponent.getTextContent(component))) {
 			// Once text is typed over a hint, the hint and its cached text are both cleared, so a
 			// later submit uses the typed text.
-			SearchZoneComponent.getSearchBoxOf(component).setHint("");
+			SearchZoneComponent.searchBoxOf(component).setHint("");
 			SearchZoneComponent.setHintContent(component, "");
 			SearchZoneComponent.setTextContent(component, "");
 		}

@@ -35,46 +35,46 @@ public class SetSwitchClickListener implements TwoStateComponent.onSwitchButtonC
 			case 201:
 				// Report keys are 201→1, 202→2, 203→6, 204→3, 206→4, 207→5 and 208→7.
 				s = String.valueOf(1);
-				SetAdapter.invokeUpdateSwitch(adapter, 201, flag);
+				SetAdapter.postSwitchUpdate(adapter, 201, flag);
 				break;
 
 			case 202:
 				s = String.valueOf(2);
-				SetAdapter.invokeUpdateSwitch(adapter, 202, flag);
+				SetAdapter.postSwitchUpdate(adapter, 202, flag);
 				break;
 
 			case 203:
 				s = String.valueOf(6);
-				SetAdapter.invokeUpdateSwitch(adapter, 203, flag);
-				SetUserProfileEngine.onUpdated().updateSwitchAsync(flag,
+				SetAdapter.postSwitchUpdate(adapter, 203, flag);
+				SetUserProfileEngine.getInstance().updateSwitchAsync(flag,
 						AppConst.WISE_DOWNLOAD_SWITCH_TYPE.UPDATE);
 				break;
 
 			case 204:
 				s = String.valueOf(3);
 				// The root switch goes through its own adapter call, then redraws the whole list.
-				SetAdapter.invokeRootSwitch(adapter, flag);
+				SetAdapter.onRootSwitchChanged(adapter, flag);
 				adapter.notifyDataSetChanged();
 				break;
 
 			case 205:
-				SetAdapter.invokeUpdateSwitch(adapter, 205, flag);
+				SetAdapter.postSwitchUpdate(adapter, 205, flag);
 				break;
 
 			case 206:
 				s = String.valueOf(4);
-				SetAdapter.invokeUpdateSwitch(adapter, 206, flag);
+				SetAdapter.postSwitchUpdate(adapter, 206, flag);
 				break;
 
 			case 207:
 				s = String.valueOf(5);
-				SetAdapter.invokeUpdateSwitch(adapter, 207, flag);
+				SetAdapter.postSwitchUpdate(adapter, 207, flag);
 				break;
 
 			case 208:
 				s = String.valueOf(7);
-				SetAdapter.invokeUpdateSwitch(adapter, 208, flag);
-				SetAdapter.getPrivacyEngine(adapter).onSwitchChanged(flag);
+				SetAdapter.postSwitchUpdate(adapter, 208, flag);
+				SetAdapter.getPrivacyEngine(adapter).updateSwitchStatus(flag);
 				break;
 		}
 		if (flag1) {

@@ -22,7 +22,7 @@ public final class ShareBaseModelCreator
 
   public ShareBaseModel[] newShareBaseModelArray(int size)
   {
-    return null;
+    return new ShareBaseModel[size];
   }
 
   /**

@@ -22,6 +22,6 @@ public class ShortCutCreateRunnable implements Runnable {
 
     @Override
     public void run() {
-        ShortCutActivity.createShortCut(this.activity, this.context, this.shortCutName, this.shortCutData);
+        ShortCutActivity.callInstallOrOpenApp(this.activity, this.context, this.shortCutName, this.shortCutData);
     }
 }

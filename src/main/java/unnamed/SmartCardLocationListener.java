@@ -13,7 +13,7 @@ public class SmartCardLocationListener implements LBSNotification {
     @Override
     public void onResult(int i) {
         if (i != 0) {
-            SmartCardEngine.setLastLocation(this.engine, SmartCardEngine.getLbsEngine(this.engine).getLbsData());
+            SmartCardEngine.setLastLocation(this.engine, SmartCardEngine.getLbsEngine(this.engine).buildData());
         }
     }
 }

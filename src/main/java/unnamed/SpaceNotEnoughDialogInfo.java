@@ -27,7 +27,7 @@ public class SpaceNotEnoughDialogInfo extends AppConst.TwoBtnDialogInfo
 	{
 		InstallUninstallDialogManager.setResult(manager, DIALOG_DEALWITH_RESULT.RESULT_CANCEL);
 		InstallUninstallDialogManager.releaseWaiters(manager);
-		InstallUninstallDialogManager.reportStatistics(manager, durationMillis, AstApp.getCurrentActivity().getActivityPageId(),
+		InstallUninstallDialogManager.reportStat(manager, durationMillis, AstApp.getCurrentActivity().getDefaultTagId(),
 				"04_001", 1232);
 	}
 
@@ -36,7 +36,7 @@ public class SpaceNotEnoughDialogInfo extends AppConst.TwoBtnDialogInfo
 	{
 		InstallUninstallDialogManager.setResult(manager, DIALOG_DEALWITH_RESULT.RESULT_LEFT_BUTTON);
 		InstallUninstallDialogManager.releaseWaiters(manager);
-		InstallUninstallDialogManager.reportStatistics(manager, durationMillis, AstApp.getCurrentActivity().getActivityPageId(),
+		InstallUninstallDialogManager.reportStat(manager, durationMillis, AstApp.getCurrentActivity().getDefaultTagId(),
 				"04_001", 1232);
 	}
 
@@ -49,6 +49,6 @@ public class SpaceNotEnoughDialogInfo extends AppConst.TwoBtnDialogInfo
 		InstallUninstallDialogManager.releaseWaiters(manager);
 		FunctionUtils.forwardInstallSpaceNotEnough(durationMillis, true,
 				page);
-		InstallUninstallDialogManager.reportStatistics(manager, durationMillis, AstApp.getCurrentActivity().getActivityPageId(), "03_001", 200);
+		InstallUninstallDialogManager.reportStat(manager, durationMillis, AstApp.getCurrentActivity().getDefaultTagId(), "03_001", 200);
 	}
 }

@@ -30,10 +30,10 @@ public class SplashLoadTask implements Runnable {
         int i = 1;
         // Old rows must be read before the table is cleared, because they decide which cached
         // images can be reused.
-        List oldSplashes = SplashManager.getInfosTable(splashManager).queryAll(false);
+        List oldSplashes = SplashManager.getInfosTable(splashManager).getInfos(false);
 
-        SplashManager.getInfosTable(splashManager).deleteAll();
-        SplashManager.getInfosTable(splashManager).saveAll(this.splashes);
+        SplashManager.getInfosTable(splashManager).clearInfos();
+        SplashManager.getInfosTable(splashManager).insertInfos(this.splashes);
 
         // Collects the URLs whose image came back missing, for the retry loop below.
         splashManager.splashInfos = new ArrayList();
@@ -75,7 +75,7 @@ public class SplashLoadTask implements Runnable {
                     loaded = true;
                 }
                 if (loaded) {
-                    SplashManager.getInfosTable(splashManager).save(splash);
+                    SplashManager.getInfosTable(splashManager).updateInfo(splash);
                 }
             }
         }
@@ -88,7 +88,7 @@ public class SplashLoadTask implements Runnable {
             Iterator iterator = splashManager.splashInfos.iterator();
             while (iterator.hasNext()) {
                 String url = (String) iterator.next();
-                SplashInfo splash = SplashManager.getInfosTable(splashManager).query(url);
+                SplashInfo splash = SplashManager.getInfosTable(splashManager).getInfoByImageUrl(url);
                 if (splash == null) {
                     iterator.remove();
                     continue;
@@ -96,7 +96,7 @@ public class SplashLoadTask implements Runnable {
                 Bitmap bitmap = ThumbnailManager.getInstance().getThumbnail(url, 2, splashManager);
                 if ((bitmap != null) && (!bitmap.isRecycled())) {
                     SplashManager.saveSplashBitmap(splashManager, bitmap, splash);
-                    SplashManager.getInfosTable(splashManager).save(splash);
+                    SplashManager.getInfosTable(splashManager).updateInfo(splash);
                     iterator.remove();
                     continue;
                 }

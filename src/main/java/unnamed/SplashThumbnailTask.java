@@ -21,13 +21,13 @@ public class SplashThumbnailTask implements Runnable {
 
     @Override
     public void run() {
-        SplashInfo splashInfo = SplashManager.getInfosTable(splashManager).query(this.request.getUrl());
+        SplashInfo splashInfo = SplashManager.getInfosTable(splashManager).getInfoByImageUrl(this.request.getUrl());
         if (splashInfo != null) {
             try {
                 Bitmap bitmap = this.request.bitmap;
                 if ((bitmap != null) && (!bitmap.isRecycled())) {
                     SplashManager.saveSplashBitmap(splashManager, bitmap, splashInfo);
-                    SplashManager.getInfosTable(splashManager).save(splashInfo);
+                    SplashManager.getInfosTable(splashManager).updateInfo(splashInfo);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

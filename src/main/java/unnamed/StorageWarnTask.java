@@ -39,7 +39,7 @@ public class StorageWarnTask implements Runnable{
 					Log.w("hd.dev", "SYSTEM_STORAGE_INSUFFICIENT ");
 				HDSetting.recordSystemWarning();
 				AstApp.ready = true;
-				PopLefItemLayout.getHandler(layout).sendEmptyMessage(101);
+				PopLefItemLayout.getUiHandler(layout).sendEmptyMessage(101);
 				// This and the external check below only log in dev status.
 				if(HDSetting.warningLevel%2 > 0)
 					if(Global.isDevStatus())
@@ -47,7 +47,7 @@ public class StorageWarnTask implements Runnable{
 			}else if((lvl & 2) > 0){ 
 				HDSetting.recordExternalWarning();
 				AstApp.ready = true;
-				PopLefItemLayout.getHandler(layout).sendEmptyMessage(101);
+				PopLefItemLayout.getUiHandler(layout).sendEmptyMessage(101);
 				if(HDSetting.warningLevel%4>=2)
 					if(Global.isDevStatus())
 						Log.w("hd.dev", "startDownload  before sdcard-warning toast");

@@ -19,7 +19,7 @@ public class TabRecommendRefreshTask implements Runnable {
     @Override
     public void run() {
         // Listeners are posted to only when the cached load returns false.
-        if (!AppTabRecommendEngine.loadCachedRecommend(engine)) {
+        if (!AppTabRecommendEngine.loadCache(engine)) {
             engine.postToCaller(new TabRecommendRefreshCaller(this));
         }
     }

@@ -18,7 +18,7 @@ public class TaskmgrCardClickListener implements View.OnClickListener {
         // Plain clicks only toggle a card once some card is selected; with none selected, the
         // click does nothing.
         if (TaskmgrListAdapter.getSelectedCount(adapter) > 0 && (v != null && v instanceof TaskmgrCard)) {
-            TaskmgrListAdapter.toggleCardSelection(adapter, (TaskmgrCard) v, true);
+            TaskmgrListAdapter.selectCard(adapter, (TaskmgrCard) v, true);
         }
     }
 }

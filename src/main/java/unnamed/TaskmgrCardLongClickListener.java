@@ -18,7 +18,7 @@ public class TaskmgrCardLongClickListener implements View.OnLongClickListener {
         // Returning true consumes the long press; non-card views return false and leave it
         // unconsumed.
         if (v != null && v instanceof TaskmgrCard) { // 长按
-            TaskmgrListAdapter.toggleCardSelection(adapter, (TaskmgrCard) v, true);
+            TaskmgrListAdapter.selectCard(adapter, (TaskmgrCard) v, true);
             return true;
         }
         return false;

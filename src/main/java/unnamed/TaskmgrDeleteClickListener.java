@@ -24,7 +24,7 @@ public class TaskmgrDeleteClickListener implements View.OnClickListener {
         // 把所有的已安装列表从总列表里移除
         TaskmgrListAdapter.getListData(adapter).removeAll(TaskmgrListAdapter.getInstalledData(adapter));
         // 重新添加已安装的列表
-        TaskmgrListAdapter.updateDownloadsInstalled(adapter);
+        TaskmgrListAdapter.deleteInstalledTasks(adapter);
 
         // Notified last, so views reflect the final list.
         adapter.notifyDataSetChanged();

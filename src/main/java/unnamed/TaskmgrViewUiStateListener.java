@@ -15,6 +15,6 @@ public class TaskmgrViewUiStateListener implements AppStateUIProxy.UIStateChange
 
     @Override
     public void onUIStateChanged() {
-        TaskmgrView.updateTitle(view);
+        TaskmgrView.refreshTitle(view);
     }
 }

@@ -88,7 +88,7 @@ public class ThumbnailDispatchThread extends Thread {
 				ThumbnailRequest.Request request;
 				while (true) {
 					// null means the waiting queue is drained, so the outer loop waits again.
-					request = ThumbnailManager.takeNextRequest(manager);
+					request = ThumbnailManager.nextRequest(manager);
 					if (request == null)
 					{
 						if (Global.isDev)

@@ -48,7 +48,7 @@ public class ThumbnailHandler extends Handler {
                     if (bitmap != null && !bitmap.isRecycled()) {
                         this.imageView.setImageBitmap(bitmap);
                         TXRoundImageView.setBitmapLoaded(this.imageView, true);
-                        TXRoundImageView.dispatchListenerCallback(this.imageView, bitmap);
+                        TXRoundImageView.notifyLoadFinished(this.imageView, bitmap);
                     }
                 }
             }

@@ -36,7 +36,7 @@ public class ThumbnailInvalidateHandler2 extends ViewInvalidateMessageHandler {
                         && !TXRoundImageView.getBitmap(this.imageView).isRecycled()) {
                     this.imageView.setImageBitmap(TXRoundImageView.getBitmap(this.imageView));
                     TXRoundImageView.setBitmapLoaded(this.imageView, true);
-                    TXRoundImageView.dispatchListenerCallback(this.imageView, TXRoundImageView.getBitmap(this.imageView));
+                    TXRoundImageView.notifyLoadFinished(this.imageView, TXRoundImageView.getBitmap(this.imageView));
                 }
             }
         }

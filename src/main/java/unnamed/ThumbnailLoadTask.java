@@ -72,7 +72,7 @@ public class ThumbnailLoadTask implements Callable<Object> {
 						case 6:
 						case 7:
 						case 8:
-							bitmap = ThumbnailDownloader.loadLocalBitmap(downloader, request);
+							bitmap = ThumbnailDownloader.decodeRequest(downloader, request);
 							if (bitmap != null)
 								ThumbnailDownloader.getCaches(downloader)[request.getType()].putBytes(request.getUrl(), downloader.bitmapToBytes(bitmap));
 							if (Global.isDev)
@@ -87,7 +87,7 @@ public class ThumbnailLoadTask implements Callable<Object> {
 							{
 								// Send http request;
 								NACManager caManager = NACManager.getInstance();
-								byte[] buffer = ThumbnailDownloader.downloadResuming(downloader, request.getUrl(), caManager.getResult(request.getUrl()).getNetArgs(), request.getType());
+								byte[] buffer = ThumbnailDownloader.fetchResuming(downloader, request.getUrl(), caManager.getResult(request.getUrl()).toUrl(), request.getType());
 								if (Global.isDev)
 								{
 									Log.d("GodFather", "ThumbnailDownloader newRequestCall do load resources " + request.getUrl() + 
@@ -140,13 +140,13 @@ public class ThumbnailLoadTask implements Callable<Object> {
 		{
 			// The finally block still runs after this return and calls applyRequestType again,
 			// with 2 or 0 depending on bitmap.
-			ThumbnailDownloader.applyRequestType(downloader, request, 2);
+			ThumbnailDownloader.finishRequest(downloader, request, 2);
 			e.printStackTrace();
 			return request;
 		}
 		catch (OutOfMemoryError e)
 		{
-			ThumbnailDownloader.applyRequestType(downloader, request, 2);
+			ThumbnailDownloader.finishRequest(downloader, request, 2);
 			// On out of memory the downloader's memory is freed before returning.
 			downloader.freeMemory();
 			e.printStackTrace();
@@ -166,7 +166,7 @@ public class ThumbnailLoadTask implements Callable<Object> {
 					Log.d("GodFather", "ThumbnailDownloader newRequestCall do load resources " + request.getUrl() + " type is " + request.getType() + 
 							" successful. LoadingDelay is " + request.retryCount + " ms");					
 				}
-				ThumbnailDownloader.applyRequestType(downloader, request, 0);				
+				ThumbnailDownloader.finishRequest(downloader, request, 0);				
 			}
 			else
 			{
@@ -176,7 +176,7 @@ public class ThumbnailLoadTask implements Callable<Object> {
 				}
 				// A failed load removes any cache entry under this URL before status 2 is applied.
 				ThumbnailDownloader.getCaches(downloader)[request.getType()].removeEntry(request.getUrl());
-				ThumbnailDownloader.applyRequestType(downloader, request, 2);	
+				ThumbnailDownloader.finishRequest(downloader, request, 2);	
 			}
 		}
 		

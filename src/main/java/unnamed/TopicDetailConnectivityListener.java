@@ -16,7 +16,7 @@ public class TopicDetailConnectivityListener implements NetworkMonitor.Connectiv
 
     @Override
     public void onConnected(APN apn) {
-        TopicDetailActivity.reloadData(this.activity);
+        TopicDetailActivity.invokeReloadData(this.activity);
     }
 
     @Override

@@ -33,7 +33,7 @@ public class TopicDetailDataCallback implements TopicDetailCallback {
     @Override
     public void onTopicDetailLoaded(int requestId, int errorCode, LinkedHashMap linkedHashMap, Union union) {
         // Content is made visible for every outcome, errors included.
-        TopicDetailActivity.setContentVisible(this.activity, true);
+        TopicDetailActivity.invokeSetContentVisible(this.activity, true);
         if (errorCode == 0) {
             int tabCount = 0;
             if (union != null) {
@@ -76,14 +76,14 @@ public class TopicDetailDataCallback implements TopicDetailCallback {
             if (tabCount > 0) {
                 TopicDetailActivity.getDataManager(this.activity).setTabData(linkedHashMap);
                 this.activity.loadTabData(-1, false, true);
-                TopicDetailActivity.updateTabVisibility(this.activity, tabCount);
+                TopicDetailActivity.invokeUpdateTabVisibility(this.activity, tabCount);
                 return;
             }
-            TopicDetailActivity.showError(this.activity, 1);
+            TopicDetailActivity.invokeShowError(this.activity, 1);
         } else if (-800 == errorCode) {
-            TopicDetailActivity.showError(this.activity, 3);
+            TopicDetailActivity.invokeShowError(this.activity, 3);
         } else {
-            TopicDetailActivity.showError(this.activity, 2);
+            TopicDetailActivity.invokeShowError(this.activity, 2);
         }
     }
 }

@@ -16,6 +16,6 @@ public class TopicDetailReloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        TopicDetailActivity.reloadData(this.activity);
+        TopicDetailActivity.invokeReloadData(this.activity);
     }
 }

@@ -54,7 +54,7 @@ public class TopicLoadState implements Cloneable {
             this.state = 1;
             this.page = page;
             // The cursor holds whatever value the engine's request returns.
-            this.cursor = TopicEngine.requestUnionsOf(this.engine, page, TopicEngine.getCategoryId(this.engine));
+            this.cursor = TopicEngine.startPageRequest(this.engine, page, TopicEngine.getCategoryId(this.engine));
         }
     }
 

@@ -18,7 +18,7 @@ public class TopicRefreshListener implements ITXRefreshListViewListener {
     public void onTXRefreshListViewRefresh(TXScrollViewBase.ScrollState scrollState) {
         // Refreshes are ignored until the topic engine exists.
         if (TopicActivity.getTopicEngine(this.activity) != null) {
-            TopicActivity.getTopicEngine(this.activity).loadData();
+            TopicActivity.getTopicEngine(this.activity).loadNextPage();
         }
     }
 }

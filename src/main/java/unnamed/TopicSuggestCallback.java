@@ -21,7 +21,7 @@ public class TopicSuggestCallback implements TopicDetailCallback {
         // isNeedsRefresh is false. Otherwise nothing changes.
         if(errorCode == 0 && topicMap != null) {
             if(!MgrSuggestManager.isNeedsRefresh(mgr)) {
-                MgrSuggestManager.setSuggestList(mgr, MgrSuggestManager.flattenTopicMap(mgr, topicMap));
+                MgrSuggestManager.setSuggestList(mgr, MgrSuggestManager.flattenCachedGroups(mgr, topicMap));
             }
         }
 	}

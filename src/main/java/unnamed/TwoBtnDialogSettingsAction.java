@@ -13,7 +13,7 @@ public final class TwoBtnDialogSettingsAction extends AppConst.TwoBtnDialogInfo 
      */
     @Override
     public void onRightClick() {
-        Settings.get().setRequestRootPermission(true);
+        Settings.getInstance().setRequestRootPermission(true);
     }
 
     @Override

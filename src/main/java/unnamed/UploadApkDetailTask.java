@@ -26,7 +26,7 @@ public class UploadApkDetailTask implements Runnable {
             if (appUpdateInfo != null) {
                 LocalApkInfo apkInfoByPackage = ApkResourceManager.getInstance().getApkInfoByPackage(appUpdateInfo.packageName);
                 if (apkInfoByPackage != null) {
-                    JceStruct buildReportRequestOf = UploadAPKDetailEngine.buildReportRequestOf(this.engine, apkInfoByPackage, appUpdateInfo);
+                    JceStruct buildReportRequestOf = UploadAPKDetailEngine.createReportRequest(this.engine, apkInfoByPackage, appUpdateInfo);
                     if (buildReportRequestOf != null) {
                         this.engine.sendRequest(buildReportRequestOf);
                     }

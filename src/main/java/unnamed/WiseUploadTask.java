@@ -90,7 +90,7 @@ public class WiseUploadTask implements Runnable {
 								.getCurrentInfo(this.wiseUploadManager).resPath)
 						&& !FileUtil.isFileExists(WiseUploadManager
 								.getCurrentInfo(this.wiseUploadManager).sdcardApkPath)) {
-					WiseUploadManager.removeRecord(this.wiseUploadManager, WiseUploadManager
+					WiseUploadManager.deleteRecord(this.wiseUploadManager, WiseUploadManager
 							.getCurrentInfo(this.wiseUploadManager));
 				}
 

@@ -76,6 +76,13 @@ public class MarketData {
         public String content;
     }
 
+    /** An operations push: a notification that opens an app's detail page. */
+    public static class Push {
+        public String packageName;
+        public String title;
+        public String description;
+    }
+
     /** A rank list: the orders of its first (direction -1) and second (direction -2) lists. */
     public static class Rank {
         public int listType;
@@ -88,9 +95,14 @@ public class MarketData {
     public final List<Category> categories = new ArrayList<Category>();
     public final List<Banner> banners = new ArrayList<Banner>();
     public final List<String> hotWords = new ArrayList<String>();
+    public final List<String> essence = new ArrayList<String>();
     public final List<Topic> topics = new ArrayList<Topic>();
     public final List<Comment> comments = new ArrayList<Comment>();
     public final Map<Integer, Rank> ranks = new HashMap<Integer, Rank>();
+    public final List<Push> pushes = new ArrayList<Push>();
+    /** The market app's own latest release (self update), or null. */
+    public App selfRelease;
+    public boolean selfReleaseForced;
 
     public static MarketData load(File file) throws IOException {
         InputStream in = new FileInputStream(file);
@@ -170,6 +182,8 @@ public class MarketData {
             banners.add(banner);
         } else if ("hotword".equals(kind)) {
             hotWords.add(f[1]);
+        } else if ("essence".equals(kind)) {
+            essence.add(f[1]);
         } else if ("topic".equals(kind)) {
             Topic topic = new Topic();
             topic.id = Long.parseLong(f[1]);
@@ -188,6 +202,23 @@ public class MarketData {
             comment.versionCode = Integer.parseInt(f[6]);
             comment.content = f[7];
             comments.add(comment);
+        } else if ("push".equals(kind)) {
+            Push push = new Push();
+            push.packageName = f[1];
+            push.title = f[2];
+            push.description = f[3];
+            pushes.add(push);
+        } else if ("selfupdate".equals(kind)) {
+            App self = new App();
+            self.packageName = f[1];
+            self.name = f[2];
+            self.versionCode = Integer.parseInt(f[3]);
+            self.versionName = f[4];
+            self.updateTime = Long.parseLong(f[5]);
+            selfReleaseForced = "1".equals(f[6]);
+            self.apkUrl = "/apk/" + self.packageName + ".apk";
+            self.description = f[7];
+            selfRelease = self;
         } else if ("rank".equals(kind)) {
             Rank rank = new Rank();
             rank.listType = Integer.parseInt(f[1]);
@@ -210,11 +241,15 @@ public class MarketData {
         return items;
     }
 
+    /** An app of the catalogue, or the market's own release, by package. */
     public synchronized App findApp(String packageName) {
         for (App app : apps) {
             if (app.packageName.equals(packageName)) {
                 return app;
             }
+        }
+        if (selfRelease != null && selfRelease.packageName.equals(packageName)) {
+            return selfRelease;
         }
         return null;
     }

@@ -49,7 +49,7 @@ public class DevSettings {
                 if (map.containsKey("time") ) {
                     String time = (String) map.get("time");
                     if (!TextUtils.isEmpty(time) && !time.equals("NA")) {
-                        configTime = TextUtil.parseLong(time.trim());
+                        configTime = TextUtil.parseLongSafe(time.trim());
                     }
                 }
             }

@@ -438,12 +438,12 @@ public class Global {
 
 	private static void initTerminal() {
 		String androidId = DeviceUtils.getAndroidId();
-		String storedAndroidId = DeviceUtils.getStoredAndroidId();
+		String storedAndroidId = DeviceUtils.getAidFromFile();
 
 		terminal = new Terminal();
 		terminal.androidId = androidId;
 		terminal.storedAndroidId = storedAndroidId;
-		terminal.imei = DeviceUtils.getImei();
+		terminal.imei = DeviceUtils.getDeviceId2();
 		terminal.imsi = DeviceUtils.getImsi();
 		terminal.serialNumber = DeviceUtils.getSerialNumber();
 		terminal.macAddress = DeviceUtils.getMacAddress();

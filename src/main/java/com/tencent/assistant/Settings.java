@@ -569,6 +569,26 @@ public class Settings
         putValue("key_wise_upload_diff_related_file", Integer.valueOf(i));
     }
 
+    public String getSelfUpdateExitInfo()
+    {
+        return getString("key_self_update_exit_info", "");
+    }
+
+    public void setSelfUpdateExitInfo(String s)
+    {
+        putValue("key_self_update_exit_info", s);
+    }
+
+    public String getSelfUpdatePopInfo()
+    {
+        return getString("key_self_update_pop_info", "");
+    }
+
+    public void setSelfUpdatePopInfo(String s)
+    {
+        putValue("key_self_update_pop_info", s);
+    }
+
     public void setUpdatePushTime(long l)
     {
         putValue("update_push_time", Long.valueOf(l));

@@ -150,10 +150,10 @@ public class AppCommentActivity extends BaseActivity {
             // Binds the views that the callbacks and setContentVisible use. Those calls need it to
             // have run first.
             uploadDailyStartup();
-            this.userEngine.register(this.userCallback);
+            this.userEngine.addCallback(this.userCallback);
             this.userEngine.setQueryParams(this.userId, this.packageName);
             this.userEngine.requestLastComments();
-            this.commentEngine.register(this.commentCallback);
+            this.commentEngine.addCallback(this.commentCallback);
             this.commentEngine.setCommentParams(this.appId, this.apkId, this.userId, null, this.versionCode, this.versionName, null, this.appName, this.packageName);
         }
     }

@@ -472,7 +472,7 @@ public class AppDetailActivity extends BaseActivity implements View.OnClickListe
 		
 		// 注册状态监听
 		SystemEventManager.getInstance().addConnectivityListener(connectivityListener);
-		AstApp.getInstanceBlocking().getEventController().addUIEventListener(1033, this);
+		AstApp.getInstanceBlocking().getEventController().addUIListener(1033, this);
 		
 		uploadDailyStartup();
 		
@@ -1231,7 +1231,7 @@ public class AppDetailActivity extends BaseActivity implements View.OnClickListe
 	{
 		// These removals pair with the two registrations in onCreate.
 		SystemEventManager.getInstance().removeConnectivityListener(connectivityListener);
-		AstApp.getInstanceBlocking().getEventController().removeUIEventListener(1033, this);
+		AstApp.getInstanceBlocking().getEventController().removeUIListener(1033, this);
 		if(detailEngine != null)
 			detailEngine.clearCallbacks();
 		if(commentEngine != null)

@@ -172,7 +172,7 @@ public class AppGameHotActivity extends PopupActivityBase {
         // The callback is registered here. refreshData reloads through the same engine without
         // registering again.
         this.dataEngine.showAll = true;
-        this.dataEngine.register(this.dataCallback);
+        this.dataEngine.addCallback(this.dataCallback);
         if (this.viewType == 1) {
             this.dataEngine.loadApps();
         } else if (this.viewType == 2) {

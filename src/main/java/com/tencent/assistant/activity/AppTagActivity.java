@@ -29,7 +29,8 @@ import unnamed.AppTagLoadTask;
 import unnamed.AppTagNetworkListener;
 import unnamed.AppTagRefreshListener;
 import unnamed.AppTagScrollListener;
-import unnamed.TagAppCallback;
+import com.tencent.qqappmarket.hd.callback.TagAppCallback;
+import unnamed.AppTagCallback;
 
 /**
  * Shows the apps for one tag. The tag id and name come from the intent, and the activity finishes
@@ -56,7 +57,7 @@ public class AppTagActivity extends PopupActivityBase
   /**
    * The null check in loadTag and refreshData recreates this callback if it has been cleared.
    */
-  private TagAppCallback engineCallback = new TagAppCallback(this, null);
+  private TagAppCallback engineCallback = new AppTagCallback(this, null);
   private ListViewScrollListener scrollListener = new AppTagScrollListener(this);
   private ITXRefreshListViewListener refreshListener = new AppTagRefreshListener(this);
   private NetworkMonitor.ConnectivityChangeListener connectivityListener = new AppTagNetworkListener(this);
@@ -121,7 +122,7 @@ public class AppTagActivity extends PopupActivityBase
     setLoadingState(false);
     this.engine = new TagAppEngine();
     if (this.engineCallback == null)
-      this.engineCallback = new TagAppCallback(this, null);
+      this.engineCallback = new AppTagCallback(this, null);
     this.engine.addCallback(this.engineCallback);
     this.engine.loadCategory(paramInt);
   }
@@ -146,7 +147,7 @@ public class AppTagActivity extends PopupActivityBase
       }
       this.engine = new TagAppEngine();
       if (this.engineCallback == null)
-        this.engineCallback = new TagAppCallback(this, null);
+        this.engineCallback = new AppTagCallback(this, null);
       this.engine.addCallback(this.engineCallback);
       this.engine.loadCategory(this.tagId);
     }

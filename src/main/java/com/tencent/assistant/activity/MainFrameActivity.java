@@ -108,6 +108,18 @@ public class MainFrameActivity extends TXBaseActivity implements UIEventListener
 		activity.createShortCuts(list);
 	}
 
+	public static void addShortCutFor(MainFrameActivity activity, DesktopShortCut cut) {
+		activity.addShortCut(cut);
+	}
+
+	public static boolean compareShortCuts(MainFrameActivity activity, DesktopShortCut newShortCut, DesktopShortCut oldShortCut) {
+		return activity.isSameShortCut(newShortCut, oldShortCut);
+	}
+
+	public static void createShortCut(MainFrameActivity activity, Bitmap bitmap, String name, Intent shortCutIntent) {
+		createShortCutWithApk(activity, bitmap, name, shortCutIntent);
+	}
+
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
@@ -131,8 +143,8 @@ public class MainFrameActivity extends TXBaseActivity implements UIEventListener
 		readPushExtras(getIntent());
 		unregisterUsbReceiver();
 
-		AstApp.getInstanceBlocking().getEventController().addUIEventListener(1033, this);
-		AstApp.getInstanceBlocking().getEventController().addUIEventListener(1034, this);
+		AstApp.getInstanceBlocking().getEventController().addUIListener(1033, this);
+		AstApp.getInstanceBlocking().getEventController().addUIListener(1034, this);
 	}
 
 	private void readPushExtras(Intent intent) {
@@ -305,8 +317,8 @@ public class MainFrameActivity extends TXBaseActivity implements UIEventListener
 	protected void onDestroy() {
 		// These must mirror the two registrations in onCreate, or the controller keeps a reference
 		// to a destroyed activity.
-		AstApp.getInstanceBlocking().getEventController().removeUIEventListener(1033, this);
-		AstApp.getInstanceBlocking().getEventController().removeUIEventListener(1034, this);
+		AstApp.getInstanceBlocking().getEventController().removeUIListener(1033, this);
+		AstApp.getInstanceBlocking().getEventController().removeUIListener(1034, this);
 
 		// Clearing the flag before notifyAll lets any thread waiting on this instance see that the
 		// activity is gone once it wakes.

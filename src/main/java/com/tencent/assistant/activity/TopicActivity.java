@@ -193,7 +193,7 @@ public class TopicActivity extends PopupActivityBase {
         SystemEventManager.getInstance().removeConnectivityListener(this.connectivityListener);
         super.onDestroy();
         if (this.topicEngine != null) {
-            this.topicEngine.release();
+            this.topicEngine.clearCallbacks();
             this.topicEngine = null;
         }
         this.adapter = null;

@@ -449,7 +449,7 @@ public class TopicDetailActivity extends PopupActivityBase implements
 		dataManager = new TopicDetailDataManager(this);
 		setContentVisible(false);
 		if (engine != null) {
-			engine.register(engineCallback);
+			engine.addCallback(engineCallback);
 			engine.loadTopic();
 		}
 	}
@@ -463,11 +463,11 @@ public class TopicDetailActivity extends PopupActivityBase implements
 			if (engine != null) {
 				// The old engine is unregistered so it can no longer report into this page. A new
 				// engine is then built for the same topic.
-				engine.unregister(engineCallback);
+				engine.removeCallback(engineCallback);
 				engine = null;
 			}
 			engine = new TopicDetailEngine(topicId);
-			engine.register(engineCallback);
+			engine.addCallback(engineCallback);
 			engine.loadTopic();
 		}
 	}
@@ -535,7 +535,7 @@ public class TopicDetailActivity extends PopupActivityBase implements
 		// Engine, adapter and data manager are released and set to null, so a later loadTabData
 		// call finds no adapter and returns.
 		if (engine != null) {
-			engine.release();
+			engine.clearCallbacks();
 			engine = null;
 		}
 		if (adapter != null) {

@@ -57,7 +57,7 @@ public class BackupPushManager implements UIEventListener {
 		// 注册事件监听
 		for (int eventId : eventIds) {
 			try {
-				AstApp.getInstanceBlocking().getEventController().addUIEventListener(eventId, this);
+				AstApp.getInstanceBlocking().getEventController().addUIListener(eventId, this);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

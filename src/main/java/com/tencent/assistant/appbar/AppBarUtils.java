@@ -43,6 +43,12 @@ public class AppBarUtils {
 		edit0.commit();
 	}
 	
+	public static void saveUnreadCount(int unreadCount) {
+		SharedPreferences.Editor edit = getPreferences().edit();
+		edit.putInt("unread_count", unreadCount);
+		edit.commit();
+	}
+
 	public static void setEntryStatus(int status) {
 
 		entryStatus = status;

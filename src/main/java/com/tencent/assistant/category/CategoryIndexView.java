@@ -109,19 +109,19 @@ public class CategoryIndexView extends RelativeLayout implements UIEventListener
 		this.context = context;
 		// Field initializers run before this body, so networkChangeListener is already set here.
 		// It holds this view, which stays registered until unRegisterNetChangeListener is called.
-		SystemEventManager.getInstance().addConnectivityChangeListener( networkChangeListener );
+		SystemEventManager.getInstance().addConnectivityListener( networkChangeListener );
 	}
 	public CategoryIndexView(Context context, AttributeSet attrs)
 	{
 		super(context, attrs);
 		this.context = context;
-		SystemEventManager.getInstance().addConnectivityChangeListener( networkChangeListener );
+		SystemEventManager.getInstance().addConnectivityListener( networkChangeListener );
 	}
 	public CategoryIndexView(Context context, AttributeSet attrs, int defStyle)
 	{
 		super(context, attrs, defStyle);	
 		this.context = context;
-		SystemEventManager.getInstance().addConnectivityChangeListener( networkChangeListener );
+		SystemEventManager.getInstance().addConnectivityListener( networkChangeListener );
 	}
 	
 	/** Methods */
@@ -218,7 +218,7 @@ public class CategoryIndexView extends RelativeLayout implements UIEventListener
 	}
 	
 	public void unRegisterNetChangeListener() {
-		SystemEventManager.getInstance().removeConnectivityChangeListener( networkChangeListener );
+		SystemEventManager.getInstance().removeConnectivityListener( networkChangeListener );
 	}
 
 	private void startEngine()
@@ -226,14 +226,14 @@ public class CategoryIndexView extends RelativeLayout implements UIEventListener
 		// The old engine is unregistered and cancelled first, so its callbacks cannot reach this
 		// view once the new engine runs.
 		if ( null != this.engine ) {
-			this.engine.unregister( engineCallback );
+			this.engine.removeCallback( engineCallback );
 			this.engine.cancel();
 		}
 		this.setContentVisible(false);
 		
 		this.loading = true;
 		this.engine = new CategoryIndexEngine(this.getCategoryId());
-		this.engine.register( engineCallback );
+		this.engine.addCallback( engineCallback );
 		// Uses the load* calls; loadData uses the reload* calls instead.
 		this.engine.loadBanners();
 		this.engine.loadHeaderGroup();
@@ -255,12 +255,12 @@ public class CategoryIndexView extends RelativeLayout implements UIEventListener
 				);
 			} else {
 				if ( null != this.engine ) {
-					this.engine.unregister( engineCallback );
+					this.engine.removeCallback( engineCallback );
 					this.engine.cancel();
 				}
 				this.loading = true;
 				this.engine = new CategoryIndexEngine(this.getCategoryId());
-				this.engine.register( engineCallback );
+				this.engine.addCallback( engineCallback );
 				this.engine.reloadBanners();
 				this.engine.reloadHeaderGroup();
 				this.engine.reloadMiddleGroup();
@@ -276,40 +276,40 @@ public class CategoryIndexView extends RelativeLayout implements UIEventListener
 		// These ids must match removeUIListener exactly, or this view stays registered.
 		AstApp app = AstApp.getInstance();
 		
-		app.getEventController().addUIEventListener(1015, this);
+		app.getEventController().addUIListener(1015, this);
 		
-		app.getEventController().addUIEventListener(1002, this);
-		app.getEventController().addUIEventListener(1003, this);
-		app.getEventController().addUIEventListener(1005, this);
-		app.getEventController().addUIEventListener(1007, this);
+		app.getEventController().addUIListener(1002, this);
+		app.getEventController().addUIListener(1003, this);
+		app.getEventController().addUIListener(1005, this);
+		app.getEventController().addUIListener(1007, this);
 		
-		app.getEventController().addUIEventListener(1006, this);
-		app.getEventController().addUIEventListener(1008, this);
-		app.getEventController().addUIEventListener(1010, this);
+		app.getEventController().addUIListener(1006, this);
+		app.getEventController().addUIListener(1008, this);
+		app.getEventController().addUIListener(1010, this);
 		
-		app.getEventController().addUIEventListener(1013, this);
-		app.getEventController().addUIEventListener(1012, this);
-		app.getEventController().addUIEventListener(1009, this);
+		app.getEventController().addUIListener(1013, this);
+		app.getEventController().addUIListener(1012, this);
+		app.getEventController().addUIListener(1009, this);
 	}
 
 	public void removeUIListener()
 	{
 		AstApp app = AstApp.getInstance();
 	
-		app.getEventController().removeUIEventListener(1015, this);
+		app.getEventController().removeUIListener(1015, this);
 		
-		app.getEventController().removeUIEventListener(1002, this);
-		app.getEventController().removeUIEventListener(1003, this);
-		app.getEventController().removeUIEventListener(1005, this);
-		app.getEventController().removeUIEventListener(1007, this);
+		app.getEventController().removeUIListener(1002, this);
+		app.getEventController().removeUIListener(1003, this);
+		app.getEventController().removeUIListener(1005, this);
+		app.getEventController().removeUIListener(1007, this);
 		
-		app.getEventController().removeUIEventListener(1006, this);
-		app.getEventController().removeUIEventListener(1008, this);
-		app.getEventController().removeUIEventListener(1010, this);
+		app.getEventController().removeUIListener(1006, this);
+		app.getEventController().removeUIListener(1008, this);
+		app.getEventController().removeUIListener(1010, this);
 
-		app.getEventController().removeUIEventListener(1013, this);
-		app.getEventController().removeUIEventListener(1012, this);
-		app.getEventController().removeUIEventListener(1009, this);
+		app.getEventController().removeUIListener(1013, this);
+		app.getEventController().removeUIListener(1012, this);
+		app.getEventController().removeUIListener(1009, this);
 	}
 
 	@Override

@@ -59,9 +59,9 @@ public class CollectionManager implements UIEventListener {
 		engine = new CollectionActionEngine();
 
 		engine.addCallback(callback);
-		AstApp.getInstance().getEventController().addUIEventListener(1096,this);
-		AstApp.getInstance().getEventController().addUIEventListener(1097,this);
-		AstApp.getInstance().getEventController().addUIEventListener(1098,this);
+		AstApp.getInstance().getEventController().addUIListener(1096,this);
+		AstApp.getInstance().getEventController().addUIListener(1097,this);
+		AstApp.getInstance().getEventController().addUIListener(1098,this);
 	}
 	
 	private CollectionActionEngine engine;

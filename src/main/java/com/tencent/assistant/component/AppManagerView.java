@@ -191,54 +191,54 @@ public class AppManagerView extends ManagerBaseView implements UIEventListener {
      */
     private void registerListeners() {
         AstApp self = AstApp.getInstanceBlocking();
-        self.getEventController().addUIEventListener(1002, this);
-        self.getEventController().addUIEventListener(1003, this);
-        self.getEventController().addUIEventListener(1005, this);
-        self.getEventController().addUIEventListener(1007, this);
-        self.getEventController().addUIEventListener(1006, this);
-        self.getEventController().addUIEventListener(1008, this);
-        self.getEventController().addUIEventListener(1010, this);
-        self.getEventController().addUIEventListener(1013, this);
-        self.getEventController().addUIEventListener(1012, this);
-        self.getEventController().addUIEventListener(1022, this);
-        self.getEventController().addUIEventListener(1001, this);
-        self.getEventController().addUIEventListener(1026, this);
-        self.getEventController().addUIEventListener(1027, this);
-        self.getEventController().addUIEventListener(1028, this);
-        self.getEventController().addUIEventListener(1029, this);
-        self.getEventController().addUIEventListener(1030, this);
-        self.getEventController().addUIEventListener(1031, this);
-        self.getEventController().addUIEventListener(1079, this);
-        self.getEventController().addUIEventListener(1015, this);
-        self.getEventController().addUIEventListener(1009, this);
-        self.getEventController().addUIEventListener(1143, this);
-        self.getEventController().addUIEventListener(1024, this);
+        self.getEventController().addUIListener(1002, this);
+        self.getEventController().addUIListener(1003, this);
+        self.getEventController().addUIListener(1005, this);
+        self.getEventController().addUIListener(1007, this);
+        self.getEventController().addUIListener(1006, this);
+        self.getEventController().addUIListener(1008, this);
+        self.getEventController().addUIListener(1010, this);
+        self.getEventController().addUIListener(1013, this);
+        self.getEventController().addUIListener(1012, this);
+        self.getEventController().addUIListener(1022, this);
+        self.getEventController().addUIListener(1001, this);
+        self.getEventController().addUIListener(1026, this);
+        self.getEventController().addUIListener(1027, this);
+        self.getEventController().addUIListener(1028, this);
+        self.getEventController().addUIListener(1029, this);
+        self.getEventController().addUIListener(1030, this);
+        self.getEventController().addUIListener(1031, this);
+        self.getEventController().addUIListener(1079, this);
+        self.getEventController().addUIListener(1015, this);
+        self.getEventController().addUIListener(1009, this);
+        self.getEventController().addUIListener(1143, this);
+        self.getEventController().addUIListener(1024, this);
     }
 
     private void unregisterListeners() {
         AstApp self = AstApp.getInstanceBlocking();
-        self.getEventController().removeUIEventListener(1002, this);
-        self.getEventController().removeUIEventListener(1003, this);
-        self.getEventController().removeUIEventListener(1005, this);
-        self.getEventController().removeUIEventListener(1007, this);
-        self.getEventController().removeUIEventListener(1006, this);
-        self.getEventController().removeUIEventListener(1008, this);
-        self.getEventController().removeUIEventListener(1010, this);
-        self.getEventController().removeUIEventListener(1013, this);
-        self.getEventController().removeUIEventListener(1012, this);
-        self.getEventController().removeUIEventListener(1022, this);
-        self.getEventController().removeUIEventListener(1001, this);
-        self.getEventController().removeUIEventListener(1026, this);
-        self.getEventController().removeUIEventListener(1027, this);
-        self.getEventController().removeUIEventListener(1028, this);
-        self.getEventController().removeUIEventListener(1029, this);
-        self.getEventController().removeUIEventListener(1030, this);
-        self.getEventController().removeUIEventListener(1031, this);
-        self.getEventController().removeUIEventListener(1079, this);
-        self.getEventController().removeUIEventListener(1015, this);
-        self.getEventController().removeUIEventListener(1009, this);
-        self.getEventController().removeUIEventListener(1143, this);
-        self.getEventController().removeUIEventListener(1024, this);
+        self.getEventController().removeUIListener(1002, this);
+        self.getEventController().removeUIListener(1003, this);
+        self.getEventController().removeUIListener(1005, this);
+        self.getEventController().removeUIListener(1007, this);
+        self.getEventController().removeUIListener(1006, this);
+        self.getEventController().removeUIListener(1008, this);
+        self.getEventController().removeUIListener(1010, this);
+        self.getEventController().removeUIListener(1013, this);
+        self.getEventController().removeUIListener(1012, this);
+        self.getEventController().removeUIListener(1022, this);
+        self.getEventController().removeUIListener(1001, this);
+        self.getEventController().removeUIListener(1026, this);
+        self.getEventController().removeUIListener(1027, this);
+        self.getEventController().removeUIListener(1028, this);
+        self.getEventController().removeUIListener(1029, this);
+        self.getEventController().removeUIListener(1030, this);
+        self.getEventController().removeUIListener(1031, this);
+        self.getEventController().removeUIListener(1079, this);
+        self.getEventController().removeUIListener(1015, this);
+        self.getEventController().removeUIListener(1009, this);
+        self.getEventController().removeUIListener(1143, this);
+        self.getEventController().removeUIListener(1024, this);
     }
 
     @Override

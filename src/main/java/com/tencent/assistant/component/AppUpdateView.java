@@ -293,17 +293,17 @@ public class AppUpdateView extends ManagerBaseView implements UIEventListener {
      * event controller.
      */
     public void registerEvents() {
-        AstApp.getInstanceBlocking().getEventController().addUIEventListener(1011, this);
-        AstApp.getInstanceBlocking().getEventController().addUIEventListener(1018,this);
-        AstApp.getInstanceBlocking().getEventController().addUIEventListener(1019, this);
-        AstApp.getInstanceBlocking().getEventController().addUIEventListener(1020, this);
+        AstApp.getInstanceBlocking().getEventController().addUIListener(1011, this);
+        AstApp.getInstanceBlocking().getEventController().addUIListener(1018,this);
+        AstApp.getInstanceBlocking().getEventController().addUIListener(1019, this);
+        AstApp.getInstanceBlocking().getEventController().addUIListener(1020, this);
     }
     
     public void unregisterEvents() {
-        AstApp.getInstanceBlocking().getEventController().removeUIEventListener(1011, this);
-        AstApp.getInstanceBlocking().getEventController().removeUIEventListener(1018, this);
-        AstApp.getInstanceBlocking().getEventController().removeUIEventListener(1019, this);
-        AstApp.getInstanceBlocking().getEventController().removeUIEventListener(1020, this);
+        AstApp.getInstanceBlocking().getEventController().removeUIListener(1011, this);
+        AstApp.getInstanceBlocking().getEventController().removeUIListener(1018, this);
+        AstApp.getInstanceBlocking().getEventController().removeUIListener(1019, this);
+        AstApp.getInstanceBlocking().getEventController().removeUIListener(1020, this);
     }
 
     @Override

@@ -666,7 +666,7 @@ public class CategoryComponentView extends RelativeLayout implements View.OnClic
 	private void setTagAdapterData(List list) {
 		if (tagAdapter != null) {
 			tagAdapter.setItems(list);
-			tagAdapter.notifyDataChanged();
+			tagAdapter.notifyDataSetChanged();
 		}
 	}
 	

@@ -3,6 +3,7 @@ package com.tencent.assistant.component;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.widget.ImageView;
 
 import com.tencent.qqappmarket.hd.R;

@@ -246,29 +246,29 @@ public class FriendsPlayComponent extends LinearLayout implements RefreshListene
      */
     private void registerUIListeners() {
         // 收到以下 UI 事件时刷新登录状态
-        AstApp.getInstanceBlocking().getEventController().addUIEventListener(1096, this);
+        AstApp.getInstanceBlocking().getEventController().addUIListener(1096, this);
 
-        AstApp.getInstanceBlocking().getEventController().addUIEventListener(1097, this);
+        AstApp.getInstanceBlocking().getEventController().addUIListener(1097, this);
 
-        AstApp.getInstanceBlocking().getEventController().addUIEventListener(1100, this);
+        AstApp.getInstanceBlocking().getEventController().addUIListener(1100, this);
 
-        AstApp.getInstanceBlocking().getEventController().addUIEventListener(1092, this);
+        AstApp.getInstanceBlocking().getEventController().addUIListener(1092, this);
 
-        AstApp.getInstanceBlocking().getEventController().addUIEventListener(1098, this);
-        AstApp.getInstanceBlocking().getEventController().addUIEventListener(1093, this);
+        AstApp.getInstanceBlocking().getEventController().addUIListener(1098, this);
+        AstApp.getInstanceBlocking().getEventController().addUIListener(1093, this);
     }
 
     public void destroyUIListener() {
-        AstApp.getInstanceBlocking().getEventController().removeUIEventListener(1096, this);
+        AstApp.getInstanceBlocking().getEventController().removeUIListener(1096, this);
 
-        AstApp.getInstanceBlocking().getEventController().removeUIEventListener(1097, this);
+        AstApp.getInstanceBlocking().getEventController().removeUIListener(1097, this);
 
-        AstApp.getInstanceBlocking().getEventController().removeUIEventListener(1100, this);
+        AstApp.getInstanceBlocking().getEventController().removeUIListener(1100, this);
 
-        AstApp.getInstanceBlocking().getEventController().removeUIEventListener(1092, this);
+        AstApp.getInstanceBlocking().getEventController().removeUIListener(1092, this);
 
-        AstApp.getInstanceBlocking().getEventController().removeUIEventListener(1098, this);
-        AstApp.getInstanceBlocking().getEventController().removeUIEventListener(1093, this);
+        AstApp.getInstanceBlocking().getEventController().removeUIListener(1098, this);
+        AstApp.getInstanceBlocking().getEventController().removeUIListener(1093, this);
     }
 
     @Override

@@ -144,7 +144,7 @@ public class HitCard extends ClickableRelLayout
          
         if (downloadCount != null) {
         	// Count and file size share one text view, separated by six spaces.
-        	downloadCount.setText(TextUtil.formatCount(this.app.downloadTimes, 0) + "      " + TextUtil.formatSize(this.app.fileSize));
+        	downloadCount.setText(TextUtil.formatCount(this.app.downloadTimes, 0) + "      " + TextUtil.formatFileSize(this.app.fileSize));
         } 
     }
 

@@ -121,7 +121,7 @@ public class HitCard2 extends RelativeLayout
 		}
         
         if (downloadCount != null) {
-        	downloadCount.setText(TextUtil.formatCount(this.app.downloadTimes, 0) + "      " + TextUtil.formatSize(this.app.fileSize));
+        	downloadCount.setText(TextUtil.formatCount(this.app.downloadTimes, 0) + "      " + TextUtil.formatFileSize(this.app.fileSize));
         } 
         
         String author = "暂无简介";
@@ -236,7 +236,7 @@ public class HitCard2 extends RelativeLayout
 		}
         
         if (downloadCount != null) {
-        	downloadCount.setText(TextUtil.formatCount(this.app.downloadTimes, 0) + "   " + TextUtil.formatSize(this.app.fileSize));
+        	downloadCount.setText(TextUtil.formatCount(this.app.downloadTimes, 0) + "   " + TextUtil.formatFileSize(this.app.fileSize));
         } 
         
         String author = "暂无简介";
@@ -256,7 +256,7 @@ public class HitCard2 extends RelativeLayout
 		}
         
         // A negative result from the helper hides the label through setLableImage.
-        setLableImage(AdapterHelper.getLabelImageResource(this.app, (byte) 8));
+        setLableImage(AdapterHelper.getFlagIconResId(this.app, (byte) 8));
         
         loadHitImages();
     }

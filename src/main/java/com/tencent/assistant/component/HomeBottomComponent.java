@@ -71,11 +71,11 @@ public class HomeBottomComponent extends LinearLayout implements UIEventListener
 	 * Removes exactly the five ids added in registerListener; keep both lists in sync.
 	 */
 	public void unregisterListener() {
-		AstApp.getInstance().getEventDispatcher().removeUIEventListener(1096, this);
-		AstApp.getInstance().getEventDispatcher().removeUIEventListener(1098, this);
-		AstApp.getInstance().getEventDispatcher().removeUIEventListener(1092, this);
-		AstApp.getInstance().getEventDispatcher().removeUIEventListener(1093, this);
-		AstApp.getInstance().getEventDispatcher().removeUIEventListener(1100, this);
+		AstApp.getInstance().getEventController().removeUIListener(1096, this);
+		AstApp.getInstance().getEventController().removeUIListener(1098, this);
+		AstApp.getInstance().getEventController().removeUIListener(1092, this);
+		AstApp.getInstance().getEventController().removeUIListener(1093, this);
+		AstApp.getInstance().getEventController().removeUIListener(1100, this);
 	}
 	
 	public void onPause(){
@@ -91,11 +91,11 @@ public class HomeBottomComponent extends LinearLayout implements UIEventListener
 	}
 	
 	public void registerListener() {
-		AstApp.getInstance().getEventDispatcher().addUIEventListener(1096, this);
-		AstApp.getInstance().getEventDispatcher().addUIEventListener(1098, this);
-		AstApp.getInstance().getEventDispatcher().addUIEventListener(1092, this);
-		AstApp.getInstance().getEventDispatcher().addUIEventListener(1093, this);
-		AstApp.getInstance().getEventDispatcher().addUIEventListener(1100, this);
+		AstApp.getInstance().getEventController().addUIListener(1096, this);
+		AstApp.getInstance().getEventController().addUIListener(1098, this);
+		AstApp.getInstance().getEventController().addUIListener(1092, this);
+		AstApp.getInstance().getEventController().addUIListener(1093, this);
+		AstApp.getInstance().getEventController().addUIListener(1100, this);
 	}
 	
 	
@@ -107,11 +107,11 @@ public class HomeBottomComponent extends LinearLayout implements UIEventListener
 		
 		
 		// The profile info is read before this check but only used when logged in.
-		if(LoginProxy.getInstance().isLogin()){
+		if(LoginProxy.getInstance().isLoggedIn()){
 			// A uin above 10000 gets the QQ avatar URL built from the uin at Qua_100. Otherwise
 			// the stored profile icon is used.
 			if(LoginUtils.getUin() > 10000) {
-				String qqIconUrl = QQUtils.getQQIconUrl(String.valueOf(LoginUtils.getUin()), QQUtils.Quality.Qua_100);
+				String qqIconUrl = QQUtils.getAvatarUrl(String.valueOf(LoginUtils.getUin()), QQUtils.Quality.Qua_100);
 				headZone.updateImageView(qqIconUrl, R.drawable.default_avatar, TXImageView.TXImageViewType.NETWORK_IMAGE_ICON);
 			}
 			else{

@@ -190,11 +190,11 @@ public class HomeComponentView extends RelativeLayout implements NetworkMonitor.
 		if (viewInvalidater != null) {
 			viewInvalidater = null;
 		}
-		TafSelfUpdateEngine.getInstance().release();
+		TafSelfUpdateEngine.getInstance().clearCallbacks();
 		// Destroy App管家网络监听器
-		SystemEventManager.getInstance().removeConnectivityChangeListener(this);
+		SystemEventManager.getInstance().removeConnectivityListener(this);
 		context = null;
-		HomePageManager.getInstance().reset();
+		HomePageManager.getInstance().resetLoadState();
 	}
 
 	public void onPause() {
@@ -246,11 +246,11 @@ public class HomeComponentView extends RelativeLayout implements NetworkMonitor.
 
 		// The callback is registered before the cached map is read, so data arriving after this
 		// point is still delivered.
-		HomePageManager.getInstance().register(new HomePageDataCallback(this));
-		SystemEventManager.getInstance().addConnectivityChangeListener(this);
-		Map data = HomePageManager.getInstance().getDataMap();
+		HomePageManager.getInstance().setCallback(new HomePageDataCallback(this));
+		SystemEventManager.getInstance().addConnectivityListener(this);
+		Map data = HomePageManager.getInstance().getHomeData();
 		if (data != null && data.size() > 0) {
-			XLog.d("HomeComponentView", "mDataMap.size() = " + data.size());
+			XLog.debug("HomeComponentView", "mDataMap.size() = " + data.size());
 			setLoadingVisible(true);
 			adapter.setData(data);
 		} else {
@@ -308,11 +308,11 @@ public class HomeComponentView extends RelativeLayout implements NetworkMonitor.
 		// A reload happens only when nothing is shown (no adapter or zero groups). A list that
 		// already has content is left alone on reconnect.
 		if(adapter == null || adapter.getGroupCount() <= 0){
-			HomePageManager.getInstance().reset();
+			HomePageManager.getInstance().resetLoadState();
 			resetData();
 			// false shows the spinner while loadData runs.
 			setLoadingVisible(false);
-			HomePageManager.getInstance().loadData();
+			HomePageManager.getInstance().loadHomeData();
 		}
 	}
 

@@ -84,7 +84,7 @@ public class HomeHeaderComponentView extends RelativeLayout {
 
 	public void refreshData(ArrayList bannerList) {
 		if (bannerAdapter != null && bannerList != null && bannerList.size() > 0) {
-			bannerAdapter.refreshData(bannerList);
+			bannerAdapter.setBanners(bannerList);
 		}
 	}
 
@@ -141,7 +141,7 @@ public class HomeHeaderComponentView extends RelativeLayout {
 		gallery = (Gallery3D) contentView
 				.findViewById(R.id.home_header_component);
 		bannerAdapter = new HomeBannerAdapter(context);
-		bannerAdapter.setImageListener(imageListener);
+		bannerAdapter.setListener(imageListener);
 		gallery.setSpacing(0);
 		gallery.setAdapter(bannerAdapter);
 

@@ -40,12 +40,12 @@ public class HomePageGroupLayout extends LinearLayout implements UIEventListener
 
 	private void registerListeners(){
 		// destroyUIListener must remove exactly these six ids, so keep both lists in step.
-		AstApp.getInstanceBlocking().getEventController().addUIEventListener(1096, this);
-		AstApp.getInstanceBlocking().getEventController().addUIEventListener(1097, this);
-		AstApp.getInstanceBlocking().getEventController().addUIEventListener(1100, this);
-		AstApp.getInstanceBlocking().getEventController().addUIEventListener(1092, this);
-		AstApp.getInstanceBlocking().getEventController().addUIEventListener(1098, this);
-		AstApp.getInstanceBlocking().getEventController().addUIEventListener(1093, this);
+		AstApp.getInstanceBlocking().getEventController().addUIListener(1096, this);
+		AstApp.getInstanceBlocking().getEventController().addUIListener(1097, this);
+		AstApp.getInstanceBlocking().getEventController().addUIListener(1100, this);
+		AstApp.getInstanceBlocking().getEventController().addUIListener(1092, this);
+		AstApp.getInstanceBlocking().getEventController().addUIListener(1098, this);
+		AstApp.getInstanceBlocking().getEventController().addUIListener(1093, this);
 	}
 	
 	/**
@@ -53,12 +53,12 @@ public class HomePageGroupLayout extends LinearLayout implements UIEventListener
 	 * them.
 	 */
 	public void destroyUIListener() {
-		AstApp.getInstanceBlocking().getEventController().removeUIEventListener(1096, this);
-		AstApp.getInstanceBlocking().getEventController().removeUIEventListener(1097, this);
-		AstApp.getInstanceBlocking().getEventController().removeUIEventListener(1100, this);
-		AstApp.getInstanceBlocking().getEventController().removeUIEventListener(1092, this);
-		AstApp.getInstanceBlocking().getEventController().removeUIEventListener(1098, this);
-		AstApp.getInstanceBlocking().getEventController().removeUIEventListener(1093, this);
+		AstApp.getInstanceBlocking().getEventController().removeUIListener(1096, this);
+		AstApp.getInstanceBlocking().getEventController().removeUIListener(1097, this);
+		AstApp.getInstanceBlocking().getEventController().removeUIListener(1100, this);
+		AstApp.getInstanceBlocking().getEventController().removeUIListener(1092, this);
+		AstApp.getInstanceBlocking().getEventController().removeUIListener(1098, this);
+		AstApp.getInstanceBlocking().getEventController().removeUIListener(1093, this);
 	}
 
 	@Override
@@ -70,7 +70,7 @@ public class HomePageGroupLayout extends LinearLayout implements UIEventListener
 	public void handleUIEvent(Message msg) {
 		// Every registered event has the same effect: the icon follows the current login state.
 		// The message content is not read.
-		if(LoginProxy.getInstance().isLogin()){
+		if(LoginProxy.getInstance().isLoggedIn()){
 			loginView.setVisibility(View.VISIBLE);
 		}else{
 			loginView.setVisibility(View.GONE);

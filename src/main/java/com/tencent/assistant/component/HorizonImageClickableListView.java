@@ -120,7 +120,7 @@ public class HorizonImageClickableListView extends HorizontalScrollView implemen
         contentLayout.addView(txImageView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, 300));
 
         txImageView.setTag(paramString);
-        txImageView.setTag(R.id.tma_st_slot_tag, TMA_ST_HORIZON_IMAGE_TAG + TextUtil.formatIndex(this.imageUrls.size()));
+        txImageView.setTag(R.id.tma_st_slot_tag, TMA_ST_HORIZON_IMAGE_TAG + TextUtil.padThreeDigits(this.imageUrls.size()));
         txImageView.setOnClickListener(this.clickListener);
         txImageView.setListener(this);
         txImageView.updateImageView(paramString, height, TXImageView.TXImageViewType.NETWORK_IMAGE_MIDDLE);

@@ -112,7 +112,7 @@ public class HorizonImageListView extends HorizontalScrollView implements TXImag
         this.contentLayout.addView(localTXImageView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, 300));
 
         localTXImageView.setTag(paramString);
-        localTXImageView.setTag(R.id.tma_st_slot_tag, TMA_ST_HORIZON_IMAGE_TAG + TextUtil.formatIndex(this.imageUrls.size()));
+        localTXImageView.setTag(R.id.tma_st_slot_tag, TMA_ST_HORIZON_IMAGE_TAG + TextUtil.padThreeDigits(this.imageUrls.size()));
         localTXImageView.setOnClickListener(this.clickListener);
         localTXImageView.setListener(this);
         localTXImageView.updateImageView(paramString, height, TXImageView.TXImageViewType.NETWORK_IMAGE_MIDDLE);

@@ -225,6 +225,6 @@ public class NormalCard extends RelativeLayout {
             this.progress_btn.setKey(this.app.getDownloadKey());
             this.progress_btn.switchUIState(state);
         }
-        setLableImage(AdapterHelper.getLabelImageRes(this.app, this.module_type));
+        setLableImage(AdapterHelper.getFlagIconResId(this.app, this.module_type));
     }
 }

@@ -77,15 +77,15 @@ public class PopLefItemLayout extends RelativeLayout implements PopLeftNavListVi
         super.onAttachedToWindow();
         // Registration happens on attach and removal on detach. Keep both event codes paired in
         // each method, or a detached row keeps receiving events.
-        AstApp.getInstance().getEventController().addUIEventListener(1149, this);
-        AstApp.getInstance().getEventController().addUIEventListener(1150, this);
+        AstApp.getInstance().getEventController().addUIListener(1149, this);
+        AstApp.getInstance().getEventController().addUIListener(1150, this);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        AstApp.getInstance().getEventController().removeUIEventListener(1149, this);
-        AstApp.getInstance().getEventController().removeUIEventListener(1150, this);
+        AstApp.getInstance().getEventController().removeUIListener(1149, this);
+        AstApp.getInstance().getEventController().removeUIListener(1150, this);
     }
 
     public void setItem(PopLeftNavListViewAdapter.ItemElement e) {

@@ -237,7 +237,7 @@ public class RankPersonnalView extends RelativeLayout implements IViewPagerListe
         if (this.engine == null) {
             this.engine = new RankEngine();
             if (this.engineCallback != null) {
-                this.engine.register(this.engineCallback);
+                this.engine.addCallback(this.engineCallback);
             }
         }
         this.engine.loadMoreRank();
@@ -251,7 +251,7 @@ public class RankPersonnalView extends RelativeLayout implements IViewPagerListe
         if (this.engine == null) {
             showLoading(false);
             this.engine = new RankEngine();
-            this.engine.register(this.engineCallback);
+            this.engine.addCallback(this.engineCallback);
             this.engine.refreshRankList();
         }
     }

@@ -60,7 +60,15 @@ public class SCUScanFinishedView extends SCUBaseView {
 		initPaths(context);
 	}
 	
-	/**
+		public static void invokeRefreshTotal(SCUScanFinishedView view) {
+		view.refreshTotalSize();
+	}
+
+	public static void setLastGroupPos(SCUScanFinishedView view, int pos) {
+		view.lastGroupPos = pos;
+	}
+
+/**
 	 * Each call replaces any previous adapter. getHeight() is 0 if this runs before the first
 	 * layout.
 	 */

@@ -236,7 +236,7 @@ public class SearchNormalCard2 extends RelativeLayout {
                 desc.setText(detail);
             }
             // A negative result hides the label, as setLableImage does.
-            int resId = AdapterHelper.getLabelImageResId(this.app, (byte)8);
+            int resId = AdapterHelper.getFlagIconResId(this.app, (byte)8);
             setLableImage(resId);
         }
     }

@@ -45,8 +45,8 @@ public class SingleClickBehavior extends TouchBehavior
             case MotionEvent.ACTION_DOWN:
                 this.downX = event.getX();
                 this.downY = event.getY();
-                if (this.touchAnalizer != null) {
-                    result = this.touchAnalizer.judgeEvent(this.behaviorType, this.downX, this.downY, 0);
+                if (this.analizer != null) {
+                    result = this.analizer.judgeEvent(this.behaviorType, this.downX, this.downY, 0);
                 }
                 break;
             case MotionEvent.ACTION_UP:

@@ -125,8 +125,8 @@ public class TaskCenterZone extends RelativeLayout implements UIEventListener {
 		downloadIcon = findViewById(R.id.downloading_icon);
 
 		this.setOnClickListener(new TaskCenterZoneClickListener(this));
-		AstApp.getInstance().getEventDispatcher().addUIEventListener(1148, this);
-		AstApp.getInstance().getEventDispatcher().addUIEventListener(1150, this);
+		AstApp.getInstance().getEventController().addUIListener(1148, this);
+		AstApp.getInstance().getEventController().addUIListener(1150, this);
 	}
 
 	/**
@@ -139,16 +139,16 @@ public class TaskCenterZone extends RelativeLayout implements UIEventListener {
 			needRefresh = true;
 			refreshBadges(false);
 		}
-		AstApp.getInstance().getEventDispatcher().addUIEventListener(1015, this);
-		AstApp.getInstance().getEventDispatcher().addUIEventListener(1006, this);
-		AstApp.getInstance().getEventDispatcher().addUIEventListener(1005, this);
-		AstApp.getInstance().getEventDispatcher().addUIEventListener(1007, this);
-		AstApp.getInstance().getEventDispatcher().addUIEventListener(1008, this);
-		AstApp.getInstance().getEventDispatcher().addUIEventListener(1009, this);
-		AstApp.getInstance().getEventDispatcher().addUIEventListener(1004, this);
-		AstApp.getInstance().getEventDispatcher().addUIEventListener(1045, this);
-		AstApp.getInstance().getEventDispatcher().addUIEventListener(1018, this);
-		AstApp.getInstance().getEventDispatcher().addUIEventListener(1009, this);
+		AstApp.getInstance().getEventController().addUIListener(1015, this);
+		AstApp.getInstance().getEventController().addUIListener(1006, this);
+		AstApp.getInstance().getEventController().addUIListener(1005, this);
+		AstApp.getInstance().getEventController().addUIListener(1007, this);
+		AstApp.getInstance().getEventController().addUIListener(1008, this);
+		AstApp.getInstance().getEventController().addUIListener(1009, this);
+		AstApp.getInstance().getEventController().addUIListener(1004, this);
+		AstApp.getInstance().getEventController().addUIListener(1045, this);
+		AstApp.getInstance().getEventController().addUIListener(1018, this);
+		AstApp.getInstance().getEventController().addUIListener(1009, this);
 	}
 
 	/**
@@ -279,16 +279,16 @@ public class TaskCenterZone extends RelativeLayout implements UIEventListener {
 	}
 
 	public void onPause() {
-		AstApp.getInstance().getEventDispatcher().removeUIEventListener(1015, this);
-		AstApp.getInstance().getEventDispatcher().removeUIEventListener(1006, this);
-		AstApp.getInstance().getEventDispatcher().removeUIEventListener(1005, this);
-		AstApp.getInstance().getEventDispatcher().removeUIEventListener(1007, this);
-		AstApp.getInstance().getEventDispatcher().removeUIEventListener(1008, this);
-		AstApp.getInstance().getEventDispatcher().removeUIEventListener(1009, this);
-		AstApp.getInstance().getEventDispatcher().removeUIEventListener(1004, this);
-		AstApp.getInstance().getEventDispatcher().removeUIEventListener(1045, this);
-		AstApp.getInstance().getEventDispatcher().removeUIEventListener(1018, this);
-		AstApp.getInstance().getEventDispatcher().removeUIEventListener(1009, this);
+		AstApp.getInstance().getEventController().removeUIListener(1015, this);
+		AstApp.getInstance().getEventController().removeUIListener(1006, this);
+		AstApp.getInstance().getEventController().removeUIListener(1005, this);
+		AstApp.getInstance().getEventController().removeUIListener(1007, this);
+		AstApp.getInstance().getEventController().removeUIListener(1008, this);
+		AstApp.getInstance().getEventController().removeUIListener(1009, this);
+		AstApp.getInstance().getEventController().removeUIListener(1004, this);
+		AstApp.getInstance().getEventController().removeUIListener(1045, this);
+		AstApp.getInstance().getEventController().removeUIListener(1018, this);
+		AstApp.getInstance().getEventController().removeUIListener(1009, this);
 	}
 
 	@Override
@@ -409,8 +409,8 @@ public class TaskCenterZone extends RelativeLayout implements UIEventListener {
 	 * Removes only the 1148 and 1150 listeners. The others are removed in onPause.
 	 */
 	public void onDestroy() {
-		AstApp.getInstance().getEventDispatcher().removeUIEventListener(1148, this);
-		AstApp.getInstance().getEventDispatcher().removeUIEventListener(1150, this);
+		AstApp.getInstance().getEventController().removeUIListener(1148, this);
+		AstApp.getInstance().getEventController().removeUIListener(1150, this);
 	}
 
 }

@@ -306,7 +306,7 @@ public class TaskmgrView extends ManagerBaseView implements UIEventListener {
             // 1045 is a one-shot event: after one refresh the listener removes itself.
             case 1045:
                 refreshList();
-                AstApp.getInstanceBlocking().getEventController().removeUIEventListener(
+                AstApp.getInstanceBlocking().getEventController().removeUIListener(
                         1045, this);
                 break;
             case 1015:
@@ -370,13 +370,13 @@ public class TaskmgrView extends ManagerBaseView implements UIEventListener {
                 deleteText.setOnClickListener(new TaskmgrViewActionThreeListener(this));
             }
             AstApp app = AstApp.getInstanceBlocking();
-            app.getEventController().addUIEventListener(1018, this);
-            app.getEventController().addUIEventListener(1011, this);
-            app.getEventController().addUIEventListener(1015, this);
-            app.getEventController().addUIEventListener(1009, this);
+            app.getEventController().addUIListener(1018, this);
+            app.getEventController().addUIListener(1011, this);
+            app.getEventController().addUIListener(1015, this);
+            app.getEventController().addUIListener(1009, this);
             // The 1045 event is only needed while the download proxy is still uninitialised.
             if (!DownloadProxy.getInstance().isInitialized())
-                app.getEventController().addUIEventListener(1045, this);
+                app.getEventController().addUIListener(1045, this);
             AppStateUIProxy.getInstance().addAnyListener(uiStateListener);
             // Initial load. If the width is still 0, refreshList skips it and later events fill
             // the list.

@@ -56,10 +56,10 @@ public class AppDownloadMiddleResolver implements UIEventListener {
     }
 
     public AppDownloadMiddleResolver() {
-        app.getEventController().addUIEventListener(1006, this);
-        app.getEventController().addUIEventListener(1010, this);
-        app.getEventController().addUIEventListener(1011, this);
-        app.getEventController().addUIEventListener(1012, this);
+        app.getEventController().addUIListener(1006, this);
+        app.getEventController().addUIListener(1010, this);
+        app.getEventController().addUIListener(1011, this);
+        app.getEventController().addUIListener(1012, this);
     }
 
     public static boolean runGuarded(String fileName) {

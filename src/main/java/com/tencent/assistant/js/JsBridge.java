@@ -160,50 +160,50 @@ public class JsBridge implements UIEventListener, GetDomainCapabilityCallback, G
 
   private void registerAuthEvent()
   {
-    AstApp.getInstanceBlocking().getEventController().addUIEventListener(1067, this);
-    AstApp.getInstanceBlocking().getEventController().addUIEventListener(1068, this);
-    AstApp.getInstanceBlocking().getEventController().addUIEventListener(1069, this);
-    AstApp.getInstanceBlocking().getEventController().addUIEventListener(1070, this);
-    AstApp.getInstanceBlocking().getEventController().addUIEventListener(1015, this);
-    AstApp.getInstanceBlocking().getEventController().addUIEventListener(1013, this);
-    AstApp.getInstanceBlocking().getEventController().addUIEventListener(1009, this);
-    AstApp.getInstanceBlocking().getEventController().addUIEventListener(1006, this);
-    AstApp.getInstanceBlocking().getEventController().addUIEventListener(1008, this);
-    AstApp.getInstanceBlocking().getEventController().addUIEventListener(1007, this);
-    AstApp.getInstanceBlocking().getEventController().addUIEventListener(1005, this);
-    AstApp.getInstanceBlocking().getEventController().addUIEventListener(1003, this);
-    AstApp.getInstanceBlocking().getEventController().addUIEventListener(1096, this);
-    AstApp.getInstanceBlocking().getEventController().addUIEventListener(1097, this);
-    AstApp.getInstanceBlocking().getEventController().addUIEventListener(1098, this);
-    AstApp.getInstanceBlocking().getEventController().addUIEventListener(1091, this);
-    AstApp.getInstanceBlocking().getEventController().addUIEventListener(1090, this);
+    AstApp.getInstanceBlocking().getEventController().addUIListener(1067, this);
+    AstApp.getInstanceBlocking().getEventController().addUIListener(1068, this);
+    AstApp.getInstanceBlocking().getEventController().addUIListener(1069, this);
+    AstApp.getInstanceBlocking().getEventController().addUIListener(1070, this);
+    AstApp.getInstanceBlocking().getEventController().addUIListener(1015, this);
+    AstApp.getInstanceBlocking().getEventController().addUIListener(1013, this);
+    AstApp.getInstanceBlocking().getEventController().addUIListener(1009, this);
+    AstApp.getInstanceBlocking().getEventController().addUIListener(1006, this);
+    AstApp.getInstanceBlocking().getEventController().addUIListener(1008, this);
+    AstApp.getInstanceBlocking().getEventController().addUIListener(1007, this);
+    AstApp.getInstanceBlocking().getEventController().addUIListener(1005, this);
+    AstApp.getInstanceBlocking().getEventController().addUIListener(1003, this);
+    AstApp.getInstanceBlocking().getEventController().addUIListener(1096, this);
+    AstApp.getInstanceBlocking().getEventController().addUIListener(1097, this);
+    AstApp.getInstanceBlocking().getEventController().addUIListener(1098, this);
+    AstApp.getInstanceBlocking().getEventController().addUIListener(1091, this);
+    AstApp.getInstanceBlocking().getEventController().addUIListener(1090, this);
     
-    AstApp.getInstanceBlocking().getEventController().addUIEventListener(1104, this);
-    AstApp.getInstanceBlocking().getEventController().addUIEventListener(1103, this);
+    AstApp.getInstanceBlocking().getEventController().addUIListener(1104, this);
+    AstApp.getInstanceBlocking().getEventController().addUIListener(1103, this);
   }
 
   private void unRegisterAuthEvent() {
-    AstApp.getInstanceBlocking().getEventController().removeUIEventListener(1067, this);
-    AstApp.getInstanceBlocking().getEventController().removeUIEventListener(1068, this);
-    AstApp.getInstanceBlocking().getEventController().removeUIEventListener(1069, this);
-    AstApp.getInstanceBlocking().getEventController().removeUIEventListener(1070, this);
-    AstApp.getInstanceBlocking().getEventController().removeUIEventListener(1015, this);
-    AstApp.getInstanceBlocking().getEventController().removeUIEventListener(1013, this);
-    AstApp.getInstanceBlocking().getEventController().removeUIEventListener(1009, this);
-    AstApp.getInstanceBlocking().getEventController().removeUIEventListener(1006, this);
-    AstApp.getInstanceBlocking().getEventController().removeUIEventListener(1008, this);
-    AstApp.getInstanceBlocking().getEventController().removeUIEventListener(1007, this);
-    AstApp.getInstanceBlocking().getEventController().removeUIEventListener(1005, this);
-    AstApp.getInstanceBlocking().getEventController().removeUIEventListener(1003, this);
+    AstApp.getInstanceBlocking().getEventController().removeUIListener(1067, this);
+    AstApp.getInstanceBlocking().getEventController().removeUIListener(1068, this);
+    AstApp.getInstanceBlocking().getEventController().removeUIListener(1069, this);
+    AstApp.getInstanceBlocking().getEventController().removeUIListener(1070, this);
+    AstApp.getInstanceBlocking().getEventController().removeUIListener(1015, this);
+    AstApp.getInstanceBlocking().getEventController().removeUIListener(1013, this);
+    AstApp.getInstanceBlocking().getEventController().removeUIListener(1009, this);
+    AstApp.getInstanceBlocking().getEventController().removeUIListener(1006, this);
+    AstApp.getInstanceBlocking().getEventController().removeUIListener(1008, this);
+    AstApp.getInstanceBlocking().getEventController().removeUIListener(1007, this);
+    AstApp.getInstanceBlocking().getEventController().removeUIListener(1005, this);
+    AstApp.getInstanceBlocking().getEventController().removeUIListener(1003, this);
 
-    AstApp.getInstanceBlocking().getEventController().removeUIEventListener(1096, this);
-    AstApp.getInstanceBlocking().getEventController().removeUIEventListener(1097, this);
-    AstApp.getInstanceBlocking().getEventController().removeUIEventListener(1098, this);
-    AstApp.getInstanceBlocking().getEventController().removeUIEventListener(1091, this);
-    AstApp.getInstanceBlocking().getEventController().removeUIEventListener(1090, this);
+    AstApp.getInstanceBlocking().getEventController().removeUIListener(1096, this);
+    AstApp.getInstanceBlocking().getEventController().removeUIListener(1097, this);
+    AstApp.getInstanceBlocking().getEventController().removeUIListener(1098, this);
+    AstApp.getInstanceBlocking().getEventController().removeUIListener(1091, this);
+    AstApp.getInstanceBlocking().getEventController().removeUIListener(1090, this);
     
-    AstApp.getInstanceBlocking().getEventController().removeUIEventListener(1104, this);
-    AstApp.getInstanceBlocking().getEventController().removeUIEventListener(1103, this);
+    AstApp.getInstanceBlocking().getEventController().removeUIListener(1104, this);
+    AstApp.getInstanceBlocking().getEventController().removeUIListener(1103, this);
   }
 
   public void recycle() {

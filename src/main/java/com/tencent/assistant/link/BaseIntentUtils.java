@@ -170,14 +170,14 @@ public class BaseIntentUtils {
         String queryParameter = uri.getQueryParameter("hostpname");
         if (!TextUtils.isEmpty(queryParameter)) {
             if (queryParameter.equals("com.tencent.mm")) {
-                STGlobal.setHostType((byte) 2);
+                STGlobal.setSdkType((byte) 2);
             } else if (queryParameter.equals("com.tencent.mobileqq")) {
-                STGlobal.setHostType((byte) 3);
+                STGlobal.setSdkType((byte) 3);
             }
         }
-        STGlobal.setCfr(uri.getQueryParameter("cfr"));
-        STGlobal.setVia(uri.getQueryParameter("via"));
-        STGlobal.setUin(uri.getQueryParameter("uin"));
+        STGlobal.setModel(uri.getQueryParameter("cfr"));
+        STGlobal.setGuid(uri.getQueryParameter("via"));
+        STGlobal.setQua(uri.getQueryParameter("uin"));
     }
 
     protected static Uri buildUri(String str, String str2, HashMap<String, String> hashMap) {

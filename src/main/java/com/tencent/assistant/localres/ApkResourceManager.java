@@ -157,13 +157,13 @@ public class ApkResourceManager {
     }
 
     private void registerListeners() {
-        AstApp.getInstanceBlocking().getEventController().addUIEventListener(1034,
+        AstApp.getInstanceBlocking().getEventController().addUIListener(1034,
                 eventListener);
 
-        AstApp.getInstanceBlocking().getEventController().addUIEventListener(1033,
+        AstApp.getInstanceBlocking().getEventController().addUIListener(1033,
                 eventListener);
 
-        AstApp.getInstanceBlocking().getEventController().addUIEventListener(1006,
+        AstApp.getInstanceBlocking().getEventController().addUIListener(1006,
                 eventListener);
     }
 

@@ -33,9 +33,9 @@ public class LocalApkManager extends BaseManager {
 	
 	private void initLoaders() {
 		internalLoader = new InternalLocalApkLoader();
-		internalLoader.setCallback(loaderCallback);
+		internalLoader.addCallback(loaderCallback);
 		externalLoader = new ExternalLocalApkLoader();
-		externalLoader.setCallback(loaderCallback);
+		externalLoader.addCallback(loaderCallback);
 		processor = new LocalApkProcessor();
 	}
 	
@@ -113,6 +113,18 @@ public class LocalApkManager extends BaseManager {
 		}
 	}
 	
+	public static List<LocalApkInfo> getApkList(LocalApkManager manager) {
+		return manager.apkList;
+	}
+
+	public static void notifyStatusChanged(LocalApkManager manager, boolean reset, int packageStatus) {
+		manager.notifyStatus(reset, packageStatus);
+	}
+
+	public static void notifyListChanged(LocalApkManager manager, List<LocalApkInfo> localApkList) {
+		manager.notifyListChanged(localApkList);
+	}
+
 	private void notifyStatus(final boolean reset, final int packageStatus) {
 		final boolean listChanged = processor.isChanged();
 		final ArrayList<LocalApkInfo> list = new ArrayList<LocalApkInfo>(apkList);

@@ -58,7 +58,7 @@ public class LoginProxy {
 	 */
 	public LoginProxy() {
 		String id = LoginUtils.getUserId();
-		String token = LoginUtils.getToken();
+		String token = LoginUtils.getSig();
 		if (!TextUtils.isEmpty(id)) {
 			if (!TextUtils.isEmpty(token)) {
 				this.engine = createEngine(AppConst.IdentityType.WX);
@@ -109,7 +109,7 @@ public class LoginProxy {
 		}
 		persistIdentity();
 		if (isChanged) {
-			GetUserInfoEngine.onUpdated().refreshUserInfo();
+			GetUserInfoEngine.getInstance().refreshUserInfo();
 			TemporaryThreadManager.getInstance().execute(new LoginCacheFlushTask(this));
 		}
 
@@ -240,7 +240,7 @@ public class LoginProxy {
 	private boolean persistIdentity() {
 		if (this.identityInfo.getIdentityType() == AppConst.IdentityType.WX) {
 			WXIdentityInfo wx = (WXIdentityInfo) this.identityInfo;
-			LoginUtils.saveWxTicket(wx.getOpenId(), wx.getAccessToken(), wx.getRefreshToken());
+			LoginUtils.saveTicket(wx.getOpenId(), wx.getAccessToken(), wx.getRefreshToken());
 		} else if (this.identityInfo.getIdentityType() == AppConst.IdentityType.MOBILEQ) {
 			MoblieQIdentityInfo mobile = (MoblieQIdentityInfo) this.identityInfo;
 			LoginUtils.saveTicket(mobile.getAccount(), mobile.getUin(), null, null);
@@ -252,7 +252,7 @@ public class LoginProxy {
 		if (this.engine != null) {
 			this.engine.quit();
 		}
-		LoginUtils.saveWxTicket(null, null, null);
+		LoginUtils.saveTicket(null, null, null);
 		return true;
 	}
 

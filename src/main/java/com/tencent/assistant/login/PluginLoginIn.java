@@ -48,7 +48,7 @@ public class PluginLoginIn {
     }
 
     public static void saveLoginInfo(String openId, String accessToken, String refreshToken) {
-        LoginUtils.saveWxTicket(openId, accessToken, refreshToken);
+        LoginUtils.saveTicket(openId, accessToken, refreshToken);
     }
 
     /**

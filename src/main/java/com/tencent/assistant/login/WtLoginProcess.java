@@ -238,7 +238,7 @@ public class WtLoginProcess {
 		// -1001: 请求已提交，结果由回调返回
 		if( ret != -1001 )
 		{
-			XLog.d("WtLoginProcess","调用接口方法有误，请检查。。");
+			XLog.debug("WtLoginProcess","调用接口方法有误，请检查。。");
 		}
 	}
 	
@@ -410,9 +410,9 @@ public class WtLoginProcess {
 			return;
 		}
 		
-		String uin = bd.getString(AppConst.KEY_LOGIN_UIN);
-		byte[] _A1 = bd.getByteArray(AppConst.KEY_LOGIN_A1);
-		String _A1str = bd.getString(AppConst.KEY_LOGIN_A1_STR);
+		String uin = bd.getString(AppConst.QUICK_LOGIN_UIN_KEY);
+		byte[] _A1 = bd.getByteArray(AppConst.QUICK_LOGIN_BUFF_KEY);
+		String _A1str = bd.getString(AppConst.QUICK_LOGIN_BUFF_STR_KEY);
 		
 		// Needs the uin plus A1 either as bytes or as a string. The byte array wins when both are
 		// given.

@@ -35,25 +35,25 @@ public class AppStateUIProxy implements UIEventListener {
      * switch must also be registered here, or those events never arrive.
      */
     private AppStateUIProxy() {
-        this.app.getEventDispatcher().addUIEventListener(1002, this);
-        this.app.getEventDispatcher().addUIEventListener(1003, this);
-        this.app.getEventDispatcher().addUIEventListener(1005, this);
-        this.app.getEventDispatcher().addUIEventListener(1007, this);
-        this.app.getEventDispatcher().addUIEventListener(1006, this);
-        this.app.getEventDispatcher().addUIEventListener(1008, this);
-        this.app.getEventDispatcher().addUIEventListener(1010, this);
-        this.app.getEventDispatcher().addUIEventListener(1013, this);
-        this.app.getEventDispatcher().addUIEventListener(1012, this);
-        this.app.getEventDispatcher().addUIEventListener(1022, this);
-        this.app.getEventDispatcher().addUIEventListener(1001, this);
-        this.app.getEventDispatcher().addUIEventListener(1026, this);
-        this.app.getEventDispatcher().addUIEventListener(1027, this);
-        this.app.getEventDispatcher().addUIEventListener(1028, this);
-        this.app.getEventDispatcher().addUIEventListener(1029, this);
-        this.app.getEventDispatcher().addUIEventListener(1030, this);
-        this.app.getEventDispatcher().addUIEventListener(1031, this);
-        this.app.getEventDispatcher().addUIEventListener(1079, this);
-        this.app.getEventDispatcher().addUIEventListener(1009, this);
+        this.app.getEventController().addUIListener(1002, this);
+        this.app.getEventController().addUIListener(1003, this);
+        this.app.getEventController().addUIListener(1005, this);
+        this.app.getEventController().addUIListener(1007, this);
+        this.app.getEventController().addUIListener(1006, this);
+        this.app.getEventController().addUIListener(1008, this);
+        this.app.getEventController().addUIListener(1010, this);
+        this.app.getEventController().addUIListener(1013, this);
+        this.app.getEventController().addUIListener(1012, this);
+        this.app.getEventController().addUIListener(1022, this);
+        this.app.getEventController().addUIListener(1001, this);
+        this.app.getEventController().addUIListener(1026, this);
+        this.app.getEventController().addUIListener(1027, this);
+        this.app.getEventController().addUIListener(1028, this);
+        this.app.getEventController().addUIListener(1029, this);
+        this.app.getEventController().addUIListener(1030, this);
+        this.app.getEventController().addUIListener(1031, this);
+        this.app.getEventController().addUIListener(1079, this);
+        this.app.getEventController().addUIListener(1009, this);
         this.typeIdListeners = new ConcurrentHashMap();
         this.listenerQueue = new ReferenceQueue();
         this.anyListenerQueue = new ReferenceQueue();

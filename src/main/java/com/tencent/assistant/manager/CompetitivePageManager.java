@@ -137,12 +137,12 @@ public class CompetitivePageManager extends BaseManager {
 			SmartCardShowController.getInstance();
 			smartCardEngine.register(homeListener);
 			this.homePageEngine.register(homeListener);
-			GetUnionUpdateInfoEngine.getInstance().register(unionListener);
+			GetUnionUpdateInfoEngine.getInstance().addListener(unionListener);
 		}
 		if (!this.cacheStarted) {
 			cacheStarted = true;
-			if (!homePageEngine.hasData()) {
-				homePageEngine.loadData();
+			if (HomePageEngine.getItems(homePageEngine).isEmpty()) {
+				homePageEngine.refreshHomePage();
 			}
 			smartCardCache.loadCache();
 			smartCardEngine.sendRequest(0);

@@ -146,12 +146,12 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor.Connectivi
         this.installDialogManager.setNeedWait(true);
         // Registers UI events 1026 to 1031, the six codes handled in handleUIEvent. A new code
         // handled there also needs a registration here.
-        AstApp.getInstanceBlocking().getEventController().addUIEventListener(1026, this);
-        AstApp.getInstanceBlocking().getEventController().addUIEventListener(1027, this);
-        AstApp.getInstanceBlocking().getEventController().addUIEventListener(1028, this);
-        AstApp.getInstanceBlocking().getEventController().addUIEventListener(1029, this);
-        AstApp.getInstanceBlocking().getEventController().addUIEventListener(1030, this);
-        AstApp.getInstanceBlocking().getEventController().addUIEventListener(1031, this);
+        AstApp.getInstanceBlocking().getEventController().addUIListener(1026, this);
+        AstApp.getInstanceBlocking().getEventController().addUIListener(1027, this);
+        AstApp.getInstanceBlocking().getEventController().addUIListener(1028, this);
+        AstApp.getInstanceBlocking().getEventController().addUIListener(1029, this);
+        AstApp.getInstanceBlocking().getEventController().addUIListener(1030, this);
+        AstApp.getInstanceBlocking().getEventController().addUIListener(1031, this);
         // The return value is discarded; only the side effects of the call matter.
         RecommendDownloadManager.getInstance();
         restoreTasks();

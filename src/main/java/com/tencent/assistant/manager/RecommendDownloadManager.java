@@ -67,8 +67,8 @@ public class RecommendDownloadManager
      */
     private RecommendDownloadManager() {
         this.appInfoEngine.addCallback(this);
-        AstApp.getInstance().getEventController().addUIEventListener(1015, this);
-        AstApp.getInstance().getEventController().addUIEventListener(1012, this);
+        AstApp.getInstance().getEventController().addUIListener(1015, this);
+        AstApp.getInstance().getEventController().addUIListener(1012, this);
         ConfigSyncManager.getInstance().addListener(this);
 
         this.loadConfig();
@@ -81,7 +81,7 @@ public class RecommendDownloadManager
      * and skipped, so one bad entry does not drop the rest.
      */
     private void loadConfig() {
-        byte[] data = Settings.getInstance().getDownloadAdviceCfg();
+        byte[] data = Settings.getInstance().getRecDownloadConfig();
         if (data != null) {
             DownloadAdviceCfgList matchers = (DownloadAdviceCfgList) JceUtils.bytesToJceObject(data,
                     DownloadAdviceCfgList.class);
@@ -237,7 +237,7 @@ public class RecommendDownloadManager
     @Override
     public void onGetAppInfoFail(int seq, int errorCode) {
         Toast.makeText(AstApp.getInstance(), this.getString2(2131362651), 0).show();
-        XLog.d("RecommendDownloadManager", "get appinfo fail." + seq + ",errorCode:" + errorCode);
+        XLog.debug("RecommendDownloadManager", "get appinfo fail." + seq + ",errorCode:" + errorCode);
     }
 
     /**
@@ -356,7 +356,7 @@ public class RecommendDownloadManager
         protected int getLastShowTime() {
             Integer showTime = (Integer) lastShowTimeCache.get(Long.valueOf(this.wantRecAppId));
             if (showTime == null) {
-                showTime = Integer.valueOf(Settings.getInstance().getRecommendShowTime(this.wantRecAppId));
+                showTime = Integer.valueOf(Settings.getInstance().getRecDownloadLastTime(this.wantRecAppId));
                 lastShowTimeCache.put(Long.valueOf(this.wantRecAppId), showTime);
             }
 
@@ -394,7 +394,7 @@ public class RecommendDownloadManager
          */
         public void recordShowTime() {
             int showTime = (int) (System.currentTimeMillis() / 1000L);
-            Settings.getInstance().setRecommendShowTime(this.wantRecAppId, showTime);
+            Settings.getInstance().setRecDownloadLastTime(this.wantRecAppId, showTime);
             lastShowTimeCache.put(Long.valueOf(this.wantRecAppId), Integer.valueOf(showTime));
         }
 

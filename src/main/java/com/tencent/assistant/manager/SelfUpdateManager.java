@@ -116,9 +116,9 @@ public class SelfUpdateManager implements SelfUpdateCallback
     this.downloadListener = new SelfUpdateDownloadListener(this);
     this.eventDispatcher = AstApp.getInstance().getEventDispatcher();
 
-    this.localVersionCode = DeviceUtils.getAppVersionCode();
+    this.localVersionCode = DeviceUtils.getVersionCode();
     SystemEventManager.getInstance().addConnectivityListener(this.connectivityListener);
-    SelfUpdateEngine.getInstance().register(this);
+    SelfUpdateEngine.getInstance().addCallback(this);
     selfUpdatePop = new SelfUpdateManager.SelfUpdatePop(this);
     exitInfo = new SelfUpdateManager.SlefUpdateExitInfo(this);
   }
@@ -162,7 +162,7 @@ public class SelfUpdateManager implements SelfUpdateCallback
       }
       if (this.updateType == SelfUpdateManager.SelfUpdateType.NORMAL)
       {
-        AppDownloadMiddleResolver.startDownload(this.downloadInfo);
+        AppDownloadMiddleResolver.startInstall(this.downloadInfo);
 
         ret = true; } else {
         // Silent updates only download on Wi-Fi. This branch counts as handled even though no task
@@ -299,7 +299,7 @@ public class SelfUpdateManager implements SelfUpdateCallback
         if ((TextUtils.isEmpty(fullMd5)) || (!fullMd5.equals(this.updateInfo.getTargetMd5())))
           return false;
         this.eventDispatcher.sendMessage(this.eventDispatcher.obtainMessage(1040, this.downloadInfo.downloadTicket));
-        Settings.get().put("update_downloadstate", Integer.valueOf(SimpleDownloadInfo.DownloadState.SUCC.ordinal()));
+        Settings.getInstance().putValue("update_downloadstate", Integer.valueOf(SimpleDownloadInfo.DownloadState.SUCC.ordinal()));
         installApk(path);
         return true;
       }
@@ -327,7 +327,7 @@ public class SelfUpdateManager implements SelfUpdateCallback
         }
 
         this.eventDispatcher.sendMessage(this.eventDispatcher.obtainMessage(1040, this.downloadInfo.downloadTicket));
-        Settings.get().put("update_downloadstate", Integer.valueOf(SimpleDownloadInfo.DownloadState.SUCC.ordinal()));
+        Settings.getInstance().putValue("update_downloadstate", Integer.valueOf(SimpleDownloadInfo.DownloadState.SUCC.ordinal()));
         installApk(targetFile);
         return true;
       }
@@ -350,14 +350,14 @@ public class SelfUpdateManager implements SelfUpdateCallback
     if ((!TextUtils.isEmpty(path)) && (this.updateType != SelfUpdateManager.SelfUpdateType.SILENT))
       if (InstallUninstallHelper.getInstance().getInstallMode() == 1)
       {
-        if (InstallUnstallUtil.installSilently(path).errorOutput.toUpperCase().contains("INSTALL_FAILED_INSUFFICIENT_STORAGE"))
+        if (InstallUnstallUtil.silentInstall(path).errorOutput.toUpperCase().contains("INSTALL_FAILED_INSUFFICIENT_STORAGE"))
         {
           new InstallUninstallDialogManager().showDialog(InstallUninstallDialogManager.DIALOG_DEALWITH_TYPE.INSTALL_SPACE_NOT_ENOUGH, null);
         }
       }
       else
       {
-        InstallUnstallUtil.installByIntent(path);
+        InstallUnstallUtil.openApkInstaller(path);
       }
   }
 
@@ -378,7 +378,7 @@ public class SelfUpdateManager implements SelfUpdateCallback
         File file = new File(downloadFile);
         if (file.exists())
           file.delete();
-        Settings.get().put("update_isdiff", Boolean.valueOf(false));
+        Settings.getInstance().putValue("update_isdiff", Boolean.valueOf(false));
 
         // A force update only sends event 1038 and does not restart the download here.
         if (isForceUpdate())
@@ -396,7 +396,7 @@ public class SelfUpdateManager implements SelfUpdateCallback
         this.retryCount += 1;
       } else {
         this.eventDispatcher.sendMessage(this.eventDispatcher.obtainMessage(1039, null));
-        Settings.get().put("update_downloadstate", Integer.valueOf(SimpleDownloadInfo.DownloadState.FAIL.ordinal()));
+        Settings.getInstance().putValue("update_downloadstate", Integer.valueOf(SimpleDownloadInfo.DownloadState.FAIL.ordinal()));
       }
     }
     return true;
@@ -415,7 +415,7 @@ public class SelfUpdateManager implements SelfUpdateCallback
   public void checkUpdateWithOptions(boolean downloading, boolean ignoreTime)
   {
     setForceDownloading(downloading);
-    Settings.get().put("update_force_downloading", Boolean.valueOf(false));
+    Settings.getInstance().putValue("update_force_downloading", Boolean.valueOf(false));
 
     if (this.localApkInfo != null)
       SelfUpdateEngine.getInstance().checkUpdate(this.localApkInfo.packageName, isForceDownloading(), ignoreTime, this.localApkInfo.versionCode);
@@ -497,11 +497,11 @@ public class SelfUpdateManager implements SelfUpdateCallback
   }
 
   public boolean isForceUpdate() {
-    return Settings.get().getBoolean("update_force", false);
+    return Settings.getInstance().getBoolean("update_force", false);
   }
 
   public int getNewestVersionCode() {
-    return Settings.get().getInt("update_newest_versioncode", 0);
+    return Settings.getInstance().getInt("update_newest_versioncode", 0);
   }
 
   /**
@@ -580,12 +580,12 @@ public class SelfUpdateManager implements SelfUpdateCallback
       updateInfo.apkSize = response.apkSize;
       updateInfo.apkMd5 = response.apkMd5;
       updateInfo.patchUrl = response.patchUrl;
-      updateInfo.urlList = AppRelatedDataProcesser.toUrlList((byte)1, response.apkUrlInfos);
+      updateInfo.urlList = AppRelatedDataProcesser.filterUrlsByType((byte)1, response.apkUrlInfos);
       updateInfo.patchSize = response.patchSize;
       updateInfo.patchMd5 = response.patchMd5;
 
       updateInfo.diffUrl = response.diffUrl;
-      updateInfo.diffUrlList = AppRelatedDataProcesser.toUrlList((byte)2, response.diffUrlInfos);
+      updateInfo.diffUrlList = AppRelatedDataProcesser.filterUrlsByType((byte)2, response.diffUrlInfos);
       updateInfo.diffSize = response.diffSize;
       updateInfo.diffMd5 = response.diffMd5;
 
@@ -628,7 +628,7 @@ public class SelfUpdateManager implements SelfUpdateCallback
    */
   public boolean hasLocalApk(int versionCode) {
     boolean ret = false;
-    LocalApkInfo info = ApkResourceManager.getInstance().findLocalApk(AstApp.getInstance().getPackageName(), versionCode, 0);
+    LocalApkInfo info = ApkResourceManager.getInstance().getLocalApkInfo(AstApp.getInstance().getPackageName(), versionCode, 0);
 
     if ((info != null) && (!TextUtils.isEmpty(info.localFilePath))) {
       ret = true;
@@ -683,7 +683,7 @@ public class SelfUpdateManager implements SelfUpdateCallback
 
       public void loadExitInfo()
       {
-        this.exitInfoString = Settings.get().getSelfUpdateExitInfo();
+        this.exitInfoString = Settings.getInstance().getSelfUpdateExitInfo();
       }
 
       /**
@@ -732,7 +732,7 @@ public class SelfUpdateManager implements SelfUpdateCallback
       }
 
       private void saveExitInfo() {
-        Settings.get().setSelfUpdateExitInfo(buildExitInfoString());
+        Settings.getInstance().setSelfUpdateExitInfo(buildExitInfoString());
       }
 
       private String buildExitInfoString() {
@@ -745,7 +745,7 @@ public class SelfUpdateManager implements SelfUpdateCallback
        * the user chose "later", and the check was not manual.
        */
       public boolean shouldShowExitDialog() {
-        return (SelfUpdateManager.getUpdateInfo(this.manager) != null) && (this.popTimes <= 0) && (this.versionCode > DeviceUtils.getAppVersionCode()) && (this.manager.hasLocalApk(SelfUpdateManager.getUpdateInfo(this.manager).versionCode)) && (this.isClickLater) && (!(this.isManualCheck));
+        return (SelfUpdateManager.getUpdateInfo(this.manager) != null) && (this.popTimes <= 0) && (this.versionCode > DeviceUtils.getVersionCode()) && (this.manager.hasLocalApk(SelfUpdateManager.getUpdateInfo(this.manager).versionCode)) && (this.isClickLater) && (!(this.isManualCheck));
       }
     }
 
@@ -786,7 +786,7 @@ public class SelfUpdateManager implements SelfUpdateCallback
 
       public void loadTipInfo()
       {
-        this.tipInfo = Settings.get().getSelfUpdatePopInfo();
+        this.tipInfo = Settings.getInstance().getSelfUpdatePopInfo();
       }
 
       /**
@@ -816,7 +816,7 @@ public class SelfUpdateManager implements SelfUpdateCallback
 
       private void savePopInfo()
       {
-        Settings.get().setSelfUpdatePopInfo(buildPopInfoString());
+        Settings.getInstance().setSelfUpdatePopInfo(buildPopInfoString());
       }
 
       private String buildPopInfoString()
@@ -905,14 +905,14 @@ public class SelfUpdateManager implements SelfUpdateCallback
         String originApkPath = SelfUpdateManager.getInstance().getLocalApkPath();
         boolean hasOrigin = (!TextUtils.isEmpty(originApkPath)) && (new File(originApkPath).exists());
 
-        boolean isDiffMode = Settings.get().getBoolean("update_isdiff", true);
+        boolean isDiffMode = Settings.getInstance().getBoolean("update_isdiff", true);
         boolean hasDiff = !TextUtils.isEmpty(this.diffUrl);
         if ((!isDiffMode) || (!hasDiff) || (!hasOrigin))
         {
           return false;
         }
 
-        DownloadInfo dInfo = DownloadProxy.getInstance().getDownloadInfo(SelfUpdateManager.getInstance().getApkSignature());
+        DownloadInfo dInfo = DownloadProxy.getInstance().getTaskById(SelfUpdateManager.getInstance().getApkSignature());
 
         return (dInfo == null) || (dInfo.mergeState == 1);
       }
@@ -929,11 +929,11 @@ public class SelfUpdateManager implements SelfUpdateCallback
       {
         if (isPatchAvailable())
         {
-          if (!TextUtil.isNotEmpty(this.diffUrlList))
+          if (!TextUtil.hasFirstNonEmpty(this.diffUrlList))
             this.diffUrlList.add(this.diffUrl);
           return this.diffUrlList;
         }
-        if (!TextUtil.isNotEmpty(this.urlList))
+        if (!TextUtil.hasFirstNonEmpty(this.urlList))
           this.urlList.add(this.patchUrl);
         return this.urlList;
       }

@@ -21,9 +21,9 @@ public class WXAuthManager extends AuthManagerBase implements UIEventListener {
 
     private WXAuthManager() {
         AstApp app = AstApp.getInstanceBlocking();
-        app.getEventController().addUIEventListener(1096, this);
-        app.getEventController().addUIEventListener(1097, this);
-        app.getEventController().addUIEventListener(1098, this);
+        app.getEventController().addUIListener(1096, this);
+        app.getEventController().addUIListener(1097, this);
+        app.getEventController().addUIListener(1098, this);
     }
     
     private final int MAX_COUNT = 350;

@@ -129,6 +129,42 @@ public class SplashInfo  {
     public void setTitle(String title) {
         this.title = title;
     }
+    private String desc;
+    private String imageDataDesc;
+    private int runTimes;
+    private int hasRunTimes;
+    private int status;
+
+    public String getDesc() {
+        return desc;
+    }
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
+    public String getImageDataDesc() {
+        return imageDataDesc;
+    }
+    public void setImageDataDesc(String imageDataDesc) {
+        this.imageDataDesc = imageDataDesc;
+    }
+    public int getRunTimes() {
+        return runTimes;
+    }
+    public void setRunTimes(int runTimes) {
+        this.runTimes = runTimes;
+    }
+    public int getHasRunTimes() {
+        return hasRunTimes;
+    }
+    public void setHasRunTimes(int hasRunTimes) {
+        this.hasRunTimes = hasRunTimes;
+    }
+    public int getStatus() {
+        return status;
+    }
+    public void setStatus(int status) {
+        this.status = status;
+    }
     public int getPriority() {
         return priority;
     }

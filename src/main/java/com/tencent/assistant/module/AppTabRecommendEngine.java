@@ -74,6 +74,13 @@ public class AppTabRecommendEngine extends BaseEngine implements GetUnionUpdateI
         return appTabRecommendEngine.lastVersion;
     }
 
+    public static synchronized AppTabRecommendEngine getInstance() {
+        if (instance == null) {
+            instance = new AppTabRecommendEngine();
+        }
+        return instance;
+    }
+
     private AppTabRecommendEngine() {
         this.cardItems = new ArrayList();
         this.recommendItems = new ArrayList();

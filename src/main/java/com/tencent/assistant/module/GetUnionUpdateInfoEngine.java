@@ -59,7 +59,7 @@ public class GetUnionUpdateInfoEngine extends BaseModuleEngine {
         notifyListeners.put((byte) 1, GetFeedbackListEngine.getInstance());
 
         //注册UI事件监听
-        AstApp.getInstanceBlocking().getEventController().addUIEventListener(1034, uiEventListener);
+        AstApp.getInstanceBlocking().getEventController().addUIListener(1034, uiEventListener);
     }
 
 

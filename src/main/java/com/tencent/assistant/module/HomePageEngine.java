@@ -79,10 +79,17 @@ public class HomePageEngine extends BaseEngine implements UIEventListener,
     /**
      * 构造函数
      */
+    public static synchronized HomePageEngine getInstance() {
+        if (instance == null) {
+            instance = new HomePageEngine();
+        }
+        return instance;
+    }
+
     private HomePageEngine() {
         //注册全局事件监听
-        AstApp.getInstanceBlocking().getEventController().addUIEventListener(1034, this);
-        AstApp.getInstanceBlocking().getEventController().addUIEventListener(1033, this);
+        AstApp.getInstanceBlocking().getEventController().addUIListener(1034, this);
+        AstApp.getInstanceBlocking().getEventController().addUIListener(1033, this);
 
         // 注册网络连接变化监听
         SystemEventManager.getInstance().addConnectivityListener(this);

@@ -15,7 +15,7 @@ import unnamed.RankHotAppListCache;
 import unnamed.RankHotAppListCaller;
 import unnamed.RankHotAppListFlaggedCaller;
 import unnamed.RankHotAppListRangeCaller;
-import unnamed.RankHotAppListRetryTask;
+import unnamed.RankHotAppListRetryRunnable;
 
 /**
  * Loads the hottest-app list 20 items per page. The list restarts whenever the server's list
@@ -247,7 +247,7 @@ public class RankHotAppListEngine extends BaseEngine implements GetUnionUpdateIn
             // to the caller instead.
             if (hottestRequest.attachData == null || hottestRequest.attachData.length == 0) {
                 this.retryOffset = errorCode;
-                TemporaryThreadManager.getInstance().execute(new RankHotAppListRetryTask(this, seq, errorCode));
+                TemporaryThreadManager.getInstance().execute(new RankHotAppListRetryRunnable(this, seq, errorCode));
             }
             else {
                 this.postToCaller(new RankHotAppListRangeCaller(this, seq, errorCode));

@@ -69,7 +69,7 @@ public class SelfUpdateEngine extends BaseEngine {
     public int checkUpdate(String source, boolean manual, boolean force, long cookie) {
         forceCheck = force;
         if (requestSeq > 0) {
-            cancel(requestSeq);
+            cancelRequest(requestSeq);
         }
         requestSeq = sendCheckRequest(source, manual, cookie);
         return requestSeq;
@@ -77,7 +77,7 @@ public class SelfUpdateEngine extends BaseEngine {
 
     private int sendCheckRequest(String source, boolean manual, long cookie) {
         CheckSelfUpdateRequest request = new CheckSelfUpdateRequest();
-        request.versionCode = DeviceUtils.getAppVersionCode();
+        request.versionCode = DeviceUtils.getVersionCode();
         request.source = source;
         if (manual) {
             request.manual = 1;
@@ -95,8 +95,8 @@ public class SelfUpdateEngine extends BaseEngine {
         // Stored history is reported only when it is non-negative and below the installed version
         // code. For example, history 500 with installed 510 reports 500. History -1 or 510 reports
         // the installed version and the current QUA.
-        if (historyVersionCode < 0 || historyVersionCode >= DeviceUtils.getAppVersionCode()) {
-            request.oldVersionCode = DeviceUtils.getAppVersionCode();
+        if (historyVersionCode < 0 || historyVersionCode >= DeviceUtils.getVersionCode()) {
+            request.oldVersionCode = DeviceUtils.getVersionCode();
             // Global must be initialized before its QUA is read.
             if (!Global.isInitialized()) {
                 Global.init();
@@ -108,12 +108,12 @@ public class SelfUpdateEngine extends BaseEngine {
             request.oldQua = Settings.getInstance().getString("key_history_qua", "");
             useHistoryVersion = true;
         }
-        return send(request);
+        return sendRequest(request);
     }
 
     @Override
     protected void onSuccess(int seq, JceStruct request, JceStruct response) {
-        int currentVersionCode = DeviceUtils.getAppVersionCode();
+        int currentVersionCode = DeviceUtils.getVersionCode();
         CheckSelfUpdateResponse checkSelfUpdateResponse = (CheckSelfUpdateResponse) response;
         // A null response skips caching and notifications, but the history bookkeeping below still
         // runs.
@@ -121,27 +121,27 @@ public class SelfUpdateEngine extends BaseEngine {
             JceCacheManager.getInstance().saveSelfUpdateResponse(checkSelfUpdateResponse);
             lastResponse = checkSelfUpdateResponse;
             if (checkSelfUpdateResponse.versionCode > currentVersionCode) {
-                Settings.getInstance().set("update_force", Boolean.valueOf(checkSelfUpdateResponse.forceUpdate == 1));
+                Settings.getInstance().putValue("update_force", Boolean.valueOf(checkSelfUpdateResponse.forceUpdate == 1));
                 int newestVersionCode = Settings.getInstance().getInt("update_newest_versioncode", 0);
                 // update_isdiff is only set again when the offered version is newer than the
                 // stored newest. With stored 600 and an offered 600, the earlier flag is kept.
                 if (checkSelfUpdateResponse.versionCode > newestVersionCode) {
-                    Settings.getInstance().set("update_isdiff", Boolean.valueOf(!TextUtils.isEmpty(checkSelfUpdateResponse.diffUrl)));
+                    Settings.getInstance().putValue("update_isdiff", Boolean.valueOf(!TextUtils.isEmpty(checkSelfUpdateResponse.diffUrl)));
                 }
-                Settings.getInstance().set("update_newest_versioncode", Integer.valueOf(checkSelfUpdateResponse.versionCode));
+                Settings.getInstance().putValue("update_newest_versioncode", Integer.valueOf(checkSelfUpdateResponse.versionCode));
                 SelfUpdateManager.getInstance().getExitInfo().setVersionCode(checkSelfUpdateResponse.versionCode);
-                notifyCallbacks(new UpdateAvailableAction(this, checkSelfUpdateResponse, seq));
+                postToCaller(new UpdateAvailableAction(this, checkSelfUpdateResponse, seq));
                 if (forceCheck) {
                     forceCheck = false;
                 }
             } else if (forceCheck) {
                 forceCheck = false;
-                notifyCallbacks(new ForceCheckDoneAction(this, seq));
+                postToCaller(new ForceCheckDoneAction(this, seq));
                 return;
             } else {
-                Settings.getInstance().set("update_force", Boolean.valueOf(false));
-                Settings.getInstance().set("update_isdiff", Boolean.valueOf(false));
-                Settings.getInstance().set("update_newest_versioncode", Integer.valueOf(currentVersionCode));
+                Settings.getInstance().putValue("update_force", Boolean.valueOf(false));
+                Settings.getInstance().putValue("update_isdiff", Boolean.valueOf(false));
+                Settings.getInstance().putValue("update_newest_versioncode", Integer.valueOf(currentVersionCode));
                 if (SelfUpdateManager.getInstance().isForceDownloading()) {
                     HandlerUtils.getMainHandler().post(new ClearUpdateNoticeTask(this));
                     SelfUpdateManager.getInstance().setForceDownloading(false);
@@ -149,16 +149,16 @@ public class SelfUpdateEngine extends BaseEngine {
             }
             // Sent after both the newer-version branch and the reset branch, never after the
             // forced early return.
-            AstApp.getInstance().getEventHandler().sendMessage(AstApp.getInstance().getEventHandler().obtainMessage(1041));
+            AstApp.getInstance().getEventDispatcher().sendMessage(AstApp.getInstance().getEventDispatcher().obtainMessage(1041));
         }
         // Afterwards the history equals the installed version, so the next request reports the
         // installed version.
         if (useHistoryVersion) {
-            Settings.getInstance().set("bao_history_version_code", Integer.valueOf(DeviceUtils.getAppVersionCode()));
+            Settings.getInstance().putValue("bao_history_version_code", Integer.valueOf(DeviceUtils.getVersionCode()));
             if (!Global.isInitialized()) {
                 Global.init();
             }
-            Settings.getInstance().set("key_history_qua", Global.getQua());
+            Settings.getInstance().putValue("key_history_qua", Global.getQua());
         }
     }
 
@@ -166,9 +166,9 @@ public class SelfUpdateEngine extends BaseEngine {
     protected void onError(int seq, int errorCode, JceStruct request, JceStruct response) {
         // A normal failure clears update_force and stops a forced download. A forced failure only
         // clears forceCheck. Callbacks always receive the error code.
-        XLog.d("VCTest", "failed");
+        XLog.debug("VCTest", "failed");
         if (!forceCheck) {
-            Settings.getInstance().set("update_force", Boolean.valueOf(false));
+            Settings.getInstance().putValue("update_force", Boolean.valueOf(false));
             if (SelfUpdateManager.getInstance().isForceDownloading()) {
                 HandlerUtils.getMainHandler().post(new ClearUpdateFailTask(this));
                 SelfUpdateManager.getInstance().setForceDownloading(false);
@@ -176,6 +176,6 @@ public class SelfUpdateEngine extends BaseEngine {
         } else {
             forceCheck = false;
         }
-        notifyCallbacks(new CheckFailedCallbackTask(this, seq, errorCode));
+        postToCaller(new CheckFailedCallbackTask(this, seq, errorCode));
     }
 }

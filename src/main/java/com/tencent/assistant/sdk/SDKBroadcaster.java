@@ -40,7 +40,7 @@ public class SDKBroadcaster implements UIEventListener {
         this.initialized = true;
         int[] events = new int[] {1003, 1005, 1006, 1007, 1008, 1009};
         for (int event : events) {
-            AstApp.getInstanceBlocking().getEventController().addUIEventListener(event, this);
+            AstApp.getInstanceBlocking().getEventController().addUIListener(event, this);
         }
     }
 

@@ -63,15 +63,15 @@ public class SDKIPCBroadcaster implements UIEventListener {
         thread2.setDaemon(true);
         thread2.start();
         astApp = AstApp.getInstanceBlocking();
-        astApp.getEventController().addUIEventListener(1003, this);
-        astApp.getEventController().addUIEventListener(1005, this);
-        astApp.getEventController().addUIEventListener(1007, this);
-        astApp.getEventController().addUIEventListener(1006, this);
-        astApp.getEventController().addUIEventListener(1008, this);
-        astApp.getEventController().addUIEventListener(1009, this);
-        astApp.getEventController().addUIEventListener(1026, this);
-        astApp.getEventController().addUIEventListener(1027, this);
-        astApp.getEventController().addUIEventListener(1013, this);
+        astApp.getEventController().addUIListener(1003, this);
+        astApp.getEventController().addUIListener(1005, this);
+        astApp.getEventController().addUIListener(1007, this);
+        astApp.getEventController().addUIListener(1006, this);
+        astApp.getEventController().addUIListener(1008, this);
+        astApp.getEventController().addUIListener(1009, this);
+        astApp.getEventController().addUIListener(1026, this);
+        astApp.getEventController().addUIListener(1027, this);
+        astApp.getEventController().addUIListener(1013, this);
     }
 
     @Override

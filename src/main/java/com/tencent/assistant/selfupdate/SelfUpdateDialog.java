@@ -204,9 +204,9 @@ public class SelfUpdateDialog extends Dialog {
 
     private void registerEventListeners() {
         // One listener receives all three event ids.
-        AstApp.getInstanceBlocking().getEventController().addUIEventListener(1011, this.eventListener);
-        AstApp.getInstanceBlocking().getEventController().addUIEventListener(1012, this.eventListener);
-        AstApp.getInstanceBlocking().getEventController().addUIEventListener(1015, this.eventListener);
+        AstApp.getInstanceBlocking().getEventController().addUIListener(1011, this.eventListener);
+        AstApp.getInstanceBlocking().getEventController().addUIListener(1012, this.eventListener);
+        AstApp.getInstanceBlocking().getEventController().addUIListener(1015, this.eventListener);
     }
 
     private void refreshProgressButton() {

@@ -676,18 +676,18 @@ public class SpaceCleanupFragment extends TXBaseFragment implements ITabChangeLi
      */
     private void unregisterEvents()
     {
-        AstApp.getInstanceBlocking().getEventController().removeUIEventListener(1011, eventListener);
-        AstApp.getInstanceBlocking().getEventController().removeUIEventListener(1012, eventListener);
-        AstApp.getInstanceBlocking().getEventController().removeUIEventListener(1015, eventListener);
+        AstApp.getInstanceBlocking().getEventController().removeUIListener(1011, eventListener);
+        AstApp.getInstanceBlocking().getEventController().removeUIListener(1012, eventListener);
+        AstApp.getInstanceBlocking().getEventController().removeUIListener(1015, eventListener);
     }
 
     private void registerEvents()
     {
-        AstApp.getInstanceBlocking().getEventController().addUIEventListener(1011,
+        AstApp.getInstanceBlocking().getEventController().addUIListener(1011,
                 eventListener);
-        AstApp.getInstanceBlocking().getEventController().addUIEventListener(1012,
+        AstApp.getInstanceBlocking().getEventController().addUIListener(1012,
                 eventListener);
-        AstApp.getInstanceBlocking().getEventController().addUIEventListener(1015,
+        AstApp.getInstanceBlocking().getEventController().addUIListener(1015,
                 eventListener);
     }
 

@@ -6,9 +6,18 @@ package com.tencent.assistant.spacecleanup;
  */
 public interface SpaceCleanupViewListener {
 	
-	void onPrimaryAction();
+	/**
+	 * The prepare view's retry after a failed scan, or the clean-finished view's button.
+	 */
+	void notifyAction();
 	
-	void onSecondaryAction();
+	/**
+	 * The scan-finished view's clean button.
+	 */
+	void onScanFinishedClick();
 	
-	void onCancelAction();
+	/**
+	 * The scanning view's button that stops the scan and shows what was found.
+	 */
+	void onScanningClick();
 }

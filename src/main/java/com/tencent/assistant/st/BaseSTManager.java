@@ -53,7 +53,7 @@ public abstract class BaseSTManager implements STReportCallback {
         uiEventListener = new BaseSTUiEventListener(this);
         AstApp app = AstApp.getInstance();
         if (app != null) {
-            app.getEventController().addUIEventListener(1033, uiEventListener);
+            app.getEventController().addUIListener(1033, uiEventListener);
         }
     }
 

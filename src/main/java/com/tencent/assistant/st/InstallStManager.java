@@ -89,7 +89,7 @@ public class InstallStManager extends AbstractSTManager implements UIEventListen
         if (apkInfoByPackage == null) {
             localApkFlag = 0;
         }
-        manager.recordInstallStart(packageName, versionCode, isUpdate, opType, localApkFlag, downloadInfo.scene, downloadInfo.statInfo.slotId, downloadInfo.appId, downloadInfo.apkId, downloadInfo.statInfo.searchId, downloadInfo.statInfo.extraData, downloadInfo.sourceExtra, downloadInfo.taskFlag, downloadInfo.statInfo.callerVia, downloadInfo.statInfo.recommendData, downloadInfo.statInfo.pushId, downloadInfo.statInfo.traceId, downloadInfo.uiType, downloadInfo.downloadType, downloadInfo.statInfo.sourceTime, downloadInfo.statInfo.actionFlag, downloadInfo.completeTime, downloadInfo.statInfo.sourceScene, downloadInfo.statInfo.sourceSlot, downloadInfo.statParam1, downloadInfo.statParam2, downloadInfo.statParam3, downloadInfo.statParam4, downloadInfo.statParam5, downloadInfo.statParam6, downloadInfo.statParam7, downloadInfo.statParam8, downloadInfo.statParam9);
+        manager.recordInstallStart(packageName, versionCode, isUpdate, opType, localApkFlag, downloadInfo.scene, downloadInfo.statInfo.slotId, downloadInfo.appId, downloadInfo.apkId, String.valueOf(downloadInfo.statInfo.searchId), downloadInfo.statInfo.extraData, downloadInfo.sourceExtra, downloadInfo.taskFlag, downloadInfo.statInfo.callerVia, downloadInfo.statInfo.recommendData, downloadInfo.statInfo.pushId, downloadInfo.statInfo.traceId, downloadInfo.uiType, downloadInfo.downloadType, downloadInfo.statInfo.sourceTime, String.valueOf(downloadInfo.statInfo.actionFlag), downloadInfo.completeTime, downloadInfo.statInfo.sourceScene, downloadInfo.statInfo.sourceSlot, downloadInfo.statParam1, downloadInfo.statParam2, downloadInfo.statParam3, downloadInfo.statParam4, downloadInfo.statParam5, downloadInfo.statParam6, downloadInfo.statParam7, downloadInfo.statParam8, downloadInfo.statParam9);
         // The StatInfo is stored even when recordInstallStart ignores an empty package name.
         // buildReportMap later consumes and removes it.
         this.statInfos.put(CommonUtil.buildKey(downloadInfo.packageName, downloadInfo.versionCode), downloadInfo.statInfo);
@@ -235,8 +235,8 @@ public class InstallStManager extends AbstractSTManager implements UIEventListen
     }
 
     private void registerEvents() {
-        AstApp.getInstanceBlocking().getEventController().addUIEventListener(1027, this);
-        AstApp.getInstanceBlocking().getEventController().addUIEventListener(1028, this);
+        AstApp.getInstanceBlocking().getEventController().addUIListener(1027, this);
+        AstApp.getInstanceBlocking().getEventController().addUIListener(1028, this);
     }
 
     /**

@@ -38,7 +38,7 @@ public class STEngine extends BaseEngine {
     public int reportStat(ArrayList reports) {
         StatReportRequest statReportRequest = new StatReportRequest();
         statReportRequest.reports = reports;
-        return send(statReportRequest);
+        return sendRequest(statReportRequest);
     }
 
     /**

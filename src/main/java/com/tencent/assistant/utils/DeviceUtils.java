@@ -28,6 +28,8 @@ public class DeviceUtils {
 	public static int shortSide;
 	public static int longSide;
 	public static float density;
+	public static int screenWidth;
+	public static int screenHeight;
 
 	public static String cachedModel;
 
@@ -48,6 +50,8 @@ public class DeviceUtils {
 			shortSide = Math.min(l, w);
 			longSide = Math.max(l, w);
 		}
+		screenWidth = c.getResources().getDisplayMetrics().widthPixels;
+		screenHeight = c.getResources().getDisplayMetrics().heightPixels;
 		density = c.getResources().getDisplayMetrics().density;
 
 		int side = shortSide > longSide ? shortSide : longSide;
@@ -255,6 +259,10 @@ public class DeviceUtils {
 			e.printStackTrace();
 		}
 		return macAddress;
+	}
+
+	public static String getSerialNumber() {
+		return android.os.Build.SERIAL;
 	}
 
 	/**

@@ -17,10 +17,10 @@ public class UninstallTAUtil {
         try
         {
             // Without an imei the result starts with "|", for example "|guid=...".
-            if (!TextUtils.isEmpty(DeviceUtils.getImei()))
+            if (!TextUtils.isEmpty(DeviceUtils.getDeviceId2()))
             {
                 stringBuilder.append("imei=");
-                stringBuilder.append(DeviceUtils.getImei());
+                stringBuilder.append(DeviceUtils.getDeviceId2());
             }
         }
         catch (Exception ex)
@@ -30,7 +30,7 @@ public class UninstallTAUtil {
 
         try
         {
-            String guid = Global.getGuid();
+            String guid = Global.getPidForUse();
             if (!TextUtils.isEmpty(guid))
             {
                 stringBuilder.append("|guid=");

@@ -29,6 +29,11 @@ public class GiftAppInfo implements Serializable {
     public String validTime;
 
     /**
+     * The gift's id in click statistics.
+     */
+    public String reportId;
+
+    /**
      * Reads one entry of the gift service's reply; fields it lacks stay empty.
      */
     public static GiftAppInfo fromJson(JSONObject json) {
@@ -40,6 +45,7 @@ public class GiftAppInfo implements Serializable {
         info.iconUrl = json.optString("iconUrl", null);
         info.giftContent = json.optString("giftContent", null);
         info.validTime = json.optString("validTime", null);
+        info.reportId = json.optString("reportId", null);
         return info;
     }
 }

@@ -276,6 +276,8 @@ public class AutorunAppManager {
 		if (info.appName == null) {
 			info.appName = pi.packageName;
 		}
+		// AutorunAppTable binds the words as a string, which may not be null.
+		info.suggestWords = "";
 		Intent boot = new Intent(Intent.ACTION_BOOT_COMPLETED);
 		boot.setPackage(pi.packageName);
 		List<ResolveInfo> receivers = pm.queryBroadcastReceivers(boot, PackageManager.GET_DISABLED_COMPONENTS);

@@ -93,20 +93,20 @@ public class LeftDrawerFragment extends TXBaseFragment implements UIEventListene
 		super.onPause();
 		// Removal mirrors the four ids registered in onResume. An id left out here would keep
 		// delivering events to a paused fragment.
-		AstApp.getInstanceBlocking().getEventController().removeUIEventListener(1096, this);
-		AstApp.getInstanceBlocking().getEventController().removeUIEventListener(1098, this);
-		AstApp.getInstanceBlocking().getEventController().removeUIEventListener(1092, this);
-		AstApp.getInstanceBlocking().getEventController().removeUIEventListener(1093, this);
+		AstApp.getInstanceBlocking().getEventController().removeUIListener(1096, this);
+		AstApp.getInstanceBlocking().getEventController().removeUIListener(1098, this);
+		AstApp.getInstanceBlocking().getEventController().removeUIListener(1092, this);
+		AstApp.getInstanceBlocking().getEventController().removeUIListener(1093, this);
 	}
 	@Override
 	public void onResume() {
 		super.onResume();
 		// Registered only while resumed. The direct update below catches login changes missed
 		// while paused.
-		AstApp.getInstanceBlocking().getEventController().addUIEventListener(1096, this);
-		AstApp.getInstanceBlocking().getEventController().addUIEventListener(1098, this);
-		AstApp.getInstanceBlocking().getEventController().addUIEventListener(1092, this);
-		AstApp.getInstanceBlocking().getEventController().addUIEventListener(1093, this);
+		AstApp.getInstanceBlocking().getEventController().addUIListener(1096, this);
+		AstApp.getInstanceBlocking().getEventController().addUIListener(1098, this);
+		AstApp.getInstanceBlocking().getEventController().addUIListener(1092, this);
+		AstApp.getInstanceBlocking().getEventController().addUIListener(1093, this);
 		updateLoginState();
 	}
 	@Override

@@ -129,11 +129,11 @@ public class PopLeftNavFragment extends TXBaseFragment implements UIEventListene
 			if(e==null)
 				return;
 			if(e!=null && e instanceof OutOfMemoryError){
-				XLog.logToFile("PopLeftNavFragment OutOfMemoryError resID: " + resID, "PopLeftNavFragment_error.log" ,true);
+				XLog.writeLogToFile("PopLeftNavFragment OutOfMemoryError resID: " + resID, "PopLeftNavFragment_error.log" ,true);
 			}else if (e!=null && e instanceof Resources.NotFoundException){
-				XLog.logToFile("PopLeftNavFragment NotFoundException resID: " + resID, "PopLeftNavFragment_error.log" ,true);
+				XLog.writeLogToFile("PopLeftNavFragment NotFoundException resID: " + resID, "PopLeftNavFragment_error.log" ,true);
 			}else{
-				XLog.logToFile("setImageViewByResIdSafe unkownException: " + e.getClass().getSimpleName(), "PopLeftNavFragment_error.log" ,true);
+				XLog.writeLogToFile("setImageViewByResIdSafe unkownException: " + e.getClass().getSimpleName(), "PopLeftNavFragment_error.log" ,true);
 			}
 		}
     }
@@ -295,31 +295,31 @@ public class PopLeftNavFragment extends TXBaseFragment implements UIEventListene
         // Only the login events are dropped while paused. Count events stay registered until
         // onDestroy, so the badges keep updating in the background.
         super.onPause();
-        AstApp.getInstanceBlocking().getEventController().removeUIEventListener(1096, this);
-        AstApp.getInstanceBlocking().getEventController().removeUIEventListener(1098, this);
-        AstApp.getInstanceBlocking().getEventController().removeUIEventListener(1092, this);
-        AstApp.getInstanceBlocking().getEventController().removeUIEventListener(1093, this);
+        AstApp.getInstanceBlocking().getEventController().removeUIListener(1096, this);
+        AstApp.getInstanceBlocking().getEventController().removeUIListener(1098, this);
+        AstApp.getInstanceBlocking().getEventController().removeUIListener(1092, this);
+        AstApp.getInstanceBlocking().getEventController().removeUIListener(1093, this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
 
-        AstApp.getInstanceBlocking().getEventController().addUIEventListener(1096, this);
-        AstApp.getInstanceBlocking().getEventController().addUIEventListener(1098, this);
-        AstApp.getInstanceBlocking().getEventController().addUIEventListener(1092, this);
-        AstApp.getInstanceBlocking().getEventController().addUIEventListener(1093, this);
+        AstApp.getInstanceBlocking().getEventController().addUIListener(1096, this);
+        AstApp.getInstanceBlocking().getEventController().addUIListener(1098, this);
+        AstApp.getInstanceBlocking().getEventController().addUIListener(1092, this);
+        AstApp.getInstanceBlocking().getEventController().addUIListener(1093, this);
 
-        AstApp.getInstanceBlocking().getEventController().addUIEventListener(1018, this);
-        AstApp.getInstanceBlocking().getEventController().addUIEventListener(1015,this);
-        AstApp.getInstanceBlocking().getEventController().addUIEventListener(1009,this);
-        AstApp.getInstanceBlocking().getEventController().addUIEventListener(1011,this);
-        AstApp.getInstanceBlocking().getEventController().addUIEventListener(1019,this);
-        AstApp.getInstanceBlocking().getEventController().addUIEventListener(1020,this);
+        AstApp.getInstanceBlocking().getEventController().addUIListener(1018, this);
+        AstApp.getInstanceBlocking().getEventController().addUIListener(1015,this);
+        AstApp.getInstanceBlocking().getEventController().addUIListener(1009,this);
+        AstApp.getInstanceBlocking().getEventController().addUIListener(1011,this);
+        AstApp.getInstanceBlocking().getEventController().addUIListener(1019,this);
+        AstApp.getInstanceBlocking().getEventController().addUIListener(1020,this);
         // 1045 is listened for only while the download proxy is not yet initialized. It triggers a
         // task-count refresh.
         if (!DownloadProxy.getInstance().isInitialized()) {
-            AstApp.getInstanceBlocking().getEventController().addUIEventListener(1045, this);
+            AstApp.getInstanceBlocking().getEventController().addUIListener(1045, this);
         }
         
         // Login events are not received while paused, so the header is re-read on every resume.
@@ -330,13 +330,13 @@ public class PopLeftNavFragment extends TXBaseFragment implements UIEventListene
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AstApp.getInstanceBlocking().getEventController().removeUIEventListener(1018, this);
-        AstApp.getInstanceBlocking().getEventController().removeUIEventListener(1019, this);
-        AstApp.getInstanceBlocking().getEventController().removeUIEventListener(1020, this);
-        AstApp.getInstanceBlocking().getEventController().removeUIEventListener(1015, this);
-        AstApp.getInstanceBlocking().getEventController().removeUIEventListener(1009,this);
-        AstApp.getInstanceBlocking().getEventController().removeUIEventListener(1045,this);
-        AstApp.getInstanceBlocking().getEventController().removeUIEventListener(1011,this);
+        AstApp.getInstanceBlocking().getEventController().removeUIListener(1018, this);
+        AstApp.getInstanceBlocking().getEventController().removeUIListener(1019, this);
+        AstApp.getInstanceBlocking().getEventController().removeUIListener(1020, this);
+        AstApp.getInstanceBlocking().getEventController().removeUIListener(1015, this);
+        AstApp.getInstanceBlocking().getEventController().removeUIListener(1009,this);
+        AstApp.getInstanceBlocking().getEventController().removeUIListener(1045,this);
+        AstApp.getInstanceBlocking().getEventController().removeUIListener(1011,this);
         
         // Nulling the adapter turns any later count or selection update into a no-op.
         if (listAdapter != null) {

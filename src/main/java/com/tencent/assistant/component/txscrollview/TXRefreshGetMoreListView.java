@@ -242,7 +242,7 @@ public class TXRefreshGetMoreListView extends TXRefreshScrollViewBase<ListView> 
 	}
 
 	@Override
-	protected View createContentView(Context context) {
+	protected ListView createContentView(Context context) {
 		return createListView(context);
 	}
 	

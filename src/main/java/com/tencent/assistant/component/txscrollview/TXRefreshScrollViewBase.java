@@ -17,7 +17,7 @@ import unnamed.ScrollViewSmoothScrollListener;
  * 2）刷新不同模式下，各种状态的显示样式;
  * 
  */
-public abstract class TXRefreshScrollViewBase extends TXScrollViewBase {
+public abstract class TXRefreshScrollViewBase<T extends View> extends TXScrollViewBase<T> {
 	
 	// 头部刷新布局
 	public TXLoadingLayoutBase headerLayout;

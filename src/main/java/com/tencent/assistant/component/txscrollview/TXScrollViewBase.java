@@ -17,7 +17,6 @@ import android.widget.LinearLayout;
 import com.tencent.qqappmarket.hd.R;
 
 import unnamed.RequestLayoutRunnable;
-import android.support.v4.view.ViewCompat;
 import android.text.TextUtils;
 import com.tencent.assistant.utils.DeviceUtils;
 
@@ -26,7 +25,7 @@ import com.tencent.assistant.utils.DeviceUtils;
  * content from createContentView sits in a FrameLayout, the only direct child. The pull is this
  * view's own scroll offset, limited to half its size.
  */
-public abstract class TXScrollViewBase extends LinearLayout {
+public abstract class TXScrollViewBase<T extends View> extends LinearLayout {
 
 	/**
 	 * Which end the current pull started from.
@@ -99,7 +98,7 @@ public abstract class TXScrollViewBase extends LinearLayout {
 	 */
 	public static final float FRICTION = 2.0f;
 	
-	protected View contentView;
+	protected T contentView;
 	protected FrameLayout contentContainer;
 	protected boolean isDragging = false;
 	public TXScrollViewBase.ScrollState scrollState = TXScrollViewBase.ScrollState.ScrollState_Initial;
@@ -328,7 +327,7 @@ public abstract class TXScrollViewBase extends LinearLayout {
 		return halfViewSize;
 	}
 	
-	protected abstract View createContentView(Context context);
+	protected abstract T createContentView(Context context);
 	
 	@Override
 	public void addView(View view, int index, ViewGroup.LayoutParams params) {
@@ -545,7 +544,7 @@ public abstract class TXScrollViewBase extends LinearLayout {
 					if (!TextUtils.isEmpty(deviceModel) && deviceModel.contains("OZZO138T")) {
 
 					} else {
-						ViewCompat.postOnAnimation(scrollView, this);
+						scrollView.postOnAnimation(this);
 					}
 				} else {
 					if (listener != null) {

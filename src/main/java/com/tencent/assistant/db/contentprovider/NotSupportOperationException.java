@@ -1,5 +1,11 @@
 package com.tencent.assistant.db.contentprovider;
 
-/* SKELETON */
-public class NotSupportOperationException {
+/**
+ * Thrown by the providers for an operation they do not offer.
+ */
+public class NotSupportOperationException extends Exception {
+
+	public NotSupportOperationException(String message) {
+		super(message);
+	}
 }

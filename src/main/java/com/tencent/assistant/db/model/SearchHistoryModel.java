@@ -10,4 +10,6 @@ public class SearchHistoryModel {
     public long createTime;
     
     public long updateTime;
+
+    public long searchCount;
 }

@@ -147,9 +147,9 @@ public class SearchHistoryTable implements IBaseTable
      */
     private SearchHistoryModel readModel(Cursor cursor) {
         SearchHistoryModel shm = new SearchHistoryModel();
-        shm.searchWord = cursor.getString(cursor.getColumnIndex("search_word"));
+        shm.keyword = cursor.getString(cursor.getColumnIndex("search_word"));
         shm.searchCount = cursor.getLong(cursor.getColumnIndex("search_count"));
-        shm.searchTime = cursor.getLong(cursor.getColumnIndex("search_time"));
+        shm.updateTime = cursor.getLong(cursor.getColumnIndex("search_time"));
         return shm;
     }
 }

@@ -56,13 +56,13 @@ public class LoginActivity extends BaseActivity implements UIEventListener {
 		}
 		}
 		// Paired with the removal in onDestroy; both must use the same event id.
-		PluginLoginIn.getEventController().addUIEventListener(1124, this);
+		PluginLoginIn.getEventController().addUIListener(1124, this);
 	}
 
 	@Override
 	public void onDestroy() {
 		// Unregistered first so no event is delivered while the activity is torn down.
-		PluginLoginIn.getEventController().removeUIEventListener(1124, this);
+		PluginLoginIn.getEventController().removeUIListener(1124, this);
 		super.onDestroy();
 		// Dialogs still showing are dismissed so none outlives its owner activity.
 		if (quickLoginDialog != null && quickLoginDialog.isShowing()) {

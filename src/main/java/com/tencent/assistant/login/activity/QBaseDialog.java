@@ -91,7 +91,7 @@ public abstract class QBaseDialog extends Dialog
     }
     if (!TextUtils.isEmpty(str1)) {
       showMessage(str1);
-      localBundle.remove(AppConst.ERROR_MSG_CLEAR_KEY);
+      localBundle.remove(AppConst.ERROR_MSG_KEY);
     }
   }
 

@@ -180,21 +180,21 @@ public class QCodeDialog extends QBaseDialog
   {
     // Events 1087 and 1088 are registered but land in the default case. Keep this list in step
     // with unregisterListeners.
-    PluginLoginIn.getEventController().addUIEventListener(1085, this);
-    PluginLoginIn.getEventController().addUIEventListener(1086, this);
-    PluginLoginIn.getEventController().addUIEventListener(1084, this);
-    PluginLoginIn.getEventController().addUIEventListener(1087, this);
-    PluginLoginIn.getEventController().addUIEventListener(1089, this);
-    PluginLoginIn.getEventController().addUIEventListener(1088, this);
+    PluginLoginIn.getEventController().addUIListener(1085, this);
+    PluginLoginIn.getEventController().addUIListener(1086, this);
+    PluginLoginIn.getEventController().addUIListener(1084, this);
+    PluginLoginIn.getEventController().addUIListener(1087, this);
+    PluginLoginIn.getEventController().addUIListener(1089, this);
+    PluginLoginIn.getEventController().addUIListener(1088, this);
   }
 
   public void unregisterListeners()
   {
-    PluginLoginIn.getEventController().removeUIEventListener(1085, this);
-    PluginLoginIn.getEventController().removeUIEventListener(1086, this);
-    PluginLoginIn.getEventController().removeUIEventListener(1084, this);
-    PluginLoginIn.getEventController().removeUIEventListener(1087, this);
-    PluginLoginIn.getEventController().removeUIEventListener(1089, this);
-    PluginLoginIn.getEventController().removeUIEventListener(1088, this);
+    PluginLoginIn.getEventController().removeUIListener(1085, this);
+    PluginLoginIn.getEventController().removeUIListener(1086, this);
+    PluginLoginIn.getEventController().removeUIListener(1084, this);
+    PluginLoginIn.getEventController().removeUIListener(1087, this);
+    PluginLoginIn.getEventController().removeUIListener(1089, this);
+    PluginLoginIn.getEventController().removeUIListener(1088, this);
   }
 }

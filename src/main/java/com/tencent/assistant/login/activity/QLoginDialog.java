@@ -195,16 +195,16 @@ public class QLoginDialog extends QBaseDialog
 
   public void registerListeners()
   {
-    PluginLoginIn.getEventController().addUIEventListener(1085, this);
-    PluginLoginIn.getEventController().addUIEventListener(1086, this);
-    PluginLoginIn.getEventController().addUIEventListener(1084, this);
+    PluginLoginIn.getEventController().addUIListener(1085, this);
+    PluginLoginIn.getEventController().addUIListener(1086, this);
+    PluginLoginIn.getEventController().addUIListener(1084, this);
   }
 
   public void unregisterListeners()
   {
-    PluginLoginIn.getEventController().removeUIEventListener(1085, this);
-    PluginLoginIn.getEventController().removeUIEventListener(1086, this);
-    PluginLoginIn.getEventController().removeUIEventListener(1084, this);
+    PluginLoginIn.getEventController().removeUIListener(1085, this);
+    PluginLoginIn.getEventController().removeUIListener(1086, this);
+    PluginLoginIn.getEventController().removeUIListener(1084, this);
   }
 
   /**

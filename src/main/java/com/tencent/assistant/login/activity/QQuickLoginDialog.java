@@ -245,14 +245,14 @@ public class QQuickLoginDialog extends QBaseDialog
 
   public void registerListeners()
   {
-    PluginLoginIn.getEventController().addUIEventListener(1085, this);
-    PluginLoginIn.getEventController().addUIEventListener(1086, this);
+    PluginLoginIn.getEventController().addUIListener(1085, this);
+    PluginLoginIn.getEventController().addUIListener(1086, this);
   }
 
   public void unregisterListeners()
   {
-    PluginLoginIn.getEventController().removeUIEventListener(1085, this);
-    PluginLoginIn.getEventController().removeUIEventListener(1086, this);
+    PluginLoginIn.getEventController().removeUIListener(1085, this);
+    PluginLoginIn.getEventController().removeUIListener(1086, this);
   }
 
   public void handleUIEvent(Message paramMessage)

@@ -111,7 +111,7 @@ public class LoginUtils
     String url = preferences.getString("profileIcon", "");
     String nickName = preferences.getString("nickName", "");
     if ((TextUtils.isEmpty(nickName)) && (TextUtils.isEmpty(url)) && (LoginProxy.getInstance().isLoggedIn()) && (needProfileFetch))
-      GetUserInfoEngine.onUpdated().refreshUserInfo();
+      GetUserInfoEngine.getInstance().refreshUserInfo();
     needProfileFetch = false;
     return new LoginUtils.ProfileInfo(url, nickName);
   }

@@ -193,7 +193,7 @@ public class AbstractNotificationService extends Service {
                 List<DownloadInfo> selfTasks = DownloadProxy.getInstance()
                         .getApkTasksByPackage(AstApp.getInstanceBlocking().getPackageName());
                 if (selfTasks != null && selfTasks.size() > 0
-                        && !AppDownloadMiddleResolver.tryInstall(selfTasks.get(0), false)) {
+                        && !AppDownloadMiddleResolver.installOrPrepare(selfTasks.get(0), false)) {
                     openPushTarget(2);
                 }
                 break;

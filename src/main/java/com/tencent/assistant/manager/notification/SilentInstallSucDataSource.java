@@ -40,6 +40,11 @@ public class SilentInstallSucDataSource {
         apps.put(packageName, appName);
     }
 
+    public boolean contains(String packageName)
+    {
+        return apps.containsKey(packageName);
+    }
+
     public boolean remove(String packageName)
     {
         return apps.remove(packageName) != null;

@@ -275,17 +275,17 @@ public class StatusBarManager implements UIEventListener {
         notificationManager.cancel(112);
         notificationManager.cancel(107);
         
-        String value = silentInstallSucData.joinValues();        
+        String value = silentInstallSucData.getAppNames();        
         String title = null;
         String content = null;
         String notificationData = null;
-        int size = silentInstallSucData.getSize();
+        int size = silentInstallSucData.size();
         // With one entry, the title embeds joinValues, the content is a fixed suffix, and the
         // single key (the package name from addEntry) is passed as notification_data. With several
         // entries, the title carries the count, the content is the joined names, and
         // notification_data stays null.
         if (size == 1) {
-            notificationData = silentInstallSucData.getSingleKey();
+            notificationData = silentInstallSucData.getSinglePackageName();
             title = context.getResources().getString(R.string.status_bar_silent_install_single_notification,value);
             content = context.getResources().getString(R.string.status_bar_silent_install_notification_suffix);
         }else{
@@ -607,9 +607,9 @@ public class StatusBarManager implements UIEventListener {
     public void sendPushNotification(int type,PushInfo pushInfo, byte[] recommendId, boolean displayInStatusBar){
         NotificationSender notificationSender = NotificationSender.getInstance();
         if (displayInStatusBar) {
-            notificationSender.showPushCard(type,pushInfo, recommendId,true);
+            notificationSender.sendPushNotification(type,pushInfo, recommendId,true);
         } else {
-            notificationSender.showPushCard(type,pushInfo, recommendId,false);
+            notificationSender.sendPushNotification(type,pushInfo, recommendId,false);
         }
     }
     
@@ -698,7 +698,7 @@ public class StatusBarManager implements UIEventListener {
                     {
                         silentInstallSucData = new SilentInstallSucDataSource();
                     }
-                    silentInstallSucData.addEntry(taskBean.packageName, taskBean.appName);
+                    silentInstallSucData.put(taskBean.packageName, taskBean.appName);
                     this.updateSilentInstallNotification(true);
                 }
                 break;
@@ -809,28 +809,28 @@ public class StatusBarManager implements UIEventListener {
     }
     
     private void registerListeners() {
-        AstApp.getInstanceBlocking().getEventController().addUIEventListener(1008, this);
-        AstApp.getInstanceBlocking().getEventController().addUIEventListener(1002, this);
-        AstApp.getInstanceBlocking().getEventController().addUIEventListener(1005, this);
-        AstApp.getInstanceBlocking().getEventController().addUIEventListener(1007, this);
-        AstApp.getInstanceBlocking().getEventController().addUIEventListener(1009, this);
-        AstApp.getInstanceBlocking().getEventController().addUIEventListener(1010, this);
-        AstApp.getInstanceBlocking().getEventController().addUIEventListener(1012, this);
-        AstApp.getInstanceBlocking().getEventController().addUIEventListener(1016, this);
-        AstApp.getInstanceBlocking().getEventController().addUIEventListener(1017, this);
-        AstApp.getInstanceBlocking().getEventController().addUIEventListener(1018, this);
-        AstApp.getInstanceBlocking().getEventController().addUIEventListener(1026, this);
-        AstApp.getInstanceBlocking().getEventController().addUIEventListener(1027, this);
-        AstApp.getInstanceBlocking().getEventController().addUIEventListener(1028, this);
-        AstApp.getInstanceBlocking().getEventController().addUIEventListener(1033, this);
-        AstApp.getInstanceBlocking().getEventController().addUIEventListener(1034, this);
-        AstApp.getInstanceBlocking().getEventController().addUIEventListener(1042, this);
-        AstApp.getInstanceBlocking().getEventController().addUIEventListener(1043, this);
-        AstApp.getInstanceBlocking().getEventController().addUIEventListener(1044, this);
-        AstApp.getInstanceBlocking().getEventController().addUIEventListener(1003, this);
-        AstApp.getInstanceBlocking().getEventController().addUIEventListener(1006, this);
-        AstApp.getInstanceBlocking().getEventController().addUIEventListener(1080, this);
-        AstApp.getInstanceBlocking().getEventController().addUIEventListener(1081, this);
+        AstApp.getInstanceBlocking().getEventController().addUIListener(1008, this);
+        AstApp.getInstanceBlocking().getEventController().addUIListener(1002, this);
+        AstApp.getInstanceBlocking().getEventController().addUIListener(1005, this);
+        AstApp.getInstanceBlocking().getEventController().addUIListener(1007, this);
+        AstApp.getInstanceBlocking().getEventController().addUIListener(1009, this);
+        AstApp.getInstanceBlocking().getEventController().addUIListener(1010, this);
+        AstApp.getInstanceBlocking().getEventController().addUIListener(1012, this);
+        AstApp.getInstanceBlocking().getEventController().addUIListener(1016, this);
+        AstApp.getInstanceBlocking().getEventController().addUIListener(1017, this);
+        AstApp.getInstanceBlocking().getEventController().addUIListener(1018, this);
+        AstApp.getInstanceBlocking().getEventController().addUIListener(1026, this);
+        AstApp.getInstanceBlocking().getEventController().addUIListener(1027, this);
+        AstApp.getInstanceBlocking().getEventController().addUIListener(1028, this);
+        AstApp.getInstanceBlocking().getEventController().addUIListener(1033, this);
+        AstApp.getInstanceBlocking().getEventController().addUIListener(1034, this);
+        AstApp.getInstanceBlocking().getEventController().addUIListener(1042, this);
+        AstApp.getInstanceBlocking().getEventController().addUIListener(1043, this);
+        AstApp.getInstanceBlocking().getEventController().addUIListener(1044, this);
+        AstApp.getInstanceBlocking().getEventController().addUIListener(1003, this);
+        AstApp.getInstanceBlocking().getEventController().addUIListener(1006, this);
+        AstApp.getInstanceBlocking().getEventController().addUIListener(1080, this);
+        AstApp.getInstanceBlocking().getEventController().addUIListener(1081, this);
         
         
         ApkResourceManager.getInstance().addCallback(apkResCallback); //监听本地apk资源变化

@@ -20,8 +20,8 @@ public class SmartCardPersonalizedController extends SmartCardShowJupge {
         boolean result = false;
         if (model != null && model.type == 5) {
             result = canShowPersonalized((SmartCardPersonalizedModel) model,
-                    (SmartCardShowRecordModel) recordMap.get(model.type),
-                    (SmartCardShowSettingModel) settingMap.get(model.type));
+                    (SmartCardShowRecordModel) showMap.get(model.type),
+                    (SmartCardShowSettingModel) cardMap.get(model.type));
         }
         return result;
     }
@@ -36,7 +36,7 @@ public class SmartCardPersonalizedController extends SmartCardShowJupge {
                 recModel = new SmartCardShowRecordModel();
                 recModel.id = model.id;
                 recModel.type = model.type;
-                recordMap.put(recModel.type, recModel);
+                showMap.put(recModel.type, recModel);
             }
 
             // Checks run in order: day limit, total limit, item count. Each rejection logs
@@ -84,7 +84,7 @@ public class SmartCardPersonalizedController extends SmartCardShowJupge {
     public void fillShowSetting(SmartCardModel model) {
         if (model != null && model.type == 5) {
             SmartCardPersonalizedModel m = (SmartCardPersonalizedModel) model;
-            SmartCardShowSettingModel setting = (SmartCardShowSettingModel) settingMap.get(m.type);
+            SmartCardShowSettingModel setting = (SmartCardShowSettingModel) cardMap.get(m.type);
             if (setting != null) {
                 m.priority = setting.priority;
                 m.limit = setting.minItemCount;

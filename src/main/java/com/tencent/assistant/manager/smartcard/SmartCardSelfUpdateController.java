@@ -23,8 +23,8 @@ public class SmartCardSelfUpdateController extends SmartCardShowJupge {
         boolean result = false;
         if (model != null && model.type == 6) {
             result = canShowSelfUpdate((SmartCardSelfUpdateModel) model,
-                    (SmartCardShowRecordModel) recordMap.get(model.type),
-                    (SmartCardShowSettingModel) settingMap.get(model.type));
+                    (SmartCardShowRecordModel) showMap.get(model.type),
+                    (SmartCardShowSettingModel) cardMap.get(model.type));
         }
         return result;
     }
@@ -37,7 +37,7 @@ public class SmartCardSelfUpdateController extends SmartCardShowJupge {
                 recordModel = new SmartCardShowRecordModel();
                 recordModel.id = model.id;
                 recordModel.type = model.type;
-                recordMap.put(recordModel.type, recordModel);
+                showMap.put(recordModel.type, recordModel);
             }
 
             SelfUpdateInfo info = SelfUpdateManager.getInstance().loadUpdateInfo();
@@ -64,7 +64,7 @@ public class SmartCardSelfUpdateController extends SmartCardShowJupge {
                         // Falls back to the installed package info when no local apk info is
                         // known.
                         if (localInfo == null) {
-                            localInfo = ApkUtil.getInstalledApkInfo(ownPackage);
+                            localInfo = ApkUtil.buildLocalApkInfo(ownPackage);
                         }
                         // An installed version equal to or newer than the offer logs reason 6. For
                         // example, installed 120 against offered 118.
@@ -112,7 +112,7 @@ public class SmartCardSelfUpdateController extends SmartCardShowJupge {
     public void fillShowSetting(SmartCardModel model) {
         if (model != null && model.type == 6) {
             SmartCardSelfUpdateModel m = (SmartCardSelfUpdateModel) model;
-            SmartCardShowSettingModel setting = (SmartCardShowSettingModel) settingMap.get(m.type);
+            SmartCardShowSettingModel setting = (SmartCardShowSettingModel) cardMap.get(m.type);
             if (setting != null) {
                 m.priority = setting.priority;
             }

@@ -56,7 +56,7 @@ public abstract class BaseTimePointJob implements TimePointJob {
             int index = 0;
             while (index < count) {
                 int candidate = timePoints[index];
-                if (candidate <= 0 || UpdateTimeStrategyHelper.toTimePoint(now) >= candidate) {
+                if (candidate <= 0 || UpdateTimeStrategyHelper.toTimeCode(now) >= candidate) {
                     ++index;
                     continue;
                 }

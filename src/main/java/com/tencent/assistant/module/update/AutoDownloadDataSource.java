@@ -96,8 +96,8 @@ public class AutoDownloadDataSource {
         if (userInfo != null) {
             // userInfo may still hold the previous response's values, because applyResponse keeps
             // the old user info when the new response has none.
-            Settings.get().setWiseShowSwitch(AppConst.WISE_DOWNLOAD_SWITCH_TYPE.UPDATE, userInfo.updateSwitch);
-            Settings.get().setWiseShowSwitch(AppConst.WISE_DOWNLOAD_SWITCH_TYPE.NEW_DOWNLOAD, userInfo.newDownloadSwitch);
+            Settings.getInstance().setWiseShowSwitch(AppConst.WISE_DOWNLOAD_SWITCH_TYPE.UPDATE, userInfo.updateSwitch);
+            Settings.getInstance().setWiseShowSwitch(AppConst.WISE_DOWNLOAD_SWITCH_TYPE.NEW_DOWNLOAD, userInfo.newDownloadSwitch);
         }
     }
 

@@ -52,7 +52,7 @@ public class AutoDownloadUpdateEngine extends BaseModuleEngine {
     }
 
     public static int sendRequest(AutoDownloadUpdateEngine engine, JceStruct request) {
-        return engine.send(request);
+        return engine.sendRequest(request);
     }
 
     public static LocalApkInfo setSelfApkInfo(AutoDownloadUpdateEngine engine, LocalApkInfo info) {
@@ -135,7 +135,7 @@ public class AutoDownloadUpdateEngine extends BaseModuleEngine {
         ApkResourceManager.getInstance().addCallback(apkCallback);
 
         // 设置当前的自动下载的用户属性
-        SetUserProfileEngine.onUpdated().ensureSwitchesSet();
+        SetUserProfileEngine.getInstance().ensureSwitchesSet();
     }
 
     private void refreshInBackground() {
@@ -189,7 +189,7 @@ public class AutoDownloadUpdateEngine extends BaseModuleEngine {
     private List<LocalApkInfo> filterRecentApks(List<LocalApkInfo> infos) {
         // A default of 0 means that, before any successful refresh, every APK passing the day
         // check is kept.
-        long lastRefreshTime = Settings.get().getLong("app_update_refresh_suc_time", 0L);
+        long lastRefreshTime = Settings.getInstance().getLong("app_update_refresh_suc_time", 0L);
         List<LocalApkInfo> recentInfos = new ArrayList<LocalApkInfo>();
         for (int i = 0, size = infos.size(); i < size; i++) {
             LocalApkInfo info = infos.get(i);

@@ -49,13 +49,13 @@ public class UpdateTimeStrategyHelper {
         String time = null;
         switch (type) {
             case 1:
-                time = Settings.get().getString("key_app_update_start_time_span_4", "");
+                time = Settings.getInstance().getString("key_app_update_start_time_span_4", "");
                 break;
             case 2:
-                time = Settings.get().getString("key_otherpush_update_start_time_span", "");
+                time = Settings.getInstance().getString("key_otherpush_update_start_time_span", "");
                 break;
             default:
-                time = Settings.get().getString("key_app_update_start_time_span_4", "");
+                time = Settings.getInstance().getString("key_app_update_start_time_span_4", "");
                 break;
         }
 
@@ -94,13 +94,13 @@ public class UpdateTimeStrategyHelper {
         String time = null;
         switch (type) {
             case 1:
-                time = Settings.get().getString("key_app_update_start_time_span_4", "");
+                time = Settings.getInstance().getString("key_app_update_start_time_span_4", "");
                 break;
             case 2:
-                time = Settings.get().getString("key_otherpush_update_start_time_span", "");
+                time = Settings.getInstance().getString("key_otherpush_update_start_time_span", "");
                 break;
             default:
-                time = Settings.get().getString("key_app_update_start_time_span_4", "");
+                time = Settings.getInstance().getString("key_app_update_start_time_span_4", "");
                 break;
         }
 
@@ -159,23 +159,23 @@ public class UpdateTimeStrategyHelper {
         switch (type) {
             case 1:
                 if (!TextUtils.isEmpty(ret)) {
-                    Settings.get().putValue("key_app_update_start_time_span_4", ret.toString());
+                    Settings.getInstance().putValue("key_app_update_start_time_span_4", ret.toString());
                 } else {
-                    Settings.get().putValue("key_app_update_start_time_span_4", "");
+                    Settings.getInstance().putValue("key_app_update_start_time_span_4", "");
                 }
                 break;
             case 2:
                 if (!TextUtils.isEmpty(ret)) {
-                    Settings.get().putValue("key_otherpush_update_start_time_span", ret.toString());
+                    Settings.getInstance().putValue("key_otherpush_update_start_time_span", ret.toString());
                 } else {
-                    Settings.get().putValue("key_otherpush_update_start_time_span", "");
+                    Settings.getInstance().putValue("key_otherpush_update_start_time_span", "");
                 }
                 break;
             default:
                 if (!TextUtils.isEmpty(ret)) {
-                    Settings.get().putValue("key_app_update_start_time_span_4", ret.toString());
+                    Settings.getInstance().putValue("key_app_update_start_time_span_4", ret.toString());
                 } else {
-                    Settings.get().putValue("key_app_update_start_time_span_4", "");
+                    Settings.getInstance().putValue("key_app_update_start_time_span_4", "");
                 }
                 break;
         }
@@ -215,23 +215,23 @@ public class UpdateTimeStrategyHelper {
         switch (type) {
             case 1:
                 if (!TextUtils.isEmpty(ret)) {
-                    Settings.get().putValue("key_app_update_start_time_span_4", ret.toString());
+                    Settings.getInstance().putValue("key_app_update_start_time_span_4", ret.toString());
                 } else {
-                    Settings.get().putValue("key_app_update_start_time_span_4", "");
+                    Settings.getInstance().putValue("key_app_update_start_time_span_4", "");
                 }
                 break;
             case 2:
                 if (!TextUtils.isEmpty(ret)) {
-                    Settings.get().putValue("key_otherpush_update_start_time_span", ret.toString());
+                    Settings.getInstance().putValue("key_otherpush_update_start_time_span", ret.toString());
                 } else {
-                    Settings.get().putValue("key_otherpush_update_start_time_span", "");
+                    Settings.getInstance().putValue("key_otherpush_update_start_time_span", "");
                 }
                 break;
             default:
                 if (!TextUtils.isEmpty(ret)) {
-                    Settings.get().putValue("key_app_update_start_time_span_4", ret.toString());
+                    Settings.getInstance().putValue("key_app_update_start_time_span_4", ret.toString());
                 } else {
-                    Settings.get().putValue("key_app_update_start_time_span_4", "");
+                    Settings.getInstance().putValue("key_app_update_start_time_span_4", "");
                 }
                 break;
         }

@@ -70,7 +70,7 @@ public class WiseUploadManager extends BaseModuleEngine implements UIEventListen
     }
 
     public static int sendRequest(WiseUploadManager manager, JceStruct request) {
-        return manager.send(request);
+        return manager.sendRequest(request);
     }
 
     public static Map getFailUploadMap(WiseUploadManager manager) {
@@ -124,14 +124,14 @@ public class WiseUploadManager extends BaseModuleEngine implements UIEventListen
     }
 
     public void registerListeners() {
-        appContext.getEventController().addUIEventListener(1002, this);
-        appContext.getEventController().addUIEventListener(1008, this);
-        appContext.getEventController().addUIEventListener(1143, this);
-        appContext.getEventController().addUIEventListener(1144, this);
-        appContext.getEventController().addUIEventListener(1026, this);
-        appContext.getEventController().addUIEventListener(1029, this);
-        appContext.getEventController().addUIEventListener(1142, this);
-        appContext.getEventController().addUIEventListener(1115, this);
+        appContext.getEventController().addUIListener(1002, this);
+        appContext.getEventController().addUIListener(1008, this);
+        appContext.getEventController().addUIListener(1143, this);
+        appContext.getEventController().addUIListener(1144, this);
+        appContext.getEventController().addUIListener(1026, this);
+        appContext.getEventController().addUIListener(1029, this);
+        appContext.getEventController().addUIListener(1142, this);
+        appContext.getEventController().addUIListener(1115, this);
         ApkResourceManager.getInstance().addCallback(apkResCallback);
     }
 
@@ -367,11 +367,11 @@ public class WiseUploadManager extends BaseModuleEngine implements UIEventListen
         if (records != null && !records.isEmpty()) {
             for (DiffMergeExceptionInfo info : (List<DiffMergeExceptionInfo>) records) {
                 if (TextUtils.isEmpty(info.mainFilePath)) {
-                    uploadInfoTable.delete(info);
+                    uploadInfoTable.deleteByPackage(info);
                     continue;
                 }
                 if (!new File(info.mainFilePath).exists()) {
-                    uploadInfoTable.delete(info);
+                    uploadInfoTable.deleteByPackage(info);
                     continue;
                 }
                 if (!failUploadMap.containsKey(info.key)) {
@@ -398,7 +398,7 @@ public class WiseUploadManager extends BaseModuleEngine implements UIEventListen
     private void deleteRecord(DiffMergeExceptionInfo info) {
         if (info != null) {
             failUploadMap.remove(info.key);
-            uploadInfoTable.delete(info);
+            uploadInfoTable.deleteByPackage(info);
             if (!TextUtils.isEmpty(info.extraFilePath)) {
                 FileUtil.deleteFile(info.extraFilePath);
             }

@@ -42,7 +42,7 @@ public abstract class BaseConditionGroup {
         // this group.
         switchEnabled = checkSwitchSetting();
         loadConfig();
-        autoDownloadList = AutoDownloadUpdateEngine.getInstance().getUserItems();
+        autoDownloadList = AutoDownloadUpdateEngine.onUpdated().getUserItems();
         switchCondition = WiseDownloadConditionFactory.createCondition(this, CONDITION_TYPE.CONDITION_SWITCH);
         primaryCondition = WiseDownloadConditionFactory.createCondition(this, CONDITION_TYPE.CONDITION_PRIMARY);
         timeCondition = WiseDownloadConditionFactory.createCondition(this, CONDITION_TYPE.CONDITION_TIME);
@@ -123,7 +123,7 @@ public abstract class BaseConditionGroup {
      */
     public void refreshConditions() {
         loadConfig();
-        autoDownloadList = AutoDownloadUpdateEngine.getInstance().getUserItems();
+        autoDownloadList = AutoDownloadUpdateEngine.onUpdated().getUserItems();
         
         if (timeCondition != null) {
             timeCondition.refresh(this);
@@ -161,7 +161,7 @@ public abstract class BaseConditionGroup {
             case CONDITION_PRIMARY:
                 if (primaryCondition != null) {
                     loadConfig();
-                    autoDownloadList = AutoDownloadUpdateEngine.getInstance().getUserItems();
+                    autoDownloadList = AutoDownloadUpdateEngine.onUpdated().getUserItems();
                     primaryCondition.refresh(this);
                 }
                 break;

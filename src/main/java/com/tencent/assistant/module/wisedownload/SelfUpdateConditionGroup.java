@@ -36,7 +36,7 @@ public class SelfUpdateConditionGroup extends BaseConditionGroup {
     @Override
     public boolean checkSwitchSetting() {
         boolean switchEnabled = false;
-        List list = AutoDownloadUpdateEngine.getInstance().getDownloadList();
+        List list = AutoDownloadUpdateEngine.onUpdated().getDownloadList();
         if (list != null && !list.isEmpty()) {
             AutoDownloadInfo downloadInfo = (AutoDownloadInfo)list.get(0);
             DownloadInfo apkInfo = DownloadProxy.getInstance().findApkTaskByVersion(downloadInfo.packageName, downloadInfo.versionCode);

@@ -48,9 +48,9 @@ public class WiseDownloadConditionControler implements UIEventListener, Connecti
         conditionGroup = new AppUpdateConditionGroup();
         
         // UI event ids handled in handleUIEvent
-        AstApp.getInstanceBlocking().getEventController().addUIEventListener(1116, this);
-        AstApp.getInstanceBlocking().getEventController().addUIEventListener(1117, this);
-        AstApp.getInstanceBlocking().getEventController().addUIEventListener(1145, this);
+        AstApp.getInstanceBlocking().getEventController().addUIListener(1116, this);
+        AstApp.getInstanceBlocking().getEventController().addUIListener(1117, this);
+        AstApp.getInstanceBlocking().getEventController().addUIListener(1145, this);
         
         registerReceivers();
     }
@@ -58,9 +58,9 @@ public class WiseDownloadConditionControler implements UIEventListener, Connecti
     public void destroy() {
         unregisterReceivers();
         
-        AstApp.getInstanceBlocking().getEventController().removeUIEventListener(1116, this);
-        AstApp.getInstanceBlocking().getEventController().removeUIEventListener(1117, this);
-        AstApp.getInstanceBlocking().getEventController().removeUIEventListener(1145, this);
+        AstApp.getInstanceBlocking().getEventController().removeUIListener(1116, this);
+        AstApp.getInstanceBlocking().getEventController().removeUIListener(1117, this);
+        AstApp.getInstanceBlocking().getEventController().removeUIListener(1145, this);
     }
     
     public void registerReceivers() {

@@ -62,13 +62,13 @@ public class WiseDownloadManager implements UIEventListener {
     }
 
     public void registerUIEvents() {
-        this.app.getEventController().addUIEventListener(1114, this);
-        this.app.getEventController().addUIEventListener(1115, this);
-        this.app.getEventController().addUIEventListener(1006, this);
-        this.app.getEventController().addUIEventListener(1007, this);
-        this.app.getEventController().addUIEventListener(1003, this);
-        this.app.getEventController().addUIEventListener(1027, this);
-        this.app.getEventController().addUIEventListener(1028, this);
+        this.app.getEventController().addUIListener(1114, this);
+        this.app.getEventController().addUIListener(1115, this);
+        this.app.getEventController().addUIListener(1006, this);
+        this.app.getEventController().addUIListener(1007, this);
+        this.app.getEventController().addUIListener(1003, this);
+        this.app.getEventController().addUIListener(1027, this);
+        this.app.getEventController().addUIListener(1028, this);
     }
 
     @Override

@@ -318,7 +318,7 @@ public class WiseDownloadUtil {
                             // A strictly higher version code for the same package in either
                             // auto-download list marks the download for deletion.
                             if (autoInfo.packageName.equals(info.packageName) && autoInfo.versionCode > info.versionCode) {
-                                XLog.d("kelvo", "delete older info");
+                                XLog.debug("kelvo", "delete older info");
                                 hasNewer = true;
                                 toDelete.add(info);
                             }
@@ -333,7 +333,7 @@ public class WiseDownloadUtil {
                         LocalApkInfo installed = ApkResourceManager.getInstance().getApkInfo(info.packageName);
                         if (installed != null && installed.versionCode >= info.versionCode) {
                             toDelete.add(info);
-                            XLog.d("kelvo", "delete older info : already installed");
+                            XLog.debug("kelvo", "delete older info : already installed");
                         }
                     }
                 }

@@ -199,9 +199,9 @@ public class InstallUninstallDialogManager {
                 this.dialogConfirmed = false;
                 release();
             } else if (info instanceof AppConst.TwoBtnDialogInfo) {
-                DialogUtils.showTwoBtnDialog((AppConst.TwoBtnDialogInfo) info);
+                DialogUtils.showTwoButtonDialog((AppConst.TwoBtnDialogInfo) info);
             } else if (info instanceof AppConst.OneBtnDialogInfo) {
-                DialogUtils.showOneBtnDialog((AppConst.OneBtnDialogInfo) info);
+                DialogUtils.showOneButtonDialog((AppConst.OneBtnDialogInfo) info);
             }
         } catch (Exception e) {
             this.dialogConfirmed = false;

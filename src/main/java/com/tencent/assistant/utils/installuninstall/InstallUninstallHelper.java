@@ -581,6 +581,11 @@ public class InstallUninstallHelper
         }
     }
 
+    public static void queueUninstallFor(InstallUninstallHelper helper, String s, String packageName, String signature)
+    {
+        helper.queueUninstall(s, packageName, signature);
+    }
+
     private void queueUninstall(String s, String packageName, String signature)
     {
         if(TextUtils.isEmpty(packageName))
@@ -613,7 +618,7 @@ public class InstallUninstallHelper
 
     private void registerAppGoFrontListener()
     {
-        AstApp.getInstanceBlocking().getEventController().addUIEventListener(1032, appGoFrontListener);
+        AstApp.getInstanceBlocking().getEventController().addUIListener(1032, appGoFrontListener);
     }
 
     /**

@@ -92,32 +92,32 @@ public class HDSetting {
         // applyStaticSetting, which persists them, so a first load after that reads the same
         // values.
         if (!settingsLoaded) {
-            systemWarningCount = Settings.get().getInt("HDSetting.iSystemWarning", 0);
-            externalWarningCount = Settings.get().getInt("HDSetting.iExternalWaring", 0);
-            installWarningOn = Settings.get().getBoolean("HD_INSTALL_WARNING_ON", installWarningOn);
-            reservedSystemSize = Settings.get().getLong("RESERVED_SYSTEM_SIZE", reservedSystemSize);
-            reservedSystemPercent = Settings.get().getInt("RESERVED_SYSTEM_PERCENT", reservedSystemPercent);
-            reservedSystemRule = Settings.get().getInt("RESERVED_SYSTEM_RULE", reservedSystemRule);
-            reservedWarningAppCount = Settings.get().getInt("RESERVED_WARNING_TO_REMODE_APP_COUNT",
+            systemWarningCount = Settings.getInstance().getInt("HDSetting.iSystemWarning", 0);
+            externalWarningCount = Settings.getInstance().getInt("HDSetting.iExternalWaring", 0);
+            installWarningOn = Settings.getInstance().getBoolean("HD_INSTALL_WARNING_ON", installWarningOn);
+            reservedSystemSize = Settings.getInstance().getLong("RESERVED_SYSTEM_SIZE", reservedSystemSize);
+            reservedSystemPercent = Settings.getInstance().getInt("RESERVED_SYSTEM_PERCENT", reservedSystemPercent);
+            reservedSystemRule = Settings.getInstance().getInt("RESERVED_SYSTEM_RULE", reservedSystemRule);
+            reservedWarningAppCount = Settings.getInstance().getInt("RESERVED_WARNING_TO_REMODE_APP_COUNT",
                     reservedWarningAppCount);
-            reservedWarningGap = Settings.get().getInt("RESERVED_WARNING_GAP", reservedWarningGap);
-            externalWarningCleanCount = Settings.get().getInt("EXTERNAL_WARNING_TO_CLEAN_COUNT",
+            reservedWarningGap = Settings.getInstance().getInt("RESERVED_WARNING_GAP", reservedWarningGap);
+            externalWarningCleanCount = Settings.getInstance().getInt("EXTERNAL_WARNING_TO_CLEAN_COUNT",
                     externalWarningCleanCount);
-            externalWarningGap = Settings.get().getInt("EXTERNAL_WARNING_GAP", externalWarningGap);
-            warningSdSize = Settings.get().getLong("WARNING_SD_SIZE", warningSdSize);
-            warningSdPercent = Settings.get().getInt("WARNING_SD_PERCENT", warningSdPercent);
-            warningSdRule = Settings.get().getInt("WARNING_SD_RULE", warningSdRule);
-            warningLevel = Settings.get().getInt("WARNING_LEVEL", warningLevel);
-            rubbishCleanPushOn = Settings.get().getBoolean("RUBBISH_CLEAN_PUSH_ON", rubbishCleanPushOn);
-            rubbishCleanGapClick = Settings.get().getInt("RUBBISH_CLEAN_GAP_CLICK", rubbishCleanGapClick);
-            rubbishCleanGapNoClick = Settings.get().getInt("RUBBISH_CLEAN_GAP_NOCLICK",
+            externalWarningGap = Settings.getInstance().getInt("EXTERNAL_WARNING_GAP", externalWarningGap);
+            warningSdSize = Settings.getInstance().getLong("WARNING_SD_SIZE", warningSdSize);
+            warningSdPercent = Settings.getInstance().getInt("WARNING_SD_PERCENT", warningSdPercent);
+            warningSdRule = Settings.getInstance().getInt("WARNING_SD_RULE", warningSdRule);
+            warningLevel = Settings.getInstance().getInt("WARNING_LEVEL", warningLevel);
+            rubbishCleanPushOn = Settings.getInstance().getBoolean("RUBBISH_CLEAN_PUSH_ON", rubbishCleanPushOn);
+            rubbishCleanGapClick = Settings.getInstance().getInt("RUBBISH_CLEAN_GAP_CLICK", rubbishCleanGapClick);
+            rubbishCleanGapNoClick = Settings.getInstance().getInt("RUBBISH_CLEAN_GAP_NOCLICK",
                     rubbishCleanGapNoClick);
-            rubbishCleanSdSize = Settings.get().getLong("RUBBISH_CLEAN_SD_SIZE", rubbishCleanSdSize);
-            rubbishCleanSdPercent = Settings.get().getInt("RUBBISH_CLEAN_SD_PERCENT", rubbishCleanSdPercent);
-            rubbishCleanSdRule = Settings.get().getInt("RUBBISH_CLEAN_SD_RULE", rubbishCleanSdRule);
-            operationPushGap = Settings.get().getInt("OPERATION_PUSH_GAP", operationPushGap);
-            updatePushTime = Settings.get().getInt("UPDATE_PUSH_TIME", updatePushTime);
-            updatePushRecommendTime = Settings.get().getInt("UPDATE_PUSH_RECOMMEND_TIME",
+            rubbishCleanSdSize = Settings.getInstance().getLong("RUBBISH_CLEAN_SD_SIZE", rubbishCleanSdSize);
+            rubbishCleanSdPercent = Settings.getInstance().getInt("RUBBISH_CLEAN_SD_PERCENT", rubbishCleanSdPercent);
+            rubbishCleanSdRule = Settings.getInstance().getInt("RUBBISH_CLEAN_SD_RULE", rubbishCleanSdRule);
+            operationPushGap = Settings.getInstance().getInt("OPERATION_PUSH_GAP", operationPushGap);
+            updatePushTime = Settings.getInstance().getInt("UPDATE_PUSH_TIME", updatePushTime);
+            updatePushRecommendTime = Settings.getInstance().getInt("UPDATE_PUSH_RECOMMEND_TIME",
                     updatePushRecommendTime);
             settingsLoaded = true;
         }
@@ -239,7 +239,7 @@ public class HDSetting {
         if (state != 0) {
             long curT = System.currentTimeMillis();
             if ((state & 0x0001) != 0) {
-                long last = Settings.get().getLong("HDSetting.lmLastSystemWarning", 0L);
+                long last = Settings.getInstance().getLong("HDSetting.lmLastSystemWarning", 0L);
                 // Bit 1 is known to be set here, so the decrement only clears it. A system warning
                 // is held back while the count has reached the limit and the last one is younger
                 // than the gap. A limit of zero or less holds it back on time alone.
@@ -252,7 +252,7 @@ public class HDSetting {
 
             // Same hold-back for bit 2. Bit 4, the cleanup flag, is never held back here.
             if ((state & 0x0002) != 0) {
-                long last = Settings.get().getLong("HDSetting.lmLastExternalWarning", 0L);
+                long last = Settings.getInstance().getLong("HDSetting.lmLastExternalWarning", 0L);
                 if ((externalWarningCount >= externalWarningCleanCount)
                         && ((curT - last) < (externalWarningGap * 1000))) {
                     //外存没空间，且告警次数满足要求，没有超过保护时间
@@ -271,14 +271,14 @@ public class HDSetting {
         // it restarts at 1. The timestamp is always moved to now, so the window slides from the
         // latest warning.
         long now = System.currentTimeMillis();
-        if ((now - Settings.get().getLong("HDSetting.lmLastSystemWarning", 0L)) < (reservedWarningGap * 1000)) {
+        if ((now - Settings.getInstance().getLong("HDSetting.lmLastSystemWarning", 0L)) < (reservedWarningGap * 1000)) {
             systemWarningCount++;
-            Settings.get().set("HDSetting.iSystemWarning", systemWarningCount);
+            Settings.getInstance().putValue("HDSetting.iSystemWarning", systemWarningCount);
         } else {
             systemWarningCount = 1;
-            Settings.get().set("HDSetting.iSystemWarning", systemWarningCount);
+            Settings.getInstance().putValue("HDSetting.iSystemWarning", systemWarningCount);
         }
-        Settings.get().set("HDSetting.lmLastSystemWarning", now);
+        Settings.getInstance().putValue("HDSetting.lmLastSystemWarning", now);
     }
 
     /**
@@ -287,14 +287,14 @@ public class HDSetting {
     public static void recordExternalWarning() {
         // Same sliding-window count as the system warning, kept under its own keys.
         long now = System.currentTimeMillis();
-        if ((now - Settings.get().getLong("HDSetting.lmLastExternalWarning", 0L)) < (externalWarningGap * 1000)) {
+        if ((now - Settings.getInstance().getLong("HDSetting.lmLastExternalWarning", 0L)) < (externalWarningGap * 1000)) {
             externalWarningCount++;
-            Settings.get().set("HDSetting.iExternalWaring", externalWarningCount);
+            Settings.getInstance().putValue("HDSetting.iExternalWaring", externalWarningCount);
         } else {
             externalWarningCount = 1;
-            Settings.get().set("HDSetting.iExternalWaring", externalWarningCount);
+            Settings.getInstance().putValue("HDSetting.iExternalWaring", externalWarningCount);
         }
-        Settings.get().set("HDSetting.lmLastExternalWarning", now);
+        Settings.getInstance().putValue("HDSetting.lmLastExternalWarning", now);
     }
 
     /**
@@ -475,19 +475,19 @@ public class HDSetting {
                             + reservedWarningAppCount);
                 }
 
-                Settings.get().set("HD_INSTALL_WARNING_ON", installWarningOn);
-                Settings.get().set("WARNING_LEVEL", warningLevel);
-                Settings.get().set("RESERVED_SYSTEM_SIZE", reservedSystemSize);
-                Settings.get().set("RESERVED_SYSTEM_PERCENT", reservedSystemPercent);
-                Settings.get().set("RESERVED_SYSTEM_RULE", reservedSystemRule);
-                Settings.get().set("RESERVED_WARNING_TO_REMODE_APP_COUNT", reservedWarningAppCount);
-                Settings.get().set("RESERVED_WARNING_GAP", reservedWarningGap);
-                Settings.get().set("EXTERNAL_WARNING_TO_CLEAN_COUNT", externalWarningCleanCount);
-                Settings.get().set("EXTERNAL_WARNING_GAP", externalWarningGap);
+                Settings.getInstance().putValue("HD_INSTALL_WARNING_ON", installWarningOn);
+                Settings.getInstance().putValue("WARNING_LEVEL", warningLevel);
+                Settings.getInstance().putValue("RESERVED_SYSTEM_SIZE", reservedSystemSize);
+                Settings.getInstance().putValue("RESERVED_SYSTEM_PERCENT", reservedSystemPercent);
+                Settings.getInstance().putValue("RESERVED_SYSTEM_RULE", reservedSystemRule);
+                Settings.getInstance().putValue("RESERVED_WARNING_TO_REMODE_APP_COUNT", reservedWarningAppCount);
+                Settings.getInstance().putValue("RESERVED_WARNING_GAP", reservedWarningGap);
+                Settings.getInstance().putValue("EXTERNAL_WARNING_TO_CLEAN_COUNT", externalWarningCleanCount);
+                Settings.getInstance().putValue("EXTERNAL_WARNING_GAP", externalWarningGap);
 
-                Settings.get().set("WARNING_SD_SIZE", warningSdSize);
-                Settings.get().set("WARNING_SD_PERCENT", warningSdPercent);
-                Settings.get().set("WARNING_SD_RULE", warningSdRule);
+                Settings.getInstance().putValue("WARNING_SD_SIZE", warningSdSize);
+                Settings.getInstance().putValue("WARNING_SD_PERCENT", warningSdPercent);
+                Settings.getInstance().putValue("WARNING_SD_RULE", warningSdRule);
 
                 rubbishCleanPushOn = hdStatic.cfgRubbishCleanPushOn;
                 rubbishCleanGapClick = hdStatic.cfgRubbishCleanGapClick;
@@ -495,16 +495,16 @@ public class HDSetting {
                 rubbishCleanSdPercent = hdStatic.cfgRubbishCleanSdPercent;
                 rubbishCleanSdSize = hdStatic.cfgRubbishCleanSdSize;
                 rubbishCleanSdRule = hdStatic.cfgRubbishCleanSdRule;
-                Settings.get().set("RUBBISH_CLEAN_PUSH_ON", rubbishCleanPushOn);
-                Settings.get().set("RUBBISH_CLEAN_GAP_CLICK", rubbishCleanGapClick);
-                Settings.get().set("RUBBISH_CLEAN_GAP_NOCLICK", rubbishCleanGapNoClick);
-                Settings.get().set("RUBBISH_CLEAN_SD_PERCENT", rubbishCleanSdPercent);
-                Settings.get().set("RUBBISH_CLEAN_SD_SIZE", rubbishCleanSdSize);
-                Settings.get().set("RUBBISH_CLEAN_SD_RULE", rubbishCleanSdRule);
+                Settings.getInstance().putValue("RUBBISH_CLEAN_PUSH_ON", rubbishCleanPushOn);
+                Settings.getInstance().putValue("RUBBISH_CLEAN_GAP_CLICK", rubbishCleanGapClick);
+                Settings.getInstance().putValue("RUBBISH_CLEAN_GAP_NOCLICK", rubbishCleanGapNoClick);
+                Settings.getInstance().putValue("RUBBISH_CLEAN_SD_PERCENT", rubbishCleanSdPercent);
+                Settings.getInstance().putValue("RUBBISH_CLEAN_SD_SIZE", rubbishCleanSdSize);
+                Settings.getInstance().putValue("RUBBISH_CLEAN_SD_RULE", rubbishCleanSdRule);
 
-                Settings.get().set("OPERATION_PUSH_GAP", operationPushGap);
-                Settings.get().set("UPDATE_PUSH_TIME", updatePushTime);
-                Settings.get().set("UPDATE_PUSH_RECOMMEND_TIME", updatePushRecommendTime);
+                Settings.getInstance().putValue("OPERATION_PUSH_GAP", operationPushGap);
+                Settings.getInstance().putValue("UPDATE_PUSH_TIME", updatePushTime);
+                Settings.getInstance().putValue("UPDATE_PUSH_RECOMMEND_TIME", updatePushRecommendTime);
             }
         }
     }

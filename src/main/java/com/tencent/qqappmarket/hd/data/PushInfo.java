@@ -35,7 +35,7 @@ public class PushInfo {
 			ticket = jsonObj.getString("ticket");
 			iconUrl = jsonObj.getString("iconUrl");
 		} catch (Throwable e) {
-			if (Global.isDebug())
+			if (Global.isDevStatus())
 				Log.w("hd.dev", "??PushInfo illegal json!");
 		}		
 	}

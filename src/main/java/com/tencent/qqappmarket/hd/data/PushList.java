@@ -33,7 +33,7 @@ public class PushList {
 				}
 			}
 		} catch (Throwable e) {
-			if (Global.isDebug())
+			if (Global.isDevStatus())
 				Log.w("hd.dev", "??selfUpdate illegal json!");
 		}		
 	}

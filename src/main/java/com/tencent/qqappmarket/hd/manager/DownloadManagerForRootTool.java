@@ -72,13 +72,13 @@ public class DownloadManagerForRootTool implements UIEventListener {
 	 */
 	public void startTracking(String key) {
 		downloadKey = key;
-		detailEngine.register(engineListener);
+		detailEngine.addCallback(engineListener);
 		detailEngine.requestAppDetail(key);
 		engineStatus = detailEngine.requestSeq;
 
 		// handleUIEvent acts only on these two event ids.
-		AstApp.getInstanceBlocking().getEventController().addUIEventListener(1006, this);
-		AstApp.getInstanceBlocking().getEventController().addUIEventListener(1011, this);
+		AstApp.getInstanceBlocking().getEventController().addUIListener(1006, this);
+		AstApp.getInstanceBlocking().getEventController().addUIListener(1011, this);
 	}
 
 	/**

@@ -45,7 +45,7 @@ public class MgrSuggestManager {
 	public MgrSuggestManager() {
 		topicEngine = new TopicDetailEngine(39L, "mgrnodata_suggest_cache_path");
 		// The callback is registered once, here, for the life of the singleton.
-		topicEngine.register(topicCallback);
+		topicEngine.addCallback(topicCallback);
 	}
 	
 	/**

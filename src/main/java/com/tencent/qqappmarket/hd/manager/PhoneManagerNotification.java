@@ -73,7 +73,7 @@ public class PhoneManagerNotification implements Runnable {
                 e.printStackTrace();
             }
             // Notifies only when the app is not in the foreground.
-            if (ProcessUtils.isAppInForeground(android.os.Process.myPid()) == false)
+            if (ProcessUtils.isAppForeground(android.os.Process.myPid()) == false)
             {
                 sendNotification();
             }
@@ -99,7 +99,7 @@ public class PhoneManagerNotification implements Runnable {
 				Log.w("hd.dev", "PhoneManagerNotification sendPhoneManagerNotification:");
 			// send notification only when some storage is available
 			if (sdcard != null || externalPath != null) {
-				NotificationSender.getInstance().showSpaceCleanCard(117);
+				NotificationSender.getInstance().sendSpaceCleanNotification(117);
 				// Moves the next allowed time forward only after the card has been shown.
 				Settings.getInstance().putValue("ph_notification", Long.valueOf(HDSetting.computeExpiry(false)));
 				StatisticManager.reportDetailed("_1_22", null, null, null, null, null,

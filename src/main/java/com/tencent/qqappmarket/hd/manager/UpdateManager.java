@@ -82,7 +82,7 @@ public class UpdateManager {
 						String msg = app.getAppName()
 								+ app.getVersionText();
 						NotificationSender.getInstance()
-								.showUpdateCardX(
+								.sendXNotification(
 										112,
 										response.pushInfo,
 										sdk_ticket,
@@ -111,7 +111,7 @@ public class UpdateManager {
 						txtMsg = ((AppUpdateInfo) recommendSoftwareList.get(0)).appName
 								+ justForYou + othersRecommend;
 
-						NotificationSender.getInstance().showUpdateCardX3(112,
+						NotificationSender.getInstance().sendX3Notification(112,
 								response.pushInfo, sdk_ticket, false, txtTitle,
 								txtMsg, appIds);
 
@@ -154,7 +154,7 @@ public class UpdateManager {
 				}
 				ArrayList<Long> appIds = getUpdateAppIds(softwareList);
 
-				NotificationSender.getInstance().showUpdateCardX2(112,
+				NotificationSender.getInstance().sendX2Notification(112,
 						response.pushInfo, sdk_ticket, false, txtTitle, txtMsg, appIds);
 				StatisticManager.reportDetailed("_1_23",
 						"_2_63", null, null, 
@@ -189,7 +189,7 @@ public class UpdateManager {
 		// The do-while(false) lets break skip the rest of the body.
 		do {
 			
-			if (ProcessUtils.isAppFront(android.os.Process.myPid())) {
+			if (ProcessUtils.isAppForeground(android.os.Process.myPid())) {
 				if (Global.isDevStatus()) {
 					Log.w("hd.dev", "isAppFront " + android.os.Process.myPid());
 				}

@@ -172,7 +172,7 @@ public class CategoryAppEngine extends BaseEngine {
 
             boolean hasMore = rsp.hasNext == 1;
             byte[] context = rsp.contextData;
-            pager.setResponse(appList, hasMore, context);
+            pager.setResult(appList, hasMore, context);
             return;
         }
         // A reply carrying the same context array already held in nextContext is ignored, with no

@@ -287,7 +287,7 @@ public class NetWorkTask implements Runnable{
 	protected void notifyListener(int resultCode, Throwable exp,
 			MAccessRspHead responseHead, JceStruct jceResponse) {
 		if(listener != null){
-			listener.onNetWorkFinish(requestType, resultCode, responseHead, jceRequest, jceResponse, createTime);
+			listener.onNetworkResponse(requestType, resultCode, responseHead, jceRequest, jceResponse, createTime);
 		}
 	}
 }

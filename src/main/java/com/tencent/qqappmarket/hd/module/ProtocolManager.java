@@ -97,17 +97,17 @@ public class ProtocolManager implements NetworkMonitor.ConnectivityChangeListene
 	}
 
 	@Override
-	public void onResponse(int requestId, int errorCode, MAccessRspHead head,
+	public void onNetworkResponse(int requestId, int errorCode, MAccessRspHead head,
 			JceStruct jceReq, JceStruct jceRsp, long seqNo) {
-		XLog.log("requestId: " + requestId + " errorCode: " + errorCode);
+		XLog.debug("requestId: " + requestId + " errorCode: " + errorCode);
 		ProtocolRequestStruct rs = (ProtocolRequestStruct) requests
 				.remove(requestId);
 		if (rs != null) {
 			IProtocolListener listener = rs.listener;
 			if ((errorCode == 0) && (head != null)) {
-				listener.onReceiveHead(head);
+				listener.onHeadReceived(head);
 			}
-			listener.onProtocolResponse(requestId, errorCode, jceReq, jceRsp);
+			listener.onResponse(requestId, errorCode, jceReq, jceRsp);
 		}
 	}
 }

@@ -52,7 +52,7 @@ public class PushEngine implements Runnable {
 	
 	public synchronized int checkAndSchedule() {
 		long time = System.currentTimeMillis();
-		long lastTime = Settings.get().getLong("push_check_time", 0L);
+		long lastTime = Settings.getInstance().getLong("push_check_time", 0L);
 		// 30*60*1000 == 30 minibutes
 		if (time - lastTime < 30*60*1000)
 			return 0;
@@ -61,18 +61,18 @@ public class PushEngine implements Runnable {
 			running = true;
 			TemporaryThreadManager.getInstance().execute(this);
 		}
-		Settings.get().set("push_check_time", time);
+		Settings.getInstance().putValue("push_check_time", time);
 		return requestCount;
 	}
 	
 	@Override
 	public void run() {
 		running = true;
-		if (Global.isDebug())
+		if (Global.isDevStatus())
 			Log.w("hd.dev", "push begin");
-		if (Global.isDebug()) {
+		if (Global.isDevStatus()) {
 			if (!SocketRequest.proxySet) {
-				String data = LocalCache.readFile(AstApp.getInstance(), "proxyFile.ini");
+				String data = LocalCache.readText(AstApp.getInstance(), "proxyFile.ini");
 				if (data != null) {
 					STTestProxyEntity entity = new STTestProxyEntity(data);
 					SocketRequest.setProxy(entity.host, Integer.valueOf(entity.port).intValue());
@@ -94,7 +94,7 @@ public class PushEngine implements Runnable {
 	        	bytes = Des3.decrypt(key.getBytes(), bytes);
 	        	jsonString = new String(bytes);
 	        }
-	        if (Global.isDebug()) {
+	        if (Global.isDevStatus()) {
 	        	Log.w("hd.dev", "push request--->response:"+request.getResponseCode()+">"+request.getResponseMessage());
 	        	if (bytes != null)
 	        		Log.w("hd.dev", "push request--->response:"+bytes.length);
@@ -107,7 +107,7 @@ public class PushEngine implements Runnable {
 		        	pushList.fromJson(jsonObj);
 		        } catch (Throwable e) {
 					e.printStackTrace();
-					if (Global.isDebug())
+					if (Global.isDevStatus())
 						Log.w("hd.dev", "push json fromat error!");
 		        }					
 	        }
@@ -130,7 +130,7 @@ public class PushEngine implements Runnable {
 				pushList.pushes.size() <= 0)
 			return;
         long time = System.currentTimeMillis();
-		long lastTime = Settings.get().getLong("push_update_time", 0L);
+		long lastTime = Settings.getInstance().getLong("push_update_time", 0L);
 		// 2*60*60*1000 == 2 hours
 		if (time - lastTime < 2*60*60*1000)
 			return;
@@ -160,7 +160,7 @@ public class PushEngine implements Runnable {
         int startTime = timesec - limited;
         PushTable pushSendTable = new PushTable();
         ArrayList pushSendInfos = pushSendTable.getPushesSince(startTime);
-        if (Global.isDebug())
+        if (Global.isDevStatus())
         	Log.w("hd.dev", "push count:" + pushSendInfos.size());
 		// 将1天内已经发送过的消息从当前列表中摘除
         //显示中取优先权最高的
@@ -204,10 +204,10 @@ public class PushEngine implements Runnable {
 			        request.send();
 			        imgData = request.readBytes();
 					request.close();
-			        if (Global.isDebug() && imgData != null) {
+			        if (Global.isDevStatus() && imgData != null) {
 			        	Log.w("hd.dev", ">>>>"+imgData.length);
 			        }
-			        bitmap = BitmapUtil.decodeBytes(imgData);
+			        bitmap = BitmapUtil.decodeSampledBitmap(imgData);
 					if (bitmap != null) {
 						RemoteViews contentView = NotificationCard1.createContentView(notifyTitle, notifyText, bitmap);
 						if (contentView != null)
@@ -227,7 +227,7 @@ public class PushEngine implements Runnable {
 				// 显示失败也按已处理记录
 			}
 			//防止无限复发
-			Settings.get().set("push_update_time", time);
+			Settings.getInstance().putValue("push_update_time", time);
 			pushSendTable.addPush(pushInfo.pushId);
 		}
 	}

@@ -88,11 +88,11 @@ public class RankSimpleEngine extends BaseEngine {
         return sendRequest(req);
     }
 
-    protected void requestFirstCookiePage() {
+    public void requestFirstCookiePage() {
         firstCookieRequestId = requestWithCookie(rankType, -2, firstCookie, 90);
     }
 
-    protected void requestSecondCookiePage() {
+    public void requestSecondCookiePage() {
         secondCookieRequestId = requestWithCookie(rankType, -1, secondCookie, 90);
     }
 

@@ -1,5 +1,6 @@
 package com.tencent.qqappmarket.hd.module;
 
+import com.tencent.assistant.net.NetworkUtil;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -80,11 +81,11 @@ public class SelfUpdateEngine extends BaseEngine implements Runnable {
 		// 15*60*1000 == 15 minibutes
 		int requestId = 0;
 		long time = System.currentTimeMillis();
-		long lastTime = Settings.get().getLong("self_update_check_time", 0L);
+		long lastTime = Settings.getInstance().getLong("self_update_check_time", 0L);
 		if (notifyUI || (time - lastTime >= 15*60*1000)) {
 			do {
 				if (notifyUI && info != null && !info.isValid() && info.versionCode > currentVersionCode) {
-					notifyCallback(new CachedUpdateCaller(this));
+					postCallback(new CachedUpdateCaller(this));
 					forceCheck = false;
 					break;
 				}
@@ -93,7 +94,7 @@ public class SelfUpdateEngine extends BaseEngine implements Runnable {
 					checking = true;
 					TemporaryThreadManager.getInstance().execute(this);
 				}
-				Settings.get().set("self_update_check_time", time);
+				Settings.getInstance().putValue("self_update_check_time", time);
 				requestId = requestCount;
 			} while (false);
 		}
@@ -111,25 +112,25 @@ public class SelfUpdateEngine extends BaseEngine implements Runnable {
 			JceCacheManager.getInstance().saveSelfUpdateResponse(resp);
 			if(resp.versionCode > currentVersionCode){
 				// 是否强制更新
-				Settings.get().set("update_force", resp.forceUpdate == 1);
-				int newestVersionCode = Settings.get().getInt("update_newest_versioncode", 0);
+				Settings.getInstance().putValue("update_force", resp.forceUpdate == 1);
+				int newestVersionCode = Settings.getInstance().getInt("update_newest_versioncode", 0);
                // 是否差量包
 				if (resp.versionCode > newestVersionCode) {
-					Settings.get().set("update_isdiff", !TextUtils.isEmpty(resp.diffInfo));
+					Settings.getInstance().putValue("update_isdiff", !TextUtils.isEmpty(resp.diffInfo));
 				}
-				Settings.get().set("update_newest_versioncode", resp.versionCode);
-				notifyCallback(new ResponseUpdateFoundCaller(this, requestId));
+				Settings.getInstance().putValue("update_newest_versioncode", resp.versionCode);
+				postCallback(new ResponseUpdateFoundCaller(this, requestId));
 				if (forceCheck)
 					forceCheck = false;
 			} else {                                    // 是否需要显式的无更新通知
 				if (forceCheck) {
                    forceCheck = false;
-                   notifyCallback(new ResponseNoUpdateCaller(this, requestId));
+                   postCallback(new ResponseNoUpdateCaller(this, requestId));
                    return;
 				} else {
-					Settings.get().set("update_force", false);
-					Settings.get().set("update_isdiff", false);
-					Settings.get().set("update_newest_versioncode", currentVersionCode);
+					Settings.getInstance().putValue("update_force", false);
+					Settings.getInstance().putValue("update_isdiff", false);
+					Settings.getInstance().putValue("update_newest_versioncode", currentVersionCode);
 					if (getInstance().isUpdating()) {
 						HandlerUtils.getMainHandler().post(new ResponseResetRunnable(this));
 						getInstance().setUpdating(false);
@@ -139,17 +140,17 @@ public class SelfUpdateEngine extends BaseEngine implements Runnable {
 			AstApp.getInstance().getEventDispatcher().sendMessage(AstApp.getInstance().getEventDispatcher().obtainMessage(1041));
 		} while (false);
 		if (historyUpdate) {
-			Settings.get().set("bao_history_version_code", DeviceUtils.getVersionCode());
-			if (!Global.isInited())
+			Settings.getInstance().putValue("bao_history_version_code", DeviceUtils.getVersionCode());
+			if (!Global.isInitialized())
 				Global.init();
-			Settings.get().set("key_history_qua", Global.getQua());
+			Settings.getInstance().putValue("key_history_qua", Global.getQua());
 		}
 	}
 
 	@Override
 	protected void onError(int requestId, int errorCode, JceStruct request, JceStruct response) {
 		if (!forceCheck) {
-			Settings.get().set("update_force", false);
+			Settings.getInstance().putValue("update_force", false);
 			if (getInstance().isUpdating()) {
 				HandlerUtils.getMainHandler().post(new ErrorResetRunnable(this));
 				getInstance().setUpdating(false);
@@ -157,17 +158,17 @@ public class SelfUpdateEngine extends BaseEngine implements Runnable {
 		}
 		else
 			forceCheck = false;
-		notifyCallback(new ResponseErrorCaller(this, requestId, errorCode));
+		postCallback(new ResponseErrorCaller(this, requestId, errorCode));
 	}
 
 	@Override
 	public void run() {
 		checking = true;
-		if (Global.isDebug())
+		if (Global.isDevStatus())
 			Log.w("hd.dev", "update begin");
-		if (Global.isDebug()) {
+		if (Global.isDevStatus()) {
 			if (!SocketRequest.proxySet) {
-				String data = LocalCache.readFile(AstApp.getInstance(), "proxyFile.ini");
+				String data = LocalCache.readText(AstApp.getInstance(), "proxyFile.ini");
 				if (data != null) {
 					STTestProxyEntity entity = new STTestProxyEntity(data);
 					SocketRequest.setProxy(entity.host, Integer.valueOf(entity.port).intValue());
@@ -176,14 +177,14 @@ public class SelfUpdateEngine extends BaseEngine implements Runnable {
 		}
 		try {
 			do {
-				int historyCode = Settings.get().getInt("bao_history_version_code", -1);
+				int historyCode = Settings.getInstance().getInt("bao_history_version_code", -1);
 				if (historyCode >= 0 && historyCode < DeviceUtils.getVersionCode()) {
 					info.reportVersionCode = historyCode;
-					info.qua = Settings.get().getString("key_history_qua", "");
+					info.qua = Settings.getInstance().getString("key_history_qua", "");
 					historyUpdate = true;
 				} else {
 					info.reportVersionCode = DeviceUtils.getVersionCode();
-					if (!Global.isInited())
+					if (!Global.isInitialized())
 						Global.init();
 					info.qua = Global.getQua();
 					historyUpdate = false;
@@ -202,7 +203,7 @@ public class SelfUpdateEngine extends BaseEngine implements Runnable {
 		        	bytes = Des3.decrypt(key.getBytes(), bytes);
 		        	jsonString = new String(bytes);
 		        }
-		        if (Global.isDebug()) {
+		        if (Global.isDevStatus()) {
 		        	Log.w("hd.dev", "request--->response:"+request.getResponseCode()+">"+request.getResponseMessage());
 		        	if (bytes != null)
 		        		Log.w("hd.dev", "request--->response:"+bytes.length);
@@ -210,7 +211,7 @@ public class SelfUpdateEngine extends BaseEngine implements Runnable {
 		        }
 				if (jsonString == null) {
 					forceCheck = false;
-					notifyCallback(new EmptyResponseCaller(this));
+					postCallback(new EmptyResponseCaller(this));
 					break;
 				}
 		        SelfUpdateInfo updateInfo = new SelfUpdateInfo();
@@ -219,7 +220,7 @@ public class SelfUpdateEngine extends BaseEngine implements Runnable {
 		        	updateInfo.fromJson(jsonObj);
 		        } catch (Throwable e) {
 					e.printStackTrace();
-					if (Global.isDebug())
+					if (Global.isDevStatus())
 						Log.w("hd.dev", "json fromat error!");
 		        }
 		        if (updateInfo.isValid())
@@ -227,31 +228,31 @@ public class SelfUpdateEngine extends BaseEngine implements Runnable {
 				info = updateInfo;
 				if (info.isValid()) {
 					if (!forceCheck) {
-						Settings.get().set("update_force", false);
+						Settings.getInstance().putValue("update_force", false);
 						if (getInstance().isUpdating()) {
 							HandlerUtils.getMainHandler().post(new StoredInfoResetRunnable(this));
 							getInstance().setUpdating(false);
 						}
 					} else
 						forceCheck = false;
-					notifyCallback(new StoredInfoCaller(this));
+					postCallback(new StoredInfoCaller(this));
 					break;
 				}
 				if (info.versionCode > currentVersionCode) {
 					// 是否强制更新  
-					Settings.get().set("update_force", info.forceUpdate == 1);
-					int newestVersionCode = Settings.get().getInt("update_newest_versioncode", 0);
-					Settings.get().set("update_newest_versioncode", info.versionCode);
-					notifyCallback(new UpdateFoundCaller(this));
+					Settings.getInstance().putValue("update_force", info.forceUpdate == 1);
+					int newestVersionCode = Settings.getInstance().getInt("update_newest_versioncode", 0);
+					Settings.getInstance().putValue("update_newest_versioncode", info.versionCode);
+					postCallback(new UpdateFoundCaller(this));
 					if (!forceCheck)
 						promptUpdate(info);
 					if (forceCheck)
 						forceCheck = false;
 				} else {
-					notifyCallback(new NoUpdateCaller(this));
+					postCallback(new NoUpdateCaller(this));
 				}
 				AstApp.getInstance().getEventDispatcher().sendMessage(AstApp.getInstance().getEventDispatcher().obtainMessage(1041));
-		        if (Global.isDebug())
+		        if (Global.isDevStatus())
 		        	Log.w("hd.dev", "update--->"+info.versionCode+":"+info.versionName+","+info.downloadPath);
 			} while (false);
 		} catch (Throwable e) {
@@ -271,7 +272,7 @@ public class SelfUpdateEngine extends BaseEngine implements Runnable {
 			if (info.downloadPath == null)
 				break;
 	        long time = System.currentTimeMillis();
-			long lastTime = Settings.get().getLong("self_update_time", 0L);
+			long lastTime = Settings.getInstance().getLong("self_update_time", 0L);
 			// 24*60*60*1000 == 1 days
 			if (time - lastTime < 24*60*60*1000) {
 				break;
@@ -290,7 +291,7 @@ public class SelfUpdateEngine extends BaseEngine implements Runnable {
 				// start the update now
 				AstApp.getInstance().startService(serviceIntent);
 				// 放弃一次自动更新机会
-				Settings.get().set("self_update_time", time);
+				Settings.getInstance().putValue("self_update_time", time);
 			} else {
 				// 准备更新通知
 		        PendingIntent pendingIntent = PendingIntent.getService(AstApp.getInstance(), 0, serviceIntent, 0);
@@ -326,14 +327,14 @@ public class SelfUpdateEngine extends BaseEngine implements Runnable {
 					err.printStackTrace();
 				}
 				// 放弃一次自动更新机会
-				Settings.get().set("self_update_time", time);
+				Settings.getInstance().putValue("self_update_time", time);
 			}
 		} while (false);
 	}
 	
 	// 检测当前是否处于WIFI网络下
 	public static boolean isOnWifi() {
-		if (DeviceUtils.getNetworkType(AstApp.getInstance()) != 0 || !DeviceUtils.isNetworkAvailable(AstApp.getInstance()))
+		if (DeviceUtils.getNetworkType3(AstApp.getInstance()) != 0 || !NetworkUtil.isNetworkAvailable())
 			return false;
 		return true;
 	}

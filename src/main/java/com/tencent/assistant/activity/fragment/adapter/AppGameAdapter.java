@@ -336,8 +336,8 @@ public class AppGameAdapter extends AbsExpandableListAdapter implements AdapterA
         }
         normalCard2.setPath(this.pageSuffix, "_2_13", null, null, this.pageSuffix, "_2_13", null, null, null);
         AppGameGroupInfo appGameGroupInfo = getGroupInfo(i);
-        if (this.gameCount == 0 && appGameGroupInfo != null && appGameGroupInfo.gameList != null) {
-            this.gameCount = appGameGroupInfo.gameList.size();
+        if (this.gameCount == 0 && appGameGroupInfo != null && appGameGroupInfo.appList != null) {
+            this.gameCount = appGameGroupInfo.appList.size();
         }
         if (this.cardStyle == 1) {
             normalCard2.setModuleType((byte) 5);
@@ -520,7 +520,7 @@ public class AppGameAdapter extends AbsExpandableListAdapter implements AdapterA
 
     /**
      * For group 1, extras is a map, so get(childPosition) looks up the key equal to childPosition,
-     * not the nth entry, and returns that key's banner list. Groups 2 and 3 index gameList and
+     * not the nth entry, and returns that key's banner list. Groups 2 and 3 index appList and
      * topGameList. Out-of-range positions and unknown groupIds give null.
      */
     @Override
@@ -535,11 +535,11 @@ public class AppGameAdapter extends AbsExpandableListAdapter implements AdapterA
             }
             return appGameGroupInfo.extras.get(childPosition);
         } else if (appGameGroupInfo.groupId == 2) {
-            if (appGameGroupInfo.gameList == null || appGameGroupInfo.gameList.size() <= 0 || childPosition >= appGameGroupInfo.gameList.size()) {
+            if (appGameGroupInfo.appList == null || appGameGroupInfo.appList.size() <= 0 || childPosition >= appGameGroupInfo.appList.size()) {
                 return null;
             }
            
-            return appGameGroupInfo.gameList.get(childPosition);
+            return appGameGroupInfo.appList.get(childPosition);
         } else if (appGameGroupInfo.groupId == 3) {
             if (appGameGroupInfo.topGameList == null || appGameGroupInfo.topGameList.size() <= 0 || childPosition >= appGameGroupInfo.topGameList.size()) {
                 return null;
@@ -760,8 +760,8 @@ public class AppGameAdapter extends AbsExpandableListAdapter implements AdapterA
             }
             return 0;
         } else if (appGameGroupInfo.groupId == 2) {
-            if (appGameGroupInfo.gameList != null) {
-                return appGameGroupInfo.gameList.size();
+            if (appGameGroupInfo.appList != null) {
+                return appGameGroupInfo.appList.size();
             }
             return 0;
         } else if (appGameGroupInfo.groupId != 3) {

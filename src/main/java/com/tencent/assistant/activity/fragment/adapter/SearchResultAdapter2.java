@@ -341,32 +341,32 @@ public class SearchResultAdapter2 extends GridListAdapterBase implements Adapter
      */
     public void registerListeners() {
         if (app != null) {
-            app.getEventController().addUIEventListener(1002, this);
-            app.getEventController().addUIEventListener(1003, this);
-            app.getEventController().addUIEventListener(1005, this);
-            app.getEventController().addUIEventListener(1007, this);
-            app.getEventController().addUIEventListener(1006, this);
-            app.getEventController().addUIEventListener(1008, this);
-            app.getEventController().addUIEventListener(1010, this);
-            app.getEventController().addUIEventListener(1013, this);
-            app.getEventController().addUIEventListener(1012, this);
-            app.getEventController().addUIEventListener(1009, this);
+            app.getEventController().addUIListener(1002, this);
+            app.getEventController().addUIListener(1003, this);
+            app.getEventController().addUIListener(1005, this);
+            app.getEventController().addUIListener(1007, this);
+            app.getEventController().addUIListener(1006, this);
+            app.getEventController().addUIListener(1008, this);
+            app.getEventController().addUIListener(1010, this);
+            app.getEventController().addUIListener(1013, this);
+            app.getEventController().addUIListener(1012, this);
+            app.getEventController().addUIListener(1009, this);
         }
     }
 
     public void unregisterListeners() {
 
         if (app != null) {
-            app.getEventController().removeUIEventListener(1002, this);
-            app.getEventController().removeUIEventListener(1003, this);
-            app.getEventController().removeUIEventListener(1005, this);
-            app.getEventController().removeUIEventListener(1007, this);
-            app.getEventController().removeUIEventListener(1006, this);
-            app.getEventController().removeUIEventListener(1008, this);
-            app.getEventController().removeUIEventListener(1010, this);
-            app.getEventController().removeUIEventListener(1013, this);
-            app.getEventController().removeUIEventListener(1012, this);
-            app.getEventController().removeUIEventListener(1009, this);
+            app.getEventController().removeUIListener(1002, this);
+            app.getEventController().removeUIListener(1003, this);
+            app.getEventController().removeUIListener(1005, this);
+            app.getEventController().removeUIListener(1007, this);
+            app.getEventController().removeUIListener(1006, this);
+            app.getEventController().removeUIListener(1008, this);
+            app.getEventController().removeUIListener(1010, this);
+            app.getEventController().removeUIListener(1013, this);
+            app.getEventController().removeUIListener(1012, this);
+            app.getEventController().removeUIListener(1009, this);
         }
     }
 

@@ -102,7 +102,7 @@ public class SetAdapter extends BaseAdapter implements View.OnClickListener
     this.inflater = LayoutInflater.from(this.context);
     initItems();
     this.privacyEngine = new PrivacyCheckDataEngine();
-    this.privacyEngine.setCallback(this.privacyCallback);
+    this.privacyEngine.addCallback(this.privacyCallback);
   }
 
   /**
@@ -250,34 +250,34 @@ public class SetAdapter extends BaseAdapter implements View.OnClickListener
     switch (i)
     {
     case 201:
-      localSetItemHolder.switchButton.setSwitchState(Settings.get().isSoftwareUpdatePrompt());
+      localSetItemHolder.switchButton.setSwitchState(Settings.getInstance().isSoftwareUpdatePrompt());
       break;
     case 202:
-      localSetItemHolder.switchButton.setSwitchState(Settings.get().isRequestAutoDelPackage());
+      localSetItemHolder.switchButton.setSwitchState(Settings.getInstance().isRequestAutoDelPackage());
       break;
     case 203:
-      localSetItemHolder.switchButton.setSwitchState(Settings.get().isWiseShowSwitchOn(AppConst.WISE_DOWNLOAD_SWITCH_TYPE.UPDATE));
+      localSetItemHolder.switchButton.setSwitchState(Settings.getInstance().isWiseShowSwitchOn(AppConst.WISE_DOWNLOAD_SWITCH_TYPE.UPDATE));
       break;
     case 204:
       localSetItemHolder.switchButton.setClickable(true);
       localSetItemHolder.summaryView.setText(paramItemElement.summary);
       // A stored "on" is cleared when getRootFlags(false) returns 0, so the switch never shows on
       // in that case.
-      if ((Settings.get().isRequestRootPermission()) && (RootUtils.getRootFlags(false) == 0))
-        Settings.get().setRequestRootPermission(false);
-      localSetItemHolder.switchButton.setSwitchState(Settings.get().isRequestRootPermission());
+      if ((Settings.getInstance().isRequestRootPermission()) && (RootUtils.getRootFlags(false) == 0))
+        Settings.getInstance().setRequestRootPermission(false);
+      localSetItemHolder.switchButton.setSwitchState(Settings.getInstance().isRequestRootPermission());
       break;
     case 205:
-      localSetItemHolder.switchButton.setSwitchState(Settings.get().isShowThumbnail());
+      localSetItemHolder.switchButton.setSwitchState(Settings.getInstance().isShowThumbnail());
       break;
     case 206:
-      localSetItemHolder.switchButton.setSwitchState(Settings.get().isSwitchItem206On());
+      localSetItemHolder.switchButton.setSwitchState(Settings.getInstance().isSwitchItem206On());
       break;
     case 207:
-      localSetItemHolder.switchButton.setSwitchState(Settings.get().isSwitchItem207On());
+      localSetItemHolder.switchButton.setSwitchState(Settings.getInstance().isSwitchItem207On());
       break;
     case 208:
-      localSetItemHolder.switchButton.setSwitchState(Settings.get().isPrivacyProtectShow());
+      localSetItemHolder.switchButton.setSwitchState(Settings.getInstance().isPrivacyProtectShow());
       break;
     default:
       break;

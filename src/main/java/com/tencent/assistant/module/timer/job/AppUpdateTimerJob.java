@@ -35,7 +35,7 @@ extends BaseTimePointJob {
         new ApkLoadTask().run();
         AppUpdateEngine.getInstance().registerResCallback();
         AppUpdateEngine.getInstance().refreshIfStale();
-        AutoDownloadUpdateEngine.getInstance().registerCallbacks();
+        AutoDownloadUpdateEngine.onUpdated().registerCallbacks();
     }
 
     private void initTimeInfo() {
@@ -65,8 +65,8 @@ extends BaseTimePointJob {
         do {
             if (index >= this.timeRanges.length) return range;
             int slot = this.timeRanges[index];
-            int startHour = UpdateTimeStrategyHelper.getStartHour(slot);
-            int endHour = UpdateTimeStrategyHelper.getEndHour(slot);
+            int startHour = UpdateTimeStrategyHelper.getHourPart(slot);
+            int endHour = UpdateTimeStrategyHelper.getMinutePart(slot);
             if (hour >= startHour && hour < endHour) {
                 range[0] = startHour;
                 range[1] = endHour;

@@ -99,6 +99,13 @@ public abstract class ThresholdCondition {
     }
 
     /**
+     * True when the SD card has at least this many bytes free; false without a card.
+     */
+    protected boolean hasEnoughSpace(long bytes) {
+        return DeviceUtils.getExternalAvailableSpace() >= bytes;
+    }
+
+    /**
      * Wise downloads use Wi-Fi only.
      */
     public static boolean isNetworkSatisfied() {

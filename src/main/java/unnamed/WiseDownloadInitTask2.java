@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.tencent.assistant.module.wisedownload.WiseDownloadConditionControler;
+import com.tencent.assistant.service.WiseDownloadService;
+
+/**
+ * Builds the service's condition controller, which starts watching the phone state, unless the
+ * service already has one.
+ */
+public class WiseDownloadInitTask2 implements Runnable {
+    final WiseDownloadService service;
+
+    public WiseDownloadInitTask2(WiseDownloadService service) {
+        this.service = service;
+    }
+
+    @Override
+    public void run() {
+        if (WiseDownloadService.getConditionControler() == null) {
+            WiseDownloadService.setConditionControler(new WiseDownloadConditionControler());
+        }
+    }
+}

@@ -1,0 +1,499 @@
+/*
+ * Stand-in for the market server: answers the HD protocol (an HTTP POST of a JCE MAccessRequest
+ * whose head names the command, e.g. "searchApp" for SearchAppReq; the reply is an
+ * MAccessResponse whose body is the matching *Rsp), computing each answer from MarketData.
+ */
+package marketserver;
+
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceStruct;
+import com.tencent.qqappmarket.hd.jce.AppDetail;
+import com.tencent.qqappmarket.hd.jce.Banner;
+import com.tencent.qqappmarket.hd.jce.CategoryDetail;
+import com.tencent.qqappmarket.hd.jce.CommentAppForAccessReq;
+import com.tencent.qqappmarket.hd.jce.CommentAppForAccessRsp;
+import com.tencent.qqappmarket.hd.jce.CommentDetail;
+import com.tencent.qqappmarket.hd.jce.GetAppDetailBatchReq;
+import com.tencent.qqappmarket.hd.jce.GetAppDetailBatchRsp;
+import com.tencent.qqappmarket.hd.jce.GetAppListReq;
+import com.tencent.qqappmarket.hd.jce.GetAppListRsp;
+import com.tencent.qqappmarket.hd.jce.GetBannerReq;
+import com.tencent.qqappmarket.hd.jce.GetBannerRsp;
+import com.tencent.qqappmarket.hd.jce.GetCategoryListRsp;
+import com.tencent.qqappmarket.hd.jce.GetChickenEssenceRsp;
+import com.tencent.qqappmarket.hd.jce.GetCommentListReq;
+import com.tencent.qqappmarket.hd.jce.GetCommentListRsp;
+import com.tencent.qqappmarket.hd.jce.GetGroupAppsReq;
+import com.tencent.qqappmarket.hd.jce.GetGroupAppsRsp;
+import com.tencent.qqappmarket.hd.jce.GetLastCommentByUinBatchReq;
+import com.tencent.qqappmarket.hd.jce.GetLastCommentByUinBatchRsp;
+import com.tencent.qqappmarket.hd.jce.GetSearchHotWordsRsp;
+import com.tencent.qqappmarket.hd.jce.GetSearchSuggestReq;
+import com.tencent.qqappmarket.hd.jce.GetSearchSuggestRsp;
+import com.tencent.qqappmarket.hd.jce.HotWord;
+import com.tencent.qqappmarket.hd.jce.MAccessRequest;
+import com.tencent.qqappmarket.hd.jce.MAccessResponse;
+import com.tencent.qqappmarket.hd.jce.MAccessRspHead;
+import com.tencent.qqappmarket.hd.jce.PicInfo;
+import com.tencent.qqappmarket.hd.jce.RatingInfo;
+import com.tencent.qqappmarket.hd.jce.SearchAppReq;
+import com.tencent.qqappmarket.hd.jce.SearchAppRsp;
+import com.tencent.qqappmarket.hd.jce.SearchRspItem;
+import com.tencent.qqappmarket.hd.jce.SnapshotsPic;
+import com.tencent.qqappmarket.hd.jce.TagItem;
+import com.tencent.qqappmarket.hd.jce.TagMap;
+
+import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public class HdCommands {
+
+    /** The package of the request and response structs the app sends and expects. */
+    private static final String JCE_PACKAGE = "com.tencent.qqappmarket.hd.jce.";
+
+    private final MarketData data;
+    private final MarketServer server;
+
+    public HdCommands(MarketData data, MarketServer server) {
+        this.data = data;
+        this.server = server;
+    }
+
+    /** Decodes one MAccessRequest and returns the encoded MAccessResponse. */
+    public byte[] handle(byte[] envelope) {
+        MAccessRequest request = new MAccessRequest();
+        request.readFrom(input(envelope));
+        String command = request.head.cmd;
+        MAccessResponse response = new MAccessResponse();
+        response.head = new MAccessRspHead();
+        JceStruct answer = null;
+        try {
+            answer = answer(command, request.body);
+        } catch (RuntimeException e) {
+            server.log("HD " + command + " failed: " + e);
+        }
+        if (answer == null) {
+            response.head.returnCode = -1;
+            response.body = new byte[0];
+        } else {
+            response.head.returnCode = 0;
+            response.body = encode(answer);
+        }
+        server.log("HD " + command + " -> " + (answer == null ? "error" : answer.getClass().getSimpleName()));
+        return encode(response);
+    }
+
+    /**
+     * The request struct named by the command ("getAppList" -> GetAppListReq) is decoded from the
+     * body; the answer is its *Rsp, or null for a command the app's engines do not send.
+     */
+    JceStruct answer(String command, byte[] body) {
+        if (command == null || command.length() == 0) {
+            return null;
+        }
+        String name = Character.toUpperCase(command.charAt(0)) + command.substring(1);
+        JceStruct request;
+        try {
+            request = (JceStruct) Class.forName(JCE_PACKAGE + name + "Req").newInstance();
+        } catch (Exception e) {
+            return null;
+        }
+        request.readFrom(input(body));
+        if ("GetAppList".equals(name)) {
+            return appList((GetAppListReq) request);
+        } else if ("SearchApp".equals(name)) {
+            return searchApp((SearchAppReq) request);
+        } else if ("GetSearchSuggest".equals(name)) {
+            return searchSuggest((GetSearchSuggestReq) request);
+        } else if ("GetSearchHotWords".equals(name)) {
+            return hotWords();
+        } else if ("GetBanner".equals(name)) {
+            return banners((GetBannerReq) request);
+        } else if ("GetAppDetailBatch".equals(name)) {
+            return appDetails((GetAppDetailBatchReq) request);
+        } else if ("GetCommentList".equals(name)) {
+            return comments((GetCommentListReq) request);
+        } else if ("CommentAppForAccess".equals(name)) {
+            return postComment((CommentAppForAccessReq) request);
+        } else if ("GetLastCommentByUinBatch".equals(name)) {
+            return lastComments((GetLastCommentByUinBatchReq) request);
+        } else if ("GetGroupApps".equals(name)) {
+            return groupApps((GetGroupAppsReq) request);
+        } else if ("GetChickenEssence".equals(name)) {
+            return essence();
+        } else if ("GetCategoryList".equals(name)) {
+            return categories();
+        }
+        return null;
+    }
+
+    // ---- lists of apps ----
+
+    private GetAppListRsp appList(GetAppListReq req) {
+        GetAppListRsp rsp = new GetAppListRsp();
+        List<MarketData.App> apps;
+        int pageSize = req.pageSize;
+        byte[] context = req.contextData;
+        if (req.type == 4) {
+            // a category's apps (0 = every category)
+            apps = data.appsOf((int) req.categoryId, 0);
+        } else if (req.type == 18) {
+            // a tag's apps: the tag is groupId within categoryId, or categoryId alone
+            if (req.groupId > 0) {
+                apps = data.appsOf((int) req.categoryId, req.groupId);
+            } else {
+                apps = data.appsOf(0, (int) req.categoryId);
+            }
+        } else if (req.type == 6) {
+            // apps related to one app: the others of its category
+            apps = related(req.appId);
+        } else if (req.type == 20) {
+            // games played most
+            apps = data.ranked(-2, "downloads");
+        } else {
+            // a rank list: listType chooses it, direction -1 its first and -2 its second order
+            MarketData.Rank rank = data.ranks.get(Integer.valueOf(req.listType));
+            if (rank == null) {
+                return null;
+            }
+            apps = data.ranked(rank.categoryParent, req.direction == -2 ? rank.secondOrder : rank.firstOrder);
+            pageSize = req.count;
+            context = req.pageContext;
+        }
+        int from = offset(context);
+        int to = pageEnd(from, pageSize, apps.size());
+        rsp.appList = new ArrayList<AppDetail>();
+        for (int i = from; i < to; i++) {
+            rsp.appList.add(detail(apps.get(i)));
+        }
+        rsp.hasNext = to < apps.size() ? 1 : 0;
+        rsp.contextData = context(to);
+        rsp.pageContext = context(to);
+        return rsp;
+    }
+
+    private List<MarketData.App> related(String appId) {
+        MarketData.App app = data.findApp(appId);
+        if (app == null) {
+            try {
+                app = data.findApp(Long.parseLong(appId));
+            } catch (NumberFormatException e) {
+                app = null;
+            }
+        }
+        List<MarketData.App> apps = new ArrayList<MarketData.App>();
+        if (app != null) {
+            for (MarketData.App other : data.appsOf(app.categoryId, 0)) {
+                if (other != app) {
+                    apps.add(other);
+                }
+            }
+        }
+        return apps;
+    }
+
+    private GetGroupAppsRsp groupApps(GetGroupAppsReq req) {
+        GetGroupAppsRsp rsp = new GetGroupAppsRsp();
+        rsp.tagList = new ArrayList<TagItem>();
+        rsp.groupApps = new ArrayList<AppDetail>();
+        // tagId names a category: its tags and its apps
+        MarketData.Category category = data.findCategory(req.tagId);
+        if (category == null) {
+            category = data.findCategoryOfTag(req.tagId);
+        }
+        if (category != null) {
+            for (MarketData.Tag tag : category.tags) {
+                TagItem item = new TagItem();
+                item.itemId = tag.id;
+                item.itemName = tag.name;
+                rsp.tagList.add(item);
+            }
+            for (MarketData.App app : data.appsOf(category.id, category.id == req.tagId ? 0 : req.tagId)) {
+                rsp.groupApps.add(detail(app));
+            }
+        }
+        return rsp;
+    }
+
+    private GetCategoryListRsp categories() {
+        GetCategoryListRsp rsp = new GetCategoryListRsp();
+        rsp.ret = 0;
+        rsp.categoryList = new ArrayList<CategoryDetail>();
+        for (MarketData.Category category : data.categories) {
+            CategoryDetail detail = new CategoryDetail();
+            detail.id = category.id;
+            detail.name = category.name;
+            detail.categoryId = category.id;
+            detail.categoryName = category.name;
+            detail.parentId = category.parentId;
+            detail.desc = data.appsOf(category.id, 0).size() + " apps";
+            detail.icon = new PicInfo();
+            detail.icon.url = server.url(category.iconUrl);
+            rsp.categoryList.add(detail);
+        }
+        return rsp;
+    }
+
+    // ---- search ----
+
+    private SearchAppRsp searchApp(SearchAppReq req) {
+        List<MarketData.App> found = data.search(req.keyword);
+        int from = offset(req.contextData);
+        int to = pageEnd(from, req.pageSize, found.size());
+        SearchAppRsp rsp = new SearchAppRsp();
+        rsp.results = new ArrayList<SearchRspItem>();
+        for (int i = from; i < to; i++) {
+            SearchRspItem item = new SearchRspItem();
+            item.type = 1;
+            item.pkgName = found.get(i).packageName;
+            item.appDetail = detail(found.get(i));
+            rsp.results.add(item);
+        }
+        rsp.hasNext = to < found.size() ? 1 : 0;
+        rsp.contextData = context(to);
+        rsp.searchId = req.searchId != 0 ? req.searchId : (req.keyword == null ? 0 : req.keyword.hashCode() & 0x7fffffffL);
+        return rsp;
+    }
+
+    private GetSearchSuggestRsp searchSuggest(GetSearchSuggestReq req) {
+        GetSearchSuggestRsp rsp = new GetSearchSuggestRsp();
+        rsp.ret = 0;
+        rsp.suggestions = new ArrayList<String>();
+        rsp.apps = new ArrayList<AppDetail>();
+        for (MarketData.App app : data.search(req.keyword)) {
+            if (rsp.suggestions.size() < 10) {
+                rsp.suggestions.add(app.name);
+            }
+            if (rsp.apps.size() < 3) {
+                rsp.apps.add(detail(app));
+            }
+        }
+        return rsp;
+    }
+
+    private GetSearchHotWordsRsp hotWords() {
+        GetSearchHotWordsRsp rsp = new GetSearchHotWordsRsp();
+        rsp.ret = 0;
+        rsp.hotWords = new ArrayList<HotWord>();
+        for (int i = 0; i < data.hotWords.size(); i++) {
+            HotWord word = new HotWord();
+            word.order = i + 1;
+            word.name = data.hotWords.get(i);
+            rsp.hotWords.add(word);
+        }
+        return rsp;
+    }
+
+    private GetChickenEssenceRsp essence() {
+        GetChickenEssenceRsp rsp = new GetChickenEssenceRsp();
+        rsp.words = new ArrayList(data.essence);
+        return rsp;
+    }
+
+    // ---- banners, details, comments ----
+
+    private GetBannerRsp banners(GetBannerReq req) {
+        GetBannerRsp rsp = new GetBannerRsp();
+        rsp.bannerList = new ArrayList<Banner>();
+        for (MarketData.Banner b : data.banners) {
+            if (req.types == null || req.types.contains(Integer.valueOf(b.type))) {
+                Banner banner = new Banner();
+                banner.type = b.type;
+                banner.title = b.title;
+                banner.content = b.title;
+                banner.picUrl = server.url(b.picUrl);
+                banner.picUrlM = banner.picUrl;
+                banner.picUrlS = banner.picUrl;
+                banner.toUrl = b.toUrl;
+                rsp.bannerList.add(banner);
+            }
+        }
+        return rsp;
+    }
+
+    private GetAppDetailBatchRsp appDetails(GetAppDetailBatchReq req) {
+        GetAppDetailBatchRsp rsp = new GetAppDetailBatchRsp();
+        rsp.returnCode = 0;
+        rsp.appDetailMap = new HashMap<String, AppDetail>();
+        if (req.pkgNameList != null) {
+            for (Object name : req.pkgNameList) {
+                MarketData.App app = data.findApp((String) name);
+                if (app != null) {
+                    rsp.appDetailMap.put(app.packageName, detail(app));
+                }
+            }
+        }
+        return rsp;
+    }
+
+    private GetCommentListRsp comments(GetCommentListReq req) {
+        List<MarketData.Comment> comments = data.commentsOf(req.appId);
+        int from = offset(req.contextData);
+        int to = pageEnd(from, 20, comments.size());
+        GetCommentListRsp rsp = new GetCommentListRsp();
+        rsp.ret = 0;
+        rsp.total = comments.size();
+        rsp.commentList = new ArrayList<CommentDetail>();
+        for (int i = from; i < to; i++) {
+            rsp.commentList.add(comment(comments.get(i)));
+        }
+        rsp.hasNext = to < comments.size() ? 1 : 0;
+        rsp.contextData = context(to);
+        return rsp;
+    }
+
+    /** Stores the comment, replacing the user's earlier one on the same app. */
+    private CommentAppForAccessRsp postComment(CommentAppForAccessReq req) {
+        MarketData.App app = data.findApp(req.packageName);
+        if (app == null) {
+            app = data.findApp(req.appId);
+        }
+        CommentAppForAccessRsp rsp = new CommentAppForAccessRsp();
+        if (app == null) {
+            rsp.ret = -1;
+            return rsp;
+        }
+        MarketData.Comment comment = new MarketData.Comment();
+        comment.packageName = app.packageName;
+        comment.uin = req.uin;
+        comment.nickName = req.nickName;
+        comment.score = req.score;
+        comment.createdTime = System.currentTimeMillis();
+        comment.versionCode = req.versionCode;
+        comment.content = req.content;
+        MarketData.Comment old = data.lastCommentOf(app.packageName, req.uin);
+        if (old != null) {
+            data.comments.remove(old);
+            rsp.oldCommentId = old.createdTime;
+        }
+        data.addComment(comment);
+        rsp.ret = 0;
+        rsp.commentDetail = comment(comment);
+        return rsp;
+    }
+
+    private GetLastCommentByUinBatchRsp lastComments(GetLastCommentByUinBatchReq req) {
+        GetLastCommentByUinBatchRsp rsp = new GetLastCommentByUinBatchRsp();
+        rsp.commentMap = new HashMap<Long, CommentDetail>();
+        if (req.uins != null) {
+            for (Object uin : req.uins) {
+                MarketData.Comment comment = data.lastCommentOf(req.pkgName, ((Long) uin).longValue());
+                if (comment != null) {
+                    rsp.commentMap.put((Long) uin, comment(comment));
+                }
+            }
+        }
+        return rsp;
+    }
+
+    // ---- conversions ----
+
+    private CommentDetail comment(MarketData.Comment c) {
+        CommentDetail detail = new CommentDetail();
+        detail.createdTime = c.createdTime;
+        detail.score = c.score;
+        detail.uin = c.uin;
+        detail.nickName = c.nickName;
+        detail.versionCode = c.versionCode;
+        detail.content = c.content;
+        return detail;
+    }
+
+    AppDetail detail(MarketData.App app) {
+        MarketData.Category category = data.findCategory(app.categoryId);
+        String categoryName = category == null ? "" : category.name;
+        AppDetail d = new AppDetail();
+        d.appId = app.appId;
+        d.packageName = app.packageName;
+        d.appName = app.name;
+        d.name = app.name;
+        d.author = app.author;
+        d.developer = app.author;
+        d.downloadTimes = app.downloads;
+        d.downloadCount = app.downloads;
+        d.popularity = app.downloads;
+        d.rating = new RatingInfo();
+        d.rating.averageRating = app.rating;
+        d.rating.ratingCount = data.commentsOf(app.packageName).size();
+        d.iconUrl = server.url(app.iconUrl);
+        d.coverUrl = d.iconUrl;
+        d.versionCode = app.versionCode;
+        d.versionName = app.versionName;
+        d.fileSize = app.fileSize;
+        d.category = categoryName;
+        d.categoryName = categoryName;
+        d.categoryId = app.categoryId;
+        d.description = app.description;
+        d.editorComment = app.description;
+        d.downloadUrl = server.url(app.apkUrl);
+        d.apkUrl = d.downloadUrl;
+        d.apkMd5 = Placeholders.md5(Placeholders.apk(app));
+        d.updateTime = app.updateTime;
+        d.refreshTime = app.updateTime;
+        d.snapshots = new ArrayList<SnapshotsPic>();
+        for (String shot : app.screenshots) {
+            SnapshotsPic pic = new SnapshotsPic();
+            pic.url = server.url(shot);
+            pic.largeUrl = pic.url;
+            pic.mediumUrl = pic.url;
+            pic.smallUrl = pic.url;
+            pic.thumbnailUrl = pic.url;
+            d.snapshots.add(pic);
+        }
+        d.topicList = new ArrayList<TagMap>();
+        if (category != null) {
+            for (MarketData.Tag tag : category.tags) {
+                if (app.tagIds.contains(Integer.valueOf(tag.id))) {
+                    TagMap map = new TagMap();
+                    map.tagId = tag.id;
+                    map.tagName = tag.name;
+                    d.topicList.add(map);
+                }
+            }
+        }
+        return d;
+    }
+
+    // ---- paging and codec ----
+
+    /** The paging context is the offset of the next item, as decimal text. */
+    static int offset(byte[] context) {
+        if (context == null || context.length == 0) {
+            return 0;
+        }
+        try {
+            return Integer.parseInt(new String(context, "UTF-8"));
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    static byte[] context(int offset) {
+        try {
+            return String.valueOf(offset).getBytes("UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static int pageEnd(int from, int pageSize, int size) {
+        int page = pageSize > 0 ? pageSize : 30;
+        return Math.max(from, Math.min(size, from + page));
+    }
+
+    static JceInputStream input(byte[] bytes) {
+        JceInputStream in = new JceInputStream(bytes);
+        in.setServerEncoding("utf-8");
+        return in;
+    }
+
+    static byte[] encode(JceStruct struct) {
+        JceOutputStream out = new JceOutputStream();
+        out.setServerEncoding("utf-8");
+        struct.writeTo(out);
+        return out.toByteArray();
+    }
+}

@@ -1,0 +1,302 @@
+/*
+ * Stand-in for the market server: a small HTTP server on 127.0.0.1 that answers what the app
+ * sends when Settings' server url points at it (see README.md):
+ *   POST /data.htm            HD protocol (MAccessRequest)             -> HdCommands
+ *   POST /  (JCE Request)     phone protocol (Request/ReqHead, JceCmd) -> PhoneCommands
+ *   POST /  (4-byte command)  self update 3401, operations push 3407
+ *   POST /webservices/hdlog.do       statistics upload (counted)
+ *   GET  /webservices/servertime.do  server time in ms
+ *   GET  /icon/*, /shot/*, /banner/*  placeholder PNGs; GET /apk/<package>.apk  an app's APK
+ * Answers are computed from the data file (data/market.tsv).
+ */
+package marketserver;
+
+import com.qq.taf.jce.JceStruct;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+import com.tencent.qqappmarket.hd.jce.AttrInfo;
+import com.tencent.qqappmarket.hd.jce.HDPReleaseTypeInfo;
+import com.tencent.qqappmarket.hd.jce.HDPTargetInfo;
+import com.tencent.qqappmarket.hd.jce.HDUTargetInfo;
+import com.tencent.qqappmarket.hd.jce.QueryHDPushInfoRequest;
+import com.tencent.qqappmarket.hd.jce.QueryHDPushInfoResponse;
+import com.tencent.qqappmarket.hd.jce.QueryHDUpgradeInfoRequest;
+import com.tencent.qqappmarket.hd.jce.QueryHDUpgradeInfoResponse;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public class MarketServer {
+
+    /** Command words of the side channels that post "4-byte command + JCE struct" to "/". */
+    static final int CMD_SELF_UPGRADE = 3401;
+    static final int CMD_OPERATIONS_PUSH = 3407;
+
+    private final MarketData data;
+    private final HdCommands hd;
+    private final PhoneCommands phone;
+    private HttpServer http;
+    private final AtomicInteger statisticReports = new AtomicInteger();
+    private volatile boolean verbose;
+
+    public MarketServer(MarketData data) {
+        this.data = data;
+        this.hd = new HdCommands(data, this);
+        this.phone = new PhoneCommands(data, this);
+    }
+
+    /** Binds 127.0.0.1:port (0 = any free port) and starts answering. */
+    public void start(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                serve(exchange);
+            }
+        });
+        http.setExecutor(Executors.newCachedThreadPool());
+        http.start();
+    }
+
+    public void stop() {
+        if (http != null) {
+            http.stop(0);
+            http = null;
+        }
+    }
+
+    public int getPort() {
+        return http.getAddress().getPort();
+    }
+
+    /** The value for Settings' server url: http://127.0.0.1:PORT */
+    public String getAddress() {
+        return "http://127.0.0.1:" + getPort();
+    }
+
+    /** A path of the data file ("/icon/x.png") as a url on this server; other urls unchanged. */
+    public String url(String path) {
+        if (path == null || !path.startsWith("/")) {
+            return path;
+        }
+        return getAddress() + path;
+    }
+
+    public MarketData getData() {
+        return data;
+    }
+
+    public int getStatisticReports() {
+        return statisticReports.get();
+    }
+
+    public void setVerbose(boolean verbose) {
+        this.verbose = verbose;
+    }
+
+    void log(String line) {
+        if (verbose) {
+            System.out.println("[market-server] " + line);
+        }
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        try {
+            String method = exchange.getRequestMethod();
+            String path = exchange.getRequestURI().getPath();
+            byte[] body = readAll(exchange.getRequestBody());
+            log(method + " " + path + " (" + body.length + " bytes)");
+            if ("POST".equals(method) && path.endsWith("/data.htm")) {
+                reply(exchange, 200, "application/octet-stream", hd.handle(body));
+            } else if ("POST".equals(method) && "/".equals(path)) {
+                reply(exchange, 200, "application/octet-stream", postedToRoot(body));
+            } else if (path.endsWith("/hdlog.do")) {
+                reply(exchange, 200, "text/plain", statistics(body).getBytes("UTF-8"));
+            } else if (path.endsWith("/servertime.do")) {
+                reply(exchange, 200, "text/plain", String.valueOf(System.currentTimeMillis()).getBytes("UTF-8"));
+            } else if (path.startsWith("/apk/") && path.endsWith(".apk")) {
+                MarketData.App app = data.findApp(path.substring("/apk/".length(), path.length() - ".apk".length()));
+                if (app == null) {
+                    reply(exchange, 404, "text/plain", "no such app".getBytes("UTF-8"));
+                } else {
+                    reply(exchange, 200, "application/vnd.android.package-archive", Placeholders.apk(app));
+                }
+            } else if (path.endsWith(".png")) {
+                int size = path.startsWith("/banner/") ? 240 : (path.startsWith("/shot/") ? 160 : 72);
+                int width = path.startsWith("/banner/") ? 720 : size;
+                reply(exchange, 200, "image/png", Placeholders.png(path, width, size));
+            } else {
+                reply(exchange, 404, "text/plain", ("no stand-in for " + path).getBytes("UTF-8"));
+            }
+        } catch (RuntimeException e) {
+            log("failed: " + e);
+            reply(exchange, 500, "text/plain", String.valueOf(e).getBytes("UTF-8"));
+        }
+    }
+
+    /**
+     * "/" takes the phone protocol's Request (a JCE struct, whose first byte opens the head struct
+     * at tag 0) and the side channels' "4-byte command + JCE struct".
+     */
+    private byte[] postedToRoot(byte[] body) {
+        if (body.length > 0 && body[0] == 0x0a) {
+            return phone.handle(body);
+        }
+        if (body.length < 4) {
+            return new byte[0];
+        }
+        int command = ((body[0] & 0xff) << 24) | ((body[1] & 0xff) << 16) | ((body[2] & 0xff) << 8) | (body[3] & 0xff);
+        byte[] struct = new byte[body.length - 4];
+        System.arraycopy(body, 4, struct, 0, struct.length);
+        JceStruct answer;
+        if (command == CMD_SELF_UPGRADE) {
+            QueryHDUpgradeInfoRequest req = new QueryHDUpgradeInfoRequest();
+            req.readFrom(HdCommands.input(struct));
+            answer = selfUpgrade(req);
+        } else if (command == CMD_OPERATIONS_PUSH) {
+            QueryHDPushInfoRequest req = new QueryHDPushInfoRequest();
+            req.readFrom(HdCommands.input(struct));
+            answer = operationsPush(req);
+        } else {
+            log("unknown command " + command);
+            return new byte[0];
+        }
+        log("command " + command + " -> " + answer.getClass().getSimpleName());
+        byte[] encoded = HdCommands.encode(answer);
+        byte[] out = new byte[4 + encoded.length];
+        System.arraycopy(body, 0, out, 0, 4);
+        System.arraycopy(encoded, 0, out, 4, encoded.length);
+        return out;
+    }
+
+    private static String attr(ArrayList attrs, String key) {
+        if (attrs != null) {
+            for (Object item : attrs) {
+                AttrInfo attr = (AttrInfo) item;
+                if (key.equals(attr.attrKey)) {
+                    return attr.attrValue;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A newer release of the market app itself than the version code the app sent (hdu_cv). */
+    private QueryHDUpgradeInfoResponse selfUpgrade(QueryHDUpgradeInfoRequest req) {
+        QueryHDUpgradeInfoResponse rsp = new QueryHDUpgradeInfoResponse();
+        rsp.resultCode = 0;
+        int current;
+        try {
+            current = Integer.parseInt(attr(req.attrInfos, "hdu_cv"));
+        } catch (RuntimeException e) {
+            rsp.resultCode = -1;
+            return rsp;
+        }
+        MarketData.App self = data.selfRelease;
+        if (self != null && self.versionCode > current) {
+            HDUTargetInfo target = new HDUTargetInfo();
+            target.downloadUrl = url(self.apkUrl);
+            target.updateVersion = String.valueOf(self.versionCode);
+            target.versionName = self.versionName;
+            target.releaseNote = self.description;
+            target.md5 = Placeholders.md5(Placeholders.apk(self));
+            target.type = data.selfReleaseForced ? 0 : 1;
+            rsp.hduResult = target;
+            rsp.releaseTime = self.updateTime;
+        }
+        return rsp;
+    }
+
+    /** The pushes of the data file, each shown on the network type the app sent (hdp_net). */
+    private QueryHDPushInfoResponse operationsPush(QueryHDPushInfoRequest req) {
+        QueryHDPushInfoResponse rsp = new QueryHDPushInfoResponse();
+        rsp.resultCode = 0;
+        rsp.hdpResults = new ArrayList();
+        String net = attr(req.attrInfos, "hdp_net");
+        for (MarketData.Push push : data.pushes) {
+            MarketData.App app = data.findApp(push.packageName);
+            if (app == null || net == null) {
+                continue;
+            }
+            HDPTargetInfo target = new HDPTargetInfo();
+            target.title = push.title;
+            target.description = push.description;
+            target.template = 0;
+            target.iconUrl = url(app.iconUrl);
+            target.iconUrlEx = target.iconUrl;
+            target.releaseTypeInfo = new HDPReleaseTypeInfo();
+            target.releaseTypeInfo.eType = 0;
+            target.releaseTypeInfo.param1 = app.packageName;
+            target.showAt = new ArrayList<Integer>();
+            target.showAt.add(Integer.valueOf(Integer.parseInt(net)));
+            rsp.hdpResults.add(target);
+        }
+        rsp.releaseTime = System.currentTimeMillis();
+        return rsp;
+    }
+
+    /** A statistics upload (form fields logname and content) is accepted and counted. */
+    private String statistics(byte[] body) {
+        String form;
+        try {
+            form = URLDecoder.decode(new String(body, "UTF-8"), "UTF-8");
+        } catch (IOException e) {
+            form = "";
+        }
+        int count = statisticReports.incrementAndGet();
+        log("statistics #" + count + ": " + (form.length() > 80 ? form.substring(0, 80) + "..." : form));
+        return "ok " + count;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        int n;
+        while ((n = in.read(buffer)) != -1) {
+            out.write(buffer, 0, n);
+        }
+        in.close();
+        return out.toByteArray();
+    }
+
+    private static void reply(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        OutputStream out = exchange.getResponseBody();
+        out.write(body);
+        out.close();
+    }
+
+    /** The data file shipped beside these sources, found from the working directory. */
+    static File defaultDataFile() {
+        String[] candidates = {"stubs/market-server/data/market.tsv", "market-server/data/market.tsv", "data/market.tsv"};
+        for (String candidate : candidates) {
+            File file = new File(candidate);
+            if (file.isFile()) {
+                return file;
+            }
+        }
+        return new File(candidates[0]);
+    }
+
+    /** Usage: MarketServer [port (0 = any free one)] [data file] */
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
+        File file = args.length > 1 ? new File(args[1]) : defaultDataFile();
+        MarketServer server = new MarketServer(MarketData.load(file));
+        server.setVerbose(true);
+        server.start(port);
+        System.out.println("Market server stand-in at " + server.getAddress()
+                + " (" + server.getData().apps.size() + " apps from " + file + ")");
+        System.out.println("Point the app at it: Settings.getInstance().setServerUrl(\"" + server.getAddress() + "\")");
+    }
+}

@@ -1,0 +1,196 @@
+/*
+ * Stand-in for the market server: answers the phone protocol (an HTTP POST of a JCE Request whose
+ * ReqHead carries the JceCmd id; the body is compressed when packFlag bit 1 is set and encrypted
+ * with the not-logged-in identity when bit 2 is set, as NetWorkTask sends it). The reply is a
+ * Response whose body is the matching *Response, packed the same way.
+ */
+package marketserver;
+
+import com.qq.taf.jce.JceStruct;
+import com.tencent.assistant.login.model.NoneIdentityInfo;
+import com.tencent.assistant.protocol.jce.AppInfoForUpdate;
+import com.tencent.assistant.protocol.jce.AppUpdateInfo;
+import com.tencent.assistant.protocol.jce.GetAppUpdateRequest;
+import com.tencent.assistant.protocol.jce.GetAppUpdateResponse;
+import com.tencent.assistant.protocol.jce.JceCmd;
+import com.tencent.assistant.protocol.jce.PushInfo;
+import com.tencent.assistant.protocol.jce.Request;
+import com.tencent.assistant.protocol.jce.Response;
+import com.tencent.assistant.protocol.jce.RspHead;
+import com.tencent.qqappmarket.hd.jce.PicInfo;
+import com.tencent.qqappmarket.hd.jce.RatingInfo;
+
+import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.zip.DataFormatException;
+import java.util.zip.Deflater;
+import java.util.zip.Inflater;
+
+public class PhoneCommands {
+
+    private static final String JCE_PACKAGE = "com.tencent.assistant.protocol.jce.";
+
+    private final MarketData data;
+    private final MarketServer server;
+
+    public PhoneCommands(MarketData data, MarketServer server) {
+        this.data = data;
+        this.server = server;
+    }
+
+    public byte[] handle(byte[] envelope) {
+        Request request = new Request();
+        request.readFrom(HdCommands.input(envelope));
+        String name = commandName(request.head.cmdId);
+        Response response = new Response();
+        response.head = new RspHead();
+        JceStruct answer = null;
+        try {
+            answer = answer(name, unpack(request.body, request.head.packFlag));
+        } catch (RuntimeException e) {
+            server.log("phone " + name + " failed: " + e);
+        }
+        if (answer == null) {
+            response.head.ret = -1;
+            response.body = new byte[0];
+        } else {
+            response.head.ret = 0;
+            byte[] body = HdCommands.encode(answer);
+            byte packFlag = 0;
+            if (body.length > 256) {
+                body = compress(body);
+                packFlag |= 1;
+            }
+            response.body = NoneIdentityInfo.getInstance().encrypt(body);
+            response.head.packFlag = (byte) (packFlag | 2);
+        }
+        server.log("phone " + name + " -> " + (answer == null ? "error" : answer.getClass().getSimpleName()));
+        return HdCommands.encode(response);
+    }
+
+    /** The name of a JceCmd id ("GetAppUpdate" for 2), or null. */
+    static String commandName(int cmdId) {
+        for (Field field : JceCmd.class.getFields()) {
+            if (field.getType() == JceCmd.class && Modifier.isStatic(field.getModifiers())) {
+                try {
+                    JceCmd cmd = (JceCmd) field.get(null);
+                    if (cmd.value() == cmdId) {
+                        return cmd.toString();
+                    }
+                } catch (IllegalAccessException e) {
+                    // not readable: not a command
+                }
+            }
+        }
+        return null;
+    }
+
+    JceStruct answer(String name, byte[] body) {
+        if (name == null || body == null) {
+            return null;
+        }
+        JceStruct request;
+        try {
+            request = (JceStruct) Class.forName(JCE_PACKAGE + name + "Request").newInstance();
+        } catch (Exception e) {
+            return null;
+        }
+        request.readFrom(HdCommands.input(body));
+        if ("GetAppUpdate".equals(name)) {
+            return appUpdate((GetAppUpdateRequest) request);
+        }
+        return null;
+    }
+
+    /** The apps the market holds in a newer version than the one the device sent. */
+    private GetAppUpdateResponse appUpdate(GetAppUpdateRequest req) {
+        ArrayList<AppUpdateInfo> updates = new ArrayList<AppUpdateInfo>();
+        if (req.appInfoForUpdateList != null) {
+            for (Object item : req.appInfoForUpdateList) {
+                AppInfoForUpdate installed = (AppInfoForUpdate) item;
+                MarketData.App app = data.findApp(installed.packageName);
+                if (app != null && app.versionCode > installed.versionCode) {
+                    updates.add(updateInfo(app));
+                }
+            }
+        }
+        GetAppUpdateResponse rsp = new GetAppUpdateResponse();
+        rsp.pushInfo = new PushInfo();
+        rsp.updateInfoMap = new HashMap<Integer, ArrayList<AppUpdateInfo>>();
+        rsp.updateInfoMap.put(Integer.valueOf(1), updates);
+        return rsp;
+    }
+
+    private AppUpdateInfo updateInfo(MarketData.App app) {
+        AppUpdateInfo info = new AppUpdateInfo();
+        info.appId = app.appId;
+        info.apkId = app.appId;
+        info.packageName = app.packageName;
+        info.appName = app.name;
+        info.versionCode = app.versionCode;
+        info.versionName = app.versionName;
+        info.fileSize = app.fileSize;
+        info.description = app.description;
+        info.updateDescription = app.description;
+        info.apkUrl = server.url(app.apkUrl);
+        info.downloadUrl = info.apkUrl;
+        info.apkMd5 = Placeholders.md5(Placeholders.apk(app));
+        info.fileMd5 = info.apkMd5;
+        info.publishTime = app.updateTime;
+        info.icon = new PicInfo();
+        info.icon.url = server.url(app.iconUrl);
+        info.rating = new RatingInfo();
+        info.rating.averageRating = app.rating;
+        info.rating.ratingCount = data.commentsOf(app.packageName).size();
+        return info;
+    }
+
+    static byte[] unpack(byte[] body, byte packFlag) {
+        byte[] plain = body;
+        if ((packFlag & 2) == 2) {
+            plain = NoneIdentityInfo.getInstance().decrypt(plain);
+        }
+        if (plain != null && (packFlag & 1) == 1) {
+            plain = decompress(plain);
+        }
+        return plain;
+    }
+
+    /** Deflate at level 9, as the app's ZipUtils packs a body (kept here so this needs no app utils). */
+    static byte[] compress(byte[] data) {
+        Deflater deflater = new Deflater(9);
+        deflater.setInput(data);
+        deflater.finish();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[1024];
+        while (!deflater.finished()) {
+            out.write(buffer, 0, deflater.deflate(buffer));
+        }
+        deflater.end();
+        return out.toByteArray();
+    }
+
+    static byte[] decompress(byte[] data) {
+        Inflater inflater = new Inflater();
+        inflater.setInput(data);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[1024];
+        try {
+            while (!inflater.finished()) {
+                int n = inflater.inflate(buffer);
+                if (n == 0 && (inflater.needsInput() || inflater.needsDictionary())) {
+                    break;
+                }
+                out.write(buffer, 0, n);
+            }
+        } catch (DataFormatException e) {
+            return null;
+        } finally {
+            inflater.end();
+        }
+        return out.toByteArray();
+    }
+}
