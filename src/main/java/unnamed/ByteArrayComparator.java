@@ -12,7 +12,7 @@ public class ByteArrayComparator implements Comparator {
 
 	final SDKClient client;
 
-	private ByteArrayComparator(SDKClient client) {
+	public ByteArrayComparator(SDKClient client) {
 		this.client = client;
 	}
 

@@ -32,20 +32,20 @@ public class CategoryAppLoadCallback implements CategoryAppEngineCallback
 		if (! CategoryEngine.getInstance().hasCategories()) {
 			if (errorCode == 0) {
 				if ((datas != null) && (datas.size() > 0)){
-					CategoryComponentView.getAttachActivity(this.view).setState(true);
+					CategoryComponentView.getAttachActivity(this.view).setContentVisible(true);
 					CategoryComponentView.updateAppListOf(this.view, Boolean.valueOf(hasNext), datas);
 				}
 				else{
-					CategoryComponentView.getAttachActivity(this.view).setState(1);
+					CategoryComponentView.getAttachActivity(this.view).showError(1);
 				}
 			} else if (-800 == errorCode){
-				CategoryComponentView.getAttachActivity(this.view).setState(3);
+				CategoryComponentView.getAttachActivity(this.view).showError(3);
 			}
 			else{
-				CategoryComponentView.getAttachActivity(this.view).setState(2);
+				CategoryComponentView.getAttachActivity(this.view).showError(2);
 			}
 		} else if ((errorCode == 0) && (datas != null) && (datas.size() > 0)){
-			CategoryComponentView.getAttachActivity(this.view).setState(true);
+			CategoryComponentView.getAttachActivity(this.view).setContentVisible(true);
 			CategoryComponentView.updateAppListOf(this.view, Boolean.valueOf(hasNext), datas);
 		}
 

@@ -235,7 +235,7 @@ public class DownloadTaskListenerImpl implements DownloadTaskListener{
 		// Downloaded size is set to the total so the finished task shows full progress.
 		info.response.downloadedSize = info.response.totalSize;
 		// The file md5 is computed here, in this callback, before the record is saved.
-		info.response.fileMd5 = MD5.getFileMd5( new File( savePath ) );
+		info.response.md5 = MD5.getFileMd5( new File( savePath ) );
 		DownloadProxy.callNotifyStateChanged( this.proxy, info, SimpleDownloadInfo.DownloadState.COMPLETE );
 		DownloadProxy.getDownloadsTable( this.proxy ).save(info);
 	}

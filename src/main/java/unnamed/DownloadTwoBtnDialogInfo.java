@@ -20,14 +20,14 @@ public class DownloadTwoBtnDialogInfo extends MyTwoBtnDialogInfo {
 	public void onLeftClick() {
 		InstallUninstallDialogManager.setDialogConfirmed(manager, false);
 		InstallUninstallDialogManager.releaseWaiters(manager);
-		DownloadProxy.getInstance().cancelTask(task.taskId, true);
+		DownloadProxy.getInstance().cancelTask(task.downloadTicket, true);
 	}
 
 	@Override
 	public void onRightClick() {
 		InstallUninstallDialogManager.setDialogConfirmed(manager, false);
 		InstallUninstallDialogManager.releaseWaiters(manager);
-		manager.showNotice(task.taskId);
+		manager.showNotice(task.downloadTicket);
 	}
 
 	@Override

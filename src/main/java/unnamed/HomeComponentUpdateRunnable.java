@@ -24,7 +24,7 @@ class HomeComponentUpdateRunnable implements Runnable {
         LinkedHashMap linkedHashMap = (LinkedHashMap) this.message.params;
         // A null or empty map, or a missing adapter, leaves the list unchanged.
         if (linkedHashMap != null && linkedHashMap.size() > 0 && HomeComponentView.getAdapterOf(this.handler.homeView) != null) {
-            HomeComponentView.getAdapterOf(this.handler.homeView).refreshData(linkedHashMap);
+            HomeComponentView.getAdapterOf(this.handler.homeView).setData(linkedHashMap);
         }
     }
 }

@@ -22,7 +22,7 @@ public class InstallOneBtnDialogInfo extends MyOneBtnDialogInfo
 	{
 		InstallUninstallDialogManager.setDialogConfirmed(manager, false);
 		InstallUninstallDialogManager.releaseWaiters(manager);
-		manager.showMessage(task.taskId);
+		manager.showMessage(task.downloadTicket);
 	}
 
 	@Override
@@ -30,6 +30,6 @@ public class InstallOneBtnDialogInfo extends MyOneBtnDialogInfo
 	{
 		InstallUninstallDialogManager.setDialogConfirmed(manager, false);
 		InstallUninstallDialogManager.releaseWaiters(manager);
-		manager.showMessage(task.taskId);
+		manager.showMessage(task.downloadTicket);
 	}
 }

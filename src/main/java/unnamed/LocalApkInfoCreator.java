@@ -39,7 +39,7 @@ public final class LocalApkInfoCreator implements Parcelable.Creator {
         localApkInfo.expireTime = source.readLong();
         localApkInfo.installTime = source.readLong();
         localApkInfo.updateTime = source.readLong();
-        localApkInfo.typeCode = source.readByte();
+        localApkInfo.type = source.readByte();
         localApkInfo.extraFlags = source.readInt();
         // Booleans travel as bytes, and any nonzero byte reads as true.
         localApkInfo.valid = source.readByte() != 0;

@@ -23,7 +23,7 @@ public class ManagerTwoBtnDialogInfo extends MyTwoBtnDialogInfo
 		// The flag is cleared and the dialog finished before the message is shown.
 		InstallUninstallDialogManager.setDialogConfirmed(manager, false);
 		InstallUninstallDialogManager.releaseWaiters(manager);
-		manager.showMessage(task.taskId);
+		manager.showMessage(task.downloadTicket);
 	}
 
 	@Override
@@ -38,6 +38,6 @@ public class ManagerTwoBtnDialogInfo extends MyTwoBtnDialogInfo
 	{
 		InstallUninstallDialogManager.setDialogConfirmed(manager, false);
 		InstallUninstallDialogManager.releaseWaiters(manager);
-		manager.showMessage(task.taskId);
+		manager.showMessage(task.downloadTicket);
 	}
 }

@@ -55,8 +55,8 @@ public class SearchResultReceiver implements HDSearchResultCallback {
                 	if(SearchResultPage.getAdapter(resultPage) != null) {
                 		// clearData comes before appendData so that a new first page replaces the
                 		// earlier results instead of adding to them.
-                		SearchResultPage.getAdapter(resultPage).clearData();
-                		SearchResultPage.getAdapter(resultPage).appendData(applicationList);
+                		SearchResultPage.getAdapter(resultPage).clearItems();
+                		SearchResultPage.getAdapter(resultPage).addItems(applicationList);
                 		SearchResultPage.getAdapter(resultPage).notifyDataSetChanged();
                 		if(SearchResultPage.getResultListView(resultPage) != null) {
                 			// A fresh result set scrolls back to the top. hasNextPage is passed on
@@ -85,7 +85,7 @@ public class SearchResultReceiver implements HDSearchResultCallback {
             	// A later page is appended without clearing the list and without moving the scroll
             	// position.
             	if(SearchResultPage.getAdapter(resultPage) != null) {
-            		SearchResultPage.getAdapter(resultPage).appendData(applicationList);
+            		SearchResultPage.getAdapter(resultPage).addItems(applicationList);
             		SearchResultPage.getAdapter(resultPage).notifyDataSetChanged();
             		if(SearchResultPage.getResultListView(resultPage) != null){
             			SearchResultPage.getResultListView(resultPage).onRefreshComplete(hasNextPage);

@@ -54,7 +54,7 @@ public class SelfApkInfoLoadTask implements Runnable {
             info.versionCode = packageInfo.versionCode;
             info.filePath = applicationInfo.sourceDir;
             info.typeFlags = applicationInfo.flags;
-            info.typeCode = (byte)ApkUtil.getInstallLocation(info);
+            info.type = (byte)ApkUtil.getInstallLocation(info);
             info.iconRes = applicationInfo.icon;
             info.appLabel = applicationInfo.loadLabel(packageManager).toString().trim();
             info.fileSize = 0L;

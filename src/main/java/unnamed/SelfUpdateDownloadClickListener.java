@@ -27,9 +27,9 @@ public class SelfUpdateDownloadClickListener implements View.OnClickListener {
             return;
         }
         if (info.downloadState == SimpleDownloadInfo.DownloadState.DOWNLOADING || info.downloadState == SimpleDownloadInfo.DownloadState.QUEUING) {
-            DownloadProxy.getInstance().pauseTask(info.downloadTicket);
+            DownloadProxy.getInstance().pauseTask(info.appName);
         } else {
-            AppDownloadMiddleResolver.resumeTask(info.downloadTicket);
+            AppDownloadMiddleResolver.resumeTask(info.appName);
         }
     }
 }

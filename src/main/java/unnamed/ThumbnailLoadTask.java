@@ -148,7 +148,7 @@ public class ThumbnailLoadTask implements Callable<Object> {
 		{
 			ThumbnailDownloader.finishRequest(downloader, request, 2);
 			// On out of memory the downloader's memory is freed before returning.
-			downloader.freeMemory();
+			downloader.onMemoryWarning();
 			e.printStackTrace();
 			return request;
 		}

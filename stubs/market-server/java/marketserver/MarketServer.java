@@ -144,17 +144,15 @@ public class MarketServer {
     }
 
     /**
-     * "/" takes the phone protocol's Request (a JCE struct, whose first byte opens the head struct
-     * at tag 0) and the side channels' "4-byte command + JCE struct".
+     * "/" takes the side channels' "4-byte command + JCE struct" (the command's high byte is 0)
+     * and the phone protocol's Request, a JCE struct (which opens with its head's tag byte).
      */
     private byte[] postedToRoot(byte[] body) {
-        if (body.length > 0 && body[0] == 0x0a) {
+        int command = body.length < 4 ? -1
+                : ((body[0] & 0xff) << 24) | ((body[1] & 0xff) << 16) | ((body[2] & 0xff) << 8) | (body[3] & 0xff);
+        if (command != CMD_SELF_UPGRADE && command != CMD_OPERATIONS_PUSH) {
             return phone.handle(body);
         }
-        if (body.length < 4) {
-            return new byte[0];
-        }
-        int command = ((body[0] & 0xff) << 24) | ((body[1] & 0xff) << 16) | ((body[2] & 0xff) << 8) | (body[3] & 0xff);
         byte[] struct = new byte[body.length - 4];
         System.arraycopy(body, 4, struct, 0, struct.length);
         JceStruct answer;
@@ -162,13 +160,10 @@ public class MarketServer {
             QueryHDUpgradeInfoRequest req = new QueryHDUpgradeInfoRequest();
             req.readFrom(HdCommands.input(struct));
             answer = selfUpgrade(req);
-        } else if (command == CMD_OPERATIONS_PUSH) {
+        } else {
             QueryHDPushInfoRequest req = new QueryHDPushInfoRequest();
             req.readFrom(HdCommands.input(struct));
             answer = operationsPush(req);
-        } else {
-            log("unknown command " + command);
-            return new byte[0];
         }
         log("command " + command + " -> " + answer.getClass().getSimpleName());
         byte[] encoded = HdCommands.encode(answer);

@@ -91,6 +91,13 @@ public class Global {
 		return appStatus == AppStatus.DEV;
 	}
 
+	/**
+	 * Any build other than the official release: dev and gray builds.
+	 */
+	public static boolean isTestVersion() {
+		return appStatus != AppStatus.OFFICIAL;
+	}
+
 	private static String getProxyTag() {
 		return GlobalProxy.getFlavorTag();
 	}
@@ -581,5 +588,12 @@ public class Global {
 			}
 		}
 		return crc;
+	}
+
+	/**
+	 * 版本类型：开发版、灰度版、正式版
+	 */
+	public enum AppStatus {
+		DEV, GRAY, OFFICIAL
 	}
 }

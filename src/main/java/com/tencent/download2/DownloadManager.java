@@ -30,10 +30,13 @@ public class DownloadManager {
 
     public static final int MAX_RUNNING = 2;
 
-    /** Error codes handed to onTaskFailed, as DownloadProxy reads them. */
-    public static final int ERROR_TIMEOUT = -11;
-    public static final int ERROR_NETWORK = -12;
-    public static final int ERROR_STORAGE_FULL = -15;
+    /**
+     * Error codes handed to onTaskFailed, as DownloadTaskListenerImpl acts on them: a network
+     * failure (a timeout included) tells the user there is no network, a full storage shows the
+     * space dialog.
+     */
+    public static final int ERROR_NETWORK = -11;
+    public static final int ERROR_STORAGE_FULL = -12;
 
     private static final int CONNECT_TIMEOUT = 15000;
     private static final int READ_TIMEOUT = 30000;
@@ -333,9 +336,7 @@ public class DownloadManager {
                     notifyStopped(task, status);
                     return;
                 } catch (IOException e) {
-                    if (e instanceof SocketTimeoutException) {
-                        errorCode = ERROR_TIMEOUT;
-                    } else if (dir != null && dir.getUsableSpace() < Math.max(task.totalLength - task.receivedLength, 1)) {
+                    if (!(e instanceof SocketTimeoutException) && dir != null && dir.getUsableSpace() < Math.max(task.totalLength - task.receivedLength, 1)) {
                         errorCode = ERROR_STORAGE_FULL;
                     } else {
                         errorCode = ERROR_NETWORK;

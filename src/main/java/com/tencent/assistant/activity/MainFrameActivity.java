@@ -64,6 +64,8 @@ public class MainFrameActivity extends TXBaseActivity implements UIEventListener
 	private long endEventTime = 0;
 
 	private ImageView flyImageView;
+
+	private TaskCenterZone taskCenterZone;
 	private ScaleAnimation scaleAnimation;
 
 	private int pendingIndex = -1;

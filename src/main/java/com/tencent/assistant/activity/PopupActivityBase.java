@@ -180,7 +180,9 @@ public class PopupActivityBase extends BaseActivity implements SearchRecommendWo
     @Override
     public void setTitle(CharSequence title) {
         super.setTitle(title);
-        titleView.setText(title);
+        if (titleView != null) {
+            titleView.setText(title);
+        }
     }
 
     @Override

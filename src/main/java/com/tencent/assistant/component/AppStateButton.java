@@ -203,7 +203,7 @@ public class AppStateButton extends RelativeLayout implements AppStateUIProxy.St
                 // task. The response progress is used when needsProgressUpdate says it is ahead;
                 // otherwise the stored progress is used.
                 if (!(info == null || info.response == null || info.isWiseUpdateType())) {
-                    adjustSize(needsProgressUpdate(info, state) ? info.response.progress : SimpleDownloadInfo.getProgress(info), 0);
+                    adjustSize(needsProgressUpdate(info, state) ? info.response.retryLimit : SimpleDownloadInfo.getProgress(info), 0);
                 }
                 switch (state) {
                     case DOWNLOAD:
@@ -364,7 +364,7 @@ public class AppStateButton extends RelativeLayout implements AppStateUIProxy.St
      * PAUSED with 0 bytes gives false.
      */
     private boolean needsProgressUpdate(DownloadInfo providedInfo, AppConst.AppState state) {
-        return (state == AppConst.AppState.DOWNLOADING || (providedInfo.response.downloadedBytes > 0 && (state == AppConst.AppState.PAUSED || state == AppConst.AppState.FAIL))) && providedInfo.response.progress > SimpleDownloadInfo.getProgress(providedInfo);
+        return (state == AppConst.AppState.DOWNLOADING || (providedInfo.response.downloadedSize > 0 && (state == AppConst.AppState.PAUSED || state == AppConst.AppState.FAIL))) && providedInfo.response.retryLimit > SimpleDownloadInfo.getProgress(providedInfo);
     }
 
     @Override

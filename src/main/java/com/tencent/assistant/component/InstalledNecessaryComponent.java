@@ -266,7 +266,7 @@ public class InstalledNecessaryComponent extends LinearLayout implements SimpleC
 
         if (homeAdapter != null)
         {
-            homeAdapter.removeHeader(3);
+            homeAdapter.obtainCachedView(3);
         }
 
     }

@@ -97,7 +97,7 @@ public class SCUCleanFinishedView extends SCUSimpleBaseView {
 			}
 		}
 		if(adapter != null) {
-			adapter.updateData(dataCenter);
+			adapter.refreshCards(dataCenter);
 		}
 	}
 	

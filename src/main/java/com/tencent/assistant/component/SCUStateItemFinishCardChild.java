@@ -226,7 +226,7 @@ public class SCUStateItemFinishCardChild extends RelativeLayout {
 					LocalApkInfo apk = ApkResourceManager.getInstance().getApkInfoByPackage(model.rubbish.packageName);
 					if(apk != null )
 					{
-						model.rubbish.appName = apk.appName;
+						model.rubbish.appName = apk.appLabel;
 						mainText = abbreviateName(model.rubbish.appName);
 					}
 					

@@ -288,7 +288,7 @@ public class TaskmgrCard extends RelativeLayout {
                 statusStr = getResources().getString(2131362759);
                 downloadInfo = DownloadProxy.getInstance().getTaskById(appModel.getDownloadKey());
                 if (null != downloadInfo && downloadInfo.response != null
-                        && downloadInfo.response.totalLength > 0) {
+                        && downloadInfo.response.totalSize > 0) {
                     showSize = true;
                 }
                 break;
@@ -319,9 +319,9 @@ public class TaskmgrCard extends RelativeLayout {
             if (sizeLayout != null)
                 sizeLayout.setVisibility(View.VISIBLE);
             if (downloadedText != null && downloadInfo.response != null)
-                downloadedText.setText(MemoryUtils.formatBytesUpToMb(downloadInfo.response.receivedLength));
+                downloadedText.setText(MemoryUtils.formatBytesUpToMb(downloadInfo.response.downloadedSize));
             if (totalText != null && downloadInfo.response != null)
-                totalText.setText(MemoryUtils.formatBytesUpToMb(downloadInfo.response.totalLength));
+                totalText.setText(MemoryUtils.formatBytesUpToMb(downloadInfo.response.totalSize));
         } else {
             if (sizeLayout != null)
                 sizeLayout.setVisibility(View.GONE);
@@ -329,7 +329,7 @@ public class TaskmgrCard extends RelativeLayout {
 
         if (sizeText != null) {
             if (showProgress && downloadInfo != null && downloadInfo.response != null) {
-                sizeText.setText(downloadInfo.response.progressText);
+                sizeText.setText(downloadInfo.response.speedText);
                 sizeText.setVisibility(View.VISIBLE);
             } else {
                 sizeText.setVisibility(View.GONE);

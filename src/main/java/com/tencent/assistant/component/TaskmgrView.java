@@ -327,7 +327,7 @@ public class TaskmgrView extends ManagerBaseView implements UIEventListener {
         for (DownloadInfo downloadInfo : taskList) {
             if (bStart && (downloadInfo.downloadState == SimpleDownloadInfo.DownloadState.DOWNLOADING
                     || downloadInfo.downloadState == SimpleDownloadInfo.DownloadState.QUEUING))
-                AppDownloadMiddleResolver.resumeTask(downloadInfo.downloadTicket);
+                AppDownloadMiddleResolver.resumeTask(downloadInfo.appName);
             else if (!bStart
                     && downloadInfo.downloadState == SimpleDownloadInfo.DownloadState.PAUSED)
                 AppDownloadMiddleResolver.startInstall(downloadInfo);

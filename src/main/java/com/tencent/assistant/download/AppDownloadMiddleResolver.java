@@ -85,7 +85,7 @@ public class AppDownloadMiddleResolver implements UIEventListener {
                     String packageName = AstApp.getInstanceBlocking().getPackageName();
                     validity = isApkValid(fileName, packageName.equals(info.packageName) && info.apkFileInfo != null ? info.apkFileInfo.md5 : "", info.fileMd5, info.fileSize);
                     if (validity) {
-                        writeChannelInfo(info.sdkId, info.localApkPath, fileName);
+                        writeChannelInfo(info.sdkId, info.extraInfo, fileName);
                     }
                 } else {
                     // Incremental update: merge the downloaded patch into the local APK
@@ -93,11 +93,11 @@ public class AppDownloadMiddleResolver implements UIEventListener {
                     String packageName2 = AstApp.getInstanceBlocking().getPackageName();
                     if (isApkValid(localFile, packageName2.equals(info.packageName) && info.apkFileInfo != null ? info.apkFileInfo.md5 : "", info.sllFileMd5, info.sllFileSize)) {
                         String mergePath = info.getTargetPath();
-                        String oldApk = info.localApkPath;
-                        if (ApkMergeUtil.mergeApk(oldApk, mergePath, localFile, false, info.patchOldVersion, info.patchNewVersion, info.patchChecksum) == 0) {
+                        String oldApk = info.extraInfo;
+                        if (ApkMergeUtil.mergeApk(oldApk, mergePath, localFile, false, info.patchOldVersion, info.apkId, info.statInfo) == 0) {
                             info.mergePath = mergePath;
                             DownloadProxy.getInstance().saveTask(info);
-                            writeChannelInfo(info.sdkId, info.localApkPath, mergePath);
+                            writeChannelInfo(info.sdkId, info.extraInfo, mergePath);
                             validity = true;
                         }
                     }
@@ -157,7 +157,7 @@ public class AppDownloadMiddleResolver implements UIEventListener {
                 case 1006:
                     DownloadInfo info = DownloadProxy.getInstance().findTask(taskId);
                     if (info != null && (!info.isWiseUpdateType())) {
-                        installDownloaded(info.downloadTicket, info.autoInstall);
+                        installDownloaded(info.appName, info.autoInstall);
                         return;
                     }
                     return;
@@ -201,7 +201,7 @@ public class AppDownloadMiddleResolver implements UIEventListener {
                     if (!new File(filePath).exists()) {
                         downloadInfo.downloadState = SimpleDownloadInfo.DownloadState.FAIL;
                         DownloadProxy.getInstance().saveTask(downloadInfo);
-                        eventDispatcher.sendMessage(eventDispatcher.obtainMessage(1007, downloadInfo.downloadTicket));
+                        eventDispatcher.sendMessage(eventDispatcher.obtainMessage(1007, downloadInfo.appName));
                         return;
                     }
                     installThread = InstallUninstallHelper.getInstance();
@@ -221,9 +221,9 @@ public class AppDownloadMiddleResolver implements UIEventListener {
             InstallUninstallHelper installThread;
             InstallStManager stManager;
             if (TextUtils.isEmpty(localPath) || !new File(localPath).exists()) {
-                LocalApkInfo localApkInfo = ApkResourceManager.getInstance().getLocalApkInfo(info.packageName, info.versionCode, info.grayVersionCode);
+                LocalApkInfo localApkInfo = ApkResourceManager.getInstance().getLocalApkInfo(info.packageName, info.versionCode, info.versionSuffix);
                 if (localApkInfo == null) {
-                    eventDispatcher.sendMessage(eventDispatcher.obtainMessage(1007, info.downloadTicket));
+                    eventDispatcher.sendMessage(eventDispatcher.obtainMessage(1007, info.appName));
                     return false;
                 }
                 info.apkFileInfo.updateFilePath(localApkInfo.filePath);
@@ -277,9 +277,9 @@ public class AppDownloadMiddleResolver implements UIEventListener {
 
     public static void handleDownloadComplete(DownloadInfo info) {
         if (info != null && info.downloadType == SimpleDownloadInfo.DownloadType.APK) {
-            DownloadInfo mapInfo = DownloadProxy.getInstance().findTask(info.downloadTicket);
+            DownloadInfo mapInfo = DownloadProxy.getInstance().findTask(info.appName);
             if (mapInfo != null) {
-                installDownloaded(info.downloadTicket, false);
+                installDownloaded(info.appName, false);
             } else {
                 installOrPrepare(info, false);
             }

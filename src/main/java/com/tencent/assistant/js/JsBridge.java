@@ -261,7 +261,7 @@ public class JsBridge implements UIEventListener, GetDomainCapabilityCallback, G
         }
         if (localInfo != null) {
           appInfo.put("install", 1);
-          appInfo.put("appName", localInfo.appName);
+          appInfo.put("appName", localInfo.appLabel);
           appInfo.put("verCode", localInfo.versionCode);
           appInfo.put("verName", localInfo.versionName);
           appInfo.put("manifestMd5", localInfo.manifestMd5);
@@ -602,7 +602,7 @@ public class JsBridge implements UIEventListener, GetDomainCapabilityCallback, G
         if (localInfo != null) {
           appJson.put("install", 1);
           appJson.put("appid", localInfo.appId);
-          appJson.put("appName", localInfo.appName);
+          appJson.put("appName", localInfo.appLabel);
           appJson.put("verCode", localInfo.versionCode);
           appJson.put("verName", localInfo.versionName);
           appJson.put("grayversioncode", localInfo.grayVersionCode);
@@ -745,7 +745,7 @@ public class JsBridge implements UIEventListener, GetDomainCapabilityCallback, G
         if (currentPageId == 0) {
           currentPageId = 201004;
         }
-        task.scene = currentPageId;
+        task.timeout = currentPageId;
         if (task.statInfo != null) {
           if (incomePageId == 0) {
             incomePageId = ((this.mActivityRef != null) && (this.mActivityRef.get() != null))
@@ -827,7 +827,7 @@ public class JsBridge implements UIEventListener, GetDomainCapabilityCallback, G
 
         if (((task != null) && (task.needsRedownload(model))) || (reCreate == 1)) {
           if (task != null) {
-            DownloadProxy.getInstance().deleteTask(task.downloadTicket);
+            DownloadProxy.getInstance().deleteTask(task.appName);
           }
           task = null;
         }
@@ -858,7 +858,7 @@ public class JsBridge implements UIEventListener, GetDomainCapabilityCallback, G
       StatInfo statInfo = new StatInfo(model.apkId, 201004, 0L, null, 0L);
 
       if ((local != null) && (local.needsRedownload(model))) {
-        DownloadProxy.getInstance().deleteTask(local.downloadTicket);
+        DownloadProxy.getInstance().deleteTask(local.appName);
         local = null;
       }
       if (local == null) {
@@ -873,7 +873,7 @@ public class JsBridge implements UIEventListener, GetDomainCapabilityCallback, G
         if (currentPageId == 0) {
           currentPageId = 201004;
         }
-        local.scene = currentPageId;
+        local.timeout = currentPageId;
         if (local.statInfo != null) {
           int incomePageId = holder.originalCount;
           if (incomePageId == 0) {

@@ -64,7 +64,7 @@ public class InstalledApkLoader {
                 validPackages.put(localApkInfo.packageName, localApkInfo);
                 localApkInfo.typeFlags = appInfo.flags;
                 localApkInfo.fileSize = 0L;
-                localApkInfo.typeCode = (byte) ApkUtil.getInstallLocation(localApkInfo);
+                localApkInfo.type = (byte) ApkUtil.getInstallLocation(localApkInfo);
                 continue;
             }
 
@@ -78,7 +78,7 @@ public class InstalledApkLoader {
             apkInfo.typeFlags = appInfo.flags;
             apkInfo.extraFlags = appInfo.uid;
             apkInfo.signatureHash = ApkUtil.getGrayCode(pm, pkgInfo.packageName);
-            apkInfo.typeCode = (byte) ApkUtil.getInstallLocation(apkInfo);
+            apkInfo.type = (byte) ApkUtil.getInstallLocation(apkInfo);
 
             if (!basicOnly) {
                 apkInfo.iconRes = appInfo.icon;

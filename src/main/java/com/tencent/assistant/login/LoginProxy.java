@@ -369,7 +369,7 @@ public class LoginProxy {
 		synchronized (this.lock) {
 			if ((this.identityInfo != null)
 					&& (this.identityInfo.getIdentityType() == AppConst.IdentityType.MOBILEQ)) {
-				return ((MoblieQIdentityInfo) this.identityInfo).getFaceUrl();
+				return ((MoblieQIdentityInfo) this.identityInfo).getAccount();
 			}
 			return null;
 		}

@@ -77,7 +77,7 @@ public class WtLoginProcess {
 	public void quit()
 	{
 		// Clears local login data, the memory ticket and the stored account for the current uin.
-		clearUserInfo(710020706L,PluginLoginIn.getCurrentUin());
+		clearUserInfo(710020706L,PluginLoginIn.getLoginAccount());
 	}
 
 	private void clearUserInfo(long appId, String Uin)
@@ -86,7 +86,7 @@ public class WtLoginProcess {
 		clearMemTicket();
 		
 		//清除已存储的帐号信息
-		PluginLoginIn.setAccount(null, null,null);
+		PluginLoginIn.saveLoginInfo(null, null,null);
 		
 		
 	}
@@ -274,7 +274,7 @@ public class WtLoginProcess {
 	
 	public void getTokenTicketAsync(long appid){
 		
-		getTokenTicketSync( PluginLoginIn.getCurrentUin(),appid);
+		getTokenTicketSync( PluginLoginIn.getLoginAccount(),appid);
 	}
 	
 	private void getTokenTicketSync(String qq,long appid){
@@ -307,7 +307,7 @@ public class WtLoginProcess {
 		Log.w("hd.dev",".........login !!!!!!");
 		Context ctx = context;
 		if (ctx == null) {
-			ctx = PluginLoginIn.getContext().getApplicationContext();
+			ctx = PluginLoginIn.getApplication().getApplicationContext();
 		}
 		Intent i = new Intent();
 		// 启动宿主中的LoginActivity
@@ -321,7 +321,7 @@ public class WtLoginProcess {
 		}
 		
 		if (ctx instanceof BaseActivity) {
-			i.putExtra("preActivityTagName", PluginLoginIn.getActivityTagName(ctx));
+			i.putExtra("preActivityTagName", PluginLoginIn.getSourceId(ctx));
 		}
 		ctx.startActivity(i);
 	}
@@ -336,7 +336,7 @@ public class WtLoginProcess {
 		
 		// The account is saved before the ticket is read. If the ticket fails, notifyFail clears
 		// the account cache again.
-		PluginLoginIn.saveAccountInfo(action.getAccount(),action.getUin(),"", null);
+		PluginLoginIn.saveLoginInfoWithUin(action.getAccount(),action.getUin(),"", null);
 		
 		A2Ticket a2 = getA2Ticket(account);
 		if (a2 == null) {
@@ -353,7 +353,7 @@ public class WtLoginProcess {
 		String account_login  = action.getAccount();
 		long uin  = action.getUin();
 		byte _a1[] = a2.getStKey();
-		byte _wt[] = PluginLoginIn.buildWtTicket(a2.getA2(), a2.getStKey());
+		byte _wt[] = PluginLoginIn.encodeJceData(a2.getA2(), a2.getStKey());
 		byte _sid[] = a2.getSt();
 		MoblieQIdentityInfo info =  new MoblieQIdentityInfo( account_login,  _a1, _sid, _wt, siteName, uin );
 		// Sid and vkey travel in the nickname and remark fields. loadTicket uses the same mapping,
@@ -362,10 +362,10 @@ public class WtLoginProcess {
 		String nickName2 = new String (a2.getVkey());
 		info.setNickName(nickName1);
 		info.setRemarkName(nickName2);
-		PluginLoginIn.onIdentityLoaded(info,false);
+		PluginLoginIn.loginMobileQ(info,false);
 	}
 	public void notifyCancel(){
-		PluginLoginIn.notifyLoginCancel();
+		PluginLoginIn.cancelLogin();
 	}
 	
 	public void notifyFail( String user, ErrMsg errMsg, int type){
@@ -373,12 +373,12 @@ public class WtLoginProcess {
 		XLog.writeLogToFile("errmsg="+ errMsg.getMessage() + " ret=" + type , "login",true);
 		sendErrMsg(errMsg,type,1086);
 		//清除帐号缓存信息
-		PluginLoginIn.clearAccountCache();
+		PluginLoginIn.failLogin();
 	}
 	
 	public void loadTicket() {
-		String uin = PluginLoginIn.getCurrentUin();
-		long appid = PluginLoginIn.getCurrentUinValue();
+		String uin = PluginLoginIn.getLoginAccount();
+		long appid = PluginLoginIn.getLoginUin();
 		// With no current uin, nothing is loaded and no callback is made.
 		if (TextUtils.isEmpty(uin)) {
 			return;
@@ -386,12 +386,12 @@ public class WtLoginProcess {
 		A2Ticket a2Ticket = getInstance().getA2Ticket(uin);
 		if (a2Ticket != null) {
 			String siteName = new String( a2Ticket.getSkey());
-			MoblieQIdentityInfo info =  new MoblieQIdentityInfo( uin,  a2Ticket.getStKey(), a2Ticket.getSt(), PluginLoginIn.buildWtTicket(a2Ticket.getA2(), a2Ticket.getStKey()), siteName, appid );
+			MoblieQIdentityInfo info =  new MoblieQIdentityInfo( uin,  a2Ticket.getStKey(), a2Ticket.getSt(), PluginLoginIn.encodeJceData(a2Ticket.getA2(), a2Ticket.getStKey()), siteName, appid );
 			String nickName1 = new String (a2Ticket.getSid());
 			String nickName2 = new String (a2Ticket.getVkey());
 			info.setNickName(nickName1);
 			info.setRemarkName(nickName2);
-			PluginLoginIn.onIdentityLoaded(info,true);
+			PluginLoginIn.loginMobileQ(info,true);
 		}
 	}
 	
@@ -427,7 +427,7 @@ public class WtLoginProcess {
 		// empty password and that buffer.
 		if (_A1 != null && _A1.length > 0) {
 			WUserSigInfo sigInfo = new WUserSigInfo();
-			RSACrypt mRsaCrypt = new RSACrypt(PluginLoginIn.getContext().getApplicationContext() );
+			RSACrypt mRsaCrypt = new RSACrypt(PluginLoginIn.getApplication().getApplicationContext() );
 			mRsaCrypt.GenRSAKey();
 			sigInfo._fastLoginBuf = mRsaCrypt.DecryptData( null, _A1 );
 			mLoginHelper.GetStWithPasswd(uin, 710020706L, 1L, mMainSigMap, "" , sigInfo);

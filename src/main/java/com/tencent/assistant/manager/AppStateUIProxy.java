@@ -180,7 +180,7 @@ public class AppStateUIProxy implements UIEventListener {
         }
         if (!TextUtils.isEmpty(packageName)) {
             DownloadInfo info = DownloadProxy.getInstance().findTask(packageName);
-            if (info == null || !info.isSilentTask()) {
+            if (info == null || !info.isWiseUpdateType()) {
                 // Entries under type id 1000 are cast to AppIconListener, 1002 to
                 // ProgressBarListener and 1001 to StateTextListener. A listener registered under
                 // one of these ids that does not implement the matching interface makes this cast

@@ -200,11 +200,11 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor.Connectivi
                 boolean needUpdateDb = false;
                 // A row may lack a response or a positive slot; either way the task gets a fresh
                 // slot.
-                if (downloadInfo.response == null || downloadInfo.response.slot <= 0) {
+                if (downloadInfo.response == null || downloadInfo.response.retryLimit <= 0) {
                     if (downloadInfo.response == null) {
                         downloadInfo.response = new DownloadInfo.DownloadResponse();
                     }
-                    downloadInfo.response.slot = DownloadInfo.randomSlot(downloadInfo);
+                    downloadInfo.response.retryLimit = DownloadInfo.randomSlot(downloadInfo);
                     needUpdateDb = true;
                 }
                 // No transfer survives a restart. QUEUING, DOWNLOADING, COMPLETE and FAIL
@@ -216,7 +216,7 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor.Connectivi
                 // versionCode and grayVersionCode. The row is saved only when such a file is
                 // found.
                 if (downloadInfo.downloadState == SimpleDownloadInfo.DownloadState.SUCC || downloadInfo.downloadState == SimpleDownloadInfo.DownloadState.INSTALLED) {
-                    LocalApkInfo localApkInfo = ApkResourceManager.getInstance().findApkInfoOnDisk(downloadInfo.packageName, downloadInfo.versionCode, downloadInfo.grayVersionCode);
+                    LocalApkInfo localApkInfo = ApkResourceManager.getInstance().findApkInfoOnDisk(downloadInfo.packageName, downloadInfo.versionCode, downloadInfo.versionSuffix);
                     String path = "";
                     if (localApkInfo != null) {
                         path = localApkInfo.filePath;
@@ -230,14 +230,14 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor.Connectivi
                 // INSTALLED keep their state. The DownloadTask is built only to call clearFile,
                 // and it uses the patch URLs when patchFlag is 1.
                 if (!isFileValid(downloadInfo)) {
-                    downloadInfo.response.downloadedLength = 0;
+                    downloadInfo.response.downloadedSize = 0;
                     if (!(downloadInfo.downloadState == SimpleDownloadInfo.DownloadState.SUCC || downloadInfo.downloadState == SimpleDownloadInfo.DownloadState.INSTALLED)) {
                         downloadInfo.downloadState = SimpleDownloadInfo.DownloadState.PAUSED;
                     }
-                    (downloadInfo.patchFlag != 1 ? new DownloadTask(downloadInfo.taskType, downloadInfo.downloadTicket, downloadInfo.apkUrlList) : new DownloadTask(downloadInfo.taskType, downloadInfo.downloadTicket, downloadInfo.patchUrlList)).clearFile();
+                    (downloadInfo.sllUpdate != 1 ? new DownloadTask(downloadInfo.installType, downloadInfo.appName, downloadInfo.apkUrlList) : new DownloadTask(downloadInfo.installType, downloadInfo.appName, downloadInfo.sllApkUrlList)).clearFile();
                 }
                 // Every row goes into the map, valid or not, and one 1015 event is sent per task.
-                this.taskMap.put(downloadInfo.downloadTicket, downloadInfo);
+                this.taskMap.put(downloadInfo.appName, downloadInfo);
                 this.eventDispatcher.sendMessage(this.eventDispatcher.obtainMessage(1015, null));
             }
         } catch (Exception e) {
@@ -270,13 +270,13 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor.Connectivi
                 }
                 return false;
             }
-            String tempPath = downloadInfo.getDownloadingFilePath();
+            String tempPath = downloadInfo.resolveDownloadingPath();
             if (!TextUtils.isEmpty(tempPath)) {
                 File file = new File(tempPath);
-                if (!file.exists() || downloadInfo.response.lastModified <= 0) {
+                if (!file.exists() || downloadInfo.response.lastErrorTime <= 0) {
                     return false;
                 }
-                if (file.lastModified() == downloadInfo.response.lastModified) {
+                if (file.lastModified() == downloadInfo.response.lastErrorTime) {
                     return true;
                 }
                 return false;
@@ -293,18 +293,18 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor.Connectivi
      */
     private boolean addTask(DownloadInfo downloadInfo) {
         try {
-            if (!this.taskMap.containsKey(downloadInfo.downloadTicket)) {
-                this.taskMap.put(downloadInfo.downloadTicket, downloadInfo);
+            if (!this.taskMap.containsKey(downloadInfo.appName)) {
+                this.taskMap.put(downloadInfo.appName, downloadInfo);
                 if (downloadInfo.downloadType == SimpleDownloadInfo.DownloadType.APK) {
-                    DownloadsOuterMappingManager.getInstance().addMapping(downloadInfo.downloadTicket, downloadInfo.packageName, downloadInfo.versionCode, 0);
+                    DownloadsOuterMappingManager.getInstance().addMapping(downloadInfo.appName, downloadInfo.packageName, downloadInfo.versionCode, 0);
                 }
                 return true;
             }
-            DownloadInfo existInfo = (DownloadInfo) this.taskMap.get(downloadInfo.downloadTicket);
-            existInfo.scene = downloadInfo.scene;
+            DownloadInfo existInfo = (DownloadInfo) this.taskMap.get(downloadInfo.appName);
+            existInfo.timeout = downloadInfo.timeout;
             existInfo.uiType = downloadInfo.uiType;
             if (!(existInfo.response == null || downloadInfo.response == null)) {
-                existInfo.response.downloadedLength = downloadInfo.response.downloadedLength;
+                existInfo.response.downloadedSize = downloadInfo.response.downloadedSize;
             }
             return false;
         } catch (NullPointerException e) {
@@ -341,56 +341,56 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor.Connectivi
             this.dialog.dismiss();
             this.dialog = null;
         }
-        if (downloadInfo != null && !TextUtils.isEmpty(downloadInfo.downloadTicket)) {
+        if (downloadInfo != null && !TextUtils.isEmpty(downloadInfo.appName)) {
             // createTime is refreshed when it was never set, or when a SUCC task's file has
             // vanished and the task is being downloaded again.
-            if (downloadInfo.createTime <= 0 || (downloadInfo.downloadState == SimpleDownloadInfo.DownloadState.SUCC && !downloadInfo.isSuccFileExists())) {
+            if (downloadInfo.createTime <= 0 || (downloadInfo.downloadState == SimpleDownloadInfo.DownloadState.SUCC && !downloadInfo.isFileExistsInState())) {
                 downloadInfo.createTime = System.currentTimeMillis();
             }
             // When checkLocalApk succeeds, the task is already marked SUCC, saved and notified,
             // and nothing below runs.
             boolean isExist2 = checkLocalApk(downloadInfo);
             if (!isExist2) {
-                if (downloadInfo.response == null || downloadInfo.response.slot <= 0) {
+                if (downloadInfo.response == null || downloadInfo.response.retryLimit <= 0) {
                     if (downloadInfo.response == null) {
                         downloadInfo.response = new DownloadInfo.DownloadResponse();
                     }
-                    downloadInfo.response.slot = DownloadInfo.randomSlot(downloadInfo);
+                    downloadInfo.response.retryLimit = DownloadInfo.randomSlot(downloadInfo);
                 }
                 if (downloadInfo.downloadType == SimpleDownloadInfo.DownloadType.APK) {
                     // Same versionCode with a different grayVersionCode counts as another build.
                     // The old task is cancelled with isStorageFull true, which forces its files to
                     // be deleted.
                     DownloadInfo existedInfo = findApkTaskByVersion(downloadInfo.packageName, downloadInfo.versionCode);
-                    if (!(existedInfo == null || downloadInfo.grayVersionCode == existedInfo.grayVersionCode)) {
-                        getInstance().cancelTask(existedInfo.downloadTicket, true);
+                    if (!(existedInfo == null || downloadInfo.versionSuffix == existedInfo.versionSuffix)) {
+                        getInstance().cancelTask(existedInfo.appName, true);
                     }
                     // After that, every task of the same package with a lower versionCode is
                     // cancelled the same way.
                     pauseOlderVersions(downloadInfo);
                 }
-                if (downloadInfo.downloadType == SimpleDownloadInfo.DownloadType.APK && downloadInfo.updateFlag == 1) {
-                    DownloadInfo existedInfo2 = findTask(downloadInfo.downloadTicket);
+                if (downloadInfo.downloadType == SimpleDownloadInfo.DownloadType.APK && downloadInfo.isUpdate == 1) {
+                    DownloadInfo existedInfo2 = findTask(downloadInfo.appName);
                     // For updates, a task already stored under this ticket with a lower
                     // versionCode is removed first.
                     if (!(existedInfo2 == null || existedInfo2.versionCode >= downloadInfo.versionCode)) {
-                        getInstance().cancelTask(existedInfo2.downloadTicket, true);
+                        getInstance().cancelTask(existedInfo2.appName, true);
                     }
                     // A patch needs the installed base APK. If that file is missing and a full APK
                     // URL exists, the task switches to a full download: event 1050 is sent,
                     // taskType becomes 1, patchFlag becomes 0, and the row is saved before the
                     // start.
-                    if (downloadInfo.patchFlag == 1) {
+                    if (downloadInfo.sllUpdate == 1) {
                         downloadInfo = AppRelatedDataProcesser.fillLocalApkInfo(downloadInfo);
-                        if (TextUtils.isEmpty(downloadInfo.localApkPath) || !new File(downloadInfo.localApkPath).exists()) {
+                        if (TextUtils.isEmpty(downloadInfo.extraInfo) || !new File(downloadInfo.extraInfo).exists()) {
                             isExist = false;
                         } else {
                             isExist = true;
                         }
                         if (!isExist && TextUtil.hasFirstNonEmpty(downloadInfo.apkUrlList)) {
-                            this.eventDispatcher.sendMessage(this.eventDispatcher.obtainMessage(1050, new String[]{downloadInfo.downloadTicket}));
-                            downloadInfo.taskType = 1;
-                            downloadInfo.patchFlag = 0;
+                            this.eventDispatcher.sendMessage(this.eventDispatcher.obtainMessage(1050, new String[]{downloadInfo.appName}));
+                            downloadInfo.installType = 1;
+                            downloadInfo.sllUpdate = 0;
                             this.downloadsTable.save(downloadInfo);
                         }
                     }
@@ -404,8 +404,8 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor.Connectivi
                     if (downloadInfo.downloadType == SimpleDownloadInfo.DownloadType.PLUGIN) {
                         downloadUrls.addAll(downloadInfo.apkUrlList);
                     } else if (downloadInfo.downloadType == SimpleDownloadInfo.DownloadType.APK) {
-                        if (downloadInfo.taskType == 3) {
-                            downloadUrls.addAll(downloadInfo.patchUrlList);
+                        if (downloadInfo.installType == 3) {
+                            downloadUrls.addAll(downloadInfo.sllApkUrlList);
                         } else {
                             downloadUrls.addAll(downloadInfo.apkUrlList);
                         }
@@ -414,12 +414,12 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor.Connectivi
                         downloadInfo.statInfo.apkId = downloadInfo.apkId;
                         downloadInfo.statInfo.versionCode = downloadInfo.versionCode;
                         downloadInfo.statInfo.sourceType = downloadInfo.sourceType;
-                        downloadInfo.statInfo.grayVersionCode = downloadInfo.grayVersionCode;
+                        downloadInfo.statInfo.grayVersionCode = downloadInfo.versionSuffix;
                         downloadInfo.statInfo.channelId = downloadInfo.channelId;
-                        AppDownloadSTManager.getInstance().reportDownloadStart(downloadInfo.appId, (byte) downloadInfo.taskType, downloadInfo.downloadTicket, downloadInfo.statExtra, downloadInfo.statInfo, downloadInfo.uiType, downloadInfo.downloadType);
+                        AppDownloadSTManager.getInstance().reportDownloadStart(downloadInfo.appId, (byte) downloadInfo.installType, downloadInfo.appName, downloadInfo.timeout, downloadInfo.statInfo, downloadInfo.uiType, downloadInfo.downloadType);
                     }
-                    DownloadTask downloadTask = new DownloadTask(downloadInfo.taskType, downloadInfo.downloadTicket, downloadUrls);
-                    XLog.debug("kestrel", "proxy:download type = " + downloadInfo.taskType);
+                    DownloadTask downloadTask = new DownloadTask(downloadInfo.installType, downloadInfo.appName, downloadUrls);
+                    XLog.debug("kestrel", "proxy:download type = " + downloadInfo.installType);
                     // Uses the directory and name from DownloadInfo when the task has none. The
                     // downloading path is recorded afterwards, so isFileValid checks the same
                     // file.
@@ -438,14 +438,14 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor.Connectivi
                     downloadTask.start();
                     // Progress is zeroed when the response's file path no longer exists on disk.
                     resetStaleProgress(downloadInfo);
-                    if (!DownloadManager.getInstance().isDownloading(downloadInfo.taskType, downloadInfo.downloadTicket) && getActiveCount() >= 2) {
+                    if (!DownloadManager.getInstance().isDownloading(downloadInfo.installType, downloadInfo.appName) && getActiveCount() >= 2) {
                         downloadInfo.downloadState = SimpleDownloadInfo.DownloadState.QUEUING;
                         notifyStateChanged(downloadInfo, SimpleDownloadInfo.DownloadState.QUEUING);
                     } else {
                         // Event 1004 fires only when an APK enters DOWNLOADING, not on repeat
                         // calls for a task already downloading.
                         if (downloadInfo.downloadType == SimpleDownloadInfo.DownloadType.APK && downloadInfo.downloadState != SimpleDownloadInfo.DownloadState.DOWNLOADING) {
-                            this.eventDispatcher.sendMessage(this.eventDispatcher.obtainMessage(1004, downloadInfo.downloadTicket));
+                            this.eventDispatcher.sendMessage(this.eventDispatcher.obtainMessage(1004, downloadInfo.appName));
                         }
                         downloadInfo.downloadState = SimpleDownloadInfo.DownloadState.DOWNLOADING;
                         notifyStateChanged(downloadInfo, SimpleDownloadInfo.DownloadState.DOWNLOADING);
@@ -453,15 +453,15 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor.Connectivi
                     // addTask is true only for a new ticket, so events 1021 and 1015 are sent once
                     // per new APK task. The row is saved either way.
                     if (addTask(downloadInfo) && downloadInfo.downloadType == SimpleDownloadInfo.DownloadType.APK) {
-                        if (downloadInfo.updateFlag == 1) {
+                        if (downloadInfo.isUpdate == 1) {
                             this.eventDispatcher.sendMessage(this.eventDispatcher.obtainMessage(1021));
                         }
                         this.eventDispatcher.sendMessage(this.eventDispatcher.obtainMessage(1015, downloadInfo));
                     }
                     this.downloadsTable.save(downloadInfo);
                 } else if (downloadInfo.downloadState == SimpleDownloadInfo.DownloadState.COMPLETE) {
-                    if (!AppDownloadMiddleResolver.isRunning(downloadInfo.downloadTicket)) {
-                        if (AppDownloadMiddleResolver.runGuarded(downloadInfo.downloadTicket)) {
+                    if (!AppDownloadMiddleResolver.isRunning(downloadInfo.appName)) {
+                        if (AppDownloadMiddleResolver.runGuarded(downloadInfo.appName)) {
                             downloadInfo.downloadState = SimpleDownloadInfo.DownloadState.SUCC;
                         } else {
                             downloadInfo.downloadState = SimpleDownloadInfo.DownloadState.PAUSED;
@@ -488,15 +488,15 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor.Connectivi
         if (downloadInfo.downloadType == SimpleDownloadInfo.DownloadType.PLUGIN) {
             targetFile = downloadInfo.getFilePath();
         } else {
-            targetFile = ApkResourceManager.getInstance().getApkPath(downloadInfo.packageName, downloadInfo.versionCode, downloadInfo.grayVersionCode);
+            targetFile = ApkResourceManager.getInstance().getApkPath(downloadInfo.packageName, downloadInfo.versionCode, downloadInfo.versionSuffix);
         }
         if (TextUtils.isEmpty(targetFile)) {
             return false;
         }
         downloadInfo.errorCode = 0;
-        downloadInfo.patchFlag = 0;
+        downloadInfo.sllUpdate = 0;
         downloadInfo.setFilePath(targetFile);
-        downloadInfo.finishTime = System.currentTimeMillis();
+        downloadInfo.downloadEndTime = System.currentTimeMillis();
         downloadInfo.downloadState = SimpleDownloadInfo.DownloadState.SUCC;
         downloadInfo.setDownloadingPath(targetFile);
         downloadInfo.setResponsePath(targetFile);
@@ -507,9 +507,9 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor.Connectivi
 
     private void resetStaleProgress(DownloadInfo downloadInfo) {
         if (downloadInfo.response != null) {
-            String tempPath = downloadInfo.response.getFilePath();
+            String tempPath = downloadInfo.response.getUrl();
             if (!TextUtils.isEmpty(tempPath) && !new File(tempPath).exists()) {
-                downloadInfo.response.downloadedLength = 0;
+                downloadInfo.response.downloadedSize = 0;
             }
         }
     }
@@ -528,7 +528,7 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor.Connectivi
         if (!TextUtils.isEmpty(downloadKey)) {
             DownloadInfo downloadInfo = findTask(downloadKey);
             if (downloadInfo != null) {
-                DownloadManager.getInstance().pause(downloadInfo.taskType, downloadKey);
+                DownloadManager.getInstance().pause(downloadInfo.installType, downloadKey);
                 if (downloadInfo.downloadState == SimpleDownloadInfo.DownloadState.DOWNLOADING || downloadInfo.downloadState == SimpleDownloadInfo.DownloadState.QUEUING || downloadInfo.downloadState == SimpleDownloadInfo.DownloadState.COMPLETE || (isForce && downloadInfo.downloadState == SimpleDownloadInfo.DownloadState.FAIL)) {
                     downloadInfo.downloadState = SimpleDownloadInfo.DownloadState.PAUSED;
                     downloadInfo.errorCode = 0;
@@ -555,11 +555,11 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor.Connectivi
             DownloadInfo downloadInfo = getTaskById(downloadKey);
             if (downloadInfo != null) {
                 if (downloadInfo.downloadType == SimpleDownloadInfo.DownloadType.APK) {
-                    cancelTask(downloadInfo.downloadTicket, false);
+                    cancelTask(downloadInfo.appName, false);
                 } else if (downloadInfo.downloadType == SimpleDownloadInfo.DownloadType.PLUGIN) {
                     this.taskMap.remove(downloadKey);
-                    DownloadManager.getInstance().pause(downloadInfo.taskType, downloadKey);
-                    DownloadManager.getInstance().delete(downloadInfo.taskType, downloadKey);
+                    DownloadManager.getInstance().pause(downloadInfo.installType, downloadKey);
+                    DownloadManager.getInstance().delete(downloadInfo.installType, downloadKey);
                     this.downloadsTable.deleteByTicket(downloadKey);
                     if (needNotify) {
                         this.eventDispatcher.sendMessage(this.eventDispatcher.obtainMessage(1113, downloadInfo));
@@ -588,9 +588,9 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor.Connectivi
             DownloadInfo downloadInfo = removeTask(key);
             boolean isDeleteFile = false;
             if (downloadInfo != null) {
-                DownloadManager.getInstance().pause(downloadInfo.taskType, key);
+                DownloadManager.getInstance().pause(downloadInfo.installType, key);
                 if (isStorageFull || downloadInfo.needDeleteFile()) {
-                    isDeleteFile = DownloadManager.getInstance().delete(downloadInfo.taskType, key);
+                    isDeleteFile = DownloadManager.getInstance().delete(downloadInfo.installType, key);
                     if (downloadInfo.downloadState == SimpleDownloadInfo.DownloadState.SUCC) {
                         if (isDelete) {
                             deleteFileAsync(downloadInfo.appName);
@@ -599,19 +599,19 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor.Connectivi
                         removeFileAsync(downloadInfo);
                     }
                     // Patch tasks also lose their temp file here.
-                    if (downloadInfo.patchFlag == 1) {
+                    if (downloadInfo.sllUpdate == 1) {
                         deleteTempFile(downloadInfo);
                     }
                 } else {
-                    DownloadManager.getInstance().cancel(downloadInfo.taskType, key);
+                    DownloadManager.getInstance().cancel(downloadInfo.installType, key);
                 }
                 this.downloadsTable.deleteByTicket(key);
                 // For patch tasks the downloading file is removed even when the branch above kept
                 // the other files.
-                if (downloadInfo.patchFlag == 1) {
+                if (downloadInfo.sllUpdate == 1) {
                     deleteTargetFile(downloadInfo);
                 }
-                if (downloadInfo.updateFlag == 1) {
+                if (downloadInfo.isUpdate == 1) {
                     this.eventDispatcher.sendMessage(this.eventDispatcher.obtainMessage(1022, key));
                 }
                 this.eventDispatcher.sendMessage(this.eventDispatcher.obtainMessage(1009, downloadInfo));
@@ -621,7 +621,7 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor.Connectivi
 
     private void deleteTempFile(DownloadInfo downloadInfo) {
         if (downloadInfo != null) {
-            String filePath = downloadInfo.getTempFilePath();
+            String filePath = downloadInfo.getTargetPath();
             if (!TextUtils.isEmpty(filePath)) {
                 File file = new File(filePath);
                 if (file.exists()) {
@@ -633,7 +633,7 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor.Connectivi
 
     private void deleteTargetFile(DownloadInfo downloadInfo) {
         if (downloadInfo != null) {
-            String filePath = downloadInfo.getDownloadingFilePath();
+            String filePath = downloadInfo.resolveDownloadingPath();
             if (!TextUtils.isEmpty(filePath)) {
                 File file = new File(filePath);
                 if (file.exists()) {
@@ -689,7 +689,7 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor.Connectivi
             return null;
         }
         for (DownloadInfo item : apkTasks) {
-            if (item.downloadType == SimpleDownloadInfo.DownloadType.APK && (item.versionCode > versionCode || (item.versionCode >= versionCode && (item.grayVersionCode == versionCode64 || (item.grayVersionCode > 0 && versionCode64 > 0 && item.grayVersionCode >= versionCode64))))) {
+            if (item.downloadType == SimpleDownloadInfo.DownloadType.APK && (item.versionCode > versionCode || (item.versionCode >= versionCode && (item.versionSuffix == versionCode64 || (item.versionSuffix > 0 && versionCode64 > 0 && item.versionSuffix >= versionCode64))))) {
                 return item;
             }
         }
@@ -738,8 +738,8 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor.Connectivi
      * row.
      */
     public void saveTask(DownloadInfo task) {
-        if (task != null && !TextUtils.isEmpty(task.downloadTicket)) {
-            this.taskMap.put(task.downloadTicket, task);
+        if (task != null && !TextUtils.isEmpty(task.appName)) {
+            this.taskMap.put(task.appName, task);
             this.downloadsTable.save(task);
         }
     }
@@ -809,7 +809,7 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor.Connectivi
         if (!TextUtils.isEmpty(downloadKey)) {
             DownloadInfo downloadInfo = findTask(downloadKey);
             if (downloadInfo != null) {
-                DownloadManager.getInstance().pause(downloadInfo.taskType, downloadKey);
+                DownloadManager.getInstance().pause(downloadInfo.installType, downloadKey);
                 if (downloadInfo.downloadState == SimpleDownloadInfo.DownloadState.DOWNLOADING || downloadInfo.downloadState == SimpleDownloadInfo.DownloadState.QUEUING) {
                     downloadInfo.downloadState = SimpleDownloadInfo.DownloadState.FAIL;
                     notifyStateChanged(downloadInfo, SimpleDownloadInfo.DownloadState.FAIL);
@@ -838,29 +838,29 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor.Connectivi
         if (downloadInfo != null) {
             if (downloadInfo.downloadType == SimpleDownloadInfo.DownloadType.APK) {
                 if (newState == SimpleDownloadInfo.DownloadState.PAUSED) {
-                    this.eventDispatcher.sendMessage(this.eventDispatcher.obtainMessage(1005, downloadInfo.downloadTicket));
+                    this.eventDispatcher.sendMessage(this.eventDispatcher.obtainMessage(1005, downloadInfo.appName));
                 } else if (newState == SimpleDownloadInfo.DownloadState.FAIL) {
-                    this.eventDispatcher.sendMessage(this.eventDispatcher.obtainMessage(1007, downloadInfo.downloadTicket));
+                    this.eventDispatcher.sendMessage(this.eventDispatcher.obtainMessage(1007, downloadInfo.appName));
                 } else if (newState == SimpleDownloadInfo.DownloadState.COMPLETE) {
-                    this.eventDispatcher.sendMessage(this.eventDispatcher.obtainMessage(1010, downloadInfo.downloadTicket));
+                    this.eventDispatcher.sendMessage(this.eventDispatcher.obtainMessage(1010, downloadInfo.appName));
                 } else if (newState == SimpleDownloadInfo.DownloadState.DOWNLOADING) {
-                    this.eventDispatcher.sendMessage(this.eventDispatcher.obtainMessage(1003, downloadInfo.downloadTicket));
+                    this.eventDispatcher.sendMessage(this.eventDispatcher.obtainMessage(1003, downloadInfo.appName));
                 } else if (newState == SimpleDownloadInfo.DownloadState.QUEUING) {
-                    this.eventDispatcher.sendMessage(this.eventDispatcher.obtainMessage(1008, downloadInfo.downloadTicket));
+                    this.eventDispatcher.sendMessage(this.eventDispatcher.obtainMessage(1008, downloadInfo.appName));
                 } else if (newState == SimpleDownloadInfo.DownloadState.SUCC) {
-                    this.eventDispatcher.sendMessage(this.eventDispatcher.obtainMessage(1006, downloadInfo.downloadTicket));
+                    this.eventDispatcher.sendMessage(this.eventDispatcher.obtainMessage(1006, downloadInfo.appName));
                 }
             } else if (downloadInfo.downloadType == SimpleDownloadInfo.DownloadType.PLUGIN) {
                 if (newState == SimpleDownloadInfo.DownloadState.PAUSED) {
-                    this.eventDispatcher.sendMessage(this.eventDispatcher.obtainMessage(1109, downloadInfo.downloadTicket));
+                    this.eventDispatcher.sendMessage(this.eventDispatcher.obtainMessage(1109, downloadInfo.appName));
                 } else if (newState == SimpleDownloadInfo.DownloadState.FAIL) {
-                    this.eventDispatcher.sendMessage(this.eventDispatcher.obtainMessage(1111, downloadInfo.downloadTicket));
+                    this.eventDispatcher.sendMessage(this.eventDispatcher.obtainMessage(1111, downloadInfo.appName));
                 } else if (newState == SimpleDownloadInfo.DownloadState.COMPLETE) {
-                    this.eventDispatcher.sendMessage(this.eventDispatcher.obtainMessage(1110, downloadInfo.downloadTicket));
+                    this.eventDispatcher.sendMessage(this.eventDispatcher.obtainMessage(1110, downloadInfo.appName));
                 } else if (newState == SimpleDownloadInfo.DownloadState.DOWNLOADING) {
-                    this.eventDispatcher.sendMessage(this.eventDispatcher.obtainMessage(1108, downloadInfo.downloadTicket));
+                    this.eventDispatcher.sendMessage(this.eventDispatcher.obtainMessage(1108, downloadInfo.appName));
                 } else if (newState == SimpleDownloadInfo.DownloadState.QUEUING) {
-                    this.eventDispatcher.sendMessage(this.eventDispatcher.obtainMessage(1112, downloadInfo.downloadTicket));
+                    this.eventDispatcher.sendMessage(this.eventDispatcher.obtainMessage(1112, downloadInfo.appName));
                 }
             }
         }
@@ -874,7 +874,7 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor.Connectivi
     private String markInstalledTask(LocalApkInfo localApkInfo, ArrayList<DownloadInfo> list) {
         for (DownloadInfo downloadInfo : list) {
             if (downloadInfo.packageName.equals(localApkInfo.packageName) && downloadInfo.versionCode == localApkInfo.versionCode) {
-                String ticket = downloadInfo.downloadTicket;
+                String ticket = downloadInfo.appName;
                 if (downloadInfo.downloadState == SimpleDownloadInfo.DownloadState.INSTALLING || downloadInfo.downloadState == SimpleDownloadInfo.DownloadState.SUCC) {
                     downloadInfo.downloadState = SimpleDownloadInfo.DownloadState.INSTALLED;
                 }
@@ -897,10 +897,10 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor.Connectivi
         while (true) {
             if (it.hasNext()) {
                 DownloadInfo downloadInfo = (DownloadInfo) it.next();
-                if (downloadInfo.packageName.equals(localApkInfo.packageName) && downloadInfo.versionCode == localApkInfo.versionCode && downloadInfo.grayVersionCode == localApkInfo.grayVersionCode) {
-                    ticket = downloadInfo.downloadTicket;
+                if (downloadInfo.packageName.equals(localApkInfo.packageName) && downloadInfo.versionCode == localApkInfo.versionCode && downloadInfo.versionSuffix == localApkInfo.grayVersionCode) {
+                    ticket = downloadInfo.appName;
                     deleteFileAsync(downloadInfo.appName);
-                    DownloadManager.getInstance().delete(downloadInfo.taskType, ticket);
+                    DownloadManager.getInstance().delete(downloadInfo.installType, ticket);
                     isDownloadTask = true;
                     break;
                 }
@@ -917,7 +917,7 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor.Connectivi
                         file.delete();
                     }
                 }
-                deleteFileAsync(lInfo.appName);
+                deleteFileAsync(lInfo.appLabel);
             }
         }
         return ticket;
@@ -1117,7 +1117,7 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor.Connectivi
     public void restartAllTasks() {
         Iterator it = getAllTasks().iterator();
         while (it.hasNext()) {
-            pauseTask(((DownloadInfo) it.next()).downloadTicket);
+            pauseTask(((DownloadInfo) it.next()).appName);
         }
     }
 
@@ -1132,7 +1132,7 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor.Connectivi
         long total = 0;
         if (this.taskMap != null) {
             for (Map.Entry<String, DownloadInfo> entry : this.taskMap.entrySet()) {
-                total += ((DownloadInfo) entry.getValue()).response.totalLength;
+                total += ((DownloadInfo) entry.getValue()).response.totalSize;
             }
         }
         return total;
@@ -1142,7 +1142,7 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor.Connectivi
         long downloadedSize = 0;
         if (this.taskMap != null) {
             for (Map.Entry<String, DownloadInfo> entry : this.taskMap.entrySet()) {
-                downloadedSize += ((DownloadInfo) entry.getValue()).response.downloadedLength;
+                downloadedSize += ((DownloadInfo) entry.getValue()).response.downloadedSize;
             }
         }
         return downloadedSize;
@@ -1157,7 +1157,7 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor.Connectivi
         if (existInfos != null) {
             for (DownloadInfo item : existInfos) {
                 if (item.versionCode < info.versionCode) {
-                    getInstance().cancelTask(item.downloadTicket, true);
+                    getInstance().cancelTask(item.appName, true);
                 }
             }
         }
@@ -1300,7 +1300,7 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor.Connectivi
                         if (entry != null) {
                             if (entry.state == SimpleDownloadInfo.DownloadState.PAUSED) {
                                 if (entry.info != null) {
-                                    this.proxy.pauseTask(entry.info.downloadTicket);
+                                    this.proxy.pauseTask(entry.info.appName);
                                 }
                             } else if (entry.state == SimpleDownloadInfo.DownloadState.DOWNLOADING) {
                                 // Entries with any state other than PAUSED or DOWNLOADING are

@@ -150,8 +150,8 @@ public class SelfUpdateManager implements SelfUpdateCallback
     }
 
     if (this.downloadInfo != null) {
-      this.downloadInfo.addStatInfo(2016, new StatInfo(this.downloadInfo.apkId, 2016, 0L, null, 0L));
-      this.downloadInfo.downloadType = this.updateInfo.getDownloadType();
+      this.downloadInfo.updateStat(2016, new StatInfo(this.downloadInfo.apkId, 2016, 0L, null, 0L));
+      this.downloadInfo.taskType = this.updateInfo.getDownloadType();
 
       // A failed cleanup of old apks must not block the new download.
       try
@@ -171,25 +171,25 @@ public class SelfUpdateManager implements SelfUpdateCallback
           return true;
         }
 
-        LocalApkInfo localApkInfo = ApkResourceManager.getInstance().findDownloadedApk(this.downloadInfo.packageName, this.downloadInfo.versionCode, this.downloadInfo.grayVersionCode);
+        LocalApkInfo localApkInfo = ApkResourceManager.getInstance().findDownloadedApk(this.downloadInfo.packageName, this.downloadInfo.versionCode, this.downloadInfo.versionSuffix);
         if (localApkInfo != null)
         {
-          onDownloadFinished(this.downloadInfo.downloadTicket, localApkInfo.localFilePath);
+          onDownloadFinished(this.downloadInfo.appName, localApkInfo.filePath);
           ret = true;
         } else {
-          this.downloadInfo.statInfo.apkUrl = this.downloadInfo.apkUrl;
-          AppDownloadSTManager.getInstance().reportStart(this.downloadInfo.appId, (byte)this.downloadInfo.downloadType, this.downloadInfo.downloadTicket, this.downloadInfo.statScene, this.downloadInfo.statInfo, this.downloadInfo.statSource, this.downloadInfo.statExtra);
+          this.downloadInfo.statInfo.apkUrl = this.downloadInfo.sourceUrl;
+          AppDownloadSTManager.getInstance().reportStart(this.downloadInfo.appId, (byte)this.downloadInfo.taskType, this.downloadInfo.appName, this.downloadInfo.statScene, this.downloadInfo.statInfo, this.downloadInfo.statSource, this.downloadInfo.timeout);
 
           // The download ticket is the task signature, and cancelDownload later uses the same
           // value through getApkSignature. The URL list depends on whether a patch or a full apk
           // is wanted.
-          DownloadTask task = new DownloadTask(this.downloadInfo.downloadType, this.downloadInfo.downloadTicket, this.updateInfo.getUrlList());
-          task.saveDir = DownloadInfo.getSaveDir(SimpleDownloadInfo.DownloadType.APK);
+          DownloadTask task = new DownloadTask(this.downloadInfo.taskType, this.downloadInfo.appName, this.updateInfo.getUrlList());
+          task.saveDir = DownloadInfo.getDownloadDir(SimpleDownloadInfo.DownloadType.APK);
           task.priority = DownloadTask.PRIORITY.HIGH;
           task.saveName = DownloadInfo.getFileName(this.downloadInfo);
           // Recorded so that tryInstallDownloaded reads the file from the same path the task
           // writes to.
-          this.downloadInfo.setDownloadingFilePath(task.getSavePath());
+          this.downloadInfo.setDownloadingPath(task.getSavePath());
           task.addListener(this.downloadListener);
           task.start();
 
@@ -211,13 +211,13 @@ public class SelfUpdateManager implements SelfUpdateCallback
   {
     String dir = FileUtil.getApkDir();
     String path = null;
-    if (downloadInfo.mergeState == 1)
+    if (downloadInfo.sllUpdate == 1)
     {
       path = downloadInfo.getApkFilePath();
     }
     else
     {
-      path = new StringBuilder().append(DownloadInfo.getSaveDir(SimpleDownloadInfo.DownloadType.APK)).append("/").append(DownloadInfo.getFileName(downloadInfo)).toString();
+      path = new StringBuilder().append(DownloadInfo.getDownloadDir(SimpleDownloadInfo.DownloadType.APK)).append("/").append(DownloadInfo.getFileName(downloadInfo)).toString();
     }
 
     String currentApkName = null;
@@ -251,7 +251,7 @@ public class SelfUpdateManager implements SelfUpdateCallback
 
   public void cancelDownload(String signature)
   {
-    DownloadManager.getInstance().cancel(this.updateInfo.downloadTaskType, signature);
+    DownloadManager.getInstance().cancel(this.updateInfo.getDownloadType(), signature);
   }
 
   /**
@@ -265,9 +265,9 @@ public class SelfUpdateManager implements SelfUpdateCallback
       return;
     }
     this.downloadInfo.downloadState = SimpleDownloadInfo.DownloadState.COMPLETE;
-    this.downloadInfo.downloadResponse.setFilePath(path);
-    this.downloadInfo.downloadResponse.receivedLength = this.downloadInfo.downloadResponse.totalLength;
-    this.downloadInfo.downloadResponse.md5 = MD5.getFileMd5(new File(path));
+    this.downloadInfo.response.setFilePath(path);
+    this.downloadInfo.response.receivedLength = this.downloadInfo.response.totalLength;
+    this.downloadInfo.response.md5 = MD5.getFileMd5(new File(path));
     if (isForceUpdate())
       HandlerUtils.getMainHandler().post(new SelfUpdateInstallTask(this, signature));
     else {
@@ -289,24 +289,24 @@ public class SelfUpdateManager implements SelfUpdateCallback
       {
         // downloadInfo is dereferenced without a check, so this needs startUpdate to have built a
         // download record.
-        path = this.downloadInfo.getDownloadingFilePath();
+        path = this.downloadInfo.resolveDownloadingPath();
         if (TextUtils.isEmpty(path))
-          path = new StringBuilder().append(DownloadInfo.getSaveDir(SimpleDownloadInfo.DownloadType.APK)).append("/").append(DownloadInfo.getFileName(this.downloadInfo)).toString();
+          path = new StringBuilder().append(DownloadInfo.getDownloadDir(SimpleDownloadInfo.DownloadType.APK)).append("/").append(DownloadInfo.getFileName(this.downloadInfo)).toString();
         File file = new File(path);
         if (!(file.exists()))
           return false;
         String fullMd5 = MD5.getFileMd5(file);
         if ((TextUtils.isEmpty(fullMd5)) || (!fullMd5.equals(this.updateInfo.getTargetMd5())))
           return false;
-        this.eventDispatcher.sendMessage(this.eventDispatcher.obtainMessage(1040, this.downloadInfo.downloadTicket));
+        this.eventDispatcher.sendMessage(this.eventDispatcher.obtainMessage(1040, this.downloadInfo.appName));
         Settings.getInstance().putValue("update_downloadstate", Integer.valueOf(SimpleDownloadInfo.DownloadState.SUCC.ordinal()));
         installApk(path);
         return true;
       }
 
-      path = this.downloadInfo.getDownloadingFilePath();
+      path = this.downloadInfo.resolveDownloadingPath();
       if (TextUtils.isEmpty(path)) {
-        path = new StringBuilder().append(DownloadInfo.getSaveDir(SimpleDownloadInfo.DownloadType.APK)).append("/").append(DownloadInfo.getFileName(this.downloadInfo)).toString();
+        path = new StringBuilder().append(DownloadInfo.getDownloadDir(SimpleDownloadInfo.DownloadType.APK)).append("/").append(DownloadInfo.getFileName(this.downloadInfo)).toString();
       }
       File file = new File(path);
       if (!(file.exists())) {
@@ -321,12 +321,12 @@ public class SelfUpdateManager implements SelfUpdateCallback
         String targetFile = this.downloadInfo.getApkFilePath();
         // A non-zero result counts as failure. retryDownload then turns diff mode off so the next
         // attempt fetches the full apk.
-        int ret = ApkMergeUtil.merge(this.downloadInfo.localApkPath, targetFile, path, true, 0L, 0L, this.downloadInfo.statInfo);
+        int ret = ApkMergeUtil.merge(this.downloadInfo.extraInfo, targetFile, path, true, 0L, 0L, this.downloadInfo.statInfo);
         if (ret != 0) {
           return false;
         }
 
-        this.eventDispatcher.sendMessage(this.eventDispatcher.obtainMessage(1040, this.downloadInfo.downloadTicket));
+        this.eventDispatcher.sendMessage(this.eventDispatcher.obtainMessage(1040, this.downloadInfo.appName));
         Settings.getInstance().putValue("update_downloadstate", Integer.valueOf(SimpleDownloadInfo.DownloadState.SUCC.ordinal()));
         installApk(targetFile);
         return true;
@@ -350,7 +350,7 @@ public class SelfUpdateManager implements SelfUpdateCallback
     if ((!TextUtils.isEmpty(path)) && (this.updateType != SelfUpdateManager.SelfUpdateType.SILENT))
       if (InstallUninstallHelper.getInstance().getInstallMode() == 1)
       {
-        if (InstallUnstallUtil.silentInstall(path).errorOutput.toUpperCase().contains("INSTALL_FAILED_INSUFFICIENT_STORAGE"))
+        if (InstallUnstallUtil.silentInstall(path).output.toUpperCase().contains("INSTALL_FAILED_INSUFFICIENT_STORAGE"))
         {
           new InstallUninstallDialogManager().showDialog(InstallUninstallDialogManager.DIALOG_DEALWITH_TYPE.INSTALL_SPACE_NOT_ENOUGH, null);
         }
@@ -445,12 +445,12 @@ public class SelfUpdateManager implements SelfUpdateCallback
   }
 
   public String getLocalApkPath() {
-    return this.localApkInfo != null ? this.localApkInfo.localFilePath : null;
+    return this.localApkInfo != null ? this.localApkInfo.filePath : null;
   }
 
   public String getAppName()
   {
-    return this.localApkInfo != null ? this.localApkInfo.appName : AstApp.getInstance().getString(2131361849);
+    return this.localApkInfo != null ? this.localApkInfo.appLabel : AstApp.getInstance().getString(2131361849);
   }
 
   /**
@@ -630,7 +630,7 @@ public class SelfUpdateManager implements SelfUpdateCallback
     boolean ret = false;
     LocalApkInfo info = ApkResourceManager.getInstance().getLocalApkInfo(AstApp.getInstance().getPackageName(), versionCode, 0);
 
-    if ((info != null) && (!TextUtils.isEmpty(info.localFilePath))) {
+    if ((info != null) && (!TextUtils.isEmpty(info.filePath))) {
       ret = true;
     }
 
@@ -914,7 +914,7 @@ public class SelfUpdateManager implements SelfUpdateCallback
 
         DownloadInfo dInfo = DownloadProxy.getInstance().getTaskById(SelfUpdateManager.getInstance().getApkSignature());
 
-        return (dInfo == null) || (dInfo.mergeState == 1);
+        return (dInfo == null) || (dInfo.sllUpdate == 1);
       }
 
       public int getDownloadType()

@@ -213,7 +213,7 @@ public class SimpleAppModel implements Parcelable
     		this.installedSize = localApkInfo.expireTime;
     		this.patchSize = localApkInfo.installTime;
     		this.otherSize = localApkInfo.updateTime;
-    		this.fileType = localApkInfo.typeCode;
+    		this.fileType = localApkInfo.type;
     		this.channelId = localApkInfo.signatureHash;
     	}
     	return this;
@@ -428,7 +428,7 @@ public class SimpleAppModel implements Parcelable
         // ranking as text.
         DownloadInfo info = DownloadProxy.getInstance().findApkTask(packageName, versionCode, channelId);
         if (info != null)
-            return info.downloadTicket;
+            return info.appName;
         return String.valueOf(ranking);
     }
     
@@ -501,4 +501,11 @@ public class SimpleAppModel implements Parcelable
     
     public int recommendCount = 0;
     
+
+    /**
+     * 卡片样式，由服务器卡片类型1、2、3对应，其余为UNKNOWN
+     */
+    public enum CARD_TYPE {
+        NORMAL, QUALITY, SIMPLE, UNKNOWN
+    }
 }

@@ -195,18 +195,18 @@ public class AppRelatedDataProcesser {
         simpleAppModel.versionName = downloadInfo.versionName;
         simpleAppModel.appName = downloadInfo.appName;
         simpleAppModel.iconUrl = downloadInfo.iconUrl;
-        simpleAppModel.signatureMd5 = downloadInfo.signatureMd5;
-        simpleAppModel.apkMd5 = downloadInfo.apkMd5;
+        simpleAppModel.signatureMd5 = downloadInfo.localSignature;
+        simpleAppModel.apkMd5 = downloadInfo.fileMd5;
         simpleAppModel.fileSize = downloadInfo.fileSize;
         // These casts share the task's url lists rather than copy them, and they throw if the
         // lists are not ArrayList.
-        simpleAppModel.apkUrls = (ArrayList) downloadInfo.apkUrls;
-        simpleAppModel.patchSize = downloadInfo.patchSize;
-        simpleAppModel.patchMd5 = downloadInfo.patchMd5;
-        simpleAppModel.patchUrls = (ArrayList) downloadInfo.patchUrls;
+        simpleAppModel.apkUrls = (ArrayList) downloadInfo.apkUrlList;
+        simpleAppModel.patchSize = downloadInfo.sllFileSize;
+        simpleAppModel.patchMd5 = downloadInfo.sllFileMd5;
+        simpleAppModel.patchUrls = (ArrayList) downloadInfo.sllApkUrlList;
         simpleAppModel.channelId = downloadInfo.channelId;
         simpleAppModel.statInfo = downloadInfo.statInfo;
-        simpleAppModel.subVersionCode = downloadInfo.subVersionCode;
+        simpleAppModel.subVersionCode = downloadInfo.versionSuffix;
         return simpleAppModel;
     }
 
@@ -278,9 +278,9 @@ public class AppRelatedDataProcesser {
                 downloadInfo.localVersionName = apkInfoByPackage.versionName;
                 downloadInfo.localVersionCode = apkInfoByPackage.versionCode;
                 downloadInfo.localSignature = apkInfoByPackage.signature;
-                downloadInfo.localFilePath = apkInfoByPackage.filePath;
-                downloadInfo.localFlags = apkInfoByPackage.flags;
-                downloadInfo.localInstallTime = apkInfoByPackage.installTime;
+                downloadInfo.extraInfo = apkInfoByPackage.filePath;
+                downloadInfo.localFlag = apkInfoByPackage.typeFlags;
+                downloadInfo.localInstallDate = apkInfoByPackage.installTime;
                 downloadInfo.localLastLaunchTime = apkInfoByPackage.lastLaunchTime;
                 downloadInfo.localLaunchCount = apkInfoByPackage.launchCount;
                 downloadInfo.localFileSize = apkInfoByPackage.fileSize;
@@ -373,18 +373,18 @@ public class AppRelatedDataProcesser {
 
     private static void copyLocalApkInfo(LocalApkInfo localApkInfo, SimpleAppModel simpleAppModel) {
         if (localApkInfo != null && simpleAppModel != null) {
-            simpleAppModel.appName = localApkInfo.appName;
+            simpleAppModel.appName = localApkInfo.appLabel;
             simpleAppModel.packageName = localApkInfo.packageName;
             simpleAppModel.localVersionName = localApkInfo.versionName;
             simpleAppModel.localVersionCode = localApkInfo.versionCode;
             simpleAppModel.localSignature = localApkInfo.signature;
             simpleAppModel.localFilePath = localApkInfo.filePath;
-            simpleAppModel.localFlags = localApkInfo.flags;
+            simpleAppModel.localFlags = localApkInfo.typeFlags;
             simpleAppModel.localInstallTime = localApkInfo.installTime;
             simpleAppModel.localLastLaunchTime = localApkInfo.lastLaunchTime;
             simpleAppModel.localLaunchCount = localApkInfo.launchCount;
             simpleAppModel.localFileSize = localApkInfo.fileSize;
-            simpleAppModel.localLastUpdateTime = localApkInfo.lastUpdateTime;
+            simpleAppModel.localLastUpdateTime = localApkInfo.updateTime;
             // A zero last-update time falls back to the last launch time.
             if (simpleAppModel.localLastUpdateTime == 0) {
                 simpleAppModel.localLastUpdateTime = simpleAppModel.localLastLaunchTime;
@@ -561,15 +561,15 @@ public class AppRelatedDataProcesser {
             return AppConst.AppState.INSTALLED;
         } else {
             // Both sub-versions 0 counts as the same build.
-            if (simpleAppModel.subVersionCode == 0 || localApkInfo.subVersionCode == 0) {
-                if (simpleAppModel.subVersionCode == 0 && localApkInfo.subVersionCode == 0) {
+            if (simpleAppModel.subVersionCode == 0 || localApkInfo.grayVersionCode == 0) {
+                if (simpleAppModel.subVersionCode == 0 && localApkInfo.grayVersionCode == 0) {
                     return AppConst.AppState.INSTALLED;
                 }
                 if (ApkResourceManager.getInstance().getLocalApkInfo(simpleAppModel.packageName, simpleAppModel.versionCode, simpleAppModel.subVersionCode) != null) {
                     return installingApps != null && installingApps.contains(simpleAppModel.getDownloadKey()) ? AppConst.AppState.INSTALLING : AppConst.AppState.DOWNLOADED;
                 }
                 return AppConst.AppState.DOWNLOAD;
-            } else if (localApkInfo.subVersionCode > simpleAppModel.subVersionCode || localApkInfo.subVersionCode == simpleAppModel.subVersionCode) {
+            } else if (localApkInfo.grayVersionCode > simpleAppModel.subVersionCode || localApkInfo.grayVersionCode == simpleAppModel.subVersionCode) {
                 return AppConst.AppState.INSTALLED;
             } else {
                 return AppConst.AppState.UPDATE;
@@ -588,7 +588,7 @@ public class AppRelatedDataProcesser {
         AppStateRelateStruct appStateRelateStruct = new AppStateRelateStruct();
         DownloadInfo taskForModel = DownloadProxy.getInstance().getTaskForModel(simpleAppModel);
         appStateRelateStruct.downloadInfo = taskForModel;
-        appStateRelateStruct.downloadTicket = taskForModel != null ? taskForModel.downloadTicket : String.valueOf(simpleAppModel.apkId);
+        appStateRelateStruct.downloadTicket = taskForModel != null ? taskForModel.appName : String.valueOf(simpleAppModel.apkId);
         appStateRelateStruct.appState = getAppState(simpleAppModel);
         return appStateRelateStruct;
     }
@@ -604,7 +604,7 @@ public class AppRelatedDataProcesser {
         AppStateRelateStruct appStateRelateStruct = new AppStateRelateStruct();
         DownloadInfo taskForModel = DownloadProxy.getInstance().getTaskForModel(simpleAppModel);
         appStateRelateStruct.downloadInfo = taskForModel;
-        appStateRelateStruct.downloadTicket = taskForModel != null ? taskForModel.downloadTicket : String.valueOf(simpleAppModel.apkId);
+        appStateRelateStruct.downloadTicket = taskForModel != null ? taskForModel.appName : String.valueOf(simpleAppModel.apkId);
         appStateRelateStruct.appState = appState;
         if (appStateRelateStruct.appState == AppConst.AppState.ILLEGAL) {
             if (taskForModel != null) {
@@ -626,7 +626,7 @@ public class AppRelatedDataProcesser {
      */
     public static int getDownloadProgress(DownloadInfo downloadInfo, AppConst.AppState appState) {
         if (SimpleDownloadInfo.shouldRetry(downloadInfo, appState)) {
-            return downloadInfo.downloadResponse.progress;
+            return downloadInfo.response.progress;
         }
         return SimpleDownloadInfo.getProgress(downloadInfo);
     }
@@ -669,7 +669,7 @@ public class AppRelatedDataProcesser {
                         // higher task sub-version gives DOWNLOADED with the file and DOWNLOAD
                         // without it; a lower one counts as INSTALLED. Example: task 5/4 against
                         // installed 5/3, with no file, gives DOWNLOAD.
-                        return downloadInfo.subVersionCode == apkInfoByPackage.subVersionCode ? AppConst.AppState.INSTALLED : (downloadInfo.subVersionCode == 0 || apkInfoByPackage.subVersionCode == 0) ? (z || downloadInfo.isLocalFileExists()) ? AppConst.AppState.DOWNLOADED : AppConst.AppState.DOWNLOAD : downloadInfo.subVersionCode > apkInfoByPackage.subVersionCode ? (z || downloadInfo.isLocalFileExists()) ? AppConst.AppState.DOWNLOADED : AppConst.AppState.DOWNLOAD : AppConst.AppState.INSTALLED;
+                        return downloadInfo.versionSuffix == apkInfoByPackage.grayVersionCode ? AppConst.AppState.INSTALLED : (downloadInfo.versionSuffix == 0 || apkInfoByPackage.grayVersionCode == 0) ? (z || downloadInfo.isLocalFileExists()) ? AppConst.AppState.DOWNLOADED : AppConst.AppState.DOWNLOAD : downloadInfo.versionSuffix > apkInfoByPackage.grayVersionCode ? (z || downloadInfo.isLocalFileExists()) ? AppConst.AppState.DOWNLOADED : AppConst.AppState.DOWNLOAD : AppConst.AppState.INSTALLED;
                     }
                     // The task's version is not above the installed one, so the installed app
                     // already covers it.
@@ -678,8 +678,8 @@ public class AppRelatedDataProcesser {
                     }
                     // The task's version is newer than the installed one: DOWNLOADED if its apk is
                     // indexed locally or the file is on hand, otherwise UPDATE.
-                    return ApkResourceManager.getInstance().getLocalApkInfo(downloadInfo.packageName, downloadInfo.versionCode, downloadInfo.subVersionCode) != null ? AppConst.AppState.DOWNLOADED : (z || downloadInfo.isLocalFileExists()) ? AppConst.AppState.DOWNLOADED : AppConst.AppState.UPDATE;
-                } else if (z || downloadInfo.isLocalFileExists() || ApkResourceManager.getInstance().getLocalApkInfo(downloadInfo.packageName, downloadInfo.versionCode, downloadInfo.subVersionCode) != null) {
+                    return ApkResourceManager.getInstance().getLocalApkInfo(downloadInfo.packageName, downloadInfo.versionCode, downloadInfo.versionSuffix) != null ? AppConst.AppState.DOWNLOADED : (z || downloadInfo.isLocalFileExists()) ? AppConst.AppState.DOWNLOADED : AppConst.AppState.UPDATE;
+                } else if (z || downloadInfo.isLocalFileExists() || ApkResourceManager.getInstance().getLocalApkInfo(downloadInfo.packageName, downloadInfo.versionCode, downloadInfo.versionSuffix) != null) {
                     return AppConst.AppState.DOWNLOADED;
                 } else {
                     return AppUpdateEngine.getInstance().hasUpdate(downloadInfo.packageName) ? AppConst.AppState.UPDATE : AppConst.AppState.DOWNLOAD;
@@ -692,7 +692,7 @@ public class AppRelatedDataProcesser {
                 // or a local apk of that exact version is indexed. In the same-version arm, only
                 // the first two of these count. Example: task version 7, installed 5, no file
                 // anywhere gives UPDATE.
-                return (apkInfoByPackage2 == null || downloadInfo.versionCode != apkInfoByPackage2.versionCode) ? apkInfoByPackage2 != null && downloadInfo.versionCode < apkInfoByPackage2.versionCode ? AppConst.AppState.INSTALLED : (apkInfoByPackage2 == null || downloadInfo.versionCode <= apkInfoByPackage2.versionCode) ? (z || downloadInfo.isLocalFileExists() || ApkResourceManager.getInstance().getLocalApkInfo(downloadInfo.packageName, downloadInfo.versionCode, downloadInfo.subVersionCode) != null) ? AppConst.AppState.DOWNLOADED : AppConst.AppState.DOWNLOAD : (z || downloadInfo.isLocalFileExists() || ApkResourceManager.getInstance().getLocalApkInfo(downloadInfo.packageName, downloadInfo.versionCode, downloadInfo.subVersionCode) != null) ? AppConst.AppState.DOWNLOADED : AppConst.AppState.UPDATE : downloadInfo.subVersionCode == apkInfoByPackage2.subVersionCode ? AppConst.AppState.INSTALLED : (downloadInfo.subVersionCode == 0 || apkInfoByPackage2.subVersionCode == 0) ? (z || downloadInfo.isLocalFileExists()) ? AppConst.AppState.DOWNLOADED : AppConst.AppState.DOWNLOAD : downloadInfo.subVersionCode > apkInfoByPackage2.subVersionCode ? (z || downloadInfo.isLocalFileExists()) ? AppConst.AppState.DOWNLOADED : AppConst.AppState.DOWNLOAD : AppConst.AppState.INSTALLED;
+                return (apkInfoByPackage2 == null || downloadInfo.versionCode != apkInfoByPackage2.versionCode) ? apkInfoByPackage2 != null && downloadInfo.versionCode < apkInfoByPackage2.versionCode ? AppConst.AppState.INSTALLED : (apkInfoByPackage2 == null || downloadInfo.versionCode <= apkInfoByPackage2.versionCode) ? (z || downloadInfo.isLocalFileExists() || ApkResourceManager.getInstance().getLocalApkInfo(downloadInfo.packageName, downloadInfo.versionCode, downloadInfo.versionSuffix) != null) ? AppConst.AppState.DOWNLOADED : AppConst.AppState.DOWNLOAD : (z || downloadInfo.isLocalFileExists() || ApkResourceManager.getInstance().getLocalApkInfo(downloadInfo.packageName, downloadInfo.versionCode, downloadInfo.versionSuffix) != null) ? AppConst.AppState.DOWNLOADED : AppConst.AppState.UPDATE : downloadInfo.versionSuffix == apkInfoByPackage2.grayVersionCode ? AppConst.AppState.INSTALLED : (downloadInfo.versionSuffix == 0 || apkInfoByPackage2.grayVersionCode == 0) ? (z || downloadInfo.isLocalFileExists()) ? AppConst.AppState.DOWNLOADED : AppConst.AppState.DOWNLOAD : downloadInfo.versionSuffix > apkInfoByPackage2.grayVersionCode ? (z || downloadInfo.isLocalFileExists()) ? AppConst.AppState.DOWNLOADED : AppConst.AppState.DOWNLOAD : AppConst.AppState.INSTALLED;
             default:
                 return AppConst.AppState.ILLEGAL;
         }
@@ -748,7 +748,7 @@ public class AppRelatedDataProcesser {
      * mobile data does nothing. downloadInfo must not be null.
      */
     public static void startDownloadIfAllowed(DownloadInfo downloadInfo, String str) {
-        downloadInfo.notifyOnInstall = !containsCode("2", str);
+        downloadInfo.autoInstall = !containsCode("2", str);
         if ((containsCode("3", str) && NetworkUtil.isWifi()) || containsCode("1", str) || containsCode("2", str)) {
             AppDownloadMiddleResolver.install(downloadInfo);
         }

@@ -149,7 +149,7 @@ public class GetOpRegularPushEngine extends BaseEngine {
             SplashManager sps = new SplashManager();
             
             //加载开屏信息
-            sps.loadSplashInfos(splashInfos);
+            sps.updateSplashInfos(splashInfos);
     	}
     	finally {
 			//no-op

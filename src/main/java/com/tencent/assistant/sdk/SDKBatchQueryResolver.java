@@ -45,8 +45,8 @@ public class SDKBatchQueryResolver extends SdkBatchDataResolver {
 				DownloadInfo info = SDKProxy.findDownloadInfo(param.getAppParam());
 				IPCQueryDownloadInfo response = new IPCQueryDownloadInfo();
 				if (info != null && info.response != null) {
-					response.receivedLength = info.response.receivedLength;
-					response.totalLength = info.response.totalLength;
+					response.receivedLength = info.response.downloadedSize;
+					response.totalLength = info.response.totalSize;
 					response.savePath = info.getLocalPath();
 					response.state = SDKUtils.getDownloadStatus(info);
 				} else {

@@ -48,7 +48,7 @@ public abstract class SDKClient implements ServiceConnection {
 		private Object lock = new Object();
 
 		public RequestQueue(SDKClient client) {
-			super(10, new ByteArrayComparator(client, null));
+			super(10, new ByteArrayComparator(client));
 			this.client = client;
 		}
 
@@ -71,7 +71,7 @@ public abstract class SDKClient implements ServiceConnection {
 				if(client.service!=null){
 					try {
 						byte[] data = take();
-						client.service.push(client.sessionKey, data);
+						client.service.pushData(client.sessionKey, data);
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					} catch (RemoteException e) {

@@ -39,7 +39,7 @@ public class SdkQueryDownloadTaskResolver extends SdkBaseDataResolver {
             return null;
         }
         DownloadInfo downloadInfo = SDKProxy.findDownloadInfo(this.queryRequest.getBaseParam());
-        if (downloadInfo == null || downloadInfo.downloadProgress == null) {
+        if (downloadInfo == null || downloadInfo.response == null) {
             LocalApkInfo localApkInfo = ApkResourceManager.getInstance().getLocalApkInfo(this.queryRequest.baseParam.packageName, Integer.valueOf(this.queryRequest.baseParam.versionCode).intValue(), 0);
             if (localApkInfo == null) {
                 return null;
@@ -47,15 +47,15 @@ public class SdkQueryDownloadTaskResolver extends SdkBaseDataResolver {
             this.queryResponse = new QueryDownloadTaskResponse();
             this.queryResponse.receivedLength = localApkInfo.fileSize;
             this.queryResponse.totalLength = localApkInfo.fileSize;
-            this.queryResponse.localPath = localApkInfo.localPath;
+            this.queryResponse.localPath = localApkInfo.filePath;
             this.queryResponse.state = 4;
             this.queryResponse.downloadedSize = DownloadProxy.getInstance().getDownloadedSize();
             this.queryResponse.totalSize = DownloadProxy.getInstance().getTotalSize();
             return this.queryResponse;
         }
         this.queryResponse = new QueryDownloadTaskResponse();
-        this.queryResponse.receivedLength = downloadInfo.downloadProgress.receivedLength;
-        this.queryResponse.totalLength = downloadInfo.downloadProgress.totalLength;
+        this.queryResponse.receivedLength = downloadInfo.response.receivedLength;
+        this.queryResponse.totalLength = downloadInfo.response.totalLength;
         this.queryResponse.localPath = downloadInfo.getLocalPath();
         this.queryResponse.state = SDKUtils.getDownloadStatus(downloadInfo);
         this.queryResponse.downloadedSize = DownloadProxy.getInstance().getDownloadedSize();

@@ -604,7 +604,7 @@ public class TaskmgrListAdapter extends GridListAdapterBase implements IManagerB
 					// 下载中任务的累计信息
 					if (mmd.downloadState == SimpleDownloadInfo.DownloadState.DOWNLOADING && mmd.response != null) {
 						info.downloading = true;
-						info.progress = info.progress + mmd.response.speed;					
+						info.progress = info.progress + mmd.response.speedRate;					
 					}
 				}
 			}

@@ -282,7 +282,7 @@ public class ThumbnailManager implements MemoryWarningManager.MemoryListener, Ne
         if (Global.isDev) {
             Log.d("GodFather", "ThumbnailManager onLowMemory");
         }
-        downloader.onLowMemory();
+        downloader.onMemoryWarning();
     }
     
 }

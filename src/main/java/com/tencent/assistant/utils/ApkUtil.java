@@ -316,14 +316,14 @@ public class ApkUtil {
         localApkInfo.versionName = packageInfo.versionName == null ? "" : packageInfo.versionName;
         localApkInfo.versionCode = packageInfo.versionCode;
         localApkInfo.filePath = applicationInfo.sourceDir;
-        localApkInfo.flags = applicationInfo.flags;
+        localApkInfo.typeFlags = applicationInfo.flags;
         localApkInfo.grayVersionCode = getGrayCode(packageManager, packageInfo.packageName);
-        localApkInfo.installLocation = (byte) getInstallLocation(localApkInfo);
-        localApkInfo.iconResId = applicationInfo.icon;
-        localApkInfo.appName = applicationInfo.loadLabel(packageManager).toString().trim();
-        localApkInfo.appNamePinyin = PinyinUtils.toPinyin(localApkInfo.appName);
-        localApkInfo.lastModified = new File(applicationInfo.sourceDir).lastModified();
-        localApkInfo.installDate = localApkInfo.lastModified;
+        localApkInfo.type = (byte) getInstallLocation(localApkInfo);
+        localApkInfo.iconRes = applicationInfo.icon;
+        localApkInfo.appLabel = applicationInfo.loadLabel(packageManager).toString().trim();
+        localApkInfo.appNamePinyin = PinyinUtils.toPinyin(localApkInfo.appLabel);
+        localApkInfo.lastModifiedTime = new File(applicationInfo.sourceDir).lastModified();
+        localApkInfo.installTime = localApkInfo.lastModifiedTime;
         // When the package has several signatures, only the last one is hashed.
         if (packageInfo.signatures.length >= 1) {
             localApkInfo.signatureMd5 = MD5.toMD5(packageInfo.signatures[packageInfo.signatures.length - 1].toCharsString());
@@ -362,7 +362,7 @@ public class ApkUtil {
                 localApkInfo.versionCode = packageArchiveInfo.versionCode;
                 File file2 = new File(str);
                 localApkInfo.fileSize = file2.length();
-                localApkInfo.fileModifiedTime = file2.lastModified();
+                localApkInfo.lastModifiedTime = file2.lastModified();
             }
         }
         return localApkInfo;
@@ -573,7 +573,7 @@ public class ApkUtil {
     public static int getInstallLocation(LocalApkInfo localApkInfo) {
         if (Build.VERSION.SDK_INT > 7) {
             // 0x40000 is ApplicationInfo.FLAG_EXTERNAL_STORAGE
-            return (localApkInfo.flags & 0x40000) == 0 ? 1 : 2;
+            return (localApkInfo.typeFlags & 0x40000) == 0 ? 1 : 2;
         } else {
             return localApkInfo.filePath.startsWith(Environment.getExternalStorageDirectory().getPath()) ? 2 : 1;
         }

@@ -160,7 +160,7 @@ public class LocalAppTable implements IBaseTable {
 		ContentValues values = new ContentValues();
 		values.put(INSTALLDE, installed);
 		values.put(INDEXED_PACKAGE_NAME, localApkInfo.packageName);
-		values.put(APP_NAME, localApkInfo.appName);
+		values.put(APP_NAME, localApkInfo.appLabel);
 		values.put(VER_CODE, localApkInfo.versionCode);
 		values.put(VER_NAME, localApkInfo.versionName);
 		values.put(APP_SIZE, localApkInfo.appSize);
@@ -169,13 +169,13 @@ public class LocalAppTable implements IBaseTable {
 		values.put(INDEX_SORTKEY, localApkInfo.sortKey);
 		values.put(ICONRES, localApkInfo.iconRes);
         values.put(LAUNCH_COUNT, localApkInfo.launchCount);
-		values.put(FLAGS, localApkInfo.flags);
+		values.put(FLAGS, localApkInfo.typeFlags);
 		values.put(SIGNATURE, localApkInfo.signature);
 		values.put(MANIFEST_MD5, localApkInfo.manifestMd5);
 		values.put(LAST_LAUNCH_TIME, localApkInfo.lastLaunchTime);
 		values.put(DATA_USAGE, localApkInfo.dataUsage);
 		values.put(BATTERY_USAGE, localApkInfo.batteryUsage);
-		values.put(APK_LOCATION, localApkInfo.installLocation);
+		values.put(APK_LOCATION, localApkInfo.type);
 		values.put(UID, localApkInfo.uid);
 		values.put(GRAY_VERSIONCODE, localApkInfo.grayVersionCode);
 		long row = this.getDbHelper().getWritableDatabaseWrapper().insert(APP_TABLE_NAME, null, values);
@@ -191,7 +191,7 @@ public class LocalAppTable implements IBaseTable {
 	protected void bindInsertArgs(SQLiteStatement sqLiteStatement, LocalApkInfo localApkInfo, long installed) {
 		int index = 1;
 		sqLiteStatement.bindString(index++, localApkInfo.packageName);
-		sqLiteStatement.bindString(index++, localApkInfo.appName);
+		sqLiteStatement.bindString(index++, localApkInfo.appLabel);
 		sqLiteStatement.bindLong(index++, localApkInfo.versionCode);
 		sqLiteStatement.bindString(index++, localApkInfo.versionName);
 		sqLiteStatement.bindLong(index++, localApkInfo.appSize);
@@ -203,14 +203,14 @@ public class LocalAppTable implements IBaseTable {
 		sqLiteStatement.bindString(index++, localApkInfo.sortKey);
 		sqLiteStatement.bindLong(index++, localApkInfo.iconRes);
 		sqLiteStatement.bindLong(index++, localApkInfo.launchCount);
-		sqLiteStatement.bindLong(index++, localApkInfo.flags);
+		sqLiteStatement.bindLong(index++, localApkInfo.typeFlags);
 		sqLiteStatement.bindString(index++, localApkInfo.signature);
 		sqLiteStatement.bindString(index++, localApkInfo.manifestMd5);
 		sqLiteStatement.bindLong(index++, installed);
 		sqLiteStatement.bindLong(index++, localApkInfo.lastLaunchTime);
 		sqLiteStatement.bindLong(index++, localApkInfo.dataUsage);
 		sqLiteStatement.bindLong(index++, localApkInfo.batteryUsage);
-		sqLiteStatement.bindLong(index++, localApkInfo.installLocation);
+		sqLiteStatement.bindLong(index++, localApkInfo.type);
 		sqLiteStatement.bindLong(index++, localApkInfo.uid);
 		sqLiteStatement.bindLong(index++, localApkInfo.grayVersionCode);
 	}
@@ -304,7 +304,7 @@ public class LocalAppTable implements IBaseTable {
 	 */
 	public boolean updateInfo(LocalApkInfo localApkInfo,long installed) {
 		ContentValues values = new ContentValues();
-		values.put(APP_NAME, localApkInfo.appName);
+		values.put(APP_NAME, localApkInfo.appLabel);
 		values.put(VER_CODE, localApkInfo.versionCode);
 		values.put(VER_NAME, localApkInfo.versionName);
 		values.put(APP_SIZE, localApkInfo.appSize);
@@ -313,13 +313,13 @@ public class LocalAppTable implements IBaseTable {
 		values.put(INDEX_SORTKEY, localApkInfo.sortKey);
 		values.put(ICONRES, localApkInfo.iconRes);
         values.put(LAUNCH_COUNT, localApkInfo.launchCount);
-		values.put(FLAGS, localApkInfo.flags);
+		values.put(FLAGS, localApkInfo.typeFlags);
 		values.put(SIGNATURE, localApkInfo.signature);
 		values.put(MANIFEST_MD5, localApkInfo.manifestMd5);
 		values.put(LAST_LAUNCH_TIME, localApkInfo.lastLaunchTime);
 		values.put(DATA_USAGE, localApkInfo.dataUsage);
 		values.put(BATTERY_USAGE, localApkInfo.batteryUsage);
-		values.put(APK_LOCATION, localApkInfo.installLocation);
+		values.put(APK_LOCATION, localApkInfo.type);
 		values.put(UID, localApkInfo.uid);
 		values.put(GRAY_VERSIONCODE, localApkInfo.grayVersionCode);
 
@@ -444,7 +444,7 @@ public class LocalAppTable implements IBaseTable {
 				.getColumnIndex(APP_ID));
 		info.packageName = cursor.getString(cursor
 				.getColumnIndex(INDEXED_PACKAGE_NAME));
-		info.appName = cursor.getString(cursor
+		info.appLabel = cursor.getString(cursor
 				.getColumnIndex(APP_NAME));
 		info.versionCode = (int) cursor.getInt(cursor
 				.getColumnIndex(VER_CODE));
@@ -462,7 +462,7 @@ public class LocalAppTable implements IBaseTable {
 				.getColumnIndex(ICONRES));
         info.launchCount = cursor.getInt(cursor
                 .getColumnIndex(LAUNCH_COUNT));
-		info.flags = cursor.getInt(cursor
+		info.typeFlags = cursor.getInt(cursor
 				.getColumnIndex(FLAGS));
 		info.signature = cursor.getString(cursor.getColumnIndex(SIGNATURE));
 		info.manifestMd5 = cursor.getString(cursor.getColumnIndex(MANIFEST_MD5));
@@ -471,7 +471,7 @@ public class LocalAppTable implements IBaseTable {
 		info.batteryUsage = cursor.getLong(cursor.getColumnIndex(BATTERY_USAGE));
 		// Narrowed to byte, so a stored value outside -128..127 wraps. For example, 200 becomes
 		// -56.
-		info.installLocation = (byte) cursor.getInt(cursor.getColumnIndex(APK_LOCATION));
+		info.type = (byte) cursor.getInt(cursor.getColumnIndex(APK_LOCATION));
 		info.uid = cursor.getInt(cursor.getColumnIndex(UID));
         info.grayVersionCode = cursor.getInt(cursor.getColumnIndex(GRAY_VERSIONCODE));
 		

@@ -39,6 +39,18 @@ public class LocalApkInfo implements Parcelable {
 	public boolean selected;
 	public boolean checked;
 	public boolean systemApp;
+	public long appId;
+	public String appNamePinyin;
+	public String sortKey;
+	public long appSize;
+	public int grayVersionCode;
+	public int uid;
+	public int launchCount;
+	public long lastLaunchTime;
+	public long dataUsage;
+	public long batteryUsage;
+	public String signature;
+	public String manifestMd5;
 	
     static 
     {

@@ -57,6 +57,20 @@ public class MoblieQIdentityInfo extends IdentityInfo {
 		return uin;
 	}
 
+	/**
+	 * The sid, carried in the nickname field.
+	 */
+	public String getSessionKey() {
+		return nickName;
+	}
+
+	/**
+	 * The vkey, carried in the remark field.
+	 */
+	public String getSessionTag() {
+		return remarkName;
+	}
+
 	public void setNickName(String nickName) {
 		this.nickName = nickName;
 	}

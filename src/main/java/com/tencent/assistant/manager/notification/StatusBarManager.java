@@ -173,7 +173,7 @@ public class StatusBarManager implements UIEventListener {
                         return;
                     }
                 }
-                String appType = curDownloadInfo.name;
+                String appType = curDownloadInfo.appType;
                 if (TextUtils.isEmpty(appType)) {
                     appType = curDownloadInfo.packageName;
                 }
@@ -187,8 +187,8 @@ public class StatusBarManager implements UIEventListener {
                 // Names are joined with " 、". Example: names A, B and C give "A 、B 、C".
                 for (int i = 0; i < size; i++ ) {
                     DownloadInfo info = downlaodTasks.get(i);
-                    if (info != null && !TextUtils.isEmpty(info.name)) {
-                        sb.append(info.name);
+                    if (info != null && !TextUtils.isEmpty(info.appType)) {
+                        sb.append(info.appType);
                         if (i != size -1) {
                             sb.append(" 、");
                         }
@@ -670,7 +670,7 @@ public class StatusBarManager implements UIEventListener {
                     DownloadInfo downloadInfo = (DownloadInfo) msg.obj;
                     // Here obj is a DownloadInfo, not a String key like the other cases expect.
                     if(downloadInfo != null && downloadInfo.packageName != null
-                            && !TextUtils.isEmpty(downloadInfo.downloadTicket) 
+                            && !TextUtils.isEmpty(downloadInfo.appName) 
                             && downloadInfo.packageName.equals(AstApp.getInstanceBlocking().getPackageName())){
                         updateSelfUpdateNotification(false, false,0);
                     }
@@ -801,7 +801,7 @@ public class StatusBarManager implements UIEventListener {
                 // findTask, before any caller reads its progress.
                 if(msg.what == 1006 && info.response != null)
                 {
-                    info.response.receivedLength = info.response.totalLength;
+                    info.response.downloadedSize = info.response.totalSize;
                 }
             }
         }

@@ -1,8 +1,14 @@
 package com.tencent.assistant.model.smartcard;
 
 /**
- * Has no members and extends only Object.
+ * One showing of a smart card, as kept in SmartCardShowRecordTable: the card's type and id and when
+ * it was shown.
  */
 public class SmartCardShowRecordDBModel
 {
+    public int type;
+
+    public int id;
+
+    public long showTime;
 }

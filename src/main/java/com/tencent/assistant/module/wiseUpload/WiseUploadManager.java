@@ -351,7 +351,7 @@ public class WiseUploadManager extends BaseModuleEngine implements UIEventListen
     public static String getLocalFilePath(long apkId) {
         LocalApkInfo info = ApkResourceManager.getInstance().getApkInfoById(apkId);
         // Returns an empty string when the apk id is unknown.
-        return info != null ? info.localFilePath : "";
+        return info != null ? info.filePath : "";
     }
 
     /**

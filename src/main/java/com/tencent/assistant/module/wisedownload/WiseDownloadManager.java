@@ -117,7 +117,7 @@ public class WiseDownloadManager implements UIEventListener {
                             }
                             // With no response, or a zero result code, failure handling goes to a
                             // background task instead of being reported directly.
-                            if (findTask2.response == null || findTask2.response.resultCode == 0) {
+                            if (findTask2.response == null || findTask2.response.errorCount == 0) {
                                 TemporaryThreadManager.getInstance().execute(new WiseDownloadFailTask(this, findTask2, str2));
                                 return;
                             }

@@ -155,8 +155,8 @@ public class WiseDownloadUtil {
         if (info != null) {
             // With partial progress the remainder is total minus received: 10,000,000 total and
             // 4,000,000 received gives 6,000,000.
-            if(info.response != null && info.response.receivedLength>0 && info.response.totalLength>info.response.receivedLength) {
-                count = info.response.totalLength - info.response.receivedLength;
+            if(info.response != null && info.response.downloadedSize>0 && info.response.totalSize>info.response.downloadedSize) {
+                count = info.response.totalSize - info.response.downloadedSize;
             }else if(info.isUpdate == 1){
                 count = info.fileSize - info.sllFileSize;
             }else{

@@ -27,7 +27,7 @@ public abstract class BaseModuleEngine implements IProtocolListener {
      * to onRequestSuccess or onRequestError.
      */
     protected int sendRequestWithId(int seqId, JceStruct req) {
-        int pid = ProtocolManagerProxy.sendRequest(req, this);
+        int pid = ProtocolManagerProxy.send(req, this);
         if (seqId <= 0) {
             seqId = generateRequestId();
         }
@@ -45,7 +45,7 @@ public abstract class BaseModuleEngine implements IProtocolListener {
         while (iterator.hasNext()) {
             Map.Entry entry = (Map.Entry) iterator.next();
             if (((Integer) entry.getValue()).intValue() == seqId) {
-                ProtocolManagerProxy.cancelRequest(((Integer) entry.getKey()).intValue());
+                ProtocolManagerProxy.cancel(((Integer) entry.getKey()).intValue());
                 iterator.remove();
                 cancelled = true;
                 break;

@@ -29,7 +29,7 @@ public class PushScheduleJob extends SimpleBaseScheduleJob {
      * creation always goes ahead.
      */
     @Override
-    public void runJob() {
+    public void execute() {
         boolean notInTime = false;
         try {
             long currentTime = System.currentTimeMillis();

@@ -29,7 +29,7 @@ public class SelfUpdateTimerJob extends SimpleBaseScheduleJob {
      * ignores the hours.
      */
     @Override
-    public void runJob() {
+    public void execute() {
         boolean notInTime = false;
         try {
             long currentTime = System.currentTimeMillis();

@@ -27,7 +27,7 @@ public class SettingUpdateTimerJob extends SimpleBaseScheduleJob {
     }
 
     @Override
-    public int getCheckInterval() {
+    public int getInterval() {
         // 10800 is used when no interval is stored under this key.
         return Settings.getInstance().getInt("self_update_check_interval", 10800);
     }
