@@ -42,9 +42,9 @@ public class CommentClickListener
             AppDetailActivity.setRequestStartTime(activity, LoginProxy.getInstance().getMobileQUin());
             Intent intent = new Intent(activity, AppCommentActivity.class);
             intent.putExtra("pname", AppDetailActivity.getAppModel(activity).packageName);
-            intent.putExtra("appname", AppDetailActivity.getAppModel(activity).appName);
+            intent.putExtra("appname", AppDetailActivity.getAppModel(activity).name);
             intent.putExtra("appid", AppDetailActivity.getAppModel(activity).appId);
-            intent.putExtra("apkid", AppDetailActivity.getAppModel(activity).apkId);
+            intent.putExtra("apkid", AppDetailActivity.getAppModel(activity).ranking);
             intent.putExtra("versioncode", AppDetailActivity.getAppModel(activity).versionCode);
             intent.putExtra("versionName", AppDetailActivity.getAppModel(activity).versionName);
             // Request code 100 brings back the comment screen's result, such as the 204 set by

@@ -56,8 +56,8 @@ public class DiffMergeExceptionTask implements Runnable {
 			record.time = System.currentTimeMillis();
 			record.downloadId = this.downloadId;
 			record.resourceId = this.resourceId;
-			record.resPath = this.resPath;
-			record.sdcardApkPath = this.sdcardApkPath;
+			record.mainFilePath = this.resPath;
+			record.extraFilePath = this.sdcardApkPath;
 
 			// The download task is looked up by resourceId as a string. Without a task, no record
 			// is saved.

@@ -21,7 +21,7 @@ public class STStructCollectTask implements Runnable {
 
     @Override
     public void run() {
-        List reportItemList = new ArrayList<>();
+        ArrayList reportItemList = new ArrayList<>();
         List infoList = new ArrayList<>();
 
         // 先遍历已有的 STListener，然后执行 buildStruct 收集数据

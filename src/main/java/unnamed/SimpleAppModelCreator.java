@@ -78,7 +78,7 @@ public final class SimpleAppModelCreator
     model.fileModifyTime = parcel.readLong();
     model.installTime = parcel.readLong();
     model.signatureMd5 = parcel.readString();
-    model.apkId = parcel.readLong();
+    model.typeFlags = parcel.readLong();
     model.installedSize = parcel.readLong();
     model.patchSize = parcel.readLong();
     model.otherSize = parcel.readLong();

@@ -18,7 +18,7 @@ public class TaskmgrCardStateListener implements IProgressButtonStateChangeListe
     
     public void onStateChange(String pkgName, AppConst.AppState state) {
         // Events for other packages, empty package names, or a card without a model are ignored.
-        if (!TextUtils.isEmpty(pkgName) && TaskmgrCard.getAppModel(card) != null && pkgName.equals(TaskmgrCard.getAppModel(card).getPackageName())) {
+        if (!TextUtils.isEmpty(pkgName) && TaskmgrCard.getAppModel(card) != null && pkgName.equals(TaskmgrCard.getAppModel(card).packageName)) {
             // The card refreshes before its listener is told, so the listener sees the new state.
             TaskmgrCard.refreshState(card);
             if (TaskmgrCard.getStateChangedListener(card) != null) {

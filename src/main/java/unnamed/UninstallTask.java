@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.tencent.assistant.Global;
 import com.tencent.assistant.service.UninstallService;
 
 /**
@@ -22,7 +23,7 @@ public class UninstallTask implements Runnable {
     public void run() {
         Uri uri = this.intent != null ? this.intent.getData() : null;
         if (uri == null) {
-            uri = Uri.parse(UninstallService.surveyUrl);
+            uri = Uri.parse(Global.getServerUrl(UninstallService.surveyUrl));
         }
         Intent view = new Intent(Intent.ACTION_VIEW, uri);
         view.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

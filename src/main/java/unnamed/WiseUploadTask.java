@@ -40,33 +40,33 @@ public class WiseUploadTask implements Runnable {
 					WiseUploadManager.putRecord(this.wiseUploadManager, WiseUploadManager.getCurrentInfo(this.wiseUploadManager),
 					true);
 					
-					request.resourceId = WiseUploadManager.getCurrentInfo(this.wiseUploadManager).resourceId;
+					request.resourceId = String.valueOf(WiseUploadManager.getCurrentInfo(this.wiseUploadManager).resourceId);
 					
-					request.downloadId = WiseUploadManager.getCurrentInfo(this.wiseUploadManager).downloadId;
+					request.downloadId = String.valueOf(WiseUploadManager.getCurrentInfo(this.wiseUploadManager).downloadId);
 					
-					request.installType = WiseUploadManager.getCurrentInfo(this.wiseUploadManager).installType;
+					request.installType = (byte) WiseUploadManager.getCurrentInfo(this.wiseUploadManager).installType;
 					
 
 					// Null strings are sent as empty strings. Numeric fields are copied as they
 					// are.
 					request.errorMessage = WiseUploadManager.getCurrentInfo(this.wiseUploadManager).errorMessage != null ? WiseUploadManager.getCurrentInfo(this.wiseUploadManager).errorMessage: "";
 					
-					request.patchPath = WiseUploadManager.getCurrentInfo(this.wiseUploadManager).patchPath != null ? WiseUploadManager.getCurrentInfo(this.wiseUploadManager).patchPath: "";
+					request.patchPath = WiseUploadManager.getCurrentInfo(this.wiseUploadManager).mainFilePath != null ? WiseUploadManager.getCurrentInfo(this.wiseUploadManager).mainFilePath: "";
 					
-					request.resPath = WiseUploadManager.getCurrentInfo(this.wiseUploadManager).resPath != null ? WiseUploadManager.getCurrentInfo(this.wiseUploadManager).resPath: "";
+					request.resPath = WiseUploadManager.getCurrentInfo(this.wiseUploadManager).mainFilePath != null ? WiseUploadManager.getCurrentInfo(this.wiseUploadManager).mainFilePath: "";
 					
 
-					request.diffType = WiseUploadManager.getCurrentInfo(this.wiseUploadManager).diffType;
+					request.diffType = (byte) WiseUploadManager.getCurrentInfo(this.wiseUploadManager).diffType;
 					
 					request.localVersionCode = WiseUploadManager.getCurrentInfo(this.wiseUploadManager).localVersionCode;
 					
 					request.packageName = WiseUploadManager.getCurrentInfo(this.wiseUploadManager).packageName != null ? WiseUploadManager.getCurrentInfo(this.wiseUploadManager).packageName: "";
 					
-					request.patchMd5 = WiseUploadManager.getCurrentInfo(this.wiseUploadManager).patchMd5 != null ? WiseUploadManager.getCurrentInfo(this.wiseUploadManager).patchMd5: "";
+					request.patchMd5 = WiseUploadManager.getCurrentInfo(this.wiseUploadManager).mainFileMd5 != null ? WiseUploadManager.getCurrentInfo(this.wiseUploadManager).mainFileMd5: "";
 					
-					request.sdcardApkPath = WiseUploadManager.getCurrentInfo(this.wiseUploadManager).sdcardApkPath != null ? WiseUploadManager.getCurrentInfo(this.wiseUploadManager).sdcardApkPath: "";
+					request.sdcardApkPath = WiseUploadManager.getCurrentInfo(this.wiseUploadManager).extraFilePath != null ? WiseUploadManager.getCurrentInfo(this.wiseUploadManager).extraFilePath: "";
 					
-					request.mergeCode = WiseUploadManager.getCurrentInfo(this.wiseUploadManager).mergeCode;
+					request.mergeCode = WiseUploadManager.getCurrentInfo(this.wiseUploadManager).errorCode;
 					
 					request.time = WiseUploadManager.getCurrentInfo(this.wiseUploadManager).time;
 					
@@ -87,9 +87,9 @@ public class WiseUploadTask implements Runnable {
 				// card APK exists. Otherwise it is kept for a later run.
 				if (WiseUploadManager.getCurrentInfo(this.wiseUploadManager) != null
 						&& !FileUtil.isFileExists(WiseUploadManager
-								.getCurrentInfo(this.wiseUploadManager).resPath)
+								.getCurrentInfo(this.wiseUploadManager).mainFilePath)
 						&& !FileUtil.isFileExists(WiseUploadManager
-								.getCurrentInfo(this.wiseUploadManager).sdcardApkPath)) {
+								.getCurrentInfo(this.wiseUploadManager).extraFilePath)) {
 					WiseUploadManager.deleteRecord(this.wiseUploadManager, WiseUploadManager
 							.getCurrentInfo(this.wiseUploadManager));
 				}

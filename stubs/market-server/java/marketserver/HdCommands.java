@@ -11,6 +11,24 @@ import com.qq.taf.jce.JceStruct;
 import com.tencent.qqappmarket.hd.jce.AppDetail;
 import com.tencent.qqappmarket.hd.jce.Banner;
 import com.tencent.qqappmarket.hd.jce.CategoryDetail;
+import com.tencent.qqappmarket.hd.jce.CateApp;
+import com.tencent.qqappmarket.hd.jce.GetCateAppListReq;
+import com.tencent.qqappmarket.hd.jce.GetCateAppListRsp;
+import com.tencent.qqappmarket.hd.jce.GetIndexUnionsRsp;
+import com.tencent.qqappmarket.hd.jce.GetOpcRankListReq;
+import com.tencent.qqappmarket.hd.jce.GetOpcRankListRsp;
+import com.tencent.qqappmarket.hd.jce.GetSearchBoxSuggestWordsRsp;
+import com.tencent.qqappmarket.hd.jce.GetUnionAppsReq;
+import com.tencent.qqappmarket.hd.jce.GetUnionAppsRsp;
+import com.tencent.qqappmarket.hd.jce.GetUnionsReq;
+import com.tencent.qqappmarket.hd.jce.GetUnionsRsp;
+import com.tencent.qqappmarket.hd.jce.GetUserSwitchStatusReq;
+import com.tencent.qqappmarket.hd.jce.GetUserSwitchStatusRsp;
+import com.tencent.qqappmarket.hd.jce.SetUserSwitchStatusReq;
+import com.tencent.qqappmarket.hd.jce.SetUserSwitchStatusRsp;
+import com.tencent.qqappmarket.hd.jce.Switch;
+import com.tencent.qqappmarket.hd.jce.Union;
+import com.tencent.qqappmarket.hd.jce.UnionApp;
 import com.tencent.qqappmarket.hd.jce.CommentAppForAccessReq;
 import com.tencent.qqappmarket.hd.jce.CommentAppForAccessRsp;
 import com.tencent.qqappmarket.hd.jce.CommentDetail;
@@ -47,15 +65,22 @@ import com.tencent.qqappmarket.hd.jce.TagMap;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 public class HdCommands {
 
     /** The package of the request and response structs the app sends and expects. */
     private static final String JCE_PACKAGE = "com.tencent.qqappmarket.hd.jce.";
 
+    /** Topics a page of getUnions holds. */
+    private static final int UNIONS_PER_PAGE = 10;
+
     private final MarketData data;
     private final MarketServer server;
+    /** The user switches set through setUserSwitchStatus, by switch type. */
+    private final Map<Integer, Boolean> switches = new HashMap<Integer, Boolean>();
 
     public HdCommands(MarketData data, MarketServer server) {
         this.data = data;
@@ -126,6 +151,22 @@ public class HdCommands {
             return essence();
         } else if ("GetCategoryList".equals(name)) {
             return categories();
+        } else if ("GetCateAppList".equals(name)) {
+            return categoryApps((GetCateAppListReq) request);
+        } else if ("GetOpcRankList".equals(name)) {
+            return opcRank((GetOpcRankListReq) request);
+        } else if ("GetUnions".equals(name)) {
+            return unions((GetUnionsReq) request);
+        } else if ("GetIndexUnions".equals(name)) {
+            return indexUnions();
+        } else if ("GetUnionApps".equals(name)) {
+            return unionApps((GetUnionAppsReq) request);
+        } else if ("GetSearchBoxSuggestWords".equals(name)) {
+            return searchBoxWords();
+        } else if ("GetUserSwitchStatus".equals(name)) {
+            return switchStatus((GetUserSwitchStatusReq) request);
+        } else if ("SetUserSwitchStatus".equals(name)) {
+            return setSwitchStatus((SetUserSwitchStatusReq) request);
         }
         return null;
     }
@@ -234,6 +275,191 @@ public class HdCommands {
             detail.icon.url = server.url(category.iconUrl);
             rsp.categoryList.add(detail);
         }
+        return rsp;
+    }
+
+    /** The categories of a tab (reqType 1 software, 2 games), each with its top apps and tags. */
+    private GetCateAppListRsp categoryApps(GetCateAppListReq req) {
+        int parent = req.reqType == 2 ? -2 : -1;
+        GetCateAppListRsp rsp = new GetCateAppListRsp();
+        rsp.returnCode = 0;
+        rsp.cateAppList = new ArrayList<CateApp>();
+        for (MarketData.Category category : data.categories) {
+            if (category.parentId != parent) {
+                continue;
+            }
+            CateApp cate = new CateApp();
+            cate.categoryId = category.id;
+            cate.categoryName = category.name;
+            cate.parentId = category.parentId;
+            cate.iconUrl = new PicInfo();
+            cate.iconUrl.url = server.url(category.iconUrl);
+            cate.headAppList = new ArrayList<AppDetail>();
+            List<MarketData.App> apps = data.appsOf(category.id, 0);
+            for (int i = 0; i < apps.size() && i < 3; i++) {
+                cate.headAppList.add(detail(apps.get(i)));
+            }
+            cate.tagList = new ArrayList<TagItem>();
+            for (MarketData.Tag tag : category.tags) {
+                TagItem item = new TagItem();
+                item.itemId = tag.id;
+                item.itemName = tag.name;
+                cate.tagList.add(item);
+            }
+            rsp.cateAppList.add(cate);
+        }
+        return rsp;
+    }
+
+    /** A rank list by its type (the data file's rank lines; others: most downloaded). */
+    private GetOpcRankListRsp opcRank(GetOpcRankListReq req) {
+        MarketData.Rank rank = data.ranks.get(Integer.valueOf(req.opcType));
+        List<MarketData.App> apps = rank == null ? data.ranked(0, "downloads") : data.ranked(rank.categoryParent, rank.firstOrder);
+        GetOpcRankListRsp rsp = new GetOpcRankListRsp();
+        rsp.opcRankList = new ArrayList<AppDetail>();
+        for (MarketData.App app : apps) {
+            rsp.opcRankList.add(detail(app));
+        }
+        return rsp;
+    }
+
+    /** Topics by page (pageNumber from 0), only those holding an app of categoryId when given. */
+    private GetUnionsRsp unions(GetUnionsReq req) {
+        List<MarketData.Topic> topics = new ArrayList<MarketData.Topic>();
+        for (MarketData.Topic topic : data.topics) {
+            if (req.categoryId == null || req.categoryId.length() == 0 || topicInCategory(topic, req.categoryId)) {
+                topics.add(topic);
+            }
+        }
+        int from = Math.max(0, req.pageNumber) * UNIONS_PER_PAGE;
+        int to = pageEnd(from, UNIONS_PER_PAGE, topics.size());
+        GetUnionsRsp rsp = new GetUnionsRsp();
+        rsp.ret = 0;
+        rsp.msg = "";
+        rsp.unions = new ArrayList<Union>();
+        for (int i = from; i < to; i++) {
+            rsp.unions.add(union(topics.get(i), false));
+        }
+        rsp.hasNext = to < topics.size() ? 1 : 0;
+        rsp.nextPageNumber = Math.max(0, req.pageNumber) + 1;
+        return rsp;
+    }
+
+    private boolean topicInCategory(MarketData.Topic topic, String categoryId) {
+        for (String packageName : topic.packages) {
+            MarketData.App app = data.findApp(packageName);
+            if (app != null && String.valueOf(app.categoryId).equals(categoryId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The home page's topics, each with its apps. */
+    private GetIndexUnionsRsp indexUnions() {
+        GetIndexUnionsRsp rsp = new GetIndexUnionsRsp();
+        rsp.ret = 0;
+        rsp.returnCode = 0;
+        rsp.unions = new ArrayList<Union>();
+        for (MarketData.Topic topic : data.topics) {
+            rsp.unions.add(union(topic, true));
+        }
+        return rsp;
+    }
+
+    /** One topic and its apps, grouped by category. */
+    private GetUnionAppsRsp unionApps(GetUnionAppsReq req) {
+        GetUnionAppsRsp rsp = new GetUnionAppsRsp();
+        rsp.unionApps = new ArrayList<UnionApp>();
+        for (MarketData.Topic topic : data.topics) {
+            if (topic.id == req.unionId) {
+                rsp.union = union(topic, false);
+                rsp.unionApps.addAll(groups(topic));
+            }
+        }
+        return rsp;
+    }
+
+    private Union union(MarketData.Topic topic, boolean withApps) {
+        Union union = new Union();
+        union.appId = topic.id;
+        union.title = topic.title;
+        union.description = topic.description;
+        union.type = "";
+        union.iconUrl = server.url(topic.iconUrl);
+        union.iconUrlMedium = union.iconUrl;
+        union.iconUrlSmall = union.iconUrl;
+        union.wallpaperUrl = union.iconUrl;
+        union.wallpaperUrlMedium = union.iconUrl;
+        union.wallpaperUrlSmall = union.iconUrl;
+        union.totalApp = topic.packages.size();
+        union.homepageUrl = "";
+        union.shomepageUrl = "";
+        union.chomepage = "";
+        union.unionApps = withApps ? groups(topic) : new ArrayList<UnionApp>();
+        return union;
+    }
+
+    private ArrayList<UnionApp> groups(MarketData.Topic topic) {
+        Map<String, UnionApp> groups = new LinkedHashMap<String, UnionApp>();
+        for (String packageName : topic.packages) {
+            MarketData.App app = data.findApp(packageName);
+            if (app == null) {
+                continue;
+            }
+            MarketData.Category category = data.findCategory(app.categoryId);
+            String categoryName = category == null ? "" : category.name;
+            UnionApp group = groups.get(categoryName);
+            if (group == null) {
+                group = new UnionApp();
+                group.categoryName = categoryName;
+                group.appDetails = new ArrayList<AppDetail>();
+                groups.put(categoryName, group);
+            }
+            group.appDetails.add(detail(app));
+        }
+        return new ArrayList<UnionApp>(groups.values());
+    }
+
+    /** The search box's two suggested words: the first two hot words. */
+    private GetSearchBoxSuggestWordsRsp searchBoxWords() {
+        GetSearchBoxSuggestWordsRsp rsp = new GetSearchBoxSuggestWordsRsp();
+        rsp.ret = 0;
+        rsp.aSegmentWords = data.hotWords.size() > 0 ? data.hotWords.get(0) : "";
+        rsp.bSegmentWords = data.hotWords.size() > 1 ? data.hotWords.get(1) : "";
+        return rsp;
+    }
+
+    /** The switches asked for, as last set (a switch never set is on). */
+    private GetUserSwitchStatusRsp switchStatus(GetUserSwitchStatusReq req) {
+        GetUserSwitchStatusRsp rsp = new GetUserSwitchStatusRsp();
+        rsp.ret = 0;
+        rsp.switchList = new ArrayList<Switch>();
+        if (req.switchList != null) {
+            synchronized (switches) {
+                for (Switch asked : req.switchList) {
+                    Switch answer = new Switch();
+                    answer.type = asked.type;
+                    Boolean status = switches.get(Integer.valueOf(asked.type));
+                    answer.status = status == null || status.booleanValue();
+                    rsp.switchList.add(answer);
+                }
+            }
+        }
+        return rsp;
+    }
+
+    private SetUserSwitchStatusRsp setSwitchStatus(SetUserSwitchStatusReq req) {
+        if (req.switchList != null) {
+            synchronized (switches) {
+                for (Object item : req.switchList) {
+                    Switch set = (Switch) item;
+                    switches.put(Integer.valueOf(set.type), Boolean.valueOf(set.status));
+                }
+            }
+        }
+        SetUserSwitchStatusRsp rsp = new SetUserSwitchStatusRsp();
+        rsp.ret = 0;
         return rsp;
     }
 

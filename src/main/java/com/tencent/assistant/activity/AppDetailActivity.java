@@ -1479,7 +1479,7 @@ public class AppDetailActivity extends BaseActivity implements View.OnClickListe
 		// The content is shown and the model updated before the push-download step. The button
 		// click then acts on the loaded detail.
 		showLoading(true);
-		appModel.updateFromDetail(appDetail);
+		appModel.updateFromAppDetail(appDetail);
 		
 		unregisterUsbReceiver();	
 	}

@@ -3,6 +3,8 @@ package com.tencent.assistant.activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.tencent.assistant.Global;
+
 /**
  * The gift pack list, a web page like the gift detail (GiftPkgActivity). Extras "path1".."path3"
  * and "from" say where it was opened from; JsBridge reports them with what the page does.
@@ -17,7 +19,7 @@ public class GiftListActivity extends BrowserActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        this.url = "http://gift.example/hdapp/app/online/gift/list.html?from=" + readFrom(getIntent());
+        this.url = Global.getServerUrl("http://gift.example/hdapp/app/online/gift/list.html?from=" + readFrom(getIntent()));
         this.hideTitle = 1;
         super.onCreate(savedInstanceState);
         Bundle bundle = getIntent().getExtras();

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 
 import com.qq.st.StatisticManager;
+import com.tencent.assistant.Global;
 
 @SuppressLint("JavascriptInterface")
 public class GiftPkgActivity extends BrowserActivity {
@@ -29,7 +30,7 @@ public class GiftPkgActivity extends BrowserActivity {
         }
         // url and hideTitle are assigned before super.onCreate so they are in place when the base
         // class's onCreate runs.
-        this.url= "http://gift.example/hdapp/app/online/gift/detail.html?taskid=" + giftId ;
+        this.url= Global.getServerUrl("http://gift.example/hdapp/app/online/gift/detail.html?taskid=" + giftId) ;
         this.hideTitle = 1;
         super.onCreate(savedInstanceState);
         this.readIntentExtras();

@@ -58,6 +58,8 @@ public class MainFrameActivity extends TXBaseActivity implements UIEventListener
 
 	private HomeFragment homeFragment;
 
+	private TaskCenterZone taskCenterZone;
+
 	private volatile boolean started = false;
 
 	private long startEventTime = 0;

@@ -272,7 +272,7 @@ public class AppManagerView extends ManagerBaseView implements UIEventListener {
                         // latest seen leads, then entries with flag bit 1 clear in iteration
                         // order, then entries with the bit set, which are appended at the end. For
                         // example, inputs A(test), B, C(flag), D(test) give D, A, B, C.
-                        if ((simpleAppModel.appFlags & 1) != 0 && !simpleAppModel.packageName.contains("packagetest_")) {
+                        if ((simpleAppModel.typeFlags & 1) != 0 && !simpleAppModel.packageName.contains("packagetest_")) {
                             arrayList.add(simpleAppModel);
                         } else if (simpleAppModel.packageName.contains("packagetest_")) {
                             ((AppManagerListAdapter) this.adapter).insertModel(0, simpleAppModel);

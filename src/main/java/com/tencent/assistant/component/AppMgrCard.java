@@ -112,7 +112,7 @@ public class AppMgrCard extends RelativeLayout implements IAppUIUpdateForMgr {
             if (this.uninstallView != null) {
                 // Flag bit 1 clear shows the uninstall button and hides the badge; bit set does
                 // the reverse. The model is put in the tag for the uninstall listener.
-                if ((this.appModel.appFlags & 1) == 0) {
+                if ((this.appModel.typeFlags & 1) == 0) {
                     this.uninstallView.setVisibility(0);
                     this.uninstallView.setTag(this.appModel);
                     this.uninstallView.setOnClickListener(this.uninstallListener);
@@ -121,7 +121,7 @@ public class AppMgrCard extends RelativeLayout implements IAppUIUpdateForMgr {
                 }
             }
             if (this.badgeView != null) {
-                if ((this.appModel.appFlags & 1) == 0) {
+                if ((this.appModel.typeFlags & 1) == 0) {
                     this.badgeView.setVisibility(8);
                 } else {
                     this.badgeView.setVisibility(0);

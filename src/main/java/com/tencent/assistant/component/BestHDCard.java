@@ -160,11 +160,11 @@ public class BestHDCard extends RelativeLayout {
             }
 
             if (this.rating_bar != null) {
-                this.rating_bar.setRating((float)this.app.averageRating);
+                this.rating_bar.setRating((float)this.app.rating);
             }
             if (this.downloadCount != null) {
                 // Formatted download count and formatted file size, joined by six spaces.
-                String fileSize = TextUtil.formatCount(this.app.downloadCount,0) + "      " + TextUtil.formatFileSize(this.app.fileSize);
+                String fileSize = TextUtil.formatCount(this.app.downloadTimes,0) + "      " + TextUtil.formatFileSize(this.app.fileSize);
                 this.downloadCount.setText(fileSize);
             }
 
@@ -172,8 +172,8 @@ public class BestHDCard extends RelativeLayout {
             // empty.
             String descStr = "暂无简介";
             if (this.app != null) {
-                if (!TextUtils.isEmpty(this.app.editorIntro)) {
-                    descStr = this.app.editorIntro;
+                if (!TextUtils.isEmpty(this.app.editorComment)) {
+                    descStr = this.app.editorComment;
                 } else if (!TextUtils.isEmpty(this.app.description)) {
                     descStr = this.app.description;
                 }
@@ -211,17 +211,17 @@ public class BestHDCard extends RelativeLayout {
             }
 
             if (this.rating_bar != null) {
-                this.rating_bar.setRating((float)this.app.averageRating);
+                this.rating_bar.setRating((float)this.app.rating);
             }
             if (this.downloadCount != null) {
-                String fileSize = TextUtil.formatCount(this.app.downloadCount,0) + "      " + TextUtil.formatFileSize(this.app.fileSize);
+                String fileSize = TextUtil.formatCount(this.app.downloadTimes,0) + "      " + TextUtil.formatFileSize(this.app.fileSize);
                 this.downloadCount.setText(fileSize);
             }
 
             String descStr = "暂无简介";
             if (this.app != null) {
-                if (!TextUtils.isEmpty(this.app.editorIntro)) {
-                    descStr = this.app.editorIntro;
+                if (!TextUtils.isEmpty(this.app.editorComment)) {
+                    descStr = this.app.editorComment;
                 } else if (!TextUtils.isEmpty(this.app.description)) {
                     descStr = this.app.description;
                 }

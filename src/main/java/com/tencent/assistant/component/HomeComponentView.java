@@ -255,7 +255,7 @@ public class HomeComponentView extends RelativeLayout implements NetworkMonitor.
 			adapter.setData(data);
 		} else {
 			resetData();
-			int errorCode = HomePageManager.getInstance().getErrorCode();
+			int errorCode = HomePageManager.getInstance().getCurrentIndex();
 			// With no data, code 0 shows error type 1, -800 shows type 3, -1 keeps the spinner and
 			// any other code shows type 2.
 			if (errorCode == 0) {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.qq.st.StatisticManager;
 import com.tencent.assistant.AppConst;
+import com.tencent.assistant.Global;
 import com.tencent.assistant.ScreenAdapters.ItemConfig;
 import com.tencent.assistant.ScreenAdapters.ScreenAdapterFactory;
 import com.tencent.assistant.appmgrlocal.AppAction;
@@ -381,9 +382,9 @@ public class SCUPrepareView extends RelativeLayout {
 			// versionName gets fullUrl for an upgrade or when the network is available, and
 			// lightUrl otherwise.
 			if(secureState == QQSecureState.NeedUpgrade || NetworkUtil.isNetworkAvailable()) {
-				appModel.versionName = fullUrl;
+				appModel.versionName = Global.getServerUrl(fullUrl);
 			} else {
-				appModel.versionName = lightUrl;
+				appModel.versionName = Global.getServerUrl(lightUrl);
 			}
 			AppAction.handleAppAction(appModel, getContext(), false, null, path1, path2, path3, path4, path1, path2, path3, path4,curPath);
 		}

@@ -83,7 +83,7 @@ public class AppDownloadMiddleResolver implements UIEventListener {
                 if (info.sllUpdate != 1) {
                     String fileName = info.resolveDownloadingPath();
                     String packageName = AstApp.getInstanceBlocking().getPackageName();
-                    validity = isApkValid(fileName, packageName.equals(info.packageName) && info.apkFileInfo != null ? info.apkFileInfo.md5 : "", info.fileMd5, info.fileSize);
+                    validity = isApkValid(fileName, packageName.equals(info.packageName) && info.response != null ? info.response.md5 : "", info.fileMd5, info.fileSize);
                     if (validity) {
                         writeChannelInfo(info.sdkId, info.extraInfo, fileName);
                     }
@@ -91,7 +91,7 @@ public class AppDownloadMiddleResolver implements UIEventListener {
                     // Incremental update: merge the downloaded patch into the local APK
                     String localFile = info.resolveDownloadingPath();
                     String packageName2 = AstApp.getInstanceBlocking().getPackageName();
-                    if (isApkValid(localFile, packageName2.equals(info.packageName) && info.apkFileInfo != null ? info.apkFileInfo.md5 : "", info.sllFileMd5, info.sllFileSize)) {
+                    if (isApkValid(localFile, packageName2.equals(info.packageName) && info.response != null ? info.response.md5 : "", info.sllFileMd5, info.sllFileSize)) {
                         String mergePath = info.getTargetPath();
                         String oldApk = info.extraInfo;
                         if (ApkMergeUtil.mergeApk(oldApk, mergePath, localFile, false, info.patchOldVersion, info.apkId, info.statInfo) == 0) {
@@ -226,7 +226,7 @@ public class AppDownloadMiddleResolver implements UIEventListener {
                     eventDispatcher.sendMessage(eventDispatcher.obtainMessage(1007, info.appName));
                     return false;
                 }
-                info.apkFileInfo.updateFilePath(localApkInfo.filePath);
+                info.response.setUrl(localApkInfo.filePath);
                 info.setFilePath(localApkInfo.filePath);
                 info.downloadState = SimpleDownloadInfo.DownloadState.SUCC;
                 if (info.sllUpdate == 1) {

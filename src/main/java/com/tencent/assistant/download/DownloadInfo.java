@@ -79,6 +79,21 @@ public class DownloadInfo extends SimpleDownloadInfo implements Cloneable, Compa
     public String curPath;
     public String fourthLevel;
     public String path4;
+    public long localLastLaunchTime = 0;
+    /** Apk id of the installed version a patch is merged onto. */
+    public long patchOldVersion = 0;
+    public int sourceType = 0;
+    public String sourceExtra;
+    public int taskFlag = 0;
+    public String statParam1;
+    public String statParam2;
+    public String statParam3;
+    public String statParam4;
+    public String statParam5;
+    public String statParam6;
+    public String statParam7;
+    public String statParam8;
+    public String statParam9;
 
     @Override
     public Object clone() {
@@ -558,6 +573,7 @@ public class DownloadInfo extends SimpleDownloadInfo implements Cloneable, Compa
         public String speedText = "0KB/S";
         public double speedRate = 0.0d;
         public int retryLimit = 0;
+        public String md5 = null;
         String url = null;
 
         @Override

@@ -720,9 +720,9 @@ public class JsBridge implements UIEventListener, GetDomainCapabilityCallback, G
     else if (!TextUtils.isEmpty(packageName)) {
       SimpleAppModel model = new SimpleAppModel();
       model.packageName = packageName;
-      model.apkId = apkId;
+      model.ranking = apkId;
       model.versionCode = versionCode;
-      model.grayVersionCode = grayVersionCode;
+      model.channelId = grayVersionCode;
       task = DownloadProxy.getInstance().findApkTask(model.packageName, model.versionCode, grayVersionCode);
     }
     if (task != null) {
@@ -775,9 +775,9 @@ public class JsBridge implements UIEventListener, GetDomainCapabilityCallback, G
     } else if (!TextUtils.isEmpty(packageName)) {
       SimpleAppModel model = new SimpleAppModel();
       model.packageName = packageName;
-      model.apkId = apkId;
+      model.ranking = apkId;
       model.versionCode = versionCode;
-      model.grayVersionCode = grayVersionCode;
+      model.channelId = grayVersionCode;
       DownloadInfo task = DownloadProxy.getInstance().findApkTask(model.packageName, model.versionCode, grayVersionCode);
       if (task != null) {
         AppDownloadMiddleResolver.resumeTask(task.apkId+"");
@@ -807,18 +807,18 @@ public class JsBridge implements UIEventListener, GetDomainCapabilityCallback, G
       SimpleAppModel model = new SimpleAppModel();
       model.appId = appid;
       model.packageName = packageName;
-      model.apkId = apkId;
-      model.channelId = appChannelId;
+      model.ranking = apkId;
+      model.flowTag = appChannelId;
       model.versionCode = versionCode;
-      model.actionFlag = ((byte)actionFlag);
-      model.grayVersionCode = grayVersionCode;
+      model.hideFlag = ((byte)actionFlag);
+      model.channelId = grayVersionCode;
 
       if ((appid == 0L) && (TextUtils.isEmpty(packageName))) {
         responseFail(callbackFun, seqid, method, -4);
       } else {
         DownloadInfo task = null;
-        if (model.apkId > 0L) {
-          task = DownloadProxy.getInstance().findTask(model.apkId+"");
+        if (model.ranking > 0L) {
+          task = DownloadProxy.getInstance().findTask(model.ranking+"");
         }
 
         if (task == null) {
@@ -855,7 +855,7 @@ public class JsBridge implements UIEventListener, GetDomainCapabilityCallback, G
       SimpleAppModel model = AppRelatedDataProcesser.fromSimpleDetail(resp);
 
       DownloadInfo local = DownloadProxy.getInstance().getTaskForModel(model);
-      StatInfo statInfo = new StatInfo(model.apkId, 201004, 0L, null, 0L);
+      StatInfo statInfo = new StatInfo(model.ranking, 201004, 0L, null, 0L);
 
       if ((local != null) && (local.needsRedownload(model))) {
         DownloadProxy.getInstance().deleteTask(local.appName);
@@ -919,7 +919,7 @@ public class JsBridge implements UIEventListener, GetDomainCapabilityCallback, G
     JSONObject jsonObject = new JSONObject();
     try {
       jsonObject.put("appid", getValidLong(model.appId, taskInfo == null ? 0L : taskInfo.appId));
-      jsonObject.put("apkid", getValidLong(model.apkId, taskInfo == null ? 0L : taskInfo.apkId));
+      jsonObject.put("apkid", getValidLong(model.ranking, taskInfo == null ? 0L : taskInfo.apkId));
       jsonObject.put("packagename", getValidString(model.packageName, taskInfo == null ? null : taskInfo.packageName));
       jsonObject.put("versioncode", (int)getValidLong(model.versionCode, taskInfo == null ? 0L : taskInfo.versionCode));
     } catch (JSONException e) {

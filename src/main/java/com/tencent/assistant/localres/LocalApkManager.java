@@ -125,6 +125,24 @@ public class LocalApkManager extends BaseManager {
 		manager.notifyListChanged(localApkList);
 	}
 
+	/**
+	 * Adds an APK file that just finished downloading, at the head of the list with status 2 as
+	 * addApkByPackage does. A file that cannot be read, or is already listed, changes nothing.
+	 */
+	public void handleFile(String path) {
+		if (TextUtils.isEmpty(path)) {
+			return;
+		}
+		LocalApkInfo newApkInfo = internalLoader.parseApkInfo(path);
+		if (newApkInfo != null && !apkList.contains(newApkInfo)) {
+			newApkInfo.status = 2;
+			apkList.add(0, newApkInfo);
+			internalLoader.cacheApkInfo(newApkInfo);
+			processor.insertFirst(newApkInfo, false);
+			notifyStatus(false, 0);
+		}
+	}
+
 	private void notifyStatus(final boolean reset, final int packageStatus) {
 		final boolean listChanged = processor.isChanged();
 		final ArrayList<LocalApkInfo> list = new ArrayList<LocalApkInfo>(apkList);

@@ -589,7 +589,7 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor.Connectivi
             boolean isDeleteFile = false;
             if (downloadInfo != null) {
                 DownloadManager.getInstance().pause(downloadInfo.installType, key);
-                if (isStorageFull || downloadInfo.needDeleteFile()) {
+                if (isStorageFull || downloadInfo.isDownloadedOrExists()) {
                     isDeleteFile = DownloadManager.getInstance().delete(downloadInfo.installType, key);
                     if (downloadInfo.downloadState == SimpleDownloadInfo.DownloadState.SUCC) {
                         if (isDelete) {
@@ -671,7 +671,7 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor.Connectivi
         }
         DownloadInfo downloadInfo = findTask(finalApp.getDownloadKey());
         if (downloadInfo == null) {
-            return findApkTask(finalApp.packageName, finalApp.versionCode, finalApp.grayVersionCode);
+            return findApkTask(finalApp.packageName, finalApp.versionCode, finalApp.channelId);
         }
         return downloadInfo;
     }
@@ -766,14 +766,14 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor.Connectivi
     }
 
     /**
-     * With isIgnoreFinished set, tasks whose isFinished() is true are left out.
+     * With isIgnoreFinished set, finished tasks (isUnfinished() false) are left out.
      */
     public ArrayList<DownloadInfo> getTasksByType(SimpleDownloadInfo.DownloadType type, boolean isIgnoreFinished) {
         ArrayList<DownloadInfo> tasks = new ArrayList<>();
         for (String key : this.taskMap.keySet()) {
             if (!TextUtils.isEmpty(key)) {
                 DownloadInfo taskInfo = (DownloadInfo) this.taskMap.get(key);
-                if (taskInfo != null && taskInfo.downloadType == type && (!isIgnoreFinished || !taskInfo.isFinished())) {
+                if (taskInfo != null && taskInfo.downloadType == type && (!isIgnoreFinished || taskInfo.isUnfinished())) {
                     tasks.add(this.taskMap.get(key));
                 }
             }
@@ -786,7 +786,7 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor.Connectivi
         for (String key : this.taskMap.keySet()) {
             if (!TextUtils.isEmpty(key)) {
                 DownloadInfo task = (DownloadInfo) this.taskMap.get(key);
-                if (task != null && task.isFinished()) {
+                if (task != null && !task.isUnfinished()) {
                     finishedTasks.add(task);
                 }
             }
@@ -1068,7 +1068,7 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor.Connectivi
         for (String key : this.taskMap.keySet()) {
             if (!TextUtils.isEmpty(key)) {
                 DownloadInfo task = (DownloadInfo) this.taskMap.get(key);
-                if (task != null && task.downloadType == SimpleDownloadInfo.DownloadType.APK && task.downloadState == SimpleDownloadInfo.DownloadState.FAIL && !task.isFinished()) {
+                if (task != null && task.downloadType == SimpleDownloadInfo.DownloadType.APK && task.downloadState == SimpleDownloadInfo.DownloadState.FAIL && task.isUnfinished()) {
                     failedCount++;
                 }
             }
@@ -1085,7 +1085,7 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor.Connectivi
         for (String key : this.taskMap.keySet()) {
             if (!TextUtils.isEmpty(key)) {
                 DownloadInfo item = (DownloadInfo) this.taskMap.get(key);
-                if (item != null && item.downloadType == SimpleDownloadInfo.DownloadType.APK && !item.isFinished() && (item.downloadState == SimpleDownloadInfo.DownloadState.QUEUING || item.downloadState == SimpleDownloadInfo.DownloadState.DOWNLOADING)) {
+                if (item != null && item.downloadType == SimpleDownloadInfo.DownloadType.APK && item.isUnfinished() && (item.downloadState == SimpleDownloadInfo.DownloadState.QUEUING || item.downloadState == SimpleDownloadInfo.DownloadState.DOWNLOADING)) {
                     infos.add(item);
                 }
             }

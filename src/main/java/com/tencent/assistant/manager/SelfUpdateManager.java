@@ -3,6 +3,7 @@ package com.tencent.assistant.manager;
 import android.text.TextUtils;
 
 import com.qq.AppService.AstApp;
+import com.tencent.assistant.Global;
 import com.tencent.assistant.Settings;
 import com.tencent.assistant.download.AppDownloadMiddleResolver;
 import com.tencent.assistant.download.DownloadInfo;
@@ -144,14 +145,14 @@ public class SelfUpdateManager implements SelfUpdateCallback
     this.updateType = type;
     this.appModel = buildAppModel(this.localApkInfo, this.updateInfo);
     if (this.appModel != null) {
-      this.downloadInfo = DownloadInfo.fromAppModel(this.appModel, null);
+      this.downloadInfo = DownloadInfo.createFromModel(this.appModel, null, SimpleDownloadInfo.UIType.NORMAL);
       // Installation is done by this manager after the md5 check, not by the download layer.
       this.downloadInfo.autoInstall = false;
     }
 
     if (this.downloadInfo != null) {
       this.downloadInfo.updateStat(2016, new StatInfo(this.downloadInfo.apkId, 2016, 0L, null, 0L));
-      this.downloadInfo.taskType = this.updateInfo.getDownloadType();
+      this.downloadInfo.installType = this.updateInfo.getDownloadType();
 
       // A failed cleanup of old apks must not block the new download.
       try
@@ -178,12 +179,12 @@ public class SelfUpdateManager implements SelfUpdateCallback
           ret = true;
         } else {
           this.downloadInfo.statInfo.apkUrl = this.downloadInfo.sourceUrl;
-          AppDownloadSTManager.getInstance().reportStart(this.downloadInfo.appId, (byte)this.downloadInfo.taskType, this.downloadInfo.appName, this.downloadInfo.statScene, this.downloadInfo.statInfo, this.downloadInfo.statSource, this.downloadInfo.timeout);
+          AppDownloadSTManager.getInstance().reportDownloadStart(this.downloadInfo.appId, (byte)this.downloadInfo.installType, this.downloadInfo.appName, this.downloadInfo.timeout, this.downloadInfo.statInfo, this.downloadInfo.uiType, this.downloadInfo.downloadType);
 
           // The download ticket is the task signature, and cancelDownload later uses the same
           // value through getApkSignature. The URL list depends on whether a patch or a full apk
           // is wanted.
-          DownloadTask task = new DownloadTask(this.downloadInfo.taskType, this.downloadInfo.appName, this.updateInfo.getUrlList());
+          DownloadTask task = new DownloadTask(this.downloadInfo.installType, this.downloadInfo.appName, this.updateInfo.getUrlList());
           task.saveDir = DownloadInfo.getDownloadDir(SimpleDownloadInfo.DownloadType.APK);
           task.priority = DownloadTask.PRIORITY.HIGH;
           task.saveName = DownloadInfo.getFileName(this.downloadInfo);
@@ -213,7 +214,7 @@ public class SelfUpdateManager implements SelfUpdateCallback
     String path = null;
     if (downloadInfo.sllUpdate == 1)
     {
-      path = downloadInfo.getApkFilePath();
+      path = downloadInfo.getTargetPath();
     }
     else
     {
@@ -265,8 +266,8 @@ public class SelfUpdateManager implements SelfUpdateCallback
       return;
     }
     this.downloadInfo.downloadState = SimpleDownloadInfo.DownloadState.COMPLETE;
-    this.downloadInfo.response.setFilePath(path);
-    this.downloadInfo.response.receivedLength = this.downloadInfo.response.totalLength;
+    this.downloadInfo.response.setUrl(path);
+    this.downloadInfo.response.downloadedSize = this.downloadInfo.response.totalSize;
     this.downloadInfo.response.md5 = MD5.getFileMd5(new File(path));
     if (isForceUpdate())
       HandlerUtils.getMainHandler().post(new SelfUpdateInstallTask(this, signature));
@@ -318,7 +319,7 @@ public class SelfUpdateManager implements SelfUpdateCallback
         String md5 = MD5.getFileMd5(file);
         if ((TextUtils.isEmpty(md5)) || (!md5.equals(this.updateInfo.getTargetMd5())))
           return false;
-        String targetFile = this.downloadInfo.getApkFilePath();
+        String targetFile = this.downloadInfo.getTargetPath();
         // A non-zero result counts as failure. retryDownload then turns diff mode off so the next
         // attempt fetches the full apk.
         int ret = ApkMergeUtil.merge(this.downloadInfo.extraInfo, targetFile, path, true, 0L, 0L, this.downloadInfo.statInfo);
@@ -374,7 +375,7 @@ public class SelfUpdateManager implements SelfUpdateCallback
       getInstance().cancelDownload(getApkSignature());
       if (this.updateInfo.isPatchAvailable())
       {
-        String downloadFile = this.downloadInfo.getApkFilePath();
+        String downloadFile = this.downloadInfo.getTargetPath();
         File file = new File(downloadFile);
         if (file.exists())
           file.delete();
@@ -464,7 +465,7 @@ public class SelfUpdateManager implements SelfUpdateCallback
         this.appModel = buildAppModel(this.localApkInfo, this.updateInfo);
       }
 
-      return this.appModel.getDownloadTicket();
+      return this.appModel.getDownloadKey();
     }
 
     return "000000";
@@ -529,7 +530,7 @@ public class SelfUpdateManager implements SelfUpdateCallback
     if (localApkInfo == null)
       appModel = new SimpleAppModel();
     else {
-      appModel = new SimpleAppModel(localApkInfo);
+      appModel = new SimpleAppModel().updateFromLocalApk(localApkInfo);
     }
     if (updateInfo != null)
     {
@@ -538,7 +539,7 @@ public class SelfUpdateManager implements SelfUpdateCallback
       if (!TextUtils.isEmpty(updateInfo.downloadUrl))
         appModel.iconUrl = updateInfo.downloadUrl;
       else {
-        appModel.iconUrl = "http://appimg1.example/android/50801/16629897/icon_72.png";
+        appModel.iconUrl = Global.getServerUrl("http://appimg1.example/android/50801/16629897/icon_72.png");
       }
 
       appModel.versionCode = updateInfo.versionCode;
@@ -546,7 +547,7 @@ public class SelfUpdateManager implements SelfUpdateCallback
       appModel.apkMd5 = updateInfo.apkMd5;
       appModel.apkSize = updateInfo.apkSize;
       appModel.releaseNote = updateInfo.releaseNote;
-      appModel.appName = updateInfo.appName;
+      appModel.name = updateInfo.appName;
 
       appModel.patchUrl = updateInfo.patchUrl;
       appModel.urlList = updateInfo.urlList;

@@ -500,6 +500,82 @@ public class SimpleAppModel implements Parcelable
     public OneMoreAppInfo oneMoreAppInfo = null;
     
     public int recommendCount = 0;
+
+    /* 是否有可用更新 */
+    public boolean hasUpdate = false;
+
+    /* 全量包下载地址 */
+    public String apkUrl;
+
+    public ArrayList apkUrls;
+
+    public long apkSize = 0L;
+
+    /* 增量包下载地址 */
+    public String patchUrl;
+
+    public ArrayList patchUrls;
+
+    public String patchMd5;
+
+    /* 差分包 */
+    public String diffUrl;
+
+    public ArrayList diffUrlList;
+
+    public long diffSize = 0L;
+
+    public String diffMd5;
+
+    public ArrayList urlList;
+
+    public long size = 0L;
+
+    public String releaseNote;
+
+    public String updateDescription;
+
+    public int updateType = 0;
+
+    public long publishTime = 0L;
+
+    public int releaseTime = 0;
+
+    public int minSdkVersion = 0;
+
+    public byte sourceType = 0;
+
+    public long categoryId = 0;
+
+    public String statTag;
+
+    public StatInfo statInfo;
+
+    public byte[] recommendId;
+
+    /* 卡片内容 */
+    public String cardTitle;
+
+    public String cardDescription;
+
+    public String bannerUrl;
+
+    public String videoUrl;
+
+    public String jumpUrl;
+
+    public String buttonText;
+
+    public int cardStyle = 0;
+
+    /* 本地安装信息 */
+    public int localLaunchCount = 0;
+
+    public long localLastLaunchTime = 0L;
+
+    public long localLastUpdateTime = 0L;
+
+    public long extraFlag = 0L;
     
 
     /**

@@ -140,11 +140,11 @@ public class AppRelatedDataProcesser {
         if (appSimpleDetail != null) {
             simpleAppModel = new SimpleAppModel();
             simpleAppModel.appId = appSimpleDetail.appId;
-            simpleAppModel.apkId = appSimpleDetail.apkId;
+            simpleAppModel.ranking = appSimpleDetail.apkId;
             simpleAppModel.packageName = appSimpleDetail.packageName;
             simpleAppModel.versionCode = appSimpleDetail.versionCode;
             simpleAppModel.versionName = appSimpleDetail.versionName;
-            simpleAppModel.appName = appSimpleDetail.appName;
+            simpleAppModel.name = appSimpleDetail.appName;
             simpleAppModel.iconUrl = appSimpleDetail.iconUrl;
             simpleAppModel.channelId = appSimpleDetail.channelId;
             simpleAppModel.signatureMd5 = appSimpleDetail.signatureMd5;
@@ -166,7 +166,7 @@ public class AppRelatedDataProcesser {
                     // apkId.
                     boolean z = updateInfo != null;
                     simpleAppModel.hasUpdate = z;
-                    if (simpleAppModel.hasUpdate && simpleAppModel.versionCode > apkInfoByPackage.versionCode && updateInfo.apkId == simpleAppModel.apkId) {
+                    if (simpleAppModel.hasUpdate && simpleAppModel.versionCode > apkInfoByPackage.versionCode && updateInfo.apkId == simpleAppModel.ranking) {
                         simpleAppModel.signatureMd5 = updateInfo.signatureMd5;
                         simpleAppModel.apkMd5 = updateInfo.apkMd5;
                         simpleAppModel.apkUrls = filterUrlsByType((byte) 1, updateInfo.apkDownUrls);
@@ -189,11 +189,11 @@ public class AppRelatedDataProcesser {
         }
         SimpleAppModel simpleAppModel = new SimpleAppModel();
         simpleAppModel.appId = downloadInfo.appId;
-        simpleAppModel.apkId = downloadInfo.apkId;
+        simpleAppModel.ranking = downloadInfo.apkId;
         simpleAppModel.packageName = downloadInfo.packageName;
         simpleAppModel.versionCode = downloadInfo.versionCode;
         simpleAppModel.versionName = downloadInfo.versionName;
-        simpleAppModel.appName = downloadInfo.appName;
+        simpleAppModel.name = downloadInfo.appName;
         simpleAppModel.iconUrl = downloadInfo.iconUrl;
         simpleAppModel.signatureMd5 = downloadInfo.localSignature;
         simpleAppModel.apkMd5 = downloadInfo.fileMd5;
@@ -204,9 +204,9 @@ public class AppRelatedDataProcesser {
         simpleAppModel.patchSize = downloadInfo.sllFileSize;
         simpleAppModel.patchMd5 = downloadInfo.sllFileMd5;
         simpleAppModel.patchUrls = (ArrayList) downloadInfo.sllApkUrlList;
-        simpleAppModel.channelId = downloadInfo.channelId;
+        simpleAppModel.flowTag = downloadInfo.channelId;
         simpleAppModel.statInfo = downloadInfo.statInfo;
-        simpleAppModel.subVersionCode = downloadInfo.versionSuffix;
+        simpleAppModel.channelId = downloadInfo.versionSuffix;
         return simpleAppModel;
     }
 
@@ -230,8 +230,8 @@ public class AppRelatedDataProcesser {
         }
         simpleAppModel.signatureMd5 = autoDownloadInfo.signatureMd5;
         simpleAppModel.appId = autoDownloadInfo.appId;
-        simpleAppModel.apkId = autoDownloadInfo.apkId;
-        simpleAppModel.appName = autoDownloadInfo.appName;
+        simpleAppModel.ranking = autoDownloadInfo.apkId;
+        simpleAppModel.name = autoDownloadInfo.appName;
         simpleAppModel.packageName = autoDownloadInfo.packageName;
         simpleAppModel.versionCode = autoDownloadInfo.versionCode;
         simpleAppModel.versionName = autoDownloadInfo.versionName;
@@ -309,12 +309,12 @@ public class AppRelatedDataProcesser {
         simpleAppModel.buttonText = cardItem.buttonText;
         simpleAppModel.cardStyle = cardItem.cardStyle;
         if (cardItem.snapshots != null && cardItem.snapshots.size() > 0) {
-            if (simpleAppModel.snapshotUrls == null) {
-                simpleAppModel.snapshotUrls = new ArrayList();
+            if (simpleAppModel.screenshotUrls == null) {
+                simpleAppModel.screenshotUrls = new ArrayList();
             }
             Iterator it = cardItem.snapshots.iterator();
             while (it.hasNext()) {
-                simpleAppModel.snapshotUrls.add(((SnapshotsPic) it.next()).url);
+                simpleAppModel.screenshotUrls.add(((SnapshotsPic) it.next()).url);
             }
         }
         if (cardItem.oneMoreApp != null) {
@@ -323,14 +323,14 @@ public class AppRelatedDataProcesser {
             oneMoreAppInfo.packageName = cardItem.oneMoreApp.packageName;
             oneMoreAppInfo.iconUrl = cardItem.oneMoreApp.iconUrl;
             oneMoreAppInfo.appName = cardItem.oneMoreApp.appName;
-            simpleAppModel.oneMoreApp = oneMoreAppInfo;
+            simpleAppModel.oneMoreAppInfo = oneMoreAppInfo;
         }
         simpleAppModel.tags = cardItem.tags;
         SimpleAppInfo simpleAppInfo = cardItem.appInfo;
         if (simpleAppInfo != null) {
             simpleAppModel.appId = simpleAppInfo.appId;
-            simpleAppModel.apkId = simpleAppInfo.apkId;
-            simpleAppModel.appName = simpleAppInfo.appName;
+            simpleAppModel.ranking = simpleAppInfo.apkId;
+            simpleAppModel.name = simpleAppInfo.appName;
             simpleAppModel.packageName = simpleAppInfo.packageName;
             simpleAppModel.versionCode = simpleAppInfo.versionCode;
             simpleAppModel.versionName = simpleAppInfo.versionName;
@@ -339,19 +339,19 @@ public class AppRelatedDataProcesser {
             simpleAppModel.fileSize = simpleAppInfo.fileSize;
             simpleAppModel.apkUrl = simpleAppInfo.apkUrl;
             simpleAppModel.apkUrls = filterUrlsByType((byte) 1, simpleAppInfo.apkDownUrls);
-            simpleAppModel.downloadCount = simpleAppInfo.downloadCount;
+            simpleAppModel.downloadTimes = simpleAppInfo.downloadCount;
             simpleAppModel.publishTime = simpleAppInfo.publishTime;
             if (simpleAppInfo.category != null) {
                 simpleAppModel.categoryName = simpleAppInfo.category.name;
             }
             if (simpleAppInfo.rating != null) {
-                simpleAppModel.averageRating = simpleAppInfo.rating.averageRating;
+                simpleAppModel.rating = simpleAppInfo.rating.averageRating;
             }
-            simpleAppModel.appFlag = simpleAppInfo.appFlag;
+            simpleAppModel.flags = simpleAppInfo.appFlag;
             simpleAppModel.sourceType = simpleAppInfo.sourceType;
             simpleAppModel.channelId = simpleAppInfo.channelId;
-            simpleAppModel.appDescription = simpleAppInfo.description;
-            simpleAppModel.subVersionCode = simpleAppInfo.subVersionCode;
+            simpleAppModel.description = simpleAppInfo.description;
+            simpleAppModel.channelId = simpleAppInfo.subVersionCode;
             simpleAppModel.releaseTime = simpleAppInfo.releaseTime;
         }
         switch (cardItem.type) {
@@ -373,14 +373,14 @@ public class AppRelatedDataProcesser {
 
     private static void copyLocalApkInfo(LocalApkInfo localApkInfo, SimpleAppModel simpleAppModel) {
         if (localApkInfo != null && simpleAppModel != null) {
-            simpleAppModel.appName = localApkInfo.appLabel;
+            simpleAppModel.name = localApkInfo.appLabel;
             simpleAppModel.packageName = localApkInfo.packageName;
             simpleAppModel.localVersionName = localApkInfo.versionName;
             simpleAppModel.localVersionCode = localApkInfo.versionCode;
-            simpleAppModel.localSignature = localApkInfo.signature;
-            simpleAppModel.localFilePath = localApkInfo.filePath;
-            simpleAppModel.localFlags = localApkInfo.typeFlags;
-            simpleAppModel.localInstallTime = localApkInfo.installTime;
+            simpleAppModel.signatureMd5 = localApkInfo.signature;
+            simpleAppModel.fileName = localApkInfo.filePath;
+            simpleAppModel.typeFlags = localApkInfo.typeFlags;
+            simpleAppModel.installTime = localApkInfo.installTime;
             simpleAppModel.localLastLaunchTime = localApkInfo.lastLaunchTime;
             simpleAppModel.localLaunchCount = localApkInfo.launchCount;
             simpleAppModel.localFileSize = localApkInfo.fileSize;
@@ -403,10 +403,10 @@ public class AppRelatedDataProcesser {
                 simpleAppModel.appId = appUpdateInfo.appId;
             }
             if (appUpdateInfo.apkId != 0) {
-                simpleAppModel.apkId = appUpdateInfo.apkId;
+                simpleAppModel.ranking = appUpdateInfo.apkId;
             }
             if (!TextUtils.isEmpty(appUpdateInfo.appName)) {
-                simpleAppModel.appName = appUpdateInfo.appName;
+                simpleAppModel.name = appUpdateInfo.appName;
             }
             if (!TextUtils.isEmpty(appUpdateInfo.signatureMd5)) {
                 simpleAppModel.signatureMd5 = appUpdateInfo.signatureMd5;
@@ -419,7 +419,7 @@ public class AppRelatedDataProcesser {
             simpleAppModel.updateDescription = appUpdateInfo.updateDescription;
             simpleAppModel.publishTime = appUpdateInfo.publishTime;
             if (appUpdateInfo.rating != null) {
-                simpleAppModel.averageRating = appUpdateInfo.rating.averageRating;
+                simpleAppModel.rating = appUpdateInfo.rating.averageRating;
             }
             simpleAppModel.apkMd5 = appUpdateInfo.apkMd5;
             simpleAppModel.apkUrl = appUpdateInfo.apkUrl;
@@ -530,7 +530,7 @@ public class AppRelatedDataProcesser {
         if (apkInfoByPackage != null) {
             return getAppStateFromLocal(simpleAppModel, apkInfoByPackage);
         }
-        ApkResourceManager.getInstance().getLocalApkInfo(simpleAppModel.packageName, simpleAppModel.versionCode, simpleAppModel.subVersionCode);
+        ApkResourceManager.getInstance().getLocalApkInfo(simpleAppModel.packageName, simpleAppModel.versionCode, simpleAppModel.channelId);
         return AppConst.AppState.DOWNLOAD;
     }
 
@@ -545,12 +545,12 @@ public class AppRelatedDataProcesser {
             return AppConst.AppState.ILLEGAL;
         }
         if (localApkInfo == null) {
-            return ApkResourceManager.getInstance().getLocalApkInfo(simpleAppModel.packageName, simpleAppModel.versionCode, simpleAppModel.subVersionCode) != null && installingApps != null && installingApps.contains(simpleAppModel.getDownloadKey()) ? AppConst.AppState.INSTALLING : AppConst.AppState.DOWNLOADED;
+            return ApkResourceManager.getInstance().getLocalApkInfo(simpleAppModel.packageName, simpleAppModel.versionCode, simpleAppModel.channelId) != null && installingApps != null && installingApps.contains(simpleAppModel.getDownloadKey()) ? AppConst.AppState.INSTALLING : AppConst.AppState.DOWNLOADED;
         }
         // The installed copy is older. The result is UPDATE unless the newer apk is already
         // indexed locally; then installingApps decides between INSTALLING and DOWNLOADED.
         if (localApkInfo.versionCode < simpleAppModel.versionCode) {
-            if (ApkResourceManager.getInstance().getLocalApkInfo(simpleAppModel.packageName, simpleAppModel.versionCode, simpleAppModel.subVersionCode) == null) {
+            if (ApkResourceManager.getInstance().getLocalApkInfo(simpleAppModel.packageName, simpleAppModel.versionCode, simpleAppModel.channelId) == null) {
                 return AppConst.AppState.UPDATE;
             }
             if (installingApps != null && installingApps.contains(simpleAppModel.getDownloadKey())) {
@@ -561,15 +561,15 @@ public class AppRelatedDataProcesser {
             return AppConst.AppState.INSTALLED;
         } else {
             // Both sub-versions 0 counts as the same build.
-            if (simpleAppModel.subVersionCode == 0 || localApkInfo.grayVersionCode == 0) {
-                if (simpleAppModel.subVersionCode == 0 && localApkInfo.grayVersionCode == 0) {
+            if (simpleAppModel.channelId == 0 || localApkInfo.grayVersionCode == 0) {
+                if (simpleAppModel.channelId == 0 && localApkInfo.grayVersionCode == 0) {
                     return AppConst.AppState.INSTALLED;
                 }
-                if (ApkResourceManager.getInstance().getLocalApkInfo(simpleAppModel.packageName, simpleAppModel.versionCode, simpleAppModel.subVersionCode) != null) {
+                if (ApkResourceManager.getInstance().getLocalApkInfo(simpleAppModel.packageName, simpleAppModel.versionCode, simpleAppModel.channelId) != null) {
                     return installingApps != null && installingApps.contains(simpleAppModel.getDownloadKey()) ? AppConst.AppState.INSTALLING : AppConst.AppState.DOWNLOADED;
                 }
                 return AppConst.AppState.DOWNLOAD;
-            } else if (localApkInfo.grayVersionCode > simpleAppModel.subVersionCode || localApkInfo.grayVersionCode == simpleAppModel.subVersionCode) {
+            } else if (localApkInfo.grayVersionCode > simpleAppModel.channelId || localApkInfo.grayVersionCode == simpleAppModel.channelId) {
                 return AppConst.AppState.INSTALLED;
             } else {
                 return AppConst.AppState.UPDATE;
@@ -588,7 +588,7 @@ public class AppRelatedDataProcesser {
         AppStateRelateStruct appStateRelateStruct = new AppStateRelateStruct();
         DownloadInfo taskForModel = DownloadProxy.getInstance().getTaskForModel(simpleAppModel);
         appStateRelateStruct.downloadInfo = taskForModel;
-        appStateRelateStruct.downloadTicket = taskForModel != null ? taskForModel.appName : String.valueOf(simpleAppModel.apkId);
+        appStateRelateStruct.downloadTicket = taskForModel != null ? taskForModel.appName : String.valueOf(simpleAppModel.ranking);
         appStateRelateStruct.appState = getAppState(simpleAppModel);
         return appStateRelateStruct;
     }
@@ -604,7 +604,7 @@ public class AppRelatedDataProcesser {
         AppStateRelateStruct appStateRelateStruct = new AppStateRelateStruct();
         DownloadInfo taskForModel = DownloadProxy.getInstance().getTaskForModel(simpleAppModel);
         appStateRelateStruct.downloadInfo = taskForModel;
-        appStateRelateStruct.downloadTicket = taskForModel != null ? taskForModel.appName : String.valueOf(simpleAppModel.apkId);
+        appStateRelateStruct.downloadTicket = taskForModel != null ? taskForModel.appName : String.valueOf(simpleAppModel.ranking);
         appStateRelateStruct.appState = appState;
         if (appStateRelateStruct.appState == AppConst.AppState.ILLEGAL) {
             if (taskForModel != null) {
@@ -626,7 +626,7 @@ public class AppRelatedDataProcesser {
      */
     public static int getDownloadProgress(DownloadInfo downloadInfo, AppConst.AppState appState) {
         if (SimpleDownloadInfo.shouldRetry(downloadInfo, appState)) {
-            return downloadInfo.response.progress;
+            return downloadInfo.response.retryLimit;
         }
         return SimpleDownloadInfo.getProgress(downloadInfo);
     }

@@ -112,7 +112,7 @@ public class SelfUpdateEngine extends BaseEngine {
     }
 
     @Override
-    protected void onSuccess(int seq, JceStruct request, JceStruct response) {
+    protected void onRequestSucceeded(int seq, JceStruct request, JceStruct response) {
         int currentVersionCode = DeviceUtils.getVersionCode();
         CheckSelfUpdateResponse checkSelfUpdateResponse = (CheckSelfUpdateResponse) response;
         // A null response skips caching and notifications, but the history bookkeeping below still
@@ -129,7 +129,7 @@ public class SelfUpdateEngine extends BaseEngine {
                     Settings.getInstance().putValue("update_isdiff", Boolean.valueOf(!TextUtils.isEmpty(checkSelfUpdateResponse.diffUrl)));
                 }
                 Settings.getInstance().putValue("update_newest_versioncode", Integer.valueOf(checkSelfUpdateResponse.versionCode));
-                SelfUpdateManager.getInstance().getExitInfo().setVersionCode(checkSelfUpdateResponse.versionCode);
+                SelfUpdateManager.getInstance().getExitInfo().updateVersionCode(checkSelfUpdateResponse.versionCode);
                 postToCaller(new UpdateAvailableAction(this, checkSelfUpdateResponse, seq));
                 if (forceCheck) {
                     forceCheck = false;
@@ -163,7 +163,7 @@ public class SelfUpdateEngine extends BaseEngine {
     }
 
     @Override
-    protected void onError(int seq, int errorCode, JceStruct request, JceStruct response) {
+    protected void onRequestFailed(int seq, int errorCode, JceStruct request, JceStruct response) {
         // A normal failure clears update_force and stops a forced download. A forced failure only
         // clears forceCheck. Callbacks always receive the error code.
         XLog.debug("VCTest", "failed");

@@ -124,8 +124,8 @@ public abstract class SdkBaseDataResolver {
         bundle.putBoolean("send_progress", sendProgress);
         bundle.putInt("download_state", SDKUtils.getDownloadStatus(downloadInfo));
         if (downloadInfo.downloadState == SimpleDownloadInfo.DownloadState.DOWNLOADING && sendProgress) {
-            bundle.putLong("download_received_len", downloadInfo.response.receivedLength);
-            bundle.putLong("download_total_len", downloadInfo.response.totalLength);
+            bundle.putLong("download_received_len", downloadInfo.response.downloadedSize);
+            bundle.putLong("download_total_len", downloadInfo.response.totalSize);
         } else {
             bundle.putInt("download_errorcode", downloadInfo.errorCode);
         }

@@ -54,8 +54,8 @@ public class SdkQueryDownloadTaskResolver extends SdkBaseDataResolver {
             return this.queryResponse;
         }
         this.queryResponse = new QueryDownloadTaskResponse();
-        this.queryResponse.receivedLength = downloadInfo.response.receivedLength;
-        this.queryResponse.totalLength = downloadInfo.response.totalLength;
+        this.queryResponse.receivedLength = downloadInfo.response.downloadedSize;
+        this.queryResponse.totalLength = downloadInfo.response.totalSize;
         this.queryResponse.localPath = downloadInfo.getLocalPath();
         this.queryResponse.state = SDKUtils.getDownloadStatus(downloadInfo);
         this.queryResponse.downloadedSize = DownloadProxy.getInstance().getDownloadedSize();

@@ -104,6 +104,13 @@ public abstract class BaseSTManager implements STReportCallback {
     }
 
     /**
+     * 保存一条某类型的统计数据，随下次上报发出
+     */
+    public void report(byte type, byte[] data) {
+        STTable.getInstance().insert(type, data);
+    }
+
+    /**
      * 距上次上报已满上报间隔(Settings.getStReportInterval秒)时，在后台收集并上报
      */
     public void flushIfDue() {

@@ -40,10 +40,13 @@ public class ApkStorageSelectorUtil {
 	// 各存储设备的根目录
 	private static Set storageRoots = null;
 
+	// Held here because SdCardMonitor keeps its listeners only weakly.
+	private static SdCardEventListener sdCardListener = new SdCardEventListener();
+
 	static {
 		// Runs once at class load, so getStoragePath has a value before its first use.
 		selectStoragePath();
-		SystemEventManager.getInstance().addSdCardListener(new SdCardEventListener());
+		SystemEventManager.getInstance().addSdCardListener(sdCardListener);
 	}
 
 	/**

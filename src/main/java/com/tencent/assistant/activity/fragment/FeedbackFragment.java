@@ -13,7 +13,6 @@ import android.webkit.WebViewClient;
 
 import com.qq.AppService.AstApp;
 import com.qq.provider.SysInfoManager;
-import com.tencent.assistant.Global;
 import com.tencent.assistant.activity.fragment.base.TXBaseFragment;
 import com.tencent.assistant.login.LoginProxy;
 
@@ -64,7 +63,7 @@ public class FeedbackFragment extends TXBaseFragment {
                 }
 
                 webView.setWebViewClient(webViewClient);
-                webView.loadUrl(this.buildFeedbackUrl("http://service.example/webservices/hdfeedback.do"));
+                webView.loadUrl(this.buildFeedbackUrl(Global.getServerUrl("http://service.example/webservices/hdfeedback.do")));
             }
         }
     }

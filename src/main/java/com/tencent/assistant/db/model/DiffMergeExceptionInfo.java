@@ -11,7 +11,7 @@ public class DiffMergeExceptionInfo {
     
     public long newSize;
     
-    public String packName;
+    public String packageName;
     
     public int errorCode;
     
@@ -31,5 +31,37 @@ public class DiffMergeExceptionInfo {
     
     public int mergeStatus;
     
-    public String message;
+    public String errorMessage;
+
+    public long time;
+
+    public long appId;
+
+    /** Local apk id the patch was merged onto. */
+    public long downloadId;
+
+    /** Apk id of the new version. */
+    public long resourceId;
+
+    public int versionCode;
+
+    public int localVersionCode;
+
+    public int installType;
+
+    public int diffType;
+
+    /** The patch file that failed to merge; kept on disk. */
+    public String mainFilePath;
+
+    public String mainFileMd5;
+
+    public long mainFileSize;
+
+    /** The failed merge output; deleted with the record. */
+    public String extraFilePath;
+
+    public String extraFileMd5;
+
+    public long extraFileSize;
 }

@@ -157,20 +157,20 @@ public class DiffUploadInfoTable implements IBaseTable {
      */
     protected DiffMergeExceptionInfo cursorToInfo(Cursor cursor) {
         DiffMergeExceptionInfo pushInfo = new DiffMergeExceptionInfo();
-        pushInfo.timesStamp = cursor.getLong(cursor.getColumnIndex(Column.TIMESSTAMP));
+        pushInfo.time = cursor.getLong(cursor.getColumnIndex(Column.TIMESSTAMP));
         pushInfo.appId = cursor.getLong(cursor.getColumnIndex(Column.APPID));
-        pushInfo.apkId = cursor.getLong(cursor.getColumnIndex(Column.APKID));
+        pushInfo.resourceId = cursor.getLong(cursor.getColumnIndex(Column.APKID));
         pushInfo.packageName = cursor.getString(cursor.getColumnIndex(Column.PACKAGE_NAME));
         pushInfo.versionCode = cursor.getInt(cursor.getColumnIndex(Column.VERSION_CODE));
         pushInfo.localVersionCode = cursor.getInt(cursor.getColumnIndex(Column.LOCAL_VERSION_CODE));
-        pushInfo.localFilePath = cursor.getString(cursor.getColumnIndex(Column.LOCAL_FILE_PATH));
-        pushInfo.patchFilePath = cursor.getString(cursor.getColumnIndex(Column.PATCH_FILE_PATH));
-        pushInfo.localFileMd5 = cursor.getString(cursor.getColumnIndex(Column.LOCAL_FILE_MD5));
-        pushInfo.patchFileMd5 = cursor.getString(cursor.getColumnIndex(Column.PATCH_FILE_MD5));
-        pushInfo.localFileSize = cursor.getLong(cursor.getColumnIndex(Column.LOCAL_FILE_SIZE));
-        pushInfo.patchFileSize = cursor.getLong(cursor.getColumnIndex(Column.PATCH_FILE_SIZE));
-        pushInfo.errorId = cursor.getInt(cursor.getColumnIndex(Column.ERROR_ID));
-        pushInfo.errorMsg = cursor.getString(cursor.getColumnIndex(Column.ERROR_MSG));
+        pushInfo.extraFilePath = cursor.getString(cursor.getColumnIndex(Column.LOCAL_FILE_PATH));
+        pushInfo.mainFilePath = cursor.getString(cursor.getColumnIndex(Column.PATCH_FILE_PATH));
+        pushInfo.extraFileMd5 = cursor.getString(cursor.getColumnIndex(Column.LOCAL_FILE_MD5));
+        pushInfo.mainFileMd5 = cursor.getString(cursor.getColumnIndex(Column.PATCH_FILE_MD5));
+        pushInfo.extraFileSize = cursor.getLong(cursor.getColumnIndex(Column.LOCAL_FILE_SIZE));
+        pushInfo.mainFileSize = cursor.getLong(cursor.getColumnIndex(Column.PATCH_FILE_SIZE));
+        pushInfo.errorCode = cursor.getInt(cursor.getColumnIndex(Column.ERROR_ID));
+        pushInfo.errorMessage = cursor.getString(cursor.getColumnIndex(Column.ERROR_MSG));
         return pushInfo;
     }
 
@@ -179,20 +179,20 @@ public class DiffUploadInfoTable implements IBaseTable {
      */
     private ContentValues infoToValues(DiffMergeExceptionInfo pushInfo) {
         ContentValues values = new ContentValues();
-        values.put(Column.TIMESSTAMP, pushInfo.timesStamp);
+        values.put(Column.TIMESSTAMP, pushInfo.time);
         values.put(Column.APPID, pushInfo.appId);
-        values.put(Column.APKID, pushInfo.apkId);
+        values.put(Column.APKID, pushInfo.resourceId);
         values.put(Column.PACKAGE_NAME, pushInfo.packageName);
         values.put(Column.VERSION_CODE, pushInfo.versionCode);
         values.put(Column.LOCAL_VERSION_CODE, pushInfo.localVersionCode);
-        values.put(Column.LOCAL_FILE_PATH, pushInfo.localFilePath);
-        values.put(Column.PATCH_FILE_PATH, pushInfo.patchFilePath);
-        values.put(Column.LOCAL_FILE_MD5, pushInfo.localFileMd5);
-        values.put(Column.PATCH_FILE_MD5, pushInfo.patchFileMd5);
-        values.put(Column.LOCAL_FILE_SIZE, pushInfo.localFileSize);
-        values.put(Column.PATCH_FILE_SIZE, pushInfo.patchFileSize);
-        values.put(Column.ERROR_ID, pushInfo.errorId);
-        values.put(Column.ERROR_MSG, pushInfo.errorMsg);
+        values.put(Column.LOCAL_FILE_PATH, pushInfo.extraFilePath);
+        values.put(Column.PATCH_FILE_PATH, pushInfo.mainFilePath);
+        values.put(Column.LOCAL_FILE_MD5, pushInfo.extraFileMd5);
+        values.put(Column.PATCH_FILE_MD5, pushInfo.mainFileMd5);
+        values.put(Column.LOCAL_FILE_SIZE, pushInfo.extraFileSize);
+        values.put(Column.PATCH_FILE_SIZE, pushInfo.mainFileSize);
+        values.put(Column.ERROR_ID, pushInfo.errorCode);
+        values.put(Column.ERROR_MSG, pushInfo.errorMessage);
         return values;
     }
 

@@ -374,8 +374,8 @@ public class WiseUploadManager extends BaseModuleEngine implements UIEventListen
                     uploadInfoTable.deleteByPackage(info);
                     continue;
                 }
-                if (!failUploadMap.containsKey(info.key)) {
-                    failUploadMap.put(info.key, info);
+                if (!failUploadMap.containsKey(info.packageName)) {
+                    failUploadMap.put(info.packageName, info);
                 }
             }
         }
@@ -386,8 +386,8 @@ public class WiseUploadManager extends BaseModuleEngine implements UIEventListen
      * again, and it keeps its place in the order.
      */
     private void putRecord(DiffMergeExceptionInfo info, boolean replace) {
-        if (info != null && (!failUploadMap.containsKey(info.key) || replace)) {
-            failUploadMap.put(info.key, info);
+        if (info != null && (!failUploadMap.containsKey(info.packageName) || replace)) {
+            failUploadMap.put(info.packageName, info);
             uploadInfoTable.save(info);
         }
     }
@@ -397,7 +397,7 @@ public class WiseUploadManager extends BaseModuleEngine implements UIEventListen
      */
     private void deleteRecord(DiffMergeExceptionInfo info) {
         if (info != null) {
-            failUploadMap.remove(info.key);
+            failUploadMap.remove(info.packageName);
             uploadInfoTable.deleteByPackage(info);
             if (!TextUtils.isEmpty(info.extraFilePath)) {
                 FileUtil.deleteFile(info.extraFilePath);

@@ -9,11 +9,11 @@ public class WiseUploadOtherCondition extends ThresholdCondition {
     }
 
     @Override  // com.tencent.assistant.module.wisedownload.condition.ThresholdCondition
-    public void attachGroup(BaseConditionGroup group) {
+    public void loadConfig(BaseConditionGroup group) {
     }
 
     @Override  // com.tencent.assistant.module.wisedownload.condition.ThresholdCondition
-    public boolean isSatisfied() {
+    public boolean checkCondition() {
         // Met only while no merge, download or install is running and at least one failure record
         // is waiting.
         return WiseUploadManager.isNetworkIdle() && WiseUploadManager.getInstance().hasRecords();

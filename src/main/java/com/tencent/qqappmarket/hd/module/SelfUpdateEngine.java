@@ -102,7 +102,7 @@ public class SelfUpdateEngine extends BaseEngine implements Runnable {
 	}
 	
 	@Override
-	protected void onResponse(int requestId, JceStruct request, JceStruct response) {
+	protected void onRequestSuccess(int requestId, JceStruct request, JceStruct response) {
 		CheckSelfUpdateResponse resp = (CheckSelfUpdateResponse)response;
 		int currentVersionCode = DeviceUtils.getVersionCode();
 		// 更新信息
@@ -148,7 +148,7 @@ public class SelfUpdateEngine extends BaseEngine implements Runnable {
 	}
 
 	@Override
-	protected void onError(int requestId, int errorCode, JceStruct request, JceStruct response) {
+	protected void onRequestError(int requestId, int errorCode, JceStruct request, JceStruct response) {
 		if (!forceCheck) {
 			Settings.getInstance().putValue("update_force", false);
 			if (getInstance().isUpdating()) {

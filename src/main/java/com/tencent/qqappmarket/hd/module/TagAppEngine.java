@@ -99,7 +99,7 @@ public class TagAppEngine extends BaseEngine {
             req.contextData = cookie;
         }
 
-        return this.sendRequest(id, req);
+        return this.sendRequestWithId(id, req);
     }
 
     public boolean hasMore() {

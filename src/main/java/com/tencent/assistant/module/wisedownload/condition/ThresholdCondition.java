@@ -9,6 +9,9 @@ import com.qq.AppService.AstApp;
 import com.tencent.assistant.module.wisedownload.BaseConditionGroup;
 import com.tencent.assistant.net.NetworkUtil;
 import com.tencent.assistant.utils.DeviceUtils;
+import com.tencent.assistant.utils.FileUtil;
+
+import java.io.File;
 
 /**
  * One rule a wise download must pass. A subclass reads its settings from the condition group in
@@ -99,10 +102,10 @@ public abstract class ThresholdCondition {
     }
 
     /**
-     * True when the SD card has at least this many bytes free; false without a card.
+     * Whether the storage the APKs download to has at least this many bytes free.
      */
-    protected boolean hasEnoughSpace(long bytes) {
-        return DeviceUtils.getExternalAvailableSpace() >= bytes;
+    public boolean hasEnoughSpace(long bytes) {
+        return new File(FileUtil.getApkDownloadDir()).getUsableSpace() >= bytes;
     }
 
     /**
