@@ -62,7 +62,7 @@ public class AboutUpdateClickListener implements View.OnClickListener {
             intent.putExtra("path1", AboutFragment.getStatInfo(this.aboutFragment).prePath1);
             intent.putExtra("path2", AboutFragment.getStatInfo(this.aboutFragment).prePath2);
             intent.setClass(AstApp.getInstanceBlocking(), SelfUpdateService.class);
-            intent.putExtra("path", updateInfo.targetInfo.url);
+            intent.putExtra("path", updateInfo.targetInfo.downloadUrl);
             // The md5 key is added only when a value exists.
             if (updateInfo.targetInfo.md5 != null) {
                 intent.putExtra("md5", updateInfo.targetInfo.md5);

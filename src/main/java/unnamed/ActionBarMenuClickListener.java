@@ -24,14 +24,14 @@ public class ActionBarMenuClickListener implements View.OnClickListener {
         
         // 测试开发用功能，方便快速测试版本号升级流程
         if(Global.isDevStatus() && ViewUtils.checkDebugMode()) {
-            AppUpdateEngine.testVersionCode ++;
-            if(AppUpdateEngine.testVersionCode > 10) {
-                AppUpdateEngine.testVersionCode = 0;
+            AppUpdateEngine.testVersionCodeOffset ++;
+            if(AppUpdateEngine.testVersionCodeOffset > 10) {
+                AppUpdateEngine.testVersionCodeOffset = 0;
             }
             Settings.getInstance().putValue("key_test_appupdate_versioncode", 
-                    Integer.valueOf(AppUpdateEngine.testVersionCode));
+                    Integer.valueOf(AppUpdateEngine.testVersionCodeOffset));
             
-            ToastUtil.showToast("AppUpdateEngine.DevPlusVersion changed to "+ AppUpdateEngine.testVersionCode);
+            ToastUtil.showToast("AppUpdateEngine.DevPlusVersion changed to "+ AppUpdateEngine.testVersionCodeOffset);
         }
 	}
 }

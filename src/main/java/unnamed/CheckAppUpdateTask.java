@@ -36,15 +36,15 @@ public class CheckAppUpdateTask implements Runnable {
 		app_list.add(as);
 		// The flag is always -1 here, and the ignore and automatic lists are always sent empty.
 		getAppUpdateRequest.setFlag((byte) -1);
-		getAppUpdateRequest.setAppInfoList(app_list);
+		getAppUpdateRequest.setAppInfoForUpdateList(app_list);
 		// Location data is attached only when the engine already has it. Location lookup is
 		// stopped once that data has been used.
 		if (AppUpdateEngine.getLbsData(this.appUpdateEngine) != null) {
 			getAppUpdateRequest.setLbsData(AppUpdateEngine.getLbsData(this.appUpdateEngine));
 			AppUpdateEngine.stopLbsNow(this.appUpdateEngine);
 		}
-		getAppUpdateRequest.setIgnoreList(ignore_list);
-		getAppUpdateRequest.setAutomaticAppList(automaticAppList);
+		getAppUpdateRequest.setAppInfoForIgnoreList(ignore_list);
+		getAppUpdateRequest.setAutoDownloadInfoList(automaticAppList);
 		AppUpdateEngine.setPendingRequestId(this.appUpdateEngine,
 				AppUpdateEngine.processStruct(this.appUpdateEngine, getAppUpdateRequest));
 	}

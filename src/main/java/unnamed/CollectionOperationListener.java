@@ -40,7 +40,7 @@ public class CollectionOperationListener implements CollectionOperationCallback 
             skipToast = false;
         }
         if (!skipToast) {
-            Toast.makeText(AstApp.getInstanceBlocking(), saveItem.isCancel ? "\u5df2\u53d6\u6d88\u6536\u85cf" : "\u6536\u85cf\u6210\u529f", 0).show();
+            Toast.makeText(AstApp.getInstanceBlocking(), !saveItem.collect ? "\u5df2\u53d6\u6d88\u6536\u85cf" : "\u6536\u85cf\u6210\u529f", 0).show();
         }
         // Event 1101 carries the item and the raw result code.
         Message obtainMessage = AstApp.getInstanceBlocking().getEventDispatcher().obtainMessage();
@@ -60,7 +60,7 @@ public class CollectionOperationListener implements CollectionOperationCallback 
             CollectionManager.getPendingItems(this.manager).remove(Integer.valueOf(seq));
         }
         // The failure toast is shown for every error before the event is sent.
-        Toast.makeText(AstApp.getInstanceBlocking(), saveItem.isCancel ? "\u53d6\u6d88\u6536\u85cf\u5931\u8d25" : "\u6536\u85cf\u5931\u8d25", 0).show();
+        Toast.makeText(AstApp.getInstanceBlocking(), !saveItem.collect ? "\u53d6\u6d88\u6536\u85cf\u5931\u8d25" : "\u6536\u85cf\u5931\u8d25", 0).show();
         // arg1 of event 1102 is 0 when the error code passes the login check, and -1 otherwise.
         boolean checkLoginValid = LoginUtils.checkLoginValid(errorCode);
         Message obtainMessage = AstApp.getInstanceBlocking().getEventDispatcher().obtainMessage();

@@ -17,13 +17,13 @@ public class DownloadTaskCompleteNotifier implements Runnable {
 	{
 		// Saved before any listener is told. The ordinal is stored, so reordering the state enum
 		// changes what saved values mean.
-		DownloadTask.getStateRecorder(this.mTask).saveState(this.mTask.taskCategory, this.mTask.taskKey, this.mTask.state.ordinal());		
+		DownloadTask.getStateRecorder(this.mTask).saveState(this.mTask.type, this.mTask.id, this.mTask.status.ordinal());		
         for (DownloadTaskListener listener : (List<DownloadTaskListener>) this.mTask.getListeners())
         {
         	try
         	{
                 // Guarded per listener, so every listener is still notified.
-                listener.onTaskCompleted(this.mTask.taskCategory, mTask.taskKey);        		
+                listener.onTaskCompleted(this.mTask.type, mTask.id);        		
         	}catch(Exception ex){
         		ex.printStackTrace();
         	}

@@ -30,7 +30,7 @@ public class DownloadTaskProgressNotifier implements Runnable {
         	{
                 // A listener that throws is logged and skipped; the others still receive the
                 // update.
-                listener.onTaskProgress(this.mTask.taskCategory, mTask.taskKey, this.mCurrentPos, this.mFilePath,this.mTotalSize);        		
+                listener.onTaskProgress(this.mTask.type, mTask.id, this.mCurrentPos, this.mFilePath,this.mTotalSize);        		
         	}catch(Exception ex){
         		ex.printStackTrace();
         	}

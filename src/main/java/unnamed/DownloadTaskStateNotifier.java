@@ -23,7 +23,7 @@ public class DownloadTaskStateNotifier implements Runnable {
         	try
         	{
                 // Guarded per listener, so one failure does not stop the others.
-                listener.onTaskStateChanged(this.mTask.taskCategory, mTask.taskKey, this.mTask.getStatus());        		
+                listener.onTaskStateChanged(this.mTask.type, mTask.id, this.mTask.status);        		
         	}catch(Exception ex){
         		ex.printStackTrace();
         	}

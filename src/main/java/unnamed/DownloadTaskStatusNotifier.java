@@ -31,7 +31,7 @@ public class DownloadTaskStatusNotifier implements Runnable {
         	{
                 // Each call is guarded alone, so a listener that throws is logged and the rest are
                 // still told.
-                listener.onTaskFailed(this.mTask.taskCategory, mTask.taskKey, this.mErr, this.mErrorString,this.mCurrentPos);        		
+                listener.onTaskFailed(this.mTask.type, mTask.id, this.mErr, this.mErrorString,this.mCurrentPos);        		
         	}catch(Exception ex){
         		ex.printStackTrace();
         	}

@@ -24,6 +24,6 @@ public class HomeBannerRspCaller implements CallbackHelper.Caller {
    }
 
    public void deliver(HomeBannerEngineCallback callback) {
-      callback.onBannersLoaded(0, 0, this.rsp.banners);
+      callback.onBannersLoaded(0, 0, this.rsp.bannerList);
    }
 }

@@ -49,7 +49,7 @@ public class HomeDataCallback extends HomeDataEngineCallback.Stub
                         // Entries without a normal part are skipped. appInfo is added as it is,
                         // even when null.
                         if(model != null && model.normal != null)
-                            arraylist.add(model.normal.appInfo);
+                            arraylist.add(model.normal.app);
                     }
                     if(arraylist != null && arraylist.size() > 0)
                     {

@@ -81,7 +81,7 @@ public class HomeGroupClickListener implements android.view.View.OnClickListener
                 {
                     Intent intent1 = new Intent(HomeAdapter.getContext(adapter), TopicDetailActivity.class);
                     // The id is cast to int, so the extra is stored as an int value.
-                    intent1.putExtra("topicid", (int)info.unionInfo.id);
+                    intent1.putExtra("topicid", (int)info.unionInfo.appId);
                     intent1.putExtra("path1", "_1_1");
                     intent1.putExtra("path2", "_2_8");
                     // The title sits in path3 here, shifting "_3_1" to path4.

@@ -31,7 +31,7 @@ public class HomeSubjectClickListener extends OnTMAParamClickListener {
                     Intent intent = new Intent(HomeSubjectComponent.getHostContext(this.component), TopicDetailActivity.class);
                     // The id is put as an int extra, so the receiver must read it with
                     // getIntExtra. A long id outside the int range would wrap.
-                    intent.putExtra("topicid", (int) HomeSubjectComponent.getUnion(this.component).id);
+                    intent.putExtra("topicid", (int) HomeSubjectComponent.getUnion(this.component).appId);
                     intent.putExtra("path1", HomeSubjectComponent.getSubjectPath(this.component));
                     intent.putExtra("path2", HomeSubjectComponent.getLinkPath(this.component));
                     intent.putExtra("path3", HomeSubjectComponent.getSourcePath(this.component));

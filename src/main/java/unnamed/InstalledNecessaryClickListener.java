@@ -24,13 +24,13 @@ public class InstalledNecessaryClickListener implements View.OnClickListener {
                 // The collapse control is labelled in the statistic by the component's current
                 // collapse text, not a fixed string.
                 StatisticManager.reportDetailed(InstalledNecessaryComponent.accessPath1(this.component), InstalledNecessaryComponent.accessPath2(this.component), null, null, null, null, "22", InstalledNecessaryComponent.accessPath1(this.component), InstalledNecessaryComponent.accessPath2(this.component), InstalledNecessaryComponent.accessPath3(this.component), null, null, "1");
-                this.component.toggleCollapse();
+                this.component.onHeaderClick();
                 return;
             case 2131100253:
                 // The other branches label their statistic with a string resource, resolved each
                 // time through the activity context.
                 StatisticManager.reportDetailed(InstalledNecessaryComponent.accessPath1(this.component), InstalledNecessaryComponent.accessContext(this.component).getResources().getString(2131362825), null, null, null, null, "22", InstalledNecessaryComponent.accessPath1(this.component), InstalledNecessaryComponent.accessContext(this.component).getResources().getString(2131362825), InstalledNecessaryComponent.accessPath3(this.component), null, null, "1");
-                this.component.showMore();
+                this.component.openTopic();
                 return;
             case 2131100266:
                 StatisticManager.reportDetailed(InstalledNecessaryComponent.accessPath1(this.component), InstalledNecessaryComponent.accessContext(this.component).getResources().getString(2131362586), null, null, null, null, "22", InstalledNecessaryComponent.accessPath1(this.component), InstalledNecessaryComponent.accessContext(this.component).getResources().getString(2131362586), InstalledNecessaryComponent.accessPath3(this.component), null, null, "1");
@@ -40,7 +40,7 @@ public class InstalledNecessaryClickListener implements View.OnClickListener {
                 return;
             case 2131100267:
                 StatisticManager.reportDetailed(InstalledNecessaryComponent.accessPath1(this.component), InstalledNecessaryComponent.accessContext(this.component).getResources().getString(2131362157), null, null, null, null, "22", InstalledNecessaryComponent.accessPath1(this.component), InstalledNecessaryComponent.accessContext(this.component).getResources().getString(2131362157), InstalledNecessaryComponent.accessPath3(this.component), null, null, "1");
-                this.component.showDetail();
+                this.component.onInstallAllClick();
                 return;
             default:
                 return;

@@ -29,14 +29,14 @@ public final class MemoryStatUploadTask implements Runnable {
             if (Global.getPidForUse().length() != 0) {
                 MemoryStatisticItem memoryStatisticItem = new MemoryStatisticItem();
                 try {
-                    memoryStatisticItem.name = this.name;
-                    memoryStatisticItem.type = String.valueOf(this.type);
+                    memoryStatisticItem.processName = this.name;
+                    memoryStatisticItem.flag = String.valueOf(this.type);
                     memoryStatisticItem.totalMemory = MemStatisticUtil.getTotalMemory();
-                    memoryStatisticItem.availMemory = MemStatisticUtil.getAvailMemory();
+                    memoryStatisticItem.availableMemory = MemStatisticUtil.getAvailMemory();
                     memoryStatisticItem.lowMemoryThreshold = MemStatisticUtil.getLowMemoryThreshold();
-                    memoryStatisticItem.maxMemory = MemStatisticUtil.getMaxMemory();
-                    memoryStatisticItem.dalvikPss = MemStatisticUtil.getDalvikPss();
-                    memoryStatisticItem.nativePss = MemStatisticUtil.getNativePss();
+                    memoryStatisticItem.vmSize = MemStatisticUtil.getMaxMemory();
+                    memoryStatisticItem.heapSize = MemStatisticUtil.getDalvikPss();
+                    memoryStatisticItem.nativeHeapSize = MemStatisticUtil.getNativePss();
                     memoryStatisticItem.thumbnailCacheSize = MemStatisticUtil.getThumbnailCacheSize();
                     // Memory figures are gathered even when today's report is already done. Only
                     // the upload is skipped.

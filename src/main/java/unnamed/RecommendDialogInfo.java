@@ -23,12 +23,12 @@ public class RecommendDialogInfo extends TwoBtnDialogInfo {
      */
     @Override
     public void onCancel() {
-        RecommendDownloadManager.reportStat(recommendManager, pageId, AstApp.getCurrentActivity().getDefaultTagId(), "03_002", 200);// 取消
+        RecommendDownloadManager.reportStat(recommendManager, durationMillis, AstApp.getCurrentActivity().getDefaultTagId(), "03_002", 200);// 取消
     }
 
     @Override
     public void onLeftClick() {
-        RecommendDownloadManager.reportStat(recommendManager, pageId, AstApp.getCurrentActivity().getDefaultTagId(), "03_002", 200);// 取消
+        RecommendDownloadManager.reportStat(recommendManager, durationMillis, AstApp.getCurrentActivity().getDefaultTagId(), "03_002", 200);// 取消
     }
 
     /**
@@ -39,6 +39,6 @@ public class RecommendDialogInfo extends TwoBtnDialogInfo {
     public void onRightClick() {
         recommendManager.fetchAppInfo(matcher.wantRecAppId, matcher.wantRecChannel);
 
-        RecommendDownloadManager.reportStat(recommendManager, pageId, AstApp.getCurrentActivity().getDefaultTagId(), "03_001", 200);// 确定
+        RecommendDownloadManager.reportStat(recommendManager, durationMillis, AstApp.getCurrentActivity().getDefaultTagId(), "03_001", 200);// 确定
     }
 }

@@ -45,7 +45,7 @@ public class TopicDetailDataCallback implements TopicDetailCallback {
                     // The topic title is prefixed, so a title "Games" becomes "topic-Games".
                     TopicDetailActivity.setTopicTitle(this.activity, new StringBuilder("topic-").append(TopicDetailActivity.getStatTopic(this.activity)).toString());
                 }
-                TopicDetailActivity.getAdapter(this.activity).setStatInfo("_1_7", TopicDetailActivity.getStatTopic(this.activity), TopicDetailActivity.getPath1(this.activity), TopicDetailActivity.getPath2(this.activity), TopicDetailActivity.getPath3(this.activity), TopicDetailActivity.getPath4(this.activity), TopicDetailActivity.getTopicTitle(this.activity));
+                TopicDetailActivity.getAdapter(this.activity).setSourcePath("_1_7", TopicDetailActivity.getStatTopic(this.activity), TopicDetailActivity.getPath1(this.activity), TopicDetailActivity.getPath2(this.activity), TopicDetailActivity.getPath3(this.activity), TopicDetailActivity.getPath4(this.activity), TopicDetailActivity.getTopicTitle(this.activity));
                 // The flag is cleared before reporting, so the detailed report is sent at most
                 // once per load.
                 if (TopicDetailActivity.isDataLoaded(this.activity)) {
@@ -74,7 +74,7 @@ public class TopicDetailDataCallback implements TopicDetailCallback {
             // Without at least one tab the result counts as empty (error 1), even if the union
             // itself was applied.
             if (tabCount > 0) {
-                TopicDetailActivity.getDataManager(this.activity).setTabData(linkedHashMap);
+                TopicDetailActivity.getDataManager(this.activity).addGroups(linkedHashMap);
                 this.activity.loadTabData(-1, false, true);
                 TopicDetailActivity.invokeUpdateTabVisibility(this.activity, tabCount);
                 return;

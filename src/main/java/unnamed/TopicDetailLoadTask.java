@@ -17,6 +17,6 @@ public class TopicDetailLoadTask implements Runnable {
 
     @Override
     public void run() {
-        TopicDetailDataManager.getEngine(this.manager).loadPage(this.topicId, true, false);
+        TopicDetailDataManager.getActivity(this.manager).loadTabData(this.topicId, true, false);
     }
 }

@@ -19,7 +19,7 @@ public class TopicDetailRefreshListener implements ITXRefreshListViewListener {
         // Only a pull from the end loads more. Pulls from the start are ignored, as is any pull
         // before the data manager exists.
         if (TXScrollViewBase.ScrollState.ScrollState_FromEnd == scrollState && TopicDetailActivity.getDataManager(this.activity) != null) {
-            TopicDetailActivity.getDataManager(this.activity).loadMore(TopicDetailActivity.getSelectedTabIndex(this.activity));
+            TopicDetailActivity.getDataManager(this.activity).scheduleRefresh(TopicDetailActivity.getSelectedTabIndex(this.activity));
         }
     }
 }

@@ -212,7 +212,6 @@ public class HdCommands {
         }
         rsp.hasNext = to < apps.size() ? 1 : 0;
         rsp.contextData = context(to);
-        rsp.pageContext = context(to);
         return rsp;
     }
 

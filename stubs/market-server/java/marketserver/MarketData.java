@@ -83,6 +83,14 @@ public class MarketData {
         public String description;
     }
 
+    /** A gift pack of an app. */
+    public static class Gift {
+        public long giftId;
+        public String packageName;
+        public String content;
+        public String validTime;
+    }
+
     /** A rank list: the orders of its first (direction -1) and second (direction -2) lists. */
     public static class Rank {
         public int listType;
@@ -100,6 +108,13 @@ public class MarketData {
     public final List<Comment> comments = new ArrayList<Comment>();
     public final Map<Integer, Rank> ranks = new HashMap<Integer, Rank>();
     public final List<Push> pushes = new ArrayList<Push>();
+    public final List<Gift> gifts = new ArrayList<Gift>();
+    /** Open settings sent with GetSetting (key to value). */
+    public final Map<String, String> settings = new HashMap<String, String>();
+    /** Packages of the apps offered as launcher shortcuts. */
+    public final List<String> shortcuts = new ArrayList<String>();
+    /** The catalogue's version (when it was read); the app refreshes data older than this. */
+    public final long version = System.currentTimeMillis();
     /** The market app's own latest release (self update), or null. */
     public App selfRelease;
     public boolean selfReleaseForced;
@@ -202,6 +217,17 @@ public class MarketData {
             comment.versionCode = Integer.parseInt(f[6]);
             comment.content = f[7];
             comments.add(comment);
+        } else if ("gift".equals(kind)) {
+            Gift gift = new Gift();
+            gift.giftId = Long.parseLong(f[1]);
+            gift.packageName = f[2];
+            gift.content = f[3];
+            gift.validTime = f[4];
+            gifts.add(gift);
+        } else if ("setting".equals(kind)) {
+            settings.put(f[1], f[2]);
+        } else if ("shortcut".equals(kind)) {
+            shortcuts.add(f[1]);
         } else if ("push".equals(kind)) {
             Push push = new Push();
             push.packageName = f[1];

@@ -6,6 +6,7 @@
  *   POST /  (4-byte command)  self update 3401, operations push 3407
  *   POST /webservices/hdlog.do       statistics upload (counted)
  *   GET  /webservices/servertime.do  server time in ms
+ *   GET  .../gift/gifts, apps, app?giftAppId=N   gift packs as JSON (GiftEngine)
  *   GET  /icon/*, /shot/*, /banner/*  placeholder PNGs; GET /apk/<package>.apk  an app's APK
  * Answers are computed from the data file (data/market.tsv).
  */
@@ -24,6 +25,10 @@ import com.tencent.qqappmarket.hd.jce.QueryHDPushInfoResponse;
 import com.tencent.qqappmarket.hd.jce.QueryHDUpgradeInfoRequest;
 import com.tencent.qqappmarket.hd.jce.QueryHDUpgradeInfoResponse;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -32,6 +37,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -123,6 +129,13 @@ public class MarketServer {
                 reply(exchange, 200, "text/plain", statistics(body).getBytes("UTF-8"));
             } else if (path.endsWith("/servertime.do")) {
                 reply(exchange, 200, "text/plain", String.valueOf(System.currentTimeMillis()).getBytes("UTF-8"));
+            } else if (path.contains("/gift/")) {
+                byte[] json = gifts(path.substring(path.lastIndexOf('/') + 1), exchange.getRequestURI().getQuery());
+                if (json == null) {
+                    reply(exchange, 404, "text/plain", ("no stand-in for " + path).getBytes("UTF-8"));
+                } else {
+                    reply(exchange, 200, "application/json", json);
+                }
             } else if (path.startsWith("/apk/") && path.endsWith(".apk")) {
                 MarketData.App app = data.findApp(path.substring("/apk/".length(), path.length() - ".apk".length()));
                 if (app == null) {
@@ -239,6 +252,55 @@ public class MarketServer {
         return rsp;
     }
 
+    /**
+     * The gift service GiftEngine reads: "gifts" and "apps" list gift packs as {"list": [...]}
+     * (apps: one per app), "app?giftAppId=N" gives that app's gift text; null for anything else.
+     */
+    private byte[] gifts(String name, String query) throws IOException {
+        try {
+            JSONObject json = new JSONObject();
+            if ("gifts".equals(name) || "apps".equals(name)) {
+                JSONArray list = new JSONArray();
+                List<Long> listed = new ArrayList<Long>();
+                for (MarketData.Gift gift : data.gifts) {
+                    MarketData.App app = data.findApp(gift.packageName);
+                    if (app == null || ("apps".equals(name) && listed.contains(Long.valueOf(app.appId)))) {
+                        continue;
+                    }
+                    listed.add(Long.valueOf(app.appId));
+                    JSONObject item = new JSONObject();
+                    item.put("giftId", gift.giftId);
+                    item.put("giftAppId", app.appId);
+                    item.put("appName", app.name);
+                    item.put("packageName", app.packageName);
+                    item.put("iconUrl", url(app.iconUrl));
+                    item.put("giftContent", gift.content);
+                    item.put("validTime", gift.validTime);
+                    item.put("reportId", String.valueOf(gift.giftId));
+                    list.put(item);
+                }
+                json.put("list", list);
+            } else if ("app".equals(name) && query != null && query.startsWith("giftAppId=")) {
+                long appId = Long.parseLong(query.substring("giftAppId=".length()));
+                StringBuilder content = new StringBuilder();
+                for (MarketData.Gift gift : data.gifts) {
+                    MarketData.App app = data.findApp(gift.packageName);
+                    if (app != null && app.appId == appId) {
+                        content.append(content.length() > 0 ? "\n" : "").append(gift.content);
+                    }
+                }
+                json.put("giftContent", content.toString());
+            } else {
+                return null;
+            }
+            return json.toString().getBytes("UTF-8");
+        } catch (JSONException e) {
+            throw new IOException(e);
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
     /** A statistics upload (form fields logname and content) is accepted and counted. */
     private String statistics(byte[] body) {
         String form;
@@ -247,9 +309,16 @@ public class MarketServer {
         } catch (IOException e) {
             form = "";
         }
-        int count = statisticReports.incrementAndGet();
-        log("statistics #" + count + ": " + (form.length() > 80 ? form.substring(0, 80) + "..." : form));
+        int count = countStatistics(1);
+        log("statistics: " + (form.length() > 80 ? form.substring(0, 80) + "..." : form));
         return "ok " + count;
+    }
+
+    /** Adds reports received (hdlog.do uploads and phone StatReport items); returns the total. */
+    int countStatistics(int reports) {
+        int total = statisticReports.addAndGet(reports);
+        log("statistics reports so far: " + total);
+        return total;
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

@@ -10,13 +10,22 @@ import com.qq.taf.jce.JceStruct;
 import com.tencent.assistant.login.model.NoneIdentityInfo;
 import com.tencent.assistant.protocol.jce.AppInfoForUpdate;
 import com.tencent.assistant.protocol.jce.AppUpdateInfo;
+import com.tencent.assistant.protocol.jce.DataUpdateInfo;
+import com.tencent.assistant.protocol.jce.DesktopShortCut;
+import com.tencent.assistant.protocol.jce.GetDesktopShortcutResponse;
 import com.tencent.assistant.protocol.jce.GetAppUpdateRequest;
 import com.tencent.assistant.protocol.jce.GetAppUpdateResponse;
+import com.tencent.assistant.protocol.jce.GetSettingResponse;
+import com.tencent.assistant.protocol.jce.GetUnionUpdateInfoRequest;
+import com.tencent.assistant.protocol.jce.GetUnionUpdateInfoResponse;
 import com.tencent.assistant.protocol.jce.JceCmd;
+import com.tencent.assistant.protocol.jce.NotifyInfo;
 import com.tencent.assistant.protocol.jce.PushInfo;
 import com.tencent.assistant.protocol.jce.Request;
 import com.tencent.assistant.protocol.jce.Response;
 import com.tencent.assistant.protocol.jce.RspHead;
+import com.tencent.assistant.protocol.jce.SettingCfg;
+import com.tencent.assistant.protocol.jce.StatReportRequest;
 import com.tencent.qqappmarket.hd.jce.PicInfo;
 import com.tencent.qqappmarket.hd.jce.RatingInfo;
 
@@ -101,8 +110,73 @@ public class PhoneCommands {
         request.readFrom(HdCommands.input(body));
         if ("GetAppUpdate".equals(name)) {
             return appUpdate((GetAppUpdateRequest) request);
+        } else if ("GetUnionUpdateInfo".equals(name)) {
+            return unionUpdateInfo((GetUnionUpdateInfoRequest) request);
+        } else if ("GetSetting".equals(name)) {
+            return settings();
+        } else if ("GetDesktopShortcut".equals(name)) {
+            return desktopShortcuts();
+        } else if ("StatReport".equals(name)) {
+            return statReport((StatReportRequest) request);
         }
         return null;
+    }
+
+    /** The kinds of data the app holds an older version of than the catalogue's. */
+    private GetUnionUpdateInfoResponse unionUpdateInfo(GetUnionUpdateInfoRequest req) {
+        GetUnionUpdateInfoResponse rsp = new GetUnionUpdateInfoResponse();
+        rsp.dataUpdateInfoList = new ArrayList<DataUpdateInfo>();
+        if (req.dataUpdateInfoList != null) {
+            for (DataUpdateInfo held : req.dataUpdateInfoList) {
+                if (held.dataVersion < data.version) {
+                    DataUpdateInfo newer = new DataUpdateInfo();
+                    newer.type = held.type;
+                    newer.dataVersion = data.version;
+                    rsp.dataUpdateInfoList.add(newer);
+                }
+            }
+        }
+        rsp.notifyInfoList = new ArrayList<NotifyInfo>();
+        return rsp;
+    }
+
+    /** The data file's open settings ("setting" lines) and the server's time. */
+    private GetSettingResponse settings() {
+        GetSettingResponse rsp = new GetSettingResponse();
+        rsp.ret = 0;
+        rsp.settingCfg = new ArrayList<SettingCfg>();
+        rsp.mapSettings = new HashMap<String, String>(data.settings);
+        rsp.serverTimestamp = System.currentTimeMillis();
+        return rsp;
+    }
+
+    /** Launcher shortcuts to the data file's "shortcut" apps; the switch is setting shortcut_switch. */
+    private GetDesktopShortcutResponse desktopShortcuts() {
+        GetDesktopShortcutResponse rsp = new GetDesktopShortcutResponse();
+        rsp.shortcutSwitch = (byte) ("1".equals(data.settings.get("shortcut_switch")) ? 1 : 0);
+        rsp.shortcuts = new ArrayList<DesktopShortCut>();
+        for (String packageName : data.shortcuts) {
+            MarketData.App app = data.findApp(packageName);
+            if (app != null) {
+                DesktopShortCut shortcut = new DesktopShortCut();
+                shortcut.name = app.name;
+                shortcut.pkgName = app.packageName;
+                shortcut.iconUrl = server.url(app.iconUrl);
+                shortcut.canDelete = 1;
+                rsp.shortcuts.add(shortcut);
+            }
+        }
+        return rsp;
+    }
+
+    /** A statistics report is accepted and its items counted; the reply is the empty *Response. */
+    private JceStruct statReport(StatReportRequest req) {
+        server.countStatistics(req.reports == null ? 0 : req.reports.size());
+        try {
+            return (JceStruct) Class.forName(JCE_PACKAGE + "StatReportResponse").newInstance();
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     /** The apps the market holds in a newer version than the one the device sent. */

@@ -20,6 +20,8 @@ public class MemoryStatisticItem extends StatisticItem {
     public String flag;
     public String deviceModel;
     public String sdkVersion;
+    public String lowMemoryThreshold; // 低内存阈值
+    public String thumbnailCacheSize; // 缩略图缓存大小
 
     public MemoryStatisticItem() {
         if (dateFormat == null) {
@@ -110,6 +112,16 @@ public class MemoryStatisticItem extends StatisticItem {
         sb.append("\t");
         if (sdkVersion != null && sdkVersion.length() > 0)
             sb.append(sdkVersion);
+        else
+            sb.append("null");
+        sb.append("\t");
+        if (!TextUtils.isEmpty(lowMemoryThreshold))
+            sb.append(lowMemoryThreshold);
+        else
+            sb.append("null");
+        sb.append("\t");
+        if (!TextUtils.isEmpty(thumbnailCacheSize))
+            sb.append(thumbnailCacheSize);
         else
             sb.append("null");
 

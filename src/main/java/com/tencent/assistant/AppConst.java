@@ -100,6 +100,10 @@ public final class AppConst {
              * callbacks.
              */
             public View customView = null;
+            // 右键点击上报用，statSlot为空时不上报
+            public String statSlot;
+            public String statScene;
+            public Object statExtra;
 
             public abstract void onLeftClick();
 

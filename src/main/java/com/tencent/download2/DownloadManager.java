@@ -399,6 +399,10 @@ public class DownloadManager {
                         listener.onTaskSizeDetermined(task.type, task.id, total);
                     }
                 }
+                // A pause or cancel that came while connecting leaves the file untouched.
+                if (this.stopStatus != null) {
+                    throw new StoppedException();
+                }
                 out = new RandomAccessFile(file, "rw");
                 out.setLength(task.receivedLength);
                 out.seek(task.receivedLength);

@@ -53,11 +53,11 @@ public class InstalledNecessaryActivity extends BaseActivity implements
 		// Only the first model in the list is shown.
 		if (dataList != null && dataList.size() > 0) {
 			this.dataModel = (HomeDataModel) dataList.get(0);
-			XLog.debug("InstalledNecessaryActivity", "data size = "+ dataModel.installedNecessary.appList.size());
+			XLog.debug("InstalledNecessaryActivity", "data size = "+ dataModel.installedNecessary.apps.size());
 		}
 		
 		if (this.dataModel != null && this.dataModel.installedNecessary != null) {
-			necessaryComponent.refreshValue(dataModel.installedNecessary.appList);
+			necessaryComponent.refreshValue(dataModel.installedNecessary.apps);
 		}
 		return necessaryComponent;
 	}

@@ -67,7 +67,6 @@ public class MainFrameActivity extends TXBaseActivity implements UIEventListener
 
 	private ImageView flyImageView;
 
-	private TaskCenterZone taskCenterZone;
 	private ScaleAnimation scaleAnimation;
 
 	private int pendingIndex = -1;

@@ -456,7 +456,7 @@ public class CategoryIndexAdapter extends GridListAdapterBase implements Adapter
 		}
 		else 
 		{
-			image.updateImageView( banner.imageUrl, 0, TXImageView.TXImageViewType.NETWORK_IMAGE_ICON );
+			image.updateImageView( banner.picUrl, 0, TXImageView.TXImageViewType.NETWORK_IMAGE_ICON );
 			image.setTag( banner );
 			image.setOnClickListener( bannerClickListener );
 		}

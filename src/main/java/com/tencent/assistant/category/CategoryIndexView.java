@@ -227,18 +227,18 @@ public class CategoryIndexView extends RelativeLayout implements UIEventListener
 		// view once the new engine runs.
 		if ( null != this.engine ) {
 			this.engine.removeCallback( engineCallback );
-			this.engine.cancel();
+			this.engine.loadCategories();
 		}
 		this.setContentVisible(false);
 		
 		this.loading = true;
 		this.engine = new CategoryIndexEngine(this.getCategoryId());
 		this.engine.addCallback( engineCallback );
-		// Uses the load* calls; loadData uses the reload* calls instead.
-		this.engine.loadBanners();
-		this.engine.loadHeaderGroup();
-		this.engine.loadMiddleGroup();
-		this.engine.loadContentGroup();
+		// Uses the immediate loads; loadData uses the delayed ones instead. The engine fetches the
+		// header and middle groups in one category request, and the content group as its top list.
+		this.engine.refreshBanner();
+		this.engine.selectTab((int) this.getCategoryId());
+		this.engine.refreshAppList();
 	}
 	
 	private void loadData(boolean loadMore)
@@ -256,15 +256,14 @@ public class CategoryIndexView extends RelativeLayout implements UIEventListener
 			} else {
 				if ( null != this.engine ) {
 					this.engine.removeCallback( engineCallback );
-					this.engine.cancel();
+					this.engine.loadCategories();
 				}
 				this.loading = true;
 				this.engine = new CategoryIndexEngine(this.getCategoryId());
 				this.engine.addCallback( engineCallback );
-				this.engine.reloadBanners();
-				this.engine.reloadHeaderGroup();
-				this.engine.reloadMiddleGroup();
-				this.engine.reloadContentGroup();
+				this.engine.loadTopApps();
+				this.engine.reloadCategories();
+				this.engine.loadMoreApps();
 			}
 		}
 	}

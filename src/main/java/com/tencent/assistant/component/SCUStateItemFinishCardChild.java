@@ -174,13 +174,13 @@ public class SCUStateItemFinishCardChild extends RelativeLayout {
 			{
 				if(iconView != null)
 				{
-					iconView.setImageResource(RubbishMap.getIconRes(model.rubbish.typeName));
+					iconView.setImageResource(RubbishMap.getIconRes(model.rubbish.description));
 				}
 				
 				if(nameText != null)
 				{
 					nameText.setVisibility(VISIBLE);
-					nameText.setText(model.rubbish.typeName);
+					nameText.setText(model.rubbish.description);
 				}
 				
 				if(subText != null)
@@ -207,7 +207,7 @@ public class SCUStateItemFinishCardChild extends RelativeLayout {
 				if(iconView != null)
 				{
 					iconView.setInvalidater(invalidater);
-					iconView.updateImageView(model.rubbish.packageName,2130838040,TXImageViewType.INSTALL_APK_ICON);
+					iconView.updateImageView(model.rubbish.appPackage,2130838040,TXImageViewType.INSTALL_APK_ICON);
 				}
 				
 				String mainText = "";
@@ -218,12 +218,12 @@ public class SCUStateItemFinishCardChild extends RelativeLayout {
 				{
 					mainText = abbreviateName(model.rubbish.appName);
 				}
-				else if(model.itemType == 3 && !TextUtils.isEmpty(model.rubbish.packageName))
+				else if(model.itemType == 3 && !TextUtils.isEmpty(model.rubbish.appPackage))
 				{
 					// The package lookup runs only for itemType 3 with no app name. A name it
 					// finds is written back into model.rubbish.appName, so later fills skip the
 					// lookup.
-					LocalApkInfo apk = ApkResourceManager.getInstance().getApkInfoByPackage(model.rubbish.packageName);
+					LocalApkInfo apk = ApkResourceManager.getInstance().getApkInfoByPackage(model.rubbish.appPackage);
 					if(apk != null )
 					{
 						model.rubbish.appName = apk.appLabel;
@@ -232,9 +232,9 @@ public class SCUStateItemFinishCardChild extends RelativeLayout {
 					
 				}
 				
-				if(!TextUtils.isEmpty(model.rubbish.typeName))
+				if(!TextUtils.isEmpty(model.rubbish.description))
 				{
-					subText = model.rubbish.typeName;
+					subText = model.rubbish.description;
 				}
 				else if(model.itemType == 1)
 				{

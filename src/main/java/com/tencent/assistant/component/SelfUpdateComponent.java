@@ -116,10 +116,10 @@ public class SelfUpdateComponent extends LinearLayout {
 
 		// 启动更新service
 		if (context != null && updateInfo != null
-				&& !TextUtils.isEmpty(updateInfo.targetInfo.path)) {
+				&& !TextUtils.isEmpty(updateInfo.targetInfo.downloadUrl)) {
 			Intent intent = new Intent();
 			intent.setClass(AstApp.getInstanceBlocking(), SelfUpdateService.class);
-			intent.putExtra("path", updateInfo.targetInfo.path);
+			intent.putExtra("path", updateInfo.targetInfo.downloadUrl);
 
 			// The md5 extra is added only when present, whereas path3 is always put and may be
 			// null.
@@ -150,7 +150,7 @@ public class SelfUpdateComponent extends LinearLayout {
 					TXImageViewType.NETWORK_IMAGE_ICON);
 		}
 		if (update_info != null) {
-			update_info.setText(info.targetInfo.description);
+			update_info.setText(info.targetInfo.releaseNote);
 		}
 	}
 

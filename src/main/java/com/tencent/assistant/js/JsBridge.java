@@ -1547,6 +1547,11 @@ public class JsBridge implements UIEventListener, GetDomainCapabilityCallback, G
     public String path1;
     public String path2;
     public String path3;
+    public String path4;
+    public String firstLevel;
+    public String secondLevel;
+    public String thirdLevel;
+    public String fourthLevel;
     public String statPageId;
     public String extra;
     public String pageName;

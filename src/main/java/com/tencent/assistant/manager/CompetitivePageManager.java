@@ -193,14 +193,14 @@ public class CompetitivePageManager extends BaseManager {
 						// 准备展示信息
 						SmartCardShowController.getInstance().prepareModel(model.smartCardModel);
 						// 组装与卡片相关的数据
-						model.type = TYPE_SMARTCARD;
+						model.cardType = TYPE_SMARTCARD;
 
 					}
 
 					// 组装应用
 					if (model.smartCardModel == null) {
 						model.appModel = (SimpleAppModel) showList.get(i);
-						model.type = TYPE_APP;
+						model.cardType = TYPE_APP;
 						i++;
 					}
 

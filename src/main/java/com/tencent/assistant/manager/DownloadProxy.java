@@ -228,7 +228,7 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor.Connectivi
                 }
                 // A task that fails isFileValid loses its progress and its partial file. SUCC and
                 // INSTALLED keep their state. The DownloadTask is built only to call clearFile,
-                // and it uses the patch URLs when patchFlag is 1.
+                // and it uses the patch URLs when sllUpdate is 1.
                 if (!isFileValid(downloadInfo)) {
                     downloadInfo.response.downloadedSize = 0;
                     if (!(downloadInfo.downloadState == SimpleDownloadInfo.DownloadState.SUCC || downloadInfo.downloadState == SimpleDownloadInfo.DownloadState.INSTALLED)) {
@@ -253,7 +253,7 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor.Connectivi
     /**
      * Rules: null info is invalid, and INSTALLED is always valid. SUCC is valid only if the final
      * file exists. Every other state needs the temp file to exist and its modification time to
-     * equal response.lastModified exactly; a difference of even 1 ms, or a stored value of 0 or
+     * equal response.lastErrorTime (the last_modify column) exactly; a difference of even 1 ms, or a stored value of 0 or
      * less, means invalid. An empty temp path also gives false. response must be non-null for the
      * non-final states.
      */
@@ -287,7 +287,7 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor.Connectivi
 
     /**
      * Returns true only when the ticket is new, and a new APK task also gets an outer mapping. For
-     * a duplicate ticket, the existing object is kept and only scene, uiType and downloadedLength
+     * a duplicate ticket, the existing object is kept and only scene (timeout), uiType and downloadedSize
      * are copied onto it, and the method returns false. A NullPointerException, for example from a
      * null ticket, also gives false.
      */
@@ -378,7 +378,7 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor.Connectivi
                     }
                     // A patch needs the installed base APK. If that file is missing and a full APK
                     // URL exists, the task switches to a full download: event 1050 is sent,
-                    // taskType becomes 1, patchFlag becomes 0, and the row is saved before the
+                    // installType becomes 1, sllUpdate becomes 0, and the row is saved before the
                     // start.
                     if (downloadInfo.sllUpdate == 1) {
                         downloadInfo = AppRelatedDataProcesser.fillLocalApkInfo(downloadInfo);
@@ -399,7 +399,7 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor.Connectivi
                 // caller asks for DOWNLOADING.
                 if (downloadInfo.downloadState == SimpleDownloadInfo.DownloadState.DOWNLOADING || downloadInfo.downloadState == SimpleDownloadInfo.DownloadState.QUEUING || downloadInfo.downloadState == SimpleDownloadInfo.DownloadState.FAIL || downloadState == SimpleDownloadInfo.DownloadState.DOWNLOADING) {
                     List<String> downloadUrls = new ArrayList<>();
-                    // Plugins always use apkUrlList. APKs use patchUrlList when taskType is 3 and
+                    // Plugins always use apkUrlList. APKs use sllApkUrlList when installType is 3 and
                     // apkUrlList otherwise. Any other type starts with an empty URL list.
                     if (downloadInfo.downloadType == SimpleDownloadInfo.DownloadType.PLUGIN) {
                         downloadUrls.addAll(downloadInfo.apkUrlList);
@@ -477,7 +477,7 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor.Connectivi
     /**
      * Finalises the task as SUCC when a target path is known. Plugins use their own file path;
      * APKs ask ApkResourceManager by package, versionCode and grayVersionCode. It clears errorCode
-     * and patchFlag, points all three paths at the file, saves and notifies. An empty path returns
+     * and sllUpdate, points all three paths at the file, saves and notifies. An empty path returns
      * false and leaves the task untouched.
      */
     private boolean checkLocalApk(DownloadInfo downloadInfo) {
@@ -579,7 +579,7 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor.Connectivi
 
     /**
      * The task leaves the map first, so lookups miss it while cleanup runs. Files are deleted when
-     * isStorageFull is set or needDeleteFile() is true; otherwise the manager cancels the task.
+     * isStorageFull is set or isDownloadedOrExists() is true; otherwise the manager cancels the task.
      * For a known ticket the table row is always deleted and 1009 is always sent. isDelete matters
      * only for SUCC tasks. isNeedDeleteCheck matters only for other states whose delete succeeded.
      */
@@ -1103,9 +1103,9 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor.Connectivi
      */
     private void showWifiDialog() {
         AppConst.TwoBtnDialogInfo dialogInfo = new DownloadTwoBtnDialogInfo2(this);
-        dialogInfo.titleText = AstApp.getInstanceBlocking().getString(2131362328);
-        dialogInfo.contentText = AstApp.getInstanceBlocking().getBaseContext().getString(2131362327);
-        dialogInfo.confirmButtonText = AstApp.getInstanceBlocking().getString(2131362329);
+        dialogInfo.title = AstApp.getInstanceBlocking().getString(2131362328);
+        dialogInfo.message = AstApp.getInstanceBlocking().getBaseContext().getString(2131362327);
+        dialogInfo.rightText = AstApp.getInstanceBlocking().getString(2131362329);
         if (this.dialog != null && !this.dialog.getOwnerActivity().isFinishing()) {
             this.dialog.show();
         }

@@ -299,9 +299,9 @@ public class HomePageManager {
             ArrayList models = new ArrayList();
             HomeDataModel dataModel = new HomeDataModel();
             dataModel.type = 279;
-            dataModel.bannerItem = new HomeDataModel.BannerItem();
-            dataModel.bannerItem.imageBanners = images;
-            dataModel.bannerItem.linkBanners = links;
+            dataModel.banner = new HomeDataModel.BannerItem();
+            dataModel.banner.banners = images;
+            dataModel.banner.bannerLinks = links;
             models.add(dataModel);
             items.put(groupInfo, models);
 
@@ -330,8 +330,8 @@ public class HomePageManager {
             for (int i = 0; i < count; i++) {
                 HomeDataModel dataModel = new HomeDataModel();
                 dataModel.type = 280;
-                dataModel.categoryItem = new HomeDataModel.CategoryItem();
-                dataModel.categoryItem.banner = (Banner)bannerList.get(i);
+                dataModel.category = new HomeDataModel.CategoryItem();
+                dataModel.category.banner = (Banner)bannerList.get(i);
                 models.add(dataModel);
             }
             items.put(groupInfo, models);
@@ -345,18 +345,18 @@ public class HomePageManager {
      * 构造更新分组
      */
     public LinkedHashMap buildSelfUpdateGroups(SelfUpdateInfo selfUpdateInfo) {
-        // Needs versionCode above 144 and an update not marked ignored, otherwise null. The type 2
+        // Needs a version code (count) above 144 and valid update info, otherwise null. The type 2
         // group it builds keeps type 3 out in canInsert2.
-        if(selfUpdateInfo != null && selfUpdateInfo.versionCode > 144 && !selfUpdateInfo.isIgnored()) {
+        if(selfUpdateInfo != null && selfUpdateInfo.count > 144 && !selfUpdateInfo.isInvalid()) {
             LinkedHashMap items = new LinkedHashMap();
             HomeGroupInfo groupInfo = new HomeGroupInfo();
             groupInfo.title = AstApp.getInstanceBlocking().getString(2131361927);
             groupInfo.type = 2;
             ArrayList models = new ArrayList();
             HomeDataModel dataModel = new HomeDataModel();
-            dataModel.selfUpdateItem = new HomeDataModel.SelfUpdateItem();
+            dataModel.selfUpdate = new HomeDataModel.SelfUpdateItem();
             dataModel.type = 273;
-            dataModel.selfUpdateItem.info = selfUpdateInfo;
+            dataModel.selfUpdate.info = selfUpdateInfo;
             models.add(dataModel);
             items.put(groupInfo, models);
             return items;
@@ -379,13 +379,13 @@ public class HomePageManager {
             for (int i = 0; i < count; i++) {
                 HomeDataModel.SubjectItem subjectItem = (HomeDataModel.SubjectItem)subjectList.get(i);
                 HomeGroupInfo groupInfo = new HomeGroupInfo();
-                groupInfo.title = subjectItem.subject.name;
+                groupInfo.title = subjectItem.union.title;
                 groupInfo.type = 9;
                 ArrayList models = new ArrayList();
                 HomeDataModel dataModel = new HomeDataModel();
                 dataModel.type = 274;
-                dataModel.subjectItem = subjectItem;
-                groupInfo.subject = dataModel.subjectItem.subject;
+                dataModel.subject = subjectItem;
+                groupInfo.unionInfo = dataModel.subject.union;
                 models.add(dataModel);
                 items.put(groupInfo, models);
             }
@@ -494,7 +494,7 @@ public class HomePageManager {
         HomeDataModel model = new HomeDataModel();
         model.type = 278;
 
-        model.friendsPlayItem = null;
+        model.friendsPlay = null;
         models.add(model);
 
         maps.put(groupInfo, models);

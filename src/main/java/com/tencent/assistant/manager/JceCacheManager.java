@@ -6,6 +6,9 @@ import com.tencent.assistant.activity.fragment.model.HomeDataModel;
 import com.tencent.assistant.activity.fragment.model.HomeGroupInfo;
 import com.tencent.assistant.db.JceCache;
 import com.tencent.assistant.model.SimpleAppModel;
+import com.tencent.assistant.protocol.jce.CheckSelfUpdateResponse;
+import com.tencent.assistant.protocol.jce.GetSmartCardsResponse;
+import com.tencent.assistant.protocol.jce.IPData;
 import com.tencent.qqappmarket.hd.jce.AppDetail;
 import com.tencent.qqappmarket.hd.jce.ChannelAppInfo;
 import com.tencent.qqappmarket.hd.jce.GetAppListRsp;
@@ -19,6 +22,7 @@ import com.tencent.qqappmarket.hd.module.AppRelateedInfoProcesser;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 
 /**
  * This class is singleton 本类用于 以JCE文件形式保存的信息 cache 管理(包括刷新，读取更新)
@@ -360,6 +364,36 @@ public class JceCacheManager extends BaseJceCacheManager {
      */
     public void clearSelfUpdateInfo() {
         JceCache.deleteCacheFile("taf_selfupdate_cache_path");
+    }
+
+    public boolean saveSelfUpdateResponse(CheckSelfUpdateResponse jce) {
+        return JceCache.saveJceStruct("selfupdate_response_cache_path", jce);
+    }
+
+    /**
+     * The last self-update reply saved, or null when none is cached.
+     */
+    public CheckSelfUpdateResponse getSelfUpdateResponse() {
+        return (CheckSelfUpdateResponse) JceCache.loadJceStruct("selfupdate_response_cache_path", CheckSelfUpdateResponse.class);
+    }
+
+    public boolean saveSmartCardsResponse(GetSmartCardsResponse jce) {
+        return JceCache.saveJceStruct("smartcards_response_cache_path", jce);
+    }
+
+    public GetSmartCardsResponse getSmartCardsResponse() {
+        return (GetSmartCardsResponse) JceCache.loadJceStruct("smartcards_response_cache_path", GetSmartCardsResponse.class);
+    }
+
+    /**
+     * The server address lists (IPData) that NACManager falls back on.
+     */
+    public boolean saveIpData(ArrayList ipDataList) {
+        return JceCache.saveJceList("nac_ipdata_cache_path", ipDataList);
+    }
+
+    public List getIpData() {
+        return JceCache.loadJceList("nac_ipdata_cache_path", IPData.class);
     }
 
     /**

@@ -137,14 +137,14 @@ public class RankTabHotDataManager extends BaseManager {
 						// 准备展示信息
 						SmartCardShowController.getInstance().prepareModel(model.smartCardModel);
 						// 组装与卡片相关的数据
-						model.type = CompetitivePageManager.TYPE_SMARTCARD;
+						model.cardType = CompetitivePageManager.TYPE_SMARTCARD;
 
 					}
 
 					// 组装应用
 					if (model.smartCardModel == null) {
 						model.appModel = (SimpleAppModel) tmpList.get(i);
-						model.type = CompetitivePageManager.TYPE_APP;
+						model.cardType = CompetitivePageManager.TYPE_APP;
 						i++;
 					}
 

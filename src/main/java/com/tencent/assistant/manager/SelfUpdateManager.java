@@ -172,7 +172,7 @@ public class SelfUpdateManager implements SelfUpdateCallback
           return true;
         }
 
-        LocalApkInfo localApkInfo = ApkResourceManager.getInstance().findDownloadedApk(this.downloadInfo.packageName, this.downloadInfo.versionCode, this.downloadInfo.versionSuffix);
+        LocalApkInfo localApkInfo = ApkResourceManager.getInstance().findApkInfoOnDisk(this.downloadInfo.packageName, this.downloadInfo.versionCode, this.downloadInfo.versionSuffix);
         if (localApkInfo != null)
         {
           onDownloadFinished(this.downloadInfo.appName, localApkInfo.filePath);
@@ -205,7 +205,7 @@ public class SelfUpdateManager implements SelfUpdateCallback
   /**
    * Deletes every "<packageName>_*.apk" file in the apk directory except the one this download
    * targets. For example, for package "a.b" with current file "a.b_2.apk", "a.b_1.apk" is deleted
-   * while "a.b_2.apk" and "a.bc_1.apk" are kept. When mergeState is 1 the merged apk path is kept
+   * while "a.b_2.apk" and "a.bc_1.apk" are kept. When sllUpdate is 1 the merged apk path is kept
    * instead of the download path.
    */
   private void cleanOldApks(DownloadInfo downloadInfo)
@@ -278,7 +278,7 @@ public class SelfUpdateManager implements SelfUpdateCallback
 
   /**
    * Installs only after the file's md5 equals getTargetMd5 for the current mode. A full apk is
-   * installed as is. A patch is first merged with the local original apk into getApkFilePath and
+   * installed as is. A patch is first merged with the local original apk into getTargetPath and
    * installed only if merge returns 0. Any false result makes downloadOrInstall call
    * retryDownload.
    */
@@ -322,7 +322,7 @@ public class SelfUpdateManager implements SelfUpdateCallback
         String targetFile = this.downloadInfo.getTargetPath();
         // A non-zero result counts as failure. retryDownload then turns diff mode off so the next
         // attempt fetches the full apk.
-        int ret = ApkMergeUtil.merge(this.downloadInfo.extraInfo, targetFile, path, true, 0L, 0L, this.downloadInfo.statInfo);
+        int ret = ApkMergeUtil.mergeApk(this.downloadInfo.extraInfo, path, targetFile, true, 0L, 0L, this.downloadInfo.statInfo);
         if (ret != 0) {
           return false;
         }
@@ -558,7 +558,7 @@ public class SelfUpdateManager implements SelfUpdateCallback
       appModel.diffUrlList = updateInfo.diffUrlList;
       appModel.diffSize = updateInfo.diffSize;
       appModel.diffMd5 = updateInfo.diffMd5;
-      appModel.extraData = updateInfo.extraData;
+      appModel.extraData = updateInfo.extraData != null ? updateInfo.extraData.getBytes() : null;
     }
 
     return appModel;
@@ -899,7 +899,7 @@ public class SelfUpdateManager implements SelfUpdateCallback
       /**
        * Patch mode needs all of the following: update_isdiff still true (the default), a non-empty
        * diffUrl, and the original local apk present on disk. In addition, either no download record
-       * exists for the current signature or its mergeState is 1.
+       * exists for the current signature or its sllUpdate is 1.
        */
       public boolean isPatchAvailable()
       {

@@ -112,12 +112,12 @@ public class SoftTabRecommendDataManager extends BaseManager
       if ((smartCardModelList != null) && (smartCardModelList.size() > 0)) {
         resultModel.smartCardModel = SmartCardShowController.getInstance().pickModelToShow(smartCardModelList);
         SmartCardShowController.getInstance().prepareModel(resultModel.smartCardModel);
-        resultModel.type = 2;
+        resultModel.cardType = 2;
       }
 
       if (resultModel.smartCardModel == null) {
         resultModel.appModel = ((SimpleAppModel)localList.get(i));
-        resultModel.type = 1;
+        resultModel.cardType = 1;
         i++;
       }
 

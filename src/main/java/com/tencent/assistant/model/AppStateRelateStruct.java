@@ -13,6 +13,7 @@ public class AppStateRelateStruct {
 	public AppConst.AppState appState = AppConst.AppState.ILLEGAL;
 
 	public DownloadInfo downloadInfo;
+	public String downloadTicket;
 
 	public AppStateRelateStruct() {
 

@@ -445,7 +445,7 @@ public class SimpleAppModel implements Parcelable
     /**
      *  截图URL列表
      */
-    public ArrayList screenshotUrls;
+    public ArrayList<String> screenshotUrls;
     
     /**
      * 应用描述
@@ -548,6 +548,9 @@ public class SimpleAppModel implements Parcelable
     public long categoryId = 0;
 
     public String statTag;
+
+    /* 上报用的id */
+    public String reportId;
 
     public StatInfo statInfo;
 

@@ -188,8 +188,8 @@ public class CategoryEngine extends com.tencent.qqappmarket.hd.module.BaseEngine
         ArrayList allCategoryItems = new ArrayList();
         allCategoryItems.add(this.allCategoryItem);
         allCategoryItems.add(this.unknownCategoryItem);
-        appCategoryItemMap.put(Long.valueOf(this.allCategoryItem.category.id), this.allCategoryItem);
-        appCategoryItemMap.put(Long.valueOf(this.unknownCategoryItem.category.id), this.unknownCategoryItem);
+        appCategoryItemMap.put(Long.valueOf(this.allCategoryItem.detail.id), this.allCategoryItem);
+        appCategoryItemMap.put(Long.valueOf(this.unknownCategoryItem.detail.id), this.unknownCategoryItem);
         // A received category with id -1 or -2 replaces the synthetic root in the map, and later
         // items with that parent attach to it instead.
         Iterator it = categoryList.iterator();
@@ -205,13 +205,13 @@ public class CategoryEngine extends com.tencent.qqappmarket.hd.module.BaseEngine
         Iterator it2 = allCategoryItems.iterator();
         while (it2.hasNext()) {
             AppCategoryItem item = (AppCategoryItem) it2.next();
-            if (item.category.parentId == 0) {
+            if (item.detail.parentId == 0) {
                 rootItems.add(item);
             } else {
-                AppCategoryItem parent = (AppCategoryItem) appCategoryItemMap.get(Long.valueOf(item.category.parentId));
+                AppCategoryItem parent = (AppCategoryItem) appCategoryItemMap.get(Long.valueOf(item.detail.parentId));
                 if (parent != null) {
                     parent.addChild(item);
-                } else if (item.category.parentId == -1 || item.category.parentId == -2) {
+                } else if (item.detail.parentId == -1 || item.detail.parentId == -2) {
                     rootItems.add(item);
                 }
             }
@@ -241,11 +241,11 @@ public class CategoryEngine extends com.tencent.qqappmarket.hd.module.BaseEngine
             parentItem = findCategoryItem((AppCategoryItem) it.next(), parent);
         } while (parentItem == null);
         if (inclusive.booleanValue()) {
-            rets.add(parentItem.category);
+            rets.add(parentItem.detail);
         }
         Iterator it2 = parentItem.children.iterator();
         while (it2.hasNext()) {
-            rets.add(((AppCategoryItem) it2.next()).category);
+            rets.add(((AppCategoryItem) it2.next()).detail);
         }
         return rets;
     }
@@ -254,7 +254,7 @@ public class CategoryEngine extends com.tencent.qqappmarket.hd.module.BaseEngine
      * Depth-first, pre-order search that returns the first match.
      */
     private AppCategoryItem findCategoryItem(AppCategoryItem root, long categoryId) {
-        if (root.category.id == categoryId) {
+        if (root.detail.id == categoryId) {
             return root;
         }
         if (root.children == null || root.children.isEmpty()) {

@@ -102,6 +102,7 @@ public class HttpAsyncTask extends AsyncTask<Bundle, Integer, HttpUtil.ResponseD
         if (isCancelled()) {
             return;
         }
+        result.seqId = requestType;
         // Delivered through a main looper handler, so the callback runs on a later turn of the
         // message loop.
         mainHandler.post(new HttpResponseDispatcher(this, result));

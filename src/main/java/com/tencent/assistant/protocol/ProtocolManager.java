@@ -101,8 +101,8 @@ public class ProtocolManager implements ConnectivityChangeListener, INetWorkList
                 accessIp = CommonUtil.ipToInt(result.address.ip);
             }
 
-            if(result.type != null) {
-                accessIpType = (byte)result.type.ordinal();
+            if(result.mode != null) {
+                accessIpType = (byte)result.mode.ordinal();
             }
 
             NetInfo info = NetworkUtil.getNetInfo();

@@ -31,8 +31,8 @@ public class ProtocolPackage {
         if(struct != null) {
             byte[] body = serializeStruct(struct);
             MAccessReqHead head = new MAccessReqHead();
-            head.service = service;
-            head.command = command;
+            head.businessId = service;
+            head.cmd = command;
             head.ticket = getTicket();
             if(head.ticket != null) {
                 head.terminal = Global.getTerminal();
@@ -249,7 +249,7 @@ public class ProtocolPackage {
             ticket = new TicketForQQ();
             ((TicketForQQ)ticket).uin = LoginProxy.getInstance().getMobileQUin();
             ((TicketForQQ)ticket).appId = 0L;
-            ((TicketForQQ)ticket).a2Ticket = LoginProxy.getInstance().getA2TicketBytes();
+            ((TicketForQQ)ticket).A2 = LoginProxy.getInstance().getA2TicketBytes();
         }
 
         return (TicketForQQ)ticket;

@@ -150,15 +150,15 @@ public class SDKBatchOperateResolver extends SdkBatchDataResolver {
 			ArrayList<BatchDownloadParam> params = new ArrayList<BatchDownloadParam>();
 			for (int i = 0; i < request.batchData.size(); ++i) {
 				BatchDownloadParam param = new BatchDownloadParam();
-				if (request.batchData.get(i).appParam != null) {
-					param.appId = request.batchData.get(i).appParam.appId;
-					param.taskId = request.batchData.get(i).appParam.taskId;
-					param.versionCode = request.batchData.get(i).appParam.versionCode;
-					param.packageName = request.batchData.get(i).appParam.packageName;
-					param.url = SDKUtils.stripParams(request.batchData.get(i).appParam.url);
-					param.source = request.batchData.get(i).appParam.source;
-					param.accountId = request.batchData.get(i).appParam.accountId;
-					param.accountType = request.batchData.get(i).appParam.accountType;
+				if (request.batchData.get(i).baseParam != null) {
+					param.appId = request.batchData.get(i).baseParam.taskAppId;
+					param.taskId = request.batchData.get(i).baseParam.taskId;
+					param.versionCode = request.batchData.get(i).baseParam.versionCode;
+					param.packageName = request.batchData.get(i).baseParam.packageName;
+					param.url = SDKUtils.stripParams(request.batchData.get(i).baseParam.url);
+					param.source = request.batchData.get(i).baseParam.via;
+					param.accountId = request.batchData.get(i).baseParam.uin;
+					param.accountType = request.batchData.get(i).baseParam.uinType;
 				}
 				param.actionFlag = request.batchData.get(i).actionFlag;
 				param.checkType = request.batchData.get(i).checkType;

@@ -28,11 +28,11 @@ public class SdkBatchDataResolver extends SdkBaseDataResolver {
         if (jceStruct instanceof BatchDownloadActionRequest) {
             this.batchRequest = (BatchDownloadActionRequest) jceStruct;
             if (this.batchRequest != null) {
-                this.actionType = this.batchRequest.actionType;
-                this.downloadParams = this.batchRequest.downloadParams;
-                this.account = this.batchRequest.account;
-                this.accountType = this.batchRequest.accountType;
-                this.extraInfo = this.batchRequest.extraInfo;
+                this.actionType = this.batchRequest.ipcCommandType;
+                this.downloadParams = this.batchRequest.batchData;
+                this.account = this.batchRequest.uin;
+                this.accountType = this.batchRequest.uinType;
+                this.extraInfo = this.batchRequest.via;
             }
         }
     }
@@ -74,7 +74,7 @@ public class SdkBatchDataResolver extends SdkBaseDataResolver {
             }
             JceStruct requestBody = IPCPackageTools.parseRequestBody(ipcRequest);
             if (requestBody instanceof BatchDownloadActionRequest) {
-                switch (((BatchDownloadActionRequest) requestBody).actionType) {
+                switch (((BatchDownloadActionRequest) requestBody).ipcCommandType) {
                     case 1:
                     case 2:
                     case 4:

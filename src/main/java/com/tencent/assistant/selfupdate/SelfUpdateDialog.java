@@ -187,7 +187,7 @@ public class SelfUpdateDialog extends Dialog {
         Intent intent = new Intent();
         intent.setClass(AstApp.getInstanceBlocking(), SelfUpdateService.class);
         // updateInfo and its targetInfo must be non-null here. md5 is added only when present.
-        intent.putExtra("path", this.updateInfo.targetInfo.path);
+        intent.putExtra("path", this.updateInfo.targetInfo.downloadUrl);
         if (this.updateInfo.targetInfo.md5 != null) {
             intent.putExtra("md5", this.updateInfo.targetInfo.md5);
         }

@@ -854,7 +854,7 @@ public class SpaceCleanupFragment extends TXBaseFragment implements ITabChangeLi
 
     	private boolean isSystemRubbish(SDRubbish rubbish)
     	{
-    		boolean flag = TmsliteManager.getInstance().cleanRubbish(rubbish.path, -1);
+    		boolean flag = TmsliteManager.getInstance().cleanRubbish(rubbish.paths, -1);
     		return flag;
     	}
     }

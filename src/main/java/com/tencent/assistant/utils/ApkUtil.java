@@ -682,13 +682,13 @@ public class ApkUtil {
                     appTrafficData.packageName = packageInfo.packageName;
                     appTrafficData.versionCode = packageInfo.versionCode;
                     appTrafficData.uid = packageInfo.applicationInfo.uid;
-                    appTrafficData.bootTime = currentTimeMillis;
-                    appTrafficData.statStartTime = currentTimeMillis;
-                    // lastTraffic starts at 0, and totalTraffic holds everything the system
-                    // counted for the uid since boot.
-                    appTrafficData.lastTraffic = 0;
-                    appTrafficData.totalTraffic = uidTraffic;
-                    appTrafficData.updateTime = System.currentTimeMillis();
+                    appTrafficData.rxBytes = currentTimeMillis;
+                    appTrafficData.txBytes = currentTimeMillis;
+                    // The start traffic (totalBytes) is 0, and the traffic (txPackets) holds
+                    // everything the system counted for the uid since boot.
+                    appTrafficData.totalBytes = 0;
+                    appTrafficData.txPackets = uidTraffic;
+                    appTrafficData.rxPackets = System.currentTimeMillis();
                     list.add(appTrafficData);
                 }
             }

@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.tencent.assistant.Global;
+
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.URLEncoder;
@@ -39,6 +41,7 @@ public class HttpUtil {
 	 */
 	public static ResponseData doRequest(Context context, String url,
 			String httpMethod, Bundle params) throws Exception {
+		url = Global.getServerUrl(url);
 		// 检查网络连接
 		if (context != null) {
 			ConnectivityManager cm = (ConnectivityManager) context
@@ -288,6 +291,10 @@ public class HttpUtil {
 		public int errorCode = -1;
 		public Exception exception;
 		public int resultCode;
+		/**
+		 * The caller's request sequence id, handed back with the response.
+		 */
+		public int seqId;
 
 		public ResponseData () {}
 

@@ -135,6 +135,6 @@ public class JceUtils {
 	 * 默认解密
 	 */
 	public static byte[] decrypt(byte sIn[], byte[] key) {
-		return new Cryptor().encryptWithFlag(sIn, key, 10);
+		return new Cryptor().decryptWithFlag(sIn, key, 10);
 	}
 }

@@ -3,8 +3,8 @@ package com.tencent.assistant.utils;
 import android.text.TextUtils;
 
 /**
- * Unset string fields are appended as "null" and unset ints as 0. rooted has no setter, so it is
- * always written as 0.
+ * Unset string fields are appended as "null" and unset ints as 0. rooted is written as 1 once
+ * setRootFlags gets any root flag, else 0.
  */
 public final class QUABuilder {
 	private String product;
@@ -65,6 +65,13 @@ public final class QUABuilder {
 		this.diskLevel = diskLevel;
 	}
 	
+	/**
+	 * flags as RootUtils.getRootFlags gives them; any flag set marks the device rooted.
+	 */
+	public void setRootFlags(int flags) {
+		this.rooted = flags != 0;
+	}
+
 	public String build() {
 		// brand must be non-null and non-empty or the prefix throws. For example, brand "ABC" with
 		// subId "12" gives "0A12".

@@ -37,7 +37,7 @@ public class SmartCardUtils {
         }
         ArrayList matched = new ArrayList();
         for (SmartCardPersonnalizedItemModel smartCardPersonnalizedItemModel : (List<SmartCardPersonnalizedItemModel>) smartCardPersonalizedModel.items) {
-            SimpleAppModel simpleAppModel = smartCardPersonnalizedItemModel.appModel;
+            SimpleAppModel simpleAppModel = smartCardPersonnalizedItemModel.app;
             if (simpleAppModel != null) {
                 for (SimpleAppModel candidate : (List<SimpleAppModel>) list) {
                     if (candidate != null && candidate.packageName != null && candidate.packageName.equals(simpleAppModel.packageName)) {

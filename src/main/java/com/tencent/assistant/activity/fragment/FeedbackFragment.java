@@ -12,6 +12,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.qq.AppService.AstApp;
+import com.tencent.assistant.Global;
 import com.qq.provider.SysInfoManager;
 import com.tencent.assistant.activity.fragment.base.TXBaseFragment;
 import com.tencent.assistant.login.LoginProxy;

@@ -263,7 +263,7 @@ public class PopLeftNavFragment extends TXBaseFragment implements UIEventListene
 
             if (downloadInfos != null) {
                 for (DownloadInfo info : downloadInfos) {
-                    if (AppRelateedInfoProcesser.getAppState(info) != AppState.INSTALLED)
+                    if (AppRelateedInfoProcesser.getStateFromDownloadInfo(info) != AppState.INSTALLED)
                         downloadTasks.add(AppRelatedDataProcesser.fromDownloadInfo(info));
                 }
             }

@@ -6,6 +6,7 @@ package com.tencent.assistant.localres.model;
 public class AppTrafficData {
 	public String packageName;
 	public int uid;
+	public int versionCode;
 	public long txBytes;
 	public long rxBytes;
 	public long txPackets;

@@ -78,7 +78,7 @@ public class NotificationSender {
      */
     public void removeCard(NotificationCard card)
     {
-        cards.remove(Integer.valueOf(card.notificationId));
+        cards.remove(Integer.valueOf(card.id));
     }
 
     /**

@@ -34,7 +34,7 @@ public class SmartCardPersonalizedController extends SmartCardShowJupge {
             // A missing record is created and stored so later show counts have an entry to update.
             if (recModel == null) {
                 recModel = new SmartCardShowRecordModel();
-                recModel.id = model.id;
+                recModel.id = model.cardId;
                 recModel.type = model.type;
                 showMap.put(recModel.type, recModel);
             }
@@ -43,20 +43,20 @@ public class SmartCardPersonalizedController extends SmartCardShowJupge {
             // "id||type|code"; for example, id 12 failing the day limit logs "12||5|1".
             if (recModel.dayShowCount >= setting.maxDayShowCount) {
                 StringBuilder sb = new StringBuilder();
-                sb.append(model.id).append("||").append(model.type).append("|1");
-                recordNotShowReason(model.scene, sb.toString(), model.type);
+                sb.append(model.cardId).append("||").append(model.type).append("|1");
+                recordNotShowReason(model.cardType, sb.toString(), model.type);
             } else if (recModel.totalShowCount >= setting.maxTotalShowCount) {
                 StringBuilder sb = new StringBuilder();
-                sb.append(model.id).append("||").append(model.type).append("|2");
-                recordNotShowReason(model.scene, sb.toString(), model.type);
+                sb.append(model.cardId).append("||").append(model.type).append("|2");
+                recordNotShowReason(model.cardType, sb.toString(), model.type);
             } else {
                 // This changes model.items itself. The minimum-count check and fillShowSetting's
                 // count both see the filtered list.
                 removeUnavailableItems(model);
                 if (model.items == null || model.items.size() < setting.minItemCount) {
                     StringBuilder sb = new StringBuilder();
-                    sb.append(model.id).append("||").append(model.type).append("|3");
-                    recordNotShowReason(model.scene, sb.toString(), model.type);
+                    sb.append(model.cardId).append("||").append(model.type).append("|3");
+                    recordNotShowReason(model.cardType, sb.toString(), model.type);
                 } else {
                     ret = true;
                 }

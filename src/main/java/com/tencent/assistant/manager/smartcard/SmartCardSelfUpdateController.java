@@ -35,7 +35,7 @@ public class SmartCardSelfUpdateController extends SmartCardShowJupge {
         if (setting != null) {
             if (recordModel == null) {
                 recordModel = new SmartCardShowRecordModel();
-                recordModel.id = model.id;
+                recordModel.id = model.cardId;
                 recordModel.type = model.type;
                 showMap.put(recordModel.type, recordModel);
             }
@@ -47,8 +47,8 @@ public class SmartCardSelfUpdateController extends SmartCardShowJupge {
             // show.
             if ((pop != null && TimeUtil.isToday(pop.popTime)) || SelfUpdateManager.getInstance().shouldShowUpdate()) {
                 StringBuilder sb = new StringBuilder();
-                sb.append(model.id).append("||").append(model.type).append("|5");
-                recordNotShowReason(model.scene, sb.toString(), model.type);
+                sb.append(model.cardId).append("||").append(model.type).append("|5");
+                recordNotShowReason(model.cardType, sb.toString(), model.type);
             } else {
                 // This loop always runs once. Each break leaves the checks early, and ret stays
                 // false.
@@ -70,8 +70,8 @@ public class SmartCardSelfUpdateController extends SmartCardShowJupge {
                         // example, installed 120 against offered 118.
                         if (localInfo != null && localInfo.versionCode >= info.versionCode) {
                             StringBuilder sb = new StringBuilder();
-                            sb.append(model.id).append("||").append(model.type).append("|6");
-                            recordNotShowReason(model.scene, sb.toString(), model.type);
+                            sb.append(model.cardId).append("||").append(model.type).append("|6");
+                            recordNotShowReason(model.cardType, sb.toString(), model.type);
                             break;
                         }
                         // These fields are set only when info is non-null. A null info skips
@@ -82,19 +82,19 @@ public class SmartCardSelfUpdateController extends SmartCardShowJupge {
                     
                     if (recordModel.dayShowCount >= setting.maxDayShowCount) {
                         StringBuilder sb = new StringBuilder();
-                        sb.append(model.id).append("||").append(model.type).append("|1");
-                        recordNotShowReason(model.scene, sb.toString(), model.type);
+                        sb.append(model.cardId).append("||").append(model.type).append("|1");
+                        recordNotShowReason(model.cardType, sb.toString(), model.type);
                     } else if (recordModel.totalShowCount >= setting.maxTotalShowCount) {
                         StringBuilder sb = new StringBuilder();
-                        sb.append(model.id).append("||").append(model.type).append("|2");
-                        recordNotShowReason(model.scene, sb.toString(), model.type);
+                        sb.append(model.cardId).append("||").append(model.type).append("|2");
+                        recordNotShowReason(model.cardType, sb.toString(), model.type);
                     } else {
                         // A pending update is also logged as reason 5.
                         boolean isPending = SelfUpdateManager.getInstance().isPending();
                         if (isPending) {
                             StringBuilder sb = new StringBuilder();
-                            sb.append(model.id).append("||").append(model.type).append("|5");
-                            recordNotShowReason(model.scene, sb.toString(), model.type);
+                            sb.append(model.cardId).append("||").append(model.type).append("|5");
+                            recordNotShowReason(model.cardType, sb.toString(), model.type);
                         } else {
                             // Returning true has a side effect: the manager is marked skipped.
                             SelfUpdateManager.getInstance().setSkipped(true);

@@ -189,7 +189,7 @@ public class SmartCardShowController implements SmartCardShowRecordCallback {
 		SmartCardTopicModel topicModel = (SmartCardTopicModel) model;
 		SmartCardShowSettingModel setting = new SmartCardShowSettingModel();
 		setting.type = topicModel.type;
-		setting.id = topicModel.id;
+		setting.id = topicModel.cardId;
 		// A topic's limit becomes its maximum total show count.
 		setting.maxTotalShowCount = topicModel.limit;
 		setting.count = topicModel.count;

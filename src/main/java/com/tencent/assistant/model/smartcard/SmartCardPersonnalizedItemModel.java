@@ -1,8 +1,12 @@
 package com.tencent.assistant.model.smartcard;
 
+import com.tencent.assistant.model.SimpleAppModel;
+
 /**
- * Has no members; its name is spelled differently from SmartCardPersonalizedModel.
+ * One app entry of a personalized card; its name is spelled differently from
+ * SmartCardPersonalizedModel.
  */
 public class SmartCardPersonnalizedItemModel
 {
+    public SimpleAppModel app;
 }

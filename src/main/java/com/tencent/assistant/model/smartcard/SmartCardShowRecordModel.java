@@ -6,4 +6,8 @@ package com.tencent.assistant.model.smartcard;
  */
 public class SmartCardShowRecordModel
 {
+    public int type;
+    public int id;
+    public int dayShowCount;
+    public int totalShowCount;
 }

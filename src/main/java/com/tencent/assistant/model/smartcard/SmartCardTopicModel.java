@@ -13,4 +13,5 @@ public class SmartCardTopicModel extends SmartCardModel
 	/**title**/
 	/**subtitle**/
 	public String topicId;//本专题的topicId
+	public String extra;
 }

@@ -27,6 +27,8 @@ public final class AppChunkDownlaod extends JceStruct implements Cloneable
 	public long costTime = 0L;
 	public int errorCode = 0;
 	public byte status = 0;
+	public String exceptionName = "";
+	public byte[] exceptionDetail = null;
 
 	public AppChunkDownlaod()
 	{
@@ -37,7 +39,7 @@ public final class AppChunkDownlaod extends JceStruct implements Cloneable
 		if(o == null)
 			return false;
 		AppChunkDownlaod oo = (AppChunkDownlaod) o;
-		return JceUtil.equals(this.requestUrl, oo.requestUrl) && JceUtil.equals(this.finalUrl, oo.finalUrl) && JceUtil.equals(this.netType, oo.netType) && JceUtil.equals(this.networkOperator, oo.networkOperator) && JceUtil.equals(this.networkType, oo.networkType) && JceUtil.equals(this.isWap, oo.isWap) && JceUtil.equals(this.resourceSize, oo.resourceSize) && JceUtil.equals(this.remoteSize, oo.remoteSize) && JceUtil.equals(this.startTime, oo.startTime) && JceUtil.equals(this.redirectUrls, oo.redirectUrls) && JceUtil.equals(this.serverIp, oo.serverIp) && JceUtil.equals(this.costTime, oo.costTime) && JceUtil.equals(this.errorCode, oo.errorCode) && JceUtil.equals(this.status, oo.status);
+		return JceUtil.equals(this.requestUrl, oo.requestUrl) && JceUtil.equals(this.finalUrl, oo.finalUrl) && JceUtil.equals(this.netType, oo.netType) && JceUtil.equals(this.networkOperator, oo.networkOperator) && JceUtil.equals(this.networkType, oo.networkType) && JceUtil.equals(this.isWap, oo.isWap) && JceUtil.equals(this.resourceSize, oo.resourceSize) && JceUtil.equals(this.remoteSize, oo.remoteSize) && JceUtil.equals(this.startTime, oo.startTime) && JceUtil.equals(this.redirectUrls, oo.redirectUrls) && JceUtil.equals(this.serverIp, oo.serverIp) && JceUtil.equals(this.costTime, oo.costTime) && JceUtil.equals(this.errorCode, oo.errorCode) && JceUtil.equals(this.status, oo.status) && JceUtil.equals(this.exceptionName, oo.exceptionName) && JceUtil.equals(this.exceptionDetail, oo.exceptionDetail);
 	}
 
 	/**
@@ -57,6 +59,7 @@ public final class AppChunkDownlaod extends JceStruct implements Cloneable
 	}
 
 	static ArrayList<String> cache_redirectUrls;
+	static byte[] cache_exceptionDetail;
 	public Object clone()
 	{
 		Object o = null;
@@ -89,6 +92,10 @@ public final class AppChunkDownlaod extends JceStruct implements Cloneable
 		_os.write(costTime, 11);
 		_os.write(errorCode, 12);
 		_os.write(status, 13);
+		if (exceptionName != null)
+			_os.write(exceptionName, 14);
+		if (exceptionDetail != null)
+			_os.write(exceptionDetail, 15);
 	}
 
 	public void readFrom(JceInputStream _is)
@@ -113,6 +120,13 @@ public final class AppChunkDownlaod extends JceStruct implements Cloneable
 		this.costTime = _is.read(costTime, 11, false);
 		this.errorCode = _is.read(errorCode, 12, false);
 		this.status = _is.read(status, 13, false);
+		this.exceptionName = _is.readString(14, false);
+		if (cache_exceptionDetail == null)
+		{
+			cache_exceptionDetail = new byte[1];
+			cache_exceptionDetail[0] = 0;
+		}
+		this.exceptionDetail = _is.read(cache_exceptionDetail, 15, false);
 	}
 
 	public void display(StringBuilder _os, int _level)
@@ -132,6 +146,8 @@ public final class AppChunkDownlaod extends JceStruct implements Cloneable
 		_ds.display(costTime, "costTime");
 		_ds.display(errorCode, "errorCode");
 		_ds.display(status, "status");
+		_ds.display(exceptionName, "exceptionName");
+		_ds.display(exceptionDetail, "exceptionDetail");
 	}
 
 	public void displaySimple(StringBuilder _os, int _level)
@@ -150,7 +166,9 @@ public final class AppChunkDownlaod extends JceStruct implements Cloneable
 		_ds.displaySimple(serverIp, true);
 		_ds.displaySimple(costTime, true);
 		_ds.displaySimple(errorCode, true);
-		_ds.displaySimple(status, false);
+		_ds.displaySimple(status, true);
+		_ds.displaySimple(exceptionName, true);
+		_ds.displaySimple(exceptionDetail, false);
 	}
 
 }

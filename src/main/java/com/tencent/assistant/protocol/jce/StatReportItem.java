@@ -4,12 +4,18 @@ import com.qq.taf.jce.JceDisplayer;
 import com.qq.taf.jce.JceInputStream;
 import com.qq.taf.jce.JceOutputStream;
 import com.qq.taf.jce.JceStruct;
+import com.qq.taf.jce.JceUtil;
+
+import java.util.ArrayList;
 
 /**
- * Wire struct StatReportItem with no fields: it writes nothing and reads nothing.
+ * Wire struct StatReportItem: 2 fields at tags 0 to 1, in field order. Every tag is optional on
+ * read, and null object fields are left out on write.
  */
 public final class StatReportItem extends JceStruct implements Cloneable
 {
+	public byte type = 0;
+	public ArrayList<byte[]> data = null;
 
 	public StatReportItem()
 	{
@@ -19,7 +25,8 @@ public final class StatReportItem extends JceStruct implements Cloneable
 	{
 		if(o == null)
 			return false;
-		return o instanceof StatReportItem;
+		StatReportItem oo = (StatReportItem) o;
+		return JceUtil.equals(this.type, oo.type) && JceUtil.equals(this.data, oo.data);
 	}
 
 	/**
@@ -38,6 +45,7 @@ public final class StatReportItem extends JceStruct implements Cloneable
 		return 0;
 	}
 
+	static ArrayList<byte[]> cache_data;
 	public Object clone()
 	{
 		Object o = null;
@@ -51,20 +59,36 @@ public final class StatReportItem extends JceStruct implements Cloneable
 
 	public void writeTo(JceOutputStream _os)
 	{
+		_os.write(type, 0);
+		if (data != null)
+			_os.write(data, 1);
 	}
 
 	public void readFrom(JceInputStream _is)
 	{
+		this.type = _is.read(type, 0, false);
+		if (cache_data == null)
+		{
+			cache_data = new ArrayList<byte[]>();
+			byte[] _tempVar0 = new byte[1];
+			_tempVar0[0] = 0;
+			cache_data.add(_tempVar0);
+		}
+		this.data = (ArrayList<byte[]>) _is.read(cache_data, 1, false);
 	}
 
 	public void display(StringBuilder _os, int _level)
 	{
 		JceDisplayer _ds = new JceDisplayer(_os, _level);
+		_ds.display(type, "type");
+		_ds.display(data, "data");
 	}
 
 	public void displaySimple(StringBuilder _os, int _level)
 	{
 		JceDisplayer _ds = new JceDisplayer(_os, _level);
+		_ds.displaySimple(type, true);
+		_ds.displaySimple(data, false);
 	}
 
 }

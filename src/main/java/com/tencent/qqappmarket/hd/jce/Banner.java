@@ -20,6 +20,7 @@ public final class Banner extends JceStruct implements Cloneable {
 	public int ziprate = 0;
 	public String picUrlM = "";
 	public String picUrlS = "";
+	public String reportId = "";
 
 	public int getType(){
 		return type;
@@ -42,6 +43,7 @@ public final class Banner extends JceStruct implements Cloneable {
 			&& JceUtil.equals(this.ziprate, _ex.ziprate)
 			&& JceUtil.equals(this.picUrlM, _ex.picUrlM)
 			&& JceUtil.equals(this.picUrlS, _ex.picUrlS)
+			&& JceUtil.equals(this.reportId, _ex.reportId)
 			;
 	}
 
@@ -87,6 +89,9 @@ public final class Banner extends JceStruct implements Cloneable {
         if(picUrlS != null) {
             _os.write(picUrlS, 7);
         }
+        if(reportId != null) {
+            _os.write(reportId, 8);
+        }
     }
 	
 	/**
@@ -105,6 +110,7 @@ public final class Banner extends JceStruct implements Cloneable {
 		ziprate = _is.read(ziprate,5,false);
 		picUrlM = _is.readString(6,false);
 		picUrlS = _is.readString(7,false);
+		reportId = _is.readString(8,false);
 	}
 
     public void display(StringBuilder _os, int _level) {
@@ -119,6 +125,7 @@ public final class Banner extends JceStruct implements Cloneable {
     	// field names.
     	_ds.display(this.picUrlM, "picUrl_m");
     	_ds.display(this.picUrlS, "picUrl_s");
+    	_ds.display(this.reportId, "reportId");
 	}
 	
     public void displaySimple(StringBuilder _os, int _level) {
@@ -130,6 +137,7 @@ public final class Banner extends JceStruct implements Cloneable {
     	_ds.displaySimple(this.type, true);
     	_ds.displaySimple(this.ziprate, true);
     	_ds.displaySimple(this.picUrlM, true);
-    	_ds.displaySimple(this.picUrlS, false);
+    	_ds.displaySimple(this.picUrlS, true);
+    	_ds.displaySimple(this.reportId, false);
 	}
 }

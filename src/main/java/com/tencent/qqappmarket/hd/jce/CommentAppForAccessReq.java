@@ -23,6 +23,12 @@ public final class CommentAppForAccessReq extends JceStruct implements Cloneable
 	public String iconUrl = "";
 	public String appName = "";
 	public String packageName = "";
+	public long timestamp = 0;
+	public int osVersion = 0;
+	public String deviceId = "";
+	public String deviceModel = "";
+	public String systemVersion = "";
+	public String resolution = "";
 
 	public CommentAppForAccessReq() {
 	}
@@ -44,6 +50,12 @@ public final class CommentAppForAccessReq extends JceStruct implements Cloneable
 			&& JceUtil.equals(this.iconUrl, _ex.iconUrl)
 			&& JceUtil.equals(this.appName, _ex.appName)
 			&& JceUtil.equals(this.packageName, _ex.packageName)
+			&& JceUtil.equals(this.timestamp, _ex.timestamp)
+			&& JceUtil.equals(this.osVersion, _ex.osVersion)
+			&& JceUtil.equals(this.deviceId, _ex.deviceId)
+			&& JceUtil.equals(this.deviceModel, _ex.deviceModel)
+			&& JceUtil.equals(this.systemVersion, _ex.systemVersion)
+			&& JceUtil.equals(this.resolution, _ex.resolution)
 			;
 	}
 
@@ -98,6 +110,20 @@ public final class CommentAppForAccessReq extends JceStruct implements Cloneable
         if(packageName != null) {
             _os.write(packageName, 10);
         }
+        _os.write(timestamp, 11);
+        _os.write(osVersion, 12);
+        if (deviceId != null) {
+            _os.write(deviceId, 13);
+        }
+        if (deviceModel != null) {
+            _os.write(deviceModel, 14);
+        }
+        if (systemVersion != null) {
+            _os.write(systemVersion, 15);
+        }
+        if (resolution != null) {
+            _os.write(resolution, 16);
+        }
     }
 	
 	public void readFrom(JceInputStream _is) {
@@ -121,6 +147,12 @@ public final class CommentAppForAccessReq extends JceStruct implements Cloneable
 		iconUrl = _is.readString(8,false);
 		appName = _is.readString(9,false);
 		packageName = _is.readString(10,false);
+		timestamp = _is.read(timestamp, 11, false);
+		osVersion = _is.read(osVersion, 12, false);
+		deviceId = _is.readString(13, false);
+		deviceModel = _is.readString(14, false);
+		systemVersion = _is.readString(15, false);
+		resolution = _is.readString(16, false);
 	}
 
     public void display(StringBuilder _os, int _level) {
@@ -136,6 +168,12 @@ public final class CommentAppForAccessReq extends JceStruct implements Cloneable
     	_ds.display(this.iconUrl, "iconUrl");
     	_ds.display(this.appName, "appName");
     	_ds.display(this.packageName, "packageName");
+    	_ds.display(this.timestamp, "timestamp");
+    	_ds.display(this.osVersion, "osVersion");
+    	_ds.display(this.deviceId, "deviceId");
+    	_ds.display(this.deviceModel, "deviceModel");
+    	_ds.display(this.systemVersion, "systemVersion");
+    	_ds.display(this.resolution, "resolution");
 	}
 	
     public void displaySimple(StringBuilder _os, int _level) {
@@ -150,6 +188,12 @@ public final class CommentAppForAccessReq extends JceStruct implements Cloneable
     	_ds.displaySimple(this.versionName, true);
     	_ds.displaySimple(this.iconUrl, true);
     	_ds.displaySimple(this.appName, true);
-    	_ds.displaySimple(this.packageName, false);
+    	_ds.displaySimple(this.packageName, true);
+    	_ds.displaySimple(this.timestamp, true);
+    	_ds.displaySimple(this.osVersion, true);
+    	_ds.displaySimple(this.deviceId, true);
+    	_ds.displaySimple(this.deviceModel, true);
+    	_ds.displaySimple(this.systemVersion, true);
+    	_ds.displaySimple(this.resolution, false);
 	}
 }

@@ -33,9 +33,8 @@ public final class HotWord extends JceStruct implements Cloneable {
 	}
 
 	/**
-	 * Overrides the parent's getTag to return the tag string field, typed as Object.
+	 * Returns the tag string field, typed as Object.
 	 */
-	@Override
 	public Object getTag() {
 		return this.getTagName();
 	}

@@ -34,6 +34,7 @@ public final class Union extends JceStruct implements Cloneable {
     public String iconUrlSmall;
     public String wallpaperUrlMedium;
     public String wallpaperUrlSmall;
+    public String reportId;
 
     /**
      * Strings default to empty and numbers to zero. unionApps defaults to null, so writeTo leaves
@@ -56,6 +57,7 @@ public final class Union extends JceStruct implements Cloneable {
         iconUrlSmall = "";
         wallpaperUrlMedium = "";
         wallpaperUrlSmall = "";
+        reportId = "";
     }
 
     public int getTotalApp()
@@ -69,7 +71,7 @@ public final class Union extends JceStruct implements Cloneable {
     }
 
     /**
-     * Compares all fifteen fields through JceUtil.equals. A non-null obj is cast to Union before
+     * Compares all sixteen fields through JceUtil.equals. A non-null obj is cast to Union before
      * any field is read.
      */
     public boolean equals(Object obj)
@@ -78,7 +80,7 @@ public final class Union extends JceStruct implements Cloneable {
         if(obj == null)
             flag = false;
         else
-        if(JceUtil.equals(appId, ((Union)obj).appId) && JceUtil.equals(title, ((Union)obj).title) && JceUtil.equals(description, ((Union)obj).description) && JceUtil.equals(type, ((Union)obj).type) && JceUtil.equals(iconUrl, ((Union)obj).iconUrl) && JceUtil.equals(wallpaperUrl, ((Union)obj).wallpaperUrl) && JceUtil.equals(totalApp, ((Union)obj).totalApp) && JceUtil.equals(homepageUrl, ((Union)obj).homepageUrl) && JceUtil.equals(unionApps, ((Union)obj).unionApps) && JceUtil.equals(shomepageUrl, ((Union)obj).shomepageUrl) && JceUtil.equals(chomepage, ((Union)obj).chomepage) && JceUtil.equals(iconUrlMedium, ((Union)obj).iconUrlMedium) && JceUtil.equals(iconUrlSmall, ((Union)obj).iconUrlSmall) && JceUtil.equals(wallpaperUrlMedium, ((Union)obj).wallpaperUrlMedium) && JceUtil.equals(wallpaperUrlSmall, ((Union)obj).wallpaperUrlSmall))
+        if(JceUtil.equals(appId, ((Union)obj).appId) && JceUtil.equals(title, ((Union)obj).title) && JceUtil.equals(description, ((Union)obj).description) && JceUtil.equals(type, ((Union)obj).type) && JceUtil.equals(iconUrl, ((Union)obj).iconUrl) && JceUtil.equals(wallpaperUrl, ((Union)obj).wallpaperUrl) && JceUtil.equals(totalApp, ((Union)obj).totalApp) && JceUtil.equals(homepageUrl, ((Union)obj).homepageUrl) && JceUtil.equals(unionApps, ((Union)obj).unionApps) && JceUtil.equals(shomepageUrl, ((Union)obj).shomepageUrl) && JceUtil.equals(chomepage, ((Union)obj).chomepage) && JceUtil.equals(iconUrlMedium, ((Union)obj).iconUrlMedium) && JceUtil.equals(iconUrlSmall, ((Union)obj).iconUrlSmall) && JceUtil.equals(wallpaperUrlMedium, ((Union)obj).wallpaperUrlMedium) && JceUtil.equals(wallpaperUrlSmall, ((Union)obj).wallpaperUrlSmall) && JceUtil.equals(reportId, ((Union)obj).reportId))
         {
             flag = true;
         } else
@@ -123,7 +125,7 @@ public final class Union extends JceStruct implements Cloneable {
     }
 
     /**
-     * Tag numbers must stay in step with readFrom. Only tags 7 to 14 are guarded against null.
+     * Tag numbers must stay in step with readFrom. Only tags 7 to 15 are guarded against null.
      */
     public void writeTo(JceOutputStream jceoutputstream)
     {
@@ -150,6 +152,8 @@ public final class Union extends JceStruct implements Cloneable {
             jceoutputstream.write(wallpaperUrlMedium, 13);
         if(wallpaperUrlSmall != null)
             jceoutputstream.write(wallpaperUrlSmall, 14);
+        if(reportId != null)
+            jceoutputstream.write(reportId, 15);
     }
 
     /**
@@ -181,6 +185,7 @@ public final class Union extends JceStruct implements Cloneable {
         iconUrlSmall = jceinputstream.readString(12, false);
         wallpaperUrlMedium = jceinputstream.readString(13, false);
         wallpaperUrlSmall = jceinputstream.readString(14, false);
+        reportId = jceinputstream.readString(15, false);
     }
 
     /**
@@ -205,6 +210,7 @@ public final class Union extends JceStruct implements Cloneable {
         jcedisplayer.display(iconUrlSmall, "iconUrl_s");
         jcedisplayer.display(wallpaperUrlMedium, "wallpaperUrl_m");
         jcedisplayer.display(wallpaperUrlSmall, "wallpaperUrl_s");
+        jcedisplayer.display(reportId, "reportId");
     }
 
     /**
@@ -227,6 +233,7 @@ public final class Union extends JceStruct implements Cloneable {
         jcedisplayer.displaySimple(iconUrlMedium, true);
         jcedisplayer.displaySimple(iconUrlSmall, true);
         jcedisplayer.displaySimple(wallpaperUrlMedium, true);
-        jcedisplayer.displaySimple(wallpaperUrlSmall, false);
+        jcedisplayer.displaySimple(wallpaperUrlSmall, true);
+        jcedisplayer.displaySimple(reportId, false);
     }
 }

@@ -79,7 +79,7 @@ public class AppCommentEngine extends BaseEngine {
         }
 
         CommentAppForAccessReq request = new CommentAppForAccessReq();
-        request.ownerUin = ownerUin;
+        request.uin = ownerUin;
         request.appId = appId;
         request.timestamp = timestamp;
         request.score = rating;

@@ -50,11 +50,11 @@ public class AppCommentUserEngine extends BaseEngine {
         }
 
         GetLastCommentByUinBatchReq request = new GetLastCommentByUinBatchReq();
-        request.token = token;
+        request.pkgName = token;
         // The batch request is sent with this single uin.
         ArrayList<Long> uins = new ArrayList<Long>();
         uins.add(uin);
-        request.uinList = uins;
+        request.uins = uins;
         requestSeq = sendRequest(request);
         requesting = true;
     }

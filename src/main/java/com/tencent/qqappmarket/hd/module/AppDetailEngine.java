@@ -50,8 +50,8 @@ public class AppDetailEngine extends BaseEngine {
 
         GetAppDetailBatchReq request = new GetAppDetailBatchReq();
         // The batch request carries just this one package name.
-        request.packageNames = new ArrayList<String>();
-        request.packageNames.add(packageName);
+        request.pkgNameList = new ArrayList<String>();
+        request.pkgNameList.add(packageName);
 
         requestSeq = sendRequest(request);
         requesting = true;

@@ -90,7 +90,7 @@ public class HomeBannerEngine extends BaseEngine {
 		if(seq == requestId){
 			// Cleared before a retry; the retry then stores the new id.
 			requestId = -1;
-			if(rsp == null || rsp.banners == null || rsp.banners.size() <= 0){
+			if(rsp == null || rsp.bannerList == null || rsp.bannerList.size() <= 0){
 				// failed
 				failCount ++;
 				// Up to five retries; the sixth failure in a row posts the empty callback.

@@ -167,7 +167,7 @@ public class NetWorkTask implements Runnable{
 					}
 					else{
 						MAccessRspHead responseHead = mProtocolResponse.head;
-						if(responseHead == null || responseHead.ret != 0){
+						if(responseHead == null || responseHead.returnCode != 0){
 							notifyListener(-861, null, null, null);
 						}
 						else{

@@ -111,9 +111,9 @@ public class RankSimpleEngine extends BaseEngine {
         ArrayList recordList = new ArrayList();
         if (jceRsp != null) {
             if (isFistPage) {
-                firstCookie = jceRsp.pageContext;
+                firstCookie = jceRsp.contextData;
             } else {
-                secondCookie = jceRsp.pageContext;
+                secondCookie = jceRsp.contextData;
             }
         }
 

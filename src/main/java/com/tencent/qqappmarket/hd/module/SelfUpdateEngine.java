@@ -84,7 +84,7 @@ public class SelfUpdateEngine extends BaseEngine implements Runnable {
 		long lastTime = Settings.getInstance().getLong("self_update_check_time", 0L);
 		if (notifyUI || (time - lastTime >= 15*60*1000)) {
 			do {
-				if (notifyUI && info != null && !info.isValid() && info.versionCode > currentVersionCode) {
+				if (notifyUI && info != null && !info.isInvalid() && info.count > currentVersionCode) {
 					postCallback(new CachedUpdateCaller(this));
 					forceCheck = false;
 					break;
@@ -223,10 +223,10 @@ public class SelfUpdateEngine extends BaseEngine implements Runnable {
 					if (Global.isDevStatus())
 						Log.w("hd.dev", "json fromat error!");
 		        }
-		        if (updateInfo.isValid())
+		        if (updateInfo.isInvalid())
 		        	break;
 				info = updateInfo;
-				if (info.isValid()) {
+				if (info.isInvalid()) {
 					if (!forceCheck) {
 						Settings.getInstance().putValue("update_force", false);
 						if (getInstance().isUpdating()) {
@@ -238,11 +238,11 @@ public class SelfUpdateEngine extends BaseEngine implements Runnable {
 					postCallback(new StoredInfoCaller(this));
 					break;
 				}
-				if (info.versionCode > currentVersionCode) {
+				if (info.count > currentVersionCode) {
 					// 是否强制更新  
 					Settings.getInstance().putValue("update_force", info.forceUpdate == 1);
 					int newestVersionCode = Settings.getInstance().getInt("update_newest_versioncode", 0);
-					Settings.getInstance().putValue("update_newest_versioncode", info.versionCode);
+					Settings.getInstance().putValue("update_newest_versioncode", info.count);
 					postCallback(new UpdateFoundCaller(this));
 					if (!forceCheck)
 						promptUpdate(info);
@@ -253,7 +253,7 @@ public class SelfUpdateEngine extends BaseEngine implements Runnable {
 				}
 				AstApp.getInstance().getEventDispatcher().sendMessage(AstApp.getInstance().getEventDispatcher().obtainMessage(1041));
 		        if (Global.isDevStatus())
-		        	Log.w("hd.dev", "update--->"+info.versionCode+":"+info.versionName+","+info.downloadPath);
+		        	Log.w("hd.dev", "update--->"+info.count+":"+info.text+","+info.downloadPath);
 			} while (false);
 		} catch (Throwable e) {
 			e.printStackTrace();

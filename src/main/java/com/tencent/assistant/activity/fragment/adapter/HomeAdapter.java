@@ -610,7 +610,7 @@ public class HomeAdapter extends AbsExpandableListAdapter implements AdapterAppU
 				HomeDataModel model = (HomeDataModel) this.getChild(groupIndex, childPosition);
 				if (model!=null
 						&& model.banner!=null) {
-					for (Banner banner : (ArrayList<Banner>) model.banner.entrances) {
+					for (Banner banner : (ArrayList<Banner>) model.banner.bannerLinks) {
 					    StatisticManager.reportDetailed("_1_1",secLev,banner.reportId,null,null,String.valueOf(groupIndex),"6","_1_1",secLev,banner.reportId,null,null,"2");
                          XLog.debug("exposure", "1 rectExposure type = "+sec_lev+" groupPosition = "+groupIndex+" realChildPosition = "+childPosition+" sec_lev = "+secLev );
 					}
@@ -643,11 +643,11 @@ public class HomeAdapter extends AbsExpandableListAdapter implements AdapterAppU
 		HomeDataModel model = (HomeDataModel) getChild(groupPosition,
 				childPosition);
 		if (model != null) {
-			if (model.category != null && model.category.info != null) {
+			if (model.category != null && model.category.banner != null) {
 				view.setPath("_1_1",
 						"_2_10",
-						model.category.info.reportId);
-				view.fillValue(model.category.info);
+						model.category.banner.reportId);
+				view.fillValue(model.category.banner);
 			}
 			if (homeCategoryConfig != null) {
 				relayoutCard(childPosition, view, relayout, 12,
@@ -690,7 +690,7 @@ public class HomeAdapter extends AbsExpandableListAdapter implements AdapterAppU
 			if (model != null && model.subject != null && component != null) {
 				component.setUnion(model.subject.union);
 				component.setPath("_1_1", "_2_8", model.subject.union.reportId,null);
-				component.refreshData(model.subject.cards);
+				component.refreshData(model.subject.apps);
 			}
 
 			AbsExpandableListAdapter.LayoutParams params = new AbsExpandableListAdapter.LayoutParams(
@@ -746,7 +746,7 @@ public class HomeAdapter extends AbsExpandableListAdapter implements AdapterAppU
 				childPosition);
 		if (model != null
 				&& model.chicken != null) {
-			bottomComponent.updateTips(model.chicken.getTips());
+			bottomComponent.updateTips(model.chicken.getRandomText());
 		}
 		AbsExpandableListAdapter.LayoutParams params = new AbsExpandableListAdapter.LayoutParams(
 				ViewGroup.LayoutParams.FILL_PARENT,
@@ -778,7 +778,7 @@ public class HomeAdapter extends AbsExpandableListAdapter implements AdapterAppU
 				childPosition);
 		if (model != null && model.banner != null) {
 			listHeaderComponent.refreshBanner(model.banner.banners);
-			listHeaderComponent.refreshEntrance(model.banner.entrances);
+			listHeaderComponent.refreshEntrance(model.banner.bannerLinks);
 		}
 
 		AbsExpandableListAdapter.LayoutParams params = new AbsExpandableListAdapter.LayoutParams(
@@ -886,12 +886,12 @@ public class HomeAdapter extends AbsExpandableListAdapter implements AdapterAppU
 		HomeDataModel model = (HomeDataModel) getChild(groupPosition,
 				childPosition);
 		if (model != null) {
-			if (model.normal != null && model.normal.info != null) {
+			if (model.normal != null && model.normal.app != null) {
 				HomeGroupInfo group = (HomeGroupInfo) getGroup(groupPosition);
 				if (group != null)
 					view.setPath("_1_1", "_2_6",null, null,"_1_1", "_2_6",null, null,null);
 				view.setModuleType((byte) 0);
-				view.fillValue(model.normal.info, true);
+				view.fillValue(model.normal.app, true);
 			}
 			if (normalCard2Config != null) {
 				relayoutCard(childPosition, view, relayout,
@@ -924,12 +924,12 @@ public class HomeAdapter extends AbsExpandableListAdapter implements AdapterAppU
 		HomeDataModel model = (HomeDataModel) getChild(groupPosition,
 				childPosition);
 		if (model != null) {
-			if (model.normal != null && model.normal.info != null) {
+			if (model.normal != null && model.normal.app != null) {
 				HomeGroupInfo group = (HomeGroupInfo) getGroup(groupPosition);
 				if (group != null)
 					view.setPath("_1_1","_2_7",null,null, "_1_1","_2_7",null,null,null);
 				view.setModuleType((byte) 1);
-				view.fillValue(model.normal.info, true);
+				view.fillValue(model.normal.app, true);
 			}
 			if (normalCard2Config != null) {
 				relayoutCard(childPosition, view, relayout,
@@ -1027,11 +1027,11 @@ public class HomeAdapter extends AbsExpandableListAdapter implements AdapterAppU
 		HomeDataModel model = (HomeDataModel) getChild(groupPosition,
 				childPosition);
 		if (model != null) {
-			if (model.bestHd != null && model.bestHd.info != null && view != null) {
-				view.fillValue(model.bestHd.info, childPosition);
+			if (model.bestHd != null && model.bestHd.app != null && view != null) {
+				view.fillValue(model.bestHd.app, childPosition);
 			}
-			if (model.bestHd != null && model.bestHd.info != null) {
-				view.setPath("_1_1", "_2_9", model.bestHd.info.reportId, "_1_1",  "_2_9",null);
+			if (model.bestHd != null && model.bestHd.app != null) {
+				view.setPath("_1_1", "_2_9", model.bestHd.app.reportId, "_1_1",  "_2_9",null);
 			} else {
 				view.setPath("_1_1", "_2_9",null, "_1_1", "_2_9",null);
 			}

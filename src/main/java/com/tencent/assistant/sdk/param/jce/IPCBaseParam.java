@@ -7,7 +7,7 @@ import com.qq.taf.jce.JceStruct;
 import com.qq.taf.jce.JceUtil;
 
 /**
- * Wire struct IPCBaseParam: 10 fields at tags 0 to 9, in field order. Every tag is optional on
+ * Wire struct IPCBaseParam: 12 fields at tags 0 to 11, in field order. Every tag is optional on
  * read, and null object fields are left out on write.
  */
 public final class IPCBaseParam extends JceStruct implements Cloneable
@@ -22,6 +22,8 @@ public final class IPCBaseParam extends JceStruct implements Cloneable
 	public String via = "";
 	public String versionCode = "";
 	public String taskAppId = "";
+	public String taskId = "";
+	public String url = "";
 
 	public IPCBaseParam()
 	{
@@ -32,7 +34,7 @@ public final class IPCBaseParam extends JceStruct implements Cloneable
 		if(o == null)
 			return false;
 		IPCBaseParam oo = (IPCBaseParam) o;
-		return JceUtil.equals(this.packageName, oo.packageName) && JceUtil.equals(this.taskPackageName, oo.taskPackageName) && JceUtil.equals(this.taskVersion, oo.taskVersion) && JceUtil.equals(this.sngAppId, oo.sngAppId) && JceUtil.equals(this.channelId, oo.channelId) && JceUtil.equals(this.uin, oo.uin) && JceUtil.equals(this.uinType, oo.uinType) && JceUtil.equals(this.via, oo.via) && JceUtil.equals(this.versionCode, oo.versionCode) && JceUtil.equals(this.taskAppId, oo.taskAppId);
+		return JceUtil.equals(this.packageName, oo.packageName) && JceUtil.equals(this.taskPackageName, oo.taskPackageName) && JceUtil.equals(this.taskVersion, oo.taskVersion) && JceUtil.equals(this.sngAppId, oo.sngAppId) && JceUtil.equals(this.channelId, oo.channelId) && JceUtil.equals(this.uin, oo.uin) && JceUtil.equals(this.uinType, oo.uinType) && JceUtil.equals(this.via, oo.via) && JceUtil.equals(this.versionCode, oo.versionCode) && JceUtil.equals(this.taskAppId, oo.taskAppId) && JceUtil.equals(this.taskId, oo.taskId) && JceUtil.equals(this.url, oo.url);
 	}
 
 	/**
@@ -84,6 +86,10 @@ public final class IPCBaseParam extends JceStruct implements Cloneable
 			_os.write(versionCode, 8);
 		if (taskAppId != null)
 			_os.write(taskAppId, 9);
+		if (taskId != null)
+			_os.write(taskId, 10);
+		if (url != null)
+			_os.write(url, 11);
 	}
 
 	public void readFrom(JceInputStream _is)
@@ -98,6 +104,8 @@ public final class IPCBaseParam extends JceStruct implements Cloneable
 		this.via = _is.readString(7, false);
 		this.versionCode = _is.readString(8, false);
 		this.taskAppId = _is.readString(9, false);
+		this.taskId = _is.readString(10, false);
+		this.url = _is.readString(11, false);
 	}
 
 	public void display(StringBuilder _os, int _level)
@@ -113,6 +121,8 @@ public final class IPCBaseParam extends JceStruct implements Cloneable
 		_ds.display(via, "via");
 		_ds.display(versionCode, "versionCode");
 		_ds.display(taskAppId, "taskAppId");
+		_ds.display(taskId, "taskId");
+		_ds.display(url, "url");
 	}
 
 	public void displaySimple(StringBuilder _os, int _level)
@@ -127,7 +137,9 @@ public final class IPCBaseParam extends JceStruct implements Cloneable
 		_ds.displaySimple(uinType, true);
 		_ds.displaySimple(via, true);
 		_ds.displaySimple(versionCode, true);
-		_ds.displaySimple(taskAppId, false);
+		_ds.displaySimple(taskAppId, true);
+		_ds.displaySimple(taskId, true);
+		_ds.displaySimple(url, false);
 	}
 
 }

@@ -7,11 +7,15 @@ import com.qq.taf.jce.JceStruct;
 import com.qq.taf.jce.JceUtil;
 
 /**
- * Wire struct IPCDownloadParam: one field at tag 0, optional on read and left out on write when null.
+ * Wire struct IPCDownloadParam: fields at tags 0 to 4, optional on read and left out on write when null.
  */
 public final class IPCDownloadParam extends JceStruct implements Cloneable
 {
 	public IPCBaseParam baseParam = null;
+	public String actionFlag = "";
+	public String checkType = "";
+	public String operation = "";
+	public String extraInfo = "";
 
 	public IPCDownloadParam()
 	{
@@ -27,7 +31,7 @@ public final class IPCDownloadParam extends JceStruct implements Cloneable
 		if(o == null)
 			return false;
 		IPCDownloadParam oo = (IPCDownloadParam) o;
-		return JceUtil.equals(this.baseParam, oo.baseParam);
+		return JceUtil.equals(this.baseParam, oo.baseParam) && JceUtil.equals(this.actionFlag, oo.actionFlag) && JceUtil.equals(this.checkType, oo.checkType) && JceUtil.equals(this.operation, oo.operation) && JceUtil.equals(this.extraInfo, oo.extraInfo);
 	}
 
 	/**
@@ -62,6 +66,14 @@ public final class IPCDownloadParam extends JceStruct implements Cloneable
 	{
 		if (baseParam != null)
 			_os.write(baseParam, 0);
+		if (actionFlag != null)
+			_os.write(actionFlag, 1);
+		if (checkType != null)
+			_os.write(checkType, 2);
+		if (operation != null)
+			_os.write(operation, 3);
+		if (extraInfo != null)
+			_os.write(extraInfo, 4);
 	}
 
 	public void readFrom(JceInputStream _is)
@@ -71,18 +83,30 @@ public final class IPCDownloadParam extends JceStruct implements Cloneable
 			cache_baseParam = new IPCBaseParam();
 		}
 		this.baseParam = (IPCBaseParam) _is.read(cache_baseParam, 0, false);
+		this.actionFlag = _is.readString(1, false);
+		this.checkType = _is.readString(2, false);
+		this.operation = _is.readString(3, false);
+		this.extraInfo = _is.readString(4, false);
 	}
 
 	public void display(StringBuilder _os, int _level)
 	{
 		JceDisplayer _ds = new JceDisplayer(_os, _level);
 		_ds.display(baseParam, "baseParam");
+		_ds.display(actionFlag, "actionFlag");
+		_ds.display(checkType, "checkType");
+		_ds.display(operation, "operation");
+		_ds.display(extraInfo, "extraInfo");
 	}
 
 	public void displaySimple(StringBuilder _os, int _level)
 	{
 		JceDisplayer _ds = new JceDisplayer(_os, _level);
-		_ds.displaySimple(baseParam, false);
+		_ds.displaySimple(baseParam, true);
+		_ds.displaySimple(actionFlag, true);
+		_ds.displaySimple(checkType, true);
+		_ds.displaySimple(operation, true);
+		_ds.displaySimple(extraInfo, false);
 	}
 
 }
