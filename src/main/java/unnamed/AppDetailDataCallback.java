@@ -108,7 +108,7 @@ public class AppDetailDataCallback
         {
             if(flag1 && AppDetailActivity.getCommentRefreshText(activity) != null)
                 AppDetailActivity.getCommentRefreshText(activity).setVisibility(0);
-            AppDetailActivity.getCommentAdapter(activity).pageInfo.contextData = abyte0;
+            AppDetailActivity.getCommentAdapter(activity).commentHolder.cookie = abyte0;
             AppDetailActivity.callBindCommentList(activity, list, flag1, flag);
         } else
         {

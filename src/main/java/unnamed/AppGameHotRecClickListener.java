@@ -22,6 +22,6 @@ public class AppGameHotRecClickListener
   {
     AppGameHotRecActivity.changeLoadingState(this.activity, false);
     if (AppGameHotRecActivity.getEngine(this.activity) != null)
-      AppGameHotRecActivity.getEngine(this.activity).sendRequest();
+      AppGameHotRecActivity.getEngine(this.activity).refreshAppList();
   }
 }

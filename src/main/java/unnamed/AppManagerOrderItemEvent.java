@@ -26,7 +26,7 @@ class AppManagerOrderItemEvent implements PopupOrderWin.IOrderItemEvent {
             // Only a changed order redraws the list, scrolls back to the top and reports.
             if (changed) {
                 ((AppManagerListAdapter) this.owner.view.adapter).notifyDataSetChanged();
-                ((TXRefreshListView) this.owner.view.listView).setSelection(0);
+                ((TXRefreshListView) this.owner.view.contentView).setSelection(0);
                 String gameInfo;
                 if (type == 1) {
                     gameInfo = AstApp.getInstanceBlocking().getString(2131362749);

@@ -19,7 +19,7 @@ public class LoadMoreCommentsListener
     {
         // Asks for 10 more comments. The adapter's saved contextData is the cursor for the next
         // page.
-        AppDetailActivity.getCommentEngine(activity).loadComments(AppDetailActivity.getAppModel(activity).packageName, 10, AppDetailActivity.getCommentAdapter(activity).pageInfo.contextData);
+        AppDetailActivity.getCommentEngine(activity).loadComments(AppDetailActivity.getAppModel(activity).packageName, 10, AppDetailActivity.getCommentAdapter(activity).commentHolder.cookie);
         AppDetailActivity.setCommentRequestId(activity, AppDetailActivity.getCommentEngine(activity).requestId);
     }
 }

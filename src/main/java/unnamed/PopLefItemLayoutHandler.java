@@ -21,7 +21,7 @@ public class PopLefItemLayoutHandler extends Handler {
     public void handleMessage(Message msg) {
         XLog.debug("PopLefItemLayout", "handleMessage AstApp.isSpaceCleanTipShow " + AstApp.ready);
         // Items of any other type ignore every message.
-        if (PopLefItemLayout.getItem(this.layout) != null && PopLefItemLayout.getItem(this.layout).type == 103) {
+        if (PopLefItemLayout.getItem(this.layout) != null && PopLefItemLayout.getItem(this.layout).actionCode == 103) {
             // Message 100 hides the tip and clears the shared flag. Later 101 messages then keep
             // the tip hidden until the flag is set again.
             if (msg.what == 100) {

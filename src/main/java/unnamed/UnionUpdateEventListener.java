@@ -21,13 +21,13 @@ public class UnionUpdateEventListener
   @Override
   public void handleUIEvent(Message paramMessage)
   {
-    // Only event 1034 triggers sendRequest. Every other event is ignored.
+    // Only event 1034 triggers requestUpdateInfo. Every other event is ignored.
     switch (paramMessage.what)
     {
     default:
       return;
     case 1034:
     }
-    this.engine.sendRequest();
+    this.engine.requestUpdateInfo();
   }
 }

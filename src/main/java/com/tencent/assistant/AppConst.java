@@ -39,6 +39,15 @@ public final class AppConst {
     public static int CODE_8 = 8;
     public static int CODE_9 = 9;
     public static int CODE_10 = 10;
+    /**
+     * Login started from the app comment button; a source no other caller uses.
+     */
+    public static int FROM_APP_COMMENT = CODE_3;
+    /**
+     * Login handed over by an SDK caller with a uin and login buffer: LoginMoblieQEngine sends
+     * CODE_5 down the A1 path, which reads those two extras.
+     */
+    public static int FROM_SDK = CODE_5;
 
     public static String QUICK_LOGIN_UIN_KEY = "quicklogin_uin";
     public static String QUICK_LOGIN_BUFF_KEY = "quicklogin_buff";

@@ -1,11 +1,13 @@
 package com.tencent.assistant.ScreenAdapters;
 
+import android.content.Context;
+
 /**
- * Height 0 and no resources applied, so every float field stays 0.
+ * No resources applied, so every float field stays 0.
  */
 public class CategoryMiddleBannerConfig extends ItemConfig {
 
-	protected CategoryMiddleBannerConfig() {
-		super(0);
+	public CategoryMiddleBannerConfig(Context context, int height) {
+		super(height);
 	}
 }

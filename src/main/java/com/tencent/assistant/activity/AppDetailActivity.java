@@ -1386,7 +1386,7 @@ public class AppDetailActivity extends BaseActivity implements View.OnClickListe
 				}
 				if(commentAdapter != null)
 				{
-					commentAdapter.commentHolder.isLast = isLast;
+					commentAdapter.commentHolder.hasMore = !isLast;
 					commentAdapter.addComments(comments);
 					commentAdapter.notifyDataSetChanged();
 					if(commentList != null)

@@ -195,7 +195,7 @@ public class AppManagerListAdapter extends GridListAdapterBase
     {
         // The shared comparator reads its mode from this field, so the field must be set before
         // sorting.
-        comparator.sortMode = i;
+        comparator.sortType = i;
         Collections.sort(models, comparator);
     }
 

@@ -142,7 +142,7 @@ public class BestAppAdapter extends GridListAdapterBase {
 		}
 		// The location comes from the index, the total count and three columns. Index 4 of 7 falls
 		// in row 1, column 1.
-		ScreenAdapterLocation loc = ScreenAdapterLocation.computeLocation(index, getDataCount(), getColumnCount(-1));
+		byte loc = ScreenAdapterLocation.computeLocation(index, getDataCount(), getColumnCount(-1));
 		ScreenAdapterHelper.applyLayout(loc, container, itemConfig, true);
 	}
 	/**

@@ -202,7 +202,7 @@ public class CategoryAppListAdapter extends GridListAdapterBase implements Adapt
 	 * cards.
 	 */
 	private void applyScreenAdapter(int index, View container, boolean fisrtStyle) {
-		ScreenAdapterLocation loc = ScreenAdapterLocation.computeLocation(index, getDataCount(), getColumnCount(-1));
+		byte loc = ScreenAdapterLocation.computeLocation(index, getDataCount(), getColumnCount(-1));
 		ScreenAdapterHelper.applyLayout(loc, container, itemConfig, true);
 		if (fisrtStyle) {
 			float screenScale = this.itemConfig.scale / this.itemConfig.scale2;

@@ -205,7 +205,7 @@ public class CategoryGroupAppsAdapter extends AbsTopicExpandableListAdapter {
 			float screenScale = itemConfig.scale / itemConfig.scale2;
 			RelayoutTool.relayoutViewHierarchy(container, screenScale, true);
 		}
-		ScreenAdapterLocation loc = ScreenAdapterLocation.computeLocation(index, count, columns);
+		byte loc = ScreenAdapterLocation.computeLocation(index, count, columns);
 		ScreenAdapterHelper.applyLayout(loc, container, itemConfig, true);
 	}
 

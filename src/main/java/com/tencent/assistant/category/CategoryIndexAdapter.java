@@ -223,13 +223,13 @@ public class CategoryIndexAdapter extends GridListAdapterBase implements Adapter
 		if ( null != viewHolder )
 		{
 			if ( null != viewHolder.leftImage && viewHolder.leftImage.getVisibility() == View.VISIBLE ) {
-				ScreenAdapterHelper.adaptView((byte) 21, viewHolder.leftImage, bannerConfig);
+				ScreenAdapterHelper.applyLayout((byte) 21, viewHolder.leftImage, bannerConfig);
 			}
 			if ( null != viewHolder.centerImage && viewHolder.centerImage.getVisibility() == View.VISIBLE ) {
-				ScreenAdapterHelper.adaptView((byte) 37, viewHolder.centerImage, bannerConfig);
+				ScreenAdapterHelper.applyLayout((byte) 37, viewHolder.centerImage, bannerConfig);
 			}
 			if ( null != viewHolder.rightImage && viewHolder.rightImage.getVisibility() == View.VISIBLE ) {
-				ScreenAdapterHelper.adaptView((byte) 69, viewHolder.rightImage, bannerConfig);
+				ScreenAdapterHelper.applyLayout((byte) 69, viewHolder.rightImage, bannerConfig);
 			}
 		}
 		
@@ -279,19 +279,19 @@ public class CategoryIndexAdapter extends GridListAdapterBase implements Adapter
 	
 	/**
 	 * Scales the row only when it was just inflated, so a reused row is not scaled twice. Margins
-	 * are ratios of the actual width; for example, 0.05 × 1280 gives 64 px.
+	 * are the card config's edge margins times its scale.
 	 */
 	private void layoutBannerRow(LinearLayout itemView, boolean isLayoutParamNew)
 	{
 		if ( null == itemView ) return;
 		
 		if ( isLayoutParamNew && null != this.normalCardConfig ) {
-			float max = normalCardConfig.actualWidth / normalCardConfig.designWidth;
+			float max = normalCardConfig.scale / normalCardConfig.scale2;
 			RelayoutTool.relayoutViewHierarchy(itemView, max, true);
 		}
 		GridListAdapterBase.LayoutParams param = new GridListAdapterBase.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		int margin3 = (int) ( this.normalCardConfig.leftMarginRatio * this.normalCardConfig.actualWidth );
-		int margin4 = (int) ( this.normalCardConfig.rightMarginRatio * this.normalCardConfig.actualWidth );
+		int margin3 = (int) ( this.normalCardConfig.leftEdgeMargin * this.normalCardConfig.scale );
+		int margin4 = (int) ( this.normalCardConfig.rightEdgeMargin * this.normalCardConfig.scale );
 		param.leftMargin = margin3;
 		param.rightMargin = margin4;
 		param.inGrid = false;
@@ -604,12 +604,12 @@ public class CategoryIndexAdapter extends GridListAdapterBase implements Adapter
 	private void layoutCard(int position, View itemView, boolean isLayoutParamNew)
 	{
 		// getColumnCount(-1) yields 6, since -1 is not a full-width row.
-		ScreenAdapterLocation location = ScreenAdapterLocation.fromPosition(position, this.getDataCount(), this.getColumnCount(-1));
-		ScreenAdapterHelper.adaptItem(location, itemView, this.normalCardConfig, true);
+		byte location = ScreenAdapterLocation.computeLocation(position, this.getDataCount(), this.getColumnCount(-1));
+		ScreenAdapterHelper.applyLayout(location, itemView, this.normalCardConfig, true);
 
 		// Only newly created cards are scaled; a recycled card already carries its scaled sizes.
 		if ( isLayoutParamNew ) {
-			float max = normalCardConfig.actualWidth / normalCardConfig.designWidth;
+			float max = normalCardConfig.scale / normalCardConfig.scale2;
 			RelayoutTool.relayoutViewHierarchy(itemView, max, false);
 		}
 	}

@@ -180,7 +180,7 @@ public class CategoryListAdapter extends GridListAdapterBase {
             if (flag)
                 RelayoutTool.relayoutViewHierarchy(v, this.itemConfig.scale / this.itemConfig.scale2, true);
 
-            ScreenAdapterLocation scrloc = ScreenAdapterLocation.computeLocation(position, getDataCount(), getColumnCount(-1));
+            byte scrloc = ScreenAdapterLocation.computeLocation(position, getDataCount(), getColumnCount(-1));
             // Applied on every bind, new or recycled, since a recycled view may land at another
             // grid position.
             ScreenAdapterHelper.applyLayout(scrloc, v, this.itemConfig, true);

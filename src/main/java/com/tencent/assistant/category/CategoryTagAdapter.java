@@ -156,7 +156,7 @@ public class CategoryTagAdapter extends LineAdapter {
                 RelayoutTool.relayoutViewHierarchy(v, this.itemConfig.scale / this.itemConfig.scale2, true);
 
             // The count is passed as the column count too, so every tag is placed in one row.
-            ScreenAdapterLocation scrloc = ScreenAdapterLocation.computeLocation(position, getCount(), getCount());
+            byte scrloc = ScreenAdapterLocation.computeLocation(position, getCount(), getCount());
             ScreenAdapterHelper.applyLayout(scrloc, v, this.itemConfig, true);
         }
     }

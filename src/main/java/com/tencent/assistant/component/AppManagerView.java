@@ -88,7 +88,7 @@ public class AppManagerView extends ManagerBaseView implements UIEventListener {
     }
 
     @Override
-    protected int getViewTag() {
+    public int getViewType() {
         return 3;
     }
 
@@ -126,19 +126,18 @@ public class AppManagerView extends ManagerBaseView implements UIEventListener {
         return 2131362843;
     }
 
-    @Override
     protected IManagerBaseAdapter createManagerAdapter(Context context) {
         return createAdapter(context);
     }
 
     protected AppManagerListAdapter createAdapter(Context context) {
         AppManagerListAdapter appManagerListAdapter = new AppManagerListAdapter(context);
-        // The adapter is created and returned even when listView is not bound yet; it just is not
-        // attached in that case.
-        if (this.listView != null) {
-            ((TXRefreshListView) this.listView).setOnScrollListener(this.scrollListener);
+        // The adapter is created and returned even when contentView is not bound yet; it just is
+        // not attached in that case.
+        if (this.contentView != null) {
+            ((TXRefreshListView) this.contentView).setOnScrollListener(this.scrollListener);
             if (appManagerListAdapter != null) {
-                ((TXRefreshListView) this.listView).setAdapter(appManagerListAdapter);
+                ((TXRefreshListView) this.contentView).setAdapter(appManagerListAdapter);
             }
         }
         return appManagerListAdapter;
@@ -154,7 +153,7 @@ public class AppManagerView extends ManagerBaseView implements UIEventListener {
     }
 
     @Override
-    protected void reloadData() {
+    public void onRefresh() {
         loadApkList();
     }
 
@@ -162,8 +161,8 @@ public class AppManagerView extends ManagerBaseView implements UIEventListener {
     protected void relayout(float scale) {
         View findViewById = findViewById(R.id.manager_status);
         if (findViewById != null) {
-            // relayoutDone is set only when the status view exists.
-            this.relayoutDone = true;
+            // scaleApplied is set only when the status view exists.
+            this.scaleApplied = true;
             RelayoutTool.relayoutViewHierarchy(findViewById, scale, true);
         }
     }
@@ -295,7 +294,7 @@ public class AppManagerView extends ManagerBaseView implements UIEventListener {
             ((AppManagerListAdapter) this.adapter).notifyDataSetChanged();
             // Runs after the adapter has been refilled, so the counts describe the new list.
             updateSummary();
-            refreshViewState();
+            updateSuggestVisibility();
         }
     }
 

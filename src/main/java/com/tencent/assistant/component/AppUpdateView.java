@@ -98,12 +98,12 @@ public class AppUpdateView extends ManagerBaseView implements UIEventListener {
     }
 
     @Override
-    protected int getEmptyTextResId() {
+    protected int getTitleResId() {
         return 2131362844;
     }
 
     @Override
-    protected int getEmptyIconResId() {
+    protected int getIconResId() {
         return 2130837948;
     }
 
@@ -113,20 +113,20 @@ public class AppUpdateView extends ManagerBaseView implements UIEventListener {
     }
 
     /**
-     * listView is cast to TXExpandableListView, so it must be that type or null. The scroll,
+     * contentView is cast to TXExpandableListView, so it must be that type or null. The scroll,
      * group-click and adapter bindings happen only when it is non-null; the adapter is built and
      * returned either way.
      */
     protected AppUpdateListNewAdapter setupAdapter(Context context) {
         AppUpdateListNewAdapter adapter = new AppUpdateListNewAdapter(context,
-                (TXExpandableListView) listView);
+                (TXExpandableListView) contentView);
         adapter.checkListView();
-        if (listView != null) {
-            ((TXExpandableListView) listView)
+        if (contentView != null) {
+            ((TXExpandableListView) contentView)
                     .setOnScrollListener(scrollListener);
-            ((TXExpandableListView) listView)
+            ((TXExpandableListView) contentView)
                     .setOnGroupClickListener(groupClickListener);
-            ((TXExpandableListView) listView)
+            ((TXExpandableListView) contentView)
                     .setAdapter(adapter);
         }
         return adapter;
@@ -146,7 +146,7 @@ public class AppUpdateView extends ManagerBaseView implements UIEventListener {
             // A null or empty update list only refreshes the empty view and returns. Groups 0, 1
             // and 2, the ignored counter and the summary are left untouched.
             if ((updateInfos == null) || (updateInfos.size() == 0)) {
-                updateEmptyView();
+                updateSuggestVisibility();
                 return;
             }
             
@@ -179,7 +179,7 @@ public class AppUpdateView extends ManagerBaseView implements UIEventListener {
                 
                 AppRelatedDataProcesser.applyLocalAndUpdateInfo(appModel);
                 
-                isInfo.set(info.packageName, info.versionCode, info.versionName);
+                isInfo.set(info.packageName, info.versionName, info.versionCode);
                 boolean isSpecialApp = false;
                   
                                 
@@ -241,7 +241,7 @@ public class AppUpdateView extends ManagerBaseView implements UIEventListener {
             // adapter's getAppInfo().
             updateSummaryText();
 
-            updateEmptyView();
+            updateSuggestVisibility();
         }
     }
     
@@ -332,18 +332,18 @@ public class AppUpdateView extends ManagerBaseView implements UIEventListener {
     }
 
     @Override
-    protected void onRefresh() {
+    public void onRefresh() {
         updateAppList();
     }
     
     /**
-     * offsetChanged is set only when the bottom tab exists and is actually relaid out.
+     * scaleApplied is set only when the bottom tab exists and is actually relaid out.
      */
     @Override
-    protected void onOffsetChanged (float offset) {
+    protected void relayout (float offset) {
         View bottomView = findViewById(R.id.bottom_tab);
         if (bottomView != null) {
-            this.offsetChanged = true;
+            this.scaleApplied = true;
             RelayoutTool.relayoutViewHierarchy(bottomView, offset, true);
         }
     }
@@ -357,7 +357,7 @@ public class AppUpdateView extends ManagerBaseView implements UIEventListener {
     }
 
     @Override
-    protected int getViewType() {
+    public int getViewType() {
         return VIEW_TAG;
     }
 

@@ -190,7 +190,10 @@ public class HomeComponentView extends RelativeLayout implements NetworkMonitor.
 		if (viewInvalidater != null) {
 			viewInvalidater = null;
 		}
-		TafSelfUpdateEngine.getInstance().clearCallbacks();
+		// Only the home's own callback is released: the engine is shared, and the about page may
+		// still wait on it.
+		TafSelfUpdateEngine.getInstance().removeCallback(
+				HomePageManager.getSelfUpdateCallback(HomePageManager.getInstance()));
 		// Destroy App管家网络监听器
 		SystemEventManager.getInstance().removeConnectivityListener(this);
 		context = null;

@@ -101,7 +101,6 @@ public class TaskmgrView extends ManagerBaseView implements UIEventListener {
         return view.statInfo;
     }
 
-    @Override
     protected IManagerBaseAdapter createAdapter2(Context context) {
         return createAdapter(context);
     }
@@ -122,22 +121,22 @@ public class TaskmgrView extends ManagerBaseView implements UIEventListener {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getTitleResId() {
         return 2131362842;
     }
 
     @Override
-    protected int getEmptyIconRes() {
+    protected int getIconResId() {
         return 2130837947;
     }
 
     protected TaskmgrListAdapter createAdapter(Context context) {
         TaskmgrListAdapter adapter = new TaskmgrListAdapter(context, taskItemListener);
         // Without a list view, the adapter is returned unattached and without the scroll listener.
-        if (listView == null)
+        if (contentView == null)
             return adapter;
-        ((TXRefreshListView) listView).setOnScrollListener(scrollListener);
-        ((TXRefreshListView) listView).setAdapter(adapter);
+        ((TXRefreshListView) contentView).setOnScrollListener(scrollListener);
+        ((TXRefreshListView) contentView).setAdapter(adapter);
         return adapter;
     }
 
@@ -160,7 +159,7 @@ public class TaskmgrView extends ManagerBaseView implements UIEventListener {
     }
 
     @Override
-    protected void onRefresh() {
+    public void onRefresh() {
         refreshList();
     }
 
@@ -168,8 +167,8 @@ public class TaskmgrView extends ManagerBaseView implements UIEventListener {
     protected void relayout(float radio) {
         View listHeader = findViewById(2131100180);
         if (listHeader != null) {
-            // relayoutDone is set only when the header exists.
-            relayoutDone = true;
+            // scaleApplied is set only when the header exists.
+            scaleApplied = true;
             RelayoutTool.relayoutViewHierarchy(listHeader, radio, true);
         }
     }
@@ -180,10 +179,10 @@ public class TaskmgrView extends ManagerBaseView implements UIEventListener {
     private void refreshList() {
         // Skipped before layout (width 0) or without an adapter. A later refresh or UI event
         // rebuilds the list.
-        if (listAdapter == null || getWidth() == 0)
+        if (adapter == null || getWidth() == 0)
             return;
 
-        TaskmgrListAdapter mgrAdapter = (TaskmgrListAdapter) listAdapter;
+        TaskmgrListAdapter mgrAdapter = (TaskmgrListAdapter) adapter;
         mgrAdapter.clearModels();
 
         installedModels.clear();
@@ -232,17 +231,17 @@ public class TaskmgrView extends ManagerBaseView implements UIEventListener {
         mgrAdapter.notifyDataSetChanged();
         // The title reads installedModels, so it must be updated after the lists are rebuilt.
         updateTitleText();
-        onListRefreshed();
+        updateSuggestVisibility();
 
     }
 
     private void updateTitleText() {
-        if (titleText == null || listAdapter == null)
+        if (titleText == null || adapter == null)
             return;
         String format1 = getResources().getString(2131362840);
         String format2 = getResources().getString(2131362841);
 
-        TaskmgrListAdapter mgrAdapter = (TaskmgrListAdapter) listAdapter;
+        TaskmgrListAdapter mgrAdapter = (TaskmgrListAdapter) adapter;
         TaskmgrListAdapter.TaskInfo taskInfo = mgrAdapter.buildTaskInfo();
         if (taskInfo == null)
             return;
@@ -276,10 +275,10 @@ public class TaskmgrView extends ManagerBaseView implements UIEventListener {
         if (taskInfo.downloading) { // 有正在下载的项目
             if (installSize > 0) {
                 text = String.format(format1, taskInfo.itemCount - installSize - 1,
-                        TextUtil.formatFileSize(taskInfo.progress));
+                        TextUtil.formatKilobytes(taskInfo.progress));
             } else {
                 text = String.format(format1, taskInfo.itemCount - installSize,
-                        TextUtil.formatFileSize(taskInfo.progress));
+                        TextUtil.formatKilobytes(taskInfo.progress));
             }
 
         } else {
@@ -352,8 +351,8 @@ public class TaskmgrView extends ManagerBaseView implements UIEventListener {
             // The selection count starts at zero before the list is filled.
             taskItemListener.onSelectionCountChanged(0);
 
-            if (listAdapter != null)
-                ((TaskmgrListAdapter) listAdapter).refreshView();
+            if (adapter != null)
+                ((TaskmgrListAdapter) adapter).refreshView();
 
             View startText = findViewById(2131100186);
             if (startText != null) {
@@ -385,7 +384,7 @@ public class TaskmgrView extends ManagerBaseView implements UIEventListener {
     }
 
     @Override
-    protected int getViewTag() {
+    public int getViewType() {
         return VIEW_TAG;
     }
 

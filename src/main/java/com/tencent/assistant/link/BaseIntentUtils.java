@@ -177,7 +177,7 @@ public class BaseIntentUtils {
         }
         STGlobal.setModel(uri.getQueryParameter("cfr"));
         STGlobal.setGuid(uri.getQueryParameter("via"));
-        STGlobal.setQua(uri.getQueryParameter("uin"));
+        STGlobal.setUin(uri.getQueryParameter("uin"));
     }
 
     protected static Uri buildUri(String str, String str2, HashMap<String, String> hashMap) {
@@ -502,7 +502,7 @@ public class BaseIntentUtils {
             String queryParameter30 = uri.getQueryParameter("access_token");
             String queryParameter31 = uri.getQueryParameter("uin");
             String queryParameter32 = uri.getQueryParameter("uintype");
-            String queryParameter33 = uri.getQueryParameter(ActionKey.KEY_CODE);
+            String queryParameter33 = uri.getQueryParameter(ActionKey.CODE);
             String queryParameter34 = uri.getQueryParameter("mmtoken");
             String uri2 = uri.toString();
             if (!TextUtils.isEmpty(uri2)) {
@@ -521,7 +521,7 @@ public class BaseIntentUtils {
                 intent.putExtra("uintype", queryParameter32);
             }
             if (!TextUtils.isEmpty(queryParameter33)) {
-                intent.putExtra(ActionKey.KEY_CODE, queryParameter33);
+                intent.putExtra(ActionKey.CODE, queryParameter33);
             }
             if (!TextUtils.isEmpty(queryParameter34)) {
                 intent.putExtra("mmtoken", queryParameter34);

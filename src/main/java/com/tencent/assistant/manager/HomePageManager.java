@@ -92,6 +92,13 @@ public class HomePageManager {
         return index;
     }
 
+    /**
+     * The callback loadHomeData registers on the shared TafSelfUpdateEngine.
+     */
+    public static SelfUpdateCallback getSelfUpdateCallback(HomePageManager manager) {
+        return manager.selfUpdateCallback;
+    }
+
     public static HomePageManager.HomePageManagerDataCallback getCallback(HomePageManager manager) {
         return manager.callback;
     }

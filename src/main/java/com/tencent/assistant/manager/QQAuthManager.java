@@ -25,7 +25,7 @@ public class QQAuthManager extends AuthManagerBase implements UIEventListener {
     private int pendingSeq = -1;
 
     @Override
-    protected void onAuthResultWithCode(int seq, int errorCode, int retCode) {
+    public void onAuthResultWithCode(int seq, int errorCode, int retCode) {
         // Removing by seq means a result is delivered at most once. Results for unknown or already
         // handled sequences are dropped.
         VerifyInfoModel model = (VerifyInfoModel) pendingRequests.remove(seq);
@@ -40,7 +40,7 @@ public class QQAuthManager extends AuthManagerBase implements UIEventListener {
     }
 
     @Override
-    protected void onAuthResult(int seq, int ret) {
+    public void onAuthResult(int seq, int ret) {
         VerifyInfoModel model = (VerifyInfoModel) pendingRequests.remove(seq);
         if (model != null) {
             // Resends while verifyStatus is at most 3, adding one each time. Starting from 0 this

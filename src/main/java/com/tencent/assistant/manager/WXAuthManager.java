@@ -37,8 +37,8 @@ public class WXAuthManager extends AuthManagerBase implements UIEventListener {
      * are ignored. Event 1059 carries the code in arg1 and the verify type in arg2.
      */
     @Override
-    protected void onAuthResultWithCode(int requestId, int ret, int code) {
-        VerifyInfoModel verifyInfo = (VerifyInfoModel) verifyInfoMap.remove(requestId);
+    public void onAuthResultWithCode(int requestId, int ret, int code) {
+        VerifyInfoModel verifyInfo = (VerifyInfoModel) pendingRequests.remove(requestId);
         if (verifyInfo != null) {
             Message msg = AstApp.getInstanceBlocking().getEventDispatcher().obtainMessage();
             msg.what = 1059;
@@ -56,14 +56,14 @@ public class WXAuthManager extends AuthManagerBase implements UIEventListener {
      * starting at 0 gives four.
      */
     @Override
-    protected void onAuthResult(int requestId, int ret) {
-        VerifyInfoModel verifyInfo = (VerifyInfoModel) verifyInfoMap.remove(requestId);
+    public void onAuthResult(int requestId, int ret) {
+        VerifyInfoModel verifyInfo = (VerifyInfoModel) pendingRequests.remove(requestId);
         if (verifyInfo != null) {
             // Retry up to three more times before giving up
             if (verifyInfo.verifyStatus <= 3 && verifyInfo.verifyInfo != null) {
                 int newRequestId = uploadVerifyEngine.sendRequest(verifyInfo.verifyInfo);
                 verifyInfo.verifyStatus++;
-                verifyInfoMap.put(newRequestId, verifyInfo);
+                pendingRequests.put(newRequestId, verifyInfo);
             } else {
                 // Reached once retries run out: identity is restored and 1060 is posted, with arg1
                 // left unset.

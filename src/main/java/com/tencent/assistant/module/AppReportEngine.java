@@ -18,7 +18,7 @@ public class AppReportEngine extends BaseEngine {
         long j = reportAppRequest.appId;
         long j2 = reportAppRequest.apkId;
         ReportAppResponse reportAppResponse = (ReportAppResponse) jceStruct2;
-        notifyDataChangedInMainThread(new AppReportSuccessCaller(this, i, reportAppResponse, j, j2));
+        postToCaller(new AppReportSuccessCaller(this, i, reportAppResponse, j, j2));
     }
 
     /**
@@ -26,6 +26,6 @@ public class AppReportEngine extends BaseEngine {
      */
     @Override // com.tencent.assistant.module.BaseEngine
     protected void onRequestFailed(int i, int i2, JceStruct jceStruct, JceStruct jceStruct2) {
-        notifyDataChangedInMainThread(new AppReportFailureCaller(this, i, i2));
+        postToCaller(new AppReportFailureCaller(this, i, i2));
     }
 }

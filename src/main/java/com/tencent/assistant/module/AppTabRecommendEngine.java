@@ -172,7 +172,7 @@ public class AppTabRecommendEngine extends BaseEngine implements GetUnionUpdateI
         getRecommendTabPageRequest.pageSize = 30;
         // A null context is sent as an empty array so the reply is treated as a first page.
         getRecommendTabPageRequest.contextData = contextData != null ? contextData : new byte[0];
-        return sendRequestWithSeq(seq, getRecommendTabPageRequest);
+        return sendRequest(seq, getRecommendTabPageRequest);
     }
 
     @Override

@@ -279,7 +279,7 @@ public class CategoryEngine extends com.tencent.qqappmarket.hd.module.BaseEngine
             Iterator it = categoryList.iterator();
             while (it.hasNext()) {
                 CategoryDetail detail = (CategoryDetail) it.next();
-                buffer.append(String.format("id=%1$d name=%2$s desc=%3$s icon=%4$s;;;", Integer.valueOf(detail.id),
+                buffer.append(String.format("id=%1$d name=%2$s desc=%3$s icon=%4$s;;;", Long.valueOf(detail.id),
                         detail.name, detail.desc, detail.icon == null ? "" : detail.icon.url));
             }
         }

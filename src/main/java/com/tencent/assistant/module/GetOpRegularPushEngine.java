@@ -87,7 +87,7 @@ public class GetOpRegularPushEngine extends BaseEngine {
 		
 		STInfo tempStInfo = new STInfo(id, actionId, uriStr, 100, extraStr);		
 		tempStInfo.pushId = pushId;
-		tempStInfo.extraData = s;	
+		tempStInfo.payload = s;	
 		tempStInfo.immediate = true;
 		STLog.report(6, tempStInfo);
 	}

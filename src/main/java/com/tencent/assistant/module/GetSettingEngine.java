@@ -62,7 +62,7 @@ public class GetSettingEngine extends BaseModuleEngine {
 		GetSettingResponse rsp = (GetSettingResponse) response;		
 		// Collects changes from every sync call. Listeners receive it once, after all entries are
 		// applied.
-		Map<String,String> settingMap = new HashMap<String,String>();
+		HashMap<String,String> settingMap = new HashMap<String,String>();
 
 		// 配置修改
 		List<SettingCfg> cfgList = rsp.settingCfg;	

@@ -62,7 +62,7 @@ public class TopicDetailEngine extends com.tencent.qqappmarket.hd.module.BaseEng
     private int sendTopicRequest(int requestId, long unionId) {
         GetUnionAppsReq req = new GetUnionAppsReq();
         req.unionId = unionId;
-        return sendRequest(requestId, req);
+        return sendRequestWithId(requestId, req);
     }
 
     @Override

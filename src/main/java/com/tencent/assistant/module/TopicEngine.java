@@ -111,7 +111,7 @@ public class TopicEngine extends com.tencent.qqappmarket.hd.module.BaseEngine {
         final GetUnionsReq getUnionsReq = new GetUnionsReq();
         getUnionsReq.pageNumber = pageNumber;
         getUnionsReq.categoryId = categoryId;
-        return this.sendRequest(requestId, (JceStruct)getUnionsReq);
+        return this.sendRequestWithId(requestId, (JceStruct)getUnionsReq);
     }
 
     @Override

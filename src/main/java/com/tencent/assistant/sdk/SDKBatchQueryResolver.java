@@ -38,7 +38,7 @@ public class SDKBatchQueryResolver extends SdkBatchDataResolver {
 			return null;
 		}
 		batchResponse = new BatchDownloadActionResponse();
-		batchResponse.batchRequestType = actionType;
+		batchResponse.ipcCommandType = actionType;
 		ArrayList<IPCQueryDownloadInfo> batchData = new ArrayList<IPCQueryDownloadInfo>();
 		for (IPCDownloadParam param : batchRequest.batchData) {
 			if (param != null) {

@@ -169,7 +169,7 @@ public class StatisticService extends Service
                 NetworkFlowStatisticItem flowItem = (NetworkFlowStatisticItem) ite.next();
                 items.add(flowItem.copy());
             }
-            StatisticManager.reportNetworkFlow(items);
+            StatisticManager.reportList(items);
             flowItems.clear();
         }
     }

@@ -88,7 +88,7 @@ public class SpacecleanupListAdapter extends GridListAdapterBase {
 
 	private void applyLayout(int position, View view, boolean init) {
 		if (config != null) {
-			ScreenAdapterLocation loc = ScreenAdapterLocation
+			byte loc = ScreenAdapterLocation
 					.computeLocation(position, getDataCount(),
 							getColumnCount(-1));
 			ScreenAdapterHelper.applyLayout(loc, view, config, true);

@@ -28,7 +28,7 @@ public class STEngine extends BaseEngine {
     }
 
     @Override
-    protected void postToCaller(CallbackHelper.Caller caller) {
+    public void postToCaller(CallbackHelper.Caller caller) {
         post2(new STEngineCallbackTask(this, caller));
     }
 

@@ -2,10 +2,10 @@ package com.tencent.assistant.st;
 
 /**
  * Process-wide values copied into reports. The fields are static and unsynchronized. Until set,
- * the strings are empty, sceneId is -100 and sdkType is 6. qua has a setter but no getter here.
+ * the strings are empty, sceneId is -100 and sdkType is 6. uin (the caller uin of a link) has a setter but no getter here.
  */
 public class STGlobal {
-    private static String qua = "";
+    private static String uin = "";
     private static String guid = "";
     private static String model = "";
     private static long timeOffset = 0;
@@ -13,8 +13,8 @@ public class STGlobal {
     private static int sceneId = -100;
     private static byte sdkType = 6;
 
-    public static final void setQua(String value) {
-        qua = value;
+    public static final void setUin(String value) {
+        uin = value;
     }
 
     public static final String getGuid() {

@@ -538,7 +538,7 @@ public class TaskmgrListAdapter extends GridListAdapterBase implements IManagerB
 		if (config == null)
 			return;
 
-		int iLocation = ScreenAdapterLocation.computeLocation(paramInt, getDataCount(), getColumnCount(-1));
+		byte iLocation = ScreenAdapterLocation.computeLocation(paramInt, getDataCount(), getColumnCount(-1));
 
 		ScreenAdapterHelper.applyLayout(iLocation, paramView, config, true);
 

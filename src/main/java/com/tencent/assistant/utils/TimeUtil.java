@@ -73,6 +73,13 @@ public class TimeUtil {
 	}
 
 	@SuppressWarnings("deprecation")
+	/**
+	 * The time, in ms, that lies the given number of days before now.
+	 */
+	public static long getTimeDaysAgo(int days) {
+		return System.currentTimeMillis() - days * 86400000L;
+	}
+
 	public static int getDayOffset(long time) {
 		// Times after today's midnight give 0. Earlier times give whole days before midnight plus
 		// one, so 1 ms before gives 1 and 25 h before gives 2.

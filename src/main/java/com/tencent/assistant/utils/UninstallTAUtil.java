@@ -44,7 +44,7 @@ public class UninstallTAUtil {
 
         try
         {
-            String machineId = DeviceUtils.getMachineId();
+            String machineId = DeviceUtils.getAndroidId();
             if (!TextUtils.isEmpty(machineId))
             {
                 stringBuilder.append("|machine_id=");

@@ -314,7 +314,7 @@ public class ProgressButton extends RelativeLayout {
         }
     }
     
-    private void setLayoutMode(int mode) {
+    private void applyLayoutMode(int mode) {
         // Skipping an unchanged mode avoids redundant visibility changes on every state event.
         if (layoutMode == mode) {
             return;
@@ -446,7 +446,7 @@ public class ProgressButton extends RelativeLayout {
     	// Small always starts in the large icon layout. Only INSTALLED switches to the hint
     	// layout.
     	if (uiStyle == AppUIStyle.Small) {
-			setLayoutMode(layoutModeLarge);
+			applyLayoutMode(layoutModeLarge);
 			
 			// 如果是更新
 			if (state == AppConst.AppState.UPDATE ) {
@@ -466,7 +466,7 @@ public class ProgressButton extends RelativeLayout {
 			}
 			
 			if (state == AppConst.AppState.INSTALLED) {
-				setLayoutMode(layoutModeSmall);
+				applyLayoutMode(layoutModeSmall);
 				setHintText(2131362849);
 			} else {
 				applyStateConfig(appState);
@@ -478,11 +478,11 @@ public class ProgressButton extends RelativeLayout {
 					&& state != AppConst.AppState.DOWNLOAD) {
 				// Every state other than these five shows the icon layout with its configured
 				// ring.
-				setLayoutMode(layoutModeLarge);
+				applyLayoutMode(layoutModeLarge);
 				applyStateConfig(state);
 			} else {
 				// 没有图标的控件都是显示圆环的
-				setLayoutMode(layoutModeSimple);
+				applyLayoutMode(layoutModeSimple);
 				// Update, fail, download and installed use the ring-only layout, told apart by
 				// colour scheme and text.
 				if (state == AppConst.AppState.UPDATE) {
@@ -496,7 +496,7 @@ public class ProgressButton extends RelativeLayout {
 					applyColorScheme(1, 2131362846);
 				} else if (state == AppConst.AppState.INSTALLED) {
 					if(uiStyle == AppUIStyle.NormalSimple){
-						setLayoutMode(layoutModeSmall);
+						applyLayoutMode(layoutModeSmall);
 						setHintText(2131362849);
 					}else{
 						applyColorScheme(3, 2131362847);
@@ -508,11 +508,11 @@ public class ProgressButton extends RelativeLayout {
 			if (state != AppConst.AppState.UPDATE && state != AppConst.AppState.DOWNLOADED
 					&& state != AppConst.AppState.INSTALLED && state != AppConst.AppState.FAIL
 					&& state != AppConst.AppState.DOWNLOAD) {
-				setLayoutMode(layoutModeLarge);
+				applyLayoutMode(layoutModeLarge);
 				applyStateConfig(state);
 			} else {
 				// 没有图标的控件都是显示圆环的
-				setLayoutMode(layoutModeSimple);
+				applyLayoutMode(layoutModeSimple);
 				if (state == AppConst.AppState.UPDATE) {
 					applyColorScheme(1, 2131362845);
 				} else if (state == AppConst.AppState.FAIL) {
@@ -524,7 +524,7 @@ public class ProgressButton extends RelativeLayout {
 					// In this branch a NormalSimple button shows the installed hint instead of a
 					// coloured ring.
 					if(uiStyle == AppUIStyle.NormalSimple){
-						setLayoutMode(layoutModeSmall);
+						applyLayoutMode(layoutModeSmall);
 						setHintText(2131362849);
 					}else{
 						applyColorScheme(3, 2131362847);

@@ -45,7 +45,7 @@ public class SmartCardSelfUpdateController extends SmartCardShowJupge {
 
             // Reason 5 is logged when a pop time falls today or the manager reports an update to
             // show.
-            if ((pop != null && TimeUtil.isToday(pop.popTime)) || SelfUpdateManager.getInstance().shouldShowUpdate()) {
+            if ((pop != null && TimeUtil.isToday(pop.popTimeStamp)) || SelfUpdateManager.getInstance().shouldShowUpdate()) {
                 StringBuilder sb = new StringBuilder();
                 sb.append(model.cardId).append("||").append(model.type).append("|5");
                 recordNotShowReason(model.cardType, sb.toString(), model.type);

@@ -68,7 +68,7 @@ public class SmartCardShowController implements SmartCardShowRecordCallback {
 	 * lookups can find no controller and no card is picked.
 	 */
 	private void init() {
-		TemporaryThreadManager.getInstance().start(new SmartCardShowInitRunnable(this));
+		TemporaryThreadManager.getInstance().execute(new SmartCardShowInitRunnable(this));
 	}
 
 	/**
@@ -197,7 +197,7 @@ public class SmartCardShowController implements SmartCardShowRecordCallback {
 		setting.extra = topicModel.extra;
 
 		// The save happens in the background, so true only means it was scheduled.
-		TemporaryThreadManager.getInstance().start(new SmartCardSettingSaveRunnable(this, setting));
+		TemporaryThreadManager.getInstance().execute(new SmartCardSettingSaveRunnable(this, setting));
 		return true;
 	}
 

@@ -87,7 +87,7 @@ public class AutoDownloadDataSource {
         // 删除新应用中已经安装的应用的简单匹配的填充数据
         WiseDownloadUtil.NewAppDownload.deleteMatchedNewDownloads();
         // 删除旧的提示
-        WiseDownloadUtil.Base.deleteOlderDownloads();
+        WiseDownloadUtil.Base.deleteOutdatedDownloads();
 
         // 然后缓存读取到的更新来的数据
         JceCacheManager.getInstance().saveAutoDownloadResponse(response);
@@ -96,8 +96,8 @@ public class AutoDownloadDataSource {
         if (userInfo != null) {
             // userInfo may still hold the previous response's values, because applyResponse keeps
             // the old user info when the new response has none.
-            Settings.getInstance().setWiseShowSwitch(AppConst.WISE_DOWNLOAD_SWITCH_TYPE.UPDATE, userInfo.updateSwitch);
-            Settings.getInstance().setWiseShowSwitch(AppConst.WISE_DOWNLOAD_SWITCH_TYPE.NEW_DOWNLOAD, userInfo.newDownloadSwitch);
+            Settings.getInstance().setWiseShowSwitch(AppConst.WISE_DOWNLOAD_SWITCH_TYPE.UPDATE, userInfo.updateSwitch == 1);
+            Settings.getInstance().setWiseShowSwitch(AppConst.WISE_DOWNLOAD_SWITCH_TYPE.NEW_DOWNLOAD, userInfo.newDownloadSwitch == 1);
         }
     }
 

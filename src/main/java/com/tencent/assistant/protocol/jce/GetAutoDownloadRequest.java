@@ -8,7 +8,7 @@ import com.qq.taf.jce.JceUtil;
 import java.util.ArrayList;
 
 /**
- * Wire struct GetAutoDownloadRequest: 3 fields at tags 0 to 2, in field order. Every tag is optional on
+ * Wire struct GetAutoDownloadRequest: 4 fields at tags 0 to 3, in field order. Every tag is optional on
  * read, and null object fields are left out on write.
  */
 public final class GetAutoDownloadRequest extends JceStruct implements Cloneable
@@ -16,6 +16,7 @@ public final class GetAutoDownloadRequest extends JceStruct implements Cloneable
 	public byte flag = 0;
 	public ArrayList<AppInfoForUpdate> appList = null;
 	public ArrayList<AppInfoForIgnore> ignoreList = null;
+	public CheckSelfUpdateRequest selfUpdateRequest = null;
 
 	public GetAutoDownloadRequest()
 	{
@@ -36,12 +37,17 @@ public final class GetAutoDownloadRequest extends JceStruct implements Cloneable
 		this.ignoreList = ignoreList;
 	}
 
+	public void setSelfUpdateRequest(CheckSelfUpdateRequest selfUpdateRequest)
+	{
+		this.selfUpdateRequest = selfUpdateRequest;
+	}
+
 	public boolean equals(Object o)
 	{
 		if(o == null)
 			return false;
 		GetAutoDownloadRequest oo = (GetAutoDownloadRequest) o;
-		return JceUtil.equals(this.flag, oo.flag) && JceUtil.equals(this.appList, oo.appList) && JceUtil.equals(this.ignoreList, oo.ignoreList);
+		return JceUtil.equals(this.flag, oo.flag) && JceUtil.equals(this.appList, oo.appList) && JceUtil.equals(this.ignoreList, oo.ignoreList) && JceUtil.equals(this.selfUpdateRequest, oo.selfUpdateRequest);
 	}
 
 	/**
@@ -62,6 +68,7 @@ public final class GetAutoDownloadRequest extends JceStruct implements Cloneable
 
 	static ArrayList<AppInfoForUpdate> cache_appList;
 	static ArrayList<AppInfoForIgnore> cache_ignoreList;
+	static CheckSelfUpdateRequest cache_selfUpdateRequest;
 	public Object clone()
 	{
 		Object o = null;
@@ -80,6 +87,8 @@ public final class GetAutoDownloadRequest extends JceStruct implements Cloneable
 			_os.write(appList, 1);
 		if (ignoreList != null)
 			_os.write(ignoreList, 2);
+		if (selfUpdateRequest != null)
+			_os.write(selfUpdateRequest, 3);
 	}
 
 	public void readFrom(JceInputStream _is)
@@ -99,6 +108,11 @@ public final class GetAutoDownloadRequest extends JceStruct implements Cloneable
 			cache_ignoreList.add(_tempVar1);
 		}
 		this.ignoreList = (ArrayList<AppInfoForIgnore>) _is.read(cache_ignoreList, 2, false);
+		if (cache_selfUpdateRequest == null)
+		{
+			cache_selfUpdateRequest = new CheckSelfUpdateRequest();
+		}
+		this.selfUpdateRequest = (CheckSelfUpdateRequest) _is.read(cache_selfUpdateRequest, 3, false);
 	}
 
 	public void display(StringBuilder _os, int _level)
@@ -107,6 +121,7 @@ public final class GetAutoDownloadRequest extends JceStruct implements Cloneable
 		_ds.display(flag, "flag");
 		_ds.display(appList, "appList");
 		_ds.display(ignoreList, "ignoreList");
+		_ds.display(selfUpdateRequest, "selfUpdateRequest");
 	}
 
 	public void displaySimple(StringBuilder _os, int _level)
@@ -114,7 +129,8 @@ public final class GetAutoDownloadRequest extends JceStruct implements Cloneable
 		JceDisplayer _ds = new JceDisplayer(_os, _level);
 		_ds.displaySimple(flag, true);
 		_ds.displaySimple(appList, true);
-		_ds.displaySimple(ignoreList, false);
+		_ds.displaySimple(ignoreList, true);
+		_ds.displaySimple(selfUpdateRequest, false);
 	}
 
 }

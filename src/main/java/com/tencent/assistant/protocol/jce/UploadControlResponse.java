@@ -5,8 +5,6 @@ import com.qq.taf.jce.JceInputStream;
 import com.qq.taf.jce.JceOutputStream;
 import com.qq.taf.jce.JceStruct;
 import com.qq.taf.jce.JceUtil;
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Wire struct UploadControlResponse: 3 fields at tags 0 to 2, in field order. Every tag is optional on
@@ -16,7 +14,7 @@ public final class UploadControlResponse extends JceStruct implements Cloneable
 {
 	public byte switchStatus = 0;
 	public String uploadUrl = "";
-	public Map<String, String> uploadParams = null;
+	public String uploadParams = "";
 
 	public UploadControlResponse()
 	{
@@ -46,7 +44,6 @@ public final class UploadControlResponse extends JceStruct implements Cloneable
 		return 0;
 	}
 
-	static Map<String, String> cache_uploadParams;
 	public Object clone()
 	{
 		Object o = null;
@@ -71,14 +68,7 @@ public final class UploadControlResponse extends JceStruct implements Cloneable
 	{
 		this.switchStatus = _is.read(switchStatus, 0, false);
 		this.uploadUrl = _is.readString(1, false);
-		if (cache_uploadParams == null)
-		{
-			cache_uploadParams = new HashMap<String, String>();
-			String _tempVar0 = "";
-			String _tempVar1 = "";
-			cache_uploadParams.put(_tempVar0, _tempVar1);
-		}
-		this.uploadParams = (Map<String, String>) _is.read(cache_uploadParams, 2, false);
+		this.uploadParams = _is.readString(2, false);
 	}
 
 	public void display(StringBuilder _os, int _level)

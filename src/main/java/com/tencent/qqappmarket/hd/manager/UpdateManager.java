@@ -59,7 +59,7 @@ public class UpdateManager {
 			final long moreAndMore = 2 * 60 * 60 * 1000;
 			// A stored value of 0 means no recommendation was ever shown, so the first check
 			// always passes.
-			if (now - lastRecommend > HDSetting.UPDATE_RECOMMEND_INTERVAL) {
+			if (now - lastRecommend > HDSetting.updatePushRecommendTime) {
 				// The cast is unchecked, so every element must be an AppUpdateInfo or a
 				// ClassCastException follows.
 				ArrayList recommendSoftwareList = filterRecommendedUpdates((List<AppUpdateInfo>) softwareList);
@@ -133,7 +133,7 @@ public class UpdateManager {
 			}
 			// Both gaps must hold. Example: a recommendation shown 1 hour ago blocks the push even
 			// if the push interval has long passed.
-			if (now - lastRecommend >= moreAndMore && now - lastPush > HDSetting.UPDATE_PUSH_INTERVAL) {
+			if (now - lastRecommend >= moreAndMore && now - lastPush > HDSetting.updatePushTime) {
 				String txtTitle = AstApp.getInstanceBlocking().getString(
 						2131361917);
 				String txtMsg;

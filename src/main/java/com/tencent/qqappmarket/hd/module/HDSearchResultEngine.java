@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.qq.taf.jce.JceStruct;
 import com.tencent.assistant.activity.fragment.adapter.SearchResultAdapter2;
+import com.tencent.assistant.component.NormalErrorPage;
 import com.tencent.qqappmarket.hd.jce.AppDetail;
 import com.tencent.qqappmarket.hd.jce.SearchAppReq;
 import com.tencent.qqappmarket.hd.jce.SearchAppRsp;
@@ -24,6 +25,8 @@ public class HDSearchResultEngine extends BaseEngine{
 	private byte[] attachInfo = null;
 	private boolean hasMore = false;
 	private long contextId = 0L;
+	/** Error page type for the last reply: empty when it held no results, else 0. */
+	private int errorType = 0;
 	
 	public HDSearchResultEngine(){
 		attachInfo = new byte[0];
@@ -102,6 +105,10 @@ public class HDSearchResultEngine extends BaseEngine{
 		
 	}
 	
+	public int getErrorType() {
+		return errorType;
+	}
+
 	public static boolean hasMore(HDSearchResultEngine engine) {
 		return engine.hasMore;
 	}
@@ -138,6 +145,7 @@ public class HDSearchResultEngine extends BaseEngine{
 		this.hasMore = hasMore;
 		
 		ArrayList<SearchResultAdapter2.SearchResultItemModel> resultModels = buildResultItems(rsp.results, first); 
+		errorType = (resultModels == null || resultModels.isEmpty()) ? NormalErrorPage.ERROR_TYPE_EMPTY : 0;
 		
 		postCallback(new SearchResultListCaller(this, seq, first, hasMore, resultModels));
 	}

@@ -62,7 +62,7 @@ public class HomeDataEngine extends BaseEngine {
 
 	public void loadHomeData() {
 		if (!LoginProxy.getInstance().isLoggedIn()) {
-			ArrayList<HomeDataModel> fakeData = HomePageManager.getInstance().createFakeFriendsData();
+			LinkedHashMap fakeData = HomePageManager.getInstance().createFakeFriendsData();
 			HomePageManager.getInstance().putHomeData(fakeData);
 		} else {
 			HomePageManager.getInstance().removeFakeData();

@@ -26,12 +26,12 @@ public class RankAuthorityEngine extends RankSimpleEngine {
     }
 
     @Override
-    protected void requestFirstCookiePage() {
+    public void requestFirstCookiePage() {
         firstCookieRequestId = requestWithCookie(4, 0, firstCookie, 90);
     }
 
     @Override
-    protected void requestSecondCookiePage() {
+    public void requestSecondCookiePage() {
         secondCookieRequestId = requestWithCookie(4, 0, secondCookie, 90);
     }
 

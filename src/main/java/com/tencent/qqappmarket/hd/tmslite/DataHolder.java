@@ -31,6 +31,10 @@ public class DataHolder implements Cloneable {
 	public volatile boolean rubbishScanStarted = false; //是否已开始扫描
 	public volatile int rubbishProgress = 0; //扫描进度
 	public volatile int rubbishState = 0; //垃圾扫描状态
+	/**
+	 * Set when the rubbish observer reports a scan finished; a new scan or reset clears it.
+	 */
+	public volatile boolean scanCompleted = false; //垃圾扫描是否已完成
 	
 	//垃圾缓存
 	public Vector cachedRubbish = new Vector();
@@ -59,6 +63,7 @@ public class DataHolder implements Cloneable {
 		
 		rubbishScanStarted = false;
 		rubbishState = 0;
+		scanCompleted = false;
 		rubbishProgress = 0;
 		cachedRubbish.clear();
 		rubbishType2.clear();

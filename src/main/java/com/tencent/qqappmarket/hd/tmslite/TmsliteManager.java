@@ -415,6 +415,7 @@ public class TmsliteManager {
 			// Each new scan clears the previous scan's lists; rubbishProgress and SDRubbish.totalSize
 			// are kept.
 			manager.dataHolder.rubbishScanning = true;
+			manager.dataHolder.scanCompleted = false;
 
 			if(manager.dataHolder != null && manager.dataHolder.cachedRubbish != null) {
 				manager.dataHolder.cachedRubbish.clear();
@@ -473,6 +474,7 @@ public class TmsliteManager {
 			// Clearing rubbishScanStarted lets startRubbishScan begin a new scan.
 			manager.dataHolder.rubbishScanStarted = false;
 			manager.dataHolder.rubbishScanning = false;
+			manager.dataHolder.scanCompleted = true;
 			if(manager.callback != null) {
 				manager.callback.onRubbishScanFinished();
 			}

@@ -263,13 +263,13 @@ public class AppGameAdapter extends AbsExpandableListAdapter implements AdapterA
             AppGameViewHolder appGameViewHolder = (AppGameViewHolder) linearLayout.getTag();
             if (appGameViewHolder != null) {
                 if (appGameViewHolder.imageView1 != null && appGameViewHolder.imageView1.getVisibility() == 0) {
-                    ScreenAdapterHelper.applyLayoutAt((byte) 21, appGameViewHolder.imageView1, itemConfig);
+                    ScreenAdapterHelper.applyLayout((byte) 21, appGameViewHolder.imageView1, itemConfig);
                 }
                 if (appGameViewHolder.imageView2 != null && appGameViewHolder.imageView2.getVisibility() == 0) {
-                    ScreenAdapterHelper.applyLayoutAt((byte) 37, appGameViewHolder.imageView2, itemConfig);
+                    ScreenAdapterHelper.applyLayout((byte) 37, appGameViewHolder.imageView2, itemConfig);
                 }
                 if (appGameViewHolder.imageView3 != null && appGameViewHolder.imageView3.getVisibility() == 0) {
-                    ScreenAdapterHelper.applyLayoutAt((byte) 69, appGameViewHolder.imageView3, itemConfig);
+                    ScreenAdapterHelper.applyLayout((byte) 69, appGameViewHolder.imageView3, itemConfig);
                 }
             }
             AbsExpandableListAdapter.LayoutParams layoutParams = new AbsExpandableListAdapter.LayoutParams(-1, -2);

@@ -965,7 +965,7 @@ public class HomeAdapter extends AbsExpandableListAdapter implements AdapterAppU
 					/ config.scale2;
 			RelayoutTool.relayoutViewHierarchy(view, scale, true);
 		}
-		ScreenAdapterLocation rowColumn = ScreenAdapterLocation
+		byte rowColumn = ScreenAdapterLocation
 				.computeLocation(position, totalCount, numPerLine);
 		ScreenAdapterHelper.applyLayout(rowColumn, view, config, true);
 	}

@@ -257,7 +257,7 @@ public class SearchResultAdapter1 extends GridListAdapterBase implements Adapter
      */
     private void applyScreenAdapter(int index, View imp, boolean isNewImp, int total, int col, ItemConfig itemConfig) {
         // The cell's place in the grid comes from its index, the item count and the column count.
-        ScreenAdapterLocation role = ScreenAdapterLocation.computeLocation(index,
+        byte role = ScreenAdapterLocation.computeLocation(index,
                 total, col);
         ScreenAdapterHelper.applyLayout(role, imp, itemConfig, true);
         // Relayout by the config's scale ratio runs only for newly created views. A recycled view

@@ -315,7 +315,7 @@ public class SearchResultAdapter2 extends GridListAdapterBase implements Adapter
      * @param col      表现为几列
      */
     private void applyScreenAdapter(int index, View imp, boolean isNewImp, int total, int col, ItemConfig config) {
-        ScreenAdapterLocation role = ScreenAdapterLocation.computeLocation(index,
+        byte role = ScreenAdapterLocation.computeLocation(index,
                 total, col);
 
         ScreenAdapterHelper.applyLayout(role, imp, config, true);

@@ -271,10 +271,10 @@ public class SetAdapter extends BaseAdapter implements View.OnClickListener
       localSetItemHolder.switchButton.setSwitchState(Settings.getInstance().isShowThumbnail());
       break;
     case 206:
-      localSetItemHolder.switchButton.setSwitchState(Settings.getInstance().isSwitchItem206On());
+      localSetItemHolder.switchButton.setSwitchState(Settings.getInstance().isRecommendMessagePushPrompt());
       break;
     case 207:
-      localSetItemHolder.switchButton.setSwitchState(Settings.getInstance().isSwitchItem207On());
+      localSetItemHolder.switchButton.setSwitchState(Settings.getInstance().isPhoneManagerPushPrompt());
       break;
     case 208:
       localSetItemHolder.switchButton.setSwitchState(Settings.getInstance().isPrivacyProtectShow());
