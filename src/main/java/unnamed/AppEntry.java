@@ -10,7 +10,7 @@ public class AppEntry {
 	public String title;
 	public int count;
 	public int originalCount;
-	int position;
+	public int position;
 	public int type;
 
 	/**

@@ -89,7 +89,7 @@ public class AppGameIndexCallback implements CategoryIndexEngineCallback {
                 appGameGroupInfo.groupName = AppGameView.getHostContext(this.gameView).getString(2131362808);
                 AppGameView.getAdapter(this.gameView).addGroup(appGameGroupInfo);
                 // The item count is the size of this result.
-                AppGameView.getAdapter(this.gameView).setItemCount(list.size());
+                AppGameView.getAdapter(this.gameView).setMoreThreshold(list.size());
             }
         }
     }

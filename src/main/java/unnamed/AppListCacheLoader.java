@@ -18,7 +18,7 @@ class AppListCacheLoader implements Runnable {
         // A missing response, a version other than the engine's last one, or an empty list falls
         // back to a fresh request. Its sequence number replaces the result.
         if ((response == null) || (response.version != AppEngine.getLastVersion(owner.engine)) || (response.appList == null) || (response.appList.size() <= 0)) {
-            this.owner.result = AppEngine.sendRequest(owner.engine, this.owner.result, this.owner.data);
+            this.owner.result = AppEngine.accessSendListRequest(owner.engine, this.owner.result, this.owner.data);
             return;
         }
         // hasNext arrives as a number, and only 1 means more pages follow.

@@ -22,6 +22,6 @@ public class AppTagClickListener2
   {
     AppTagActivity.changeLoadingState(this.activity, false);
     if (AppTagActivity.getEngine(this.activity) != null)
-      AppTagActivity.getEngine(this.activity).loadFirstPage(AppTagActivity.getTagId(this.activity));
+      AppTagActivity.getEngine(this.activity).loadCategory(AppTagActivity.getTagId(this.activity));
   }
 }

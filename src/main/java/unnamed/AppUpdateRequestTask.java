@@ -32,7 +32,7 @@ public class AppUpdateRequestTask implements Runnable {
         if (Global.isDevStatus()) {
             Log.w("hd.dev", "appupdateEngine lanuchProtocolRequest");
         }
-        STManager.getInstance().onManagersRegistered(AppUsageSTManager.getInstance());
+        STManager.getInstance().registerManager(AppUsageSTManager.getInstance());
         // Waits 5000 ms (5 s) after registering the usage stats manager before building the
         // request.
         SystemClock.sleep(5000);

@@ -36,8 +36,8 @@ public class AutoDownloadRequestTask implements Runnable {
 		getAppUpdateRequest.setSelfUpdateRequest(AutoDownloadUpdateEngine.createSelfUpdateRequest(this.autoDownloadUpdateEngine));
 		// Request data is added only when a data source exists.
 		if (AutoDownloadUpdateEngine.getDataSource(this.autoDownloadUpdateEngine) != null) {
-			getAppUpdateRequest.setRequestData(AutoDownloadUpdateEngine.buildRequestData(this.autoDownloadUpdateEngine,
-					AutoDownloadUpdateEngine.getDataSource(this.autoDownloadUpdateEngine).getData()));
+			getAppUpdateRequest.setRequestData(AutoDownloadUpdateEngine.convertToIgnoreInfos(this.autoDownloadUpdateEngine,
+					AutoDownloadUpdateEngine.getDataSource(this.autoDownloadUpdateEngine).getCachedList()));
 		}
 		
 		AutoDownloadUpdateEngine.setPendingRequestId(this.autoDownloadUpdateEngine,

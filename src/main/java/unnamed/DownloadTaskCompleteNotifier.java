@@ -23,7 +23,7 @@ public class DownloadTaskCompleteNotifier implements Runnable {
         	try
         	{
                 // Guarded per listener, so every listener is still notified.
-                listener.onTaskCompleted(this.mTask.type, mTask.id);        		
+                listener.onTaskCompleted(this.mTask.type, mTask.id, mTask.getSavePath());        		
         	}catch(Exception ex){
         		ex.printStackTrace();
         	}

@@ -17,7 +17,7 @@ public class HomePageRefreshTask implements Runnable {
 		if (HomePageManager.getCallback( this.manager ) != null) {
 			// Passes an insertion-ordered copy, so the callback's map is not affected by later
 			// changes to the manager's map.
-			HomePageManager.getCallback( this.manager ).onHomeDataChanged( 0, 0, new LinkedHashMap( HomePageManager.getHomeDataMap( this.manager )));
+			HomePageManager.getCallback( this.manager ).onDataUpdated( 0, 0, new LinkedHashMap( HomePageManager.getHomeDataMap( this.manager )));
 		}
 	}
 }

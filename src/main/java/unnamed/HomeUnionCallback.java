@@ -23,7 +23,7 @@ public class HomeUnionCallback extends HomeUnionGetCallback.Stub {
 	public void onHomeUnionLoaded(int type, int errorCode, ArrayList bannerList) {
 		XLog.debug("HomeUninonEngineCallback errorCode: " + errorCode);
 		HomePageManager.getFinishCount( this.manager ).incrementAndGet();
-		LinkedHashMap bannerMap = this.manager.buildBannerGroupsPrivate(bannerList);
+		LinkedHashMap bannerMap = HomePageManager.buildBannerGroups(this.manager, bannerList);
 		this.manager.putHomeData(bannerMap);
 	}
 }

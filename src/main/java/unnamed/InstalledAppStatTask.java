@@ -52,6 +52,6 @@ public class InstalledAppStatTask implements Runnable {
         list.apps = appList;
         // count always equals the list size, so it is never above nine.
         list.count = appList.size();
-        STTable.getInstance().insert(manager.getType(), JceUtils.toBytes(list));
+        STTable.getInstance().insert(manager.getType(), JceUtils.encodeStruct(list));
     }
 }

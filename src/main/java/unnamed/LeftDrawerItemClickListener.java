@@ -32,7 +32,7 @@ public class LeftDrawerItemClickListener implements android.view.View.OnClickLis
 			// The drawer callback is optional, so the row styling and both state maps are updated
 			// even without it.
 			if (adapter.managerClickListener != null) {
-				adapter.managerClickListener.onDrawerItemClick(position);
+				adapter.managerClickListener.onManagerClicked(position);
 			}
 		}
 	}

@@ -100,7 +100,7 @@ public class PopGroupBarScrollListener extends ListViewScrollListener
                 // scroll event that reaches this point.
                 if (!this.scanView.groupPinned)
                 {
-                  RelayoutTool.relayoutViewHierarchy(this.scanView.popGroupBar, this.scanView.getRelayoutFactor(), false);
+                  RelayoutTool.relayoutViewHierarchy(this.scanView.popGroupBar, this.scanView.getItemSize(), false);
                   this.scanView.groupPinned = true;
                 }
               }

@@ -24,7 +24,7 @@ public class PopLeftNavClickListener implements android.view.View.OnClickListene
 		}
 		// With no manager listener the click always proceeds; otherwise the listener's result,
 		// given the old and new positions, decides.
-		if (adapter.popManagerClickListener == null || adapter.popManagerClickListener.onNavItemClick(
+		if (adapter.popManagerClickListener == null || adapter.popManagerClickListener.onPopItemLongClicked(
 				PopLeftNavListViewAdapter.getSelectedPosition(adapter), position)) {
 			// Positions not listed below are reported with a null second field.
 			String s=null;

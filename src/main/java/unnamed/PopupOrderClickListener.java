@@ -25,7 +25,7 @@ public class PopupOrderClickListener implements View.OnClickListener {
                 order = 0;
             }
             if (PopupOrderWin.getItemListener(this.popupWin) != null) {
-                PopupOrderWin.getItemListener(this.popupWin).highlightItem(order);
+                PopupOrderWin.getItemListener(this.popupWin).onItemSelected(order);
             }
             // Dismissed even when no order listener is set.
             this.popupWin.dismiss();

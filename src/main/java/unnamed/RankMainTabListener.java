@@ -19,7 +19,7 @@ public class RankMainTabListener implements TXTabEventListener {
 
 	@Override
 	public void onTabClick(int index, View view) {
-		Integer position = RankMainView.getViewIndexMap(this.view).get(index);
+		Integer position = (Integer) RankMainView.getViewIndexMap(this.view).get(index);
 		if (position != null) {
 			// If the ready flag is set, the first click on position 0 only clears it and is not
 			// reported.

@@ -15,7 +15,7 @@ public class TaskmgrStateChangeListener implements TaskmgrCard.StateChangedListe
     public void onStateChange() {
         // The adapter's item listener is optional; state changes are dropped while none is set.
         if (TaskmgrListAdapter.getItemListener(adapter) != null) {
-            TaskmgrListAdapter.getItemListener(adapter).onItemStateChanged();
+            TaskmgrListAdapter.getItemListener(adapter).onListUpdated();
         }
     }
 }

@@ -10,7 +10,7 @@ public final class ThumbnailFileEntry {
     public long size;
     final ThumbnailCountLimitedDiskCacheLRU cache;
 
-    private ThumbnailFileEntry(ThumbnailCountLimitedDiskCacheLRU cache) {
+    public ThumbnailFileEntry(ThumbnailCountLimitedDiskCacheLRU cache) {
         this.cache = cache;
     }
 }

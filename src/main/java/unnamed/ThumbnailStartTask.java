@@ -16,7 +16,7 @@ public class ThumbnailStartTask implements Runnable {
         // started.
         for (int index = 0; index < 10; index++) {
             if (ThumbnailDownloader.getCacheParameters()[index].workerCount > 0) {
-                ThumbnailDownloader.getWorkers(downloader)[index].start();
+                ThumbnailDownloader.getCaches(downloader)[index].start();
             }
         }
     }

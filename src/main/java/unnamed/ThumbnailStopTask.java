@@ -16,7 +16,7 @@ public class ThumbnailStopTask implements Runnable {
         // untouched.
         for (int index = 0; index < 10; index++) {
             if (ThumbnailDownloader.getCacheParameters()[index].workerCount > 0) {
-                ThumbnailDownloader.getWorkers(downloader)[index].stop();
+                ThumbnailDownloader.getCaches(downloader)[index].stop();
             }
         }
     }

@@ -11,7 +11,7 @@ public class MIUIUtils {
 			return prop.getProperty("ro.miui.ui.version.code", null) != null
 					|| prop.getProperty("ro.miui.ui.version.name", null) != null
 					|| prop.getProperty("ro.miui.internal.storage", null) != null;
-		} catch (IOException e) {
+		} catch (Exception e) {
 			return false;
 		}
 	}

@@ -62,6 +62,7 @@ public class PopupActivityBase extends BaseActivity implements SearchRecommendWo
     private TextView titleView;
     private View rightZone;
     private TextView searchHintView;
+    private View bottomBar;
 
     private Animation.AnimationListener flyAnimationListener = new FlyEndListener(this);
 
@@ -153,6 +154,17 @@ public class PopupActivityBase extends BaseActivity implements SearchRecommendWo
         contentLayout = new FrameLayout(this);
         frame.addView(contentLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1.0f));
 
+        // A bottom bar with a close button, shown by screens that ask for it.
+        LinearLayout bottom = new LinearLayout(this);
+        bottom.setGravity(Gravity.CENTER);
+        ImageView close = new ImageView(this);
+        close.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
+        close.setOnClickListener(new PopupBackClickListener(this));
+        bottom.addView(close, new LinearLayout.LayoutParams(barHeight, barHeight));
+        bottom.setVisibility(View.GONE);
+        bottomBar = bottom;
+        frame.addView(bottom, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+
         flyView = new ImageView(this);
         flyView.setVisibility(View.INVISIBLE);
         rootLayout.addView(flyView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.LEFT | Gravity.TOP));
@@ -208,6 +220,17 @@ public class PopupActivityBase extends BaseActivity implements SearchRecommendWo
             }
             titleView.setVisibility(View.VISIBLE);
         }
+    }
+
+    /**
+     * Shows or hides the whole title bar.
+     */
+    public void setShowTitle(boolean visible) {
+        titleBar.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    public void setShowBottom(boolean visible) {
+        bottomBar.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public void setNavVisible(boolean visible) {

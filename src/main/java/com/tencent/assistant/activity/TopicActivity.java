@@ -84,7 +84,7 @@ public class TopicActivity extends PopupActivityBase {
         super.onCreate(savedInstanceState);
         setContentView((int) R.layout.topic_index);
         setTitle((int) R.string.top_special);
-        setBackVisible(true);
+        setNavVisible(true);
         setRightVisible(false);
         Intent intent = getIntent();
         if (intent != null && intent.getExtras() != null) {

@@ -61,7 +61,7 @@ public class AppManagerListAdapter extends GridListAdapterBase
         {
             ScreenAdapterHelper.applyLayout(ScreenAdapterLocation.computeLocation(i, getDataCount(), getColumnCount(-1)), view, config, true);
             if (isNewView)
-                RelayoutTool.relayoutViewHierarchy(view, config.scale / config.baseScale, false);
+                RelayoutTool.relayoutViewHierarchy(view, config.scale / config.scale2, false);
         }
     }
 

@@ -99,7 +99,7 @@ public class AppUpdateListAdapter extends GridListAdapterBase
         if (config != null)
         {
             if (isNewView)
-                RelayoutTool.relayoutViewHierarchy(view, config.scale / config.baseScale, true);
+                RelayoutTool.relayoutViewHierarchy(view, config.scale / config.scale2, true);
             ScreenAdapterHelper.applyLayout(ScreenAdapterLocation.computeLocation(i, getDataCount(), getColumnCount(-1)), view, config, true);
         }
     }

@@ -217,7 +217,7 @@ public class AppUpdateListNewAdapter extends AbsExpandableListAdapter implements
     if (localLayoutParams1 == null)
       localLayoutParams1 = new AbsExpandableListAdapter.LayoutParams(-2, -2);
     // Foreign params are copied into the adapter's own type before they are marked recyclable.
-    // getChildView passes the group type as the int here.
+    // getItemView passes the group type as the int here.
     if (!(localLayoutParams1 instanceof AbsExpandableListAdapter.LayoutParams))
     {
       AbsExpandableListAdapter.LayoutParams localLayoutParams = new AbsExpandableListAdapter.LayoutParams(localLayoutParams1);
@@ -335,7 +335,7 @@ public class AppUpdateListNewAdapter extends AbsExpandableListAdapter implements
   }
 
   @Override
-  public View getChildView(int paramInt1, int paramInt2, View paramView, ViewGroup paramViewGroup)
+  public View getItemView(int paramInt1, int paramInt2, View paramView, ViewGroup paramViewGroup)
   {
     AppUpdateCard localAppUpdateCard = null;
     SimpleAppModel localSimpleAppModel = getAppModel(paramInt1, paramInt2);

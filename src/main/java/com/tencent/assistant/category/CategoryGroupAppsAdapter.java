@@ -103,10 +103,10 @@ public class CategoryGroupAppsAdapter extends AbsTopicExpandableListAdapter {
 				this.inflater = LayoutInflater.from(this.activity);
 			}
 			convertView = this.inflater.inflate(2130903066, null);
-			holder = new ViewHolder();
+			holder = new ViewHolder(null);
 
-			holder.itemView = convertView.findViewById(R.id.cat_group_container);
-			holder.textView = (TextView) convertView.findViewById(R.id.cat_title_txt);
+			holder.rootView = convertView.findViewById(R.id.cat_group_container);
+			holder.titleView = (TextView) convertView.findViewById(R.id.cat_title_txt);
 			convertView.setTag(holder);
 
 			// True only for a freshly inflated header, so the DPI relayout is limited to new
@@ -120,19 +120,19 @@ public class CategoryGroupAppsAdapter extends AbsTopicExpandableListAdapter {
 			// With one group or none, the header is hidden. Titles are shown only when there are
 			// several groups.
 			if (groups.size() <= 1) {
-				holder.itemView.setVisibility(View.GONE);
+				holder.rootView.setVisibility(View.GONE);
 			} else {
-				holder.itemView.setVisibility(View.VISIBLE);
+				holder.rootView.setVisibility(View.VISIBLE);
 				TopicDetailGroupInfo model = (TopicDetailGroupInfo) groups.get(groupPosition);
-				holder.textView.setText(model.title);
+				holder.titleView.setText(model.title);
 			}
 		}
 		// Layout params are replaced on every bind so the scaled edge margins always apply.
-		recycleView(holder.itemView);
+		recycleView(holder.rootView);
 		// The flag makes the relayout step run on the first bind of each header view only.
-		if (holder.itemView.getTag(R.id.flag_use_custom_layout) == null) {
-			applyRelayout(holder.itemView, relayout, itemConfig);
-			holder.itemView.setTag(R.id.flag_use_custom_layout, Boolean.valueOf(true));
+		if (holder.rootView.getTag(R.id.flag_use_custom_layout) == null) {
+			applyRelayout(holder.rootView, relayout, itemConfig);
+			holder.rootView.setTag(R.id.flag_use_custom_layout, Boolean.valueOf(true));
 		}
 		return convertView;
 

@@ -586,7 +586,7 @@ public class CategoryIndexAdapter extends GridListAdapterBase implements Adapter
 		
 		// Page and section info is set only when a non-empty page title was given.
 		if ( null != this.pageTitle && this.pageTitle.length() > 0 ) {
-			appView.setPageAndTitle( this.pageTitle, sectionTitle, app.appId );
+			appView.setPath( this.pageTitle, sectionTitle, null, null, this.pageTitle, sectionTitle, String.valueOf( app.appId ), null, null );
 		}
 		
 		appView.fillValue(app, isViewNew);
@@ -621,21 +621,21 @@ public class CategoryIndexAdapter extends GridListAdapterBase implements Adapter
 	 */
 	public void updateConfigHeight(int w, int h)
 	{
-		// A zero dimension is ignored. Each config's height is written only while it is still
+		// A zero dimension is ignored. Each config's totalSize is written only while it is still
 		// unset (0 or below), so the first real size sticks.
 		if ( 0 == w || 0 == h ) return;
 		
-		if ( null != normalCardConfig && normalCardConfig.height <= 0	) {
-			normalCardConfig.height = h;
-			ScreenAdapterFactory.getInstance().updateConfig(normalCardConfig);
+		if ( null != normalCardConfig && normalCardConfig.totalSize <= 0	) {
+			normalCardConfig.totalSize = h;
+			ScreenAdapterFactory.getInstance().applyConfig(normalCardConfig);
 		}
-		if ( null != headBannerConfig && headBannerConfig.height <= 0 ) {
-			headBannerConfig.height = h;
-			ScreenAdapterFactory.getInstance().updateConfig(headBannerConfig);
+		if ( null != headBannerConfig && headBannerConfig.totalSize <= 0 ) {
+			headBannerConfig.totalSize = h;
+			ScreenAdapterFactory.getInstance().applyConfig(headBannerConfig);
 		}
-		if ( null != middleBannerConfig && middleBannerConfig.height <= 0 ) {
-			middleBannerConfig.height = h;
-			ScreenAdapterFactory.getInstance().updateConfig(middleBannerConfig);
+		if ( null != middleBannerConfig && middleBannerConfig.totalSize <= 0 ) {
+			middleBannerConfig.totalSize = h;
+			ScreenAdapterFactory.getInstance().applyConfig(middleBannerConfig);
 		}
 	}
 	

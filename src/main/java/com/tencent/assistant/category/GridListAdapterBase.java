@@ -159,6 +159,10 @@ public abstract class GridListAdapterBase extends BaseAdapter {
         public boolean recyclable = true;
         public boolean inGrid = true;
         public int position = -1;
+        /**
+         * The item type of the adapter that built the cell (the search adapters' card types).
+         */
+        public int viewType = -1;
 
         public LayoutParams(int width, int height) {
             super(width, height);

@@ -114,7 +114,7 @@ public class HorizontalScrollPicView extends LinearLayout {
      * Passes each picture's a field to the list view, in order; every item must be a SnapshotsPic.
      */
     private void updatePictureList() {
-        List list = new ArrayList();
+        ArrayList list = new ArrayList();
         Iterator iterator = this.pictures.iterator();
 
         while(iterator.hasNext()) {

@@ -31,7 +31,7 @@ public interface IMoblieModelConfig {
     }
 
     enum HTC {
-        _HTC_T328D, _HTC_T328T, _HTC_T328W, _HTC_T528T, _HTC_T528W, _HTC_INCREDIBLE_S
+        _HTC_T328D, _HTC_T328T, _HTC_T328W, _HTC_T528T, _HTC_T528W, _HTC_INCREDIBLE_S, _HTC_EVO_3D_X515m
     }
 
     enum SAMSUNG {

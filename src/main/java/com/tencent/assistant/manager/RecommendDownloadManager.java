@@ -83,7 +83,7 @@ public class RecommendDownloadManager
     private void loadConfig() {
         byte[] data = Settings.getInstance().getRecDownloadConfig();
         if (data != null) {
-            DownloadAdviceCfgList matchers = (DownloadAdviceCfgList) JceUtils.bytesToJceObject(data,
+            DownloadAdviceCfgList matchers = (DownloadAdviceCfgList) JceUtils.decodeStruct(data,
                     DownloadAdviceCfgList.class);
             if (matchers != null && matchers.cfgList != null) {
                 List recMatchList = new ArrayList(2);

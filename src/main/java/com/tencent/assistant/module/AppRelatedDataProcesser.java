@@ -183,6 +183,23 @@ public class AppRelatedDataProcesser {
         return simpleAppModel;
     }
 
+    /**
+     * Converts each detail in order; null details are left out. Never returns null.
+     */
+    public static ArrayList fromSimpleDetail(List list) {
+        ArrayList arrayList = new ArrayList();
+        if (list != null) {
+            Iterator it = list.iterator();
+            while (it.hasNext()) {
+                SimpleAppModel model = fromSimpleDetail((AppSimpleDetail) it.next());
+                if (model != null) {
+                    arrayList.add(model);
+                }
+            }
+        }
+        return arrayList;
+    }
+
     public static SimpleAppModel fromDownloadInfo(DownloadInfo downloadInfo) {
         if (downloadInfo == null) {
             return null;

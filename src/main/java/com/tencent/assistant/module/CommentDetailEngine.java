@@ -75,7 +75,7 @@ public class CommentDetailEngine extends BaseEngine {
             if (!(((GetCommentListRequest) request).contextData == null || ((GetCommentListRequest) request).contextData.length == 0)) {
                 isNextPage = true;
             }
-            postToCaller(new CommentResponseTask(this, rspBody, seq, !isNextPage));
+            post2(new CommentResponseTask(this, rspBody, seq, !isNextPage));
         }
     }
 

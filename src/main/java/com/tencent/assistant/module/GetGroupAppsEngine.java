@@ -221,7 +221,7 @@ public class GetGroupAppsEngine extends BaseEngine implements GetUnionUpdateInfo
 	}
 
 	@Override
-	public void onListReceived(ArrayList<Long> updateAppIds) {
+	public void onListReceived(ArrayList updateAppIds) {
 		
 	}
     

@@ -186,12 +186,12 @@ public class HttpClientUtils {
         return value;
     }
 
-    private static void setRetryHandler(DefaultHttpClient client) {
+    public static void setRetryHandler(DefaultHttpClient client) {
         HttpRetryHandler retryHandler = new HttpRetryHandler();
         client.setHttpRequestRetryHandler(retryHandler);
     }
 
-    private static void setKeepAliveStrategy(DefaultHttpClient client) {
+    public static void setKeepAliveStrategy(DefaultHttpClient client) {
         KeepAliveStrategy keepAliveStrategy = new KeepAliveStrategy();
         client.setKeepAliveStrategy(keepAliveStrategy);
     }

@@ -68,13 +68,13 @@ public class SpaceCleanupExpandListViewAdapter extends AbsExpandableListAdapter 
             return;
         }
 
-        if (groupConfig != null && groupConfig.height <= 0) {
-            groupConfig.height = childHeight;
+        if (groupConfig != null && groupConfig.totalSize <= 0) {
+            groupConfig.totalSize = childHeight;
             ScreenAdapterFactory.getInstance().applyConfig(groupConfig);
         }
 
-        if (childConfig != null && childConfig.height <= 0) {
-            childConfig.height = childHeight;
+        if (childConfig != null && childConfig.totalSize <= 0) {
+            childConfig.totalSize = childHeight;
             ScreenAdapterFactory.getInstance().applyConfig(childConfig);
         }
 
@@ -198,7 +198,7 @@ public class SpaceCleanupExpandListViewAdapter extends AbsExpandableListAdapter 
             boolean isExpanded) {
         if (groupConfig != null) {
             if (newLayout) {
-                RelayoutTool.relayoutViewHierarchy(v, groupConfig.width, true);
+                RelayoutTool.relayoutViewHierarchy(v, groupConfig.scale, true);
             }
 
             // 确定location: the first group gets an extra flag, then expanded/collapsed bits
@@ -220,7 +220,7 @@ public class SpaceCleanupExpandListViewAdapter extends AbsExpandableListAdapter 
         ScreenAdapterHelper.applyLayout(ScreenAdapterLocation.computeLocation(
                 childPosition, childCount, itemsPerRow), v, config, true);
         if (newLayout) {
-            RelayoutTool.relayoutViewHierarchy(v, config.width / config.scale2,
+            RelayoutTool.relayoutViewHierarchy(v, config.scale / config.scale2,
                     false);
         }
     }

@@ -93,19 +93,19 @@ public class SpacecleanupListAdapter extends GridListAdapterBase {
 							getColumnCount(-1));
 			ScreenAdapterHelper.applyLayout(loc, view, config, true);
 			if (init) {
-				RelayoutTool.relayoutViewHierarchy(view, config.scaledWidth / config.baseWidth, false);
+				RelayoutTool.relayoutViewHierarchy(view, config.scale / config.scale2, false);
 			}
 		}
 	}
 
 	/**
-	 * Only the first non-zero height is taken, while itemHeight is still 0 or less. Later calls
+	 * Only the first non-zero height is taken, while totalSize is still 0 or less. Later calls
 	 * change nothing.
 	 */
 	public void setItemHeight(int position, int height) {
 		if (height != 0) {
-			if (config != null && config.itemHeight <= 0) {
-				config.itemHeight = height;
+			if (config != null && config.totalSize <= 0) {
+				config.totalSize = height;
 				ScreenAdapterFactory.getInstance().applyConfig(config);
 				return;
 			}

@@ -141,6 +141,25 @@ public class ThumbnailCache {
 
 	// ---------------- disk ----------------
 
+	/**
+	 * Cache init (ThumbnailDownloader.scheduleCacheInit): loads the disk index of a cache that
+	 * keeps files.
+	 */
+	public void start() {
+		if (diskSize > 0) {
+			getDiskLru();
+		}
+	}
+
+	/**
+	 * Cache flush (ThumbnailDownloader.scheduleCacheFlush): writes the disk index's usage order.
+	 */
+	public void stop() {
+		if (diskSize > 0) {
+			getDiskLru().saveLastUsage();
+		}
+	}
+
 	public byte[] getBytes(String url) {
 		return readFromFile(url);
 	}

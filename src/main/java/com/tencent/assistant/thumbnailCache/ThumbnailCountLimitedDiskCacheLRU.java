@@ -403,7 +403,7 @@ public class ThumbnailCountLimitedDiskCacheLRU {
             for (int i = 0; i < fileInfoSize; i++) {
                 if (lastUsageMap.get(lastUsageList.get(i)) != null)
                 {
-                    ThumbnailFileEntry fileInfo = new ThumbnailFileEntry(this, null);
+                    ThumbnailFileEntry fileInfo = new ThumbnailFileEntry(this);
                     uri = (String) lastUsageList.get(i);
                     fileInfo.path = uri;
                     timestamp = (Long) lastUsageMap.get(uri);

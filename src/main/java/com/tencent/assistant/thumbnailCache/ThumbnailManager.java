@@ -277,7 +277,7 @@ public class ThumbnailManager implements MemoryWarningManager.MemoryListener, Ne
     }
 
     @Override
-    public void onLowMemory()
+    public void onMemoryWarning()
     {
         if (Global.isDev) {
             Log.d("GodFather", "ThumbnailManager onLowMemory");

@@ -54,27 +54,27 @@ public class SmartCardTranslator {
                 // Set here because fillFromOp, unlike the other fill methods, is not given the
                 // type.
                 smartCardTopicModel.type = 0;
-                smartCardTopicModel.fillFromOp((SmartCardOp) JceUtils.decode(smartCard.data, SmartCardOp.class));
+                smartCardTopicModel.fillFromOp((SmartCardOp) JceUtils.decodeStruct(smartCard.data, SmartCardOp.class));
                 smartCardModel = smartCardTopicModel;
                 break;
             case 1:
                 SmartCardGiftModel smartCardGiftModel = new SmartCardGiftModel();
-                smartCardGiftModel.fillFromLibao((SmartCardLibao) JceUtils.decode(smartCard.data, SmartCardLibao.class), smartCard.type);
+                smartCardGiftModel.fillFromLibao((SmartCardLibao) JceUtils.decodeStruct(smartCard.data, SmartCardLibao.class), smartCard.type);
                 smartCardModel = smartCardGiftModel;
                 break;
             case 2:
                 smartCardModel = new SmartCardAppModel();
-                ((SmartCardAppModel) smartCardModel).fillFromAppList((SmartCardAppList) JceUtils.decode(smartCard.data, SmartCardAppList.class), smartCard.type);
+                ((SmartCardAppModel) smartCardModel).fillFromAppList((SmartCardAppList) JceUtils.decodeStruct(smartCard.data, SmartCardAppList.class), smartCard.type);
                 break;
             case 3:
             case 4:
                 smartCardModel = new SmartCardAppModel();
-                ((SmartCardAppModel) smartCardModel).fillFromAppList((SmartCardAppList) JceUtils.decode(smartCard.data, SmartCardAppList.class), smartCard.type);
+                ((SmartCardAppModel) smartCardModel).fillFromAppList((SmartCardAppList) JceUtils.decodeStruct(smartCard.data, SmartCardAppList.class), smartCard.type);
                 break;
             case 5:
             case 7:
             case 8:
-                SmartCardRecommandation smartCardRecommandation = (SmartCardRecommandation) JceUtils.decode(smartCard.data, SmartCardRecommandation.class);
+                SmartCardRecommandation smartCardRecommandation = (SmartCardRecommandation) JceUtils.decodeStruct(smartCard.data, SmartCardRecommandation.class);
                 smartCardModel = new SmartCardPersonalizedModel();
                 // A personalized card whose fill returns false yields null and is dropped by
                 // translateList.
@@ -84,7 +84,7 @@ public class SmartCardTranslator {
                 }
                 break;
             case 6:
-                SmartCardAppList smartCardAppList = (SmartCardAppList) JceUtils.decode(smartCard.data, SmartCardAppList.class);
+                SmartCardAppList smartCardAppList = (SmartCardAppList) JceUtils.decodeStruct(smartCard.data, SmartCardAppList.class);
                 smartCardModel = new SmartCardSelfUpdateModel();
                 ((SmartCardSelfUpdateModel) smartCardModel).fillFromAppList(smartCardAppList, smartCard.type);
                 break;

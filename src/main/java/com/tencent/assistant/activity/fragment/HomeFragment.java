@@ -12,9 +12,11 @@ import android.widget.FrameLayout;
 import com.tencent.assistant.activity.fragment.base.TXBaseFragment;
 import com.tencent.assistant.activity.fragment.tab.NavTabs;
 import com.tencent.assistant.component.TaskCenterZone;
+import com.tencent.assistant.component.drawermenu.OverlayDrawer;
 
 /**
- * Its view is a bare FrameLayout with id content_fragment, and Home1Fragment is added into it.
+ * Its view is a drawer: the content is a bare FrameLayout with id content_fragment holding
+ * Home1Fragment, and the left menu holds LeftDrawerFragment, opened and closed by toggleMenu.
  */
 public class HomeFragment extends TXBaseFragment {
 	
@@ -30,6 +32,8 @@ public class HomeFragment extends TXBaseFragment {
 	}
 
 	private Home1Fragment home1Fragment = null;
+	private LeftDrawerFragment leftDrawerFragment = null;
+	private OverlayDrawer menuDrawer = null;
 
 	private void ensureHome1Fragment() {
 
@@ -39,7 +43,9 @@ public class HomeFragment extends TXBaseFragment {
 		if (home1Fragment == null) {
 
 			home1Fragment = new Home1Fragment(this);
+			leftDrawerFragment = new LeftDrawerFragment();
 			FragmentTransaction transaction = getFragmentManager().beginTransaction();
+			transaction.add(R.id.left_drawer_fragment, leftDrawerFragment);
 			transaction.add(R.id.content_fragment, home1Fragment);
 			transaction.commitAllowingStateLoss();
 
@@ -63,7 +69,12 @@ public class HomeFragment extends TXBaseFragment {
 
 		FrameLayout ll = new FrameLayout(getActivity());
 		ll.setId(R.id.content_fragment);
-		return ll;
+		FrameLayout menu = new FrameLayout(getActivity());
+		menu.setId(R.id.left_drawer_fragment);
+		menuDrawer = new OverlayDrawer(getActivity());
+		menuDrawer.setContentView(ll);
+		menuDrawer.setMenuView(menu);
+		return menuDrawer;
 
 	}
 
@@ -71,6 +82,17 @@ public class HomeFragment extends TXBaseFragment {
 	public void onDestroyView() {
 		super.onDestroyView();
 		home1Fragment = null;
+		leftDrawerFragment = null;
+		menuDrawer = null;
+	}
+
+	/**
+	 * The action bar's left menu button: opens the left drawer, or closes it when open.
+	 */
+	public void toggleMenu() {
+		if (menuDrawer != null) {
+			menuDrawer.toggleMenu();
+		}
 	}
 
 	public void refreshHome() {

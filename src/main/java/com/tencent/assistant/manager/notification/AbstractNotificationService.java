@@ -97,7 +97,8 @@ public class AbstractNotificationService extends Service {
                 break;
 
             case 103:
-                DownloadProxy.getInstance().handleNotificationClick();
+                // Download ids 101-103: this one retries the failed downloads.
+                DownloadProxy.getInstance().resumeAll();
                 break;
 
             case 104:

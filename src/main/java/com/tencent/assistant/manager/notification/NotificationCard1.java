@@ -51,6 +51,20 @@ public class NotificationCard1 extends NotificationCard {
         return (success && notification != null);
     }
 
+    /**
+     * The card's base layout with only a title, a text and an icon, for a push shown without a
+     * card; a null icon keeps the layout's own image.
+     */
+    public static RemoteViews createContentView(String title, String text, Bitmap icon) {
+        RemoteViews views = new RemoteViews(AstApp.getInstanceBlocking().getPackageName(), 2130903195);
+        views.setTextViewText(2131099989, !TextUtils.isEmpty(title) ? Html.fromHtml(title) : "");
+        views.setTextViewText(2131100334, !TextUtils.isEmpty(text) ? Html.fromHtml(text) : "");
+        if (icon != null && !icon.isRecycled()) {
+            views.setImageViewBitmap(2131100331, icon);
+        }
+        return views;
+    }
+
     public boolean prepareViews() {
         // The base views are built once and reused when show() runs again from onThumbnailResult.
         if (remoteViews == null) {

@@ -14,7 +14,7 @@ public abstract interface SearchCallback
 {
   public abstract void onHotwordsLoaded(HotwordsModel hotwords, int errorCode);
   
-  public abstract void onSearchResult(int seq, int errorCode, boolean isFirstPage, int searchType, ArrayList apps, boolean hasNext, List smartCards, long searchId);
+  public abstract void onSearchResult(int seq, int errorCode, boolean isFirstPage, int total, byte[] contextData, boolean hasNext, List results, long serverTime);
   
   public abstract void onSearchTipsLoaded(ArrayList tips, ArrayList extraTips, int errorCode);
 
@@ -28,7 +28,7 @@ public abstract interface SearchCallback
     public void onSearchTipsLoaded(ArrayList tips, ArrayList extraTips, int errorCode) {}
 
     @Override
-    public void onSearchResult(int seq, int errorCode, boolean isFirstPage, int searchType, ArrayList apps, boolean hasNext, List smartCards, long searchId) {}
+    public void onSearchResult(int seq, int errorCode, boolean isFirstPage, int total, byte[] contextData, boolean hasNext, List results, long serverTime) {}
 
     @Override
     public void onHotwordsLoaded(HotwordsModel hotwords, int errorCode) {}

@@ -5,14 +5,14 @@ import com.qq.taf.jce.JceStruct;
 import java.util.List;
 
 /**
- * Failure carries only seq and errorCode; success adds apps, cardType and cardData.
+ * Failure carries only seq and errorCode; success adds apps, pageContext and cardData.
  */
 public abstract interface SmartCardCallback
   extends ActionCallback
 {
   public abstract void onSmartCardFailed(int seq, int errorCode);
   
-  public abstract void onSmartCardLoaded(int seq, int errorCode, List apps, int cardType, JceStruct cardData);
+  public abstract void onSmartCardLoaded(int seq, int errorCode, List apps, byte[] pageContext, JceStruct cardData);
 
   /**
    * Both methods are empty, so a subclass can override only one.
@@ -21,7 +21,7 @@ public abstract interface SmartCardCallback
     implements SmartCardCallback
   {
     @Override
-    public void onSmartCardLoaded(int seq, int errorCode, List apps, int cardType, JceStruct cardData) {}
+    public void onSmartCardLoaded(int seq, int errorCode, List apps, byte[] pageContext, JceStruct cardData) {}
 
     @Override
     public void onSmartCardFailed(int seq, int errorCode) {}

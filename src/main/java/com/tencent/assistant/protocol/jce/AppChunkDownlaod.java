@@ -8,7 +8,7 @@ import com.qq.taf.jce.JceUtil;
 import java.util.ArrayList;
 
 /**
- * Wire struct AppChunkDownlaod: 14 fields at tags 0 to 13, in field order. Every tag is optional on
+ * Wire struct AppChunkDownlaod: 16 fields at tags 0 to 15, in field order. Every tag is optional on
  * read, and null object fields are left out on write.
  */
 public final class AppChunkDownlaod extends JceStruct implements Cloneable
@@ -32,6 +32,17 @@ public final class AppChunkDownlaod extends JceStruct implements Cloneable
 
 	public AppChunkDownlaod()
 	{
+	}
+
+	/**
+	 * The segment's speed in bytes per second: remoteSize over costTime (milliseconds). 0 while
+	 * no time has been counted.
+	 */
+	public long calculateSpeed()
+	{
+		if (costTime <= 0)
+			return 0L;
+		return remoteSize * 1000L / costTime;
 	}
 
 	public boolean equals(Object o)

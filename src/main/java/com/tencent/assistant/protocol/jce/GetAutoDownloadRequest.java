@@ -8,7 +8,7 @@ import com.qq.taf.jce.JceUtil;
 import java.util.ArrayList;
 
 /**
- * Wire struct GetAutoDownloadRequest: 4 fields at tags 0 to 3, in field order. Every tag is optional on
+ * Wire struct GetAutoDownloadRequest: 5 fields at tags 0 to 4, in field order. Every tag is optional on
  * read, and null object fields are left out on write.
  */
 public final class GetAutoDownloadRequest extends JceStruct implements Cloneable
@@ -17,6 +17,7 @@ public final class GetAutoDownloadRequest extends JceStruct implements Cloneable
 	public ArrayList<AppInfoForUpdate> appList = null;
 	public ArrayList<AppInfoForIgnore> ignoreList = null;
 	public CheckSelfUpdateRequest selfUpdateRequest = null;
+	public ArrayList<AppInfoForIgnore> requestData = null;
 
 	public GetAutoDownloadRequest()
 	{
@@ -42,12 +43,17 @@ public final class GetAutoDownloadRequest extends JceStruct implements Cloneable
 		this.selfUpdateRequest = selfUpdateRequest;
 	}
 
+	public void setRequestData(ArrayList<AppInfoForIgnore> requestData)
+	{
+		this.requestData = requestData;
+	}
+
 	public boolean equals(Object o)
 	{
 		if(o == null)
 			return false;
 		GetAutoDownloadRequest oo = (GetAutoDownloadRequest) o;
-		return JceUtil.equals(this.flag, oo.flag) && JceUtil.equals(this.appList, oo.appList) && JceUtil.equals(this.ignoreList, oo.ignoreList) && JceUtil.equals(this.selfUpdateRequest, oo.selfUpdateRequest);
+		return JceUtil.equals(this.flag, oo.flag) && JceUtil.equals(this.appList, oo.appList) && JceUtil.equals(this.ignoreList, oo.ignoreList) && JceUtil.equals(this.selfUpdateRequest, oo.selfUpdateRequest) && JceUtil.equals(this.requestData, oo.requestData);
 	}
 
 	/**
@@ -69,6 +75,7 @@ public final class GetAutoDownloadRequest extends JceStruct implements Cloneable
 	static ArrayList<AppInfoForUpdate> cache_appList;
 	static ArrayList<AppInfoForIgnore> cache_ignoreList;
 	static CheckSelfUpdateRequest cache_selfUpdateRequest;
+	static ArrayList<AppInfoForIgnore> cache_requestData;
 	public Object clone()
 	{
 		Object o = null;
@@ -89,6 +96,8 @@ public final class GetAutoDownloadRequest extends JceStruct implements Cloneable
 			_os.write(ignoreList, 2);
 		if (selfUpdateRequest != null)
 			_os.write(selfUpdateRequest, 3);
+		if (requestData != null)
+			_os.write(requestData, 4);
 	}
 
 	public void readFrom(JceInputStream _is)
@@ -113,6 +122,13 @@ public final class GetAutoDownloadRequest extends JceStruct implements Cloneable
 			cache_selfUpdateRequest = new CheckSelfUpdateRequest();
 		}
 		this.selfUpdateRequest = (CheckSelfUpdateRequest) _is.read(cache_selfUpdateRequest, 3, false);
+		if (cache_requestData == null)
+		{
+			cache_requestData = new ArrayList<AppInfoForIgnore>();
+			AppInfoForIgnore _tempVar2 = new AppInfoForIgnore();
+			cache_requestData.add(_tempVar2);
+		}
+		this.requestData = (ArrayList<AppInfoForIgnore>) _is.read(cache_requestData, 4, false);
 	}
 
 	public void display(StringBuilder _os, int _level)
@@ -122,6 +138,7 @@ public final class GetAutoDownloadRequest extends JceStruct implements Cloneable
 		_ds.display(appList, "appList");
 		_ds.display(ignoreList, "ignoreList");
 		_ds.display(selfUpdateRequest, "selfUpdateRequest");
+		_ds.display(requestData, "requestData");
 	}
 
 	public void displaySimple(StringBuilder _os, int _level)
@@ -130,7 +147,8 @@ public final class GetAutoDownloadRequest extends JceStruct implements Cloneable
 		_ds.displaySimple(flag, true);
 		_ds.displaySimple(appList, true);
 		_ds.displaySimple(ignoreList, true);
-		_ds.displaySimple(selfUpdateRequest, false);
+		_ds.displaySimple(selfUpdateRequest, true);
+		_ds.displaySimple(requestData, false);
 	}
 
 }

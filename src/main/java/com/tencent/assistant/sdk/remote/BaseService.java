@@ -14,7 +14,7 @@ public interface BaseService extends IInterface {
 
     int registerCallbackFor(String str, String str2, SDKActionCallback sDKActionCallback);
 
-    void pushData(String str, byte[] bArr);
+    void pushData(String str, byte[] bArr) throws RemoteException;
 
     byte[] sendData(String str, byte[] bArr);
 

@@ -25,7 +25,7 @@ public class GenNewApkV2 {
 	 * @return 合成结果
 	 */
 	public ApkMergeResultInfo mergeApk(String oldApkPath, String patchPath, String newApkPath) {
-		// Result codes: 1 old apk, 2 patch open, 3 output open, 4 entry count, 5, 6 or 11 header
+		// Result codes: 1 old apk, 2 patch open, 3 output open, 4 entry count, 5 or 11 header
 		// read, 10 entry data, 7 central directory, 8 or 9 end record, 12 anything else. The first
 		// failure returns at once, and finally still closes whatever was opened.
 		ApkMergeResultInfo resultInfo = new ApkMergeResultInfo();
@@ -84,9 +84,6 @@ public class GenNewApkV2 {
 				}
 			} catch (IOException e) {
 				resultInfo = resultInfo.setResult(5, e + "");
-				return resultInfo;
-			} catch (ClassNotFoundException e) {
-				resultInfo = resultInfo.setResult(6, e + "");
 				return resultInfo;
 			} catch (OutOfMemoryError e) {
 				resultInfo = resultInfo.setResult(11, e + "");

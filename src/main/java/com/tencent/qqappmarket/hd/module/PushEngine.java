@@ -183,7 +183,7 @@ public class PushEngine implements Runnable {
 				String notifyTitle = null;
 				if (pushInfo.title != null)
 					notifyTitle = pushInfo.title;
-				Notification notification = StatusBarUtil.createNotification(
+				Notification notification = StatusBarUtil.createNotificationWithTicker(
 						AstApp.getInstance(),
 						true,
 						notifyTitle, // title

@@ -310,7 +310,7 @@ public class SelfUpdateEngine extends BaseEngine implements Runnable {
 					notifyTitle = info.title;
 				else
 					notifyTitle = AstApp.getInstance().getString(2131361926);
-				Notification notification = StatusBarUtil.createNotification(
+				Notification notification = StatusBarUtil.createNotificationWithTicker(
 						AstApp.getInstance(),
 						true,
 						notifyTitle, // title

@@ -1,5 +1,8 @@
 package com.tencent.qqappmarket.hd.tmslite;
 
+import android.text.TextUtils;
+
+import com.tencent.assistant.localres.ApkResourceManager;
 import com.tencent.tmsecurelite.commom.DataEntity;
 
 import java.util.ArrayList;
@@ -17,6 +20,7 @@ public class SDRubbish {
 	public String appPackage = null;  //污染者 应用包名
 	public String description = null; //垃圾描述
 	public ArrayList paths = new ArrayList(); //污染者路径
+	public boolean isInstalled = false; //污染者应用是否已安装
 	/**
 	 * Shared by all instances: every constructor call adds its size, and DataHolder.reset() does
 	 * not clear it.
@@ -43,6 +47,10 @@ public class SDRubbish {
 			}
 		} catch(Throwable e) { 
 		}
+		// Installed means the polluter's package is among the installed apps; an entry without a
+		// package counts as not installed.
+		this.isInstalled = !TextUtils.isEmpty(this.appPackage)
+				&& ApkResourceManager.getInstance().getApkInfoByPackage(this.appPackage) != null;
 		// Runs even after a failed parse and adds whatever size was read, or 0 if none was.
 		totalSize += this.size;
 	}

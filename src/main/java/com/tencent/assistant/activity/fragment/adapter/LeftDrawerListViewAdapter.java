@@ -192,7 +192,7 @@ public class LeftDrawerListViewAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(2130903173,
 					null);
-			holder = new LeftDrawerSwitchHolder(this, null);
+			holder = new LeftDrawerSwitchHolder(this);
 
 			holder.titleView = (TextView) convertView
 					.findViewById(2131100270);
@@ -255,7 +255,7 @@ public class LeftDrawerListViewAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(2130903172,
 					null);
-			holder = new LeftDrawerItemHolder(this, null);
+			holder = new LeftDrawerItemHolder(this);
 			
 			holder.titleView = (TextView) convertView
 					.findViewById(2131100270);
@@ -292,7 +292,7 @@ public class LeftDrawerListViewAdapter extends BaseAdapter {
 		LeftDrawerTextHolder holder = null;
 		if (convertView == null) {
 			convertView = inflater.inflate(2130903174, null);
-			holder = new LeftDrawerTextHolder(this, null);
+			holder = new LeftDrawerTextHolder(this);
 
 			holder.textView = (TextView) convertView
 					.findViewById(2131100285);

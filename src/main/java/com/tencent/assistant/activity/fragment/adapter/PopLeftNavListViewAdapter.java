@@ -462,7 +462,7 @@ public class PopLeftNavListViewAdapter extends BaseAdapter {
 		PopLeftNavHolder holder = null;
 		if (view == null) {
 			view = inflater.inflate(2130903174, null);
-			holder = new PopLeftNavHolder(this, null);
+			holder = new PopLeftNavHolder(this);
 			holder.titleView = (TextView) view
 					.findViewById(2131100285);
 

@@ -225,7 +225,7 @@ public class SetAdapter extends BaseAdapter implements View.OnClickListener
     if (paramView == null)
     {
       paramView = this.inflater.inflate(2130903173, null);
-      localSetItemHolder = new SetItemHolder(this, null);
+      localSetItemHolder = new SetItemHolder(this);
       localSetItemHolder.titleView = ((TextView)paramView.findViewById(2131100270));
       localSetItemHolder.switchButton = ((SwitchButton)paramView.findViewById(2131100284));
       localSetItemHolder.summaryView = ((TextView)paramView.findViewById(2131100043));
