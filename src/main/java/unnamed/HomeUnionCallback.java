@@ -16,14 +16,14 @@ public class HomeUnionCallback extends HomeUnionGetCallback.Stub {
 	}
 
 	/**
-	 * Counts the load as finished regardless of errorCode, then adds the groups built from the
-	 * union list.
+	 * Counts the load as finished regardless of errorCode, then adds the subject groups built
+	 * from the union list.
 	 */
 	@Override
 	public void onHomeUnionLoaded(int type, int errorCode, ArrayList bannerList) {
 		XLog.debug("HomeUninonEngineCallback errorCode: " + errorCode);
 		HomePageManager.getFinishCount( this.manager ).incrementAndGet();
-		LinkedHashMap bannerMap = HomePageManager.buildBannerGroups(this.manager, bannerList);
+		LinkedHashMap bannerMap = this.manager.buildSubjectGroups(bannerList);
 		this.manager.putHomeData(bannerMap);
 	}
 }

@@ -589,12 +589,10 @@ public class HdCommands {
         comment.createdTime = System.currentTimeMillis();
         comment.versionCode = req.versionCode;
         comment.content = req.content;
-        MarketData.Comment old = data.lastCommentOf(app.packageName, req.uin);
+        MarketData.Comment old = data.putComment(comment);
         if (old != null) {
-            data.comments.remove(old);
             rsp.oldCommentId = old.createdTime;
         }
-        data.addComment(comment);
         rsp.ret = 0;
         rsp.commentDetail = comment(comment);
         return rsp;

@@ -402,7 +402,13 @@ public class MarketData {
         return null;
     }
 
-    public synchronized void addComment(Comment comment) {
+    /** Stores a comment in place of the user's earlier one on the same app; returns that, or null. */
+    public synchronized Comment putComment(Comment comment) {
+        Comment old = lastCommentOf(comment.packageName, comment.uin);
+        if (old != null) {
+            comments.remove(old);
+        }
         comments.add(comment);
+        return old;
     }
 }

@@ -76,6 +76,7 @@ public class BestAppActivity extends PopupActivityBase {
     public static void onDataLoaded(BestAppActivity activity, List list) {
         if (activity.adapter != null) {
             activity.adapter.addItems(list);
+            activity.adapter.notifyDataSetChanged();
         }
     }
 

@@ -219,6 +219,10 @@ public class InstallUnstallUtil
             context = AstApp.getInstanceBlocking();
         Uri uri = Uri.parse((new StringBuilder()).append("package:").append(s).toString());
         Intent intent = new Intent("android.intent.action.DELETE", uri);
+        // Outside an activity, as with the application fallback, the screen needs its own task
+        // (268435456 is FLAG_ACTIVITY_NEW_TASK), as in openApkInstaller.
+        if(!(context instanceof android.app.Activity))
+            intent.setFlags(268435456);
         try
         {
             context.startActivity(intent);

@@ -1,0 +1,97 @@
+package com.tencent.assistant.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.tencent.assistant.appmgrlocal.AppUpdateFragment;
+import com.tencent.assistant.category.BestAppAdapter;
+import com.tencent.assistant.component.txscrollview.TXRefreshListView;
+import com.tencent.assistant.model.SimpleAppModel;
+import com.tencent.qqappmarket.hd.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.BestAppCallback2;
+
+/** The manager frame, a pop-up list and the first-run guide, opened the way the app opens them. */
+@RunWith(RobolectricTestRunner.class)
+public class PopScreensTest {
+
+    /** pmast://update (BaseIntentUtils.openUpdate): the frame opens on the update page, in pop mode. */
+    @Test
+    public void updateLinkOpensTheUpdatePage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PopMainFrameworkActivity.class);
+        intent.putExtra("_id", "update");
+        intent.putExtra("action", 2);
+        intent.putExtra("path1", "_1_20");
+        ActivityController<PopMainFrameworkActivity> controller = Robolectric.buildActivity(PopMainFrameworkActivity.class, intent).setup();
+        ShadowLooper.idleMainLooper();
+        PopMainFrameworkActivity activity = controller.get();
+        assertEquals(101, activity.getCurrentCode());
+        assertTrue(PopMainFrameworkActivity.getTabController(activity).getCurrentFragment() instanceof AppUpdateFragment);
+        assertTrue(PopMainFrameworkActivity.isPopMode);
+        assertEquals("_1_20", PopMainFrameworkActivity.path1);
+        controller.destroy();
+        assertFalse(PopMainFrameworkActivity.isPopMode);
+    }
+
+    /** The actions the links and notifications send pick the manager pages; others fall back to downloads. */
+    @Test
+    public void actionsMapToManagerPages() {
+        assertEquals(100, PopMainFrameworkActivity.actionToCode(1));
+        assertEquals(103, PopMainFrameworkActivity.actionToCode(4));
+        assertEquals(104, PopMainFrameworkActivity.actionToCode(5));
+        assertEquals(100, PopMainFrameworkActivity.actionToCode(-1));
+    }
+
+    /** Home "more" of the best HD group: a pop-up with the search entry, listing what the engine brings. */
+    @Test
+    public void bestAppsOpensAsPopupAndListsApps() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BestAppActivity.class);
+        intent.putExtra("path1", "_1_1");
+        intent.putExtra("path2", "_2_9");
+        BestAppActivity activity = Robolectric.buildActivity(BestAppActivity.class, intent).setup().get();
+        assertNotNull(activity.findViewById(R.id.search_key));
+        BestAppActivity.getEngine(activity).clearCallbacks();
+
+        List<SimpleAppModel> apps = new ArrayList<SimpleAppModel>();
+        for (int i = 0; i < 4; i++) {
+            SimpleAppModel app = new SimpleAppModel();
+            app.packageName = "com.example.app" + i;
+            app.name = "App " + i;
+            apps.add(app);
+        }
+        new BestAppCallback2(activity, null).onBestAppLoaded(1, 0, apps);
+        TXRefreshListView list = (TXRefreshListView) activity.findViewById(R.id.xlistview_apps);
+        assertEquals(4, ((BestAppAdapter) list.getAdapter()).getDataCount());
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.linearlayout_content).getVisibility());
+        assertEquals(View.GONE, BestAppActivity.getLoadingBar(activity).getVisibility());
+    }
+
+    /** The guide's start button leaves for the main frame. */
+    @Test
+    public void guideStartOpensMainFrame() {
+        GuideActivity activity = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        GuideActivity.finishGuide(activity);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainFrameActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+}

@@ -1,0 +1,155 @@
+package com.tencent.download2;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+import com.tencent.assistant.net.NetInfo;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Random;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** An APK download through the app's download engine from a local HTTP server. */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadManagerTest {
+
+    private final byte[] body = new byte[200000];
+    private HttpServer server;
+    private String url;
+    private File dir;
+
+    @Before
+    public void startServer() throws IOException {
+        new Random(7).nextBytes(this.body);
+        this.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        // Serves the file in slices, honouring a Range request so a paused task can go on.
+        this.server.createContext("/app.apk", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                String range = exchange.getRequestHeaders().getFirst("Range");
+                int from = range == null ? 0 : Integer.parseInt(range.substring(6, range.length() - 1));
+                exchange.getResponseHeaders().add("Accept-Ranges", "bytes");
+                exchange.sendResponseHeaders(range == null ? 200 : 206, body.length - from);
+                OutputStream out = exchange.getResponseBody();
+                try {
+                    for (int i = from; i < body.length; i += 10000) {
+                        out.write(body, i, Math.min(10000, body.length - i));
+                        out.flush();
+                        Thread.sleep(10);
+                    }
+                } catch (Exception e) {
+                    // the client went away: a pause
+                }
+                out.close();
+            }
+        });
+        this.server.start();
+        this.url = "http://127.0.0.1:" + this.server.getAddress().getPort();
+        this.dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "apk");
+    }
+
+    @After
+    public void stopServer() {
+        this.server.stop(0);
+    }
+
+    @Test
+    public void downloadsToFileWithProgressPauseAndResume() throws Exception {
+        RecordingListener listener = new RecordingListener();
+        DownloadTask task = new DownloadTask(1, "ticket-1", Arrays.asList(this.url + "/app.apk"));
+        task.saveDir = this.dir.getPath();
+        task.saveName = "app.apk";
+        task.addListener(listener);
+        task.start();
+        assertTrue(listener.progress.await(5, TimeUnit.SECONDS));
+        DownloadManager.getInstance().pause(1, "ticket-1");
+        assertTrue(listener.paused.await(5, TimeUnit.SECONDS));
+        assertFalse(DownloadManager.getInstance().isDownloading(1, "ticket-1"));
+
+        // A new task for the same ticket takes over the stored progress and asks for the rest.
+        DownloadTask again = new DownloadTask(1, "ticket-1", Arrays.asList(this.url + "/app.apk"));
+        assertTrue(again.receivedLength > 0);
+        again.addListener(listener);
+        again.start();
+        assertTrue(listener.completed.await(10, TimeUnit.SECONDS));
+        assertEquals(new File(this.dir, "app.apk").getPath(), listener.savePath);
+        assertEquals(this.body.length, listener.lastReceived);
+        assertArrayEquals(this.body, Files.readAllBytes(new File(this.dir, "app.apk").toPath()));
+    }
+
+    @Test
+    public void missingFileFailsWithNetworkError() throws Exception {
+        RecordingListener listener = new RecordingListener();
+        DownloadTask task = new DownloadTask(1, "ticket-2", Arrays.asList(this.url + "/missing.apk"));
+        task.saveDir = this.dir.getPath();
+        task.saveName = "missing.apk";
+        task.addListener(listener);
+        task.start();
+        assertTrue(listener.failed.await(5, TimeUnit.SECONDS));
+        assertEquals(DownloadManager.ERROR_NETWORK, listener.errorCode);
+    }
+
+    /** Records the task events a download screen reads. */
+    static class RecordingListener implements DownloadTaskListener {
+        final CountDownLatch progress = new CountDownLatch(1);
+        final CountDownLatch paused = new CountDownLatch(1);
+        final CountDownLatch completed = new CountDownLatch(1);
+        final CountDownLatch failed = new CountDownLatch(1);
+        volatile long lastReceived;
+        volatile String savePath;
+        volatile int errorCode;
+
+        public void onTaskProgressChanged(int type, String id, long totalSize, long receivedSize, double speed) {
+            this.lastReceived = receivedSize;
+            this.progress.countDown();
+        }
+
+        public void onTaskPaused(int type, String id) {
+            this.paused.countDown();
+        }
+
+        public void onTaskCompleted(int type, String id, String savePath) {
+            this.savePath = savePath;
+            this.completed.countDown();
+        }
+
+        public void onTaskFailed(int type, String id, int errorCode, byte[] errorMsg, String savePath) {
+            this.errorCode = errorCode;
+            this.failed.countDown();
+        }
+
+        public void onTaskCreated(int type, String id, String savePath) {}
+        public void onTaskStarted(int type, String id) {}
+        public void onTaskDetailReceived(int type, String id, long totalSize, String url, String contentType) {}
+        public void onTaskSizeDetermined(int type, String id, long totalSize) {}
+        public void onTaskSucceed(int type, String id, String savePath) {}
+        public void onTaskCancel(int type, String id) {}
+        public void onTaskReport(int type, String id, long segmentId, String url, String savePath, long startTime, long costTime, long receivedSize, NetInfo netInfo) {}
+        public void onSegmentStarted(int type, String id, long segmentId, String url, long timestamp) {}
+        public void onSegmentConnected(int type, String id, long segmentId, String connectIp, String redirectUrl, long timestamp, long resourceSize, long remoteSize, NetInfo netInfo) {}
+        public void onSegmentRedirect(int type, String id, long segmentId, String savePath, String redirectUrl) {}
+        public void onSegmentSizeReceived(int type, String id, long segmentId, String savePath, long length) {}
+        public void onSegmentSucceed(int type, String id, long segmentId, String savePath, long timestamp) {}
+        public void onSegmentFinished(int type, String id, long segmentId, String savePath, long timestamp) {}
+        public void onSegmentFailed(int type, String id, long segmentId, String savePath, long timestamp, int errorCode, Throwable throwable) {}
+        public void onSegmentCanceled(int type, String id, long segmentId, String savePath, long timestamp) {}
+    }
+}

@@ -1,0 +1,84 @@
+/*
+ * Runs against the stand-in for the market server (stubs/market-server), started in the test.
+ */
+package com.tencent.qqappmarket.hd.module;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.tencent.assistant.Settings;
+import com.tencent.assistant.activity.fragment.adapter.SearchResultAdapter2;
+import com.tencent.assistant.module.callback.HDSearchResultCallback;
+import com.tencent.assistant.module.nac.NACManager;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+
+import marketserver.MarketData;
+import marketserver.MarketServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The search screen's engine asks the market server stand-in through the HD protocol stack. */
+@RunWith(RobolectricTestRunner.class)
+public class MarketServerSearchTest {
+
+    private MarketServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new MarketServer(MarketData.load(new File("stubs/market-server/data/market.tsv")));
+        server.start(0);
+        Settings.getInstance().setServerUrl(server.getAddress());
+        // NACManager reads the server addresses once; one left by an earlier test would not see
+        // the setting.
+        Field instance = NACManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void searchCallbackGetsTheAppsWhoseNamesMatch() throws Exception {
+        final ArrayList[] loaded = new ArrayList[1];
+        final boolean[] more = new boolean[1];
+        HDSearchResultCallback callback = new HDSearchResultCallback.Stub() {
+            @Override
+            public void onSearchResultLoaded(int seq, int errorCode, boolean isFirstPage, boolean hasNext, ArrayList apps) {
+                loaded[0] = apps;
+                more[0] = hasNext;
+            }
+        };
+        HDSearchResultEngine engine = new HDSearchResultEngine();
+        engine.addCallback(callback);
+
+        engine.startSearch("note", 0);
+        for (int i = 0; i < 200 && loaded[0] == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertNotNull("no search result arrived", loaded[0]);
+        ArrayList<String> packages = new ArrayList<String>();
+        for (Object item : loaded[0]) {
+            packages.add(((SearchResultAdapter2.SearchResultItemModel) item).appModel.packageName);
+        }
+        assertEquals(2, packages.size());
+        assertEquals("org.sample.notepad", packages.get(0));
+        assertEquals("org.sample.notes2", packages.get(1));
+        assertFalse(more[0]);
+    }
+}
