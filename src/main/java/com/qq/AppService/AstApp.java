@@ -194,6 +194,7 @@ public class AstApp extends Application{
 
 		// Bind Statistic Service
 		Intent i = new Intent("com.tencent.qqappmarket.hd.STATISTIC_SERVICE");
+		i.setPackage(getPackageName());
 		bindService(i, statisticConnection, BIND_AUTO_CREATE);
 
 		STReportTimerJob.getInstance().uploadStatistics();

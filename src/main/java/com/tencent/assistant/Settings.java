@@ -164,7 +164,8 @@ public class Settings
      */
     public String getServerUrl()
     {
-        return getString("server_url", "");
+        // A run may give it at start as the system property server_url.
+        return getString("server_url", System.getProperty("server_url", ""));
     }
 
     public void setServerUrl(String s)

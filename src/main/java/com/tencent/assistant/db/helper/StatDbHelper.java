@@ -3,6 +3,7 @@ package com.tencent.assistant.db.helper;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.tencent.assistant.db.table.AutoStartConfigTable;
 import com.tencent.assistant.db.table.BaseConnectionTable;
 import com.tencent.assistant.db.table.PushTable;
 import com.tencent.assistant.db.table.STTable;
@@ -13,10 +14,11 @@ public class StatDbHelper extends SqliteHelper {
     private static final String TAG = StatDbHelper.class.getSimpleName();
     
 	private static final String DB_NAME = "mobile_ast_stat.db";
-	private static final int DB_VERSION = 3;
+	private static final int DB_VERSION = 4;
 	
 	private static final Class[] TABLESS = new Class [] {
-		STTable.class, UserActionTable.class, BaseConnectionTable.class, PushTable.class, StatisticTable.class
+		STTable.class, UserActionTable.class, BaseConnectionTable.class, PushTable.class, StatisticTable.class,
+		AutoStartConfigTable.class
 	};
 	
 
