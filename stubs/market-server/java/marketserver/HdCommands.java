@@ -11,6 +11,7 @@ import com.qq.taf.jce.JceStruct;
 import com.tencent.qqappmarket.hd.jce.AppDetail;
 import com.tencent.qqappmarket.hd.jce.Banner;
 import com.tencent.qqappmarket.hd.jce.CategoryDetail;
+import com.tencent.qqappmarket.hd.jce.ChannelAppInfo;
 import com.tencent.qqappmarket.hd.jce.CateApp;
 import com.tencent.qqappmarket.hd.jce.GetCateAppListReq;
 import com.tencent.qqappmarket.hd.jce.GetCateAppListRsp;
@@ -179,8 +180,8 @@ public class HdCommands {
         int pageSize = req.pageSize;
         byte[] context = req.contextData;
         if (req.type == 4) {
-            // a category's apps (0 = every category)
-            apps = data.appsOf((int) req.categoryId, 0);
+            // a category's apps (0 = every category, -1 software, -2 games)
+            apps = req.categoryId < 0 ? data.ranked((int) req.categoryId, "downloads") : data.appsOf((int) req.categoryId, 0);
         } else if (req.type == 18) {
             // a tag's apps: the tag is groupId within categoryId, or categoryId alone
             if (req.groupId > 0) {
@@ -195,14 +196,25 @@ public class HdCommands {
             // games played most
             apps = data.ranked(-2, "downloads");
         } else {
-            // a rank list: listType chooses it, direction -1 its first and -2 its second order
+            // a list by listType (rank, hot, best HD, essentials, a tab's top apps): the data
+            // file's rank line names its orders, direction -2 asking for the second; a type the
+            // file doesn't name is ordered by downloads. categoryId narrows it: -1 software,
+            // -2 games, a positive id one category.
             MarketData.Rank rank = data.ranks.get(Integer.valueOf(req.listType));
-            if (rank == null) {
-                return null;
+            String order = rank == null ? "downloads" : (req.direction == -2 ? rank.secondOrder : rank.firstOrder);
+            if (req.categoryId > 0) {
+                apps = data.appsOf((int) req.categoryId, 0);
+                MarketData.sort(apps, order);
+            } else {
+                apps = data.ranked(req.categoryId < 0 ? (int) req.categoryId : (rank == null ? 0 : rank.categoryParent), order);
             }
-            apps = data.ranked(rank.categoryParent, req.direction == -2 ? rank.secondOrder : rank.firstOrder);
-            pageSize = req.count;
-            context = req.pageContext;
+            if (req.count > 0) {
+                pageSize = req.count;
+            }
+            if (offset(context) == 0) {
+                // rank lists page through pageContext, the others through contextData
+                context = req.pageContext;
+            }
         }
         int from = offset(context);
         int to = pageEnd(from, pageSize, apps.size());
@@ -212,6 +224,8 @@ public class HdCommands {
         }
         rsp.hasNext = to < apps.size() ? 1 : 0;
         rsp.contextData = context(to);
+        // which friends play each app: the stand-in knows no friends
+        rsp.chAppInfoList = new ArrayList<ChannelAppInfo>();
         return rsp;
     }
 
@@ -277,9 +291,9 @@ public class HdCommands {
         return rsp;
     }
 
-    /** The categories of a tab (reqType 1 software, 2 games), each with its top apps and tags. */
+    /** The categories of a tab (reqType -1 software, -2 games), each with its top apps and tags. */
     private GetCateAppListRsp categoryApps(GetCateAppListReq req) {
-        int parent = req.reqType == 2 ? -2 : -1;
+        int parent = req.reqType == -2 ? -2 : -1;
         GetCateAppListRsp rsp = new GetCateAppListRsp();
         rsp.returnCode = 0;
         rsp.cateAppList = new ArrayList<CateApp>();

@@ -8,6 +8,7 @@ package marketserver;
 
 import com.qq.taf.jce.JceStruct;
 import com.tencent.assistant.login.model.NoneIdentityInfo;
+import com.tencent.assistant.protocol.jce.ActionUrl;
 import com.tencent.assistant.protocol.jce.AppInfoForUpdate;
 import com.tencent.assistant.protocol.jce.AppUpdateInfo;
 import com.tencent.assistant.protocol.jce.DataUpdateInfo;
@@ -162,6 +163,9 @@ public class PhoneCommands {
                 shortcut.name = app.name;
                 shortcut.pkgName = app.packageName;
                 shortcut.iconUrl = server.url(app.iconUrl);
+                // the link the shortcut opens: the app's detail page
+                shortcut.actionUrl = new ActionUrl();
+                shortcut.actionUrl.url = "pmast://appdetails?pname=" + app.packageName;
                 shortcut.canDelete = 1;
                 rsp.shortcuts.add(shortcut);
             }

@@ -14,11 +14,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** An activity's screen observer hears the screen going off and on until it unregisters. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ScreenObserverTest {
 
     @Test

@@ -28,12 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPackageManager;
 
 /** The boot-start manager: the list of apps that start at boot, and switching one off. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AutorunAppManagerTest {
 
     private static final String BOOT_APP = "com.example.bootapp";

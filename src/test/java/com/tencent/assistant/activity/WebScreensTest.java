@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.tencent.assistant.Global;
 import com.tencent.assistant.link.LinkProxyActivity;
 
 import android.net.Uri;
@@ -49,7 +50,8 @@ public class WebScreensTest {
         GiftListActivity activity = Robolectric.buildActivity(GiftListActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
         String url = shadowOf(BrowserActivity.getWebView(activity)).getLastLoadedUrl();
-        assertTrue(url, url.startsWith("http://gift.example/hdapp/app/online/gift/list.html"));
+        // The page's address goes through the server setting, as every address the app names.
+        assertTrue(url, url.startsWith(Global.getServerUrl("http://gift.example/hdapp/app/online/gift/list.html")));
         assertEquals("_2_64", activity.path2);
     }
 

@@ -3,7 +3,6 @@ package com.tencent.assistant.category;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
-import android.app.Application;
 import android.content.Context;
 import android.util.TypedValue;
 import android.view.View;
@@ -16,11 +15,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The grid lists (hot apps, topics, tags...): data laid out in rows of cells, and fitted to the screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class GridListAdapterBaseTest {
 
     /** Seven items at three per row: three rows, the last holding one cell, cells reused. */

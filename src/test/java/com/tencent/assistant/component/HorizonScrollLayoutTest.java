@@ -2,7 +2,6 @@ package com.tencent.assistant.component;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.content.Context;
 import android.view.View;
 
@@ -13,11 +12,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The home banner carousel: auto-advance walks the screens and wraps round only in circle mode. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class HorizonScrollLayoutTest {
 
     @Test

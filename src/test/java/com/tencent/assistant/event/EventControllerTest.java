@@ -2,7 +2,6 @@ package com.tencent.assistant.event;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.os.Message;
 
 import com.tencent.assistant.event.listener.UIEventListener;
@@ -13,11 +12,9 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** UI events (1001-1999) reach the UI listeners registered for them, and only those. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class EventControllerTest {
 
     @Test

@@ -3,18 +3,15 @@ package com.tencent.assistant.js;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Web pages reach the app only as far as the server granted their domain. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AuthrizeMangerTest {
 
     @Test

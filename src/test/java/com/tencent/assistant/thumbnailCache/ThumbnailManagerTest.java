@@ -3,7 +3,6 @@ package com.tencent.assistant.thumbnailCache;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
-import android.app.Application;
 import android.graphics.Bitmap;
 
 import com.tencent.assistant.manager.SystemEventManager;
@@ -11,11 +10,9 @@ import com.tencent.assistant.manager.SystemEventManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** A low-memory warning reaches the thumbnail manager, which frees the picture caches. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ThumbnailManagerTest {
 
     @Test

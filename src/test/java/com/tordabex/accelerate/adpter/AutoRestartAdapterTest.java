@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Looper;
 
 import com.tordabex.accelerate.models.MAPackageInfo;
@@ -18,11 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Switching an app's boot start needs root; without it the switch springs back and nothing changes. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AutoRestartAdapterTest {
 
     @Test

@@ -3,17 +3,14 @@ package com.tordabex.accelerate.component;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 
-import android.app.Application;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The speed-up animation view inflates its layout and loads its animations by their numbers. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MobileAccelerateAnimViewTest {
 
     @Test

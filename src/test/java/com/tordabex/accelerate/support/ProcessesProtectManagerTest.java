@@ -4,7 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import java.util.Arrays;
 import java.util.List;
@@ -13,11 +12,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The speed-up's protect list: what a one-tap speed-up never ends. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ProcessesProtectManagerTest {
 
     @Test
@@ -27,14 +24,18 @@ public class ProcessesProtectManagerTest {
         assertTrue(protectedNames.contains("com.tencent.qqappmarket.hd"));
         assertTrue(protectedNames.contains("com.tencent.mobileqq"));
 
-        assertTrue(manager.removeProcess("com.tencent.mm"));
-        assertFalse(Arrays.asList(manager.getProtectProcesses()).contains("com.tencent.mm"));
+        // The manager lives on across tests: only packages no other test uses are changed, and
+        // they are put back.
+        assertTrue(manager.removeProcess("com.tencent.qqpinyin"));
+        assertFalse(Arrays.asList(manager.getProtectProcesses()).contains("com.tencent.qqpinyin"));
         assertFalse(manager.removeProcess("com.example.absent"));
 
         int before = manager.getProtectProcesses().length;
-        manager.addProcesses(new String[] {"com.tencent.mobileqq", "com.example.game"});
+        manager.addProcesses(new String[] {"com.tencent.mobileqq", "com.example.kept"});
         String[] after = manager.getProtectProcesses();
-        assertArrayEquals(new String[] {"com.example.game"},
+        assertArrayEquals(new String[] {"com.example.kept"},
                 Arrays.copyOfRange(after, before, after.length));
+        manager.addProcess("com.tencent.qqpinyin");
+        manager.removeProcess("com.example.kept");
     }
 }

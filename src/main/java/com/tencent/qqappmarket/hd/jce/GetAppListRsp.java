@@ -83,10 +83,11 @@ public final class GetAppListRsp extends JceStruct implements Cloneable {
     public void readFrom(JceInputStream _is) {
         returnCode = _is.read(returnCode, 0, true);
         if (null == appDetailListTemplate) {
-            appDetailListTemplate = new ArrayList();
+            // Filled before it is shared, so a reply decoded at the same time never sees it empty.
+            ArrayList template = new ArrayList();
             AppDetail detail = new AppDetail();
-            appDetailListTemplate.add(detail);
-
+            template.add(detail);
+            appDetailListTemplate = template;
         }
         appList = (ArrayList) _is.read(appDetailListTemplate, 1, true);
 
@@ -104,10 +105,10 @@ public final class GetAppListRsp extends JceStruct implements Cloneable {
         hasNext = _is.read(hasNext, 3, false);
 
         if (null == chAppInfoListTemplate) {
-            chAppInfoListTemplate = new ArrayList();
+            ArrayList template = new ArrayList();
             ChannelAppInfo info = new ChannelAppInfo();
-            chAppInfoListTemplate.add(info);
-
+            template.add(info);
+            chAppInfoListTemplate = template;
         }
         // Optional field. It keeps its previous value, null on a fresh object, when tag 4 is not
         // sent.

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
@@ -17,11 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The provider other apps read the qube tables through, over the database its helper creates. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ExternalProviderTest {
 
     private static final String AUTHORITY = "com.tencent.android.qqdownloader.external.provider";

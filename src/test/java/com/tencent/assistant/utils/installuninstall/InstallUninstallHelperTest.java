@@ -4,15 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.tencent.assistant.Settings;
+import com.tencent.assistant.activity.BaseActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Uninstalling an app on the root path, on a device that grants no root. */
 @RunWith(RobolectricTestRunner.class)
@@ -20,14 +21,17 @@ public class InstallUninstallHelperTest {
 
     @Test
     public void silentUninstallWithoutRootFallsBackToTheSystemScreen() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+        // The uninstall is tapped on a screen, which the fallback opens the system screen from
+        // (not from a screen an earlier test left behind).
+        BaseActivity screen = Robolectric.buildActivity(BaseActivity.class).setup().get();
         Settings.getInstance().setRequestRootPermission(true);
-        InstallUninstallHelper.getInstance().uninstallApp(app, "", "com.example.game", 3L, "Game");
+        InstallUninstallHelper.getInstance().uninstallApp(screen, "", "com.example.game", 3L, "Game");
 
-        // The silent attempt runs on worker threads; its fallback opens the system screen.
+        // The silent attempt runs on worker threads; the main thread runs what they post.
         Intent intent = null;
         for (int i = 0; i < 100 && intent == null; i++) {
-            intent = shadowOf(app).getNextStartedActivity();
+            shadowOf(Looper.getMainLooper()).idle();
+            intent = shadowOf(screen).getNextStartedActivity();
             if (intent == null) {
                 Thread.sleep(50);
             }
