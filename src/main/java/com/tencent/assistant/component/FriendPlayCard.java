@@ -161,8 +161,8 @@ public class FriendPlayCard extends LinearLayout {
 
         String desc = "";
         if (this.app != null) {
-            if (!TextUtils.isEmpty(this.app.author)) {
-                desc = this.app.author;
+            if (!TextUtils.isEmpty(this.app.developer)) {
+                desc = this.app.developer;
             } else if (!TextUtils.isEmpty(this.app.editorComment)) {
                 desc = this.app.editorComment;
             }

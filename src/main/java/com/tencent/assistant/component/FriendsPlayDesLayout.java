@@ -94,8 +94,8 @@ public class FriendsPlayDesLayout extends LinearLayout {
         // "no friends playing" text.
         if (list == null || list.size() <= 0) {
             String desc = "暂无好友在玩";
-            if (!TextUtils.isEmpty(app.author)) {
-                desc = app.author;
+            if (!TextUtils.isEmpty(app.developer)) {
+                desc = app.developer;
             } else if (!TextUtils.isEmpty(app.editorComment)) {
                 desc = app.editorComment;
             }

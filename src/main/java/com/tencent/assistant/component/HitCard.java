@@ -119,8 +119,8 @@ public class HitCard extends ClickableRelLayout
         // The description uses the developer first, then the editor comment, then this fixed
         // placeholder when both are empty or null.
         String author = "暂无简介哦!";
-        if (!TextUtils.isEmpty(this.app.author)) {
-			author = this.app.author;
+        if (!TextUtils.isEmpty(this.app.developer)) {
+			author = this.app.developer;
 		} else if (!TextUtils.isEmpty(this.app.editorComment)) {
 			author = this.app.editorComment;
 		}

@@ -126,8 +126,8 @@ public class HitCard2 extends RelativeLayout
         
         String author = "暂无简介";
         if (this.app != null) {
-			if (!TextUtils.isEmpty(this.app.author)) {
-				author = this.app.author;
+			if (!TextUtils.isEmpty(this.app.developer)) {
+				author = this.app.developer;
 			} else if (!TextUtils.isEmpty(this.app.editorComment)) {
 				author = this.app.editorComment;
 			}
@@ -241,8 +241,8 @@ public class HitCard2 extends RelativeLayout
         
         String author = "暂无简介";
         if (this.app != null) {
-			if (!TextUtils.isEmpty(this.app.author)) {
-				author = this.app.author;
+			if (!TextUtils.isEmpty(this.app.developer)) {
+				author = this.app.developer;
 			} else if (!TextUtils.isEmpty(this.app.editorComment)) {
 				author = this.app.editorComment;
 			}

@@ -107,8 +107,8 @@ public class NormalCard2 extends NormalCard {
                 // The description is the developer if set, otherwise the editor comment, otherwise
                 // fixed placeholder text.
                 String des = "暂无评论";
-                if (!TextUtils.isEmpty(this.app.author)) {
-                    des = this.app.author;
+                if (!TextUtils.isEmpty(this.app.developer)) {
+                    des = this.app.developer;
                 } else if (!TextUtils.isEmpty(this.app.editorComment)) {
                     des = this.app.editorComment;
                 }

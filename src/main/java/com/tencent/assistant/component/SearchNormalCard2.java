@@ -184,8 +184,8 @@ public class SearchNormalCard2 extends RelativeLayout {
             }
             String detail = "暂无简介";
             if (this.app != null) {
-                if (!TextUtils.isEmpty(this.app.author)) {
-                    detail = this.app.author;
+                if (!TextUtils.isEmpty(this.app.developer)) {
+                    detail = this.app.developer;
                 } else if (!TextUtils.isEmpty(this.app.editorComment)) {
                     detail = this.app.editorComment;
                 }
@@ -226,8 +226,8 @@ public class SearchNormalCard2 extends RelativeLayout {
             }
             String detail = "暂无简介";
             if (this.app != null) {
-                if (!TextUtils.isEmpty(this.app.author)) {
-                    detail = this.app.author;
+                if (!TextUtils.isEmpty(this.app.developer)) {
+                    detail = this.app.developer;
                 } else if (!TextUtils.isEmpty(this.app.editorComment)) {
                     detail = this.app.editorComment;
                 }

@@ -37,6 +37,7 @@ public class SimpleAppModel implements Parcelable
 
     /* 作者 */
     public String author = null;
+    public String developer = null;
 
     /* 应用封面图 */
     public String coverUrl = null;

@@ -343,7 +343,7 @@ public class AppRelateedInfoProcesser {
         app.downloadTimes = appDetail.downloadTimes;
         app.editorComment = appDetail.editorComment;
         app.category = appDetail.category;
-        app.author = appDetail.developer;
+        app.developer = appDetail.developer;
         app.rankingText = appDetail.rankingText;
         app.topicList = appDetail.topicList;
         app.originalPrice = appDetail.priceInfo == null ? 0 : appDetail.priceInfo.price;
