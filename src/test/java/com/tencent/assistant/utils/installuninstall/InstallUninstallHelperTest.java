@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.tencent.assistant.Settings;
 import com.tencent.assistant.activity.BaseActivity;
@@ -27,10 +26,9 @@ public class InstallUninstallHelperTest {
         Settings.getInstance().setRequestRootPermission(true);
         InstallUninstallHelper.getInstance().uninstallApp(screen, "", "com.example.game", 3L, "Game");
 
-        // The silent attempt runs on worker threads; the main thread runs what they post.
+        // The silent attempt runs on worker threads; its fallback opens the system screen.
         Intent intent = null;
         for (int i = 0; i < 100 && intent == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
             intent = shadowOf(screen).getNextStartedActivity();
             if (intent == null) {
                 Thread.sleep(50);

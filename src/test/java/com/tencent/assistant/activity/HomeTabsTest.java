@@ -1,0 +1,84 @@
+package com.tencent.assistant.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.tencent.assistant.activity.fragment.Home1Fragment;
+import com.tencent.assistant.component.TXActionBarViewPage;
+import com.tencent.qqappmarket.hd.R;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** J3: a tap on a home tab's label switches the pager to that tab's page. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
+public class HomeTabsTest {
+
+    @Test
+    public void tapOnGamesLabelShowsTheGamesList() {
+        // As SplashActivity opens it.
+        MainFrameActivity main = Robolectric.buildActivity(MainFrameActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainFrameActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Home1Fragment home = (Home1Fragment) main.getFragmentManager().findFragmentById(R.id.content_fragment);
+        ViewPager pager = TXActionBarViewPage.getViewPager(Home1Fragment.getActionBarViewPage(home));
+        assertEquals(0, pager.getCurrentItem());
+
+        // A finger tap: down and up on the label, through the window as the device delivers it.
+        View decor = main.getWindow().getDecorView();
+        TextView label = findText(decor, "游戏");
+        int[] at = new int[2];
+        label.getLocationInWindow(at);
+        float x = at[0] + label.getWidth() / 2f;
+        float y = at[1] + label.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        decor.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        decor.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        // Frame by frame, as the device draws them: the pager's smooth scroll advances as it draws.
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            decor.draw(new Canvas());
+        }
+
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(2, home.getCurrentPage());
+        assertTrue(Home1Fragment.getAppGameView(home).getGlobalVisibleRect(new Rect()));
+        assertFalse(Home1Fragment.getHomeComponent(home).getGlobalVisibleRect(new Rect()));
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
