@@ -5,6 +5,7 @@
  *   POST /  (JCE Request)     phone protocol (Request/ReqHead, JceCmd) -> PhoneCommands
  *   POST /  (4-byte command)  self update 3401, operations push 3407
  *   POST /webservices/hdlog.do       statistics upload (counted)
+ *   GET  /webservices/hdpush.do      pushes as Des3-encrypted JSON (PushEngine) -> SideCommands
  *   GET  /webservices/servertime.do  server time in ms
  *   GET  .../gift/gifts, apps, app?giftAppId=N   gift packs as JSON (GiftEngine)
  *   GET  /icon/*, /shot/*, /banner/*  placeholder PNGs; GET /apk/<package>.apk  an app's APK
@@ -50,6 +51,7 @@ public class MarketServer {
     private final MarketData data;
     private final HdCommands hd;
     private final PhoneCommands phone;
+    private final SideCommands side;
     private HttpServer http;
     private final AtomicInteger statisticReports = new AtomicInteger();
     private volatile boolean verbose;
@@ -58,6 +60,7 @@ public class MarketServer {
         this.data = data;
         this.hd = new HdCommands(data, this);
         this.phone = new PhoneCommands(data, this);
+        this.side = new SideCommands(data, this);
     }
 
     /** Binds 127.0.0.1:port (0 = any free port) and starts answering. */
@@ -127,6 +130,8 @@ public class MarketServer {
                 reply(exchange, 200, "application/octet-stream", postedToRoot(body));
             } else if (path.endsWith("/hdlog.do")) {
                 reply(exchange, 200, "text/plain", statistics(body).getBytes("UTF-8"));
+            } else if (path.endsWith("/hdpush.do")) {
+                reply(exchange, 200, "application/octet-stream", side.push());
             } else if (path.endsWith("/servertime.do")) {
                 reply(exchange, 200, "text/plain", String.valueOf(System.currentTimeMillis()).getBytes("UTF-8"));
             } else if (path.contains("/gift/")) {
