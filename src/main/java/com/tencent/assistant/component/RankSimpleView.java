@@ -127,13 +127,13 @@ public abstract class RankSimpleView extends RelativeLayout implements IViewPage
         inflater = LayoutInflater.from(this.context);
         // The layout is attached to this view, so root is this view itself.
         View root = inflater.inflate(2130903219, this);
-        loadingView = findViewById(R.id.loading_view_2);
-        errorPage = (NormalErrorPage)findViewById(R.id.error_page_2);
+        loadingView = findViewById(R.id.loading_view);
+        errorPage = (NormalErrorPage)findViewById(R.id.view_page_error);
         errorPage.setButtonClickListener(retryClickListener);
         progressBar = (ProgressBar)root.findViewById(R.id.progress_bar);
         progressBar.setVisibility(View.VISIBLE);
-        topListView = (PinnedHeaderListView)findViewById(R.id.top_list_view);
-        bottomListView = (PinnedHeaderListView)findViewById(R.id.bottom_list_view);
+        topListView = (PinnedHeaderListView)findViewById(R.id.list_view_top);
+        bottomListView = (PinnedHeaderListView)findViewById(R.id.list_view_bottom);
         // The soaring adapter is the one built with true. Its scale drives the header sizing
         // below.
         simpleAdapter = new RankSimpleAdapter(getContext(), false, getSimpleTitleResId());
@@ -147,7 +147,7 @@ public abstract class RankSimpleView extends RelativeLayout implements IViewPage
         float paddingLeft = this.context.getResources().getDimension(2131296640);
         float paddingRight= this.context.getResources().getDimension(2131296641);
         View topTitleView = inflater.inflate(2130903216, topListView, false);
-        TextView tv = (TextView)topTitleView.findViewById(R.id.header_text);
+        TextView tv = (TextView)topTitleView.findViewById(R.id.title);
         topTitleView.setPadding((int)(scale * paddingLeft), topTitleView.getPaddingTop(), 
         						(int)(scale * paddingRight), topTitleView.getPaddingBottom());
         tv.setPadding(ViewUtils.dipToPx(context, 19), (int)(ViewUtils.dipToPx(context, 14) * scale), ViewUtils.dipToPx(context, 19), (int)(ViewUtils.dipToPx(context, 14) * scale));
@@ -158,7 +158,7 @@ public abstract class RankSimpleView extends RelativeLayout implements IViewPage
         topListView.setPinnedHeader(topTitleView, scale);
         
         View bottomTitleView = inflater.inflate(2130903216, bottomListView, false);
-        TextView btv = (TextView)bottomTitleView.findViewById(R.id.header_text);
+        TextView btv = (TextView)bottomTitleView.findViewById(R.id.title);
         // Left and right padding are swapped relative to the top header. Vertical padding is
         // copied from the top header, which is inflated from the same layout.
         bottomTitleView.setPadding((int)(scale * paddingRight), topTitleView.getPaddingTop(), 
