@@ -60,6 +60,7 @@ import com.tencent.qqappmarket.hd.jce.SearchAppReq;
 import com.tencent.qqappmarket.hd.jce.SearchAppRsp;
 import com.tencent.qqappmarket.hd.jce.SearchRspItem;
 import com.tencent.qqappmarket.hd.jce.SnapshotsPic;
+import com.tencent.assistant.protocol.jce.SimpleAppInfo;
 import com.tencent.qqappmarket.hd.jce.TagItem;
 import com.tencent.qqappmarket.hd.jce.TagMap;
 
@@ -630,10 +631,12 @@ public class HdCommands {
 
     private CommentDetail comment(MarketData.Comment c) {
         CommentDetail detail = new CommentDetail();
-        detail.createdTime = c.createdTime;
+        // The app reads a comment's time in seconds.
+        detail.createdTime = c.createdTime / 1000;
         detail.score = c.score;
         detail.uin = c.uin;
-        detail.nickName = c.nickName;
+        // A comment sent without a nickname still answers the field the app requires.
+        detail.nickName = c.nickName == null ? "" : c.nickName;
         detail.versionCode = c.versionCode;
         detail.content = c.content;
         return detail;
@@ -655,6 +658,17 @@ public class HdCommands {
         d.rating = new RatingInfo();
         d.rating.averageRating = app.rating;
         d.rating.ratingCount = data.commentsOf(app.packageName).size();
+        // How many comments gave each score, 1 to 5 stars.
+        d.ratingDetail = new ArrayList<Long>();
+        for (int star = 1; star <= 5; star++) {
+            long count = 0;
+            for (MarketData.Comment c : data.commentsOf(app.packageName)) {
+                if (c.score == star) {
+                    count++;
+                }
+            }
+            d.ratingDetail.add(Long.valueOf(count));
+        }
         d.iconUrl = server.url(app.iconUrl);
         d.coverUrl = d.iconUrl;
         d.versionCode = app.versionCode;
@@ -670,6 +684,18 @@ public class HdCommands {
         d.apkMd5 = Placeholders.md5(Placeholders.apk(app));
         d.updateTime = app.updateTime;
         d.refreshTime = app.updateTime;
+        // The detail screen reads the upload time in seconds and binds only a detail with its app info.
+        d.uploadTime = (int) (app.updateTime / 1000);
+        d.appInfo = new SimpleAppInfo();
+        d.appInfo.appId = app.appId;
+        d.appInfo.appName = app.name;
+        d.appInfo.packageName = app.packageName;
+        d.appInfo.versionCode = app.versionCode;
+        d.appInfo.versionName = app.versionName;
+        d.appInfo.iconUrl = d.iconUrl;
+        d.appInfo.fileSize = app.fileSize;
+        d.appInfo.apkUrl = d.apkUrl;
+        d.appInfo.downloadCount = app.downloads;
         d.snapshots = new ArrayList<SnapshotsPic>();
         for (String shot : app.screenshots) {
             SnapshotsPic pic = new SnapshotsPic();

@@ -55,6 +55,7 @@ import com.tencent.assitant.giftpkg.GiftAppListCallback;
 import com.tencent.assitant.giftpkg.GiftAppListEngine;
 import com.tencent.qqappmarket.hd.jce.AppDetail;
 import com.tencent.qqappmarket.hd.jce.SnapshotsPic;
+import com.tencent.qqappmarket.hd.jce.TagMap;
 import com.tencent.qqappmarket.hd.module.AppDetailEngine;
 import com.tencent.qqappmarket.hd.module.AppRelateedInfoProcesser;
 import com.tencent.qqappmarket.hd.module.CommentEngine;
@@ -884,8 +885,10 @@ public class AppDetailActivity extends BaseActivity implements View.OnClickListe
 			{
 				// The padding shrinks as density grows. Example: at density 2.0, 10 / 2 = 5 px.
 				screenshotView.setPadding(0, (int)(10/ViewUtils.getDensity(this)), 0, 0);
-				// Example: a 310 px tall view gives pictures 300 px tall.
-				screenshotView.setPicHeight((int)(screenshotView.getHeight() * 30.0 / 31.0));
+				// Example: a 310 px tall view gives pictures 300 px tall. A detail that arrives
+				// before the first layout keeps the default picture height.
+				if( screenshotView.getHeight() > 0 )
+					screenshotView.setPicHeight((int)(screenshotView.getHeight() * 30.0 / 31.0));
 				screenshotView.refreshData(appDetail.snapshots);
 			}
 			
@@ -1459,6 +1462,8 @@ public class AppDetailActivity extends BaseActivity implements View.OnClickListe
 		if(appRatingBar != null)
 			appRatingBar.setRating((float)appDetail.rating.averageRating);
 		
+		bindTags();
+		
 		if(downloadSizeText != null)
 		{
 			long downloadCount = appDetail.downloadCount;
@@ -1482,6 +1487,28 @@ public class AppDetailActivity extends BaseActivity implements View.OnClickListe
 		appModel.updateFromAppDetail(appDetail);
 		
 		unregisterUsbReceiver();	
+	}
+	
+	// The first four tags of the detail go on the tag chips; a tap opens that tag's page.
+	private void bindTags()
+	{
+		for(int i = 0; i < tagViews.length; i++)
+		{
+			if(tagViews[i] == null)
+				continue;
+			if(appDetail.topicList != null && i < appDetail.topicList.size())
+			{
+				TagMap tagMap = appDetail.topicList.get(i);
+				tagViews[i].getTagView().setText(tagMap.tagName);
+				tagViews[i].getTagView().setTag(tagMap);
+				tagViews[i].setOnClickListener(tagClickListener);
+				tagViews[i].setVisibility(View.VISIBLE);
+			}
+			else
+			{
+				tagViews[i].setVisibility(View.GONE);
+			}
+		}
 	}
 	
 	private void bindDownloadButton(SimpleAppModel param)

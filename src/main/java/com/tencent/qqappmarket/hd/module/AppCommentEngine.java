@@ -32,6 +32,12 @@ public class AppCommentEngine extends BaseEngine {
     public String deviceModel = "";
     public String systemVersion = "";
     public String resolution = "";
+    public long apkId = 0;
+    public int versionCode = 0;
+    public String versionName = "";
+    public String iconUrl = "";
+    public String appName = "";
+    public String packageName = "";
 
     /**
      * Only stores the values. submitComment reads all fields when it runs, so set these and
@@ -43,29 +49,29 @@ public class AppCommentEngine extends BaseEngine {
     }
 
     /**
-     * 设置评论提交的参数集合.
+     * 设置评论提交的参数集合, in the order of the request's fields.
      *
-     * @param ownerUin 用户id.
      * @param appId 应用id.
-     * @param timestamp 当前时间.
+     * @param apkId 安装包id.
+     * @param ownerUin 用户id.
      * @param nickName 昵称
-     * @param osVersion 系统版本
-     * @param deviceId 设备id
-     * @param deviceModel 设备型号
-     * @param systemVersion 系统版本
-     * @param resolution 分辨率
+     * @param versionCode 应用版本号
+     * @param versionName 应用版本名
+     * @param iconUrl 应用图标
+     * @param appName 应用名
+     * @param packageName 应用包名
      */
-    public void setCommentParams(long ownerUin, long appId, long timestamp, String nickName
-            , int osVersion, String deviceId, String deviceModel, String systemVersion, String resolution) {
-        this.ownerUin = ownerUin;
+    public void setCommentParams(long appId, long apkId, long ownerUin, String nickName
+            , int versionCode, String versionName, String iconUrl, String appName, String packageName) {
         this.appId = appId;
-        this.timestamp = timestamp;
+        this.apkId = apkId;
+        this.ownerUin = ownerUin;
         this.nickName = nickName;
-        this.osVersion = osVersion;
-        this.deviceId = deviceId;
-        this.deviceModel = deviceModel;
-        this.systemVersion = systemVersion;
-        this.resolution = resolution;
+        this.versionCode = versionCode;
+        this.versionName = versionName;
+        this.iconUrl = iconUrl;
+        this.appName = appName;
+        this.packageName = packageName;
     }
 
     /**
@@ -90,6 +96,12 @@ public class AppCommentEngine extends BaseEngine {
         request.systemVersion = systemVersion;
         request.content = commentText;
         request.resolution = resolution;
+        request.apkId = apkId;
+        request.versionCode = versionCode;
+        request.versionName = versionName;
+        request.iconUrl = iconUrl;
+        request.appName = appName;
+        request.packageName = packageName;
         // Kept so the next submit can cancel it.
         requestSeq = sendRequest(request);
         requesting = true;

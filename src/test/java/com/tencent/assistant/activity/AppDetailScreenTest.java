@@ -1,0 +1,212 @@
+package com.tencent.assistant.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.tencent.assistant.Settings;
+import com.tencent.assistant.login.LoginProxy;
+import com.tencent.assistant.login.model.MoblieQIdentityInfo;
+import com.tencent.qqappmarket.hd.R;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import marketserver.MarketData;
+import marketserver.MarketServer;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The app detail page and the comment screen, with the market server's stand-in answering. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
+public class AppDetailScreenTest {
+
+    private static MarketServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new MarketServer(MarketData.load(new File("stubs/market-server/data/market.tsv")));
+        server.start(0);
+        System.setProperty("server_url", server.getAddress());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void pointAtServer() {
+        Settings.getInstance().setServerUrl(server.getAddress());
+    }
+
+    /** A tap on an app of the home list opens its detail: info, tags, screenshots, comments. */
+    @Test
+    public void tapOnHomeAppOpensItsDetail() throws Exception {
+        MainFrameActivity main = Robolectric.buildActivity(MainFrameActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainFrameActivity.class)).setup().get();
+        // The home list's own scroll decides what is on screen: its card is clicked where it is.
+        View card = waitForText(main, "Sudoku Master", false);
+        while (!card.isClickable()) {
+            card = (View) card.getParent();
+        }
+        card.performClick();
+        AppDetailActivity detail = Robolectric.buildActivity(AppDetailActivity.class,
+                nextStarted(main, AppDetailActivity.class)).setup().get();
+
+        waitForText(detail, "Sudoku Master");
+        waitForText(detail, "Classic sudoku puzzles in four levels.");
+        waitForText(detail, "Logic");
+        ViewGroup shots = (ViewGroup) ((ViewGroup) detail.findViewById(R.id.horscrollpic_pic_listview)).getChildAt(0);
+        assertEquals(2, shots.getChildCount());
+        View shot = shots.getChildAt(1);
+        assertTrue(shot.isShown() && shot.getWidth() > 100 && shot.getHeight() > 100);
+        tap(detail, shot);
+        Intent picture = nextStarted(detail, ShowPictureActivity.class);
+        assertEquals(1, picture.getIntExtra("startPos", -1));
+        assertEquals(2, picture.getStringArrayListExtra("picUrls").size());
+
+        tap(detail, waitForText(detail, "评论"));
+        waitForText(detail, "Good puzzles.");
+    }
+
+    /** Write a comment: rate, type, send; back on the detail the new comment is listed. */
+    @Test
+    public void writtenCommentIsListedOnTheDetail() throws Exception {
+        // The user has the app installed and is signed in with QQ (sign-in itself is not
+        // available here, so the identity is set as the sign-in would leave it).
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = "org.sample.notepad";
+        installed.applicationInfo = new ApplicationInfo();
+        installed.applicationInfo.packageName = installed.packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
+        Field identity = LoginProxy.class.getDeclaredField("identityInfo");
+        identity.setAccessible(true);
+        identity.set(LoginProxy.getInstance(), new MoblieQIdentityInfo("10009", new byte[16], new byte[16], new byte[16], "", 10009L));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppDetailActivity.class);
+        intent.putExtra("com.tencent.assistant.PACKAGE_NAME", "org.sample.notepad");
+        AppDetailActivity detail = Robolectric.buildActivity(AppDetailActivity.class, intent).setup().get();
+        tap(detail, waitForText(detail, "评论"));
+        tap(detail, waitForText(detail, "写评论"));
+        Intent write = nextStarted(detail, AppCommentActivity.class);
+        AppCommentActivity comment = Robolectric.buildActivity(AppCommentActivity.class, write).setup().get();
+
+        View stars = waitForView(comment, R.id.ratingbar);
+        tapAt(comment, stars, stars.getWidth() * 0.7f);
+        waitForText(comment, "不错");
+        EditText edit = (EditText) comment.findViewById(R.id.edittxet_comment);
+        edit.requestFocus();
+        edit.setText("Handy app");
+        tap(comment, waitForText(comment, "提交"));
+        for (int i = 0; i < 100 && !comment.isFinishing(); i++) {
+            frame(comment);
+        }
+        assertEquals(200, shadowOf(comment).getResultCode());
+
+        shadowOf(detail).receiveResult(write, shadowOf(comment).getResultCode(), shadowOf(comment).getResultIntent());
+        waitForText(detail, "Handy app");
+    }
+
+    private static Intent nextStarted(Activity activity, Class<?> screen) {
+        Intent intent;
+        do {
+            intent = shadowOf(activity).getNextStartedActivity();
+        } while (intent != null && !screen.getName().equals(intent.getComponent().getClassName()));
+        assertNotNull(screen.getSimpleName() + " not started", intent);
+        return intent;
+    }
+
+    /** One frame: the main thread's due tasks, time for the app's threads, a drawn frame. */
+    private static void frame(Activity activity) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Thread.sleep(20);
+        View decor = activity.getWindow().getDecorView();
+        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+    }
+
+    private static TextView waitForText(Activity activity, String text) throws InterruptedException {
+        return waitForText(activity, text, true);
+    }
+
+    private static TextView waitForText(Activity activity, String text, boolean onScreen) throws InterruptedException {
+        for (int i = 0; i < 150; i++) {
+            TextView found = findText(activity.getWindow().getDecorView(), text, onScreen);
+            if (found != null) {
+                frame(activity);
+                return found;
+            }
+            frame(activity);
+        }
+        throw new AssertionError("not shown: " + text);
+    }
+
+    private static View waitForView(Activity activity, int id) throws InterruptedException {
+        for (int i = 0; i < 150 && !activity.findViewById(id).isShown(); i++) {
+            frame(activity);
+        }
+        assertTrue(activity.findViewById(id).isShown());
+        return activity.findViewById(id);
+    }
+
+    private static TextView findText(View view, String text, boolean onScreen) {
+        if (view instanceof TextView && view.isShown() && (!onScreen || view.getGlobalVisibleRect(new Rect()))
+                && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findText(group.getChildAt(i), text, onScreen);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void tap(Activity activity, View view) throws InterruptedException {
+        tapAt(activity, view, view.getWidth() / 2f);
+    }
+
+    /** A finger tap, down and up at x from the view's left, through the window. */
+    private static void tapAt(Activity activity, View view, float x) throws InterruptedException {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float y = at[1] + view.getHeight() / 2f;
+        View decor = activity.getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        decor.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + x, y, 0));
+        decor.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at[0] + x, y, 0));
+        for (int i = 0; i < 10; i++) {
+            frame(activity);
+        }
+    }
+}
