@@ -20,7 +20,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.tencent.assistant.Settings;
+import com.tencent.assistant.TestMarket;
 import com.tencent.assistant.login.LoginProxy;
 import com.tencent.assistant.login.model.MoblieQIdentityInfo;
 import com.tencent.qqappmarket.hd.R;
@@ -29,12 +29,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
-import marketserver.MarketData;
-import marketserver.MarketServer;
-
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,23 +42,9 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
 public class AppDetailScreenTest {
 
-    private static MarketServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new MarketServer(MarketData.load(new File("stubs/market-server/data/market.tsv")));
-        server.start(0);
-        System.setProperty("server_url", server.getAddress());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
     @Before
-    public void pointAtServer() {
-        Settings.getInstance().setServerUrl(server.getAddress());
+    public void pointAtServer() throws Exception {
+        TestMarket.start();
     }
 
     /** A tap on an app of the home list opens its detail: info, tags, screenshots, comments. */

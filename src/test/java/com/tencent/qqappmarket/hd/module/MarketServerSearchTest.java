@@ -1,5 +1,5 @@
 /*
- * Runs against the stand-in for the market server (stubs/market-server), started in the test.
+ * Runs against the stand-in for the market server (stubs/market-server), started for the tests.
  */
 package com.tencent.qqappmarket.hd.module;
 
@@ -10,19 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.tencent.assistant.Settings;
+import com.tencent.assistant.TestMarket;
 import com.tencent.assistant.activity.fragment.adapter.SearchResultAdapter2;
 import com.tencent.assistant.module.callback.HDSearchResultCallback;
-import com.tencent.assistant.module.nac.NACManager;
 
-import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 
-import marketserver.MarketData;
-import marketserver.MarketServer;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,23 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MarketServerSearchTest {
 
-    private MarketServer server;
-
     @Before
     public void startServer() throws Exception {
-        server = new MarketServer(MarketData.load(new File("stubs/market-server/data/market.tsv")));
-        server.start(0);
-        Settings.getInstance().setServerUrl(server.getAddress());
-        // NACManager reads the server addresses once; one left by an earlier test would not see
-        // the setting.
-        Field instance = NACManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
+        TestMarket.start();
     }
 
     @Test
