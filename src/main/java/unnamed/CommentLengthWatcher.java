@@ -35,7 +35,7 @@ public class CommentLengthWatcher
         AppCommentActivity.getCommentEdit(activity).setText(editable);
         AppCommentActivity.getCommentEdit(activity).setSelection(selectionStart);
         AppCommentActivity.getCommentEdit(activity).addTextChangedListener(AppCommentActivity.getTextWatcher(activity));
-        AppCommentActivity.accessRegisterUsbReceiver(activity);
+        AppCommentActivity.updateCommentCount(activity);
     }
 
     public void beforeTextChanged(CharSequence charsequence, int i, int j, int k)

@@ -18,7 +18,7 @@ public class PopLeftNavItemListener implements PopLeftNavListViewAdapter.PopMana
         if (this.popLeftNavFragment.navigationListener == null) {
             return true;
         }
-        return this.popLeftNavFragment.navigationListener.shouldInterceptNavigation(id, pos);
+        return this.popLeftNavFragment.navigationListener.onNavItemClicked(id, pos);
     }
 
     @Override

@@ -124,6 +124,13 @@ public class AppCommentActivity extends BaseActivity {
         activity.registerUsbReceiver();
     }
 
+    /**
+     * Called by the text watcher once the comment is cut to its limit; this screen shows no count
+     * of the comment's characters, so there is nothing to update.
+     */
+    public static void updateCommentCount(AppCommentActivity activity) {
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -36,7 +36,8 @@ import unnamed.PopMainFrameworkUpdateTask;
  * names (TXFragmentFactory codes: 100 downloads, 101 updates, 102 installed apps, 103 space clean,
  * 104 optimization, 200 settings, 201 feedback, 202 about).
  * <p>
- * Extras: "action" 1 downloads, 2 updates, 3 installed apps, 4 space clean, 5 optimization; or
+ * Extras: "action" 1 downloads, 2 updates, 3 installed apps, 4 space clean, 5 optimization,
+ * 200 settings, 201 feedback, 202 about; or
  * "_id" ("download", "update", or the action number); "pname_list" with "pushToUpdate" starts
  * those updates; "path1".."path3", "first_lev", "second_lev", "from_push" and "push_start_path"
  * are the statistics source of what is done here.
@@ -170,11 +171,15 @@ public class PopMainFrameworkActivity extends BaseActivity implements IOnLeftNav
     }
 
     /**
-     * Actions 1 to 5 are the manager pages 100 to 104; anything else opens the download list.
+     * Actions 1 to 5 are the manager pages 100 to 104, and 200 to 202 the pages of the same
+     * code (settings, feedback, about); anything else opens the download list.
      */
     public static int actionToCode(int action) {
         if (action >= 1 && action <= 5) {
             return 99 + action;
+        }
+        if (action >= 200 && action <= 202) {
+            return action;
         }
         return 100;
     }
@@ -216,6 +221,11 @@ public class PopMainFrameworkActivity extends BaseActivity implements IOnLeftNav
             return !((SpaceCleanupFragment) current).confirmExit(new PopMainFrameworkIndexTask(this, to));
         }
         return false;
+    }
+
+    @Override
+    public boolean onNavItemClicked(int from, int to) {
+        return !shouldInterceptNavigation(from, to);
     }
 
     @Override

@@ -170,13 +170,13 @@ public class BaseIntentUtils {
         String queryParameter = uri.getQueryParameter("hostpname");
         if (!TextUtils.isEmpty(queryParameter)) {
             if (queryParameter.equals("com.tencent.mm")) {
-                STGlobal.setSdkType((byte) 2);
+                STGlobal.setHostType((byte) 2);
             } else if (queryParameter.equals("com.tencent.mobileqq")) {
-                STGlobal.setSdkType((byte) 3);
+                STGlobal.setHostType((byte) 3);
             }
         }
-        STGlobal.setModel(uri.getQueryParameter("cfr"));
-        STGlobal.setGuid(uri.getQueryParameter("via"));
+        STGlobal.setCfr(uri.getQueryParameter("cfr"));
+        STGlobal.setVia(uri.getQueryParameter("via"));
         STGlobal.setUin(uri.getQueryParameter("uin"));
     }
 
@@ -607,6 +607,7 @@ public class BaseIntentUtils {
             intent.putExtras(bundle);
         }
         intent.putExtra("_id", "search");
+        intent.putExtra("search_content", uri.getQueryParameter("key"));
         intent.putExtra("com.tencent.android.qqdownloader.key.PAGE_FROM", context.getClass().getSimpleName());
         if (!(context instanceof Activity)) {
             intent.setFlags(335544320);
@@ -720,6 +721,20 @@ public class BaseIntentUtils {
     }
 
     private static void openSetting(Context context, Bundle bundle) {
+        openManagerPage(context, bundle, 200);
+    }
+
+    /** Opens the manager frame on the page the action names (PopMainFrameworkActivity.actionToCode). */
+    private static void openManagerPage(Context context, Bundle bundle, int action) {
+        Intent intent = new Intent(context, PopMainFrameworkActivity.class);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        intent.putExtra("action", action);
+        if (!(context instanceof Activity)) {
+            intent.setFlags(268435456);
+        }
+        context.startActivity(intent);
     }
 
     private static void openWifiSettings(Context context, Bundle bundle) {
@@ -908,12 +923,22 @@ public class BaseIntentUtils {
     }
 
     private static void openFeedback(Context context, Bundle bundle) {
+        openManagerPage(context, bundle, 201);
     }
 
     private static void openTopicList(Context context, Uri uri, Bundle bundle) {
+        Intent intent = new Intent(context, TopicActivity.class);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        if (!(context instanceof Activity)) {
+            intent.setFlags(268435456);
+        }
+        context.startActivity(intent);
     }
 
     private static void openApkManagement(Context context, Uri uri, Bundle bundle) {
+        openManagerPage(context, bundle, 3);
     }
 
     private static void openEncrypt(Context context, Uri uri, Bundle bundle) {
@@ -938,6 +963,7 @@ public class BaseIntentUtils {
     }
 
     private static void openSelfUpdateCheck(Context context) {
+        openManagerPage(context, null, 202);
     }
 
     private static void openPluginDetail(Context context, Uri uri, Bundle bundle) {

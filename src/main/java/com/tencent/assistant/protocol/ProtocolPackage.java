@@ -198,7 +198,7 @@ public class ProtocolPackage {
         head.terminal = Global.getTerminalField();
         head.ticket = LoginProxy.getInstance().getTicket();
         head.caller = STGlobal.getSdkType();
-        head.via = STGlobal.getGuid();
+        head.via = STGlobal.getVia();
         head.sourceOrg = STGlobal.getSceneId();
         head.terminalExtra = Global.getTerminalExtra();
         XLog.debug("reqHead", "**********  caller=" + (int) head.caller + " via=" + head.via + " souceOrg=" + head.sourceOrg);

@@ -2,7 +2,9 @@ package com.tencent.assistant.st;
 
 /**
  * Process-wide values copied into reports. The fields are static and unsynchronized. Until set,
- * the strings are empty, sceneId is -100 and sdkType is 6. uin (the caller uin of a link) has a setter but no getter here.
+ * the strings are empty, sceneId is -100 and sdkType is 6. uin (the caller uin of a link), hostType
+ * (2 WeChat, 3 QQ) and cfr (of the link that started the app) have a setter but no getter here;
+ * via (the link's source) goes into each request's head.
  */
 public class STGlobal {
     private static String uin = "";
@@ -12,9 +14,28 @@ public class STGlobal {
     private static String channelId = "";
     private static int sceneId = -100;
     private static byte sdkType = 6;
+    private static byte hostType = 0;
+    private static String cfr = "";
+    private static String via = "";
 
     public static final void setUin(String value) {
         uin = value;
+    }
+
+    public static final void setHostType(byte value) {
+        hostType = value;
+    }
+
+    public static final void setCfr(String value) {
+        cfr = value;
+    }
+
+    public static final String getVia() {
+        return via;
+    }
+
+    public static final void setVia(String value) {
+        via = value;
     }
 
     public static final String getGuid() {

@@ -6,8 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.ListView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.tencent.assistant.appmgrlocal.AppUpdateFragment;
 import com.tencent.assistant.category.BestAppAdapter;
@@ -17,12 +23,16 @@ import com.tencent.qqappmarket.hd.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -48,6 +58,36 @@ public class PopScreensTest {
         assertEquals("_1_20", PopMainFrameworkActivity.path1);
         controller.destroy();
         assertFalse(PopMainFrameworkActivity.isPopMode);
+    }
+
+    /** A finger tap on each left-navigation row shows that row's page beside it. */
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void tapOnEachLeftNavRowOpensItsPage() {
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = 4L << 30;
+        memory.availMem = 1L << 30;
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PopMainFrameworkActivity.class);
+        intent.putExtra("action", 2);
+        PopMainFrameworkActivity activity = Robolectric.buildActivity(PopMainFrameworkActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        ListView rows = (ListView) ((ViewGroup) ((ViewGroup) activity.contentView).getChildAt(0)).getChildAt(0);
+        Set<Integer> opened = new TreeSet<Integer>();
+        for (int i = rows.getHeaderViewsCount(); i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            int[] at = new int[2];
+            row.getLocationInWindow(at);
+            long now = SystemClock.uptimeMillis();
+            View decor = activity.getWindow().getDecorView();
+            decor.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + 20, at[1] + row.getHeight() / 2f, 0));
+            decor.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at[0] + 20, at[1] + row.getHeight() / 2f, 0));
+            ShadowLooper.idleMainLooper();
+            opened.add(activity.getCurrentCode());
+            assertTrue(PopMainFrameworkActivity.getTabController(activity).getCurrentFragment().isVisible());
+        }
+        assertEquals("[100, 101, 102, 103, 104, 200, 201, 202]", opened.toString());
     }
 
     /** The actions the links and notifications send pick the manager pages; others fall back to downloads. */

@@ -7,4 +7,6 @@ package com.tencent.assistant.activity.fragment.base;
 public interface IOnLeftNaviationChangeListener {
 	void onNavigationItemChanged(int index);
 	boolean shouldInterceptNavigation(int from, int to);
+	/** Answers whether a tap moving the navigation from one row to another goes ahead. */
+	boolean onNavItemClicked(int from, int to);
 }
