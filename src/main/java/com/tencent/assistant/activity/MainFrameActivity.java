@@ -245,7 +245,12 @@ public class MainFrameActivity extends TXBaseActivity implements UIEventListener
 	}
 
 	public void initScreenObserver() {
-		if (homeFragment != null) {
+		if (pendingIndex >= 100) {
+			// A manager page (101 updates) opens in the manager frame.
+			Intent intent = new Intent(this, PopMainFrameworkActivity.class);
+			intent.putExtra("action", pendingIndex - 99);
+			startActivity(intent);
+		} else if (homeFragment != null) {
 			// The pending index is passed on even when it is -1. It is reset afterwards so a
 			// stored index is applied only once.
 			homeFragment.selectTab(pendingIndex);
@@ -304,6 +309,7 @@ public class MainFrameActivity extends TXBaseActivity implements UIEventListener
 	protected void onResume() {
 		super.onResume();
 		XLog.debug("kevin", "MainFrameActivity onResume");
+		initScreenObserver();
 		if (taskCenterZone == null) {
 			// This stays null while the home fragment is missing and is fetched again on the next
 			// resume.

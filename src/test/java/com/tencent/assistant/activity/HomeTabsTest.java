@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.tencent.assistant.activity.fragment.Home1Fragment;
+import com.tencent.assistant.appmgrlocal.AppUpdateFragment;
 import com.tencent.assistant.component.TXActionBarViewPage;
 import com.tencent.qqappmarket.hd.R;
 
@@ -64,6 +65,24 @@ public class HomeTabsTest {
         assertEquals(2, home.getCurrentPage());
         assertTrue(Home1Fragment.getAppGameView(home).getGlobalVisibleRect(new Rect()));
         assertFalse(Home1Fragment.getHomeComponent(home).getGlobalVisibleRect(new Rect()));
+    }
+
+    /** A frame started with "_id" opens what it names: game the games tab, update the update page. */
+    @Test
+    public void startExtrasOpenTheGamesTabAndTheUpdatePage() {
+        Intent game = new Intent(RuntimeEnvironment.getApplication(), MainFrameActivity.class).putExtra("_id", "game");
+        MainFrameActivity main = Robolectric.buildActivity(MainFrameActivity.class, game).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Home1Fragment home = (Home1Fragment) main.getFragmentManager().findFragmentById(R.id.content_fragment);
+        assertEquals(1, TXActionBarViewPage.getViewPager(Home1Fragment.getActionBarViewPage(home)).getCurrentItem());
+
+        Intent update = new Intent(RuntimeEnvironment.getApplication(), MainFrameActivity.class).putExtra("_id", "update");
+        main = Robolectric.buildActivity(MainFrameActivity.class, update).setup().get();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        PopMainFrameworkActivity frame = Robolectric.buildActivity(PopMainFrameworkActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(101, frame.getCurrentCode());
+        assertTrue(PopMainFrameworkActivity.getTabController(frame).getCurrentFragment() instanceof AppUpdateFragment);
     }
 
     private static TextView findText(View view, String text) {

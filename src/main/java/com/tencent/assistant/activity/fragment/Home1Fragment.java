@@ -163,6 +163,9 @@ public class Home1Fragment extends TXBaseFragment {
 		// created becomes true only once the tabs exist.
 		setupViews();
 		created = true;
+		if (parentFragment != null) {
+			parentFragment.dispatchPendingIntent();
+		}
 		final Activity activity = getActivity();
 		// Runs one second later on the main thread with the activity captured now, which may be
 		// finishing by then.

@@ -34,6 +34,8 @@ public class HomeFragment extends TXBaseFragment {
 	private Home1Fragment home1Fragment = null;
 	private LeftDrawerFragment leftDrawerFragment = null;
 	private OverlayDrawer menuDrawer = null;
+	private int pendingType = -1;
+	private Intent pendingIntent = null;
 
 	private void ensureHome1Fragment() {
 
@@ -103,8 +105,20 @@ public class HomeFragment extends TXBaseFragment {
 
 	}
 	public void dispatchIntent(int type,Intent intent){
-		if(home1Fragment != null ){
+		if(home1Fragment != null && Home1Fragment.getActionBarViewPage(home1Fragment) != null){
 			home1Fragment.dispatchIntent(type,intent);
+		} else {
+			// Kept until Home1Fragment has made its tabs, which then calls dispatchPendingIntent.
+			pendingType = type;
+			pendingIntent = intent;
+		}
+	}
+
+	public void dispatchPendingIntent() {
+		int type = pendingType;
+		pendingType = -1;
+		if (type >= 0) {
+			dispatchIntent(type, pendingIntent);
 		}
 	}
 	
