@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.widget.ImageView;
 
+import com.tencent.assistant.Settings;
 import com.tencent.assistant.manager.HomePageManager;
 import com.tencent.assistant.utils.TemporaryThreadManager;
 
@@ -18,8 +19,8 @@ import unnamed.SplashSkipRunnable;
 
 /**
  * The launcher. It shows the splash image while the home page's first data loads, checks for a
- * cached self-update, and then opens the main frame: 2 s after the image is shown, earlier if the
- * first page has loaded, at once if no image could be shown.
+ * cached self-update, and then opens the main frame (on the first start the guide): 2 s after the
+ * image is shown, earlier if the first page has loaded, at once if no image could be shown.
  * It is a plain Activity, not a BaseActivity, so it never becomes AstApp's current activity, which
  * MainFrameActivity would bring back to the front when opened without an "_id" extra.
  */
@@ -85,12 +86,15 @@ public class SplashActivity extends Activity {
     }
 
     /**
-     * Opens the main frame. The skip timer and the first-page signal both check isMainPageStarted
-     * first, so only one of them gets here.
+     * Opens the main frame, or on the app's first start the guide, whose end opens the main frame.
+     * The skip timer and the first-page signal both check isMainPageStarted first, so only one of
+     * them gets here.
      */
     public void startMainPage() {
         mainPageStarted = true;
-        startActivity(new Intent(this, MainFrameActivity.class));
+        boolean guideShown = Settings.getInstance().getBoolean("guide_shown", false);
+        Settings.getInstance().putValue("guide_shown", true);
+        startActivity(new Intent(this, guideShown ? MainFrameActivity.class : GuideActivity.class));
         finish();
     }
 

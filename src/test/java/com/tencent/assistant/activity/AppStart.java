@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -37,9 +38,10 @@ import org.robolectric.annotation.GraphicsMode;
  * The start command (not a test: surefire's default includes leave it out). It does what the
  * device does when the user taps the launcher icon: the application from the manifest is created
  * (AstApp.onCreate and its init tasks), the launcher activity is started, and the app goes on by
- * itself to the main frame. The market server's stand-in runs on 127.0.0.1 and the app's server
- * setting points at it. Each screen passed is printed with its visible texts, and the home screen
- * is written to target/home-screen.png. Run:
+ * itself to the main frame (on a first start through the guide, left with back). The market
+ * server's stand-in runs on 127.0.0.1 and the app's server setting points at it. Each screen
+ * passed is printed with its visible texts, and the home screen is written to
+ * target/home-screen.png (the guide to target/guide-screen.png). Run:
  * mvn -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +85,15 @@ public class AppStart {
             }
             if (next == null) {
                 throw new AssertionError("the splash never went on");
+            }
+            if (next.getComponent().getClassName().equals(GuideActivity.class.getName())) {
+                // The first start: the guide; the user leaves it with back (as skip does).
+                Activity guide = Robolectric.buildActivity(GuideActivity.class, next).setup().get();
+                step();
+                printScreen(guide);
+                System.out.println("screenshot: " + screenshot(guide, new File("target", "guide-screen.png")));
+                guide.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                next = shadowOf(guide).getNextStartedActivity();
             }
             Activity main = Robolectric.buildActivity(MainFrameActivity.class, next).setup().get();
             // The home screen fills in as the stand-in's answers arrive: wait until its texts stop
