@@ -265,7 +265,7 @@ public class ThumbnailDownloader {
 		int serverContentLength = 0;
 		boolean supportResuming = false;
 		for (Header header : response.getAllHeaders()) {
-			if ("Content-Range".equals(header.getName())) {
+			if ("Content-Range".equalsIgnoreCase(header.getName())) {
 				if(Global.isDev){
 					Log.d("GodFather", "ThumbnailDownloader decodeDownloadResumingResponse downloadResumingSize is "
 							+ resumeSize + " & server response Content-Range is " + header.getValue());
@@ -295,7 +295,7 @@ public class ThumbnailDownloader {
 					return new byte[] { 'p' };
 				}
 			}
-			if ("Content-Length".equals(header.getName())) {
+			if ("Content-Length".equalsIgnoreCase(header.getName())) {
 				serverContentLength = Integer.valueOf(header.getValue());
 				if(Global.isDev){
 					Log.d("GodFather", "ThumbnailDownloader decodeDownloadResumingResponse downloadResumingSize is "

@@ -70,8 +70,12 @@ public class NACManager
   {
     int id = this.parameters.getIdByUrl(url);
     NACResult result = getResult(id);
-    // With no matching engine, the result is parsed from the url itself.
-    return result == null ? new NACResult(url) : result;
+    NACResult own = new NACResult(url);
+    // With no matching engine, the result is parsed from the url itself; with one, the engine
+    // picks the address and the url keeps its own path.
+    if (result != null)
+      result.file = own.file;
+    return result == null ? own : result;
   }
 
   public void reportResult(int id, boolean success, long requestTime)
