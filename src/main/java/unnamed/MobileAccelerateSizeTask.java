@@ -71,5 +71,7 @@ public class MobileAccelerateSizeTask extends MobileAccelerateTask
 		// Runs even when the title could not be built, so the animation always ends.
 		MobileAccelerateAnimActivity.setAnimEnd(activity, true);
 		MobileAccelerateAnimActivity.startResultAnimation(activity);
+		// The clean animation now ends; its end animation marks the task as ended.
+		MobileAccelerateAnimActivity.getHandler(activity).sendEmptyMessage(1314);
 	}
 }

@@ -137,8 +137,8 @@ public class MobileAccelerateActivity extends BaseActivity implements
 	}
 	
 	/**
-	 * Builds the tab page and both views, but only contentView2 is attached to the content area.
-	 * The first refresh is posted 200 ms later.
+	 * Builds the tab page with both views, speed-up and boot-start, under their labels, and
+	 * attaches it to the content area. The first refresh is posted 200 ms later.
 	 */
 	private void uploadDailyStartup()
 	{
@@ -157,7 +157,8 @@ public class MobileAccelerateActivity extends BaseActivity implements
 
 		tabViewPage.setListener(this);
 
-		contentArea.addView(contentView2, -1, -1);
+		tabViewPage.setPages(tagArray, new View[] { contentView2, autoRestartView });
+		contentArea.addView(tabViewPage, -1, -1);
 		
 		tabViewPage.setPageSelected(pageIndex);
 		

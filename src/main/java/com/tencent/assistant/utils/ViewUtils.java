@@ -220,6 +220,19 @@ public class ViewUtils
     return stateListDrawable;
   }
   
+  /**
+   * Like createPressableBackground, but shown normally as the drawable normalDrawableRes.
+   */
+  public static StateListDrawable createStateListDrawable(Context context, int radius, int normalDrawableRes, int pressedColorRes)
+  {
+    ShapeDrawable pressedDrawable = createRoundRectDrawable(context, radius, context.getResources().getColor(pressedColorRes));
+    StateListDrawable stateListDrawable = new StateListDrawable();
+    stateListDrawable.addState(new int[] { android.R.attr.state_pressed, android.R.attr.state_enabled }, pressedDrawable);
+    stateListDrawable.addState(new int[] { android.R.attr.state_focused }, pressedDrawable);
+    stateListDrawable.addState(new int[0], context.getResources().getDrawable(normalDrawableRes));
+    return stateListDrawable;
+  }
+
   public static int dipToPx(Context context, float dip)
   {
     // Adding 0.5 rounds to nearest, e.g. density 1.5 and 3 dip gives 5 px.

@@ -478,7 +478,7 @@ public class TxManagerCommContainView extends LinearLayout {
         interManageButton.setVisibility(View.VISIBLE);
         // Size argument is 21dp in px times screenScale. For example, 63px at density 3 becomes 31
         // at screenScale 0.5.
-        StateListDrawable drawable = ViewUtils.createPressableBackground(context, (int)(ViewUtils.dipToPx(context, 21.0f) * screenScale), R.drawable.durec_accelerate_mgr_center_button_bg_default, 2131231031);
+        StateListDrawable drawable = ViewUtils.createStateListDrawable(context, (int)(ViewUtils.dipToPx(context, 21.0f) * screenScale), R.drawable.durec_accelerate_mgr_center_button_bg_default, 2131231031);
         interManageButton.setBackgroundDrawable(drawable);
 
 		interManageButton.setOnClickListener(new TxManagerClickListener(this));

@@ -1,0 +1,142 @@
+package com.tordabex.accelerate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.qq.aurora.AuroraClient;
+import com.tordabex.accelerate.support.AutorunAppManager;
+import com.tordabex.accelerate.support.view.SwitchButton;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPackageManager;
+
+/** The speed-up screen's second tab lists the apps that start at boot, and an app's start switches off and on. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
+public class MobileAccelerateActivityTest {
+
+    private static final String BOOT_APP = "com.example.bootapp";
+
+    @Test
+    public void bootStartTabListsAppsAndSwitchesTheirStart() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = 4L << 30;
+        memory.availMem = 1L << 30;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        ShadowPackageManager pm = shadowOf(app.getPackageManager());
+        PackageInfo boot = new PackageInfo();
+        boot.packageName = BOOT_APP;
+        boot.applicationInfo = new ApplicationInfo();
+        boot.applicationInfo.packageName = BOOT_APP;
+        boot.applicationInfo.name = "Boot App";
+        pm.installPackage(boot);
+        ComponentName receiver = new ComponentName(BOOT_APP, BOOT_APP + ".BootReceiver");
+        pm.addReceiverIfNotPresent(receiver);
+        pm.addIntentFilterForReceiver(receiver, new IntentFilter(Intent.ACTION_BOOT_COMPLETED));
+        AuroraClient.rootReady = true; // a rooted tablet: the switch applies at once
+        try {
+            MobileAccelerateActivity activity = Robolectric.buildActivity(MobileAccelerateActivity.class).setup().get();
+            View decor = activity.getWindow().getDecorView();
+            step(10);
+            tap(decor, find(decor, "自启管理"));
+            step(30);
+            assertNotNull("the boot-start list does not show the app", find(decor, "Boot App"));
+            for (boolean on : new boolean[] { false, true }) {
+                tap(decor, bootAppSwitch(decor));
+                Intent command = null;
+                for (int i = 0; i < 50 && command == null; i++) {
+                    step(1);
+                    Intent next = shadowOf(app).getNextStartedService();
+                    if (next != null && next.getComponent() != null
+                            && next.getComponent().getClassName().equals(CommandHandleService.class.getName())) {
+                        command = next;
+                    }
+                }
+                assertNotNull(command);
+                Robolectric.buildService(CommandHandleService.class, command).create().get().onHandleIntent(command);
+                step(10);
+                assertEquals(on, SwitchButton.isSwitchedOn(bootAppSwitch(decor)));
+                assertEquals(on, AutorunAppManager.getInstance().getDisabledPackages(app).isEmpty());
+            }
+        } finally {
+            AuroraClient.rootReady = false;
+        }
+    }
+
+    private static void step(int times) throws InterruptedException {
+        for (int i = 0; i < times; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    private static void tap(View decor, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        decor.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        decor.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The switch on the list row of the boot app (rows move between the groups as they switch). */
+    private static SwitchButton bootAppSwitch(View decor) {
+        View row = find(decor, "Boot App");
+        while (!(row.getParent() instanceof ListView)) {
+            row = (View) row.getParent();
+        }
+        return findSwitch(row);
+    }
+
+    private static SwitchButton findSwitch(View view) {
+        if (view instanceof SwitchButton) {
+            return (SwitchButton) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            SwitchButton found = findSwitch(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
