@@ -22,7 +22,6 @@ public class TestMarket {
         if (server == null) {
             server = new MarketServer(MarketData.load(new File("stubs/market-server/data/market.tsv")));
             server.start(0);
-            System.setProperty("server_url", server.getAddress());
             // An application created before this read the address the run started with.
             Field instance = NACManager.class.getDeclaredField("instance");
             instance.setAccessible(true);

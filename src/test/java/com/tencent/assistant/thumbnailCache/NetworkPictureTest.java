@@ -9,14 +9,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Looper;
 
-import com.tencent.assistant.Settings;
+import com.tencent.assistant.TestMarket;
 import com.tencent.assistant.component.txscrollview.TXImageView;
-import com.tencent.assistant.module.nac.NACManager;
 
-import java.io.File;
-import java.lang.reflect.Field;
-
-import marketserver.MarketData;
 import marketserver.MarketServer;
 import marketserver.Placeholders;
 
@@ -33,28 +28,17 @@ public class NetworkPictureTest {
 
     @Test
     public void iconShowsThePictureAtItsOwnAddress() throws Exception {
-        MarketServer server = new MarketServer(MarketData.load(new File("stubs/market-server/data/market.tsv")));
-        server.start(0);
-        try {
-            Settings.getInstance().setServerUrl(server.getAddress());
-            // NACManager reads the server addresses once; one left by an earlier test would not see the setting.
-            Field instance = NACManager.class.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-
-            TXImageView icon = new TXImageView(Robolectric.buildActivity(Activity.class).setup().get());
-            icon.updateImageView(server.getAddress() + "/icon/app-7.png", -1, TXImageView.TXImageViewType.NETWORK_IMAGE_ICON);
-            for (int i = 0; i < 200 && TXImageView.getBitmap(icon) == null; i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-
-            Bitmap shown = TXImageView.getBitmap(icon);
-            assertNotNull("the icon never arrived", shown);
-            byte[] own = Placeholders.png("/icon/app-7.png", 72, 72);
-            assertEquals(BitmapFactory.decodeByteArray(own, 0, own.length).getPixel(0, 0), shown.getPixel(0, 0));
-        } finally {
-            server.stop();
+        MarketServer server = TestMarket.start();
+        TXImageView icon = new TXImageView(Robolectric.buildActivity(Activity.class).setup().get());
+        icon.updateImageView(server.getAddress() + "/icon/app-7.png", -1, TXImageView.TXImageViewType.NETWORK_IMAGE_ICON);
+        for (int i = 0; i < 200 && TXImageView.getBitmap(icon) == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
         }
+
+        Bitmap shown = TXImageView.getBitmap(icon);
+        assertNotNull("the icon never arrived", shown);
+        byte[] own = Placeholders.png("/icon/app-7.png", 72, 72);
+        assertEquals(BitmapFactory.decodeByteArray(own, 0, own.length).getPixel(0, 0), shown.getPixel(0, 0));
     }
 }

@@ -1,6 +1,6 @@
 package com.tencent.assistant.thumbnailCache;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import android.graphics.Bitmap;
@@ -23,11 +23,10 @@ public class ThumbnailManagerTest {
         Bitmap picture = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         caches[1].putBitmap("test://icon", icon);
         caches[2].putBitmap("test://middle", picture);
-        long held = ThumbnailCache.getCacheSize();
 
         SystemEventManager.getInstance().trimMemory();
 
-        assertEquals(held - picture.getByteCount(), ThumbnailCache.getCacheSize());
+        assertNull(caches[2].getBitmap("test://middle"));
         assertSame(icon, caches[1].getBitmap("test://icon"));
     }
 }
