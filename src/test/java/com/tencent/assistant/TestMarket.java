@@ -3,15 +3,13 @@ package com.tencent.assistant;
 import com.tencent.assistant.module.nac.NACManager;
 
 import java.io.File;
-import java.lang.reflect.Field;
 
 import marketserver.MarketData;
 import marketserver.MarketServer;
 
 /**
- * The market server's stand-in that the tests share: one for the whole run, since the app reads
- * its server addresses once (NACManager) and keeps them for the life of the process, which the
- * tests of one configuration share.
+ * The market server's stand-in that the tests share: one per sandbox, which the tests of one
+ * configuration share.
  */
 public class TestMarket {
 
@@ -22,12 +20,10 @@ public class TestMarket {
         if (server == null) {
             server = new MarketServer(MarketData.load(new File("stubs/market-server/data/market.tsv")));
             server.start(0);
-            // An application created before this read the address the run started with.
-            Field instance = NACManager.class.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
         }
         Settings.getInstance().setServerUrl(server.getAddress());
+        // The app reads its server addresses once (NACManager); its start read the address the run started with.
+        FreshProcess.reset(NACManager.class.getName(), "instance");
         return server;
     }
 }

@@ -24,7 +24,6 @@ import com.qq.aurora.AuroraClient;
 import com.tordabex.accelerate.support.AutorunAppManager;
 import com.tordabex.accelerate.support.view.SwitchButton;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -59,10 +58,6 @@ public class MobileAccelerateActivityTest {
         ComponentName receiver = new ComponentName(BOOT_APP, BOOT_APP + ".BootReceiver");
         pm.addReceiverIfNotPresent(receiver);
         pm.addIntentFilterForReceiver(receiver, new IntentFilter(Intent.ACTION_BOOT_COMPLETED));
-        // The tests share one process, whose manager may hold an earlier test's application.
-        Field instance = AutorunAppManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
         AuroraClient.rootReady = true; // a rooted tablet: the switch applies at once
         try {
             MobileAccelerateActivity activity = Robolectric.buildActivity(MobileAccelerateActivity.class).setup().get();

@@ -101,13 +101,20 @@ public class PopScreensTest {
 
     /** Home "more" of the best HD group: a pop-up with the search entry, listing what the engine brings. */
     @Test
-    public void bestAppsOpensAsPopupAndListsApps() {
+    public void bestAppsOpensAsPopupAndListsApps() throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BestAppActivity.class);
         intent.putExtra("path1", "_1_1");
         intent.putExtra("path2", "_2_9");
         BestAppActivity activity = Robolectric.buildActivity(BestAppActivity.class, intent).setup().get();
         assertNotNull(activity.findViewById(R.id.search_key));
-        BestAppActivity.getEngine(activity).clearCallbacks();
+        // The engine's own request is answered first (its list, or an error page when no server answers).
+        for (int i = 0; i < 200 && BestAppActivity.getLoadingBar(activity).getVisibility() == View.VISIBLE; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(BestAppActivity.getLoadingBar(activity).getVisibility() != View.VISIBLE);
+        TXRefreshListView list = (TXRefreshListView) activity.findViewById(R.id.xlistview_apps);
+        int before = ((BestAppAdapter) list.getAdapter()).getDataCount();
 
         List<SimpleAppModel> apps = new ArrayList<SimpleAppModel>();
         for (int i = 0; i < 4; i++) {
@@ -117,9 +124,8 @@ public class PopScreensTest {
             apps.add(app);
         }
         new BestAppCallback2(activity, null).onBestAppLoaded(1, 0, apps);
-        TXRefreshListView list = (TXRefreshListView) activity.findViewById(R.id.xlistview_apps);
-        assertEquals(4, ((BestAppAdapter) list.getAdapter()).getDataCount());
-        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(before + 4, ((BestAppAdapter) list.getAdapter()).getDataCount());
+        assertEquals((before + 4 + 2) / 3, list.getAdapter().getCount()); // three to a row
         assertEquals(View.VISIBLE, activity.findViewById(R.id.linearlayout_content).getVisibility());
         assertEquals(View.GONE, BestAppActivity.getLoadingBar(activity).getVisibility());
     }
