@@ -351,6 +351,7 @@ public class AppManagerView extends ManagerBaseView implements UIEventListener {
     private void updateTipText() {
         if (this.tipView != null) {
             String string = this.tabType == 2 ? getContext().getString(2131362750) : this.tabType == 3 ? getContext().getString(2131362751) : this.tabType == 4 ? getContext().getString(2131362752) : getContext().getString(2131362749);
+            this.tipView.setText(string);
         }
     }
 }
