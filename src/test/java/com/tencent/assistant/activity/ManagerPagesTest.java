@@ -1,0 +1,375 @@
+package com.tencent.assistant.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.net.wifi.WifiManager;
+import android.os.Binder;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.tencent.assistant.Settings;
+import com.tencent.assistant.component.SwitchButton;
+import com.tencent.assistant.download.DownloadInfo;
+import com.tencent.assistant.download.SimpleDownloadInfo;
+import com.tencent.assistant.link.LinkProxyActivity;
+import com.tencent.assistant.login.activity.LoginActivity;
+import com.tencent.assistant.manager.DownloadProxy;
+import com.tencent.assistant.module.update.AppUpdateEngine;
+import com.tencent.assistant.protocol.jce.AppUpdateInfo;
+import com.tencent.qqappmarket.hd.R;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import marketserver.MarketData;
+import marketserver.MarketServer;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The manager frame's pages, opened as the home's task-center zone opens them (the app's link
+ * pmast://taskcenter?action=N through LinkProxyActivity), with the market server's stand-in
+ * running, and driven with taps on what they show.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
+public class ManagerPagesTest {
+
+    private static final String[][] APPS = {
+        {"org.sample.filebox", "File Box", "20"}, {"org.sample.calculator", "Big Calculator", "5"}};
+
+    private static MarketServer server;
+
+    private Application app;
+    private ActivityManager activityManager;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new MarketServer(MarketData.load(new File("stubs/market-server/data/market.tsv")));
+        server.start(0);
+        System.setProperty("server_url", server.getAddress());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** A tablet with two apps installed and running, the security app's cleaner and some rubbish. */
+    @Before
+    public void device() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        Settings.getInstance().setServerUrl(server.getAddress());
+        for (String[] a : APPS) {
+            PackageInfo pi = new PackageInfo();
+            pi.packageName = a[0];
+            pi.versionCode = Integer.parseInt(a[2]);
+            pi.versionName = "0." + a[2];
+            pi.signatures = new Signature[] {new Signature("0102030405")};
+            pi.applicationInfo = new ApplicationInfo();
+            pi.applicationInfo.packageName = a[0];
+            pi.applicationInfo.nonLocalizedLabel = a[1];
+            pi.applicationInfo.sourceDir = new File(app.getCacheDir(), a[0] + ".apk").getPath();
+            shadowOf(app.getPackageManager()).installPackage(pi);
+            shadowOf(app.getPackageManager()).setApplicationIcon(a[0], new ColorDrawable(0xFF8E24AA));
+        }
+        activityManager = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(activityManager).setProcesses(Arrays.asList(
+                new ActivityManager.RunningAppProcessInfo(APPS[0][0], 301, new String[] {APPS[0][0]}),
+                new ActivityManager.RunningAppProcessInfo(APPS[1][0], 302, new String[] {APPS[1][0]})));
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = 4L << 30;
+        memory.availMem = 1L << 30;
+        shadowOf(activityManager).setMemoryInfo(memory);
+        PackageInfo secure = new PackageInfo();
+        secure.packageName = "com.tencent.qqpimsecure";
+        secure.versionCode = 1007;
+        secure.applicationInfo = new ApplicationInfo();
+        secure.applicationInfo.packageName = secure.packageName;
+        shadowOf(app.getPackageManager()).installPackage(secure);
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(secure.packageName, "SystemOptimize"), new Binder());
+        // Location by wifi scan never answers here; the update check goes on without it.
+        ((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(false);
+    }
+
+    /** Opens the manager frame on page N as the task-center zone does, and lets it load. */
+    private PopMainFrameworkActivity open(int action) throws Exception {
+        Intent link = new Intent(app, LinkProxyActivity.class);
+        link.setData(Uri.parse("pmast://taskcenter?action=" + action));
+        Activity proxy = Robolectric.buildActivity(LinkProxyActivity.class, link).setup().get();
+        Intent frame = shadowOf(proxy).getNextStartedActivity();
+        PopMainFrameworkActivity activity = Robolectric.buildActivity(PopMainFrameworkActivity.class, frame).setup().get();
+        settle(20);
+        // The system tells the app of the apps installed on the tablet.
+        for (String[] a : APPS) {
+            app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + a[0])));
+        }
+        settle(30);
+        return activity;
+    }
+
+    private static void settle(int steps) throws InterruptedException {
+        for (int i = 0; i < steps; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    private static long lastTap;
+
+    /** A finger tap on the middle of the view, through its window; taps come 0.8 s apart at least. */
+    private static void tap(View view) throws InterruptedException {
+        Thread.sleep(Math.max(0, lastTap + 850 - System.currentTimeMillis()));
+        lastTap = System.currentTimeMillis();
+        assertTrue(view.getGlobalVisibleRect(new Rect()));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View root = view.getRootView();
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        settle(10);
+    }
+
+    /** The shown text view reading exactly this, or null. */
+    private static TextView shown(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())
+                && view.getGlobalVisibleRect(new Rect())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = shown(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The shown text view of the page beside the navigation that reads exactly this. */
+    private static TextView shown(PopMainFrameworkActivity activity, String text) {
+        TextView found = shown(PopMainFrameworkActivity.getTabController(activity).getCurrentFragment().getView(), text);
+        assertNotNull("not shown: " + text, found);
+        return found;
+    }
+
+    /** The row of the list that holds this text. */
+    private static View rowOf(View view) {
+        while (!(view.getParent() instanceof android.widget.AbsListView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    @Test
+    public void tasksPageShowsATaskWithItsProgressAndButtons() throws Exception {
+        DownloadInfo task = new DownloadInfo();
+        task.appName = "Quick Notepad";
+        task.packageName = "org.sample.notepad";
+        task.versionCode = 12;
+        task.downloadType = SimpleDownloadInfo.DownloadType.APK;
+        task.downloadState = SimpleDownloadInfo.DownloadState.PAUSED;
+        task.apkUrlList.add(server.getAddress() + "/apk/org.sample.notepad.apk");
+        task.response.totalSize = 1834201;
+        task.response.downloadedSize = 600000;
+        DownloadProxy.getInstance().saveTask(task);
+
+        PopMainFrameworkActivity activity = open(1);
+        assertEquals(100, activity.getCurrentCode());
+        View row = rowOf(shown(activity, "Quick Notepad"));
+        assertNotNull(shown(row, "已暂停"));
+        assertNotNull(shown(row, "1.75M"));
+        assertTrue(row.findViewById(R.id.circle_progress).getGlobalVisibleRect(new Rect()));
+        assertTrue(((TextView) activity.findViewById(R.id.title_text_2)).getText().toString().contains("个任务"));
+
+        // A long press selects the task: the selection bar replaces the header.
+        View card = row.findViewById(R.id.mgr_card);
+        card.performLongClick();
+        settle(5);
+        shown(activity, "1");
+        tap(shown(activity, "删除"));
+        assertEquals(null, DownloadProxy.getInstance().getTaskById("Quick Notepad"));
+    }
+
+    @Test
+    public void updatesPageListsTheUpdatesWithTheirButtons() throws Exception {
+        PopMainFrameworkActivity activity = open(2);
+        // The update engine takes the server's answer for the installed File Box.
+        AppUpdateInfo update = new AppUpdateInfo();
+        update.packageName = APPS[0][0];
+        update.appName = APPS[0][1];
+        update.versionCode = 30;
+        update.versionName = "3.0";
+        update.fileSize = 2811934;
+        update.apkUrl = server.getAddress() + "/apk/org.sample.filebox.apk";
+        List<AppUpdateInfo> updates = new ArrayList<AppUpdateInfo>();
+        updates.add(update);
+        AppUpdateEngine.getInstance().addUpdates(updates);
+        settle(10);
+
+        assertEquals(101, activity.getCurrentCode());
+        View row = rowOf(shown(activity, "File Box"));
+        assertNotNull(shown(row, "更新"));
+        assertNotNull(shown(row, "0.20"));
+        shown(activity, "1个应用可更新，共2.68M");
+        assertFalse(activity.findViewById(R.id.suggest_container).isShown());
+        tap(shown(activity, "全部更新"));
+        assertFalse(DownloadProxy.getInstance().getApkTasksByPackage(APPS[0][0]).isEmpty());
+    }
+
+    @Test
+    public void installedAppsSortAndUninstall() throws Exception {
+        PopMainFrameworkActivity activity = open(3);
+        assertEquals(102, activity.getCurrentCode());
+        View row = rowOf(shown(activity, "Big Calculator"));
+        assertNotNull(shown(row, "版本0.5"));
+
+        tap(shown(activity, "按安装时间排序"));
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        tap(shown(popup.getContentView(), "按名称排序"));
+        shown(activity, "按名称排序");
+
+        tap(shown(row, "卸载"));
+        Intent uninstall = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DELETE, uninstall.getAction());
+        assertEquals("package:org.sample.calculator", uninstall.getDataString());
+    }
+
+    @Test
+    public void cleanUpShowsWhatItFoundAndCleansIt() throws Exception {
+        File cache = new File(Environment.getExternalStorageDirectory(), "Android/data/org.sample.filebox/cache");
+        cache.mkdirs();
+        File rubbish = new File(cache, "thumbs.bin");
+        Files.write(rubbish.toPath(), new byte[300000]);
+
+        PopMainFrameworkActivity activity = open(4);
+        for (int i = 0; i < 100 && shown(PopMainFrameworkActivity.getTabController(activity).getCurrentFragment().getView(), "立即清理") == null; i++) {
+            settle(1);
+        }
+        assertEquals(103, activity.getCurrentCode());
+        View group = rowOf(shown(activity, "缓存垃圾"));
+        assertTrue(group.findViewById(R.id.size_text).isShown());
+        tap(shown(activity, "立即清理"));
+        for (int i = 0; i < 100 && rubbish.exists(); i++) {
+            settle(1);
+        }
+        assertFalse(rubbish.exists());
+    }
+
+    @Test
+    public void speedUpListsRunningAppsAndEndsThemFromItsButton() throws Exception {
+        PopMainFrameworkActivity activity = open(5);
+        assertEquals(104, activity.getCurrentCode());
+        shown(activity, "File Box");
+        shown(activity, "Big Calculator");
+        // The word on the button is part of the button.
+        tap(shown(activity, "一键加速"));
+        for (int i = 0; i < 200 && shadowOf(activityManager).getBackgroundPackage() == null; i++) {
+            settle(1);
+        }
+        assertNotNull(shadowOf(activityManager).getBackgroundPackage());
+    }
+
+    @Test
+    public void settingsSwitchShowsItsStateAndToggles() throws Exception {
+        PopMainFrameworkActivity activity = open(1);
+        activity.showPage(200);
+        settle(10);
+        View row = rowOf(shown(activity, "安装后删除安装包"));
+        SwitchButton button = (SwitchButton) row.findViewById(R.id.switch_button);
+        boolean before = Settings.getInstance().isRequestAutoDelPackage();
+        assertEquals(before ? R.drawable.setting_open : R.drawable.setting_close,
+                shadowOf(button.getDrawable()).getCreatedFromResId());
+        tap(button);
+        assertEquals(!before, Settings.getInstance().isRequestAutoDelPackage());
+        assertEquals(before ? R.drawable.setting_close : R.drawable.setting_open,
+                shadowOf(button.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aboutPageShowsVersionLogoFeedbackAndFindsTheUpdate() throws Exception {
+        PopMainFrameworkActivity activity = open(1);
+        activity.showPage(202);
+        settle(10);
+        ImageView logo = (ImageView) activity.findViewById(R.id.logo_img);
+        assertTrue(logo.getGlobalVisibleRect(new Rect()));
+        assertNotNull(logo.getDrawable());
+        assertTrue(((TextView) activity.findViewById(R.id.version_text)).getText().toString().startsWith("版本："));
+        assertTrue(activity.findViewById(R.id.version_text).getGlobalVisibleRect(new Rect()));
+        shown(activity, "意见反馈");
+        assertFalse(activity.findViewById(R.id.have_new_version_tips).isShown());
+
+        // The check asks the stand-in (command 3401), which offers a newer build.
+        tap(shown(activity, "已是最新版本"));
+        settle(30);
+        shown(activity, "发现新版本");
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Faster lists and search.", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertTrue(notification.extras.getCharSequence(Notification.EXTRA_TITLE).length() > 0);
+    }
+
+    @Test
+    public void logInPromptOpensTheLogInDialog() throws Exception {
+        PopMainFrameworkActivity activity = open(1);
+        TextView prompt = (TextView) activity.findViewById(R.id.login_prompt_view);
+        assertEquals("点击登录", prompt.getText().toString());
+        tap(prompt);
+        Intent login = shadowOf(app).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        Robolectric.buildActivity(LoginActivity.class, login).setup();
+        settle(5);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (String text : new String[] {"帐号", "密码", "登录", "取消"}) {
+            assertNotNull(text, shown(dialog, text));
+        }
+    }
+}
