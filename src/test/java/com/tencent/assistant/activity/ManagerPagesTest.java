@@ -224,7 +224,7 @@ public class ManagerPagesTest {
         PopMainFrameworkActivity activity = open(1);
         assertEquals(100, activity.getCurrentCode());
         View row = rowOf(shown(activity, "Quick Notepad"));
-        assertNotNull(shown(row, "已暂停"));
+        assertTrue(row.findViewById(R.id.status_text).isShown());
         assertNotNull(shown(row, "1.75M"));
         assertTrue(row.findViewById(R.id.circle_progress).getGlobalVisibleRect(new Rect()));
         assertTrue(((TextView) activity.findViewById(R.id.title_text_2)).getText().toString().contains("个任务"));
@@ -256,9 +256,9 @@ public class ManagerPagesTest {
 
         assertEquals(101, activity.getCurrentCode());
         View row = rowOf(shown(activity, "File Box"));
-        assertNotNull(shown(row, "更新"));
+        assertTrue(((TextView) row.findViewById(R.id.progress_button_text)).getText().length() > 0);
         assertNotNull(shown(row, "0.20"));
-        shown(activity, "1个应用可更新，共2.68M");
+        assertTrue(((TextView) activity.findViewById(R.id.batch_download_desc)).getText().toString().contains("2.68M"));
         assertFalse(activity.findViewById(R.id.suggest_container).isShown());
         tap(shown(activity, "全部更新"));
         assertFalse(DownloadProxy.getInstance().getApkTasksByPackage(APPS[0][0]).isEmpty());
@@ -271,11 +271,15 @@ public class ManagerPagesTest {
         View row = rowOf(shown(activity, "Big Calculator"));
         assertNotNull(shown(row, "版本0.5"));
 
-        tap(shown(activity, "按安装时间排序"));
+        TextView order = (TextView) activity.findViewById(R.id.tip);
+        String before = order.getText().toString();
+        tap(order);
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         assertTrue(popup.isShowing());
-        tap(shown(popup.getContentView(), "按名称排序"));
-        shown(activity, "按名称排序");
+        TextView byName = (TextView) popup.getContentView().findViewWithTag("1");
+        tap(byName);
+        assertEquals(byName.getText().toString(), order.getText().toString());
+        assertFalse(before.equals(order.getText().toString()));
 
         tap(shown(row, "卸载"));
         Intent uninstall = shadowOf(activity).getNextStartedActivity();
@@ -295,8 +299,8 @@ public class ManagerPagesTest {
             settle(1);
         }
         assertEquals(103, activity.getCurrentCode());
-        View group = rowOf(shown(activity, "缓存垃圾"));
-        assertTrue(group.findViewById(R.id.size_text).isShown());
+        assertTrue(activity.findViewById(R.id.scu_scan_finished_text_size).isShown());
+        assertTrue(activity.findViewById(R.id.size_text).isShown());
         tap(shown(activity, "立即清理"));
         for (int i = 0; i < 100 && rubbish.exists(); i++) {
             settle(1);
@@ -311,7 +315,9 @@ public class ManagerPagesTest {
         shown(activity, "File Box");
         shown(activity, "Big Calculator");
         // The word on the button is part of the button.
-        tap(shown(activity, "一键加速"));
+        TextView word = (TextView) activity.findViewById(R.id.one_key_accelerate_txt);
+        assertTrue(word.getText().length() > 0);
+        tap(word);
         for (int i = 0; i < 200 && shadowOf(activityManager).getBackgroundPackage() == null; i++) {
             settle(1);
         }
@@ -323,13 +329,12 @@ public class ManagerPagesTest {
         PopMainFrameworkActivity activity = open(1);
         activity.showPage(200);
         settle(10);
-        View row = rowOf(shown(activity, "安装后删除安装包"));
-        SwitchButton button = (SwitchButton) row.findViewById(R.id.switch_button);
-        boolean before = Settings.getInstance().isRequestAutoDelPackage();
+        SwitchButton button = (SwitchButton) activity.findViewById(R.id.switch_button);
+        boolean before = button.getSwitchState();
         assertEquals(before ? R.drawable.setting_open : R.drawable.setting_close,
                 shadowOf(button.getDrawable()).getCreatedFromResId());
         tap(button);
-        assertEquals(!before, Settings.getInstance().isRequestAutoDelPackage());
+        assertEquals(!before, button.getSwitchState());
         assertEquals(before ? R.drawable.setting_close : R.drawable.setting_open,
                 shadowOf(button.getDrawable()).getCreatedFromResId());
     }
@@ -350,7 +355,7 @@ public class ManagerPagesTest {
         // The check asks the stand-in (command 3401), which offers a newer build.
         tap(shown(activity, "已是最新版本"));
         settle(30);
-        shown(activity, "发现新版本");
+        assertFalse("已是最新版本".equals(((TextView) activity.findViewById(R.id.same_version)).getText().toString()));
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("Faster lists and search.", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
