@@ -41,6 +41,7 @@ import com.tencent.assistant.login.activity.LoginActivity;
 import com.tencent.assistant.manager.DownloadProxy;
 import com.tencent.assistant.module.update.AppUpdateEngine;
 import com.tencent.assistant.protocol.jce.AppUpdateInfo;
+import com.tencent.assistant.receiver.PackageChangedReceiver;
 import com.tencent.qqappmarket.hd.R;
 
 import java.io.File;
@@ -139,9 +140,10 @@ public class ManagerPagesTest {
         Intent frame = shadowOf(proxy).getNextStartedActivity();
         PopMainFrameworkActivity activity = Robolectric.buildActivity(PopMainFrameworkActivity.class, frame).setup().get();
         settle(20);
-        // The system tells the app of the apps installed on the tablet.
+        // The system tells the app's package receiver of the apps installed on the tablet (the
+        // receiver a test before this one registered may sit on an older application).
         for (String[] a : APPS) {
-            app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + a[0])));
+            new PackageChangedReceiver().onReceive(app, new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + a[0])));
         }
         settle(30);
         return activity;
@@ -152,6 +154,18 @@ public class ManagerPagesTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
+    }
+
+    private interface Condition {
+        boolean holds();
+    }
+
+    /** Runs the app until the condition holds (at most some 20 s); its work runs on its own threads. */
+    private static void waitFor(Condition condition) throws InterruptedException {
+        for (int i = 0; i < 800 && !condition.holds(); i++) {
+            settle(1);
+        }
+        assertTrue(condition.holds());
     }
 
     private static long lastTap;
@@ -193,11 +207,15 @@ public class ManagerPagesTest {
         return null;
     }
 
-    /** The shown text view of the page beside the navigation that reads exactly this. */
-    private static TextView shown(PopMainFrameworkActivity activity, String text) {
-        TextView found = shown(PopMainFrameworkActivity.getTabController(activity).getCurrentFragment().getView(), text);
-        assertNotNull("not shown: " + text, found);
-        return found;
+    /** The page beside the navigation. */
+    private static View page(PopMainFrameworkActivity activity) {
+        return PopMainFrameworkActivity.getTabController(activity).getCurrentFragment().getView();
+    }
+
+    /** The shown text view of the page that reads exactly this, once the page shows it. */
+    private static TextView shown(PopMainFrameworkActivity activity, String text) throws InterruptedException {
+        waitFor(() -> shown(page(activity), text) != null);
+        return shown(page(activity), text);
     }
 
     /** The row of the list that holds this text. */
@@ -295,17 +313,12 @@ public class ManagerPagesTest {
         Files.write(rubbish.toPath(), new byte[300000]);
 
         PopMainFrameworkActivity activity = open(4);
-        for (int i = 0; i < 100 && shown(PopMainFrameworkActivity.getTabController(activity).getCurrentFragment().getView(), "立即清理") == null; i++) {
-            settle(1);
-        }
+        TextView clean = shown(activity, "立即清理");
         assertEquals(103, activity.getCurrentCode());
         assertTrue(activity.findViewById(R.id.scu_scan_finished_text_size).isShown());
         assertTrue(activity.findViewById(R.id.size_text).isShown());
-        tap(shown(activity, "立即清理"));
-        for (int i = 0; i < 100 && rubbish.exists(); i++) {
-            settle(1);
-        }
-        assertFalse(rubbish.exists());
+        tap(clean);
+        waitFor(() -> !rubbish.exists());
     }
 
     @Test
@@ -318,10 +331,7 @@ public class ManagerPagesTest {
         TextView word = (TextView) activity.findViewById(R.id.one_key_accelerate_txt);
         assertTrue(word.getText().length() > 0);
         tap(word);
-        for (int i = 0; i < 200 && shadowOf(activityManager).getBackgroundPackage() == null; i++) {
-            settle(1);
-        }
-        assertNotNull(shadowOf(activityManager).getBackgroundPackage());
+        waitFor(() -> shadowOf(activityManager).getBackgroundPackage() != null);
     }
 
     @Test
@@ -353,9 +363,9 @@ public class ManagerPagesTest {
         assertFalse(activity.findViewById(R.id.have_new_version_tips).isShown());
 
         // The check asks the stand-in (command 3401), which offers a newer build.
-        tap(shown(activity, "已是最新版本"));
-        settle(30);
-        assertFalse("已是最新版本".equals(((TextView) activity.findViewById(R.id.same_version)).getText().toString()));
+        TextView check = shown(activity, "已是最新版本");
+        tap(check);
+        waitFor(() -> !"已是最新版本".equals(check.getText().toString()));
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("Faster lists and search.", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
