@@ -336,15 +336,19 @@ public class HdCommands {
         return rsp;
     }
 
-    /** Topics by page (pageNumber from 0), only those holding an app of categoryId when given. */
+    /**
+     * Topics by page (pageNumber from 1); categoryId "1" asks for the apps topics, "2" for the
+     * games topics (a topic is one or the other by its first app), anything else for all.
+     */
     private GetUnionsRsp unions(GetUnionsReq req) {
         List<MarketData.Topic> topics = new ArrayList<MarketData.Topic>();
         for (MarketData.Topic topic : data.topics) {
-            if (req.categoryId == null || req.categoryId.length() == 0 || topicInCategory(topic, req.categoryId)) {
+            if (!"1".equals(req.categoryId) && !"2".equals(req.categoryId) || topicKind(topic).equals(req.categoryId)) {
                 topics.add(topic);
             }
         }
-        int from = Math.max(0, req.pageNumber) * UNIONS_PER_PAGE;
+        int page = Math.max(1, req.pageNumber);
+        int from = (page - 1) * UNIONS_PER_PAGE;
         int to = pageEnd(from, UNIONS_PER_PAGE, topics.size());
         GetUnionsRsp rsp = new GetUnionsRsp();
         rsp.ret = 0;
@@ -354,18 +358,19 @@ public class HdCommands {
             rsp.unions.add(union(topics.get(i), false));
         }
         rsp.hasNext = to < topics.size() ? 1 : 0;
-        rsp.nextPageNumber = Math.max(0, req.pageNumber) + 1;
+        rsp.nextPageNumber = page + 1;
         return rsp;
     }
 
-    private boolean topicInCategory(MarketData.Topic topic, String categoryId) {
+    /** "2" for a games topic, "1" for an apps topic, by the topic's first app in the catalogue. */
+    private String topicKind(MarketData.Topic topic) {
         for (String packageName : topic.packages) {
             MarketData.App app = data.findApp(packageName);
-            if (app != null && String.valueOf(app.categoryId).equals(categoryId)) {
-                return true;
+            if (app != null) {
+                return data.parentOf(app) == -2 ? "2" : "1";
             }
         }
-        return false;
+        return "";
     }
 
     /** The home page's topics, each with its apps. */
@@ -434,12 +439,23 @@ public class HdCommands {
         return new ArrayList<UnionApp>(groups.values());
     }
 
-    /** The search box's two suggested words: the first two hot words. */
+    /**
+     * The search box's words: the categories' names (its left part) and the hot words (its right
+     * part, which the box cycles through), each list ';'-joined.
+     */
     private GetSearchBoxSuggestWordsRsp searchBoxWords() {
+        StringBuilder names = new StringBuilder();
+        for (MarketData.Category category : data.categories) {
+            names.append(names.length() > 0 ? ";" : "").append(category.name);
+        }
+        StringBuilder words = new StringBuilder();
+        for (String word : data.hotWords) {
+            words.append(words.length() > 0 ? ";" : "").append(word);
+        }
         GetSearchBoxSuggestWordsRsp rsp = new GetSearchBoxSuggestWordsRsp();
         rsp.ret = 0;
-        rsp.aSegmentWords = data.hotWords.size() > 0 ? data.hotWords.get(0) : "";
-        rsp.bSegmentWords = data.hotWords.size() > 1 ? data.hotWords.get(1) : "";
+        rsp.aSegmentWords = names.toString();
+        rsp.bSegmentWords = words.toString();
         return rsp;
     }
 
@@ -521,9 +537,24 @@ public class HdCommands {
             HotWord word = new HotWord();
             word.order = i + 1;
             word.name = data.hotWords.get(i);
+            word.type = hotWordType(word.name);
             rsp.hotWords.add(word);
         }
         return rsp;
+    }
+
+    /**
+     * A hot word's type as the search page groups them: "4" a category's name, else "2" when the
+     * first app it finds is a game, "1" an app (also when it finds none).
+     */
+    private String hotWordType(String word) {
+        for (MarketData.Category category : data.categories) {
+            if (category.name.equalsIgnoreCase(word)) {
+                return "4";
+            }
+        }
+        List<MarketData.App> found = data.search(word);
+        return !found.isEmpty() && data.parentOf(found.get(0)) == -2 ? "2" : "1";
     }
 
     private GetChickenEssenceRsp essence() {
@@ -644,6 +675,8 @@ public class HdCommands {
         String categoryName = category == null ? "" : category.name;
         AppDetail d = new AppDetail();
         d.appId = app.appId;
+        // the app takes ranking as the id of the apk it downloads (one per app here)
+        d.ranking = app.appId;
         d.packageName = app.packageName;
         d.appName = app.name;
         d.name = app.name;

@@ -113,6 +113,10 @@ public class MarketData {
     public final Map<String, String> settings = new HashMap<String, String>();
     /** Packages of the apps offered as launcher shortcuts. */
     public final List<String> shortcuts = new ArrayList<String>();
+    /** Bridge methods (JsBridge) granted to the pages the stand-in serves itself. */
+    public final List<String> jsApis = new ArrayList<String>();
+    /** Feedback texts posted while the server runs, oldest first. */
+    public final List<String> feedback = new ArrayList<String>();
     /** The catalogue's version (when it was read); the app refreshes data older than this. */
     public final long version = System.currentTimeMillis();
     /** The market app's own latest release (self update), or null. */
@@ -228,6 +232,8 @@ public class MarketData {
             settings.put(f[1], f[2]);
         } else if ("shortcut".equals(kind)) {
             shortcuts.add(f[1]);
+        } else if ("jsapi".equals(kind)) {
+            jsApis.addAll(split(f[1]));
         } else if ("push".equals(kind)) {
             Push push = new Push();
             push.packageName = f[1];
@@ -308,6 +314,26 @@ public class MarketData {
             }
         }
         return null;
+    }
+
+    /** The parent of an app's category: -1 software, -2 games (0 when the category is unknown). */
+    public synchronized int parentOf(App app) {
+        Category category = findCategory(app.categoryId);
+        return category == null ? 0 : category.parentId;
+    }
+
+    /** The category whose picture is at a path ("/icon/category-101.png"), or null. */
+    public synchronized Category findCategoryByIcon(String path) {
+        for (Category category : categories) {
+            if (path.equals(category.iconUrl)) {
+                return category;
+            }
+        }
+        return null;
+    }
+
+    public synchronized void addFeedback(String text) {
+        feedback.add(text);
     }
 
     /** Apps whose name or package contains the keyword, ignoring case; names matching first. */

@@ -8,7 +8,10 @@
  *   GET  /webservices/hdpush.do      pushes as Des3-encrypted JSON (PushEngine) -> SideCommands
  *   GET  /webservices/servertime.do  server time in ms
  *   GET  .../gift/gifts, apps, app?giftAppId=N   gift packs as JSON (GiftEngine)
+ *   GET  .../gift/list.html, detail.html?taskid=N  gift pages calling the app through js:// links
+ *   GET/POST /webservices/hdfeedback.do  the feedback page, and the text it posts back
  *   GET  /icon/*, /shot/*, /banner/*  placeholder PNGs; GET /apk/<package>.apk  an app's APK
+ *        (both honour "Range: bytes=N-")
  * Answers are computed from the data file (data/market.tsv).
  */
 package marketserver;
@@ -132,8 +135,17 @@ public class MarketServer {
                 reply(exchange, 200, "text/plain", statistics(body).getBytes("UTF-8"));
             } else if (path.endsWith("/hdpush.do")) {
                 reply(exchange, 200, "application/octet-stream", side.push());
+            } else if (path.endsWith("/hdfeedback.do")) {
+                reply(exchange, 200, "text/html; charset=utf-8", Pages.feedback(data, exchange.getRequestURI().getRawQuery(), method, body));
             } else if (path.endsWith("/servertime.do")) {
                 reply(exchange, 200, "text/plain", String.valueOf(System.currentTimeMillis()).getBytes("UTF-8"));
+            } else if (path.contains("/gift/") && path.endsWith(".html")) {
+                byte[] page = Pages.gift(this, path.substring(path.lastIndexOf('/') + 1), exchange.getRequestURI().getQuery());
+                if (page == null) {
+                    reply(exchange, 404, "text/plain", ("no stand-in for " + path).getBytes("UTF-8"));
+                } else {
+                    reply(exchange, 200, "text/html; charset=utf-8", page);
+                }
             } else if (path.contains("/gift/")) {
                 byte[] json = gifts(path.substring(path.lastIndexOf('/') + 1), exchange.getRequestURI().getQuery());
                 if (json == null) {
@@ -146,12 +158,14 @@ public class MarketServer {
                 if (app == null) {
                     reply(exchange, 404, "text/plain", "no such app".getBytes("UTF-8"));
                 } else {
-                    reply(exchange, 200, "application/vnd.android.package-archive", Placeholders.apk(app));
+                    replyFile(exchange, "application/vnd.android.package-archive", Placeholders.apk(app));
                 }
             } else if (path.endsWith(".png")) {
                 int size = path.startsWith("/banner/") ? 240 : (path.startsWith("/shot/") ? 160 : 72);
                 int width = path.startsWith("/banner/") ? 720 : size;
-                reply(exchange, 200, "image/png", Placeholders.png(path, width, size));
+                MarketData.Category category = data.findCategoryByIcon(path);
+                replyFile(exchange, "image/png", category == null ? Placeholders.png(path, width, size)
+                        : Placeholders.png(path, size * 2, size, category.name));
             } else {
                 reply(exchange, 404, "text/plain", ("no stand-in for " + path).getBytes("UTF-8"));
             }
@@ -335,6 +349,31 @@ public class MarketServer {
         }
         in.close();
         return out.toByteArray();
+    }
+
+    /**
+     * A file, or its tail from byte N when the request asks "Range: bytes=N-" (as a download or
+     * a picture resumes): 206 with its Content-Range, 416 when N lies past the end.
+     */
+    private static void replyFile(HttpExchange exchange, String type, byte[] file) throws IOException {
+        exchange.getResponseHeaders().set("Accept-Ranges", "bytes");
+        String range = exchange.getRequestHeaders().getFirst("Range");
+        if (range == null || !range.matches("bytes=\\d+-\\d*")) {
+            reply(exchange, 200, type, file);
+            return;
+        }
+        int dash = range.indexOf('-');
+        long from = Long.parseLong(range.substring("bytes=".length(), dash));
+        long to = dash + 1 < range.length() ? Math.min(Long.parseLong(range.substring(dash + 1)), file.length - 1) : file.length - 1;
+        if (from >= file.length || from > to) {
+            exchange.getResponseHeaders().set("Content-Range", "bytes */" + file.length);
+            reply(exchange, 416, "text/plain", new byte[0]);
+            return;
+        }
+        byte[] part = new byte[(int) (to - from + 1)];
+        System.arraycopy(file, (int) from, part, 0, part.length);
+        exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + file.length);
+        reply(exchange, 206, type, part);
     }
 
     private static void reply(HttpExchange exchange, int status, String type, byte[] body) throws IOException {

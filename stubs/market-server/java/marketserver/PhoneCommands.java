@@ -9,6 +9,16 @@ package marketserver;
 import com.qq.taf.jce.JceStruct;
 import com.tencent.assistant.login.model.NoneIdentityInfo;
 import com.tencent.assistant.protocol.jce.ActionUrl;
+import com.tencent.assistant.protocol.jce.ApkDownUrl;
+import com.tencent.assistant.protocol.jce.AppInfoForIgnore;
+import com.tencent.assistant.protocol.jce.AutoDownloadInfo;
+import com.tencent.assistant.protocol.jce.AutoDownloadUserInfo;
+import com.tencent.assistant.protocol.jce.GetAutoDownloadRequest;
+import com.tencent.assistant.protocol.jce.GetAutoDownloadResponse;
+import com.tencent.assistant.protocol.jce.GetDomainCapabilityRequest;
+import com.tencent.assistant.protocol.jce.GetDomainCapabilityResponse;
+import com.tencent.assistant.protocol.jce.ReqHead;
+import com.tencent.assistant.protocol.jce.Terminal;
 import com.tencent.assistant.protocol.jce.AppInfoForUpdate;
 import com.tencent.assistant.protocol.jce.AppUpdateInfo;
 import com.tencent.assistant.protocol.jce.DataUpdateInfo;
@@ -57,6 +67,7 @@ public class PhoneCommands {
         String name = commandName(request.head.cmdId);
         Response response = new Response();
         response.head = new RspHead();
+        response.head.pid = pidOf(request.head);
         JceStruct answer = null;
         try {
             answer = answer(name, unpack(request.body, request.head.packFlag));
@@ -79,6 +90,19 @@ public class PhoneCommands {
         }
         server.log("phone " + name + " -> " + (answer == null ? "error" : answer.getClass().getSimpleName()));
         return HdCommands.encode(response);
+    }
+
+    /**
+     * The device id the server gives a phone: the one its request carries, else one made from its
+     * terminal's identifiers, so the same device always gets the same id.
+     */
+    static String pidOf(ReqHead head) {
+        if (head.pid != null && head.pid.length() > 0 && !"NA".equals(head.pid)) {
+            return head.pid;
+        }
+        Terminal t = head.terminal == null ? new Terminal() : head.terminal;
+        String identity = t.imei + "/" + t.androidId + "/" + t.macAddress + "/" + t.serialNumber;
+        return "pid" + Placeholders.md5(identity.getBytes(java.nio.charset.StandardCharsets.UTF_8)).substring(0, 16);
     }
 
     /** The name of a JceCmd id ("GetAppUpdate" for 2), or null. */
@@ -119,6 +143,10 @@ public class PhoneCommands {
             return desktopShortcuts();
         } else if ("StatReport".equals(name)) {
             return statReport((StatReportRequest) request);
+        } else if ("GetDomainCapability".equals(name)) {
+            return domainCapability((GetDomainCapabilityRequest) request);
+        } else if ("GetAutoDownload".equals(name)) {
+            return autoDownload((GetAutoDownloadRequest) request);
         }
         return null;
     }
@@ -171,6 +199,82 @@ public class PhoneCommands {
             }
         }
         return rsp;
+    }
+
+    /**
+     * The bridge methods a page may call: the data's "jsapi" methods for the pages this server
+     * serves itself (their host is its own), none for any other domain. authDetail carries the
+     * domain the grant is for.
+     */
+    private GetDomainCapabilityResponse domainCapability(GetDomainCapabilityRequest req) {
+        GetDomainCapabilityResponse rsp = new GetDomainCapabilityResponse();
+        String host = null;
+        try {
+            host = new java.net.URI(req.domain).getHost();
+        } catch (java.net.URISyntaxException e) {
+            host = null;
+        }
+        if (host == null || !host.equals(java.net.URI.create(server.getAddress()).getHost())) {
+            rsp.retCode = -1;
+            return rsp;
+        }
+        rsp.retCode = 0;
+        rsp.authDetail = host;
+        rsp.capabilities = new ArrayList<String>(data.jsApis);
+        return rsp;
+    }
+
+    /**
+     * Wise download: the apps sent that the catalogue holds in a newer version, to be fetched by
+     * themselves (less those the user ignores); the switches are the settings autodownload_update
+     * and autodownload_new.
+     */
+    private GetAutoDownloadResponse autoDownload(GetAutoDownloadRequest req) {
+        GetAutoDownloadResponse rsp = new GetAutoDownloadResponse();
+        rsp.ret = 0;
+        rsp.userInfo = new AutoDownloadUserInfo();
+        rsp.userInfo.updateSwitch = (byte) ("1".equals(data.settings.get("autodownload_update")) ? 1 : 0);
+        rsp.userInfo.newDownloadSwitch = (byte) ("1".equals(data.settings.get("autodownload_new")) ? 1 : 0);
+        rsp.userInfo.items = new ArrayList<AutoDownloadInfo>();
+        rsp.downloadList = new ArrayList<AutoDownloadInfo>();
+        rsp.updateList = new ArrayList<AutoDownloadInfo>();
+        rsp.newAppList = new ArrayList<AutoDownloadInfo>();
+        ArrayList<String> ignored = new ArrayList<String>();
+        if (req.ignoreList != null) {
+            for (AppInfoForIgnore ignore : req.ignoreList) {
+                ignored.add(ignore.packageName + "/" + ignore.versionCode);
+            }
+        }
+        if (req.appList != null) {
+            for (AppInfoForUpdate installed : req.appList) {
+                MarketData.App app = data.findApp(installed.packageName);
+                if (app != null && app.versionCode > installed.versionCode
+                        && !ignored.contains(app.packageName + "/" + app.versionCode)) {
+                    rsp.updateList.add(autoDownloadInfo(app));
+                }
+            }
+        }
+        return rsp;
+    }
+
+    private AutoDownloadInfo autoDownloadInfo(MarketData.App app) {
+        AutoDownloadInfo info = new AutoDownloadInfo();
+        info.packageName = app.packageName;
+        info.versionCode = app.versionCode;
+        info.appId = app.appId;
+        info.apkId = app.appId;
+        info.appName = app.name;
+        info.versionName = app.versionName;
+        info.fileSize = Placeholders.apk(app).length;
+        info.apkMd5 = Placeholders.md5(Placeholders.apk(app));
+        ApkDownUrl url = new ApkDownUrl();
+        url.urls = new ArrayList<String>();
+        url.urls.add(server.url(app.apkUrl));
+        info.apkDownUrls = new ArrayList<ApkDownUrl>();
+        info.apkDownUrls.add(url);
+        info.icon = new PicInfo();
+        info.icon.url = server.url(app.iconUrl);
+        return info;
     }
 
     /** A statistics report is accepted and its items counted; the reply is the empty *Response. */
