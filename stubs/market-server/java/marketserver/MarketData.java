@@ -332,6 +332,16 @@ public class MarketData {
         return null;
     }
 
+    /** The topic whose picture is at a path ("/icon/topic-501.png"), or null. */
+    public synchronized Topic findTopicByIcon(String path) {
+        for (Topic topic : topics) {
+            if (path.equals(topic.iconUrl)) {
+                return topic;
+            }
+        }
+        return null;
+    }
+
     public synchronized void addFeedback(String text) {
         feedback.add(text);
     }

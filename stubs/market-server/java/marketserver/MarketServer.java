@@ -163,9 +163,12 @@ public class MarketServer {
             } else if (path.endsWith(".png")) {
                 int size = path.startsWith("/banner/") ? 240 : (path.startsWith("/shot/") ? 160 : 72);
                 int width = path.startsWith("/banner/") ? 720 : size;
+                // the app shows a category's or a topic's name only inside its picture
                 MarketData.Category category = data.findCategoryByIcon(path);
-                replyFile(exchange, "image/png", category == null ? Placeholders.png(path, width, size)
-                        : Placeholders.png(path, size * 2, size, category.name));
+                MarketData.Topic topic = data.findTopicByIcon(path);
+                byte[] png = category != null ? Placeholders.png(path, 144, 144, category.name)
+                        : topic != null ? Placeholders.png(path, 360, 180, topic.title) : Placeholders.png(path, width, size);
+                replyFile(exchange, "image/png", png);
             } else {
                 reply(exchange, 404, "text/plain", ("no stand-in for " + path).getBytes("UTF-8"));
             }
