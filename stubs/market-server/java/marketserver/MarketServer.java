@@ -57,6 +57,7 @@ public class MarketServer {
     private final SideCommands side;
     private HttpServer http;
     private final AtomicInteger statisticReports = new AtomicInteger();
+    private final AtomicInteger logUploads = new AtomicInteger();
     private volatile boolean verbose;
 
     public MarketServer(MarketData data) {
@@ -109,6 +110,11 @@ public class MarketServer {
 
     public int getStatisticReports() {
         return statisticReports.get();
+    }
+
+    /** The statistics uploads (hdlog.do) received. */
+    public int getLogUploads() {
+        return logUploads.get();
     }
 
     public void setVerbose(boolean verbose) {
@@ -332,6 +338,7 @@ public class MarketServer {
             form = "";
         }
         int count = countStatistics(1);
+        logUploads.incrementAndGet();
         log("statistics: " + (form.length() > 80 ? form.substring(0, 80) + "..." : form));
         return "ok " + count;
     }

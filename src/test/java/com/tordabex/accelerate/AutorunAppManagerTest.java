@@ -1,5 +1,6 @@
 package com.tordabex.accelerate;
 
+import com.tencent.assistant.TestDevice;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -67,12 +68,12 @@ public class AutorunAppManagerTest {
         pi.versionCode = 3;
         pi.applicationInfo = new ApplicationInfo();
         pi.applicationInfo.packageName = BOOT_APP;
-        pm.installPackage(pi);
+        TestDevice.install(pi);
         PackageInfo plain = new PackageInfo();
         plain.packageName = "com.example.plain";
         plain.applicationInfo = new ApplicationInfo();
         plain.applicationInfo.packageName = plain.packageName;
-        pm.installPackage(plain);
+        TestDevice.install(plain);
         ComponentName receiver = new ComponentName(BOOT_APP, BOOT_APP + ".BootReceiver");
         pm.addReceiverIfNotPresent(receiver);
         pm.addIntentFilterForReceiver(receiver, new IntentFilter(Intent.ACTION_BOOT_COMPLETED));

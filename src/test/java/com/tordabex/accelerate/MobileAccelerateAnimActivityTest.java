@@ -1,5 +1,6 @@
 package com.tordabex.accelerate;
 
+import com.tencent.assistant.TestDevice;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,7 +41,7 @@ public class MobileAccelerateAnimActivityTest {
         pi.packageName = "com.example.game";
         pi.applicationInfo = new ApplicationInfo();
         pi.applicationInfo.packageName = pi.packageName;
-        shadowOf(app.getPackageManager()).installPackage(pi);
+        TestDevice.install(pi);
         ShadowActivityManager shadowAm = shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE));
         shadowAm.setProcesses(Arrays.asList(
                 new ActivityManager.RunningAppProcessInfo("com.example.game", 401, new String[] {"com.example.game"})));

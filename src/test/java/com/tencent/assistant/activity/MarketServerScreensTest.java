@@ -11,17 +11,27 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.qq.st.StatisticManager;
+import com.tencent.assistant.Global;
+
 import com.tencent.assistant.Settings;
+import com.tencent.assistant.TestDevice;
+import com.tencent.assistant.js.AuthrizeManger;
 import com.tencent.assistant.module.nac.NACManager;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import marketserver.MarketData;
 import marketserver.MarketServer;
@@ -33,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** Screens the user reaches from the app's start, filled from the market server's stand-in. */
@@ -105,6 +116,102 @@ public class MarketServerScreensTest {
         assertTrue(visibleTexts(detail).toString(), visibleTexts(detail).contains("Big Calculator"));
     }
 
+    /**
+     * Two taps on "安装" in a topic's list: each app downloads from the stand-in, its APK passes the
+     * app's checks, and the system installer opens on that app's own file; the device installs
+     * it and the user comes back to the list before the second tap.
+     */
+    @Test
+    public void twoAppsDownloadOneAfterTheOtherToTheInstaller() throws Exception {
+        TestDevice.freeSpace(2000000000L);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicDetailActivity.class);
+        intent.putExtra("topicid", 501);
+        ActivityController<TopicDetailActivity> controller = Robolectric.buildActivity(TopicDetailActivity.class, intent).setup();
+        final Activity detail = controller.get();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return visibleTexts(detail).contains("File Box");
+            }
+        });
+        String[][] apps = {{"Quick Notepad", "org.sample.notepad"}, {"File Box", "org.sample.filebox"}};
+        for (String[] app : apps) {
+            tap(findIn((View) find(detail, app[0]).getParent(), "安装"));
+            final Intent[] installer = new Intent[1];
+            waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    installer[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                    return installer[0] != null;
+                }
+            });
+            assertEquals(Intent.ACTION_VIEW, installer[0].getAction());
+            assertEquals("application/vnd.android.package-archive", installer[0].getType());
+            File apk = new File(installer[0].getData().getPath());
+            assertEquals(app[1], TestDevice.installApk(apk).packageName);
+            // the installer covered the screen; the user comes back to it
+            controller.pause().stop().restart().start().resume();
+        }
+    }
+
+    /**
+     * A gift pack's page: once the app has asked the server what the page may call, the page's
+     * call (js://getAppInfo, which its readyCallback makes) gets the app's answer.
+     */
+    @Test
+    public void giftPageBridgeCallIsAnswered() throws Exception {
+        final WebView page = openGiftPage(9001);
+        final String url = shadowOf(page).getLastLoadedUrl();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return AuthrizeManger.getInstance().isMethodAuthorized(url, "getAppInfo");
+            }
+        });
+        // The browser runs the page's readyCallback, which calls this link.
+        Matcher call = Pattern.compile("js://getAppInfo/[^']*").matcher(fetch(url));
+        assertTrue(call.find());
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, call.group());
+        String answer = shadowOf(page).getLastLoadedUrl();
+        assertTrue(answer, answer.contains("appInfoCallback({\"result\":0") && answer.contains("install"));
+    }
+
+    /** The page visit the gift page reports reaches the server's statistics (hdlog.do) when the timer flushes. */
+    @Test
+    public void statisticsReachTheServer() throws Exception {
+        openGiftPage(9002);
+        // the phone reply to the page's capability request carries the device id (pid)
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return Global.getPidForUse().length() > 0;
+            }
+        });
+        StatisticManager.flushPending();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return server.getLogUploads() > 0;
+            }
+        });
+    }
+
+    /** GiftPkgActivity as the gift list's openGiftDetail opens it; the browser starts the page. */
+    private WebView openGiftPage(long giftId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GiftPkgActivity.class);
+        intent.putExtra("gift_id", giftId);
+        intent.putExtra("path1", "_1_39");
+        GiftPkgActivity activity = Robolectric.buildActivity(GiftPkgActivity.class, intent).setup().get();
+        WebView page = BrowserActivity.getWebView(activity);
+        shadowOf(page).getWebViewClient().onPageStarted(page, shadowOf(page).getLastLoadedUrl(), null);
+        return page;
+    }
+
+    /** What the browser gets for a page. */
+    private static String fetch(String url) throws Exception {
+        InputStream in = new URL(url).openStream();
+        try {
+            return new String(in.readAllBytes(), "UTF-8");
+        } finally {
+            in.close();
+        }
+    }
+
     static void shot(Activity activity, String name) throws Exception {
         View decor = activity.getWindow().getDecorView();
         android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
@@ -147,6 +254,17 @@ public class MarketServerScreensTest {
             }
         }
         throw new AssertionError("no " + text + " on the screen");
+    }
+
+    static TextView findIn(View root, String text) {
+        List<TextView> found = new ArrayList<TextView>();
+        collect(root, found);
+        for (TextView view : found) {
+            if (view.getText().toString().trim().equals(text)) {
+                return view;
+            }
+        }
+        throw new AssertionError("no " + text + " in " + root);
     }
 
     static List<String> visibleTexts(Activity activity) {

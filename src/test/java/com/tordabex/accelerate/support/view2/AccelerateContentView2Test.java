@@ -1,5 +1,6 @@
 package com.tordabex.accelerate.support.view2;
 
+import com.tencent.assistant.TestDevice;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,7 +43,7 @@ public class AccelerateContentView2Test {
         pi.packageName = packageName;
         pi.applicationInfo = new ApplicationInfo();
         pi.applicationInfo.packageName = packageName;
-        shadowOf(app.getPackageManager()).installPackage(pi);
+        TestDevice.install(pi);
     }
 
     /** Runs the main looper until the condition holds; the work itself runs on worker threads. */

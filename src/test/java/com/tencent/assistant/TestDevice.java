@@ -1,0 +1,51 @@
+package com.tencent.assistant;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+
+import java.io.File;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+/**
+ * What the device does beside the app in tests: a data partition of a given size (its folder is
+ * ANDROID_DATA, set for surefire), and installs as the system installer makes them: the package
+ * carries a signature, as every installed package does, and PACKAGE_ADDED announces it.
+ */
+public class TestDevice {
+
+    /** The data partition (Environment.getDataDirectory()) and external storage report free bytes. */
+    public static void freeSpace(long bytes) {
+        long blocks = bytes / ShadowStatFs.BLOCK_SIZE;
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), (int) (blocks * 2), (int) blocks, (int) blocks);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), (int) (blocks * 2), (int) blocks, (int) blocks);
+    }
+
+    /** Installs a package, signed with a signature made from its name when it has none, and announces it. */
+    public static void install(PackageInfo info) {
+        if (info.signatures == null || info.signatures.length == 0) {
+            info.signatures = new Signature[] {new Signature(String.format("%08x", Integer.valueOf(info.packageName.hashCode())))};
+        }
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf(context.getPackageManager()).installPackage(info);
+        context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + info.packageName)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Installs an APK file as the system installer does once the user confirms. */
+    public static PackageInfo installApk(File apk) {
+        PackageInfo info = RuntimeEnvironment.getApplication().getPackageManager().getPackageArchiveInfo(apk.getPath(), 0);
+        info.applicationInfo.sourceDir = apk.getPath();
+        info.applicationInfo.publicSourceDir = apk.getPath();
+        install(info);
+        return info;
+    }
+}
