@@ -6,7 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
@@ -21,6 +26,7 @@ import com.tencent.assistant.Settings;
 import com.tencent.assistant.TestDevice;
 import com.tencent.assistant.js.AuthrizeManger;
 import com.tencent.assistant.module.nac.NACManager;
+import com.tencent.qqappmarket.hd.R;
 
 import java.io.File;
 import java.io.InputStream;
@@ -212,6 +218,53 @@ public class MarketServerScreensTest {
         }
     }
 
+    /**
+     * The first start of the main frame puts the app's own shortcut on the launcher, then the
+     * speed-up shortcut once the launcher shows the app's.
+     */
+    @Test
+    public void firstStartSendsTheAppsAndTheSpeedUpShortcuts() throws Exception {
+        Robolectric.setupContentProvider(Launcher.class, "com.android.launcher.settings");
+        Robolectric.buildActivity(MainFrameActivity.class).setup();
+        final String speedUp = RuntimeEnvironment.getApplication().getString(R.string.accelerate_shortcut_name);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return Launcher.shortcuts().contains(speedUp);
+            }
+        }, 30); // the app waits 20 s after the start before it sends them
+        assertTrue(Launcher.shortcuts().contains(RuntimeEnvironment.getApplication().getString(R.string.app_name)));
+    }
+
+    /** The launcher's favourites: a shortcut for each INSTALL_SHORTCUT broadcast sent, by title. */
+    public static class Launcher extends ContentProvider {
+        static List<String> shortcuts() {
+            List<String> titles = new ArrayList<String>();
+            for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+                if ("com.android.launcher.action.INSTALL_SHORTCUT".equals(sent.getAction())) {
+                    titles.add(sent.getStringExtra(Intent.EXTRA_SHORTCUT_NAME));
+                }
+            }
+            return titles;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {"title"});
+            for (String title : shortcuts()) {
+                if (args == null || args[0].equals(title)) {
+                    cursor.addRow(new Object[] {title});
+                }
+            }
+            return cursor;
+        }
+
+        public boolean onCreate() { return true; }
+        public String getType(Uri uri) { return null; }
+        public Uri insert(Uri uri, ContentValues values) { return null; }
+        public int delete(Uri uri, String selection, String[] args) { return 0; }
+        public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
     static void shot(Activity activity, String name) throws Exception {
         View decor = activity.getWindow().getDecorView();
         android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
@@ -225,14 +278,18 @@ public class MarketServerScreensTest {
 
     /** Runs the main thread and gives the app's threads time until the condition holds (10 s). */
     static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200; i++) {
+        waitFor(condition, 10);
+    }
+
+    static void waitFor(Callable<Boolean> condition, int seconds) throws Exception {
+        for (int i = 0; i < seconds * 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (condition.call().booleanValue()) {
                 return;
             }
             Thread.sleep(50);
         }
-        throw new AssertionError("waited 10 s in vain");
+        throw new AssertionError("waited " + seconds + " s in vain");
     }
 
     /** A tap: the view or the nearest parent that takes clicks is clicked. */
