@@ -77,9 +77,12 @@ public class MarketServerScreensTest {
         server.stop();
     }
 
-    /** The search page groups the hot words as apps, games and categories. */
+    /**
+     * The search page groups the hot words as apps, games and categories; the search box's hint
+     * reads category"word".
+     */
     @Test
-    public void searchPageShowsHotWords() throws Exception {
+    public void searchPageShowsHotWordsAndTheHint() throws Exception {
         final Activity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -88,6 +91,12 @@ public class MarketServerScreensTest {
         });
         List<String> texts = visibleTexts(search);
         assertTrue(texts.toString(), texts.contains("Notepad") && texts.contains("Sudoku") && texts.contains("Tools"));
+        final Activity main = Robolectric.buildActivity(MainFrameActivity.class).setup().get();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return visibleTexts(main).contains("Tools\"Notepad\"");
+            }
+        });
     }
 
     /**
