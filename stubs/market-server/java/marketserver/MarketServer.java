@@ -1,6 +1,7 @@
 /*
- * Stand-in for the market server: a small HTTP server on 127.0.0.1 that answers what the app
- * sends when Settings' server url points at it (see README.md):
+ * Stand-in for the market server: a small HTTP/1.1 server on 127.0.0.1 (its own socket listener,
+ * see HttpExchange) that answers what the app sends when Settings' server url points at it
+ * (see README.md):
  *   POST /data.htm            HD protocol (MAccessRequest)             -> HdCommands
  *   POST /  (JCE Request)     phone protocol (Request/ReqHead, JceCmd) -> PhoneCommands
  *   POST /  (4-byte command)  self update 3401, operations push 3407
@@ -17,9 +18,6 @@
 package marketserver;
 
 import com.qq.taf.jce.JceStruct;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
 import com.tencent.qqappmarket.hd.jce.AttrInfo;
 import com.tencent.qqappmarket.hd.jce.HDPReleaseTypeInfo;
 import com.tencent.qqappmarket.hd.jce.HDPTargetInfo;
@@ -33,15 +31,15 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -55,7 +53,8 @@ public class MarketServer {
     private final HdCommands hd;
     private final PhoneCommands phone;
     private final SideCommands side;
-    private HttpServer http;
+    private ServerSocket http;
+    private ExecutorService workers;
     private final AtomicInteger statisticReports = new AtomicInteger();
     private final AtomicInteger logUploads = new AtomicInteger();
     private volatile boolean verbose;
@@ -67,28 +66,57 @@ public class MarketServer {
         this.side = new SideCommands(data, this);
     }
 
-    /** Binds 127.0.0.1:port (0 = any free port) and starts answering. */
+    /** Binds 127.0.0.1:port (0 = any free port) and starts answering, one thread a connection. */
     public void start(int port) throws IOException {
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        http.createContext("/", new HttpHandler() {
+        http = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
+        workers = Executors.newCachedThreadPool();
+        final ServerSocket listening = http;
+        final ExecutorService pool = workers;
+        Thread acceptor = new Thread("market-server") {
             @Override
-            public void handle(HttpExchange exchange) throws IOException {
-                serve(exchange);
+            public void run() {
+                while (!listening.isClosed()) {
+                    try {
+                        final Socket socket = listening.accept();
+                        pool.execute(new Runnable() {
+                            public void run() {
+                                try {
+                                    serve(new HttpExchange(socket));
+                                } catch (IOException e) {
+                                    log("connection failed: " + e);
+                                } finally {
+                                    try {
+                                        socket.close();
+                                    } catch (IOException e) {
+                                        // already closed
+                                    }
+                                }
+                            }
+                        });
+                    } catch (IOException e) {
+                        // closed by stop()
+                    }
+                }
             }
-        });
-        http.setExecutor(Executors.newCachedThreadPool());
-        http.start();
+        };
+        acceptor.setDaemon(true);
+        acceptor.start();
     }
 
     public void stop() {
         if (http != null) {
-            http.stop(0);
+            try {
+                http.close();
+            } catch (IOException e) {
+                // already closed
+            }
+            workers.shutdownNow();
             http = null;
         }
     }
 
     public int getPort() {
-        return http.getAddress().getPort();
+        return http.getLocalPort();
     }
 
     /** The value for Settings' server url: http://127.0.0.1:PORT */
@@ -131,7 +159,7 @@ public class MarketServer {
         try {
             String method = exchange.getRequestMethod();
             String path = exchange.getRequestURI().getPath();
-            byte[] body = readAll(exchange.getRequestBody());
+            byte[] body = exchange.getRequestBody();
             log(method + " " + path + " (" + body.length + " bytes)");
             if ("POST".equals(method) && path.endsWith("/data.htm")) {
                 reply(exchange, 200, "application/octet-stream", hd.handle(body));
@@ -350,24 +378,13 @@ public class MarketServer {
         return total;
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        int n;
-        while ((n = in.read(buffer)) != -1) {
-            out.write(buffer, 0, n);
-        }
-        in.close();
-        return out.toByteArray();
-    }
-
     /**
      * A file, or its tail from byte N when the request asks "Range: bytes=N-" (as a download or
      * a picture resumes): 206 with its Content-Range, 416 when N lies past the end.
      */
     private static void replyFile(HttpExchange exchange, String type, byte[] file) throws IOException {
-        exchange.getResponseHeaders().set("Accept-Ranges", "bytes");
-        String range = exchange.getRequestHeaders().getFirst("Range");
+        exchange.setResponseHeader("Accept-Ranges", "bytes");
+        String range = exchange.getRequestHeader("Range");
         if (range == null || !range.matches("bytes=\\d+-\\d*")) {
             reply(exchange, 200, type, file);
             return;
@@ -376,22 +393,19 @@ public class MarketServer {
         long from = Long.parseLong(range.substring("bytes=".length(), dash));
         long to = dash + 1 < range.length() ? Math.min(Long.parseLong(range.substring(dash + 1)), file.length - 1) : file.length - 1;
         if (from >= file.length || from > to) {
-            exchange.getResponseHeaders().set("Content-Range", "bytes */" + file.length);
+            exchange.setResponseHeader("Content-Range", "bytes */" + file.length);
             reply(exchange, 416, "text/plain", new byte[0]);
             return;
         }
         byte[] part = new byte[(int) (to - from + 1)];
         System.arraycopy(file, (int) from, part, 0, part.length);
-        exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + file.length);
+        exchange.setResponseHeader("Content-Range", "bytes " + from + "-" + to + "/" + file.length);
         reply(exchange, 206, type, part);
     }
 
     private static void reply(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
-        OutputStream out = exchange.getResponseBody();
-        out.write(body);
-        out.close();
+        exchange.setResponseHeader("Content-Type", type);
+        exchange.reply(status, body);
     }
 
     /** The data file shipped beside these sources, found from the working directory. */

@@ -248,12 +248,14 @@ public class PhoneCommands {
         if (req.appList != null) {
             for (AppInfoForUpdate installed : req.appList) {
                 MarketData.App app = data.findApp(installed.packageName);
-                if (app != null && app.versionCode > installed.versionCode
+                // the market's own release goes through the self update instead
+                if (app != null && app != data.selfRelease && app.versionCode > installed.versionCode
                         && !ignored.contains(app.packageName + "/" + app.versionCode)) {
                     rsp.updateList.add(autoDownloadInfo(app));
                 }
             }
         }
+        server.log("GetAutoDownload: " + rsp.updateList.size() + " of " + (req.appList == null ? 0 : req.appList.size()) + " apps to fetch");
         return rsp;
     }
 

@@ -18,7 +18,8 @@ import org.robolectric.shadows.ShadowStatFs;
 /**
  * What the device does beside the app in tests: a data partition of a given size (its folder is
  * ANDROID_DATA, set for surefire), and installs as the system installer makes them: the package
- * carries a signature, as every installed package does, and PACKAGE_ADDED announces it.
+ * carries a signature and its APK's path, as every installed package does, and PACKAGE_ADDED
+ * announces it.
  */
 public class TestDevice {
 
@@ -29,8 +30,15 @@ public class TestDevice {
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), (int) (blocks * 2), (int) blocks, (int) blocks);
     }
 
-    /** Installs a package, signed with a signature made from its name when it has none, and announces it. */
+    /**
+     * Installs a package as a device holds it (signed, with a signature made from its name when
+     * it has none; its APK's path on the data partition when it names none) and announces it.
+     */
     public static void install(PackageInfo info) {
+        if (info.applicationInfo != null && info.applicationInfo.sourceDir == null) {
+            info.applicationInfo.sourceDir = new File(Environment.getDataDirectory(), "app/" + info.packageName + "/base.apk").getPath();
+            info.applicationInfo.publicSourceDir = info.applicationInfo.sourceDir;
+        }
         if (info.signatures == null || info.signatures.length == 0) {
             info.signatures = new Signature[] {new Signature(String.format("%08x", Integer.valueOf(info.packageName.hashCode())))};
         }

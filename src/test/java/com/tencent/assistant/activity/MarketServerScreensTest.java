@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -25,12 +27,19 @@ import com.tencent.assistant.Global;
 import com.tencent.assistant.Settings;
 import com.tencent.assistant.TestDevice;
 import com.tencent.assistant.js.AuthrizeManger;
+import com.tencent.assistant.module.init.task.ApkLoadTask;
+import com.tencent.assistant.model.SimpleAppModel;
+import com.tencent.assistant.thumbnailCache.ThumbnailDownloader;
+import com.tencent.assistant.thumbnailCache.ThumbnailManager;
 import com.tencent.assistant.module.nac.NACManager;
 import com.tencent.qqappmarket.hd.R;
+import com.tencent.qqappmarket.hd.module.InstalledNecessaryManager;
 
 import java.io.File;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -55,7 +64,6 @@ import org.robolectric.annotation.Config;
 /** Screens the user reaches from the app's start, filled from the market server's stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
-@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class MarketServerScreensTest {
 
     private MarketServer server;
@@ -91,12 +99,14 @@ public class MarketServerScreensTest {
         });
         List<String> texts = visibleTexts(search);
         assertTrue(texts.toString(), texts.contains("Notepad") && texts.contains("Sudoku") && texts.contains("Tools"));
-        final Activity main = Robolectric.buildActivity(MainFrameActivity.class).setup().get();
+        ActivityController<MainFrameActivity> frame = Robolectric.buildActivity(MainFrameActivity.class).setup();
+        final Activity main = frame.get();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return visibleTexts(main).contains("Tools\"Notepad\"");
             }
         });
+        frame.pause().stop().destroy(); // its startup task, waiting on a worker thread, ends
     }
 
     /**
@@ -221,7 +231,7 @@ public class MarketServerScreensTest {
     private static String fetch(String url) throws Exception {
         InputStream in = new URL(url).openStream();
         try {
-            return new String(in.readAllBytes(), "UTF-8");
+            return new String(in.readAllBytes(), url.endsWith(".png") ? "ISO-8859-1" : "UTF-8");
         } finally {
             in.close();
         }
@@ -242,6 +252,73 @@ public class MarketServerScreensTest {
             }
         }, 30); // the app waits 20 s after the start before it sends them
         assertTrue(Launcher.shortcuts().contains(RuntimeEnvironment.getApplication().getString(R.string.app_name)));
+    }
+
+    /**
+     * The first start opens the installed-necessary screen on 12 of the server's apps that the
+     * device has not installed (the server lists more than 12).
+     */
+    @Test
+    public void installedNecessaryOffersTwelveAppsNotInstalled() throws Exception {
+        new ApkLoadTask().run(); // the installed apps, as the app's update timer loads them at start
+        ActivityController<MainFrameActivity> frame = Robolectric.buildActivity(MainFrameActivity.class).setup();
+        final Activity main = frame.get();
+        final Intent[] opened = new Intent[1];
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                opened[0] = shadowOf(main).getNextStartedActivity();
+                return opened[0] != null && opened[0].getComponent().getClassName().equals(InstalledNecessaryActivity.class.getName());
+            }
+        });
+        List<String> offered = new ArrayList<String>();
+        for (Object app : InstalledNecessaryManager.getInstance().getNecessaryList().get(0).installedNecessary.apps) {
+            offered.add(((SimpleAppModel) app).packageName);
+        }
+        assertEquals(12, offered.size());
+        assertTrue(offered.toString(), offered.contains("org.sample.blocks"));
+        frame.pause().stop().destroy();
+    }
+
+    /** The feedback page of the manager frame: the user's text is posted back and received. */
+    @Test
+    public void feedbackPagePostsTheUsersText() throws Exception {
+        PopMainFrameworkActivity frame = Robolectric.buildActivity(PopMainFrameworkActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        frame.showPage(201);
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView page = (WebView) frame.findViewById(R.id.feedback_web_view);
+        String form = fetch(shadowOf(page).getLastLoadedUrl());
+        // The browser sends the form's fields (hidden device details and the text typed).
+        StringBuilder post = new StringBuilder("content=" + URLEncoder.encode("Lists load fast", "UTF-8"));
+        Matcher hidden = Pattern.compile("name=\"(\\w+)\" value=\"([^\"]*)\"").matcher(form);
+        while (hidden.find()) {
+            post.append('&').append(hidden.group(1)).append('=').append(URLEncoder.encode(hidden.group(2), "UTF-8"));
+        }
+        HttpURLConnection connection = (HttpURLConnection) new URL(shadowOf(page).getLastLoadedUrl()).openConnection();
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(post.toString().getBytes("UTF-8"));
+        assertTrue(new String(connection.getInputStream().readAllBytes(), "UTF-8").contains("Thank you"));
+        assertTrue(server.getData().feedback.get(0), server.getData().feedback.get(0).endsWith(": Lists load fast"));
+    }
+
+    /** A picture whose download broke off goes on from where it stopped (Range). */
+    @Test
+    public void pictureDownloadResumes() throws Exception {
+        String url = server.getAddress() + "/icon/org.sample.chess.png";
+        byte[] whole = fetch(url).getBytes("ISO-8859-1");
+        ThumbnailDownloader downloader = ThumbnailManager.getDownloader(ThumbnailManager.getInstance());
+        ThumbnailDownloader.getCaches(downloader)[0].putBytes(url, java.util.Arrays.copyOf(whole, 40));
+        assertTrue(java.util.Arrays.equals(whole, ThumbnailDownloader.fetchResuming(downloader, url, url, 1)));
+    }
+
+    private static PackageInfo packageInfo(String packageName, int versionCode) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.versionCode = versionCode;
+        info.versionName = String.valueOf(versionCode);
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        return info;
     }
 
     /** The launcher's favourites: a shortcut for each INSTALL_SHORTCUT broadcast sent, by title. */
@@ -272,15 +349,6 @@ public class MarketServerScreensTest {
         public Uri insert(Uri uri, ContentValues values) { return null; }
         public int delete(Uri uri, String selection, String[] args) { return 0; }
         public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
-    }
-
-    static void shot(Activity activity, String name) throws Exception {
-        View decor = activity.getWindow().getDecorView();
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
-        decor.draw(new android.graphics.Canvas(bitmap));
-        java.io.FileOutputStream out = new java.io.FileOutputStream(new File("target", name));
-        bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
     }
 
     // ---- driving the screens ----
