@@ -28,7 +28,10 @@ import com.tencent.assistant.Settings;
 import com.tencent.assistant.TestDevice;
 import com.tencent.assistant.js.AuthrizeManger;
 import com.tencent.assistant.module.init.task.ApkLoadTask;
+import com.tencent.assistant.localres.ApkResourceManager;
 import com.tencent.assistant.model.SimpleAppModel;
+import com.tencent.assistant.module.update.AutoDownloadUpdateEngine;
+import com.tencent.assistant.protocol.jce.AutoDownloadInfo;
 import com.tencent.assistant.thumbnailCache.ThumbnailDownloader;
 import com.tencent.assistant.thumbnailCache.ThumbnailManager;
 import com.tencent.assistant.module.nac.NACManager;
@@ -277,6 +280,31 @@ public class MarketServerScreensTest {
         assertEquals(12, offered.size());
         assertTrue(offered.toString(), offered.contains("org.sample.blocks"));
         frame.pause().stop().destroy();
+    }
+
+    /**
+     * Wise download: with an older version of a catalogue app installed, the app asks the server
+     * which updates to fetch by itself, and lists that app.
+     */
+    @Test
+    public void wiseDownloadGetsTheUpdatesToFetch() throws Exception {
+        new ApkLoadTask().run(); // as the app's update timer does
+        TestDevice.install(packageInfo("org.sample.bikerace", 3));
+        final AutoDownloadUpdateEngine engine = AutoDownloadUpdateEngine.onUpdated();
+        engine.registerCallbacks();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return ApkResourceManager.getInstance().getApkInfoByPackage("org.sample.bikerace") != null;
+            }
+        });
+        AutoDownloadUpdateEngine.startRefresh(engine); // what the installed list's callback does
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                List<AutoDownloadInfo> updates = AutoDownloadUpdateEngine.getDataSource(engine).getUpgradableList();
+                return updates != null && updates.size() == 1 && updates.get(0).packageName.equals("org.sample.bikerace")
+                        && updates.get(0).versionCode == 5;
+            }
+        });
     }
 
     /** The feedback page of the manager frame: the user's text is posted back and received. */
