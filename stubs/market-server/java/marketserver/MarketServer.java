@@ -430,5 +430,11 @@ public class MarketServer {
         System.out.println("Market server stand-in at " + server.getAddress()
                 + " (" + server.getData().apps.size() + " apps from " + file + ")");
         System.out.println("Point the app at it: Settings.getInstance().setServerUrl(\"" + server.getAddress() + "\")");
+        // the listener's threads are daemons: this thread keeps the server up until it is stopped
+        try {
+            Thread.currentThread().join();
+        } catch (InterruptedException e) {
+            server.stop();
+        }
     }
 }
