@@ -14,8 +14,11 @@ import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -280,6 +283,46 @@ public class MarketServerScreensTest {
         assertEquals(12, offered.size());
         assertTrue(offered.toString(), offered.contains("org.sample.blocks"));
         frame.pause().stop().destroy();
+    }
+
+    /** The Games tab lists the server's games with "more", as the server lists more than 12. */
+    @Test
+    public void gamesTabShowsMore() throws Exception {
+        ActivityController<MainFrameActivity> frame = Robolectric.buildActivity(MainFrameActivity.class).setup();
+        final Activity main = frame.get();
+        // a finger tap on the tab's label, as the device delivers it
+        View decor = main.getWindow().getDecorView();
+        int[] at = new int[2];
+        TextView label = find(main, "游戏");
+        label.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        decor.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5, 0));
+        decor.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at[0] + 5, at[1] + 5, 0));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                main.getWindow().getDecorView().draw(new Canvas()); // frames, as the device draws them
+                for (View more : viewsWithId(main.getWindow().getDecorView(), R.id.more_button)) {
+                    if (more.isShown() && more.getGlobalVisibleRect(new Rect())) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
+        frame.pause().stop().destroy();
+    }
+
+    private static List<View> viewsWithId(View view, int id) {
+        List<View> found = new ArrayList<View>();
+        if (view.getId() == id) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(viewsWithId(((ViewGroup) view).getChildAt(i), id));
+            }
+        }
+        return found;
     }
 
     /**
