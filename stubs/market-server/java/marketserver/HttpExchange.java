@@ -1,8 +1,7 @@
 /*
  * Stand-in for the market server: one HTTP/1.1 request and its reply, read from and written to a
  * socket by MarketServer. Header names go out as written ("Content-Range", "Content-Length"), as
- * real servers send them: the app's picture loader matches them by exact name. One request per
- * connection (the reply says "Connection: close").
+ * real servers send them. One request per connection (the reply says "Connection: close").
  */
 package marketserver;
 
