@@ -69,7 +69,7 @@ public class UpdateManager {
 						Log.w("hd.dev", "recommed " + recommendSoftwareList.size());
 					}
 					
-					ArrayList<Long> appIds = getUpdateAppIds(recommendSoftwareList);
+					ArrayList<String> packageNames = getUpdatePackageNames(recommendSoftwareList);
 					// A single recommendation gets an icon card built from that app's icon, so its
 					// icon must not be null.
 					if (recommendSoftwareList.size() == 1) {
@@ -89,7 +89,7 @@ public class UpdateManager {
 										false,
 										msg,
 										app.getDescription(),
-										appIds);
+										packageNames);
 
 						StatisticManager.reportDetailed("_1_23",
 								"_2_61", null, null, 
@@ -113,7 +113,7 @@ public class UpdateManager {
 
 						NotificationSender.getInstance().sendX3Notification(112,
 								response.pushInfo, sdk_ticket, false, txtTitle,
-								txtMsg, appIds);
+								txtMsg, packageNames);
 
 						StatisticManager.reportDetailed("_1_23",
 								"_2_62", null, null, 
@@ -152,10 +152,10 @@ public class UpdateManager {
 					txtMsg = ((AppUpdateInfo) softwareList.get(0)).appName
 							+ justForYou + othersRecommend;
 				}
-				ArrayList<Long> appIds = getUpdateAppIds(softwareList);
+				ArrayList<String> packageNames = getUpdatePackageNames(softwareList);
 
 				NotificationSender.getInstance().sendX2Notification(112,
-						response.pushInfo, sdk_ticket, false, txtTitle, txtMsg, appIds);
+						response.pushInfo, sdk_ticket, false, txtTitle, txtMsg, packageNames);
 				StatisticManager.reportDetailed("_1_23",
 						"_2_63", null, null, 
 						null, null,
@@ -270,5 +270,17 @@ public class UpdateManager {
 			appIds.add(updateList.get(i).appId);
 		}
 		return appIds;
+	}
+
+	/**
+	 * The package names of the updates, in list order: the cards put them in the update page's
+	 * link (pname_list).
+	 */
+	public static ArrayList<String> getUpdatePackageNames(List<AppUpdateInfo> updateList) {
+		ArrayList<String> packageNames = new ArrayList<String>();
+		for (int i = 0, size = updateList.size(); i < size; i++) {
+			packageNames.add(updateList.get(i).packageName);
+		}
+		return packageNames;
 	}
 }

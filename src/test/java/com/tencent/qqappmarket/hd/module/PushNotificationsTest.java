@@ -1,0 +1,144 @@
+package com.tencent.qqappmarket.hd.module;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.os.Process;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.tencent.assistant.Settings;
+import com.tencent.assistant.activity.AppDetailActivity;
+import com.tencent.assistant.activity.PopMainFrameworkActivity;
+import com.tencent.assistant.link.LinkProxyActivity;
+import com.tencent.assistant.manager.notification.NotificationService;
+import com.tencent.assistant.protocol.jce.AppUpdateInfo;
+import com.tencent.qqappmarket.hd.manager.UpdateManager;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import marketserver.MarketData;
+import marketserver.MarketServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J28: pushes show as notifications while the app is in the background; a tap opens the linked screen. */
+@RunWith(RobolectricTestRunner.class)
+public class PushNotificationsTest {
+
+    @Test
+    public void pushShowsAsNotificationAndItsTapOpensTheAppDetails() throws Exception {
+        MarketData data = MarketData.load(new File("stubs/market-server/data/market.tsv"));
+        MarketServer server = new MarketServer(data);
+        server.start(0);
+        try {
+            Application app = inBackground();
+            Settings.getInstance().setServerUrl(server.getAddress());
+            // The app came to the front an hour ago.
+            Settings.getInstance().putValue("app_begin_at_front_time", Long.valueOf(System.currentTimeMillis() - 3600000L));
+
+            // What OperationsPushScheduleJob's hourly run starts on a worker thread.
+            OperationsPushEngine.getInstance().run();
+
+            Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(119);
+            assertNotNull("no push shown", notification);
+            MarketData.Push push = data.pushes.get(0);
+            List<String> texts = new ArrayList<String>();
+            collectTexts(notification.contentView.apply(app, new FrameLayout(app)), texts);
+            assertTrue(texts.toString(), texts.contains(push.title) && texts.contains(push.description));
+
+            // The tap: the notification's intent opens the link proxy, which opens the app's details.
+            notification.contentIntent.send();
+            Intent tapped = shadowOf(app).getNextStartedActivity();
+            assertEquals(LinkProxyActivity.class.getName(), tapped.getComponent().getClassName());
+            LinkProxyActivity proxy = Robolectric.buildActivity(LinkProxyActivity.class, tapped).setup().get();
+            Intent opened = shadowOf(proxy).getNextStartedActivity();
+            assertEquals(AppDetailActivity.class.getName(), opened.getComponent().getClassName());
+            assertEquals(push.packageName, opened.getStringExtra("com.tencent.assistant.PACKAGE_NAME"));
+            assertTrue(opened.getBooleanExtra("is_from_push_click", false));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** The update engine found an update while the app is in the background: the update card's tap opens the update page. */
+    @Test
+    public void updateFoundShowsAsNotificationAndItsTapOpensTheUpdatePage() throws Exception {
+        final Application app = inBackground();
+        // The card's default icon is the app's own.
+        shadowOf(app.getPackageManager()).setApplicationIcon(app.getPackageName(),
+                new BitmapDrawable(app.getResources(), Bitmap.createBitmap(72, 72, Bitmap.Config.ARGB_8888)));
+        AppUpdateInfo update = new AppUpdateInfo();
+        update.appName = "Photo Edit Pro";
+        update.packageName = "org.sample.photoedit";
+        update.appId = 5;
+        final ArrayList<AppUpdateInfo> updates = new ArrayList<AppUpdateInfo>();
+        updates.add(update);
+        // On the update engine's thread, as its reply arrives; the card's icon loads on the main thread.
+        Thread engine = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                UpdateManager.notifyUpdateIfBackground(updates, null, null);
+            }
+        });
+        engine.start();
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (int i = 0; i < 100 && shadowOf(notifications).getNotification(112) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        Notification notification = shadowOf(notifications).getNotification(112);
+        assertNotNull("no update notification", notification);
+        List<String> texts = new ArrayList<String>();
+        collectTexts(notification.contentView.apply(app, new FrameLayout(app)), texts);
+        assertTrue(texts.toString(), texts.contains("Photo Edit Pro" + app.getString(2131361913)));
+
+        // The tap starts the notification service, which opens the card's link; the link opens the update page.
+        Robolectric.buildService(NotificationService.class, shadowOf(notification.contentIntent).getSavedIntent()).create().startCommand(0, 1);
+        Intent link = shadowOf(app).getNextStartedActivity();
+        assertEquals("update", link.getData().getHost());
+        LinkProxyActivity proxy = Robolectric.buildActivity(LinkProxyActivity.class, link).setup().get();
+        Intent opened = shadowOf(proxy).getNextStartedActivity();
+        assertEquals(PopMainFrameworkActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("update", opened.getStringExtra("_id"));
+    }
+
+    private static Application inBackground() {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), Process.myPid(), null);
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
+        return app;
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
