@@ -75,7 +75,7 @@ public class ShortCutActivity extends TXBaseActivity {
         if (!TextUtils.isEmpty(channelId)) {
             eventLink = new StringBuilder(eventLink).append("&channelid=").append(channelId).toString();
         }
-        IntentUtils.openLink(activity, "ptmast://appdetails?pname=" + packageName + "&oplist=3");
+        IntentUtils.openLink(activity, eventLink);
     }
 
     private void installLocalApk(LocalApkInfo info) {
