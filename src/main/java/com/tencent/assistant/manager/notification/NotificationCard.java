@@ -64,7 +64,7 @@ public abstract class NotificationCard implements ThumbnailRequestListener {
             this.content = pushInfo.getContent();
             this.icon = pushInfo.getIcon();
             this.contentAction = pushInfo.actionUrl;
-            this.buttonAction = pushInfo.buttonActionUrl;
+            this.buttonAction = pushInfo.minorActionUrl;
 
             // pushId must be set before pushExtra is built from it. Example: pushId 12, pushParam
             // 5 and style 1 give "12|5|1|0"; pushParam -1 gives "12||1|0".
