@@ -1,53 +1,111 @@
 package com.tencent.assistant;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Stream;
 
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
 /**
  * Each test starts the app as a new process would. Robolectric runs the tests of one configuration
  * in one sandbox, which keeps every static of the app, while each test gets a new Application with
- * its own files. Before a test's application is created, the statics that hold the first Context
- * they were given (the database helpers), what they read through it (the settings, the server
- * addresses, the home page's data, the boot-start choices) or the screens of an earlier test are
- * set back to what a new process has, so no test goes on with an earlier one's leftovers.
- * Robolectric finds this through META-INF/services/org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin.
+ * its own files. Before a test's application is created, the app's singletons (each static
+ * "instance" of the classes built from src/main/java: database helpers, settings, server
+ * addresses, managers and the data they read through an earlier Context) and the statics below
+ * are set back to what a new process has. A class no test has used yet is left alone: it has
+ * nothing to clear, and its static initializer is for the app to run. Robolectric finds this
+ * through META-INF/services/org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin.
  */
 public class FreshProcess implements TestEnvironmentLifecyclePlugin {
 
-    /** Each class with its statics to clear. */
+    /** Other statics a new process has cleared: each class with its fields. */
     private static final String[][] STATICS = {
-        { "com.qq.AppService.AstApp", "instance", "currentActivity", "topActivity", "foreground", "startupDone",
-            "ready", "mainReady", "stateChanged", "rootChecked" },
-        { "com.tencent.assistant.db.helper.AstDbHelper", "instance" },
-        { "com.tencent.assistant.db.helper.DownloadDbHelper", "instance" },
-        { "com.tencent.assistant.db.helper.ExternalDbHelper", "instance" },
-        { "com.tencent.assistant.db.helper.StatDbHelper", "instance" },
-        { "com.tencent.assistant.db.table.StatisticTable", "instance" },
-        { "com.tordabex.accelerate.db.AccelerateDbHelper", "instance" },
-        { "com.tordabex.accelerate.support.AutorunAppManager", "instance" },
-        { "com.tencent.assistant.Settings", "instance" },
-        { "com.tencent.assistant.module.nac.NACManager", "instance" },
-        { "com.tencent.assistant.manager.HomePageManager", "instance", "dataReady" },
+        { "com.qq.AppService.AstApp", "currentActivity", "topActivity", "foreground", "startupDone", "ready",
+            "mainReady", "stateChanged", "rootChecked" },
+        { "com.tencent.assistant.manager.HomePageManager", "dataReady" },
     };
+
+    /** Thread pools keep no app state; a new one for each test would only leave idle threads. */
+    private static final List<String> KEPT = Arrays.asList(
+        "com.tencent.assistant.utils.TemporaryThreadManager", "com.tencent.assistant.utils.StatisticThreadManager");
+
+    private static final Pattern SINGLETON = Pattern.compile(
+        "\\b(?:volatile\\s+)?static\\s+(?:volatile\\s+)?[\\w.<>]+\\s+(instance|sInstance)\\s*(?:=\\s*null\\s*)?;");
+
+    /** The singletons' fields, found once per sandbox. */
+    private static List<Field> singletons;
 
     @Override
     public void onSetupApplicationState() {
-        for (String[] statics : STATICS) {
-            for (int i = 1; i < statics.length; i++) {
-                reset(statics[0], statics[i]);
+        try {
+            for (Field field : singletons()) {
+                clear(field);
             }
+            for (String[] statics : STATICS) {
+                for (int i = 1; i < statics.length; i++) {
+                    reset(statics[0], statics[i]);
+                }
+            }
+        } catch (ReflectiveOperationException | IOException e) {
+            throw new IllegalStateException("cannot reset the app's statics", e);
         }
     }
 
-    /** Clears the static field (null, false), as a new process has it. */
-    static void reset(String className, String fieldName) {
-        try {
-            Field field = Class.forName(className).getDeclaredField(fieldName);
-            field.setAccessible(true);
-            field.set(null, field.getType() == boolean.class ? Boolean.FALSE : null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("cannot reset " + className + "." + fieldName, e);
+    private static synchronized List<Field> singletons() throws ReflectiveOperationException, IOException {
+        if (singletons == null) {
+            List<Field> found = new ArrayList<Field>();
+            Path root = Paths.get("src/main/java");
+            ClassLoader loader = FreshProcess.class.getClassLoader();
+            try (Stream<Path> files = Files.walk(root)) {
+                for (Path file : (Iterable<Path>) files.filter(p -> p.toString().endsWith(".java"))::iterator) {
+                    String name = root.relativize(file).toString().replaceAll("\\.java$", "").replace(file.getFileSystem().getSeparator(), ".");
+                    Matcher m = SINGLETON.matcher(new String(Files.readAllBytes(file), StandardCharsets.UTF_8));
+                    // Files the build leaves out (pom.xml's excludes) have no class.
+                    if (m.find() && !KEPT.contains(name) && loader.getResource(name.replace('.', '/') + ".class") != null) {
+                        found.add(Class.forName(name, false, loader).getDeclaredField(m.group(1)));
+                    }
+                }
+            }
+            singletons = found;
         }
+        return singletons;
+    }
+
+    /** Clears the static field (null, false), as a new process has it. */
+    static void reset(String className, String fieldName) throws ReflectiveOperationException {
+        clear(Class.forName(className, false, FreshProcess.class.getClassLoader()).getDeclaredField(fieldName));
+    }
+
+    private static void clear(Field field) throws ReflectiveOperationException {
+        if (!initialized(field.getDeclaringClass())) {
+            return; // setting the field would run the class's static initializer
+        }
+        field.setAccessible(true);
+        field.set(null, field.getType() == boolean.class ? Boolean.FALSE : null);
+    }
+
+    private static Object unsafe;
+    private static Method shouldBeInitialized;
+
+    /** Whether the class's static initializer has run (asked of the JVM, which runs it on first use). */
+    private static synchronized boolean initialized(Class<?> c) throws ReflectiveOperationException {
+        if (unsafe == null) {
+            Class<?> type = Class.forName("sun.misc.Unsafe");
+            Field field = type.getDeclaredField("theUnsafe");
+            field.setAccessible(true);
+            unsafe = field.get(null);
+            shouldBeInitialized = type.getMethod("shouldBeInitialized", Class.class);
+        }
+        return !((Boolean) shouldBeInitialized.invoke(unsafe, c)).booleanValue();
     }
 }
