@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.text.Html;
+import android.widget.TextView;
 
 import com.tencent.assistant.activity.MainFrameActivity;
 import com.tencent.assistant.component.NormalErrorPage;
@@ -47,9 +49,19 @@ public class SystemEventsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull("no dialog", dialog);
         assertTrue(dialog.isShowing());
+        assertShows(dialog, R.id.txt_title, main.getString(R.string.usb_debug_dialog_title));
+        assertShows(dialog, R.id.txt_content, Html.fromHtml(main.getString(R.string.usb_debug_dialog_message)).toString());
+        assertShows(dialog, R.id.txt_btncancel, main.getString(R.string.usb_debug_dialog_cancel));
+        assertShows(dialog, R.id.txt_btnok, main.getString(R.string.usb_debug_dialog_ok));
         dialog.findViewById(R.id.btn_ok).performClick();
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals("com.android.settings.DevelopmentSettings", opened.getComponent().getClassName());
+    }
+
+    private static void assertShows(Dialog dialog, int id, String text) {
+        TextView view = (TextView) dialog.findViewById(id);
+        assertEquals(text, view.getText().toString());
+        assertTrue(text, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
     }
 
     /** The network comes back: an error page waiting for it offers to try again. */
