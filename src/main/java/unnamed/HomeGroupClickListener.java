@@ -34,7 +34,7 @@ public class HomeGroupClickListener implements android.view.View.OnClickListener
 		// The title comes from the adapter's group list at this position, not from info, so the
 		// position must be in range when clicked.
 		String s = ((HomeGroupInfo) HomeAdapter.getGroups(adapter).get(position)).title;
-		// Types 5 and 4 open the same activity and differ only in viewType (2 or 1) and the
+		// Types 5 and 4 open the same activity and differ only in viewType (1 or 2) and the
 		// reported second field.
 		if(info.type == 5)
         {
@@ -44,7 +44,7 @@ public class HomeGroupClickListener implements android.view.View.OnClickListener
             try
             {
                 Intent intent = new Intent(HomeAdapter.getContext(adapter), AppGameHotActivity.class);
-                intent.putExtra("viewType", 2);
+                intent.putExtra("viewType", 1);
                 intent.putExtra("path1", "_1_1");
                 intent.putExtra("path2", s);
                 intent.putExtra("path3", "_3_1");
@@ -60,7 +60,7 @@ public class HomeGroupClickListener implements android.view.View.OnClickListener
             try
             {
                 Intent intent2 = new Intent(HomeAdapter.getContext(adapter), AppGameHotActivity.class);
-                intent2.putExtra("viewType", 1);
+                intent2.putExtra("viewType", 2);
                 intent2.putExtra("path1", "_1_1");
                 intent2.putExtra("path2", s);
                 intent2.putExtra("path3", "_3_1");

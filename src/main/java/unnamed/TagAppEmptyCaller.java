@@ -1,13 +1,13 @@
 package unnamed;
 
 import com.tencent.assistant.module.callback.CallbackHelper;
-import com.tencent.qqappmarket.hd.callback.CategoryAppEngineCallback;
+import com.tencent.qqappmarket.hd.callback.TagAppCallback;
 import com.tencent.qqappmarket.hd.module.TagAppEngine;
 
 /**
  * Reports a tag page answered without apps.
  */
-public class TagAppEmptyCaller implements CallbackHelper.Caller<CategoryAppEngineCallback> {
+public class TagAppEmptyCaller implements CallbackHelper.Caller<TagAppCallback> {
     final TagAppEngine engine;
 
     public TagAppEmptyCaller(TagAppEngine engine) {
@@ -15,7 +15,7 @@ public class TagAppEmptyCaller implements CallbackHelper.Caller<CategoryAppEngin
     }
 
     @Override
-    public void invoke(CategoryAppEngineCallback callback) {
-        callback.onCategoryAppLoaded(0, 0, false, null);
+    public void invoke(TagAppCallback callback) {
+        callback.onTagAppLoaded(0, 0, false, null);
     }
 }

@@ -1,14 +1,14 @@
 package unnamed;
 
 import com.tencent.assistant.module.callback.CallbackHelper;
-import com.tencent.qqappmarket.hd.callback.CategoryAppEngineCallback;
+import com.tencent.qqappmarket.hd.callback.TagAppCallback;
 import com.tencent.qqappmarket.hd.module.TagAppEngine;
 import java.util.ArrayList;
 
 /**
  * Delivers a loaded page of a tag's apps; first marks the first page, which replaces the list.
  */
-public class TagAppFlagCaller implements CallbackHelper.Caller<CategoryAppEngineCallback> {
+public class TagAppFlagCaller implements CallbackHelper.Caller<TagAppCallback> {
     final TagAppEngine engine;
     final int requestId;
     final boolean first;
@@ -22,7 +22,7 @@ public class TagAppFlagCaller implements CallbackHelper.Caller<CategoryAppEngine
     }
 
     @Override
-    public void invoke(CategoryAppEngineCallback callback) {
-        callback.onCategoryAppLoaded(this.requestId, 0, this.first, this.appList);
+    public void invoke(TagAppCallback callback) {
+        callback.onTagAppLoaded(this.requestId, 0, this.first, this.appList);
     }
 }

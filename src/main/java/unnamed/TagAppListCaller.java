@@ -1,14 +1,14 @@
 package unnamed;
 
 import com.tencent.assistant.module.callback.CallbackHelper;
-import com.tencent.qqappmarket.hd.callback.CategoryAppEngineCallback;
+import com.tencent.qqappmarket.hd.callback.TagAppCallback;
 import com.tencent.qqappmarket.hd.module.TagAppEngine;
 import java.util.List;
 
 /**
  * Delivers a page of a tag's apps that was fetched ahead of time.
  */
-public class TagAppListCaller implements CallbackHelper.Caller<CategoryAppEngineCallback> {
+public class TagAppListCaller implements CallbackHelper.Caller<TagAppCallback> {
     final TagAppEngine engine;
     final int requestId;
     final List appList;
@@ -20,7 +20,7 @@ public class TagAppListCaller implements CallbackHelper.Caller<CategoryAppEngine
     }
 
     @Override
-    public void invoke(CategoryAppEngineCallback callback) {
-        callback.onCategoryAppLoaded(this.requestId, 0, this.engine.hasMore(), this.appList);
+    public void invoke(TagAppCallback callback) {
+        callback.onTagAppLoaded(this.requestId, 0, this.engine.hasMore(), this.appList);
     }
 }

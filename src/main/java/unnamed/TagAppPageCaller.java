@@ -1,13 +1,13 @@
 package unnamed;
 
 import com.tencent.assistant.module.callback.CallbackHelper;
-import com.tencent.qqappmarket.hd.callback.CategoryAppEngineCallback;
+import com.tencent.qqappmarket.hd.callback.TagAppCallback;
 import com.tencent.qqappmarket.hd.module.TagAppEngine;
 
 /**
  * Reports the failure of the tag page request requestId with its error code.
  */
-public class TagAppPageCaller implements CallbackHelper.Caller<CategoryAppEngineCallback> {
+public class TagAppPageCaller implements CallbackHelper.Caller<TagAppCallback> {
     final TagAppEngine engine;
     final int requestId;
     final int errorCode;
@@ -21,7 +21,7 @@ public class TagAppPageCaller implements CallbackHelper.Caller<CategoryAppEngine
     }
 
     @Override
-    public void invoke(CategoryAppEngineCallback callback) {
-        callback.onCategoryAppLoaded(this.requestId, this.errorCode, this.first, null);
+    public void invoke(TagAppCallback callback) {
+        callback.onTagAppLoaded(this.requestId, this.errorCode, this.first, null);
     }
 }
