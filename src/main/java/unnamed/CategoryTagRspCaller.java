@@ -15,7 +15,7 @@ public class CategoryTagRspCaller implements CallbackHelper.Caller {
 	public void dispatch(TagEngineCallback callback) {
 		// Unlike the category index callers there is no null check: listener and rsp must both be
 		// non-null. Result code is always 0.
-		callback.onTagEngineLoaded(this.requestId, 0, this.rsp.groupApps);
+		callback.onTagEngineLoaded(this.requestId, 0, this.rsp.tagList);
 	}
 
 	@Override

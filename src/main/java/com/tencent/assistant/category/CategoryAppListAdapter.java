@@ -295,6 +295,19 @@ public class CategoryAppListAdapter extends GridListAdapterBase implements Adapt
 		return count;
 	}
 	/**
+	 * The header and tag sections hold one view each; other sections are shifted down by two, as
+	 * in getItemPosition.
+	 */
+	@Override
+	public int getSpanSize(int section, int numCols) {
+		if (this.hasListAdapter()) {
+			if (section < 2)
+				return 1;
+			section -= 2;
+		}
+		return super.getSpanSize(section, numCols);
+	}
+	/**
 	 * The header and tag sections return -1. Other sections are shifted down by two before
 	 * delegating, so section 3 becomes 1.
 	 */

@@ -194,16 +194,16 @@ public class InstalledNecessaryComponent extends LinearLayout implements SimpleC
         // The tip string is formatted with the random value as text and Build.MODEL.
         tipView.setText(String.format(context.getString(R.string.install_necessary_tip), getRandomInt() + "", Build.MODEL));
         contentLayout = (LinearLayout) findViewById(R.id.content_layout);
-        installAllView = (RelativeLayout) findViewById(R.id.install);
-        skipView = (RelativeLayout) findViewById(R.id.skip);
-        closeView = (TextView) findViewById(R.id.hide_install_necessary_tip);
+        installAllView = (RelativeLayout) findViewById(R.id.installed_necessary_action_4);
+        skipView = (RelativeLayout) findViewById(R.id.installed_necessary_action_3);
+        closeView = (TextView) findViewById(R.id.installed_necessary_action_1);
         installAllView.setOnClickListener(clickListener);
         skipView.setOnClickListener(clickListener);
         closeView.setOnClickListener(clickListener);
         appListLayout = (LinearLayout) findViewById(R.id.install_necessary_app_list);
         titleView = findViewById(R.id.title_layout);
         bottomView = findViewById(R.id.bottom_layout);
-        bottomButton = (RelativeLayout) findViewById(R.id.home_asearch_layout);
+        bottomButton = (RelativeLayout) findViewById(R.id.installed_necessary_action_2);
         bottomButton.setOnClickListener(clickListener);
         // Must run after inflate, because it looks the cards up in the inflated layout.
         initCards();

@@ -18,13 +18,13 @@ public class HomeAppEngineTask extends AbstractInitTask {
     }
     
     /**
-     * A thrown exception reaches the caller unchanged; true only means loadGames returned.
+     * A thrown exception reaches the caller unchanged; true only means loadApps returned.
      */
     @Override
     public boolean doInit() {
         XLog.debug("HomeAppEngineTask doInit");
         try {
-            this.engine.loadGames();
+            this.engine.loadApps();
             return true;
         } catch (Exception ex) {
             throw ex;

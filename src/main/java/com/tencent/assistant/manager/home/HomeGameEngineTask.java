@@ -18,13 +18,13 @@ public class HomeGameEngineTask extends AbstractInitTask {
     }
 
     /**
-     * Rethrows any exception unchanged and returns true once loadApps returns.
+     * Rethrows any exception unchanged and returns true once loadGames returns.
      */
     @Override
     public boolean doInit() {
         XLog.debug("HomeGameEngineTask doInit");
         try {
-            this.engine.loadApps();
+            this.engine.loadGames();
             return true;
         } catch (Exception e) {
             throw e;

@@ -47,12 +47,12 @@ public class HomeDataEngine extends BaseEngine {
 
 	public void loadGames() {
 		// 热门游戏
-		TemporaryThreadManager.getInstance().execute(new HomeDataFirstPageTask(this));
+		TemporaryThreadManager.getInstance().execute(new HomeDataSecondPageTask(this));
 	}
 
 	public void loadApps() {
 		// 热门应用
-		TemporaryThreadManager.getInstance().execute(new HomeDataSecondPageTask(this));
+		TemporaryThreadManager.getInstance().execute(new HomeDataFirstPageTask(this));
 	}
 	
 	public void loadBestPadApps() {
