@@ -644,6 +644,7 @@ public class HdCommands {
         String categoryName = category == null ? "" : category.name;
         AppDetail d = new AppDetail();
         d.appId = app.appId;
+        d.ranking = app.appId;
         d.packageName = app.packageName;
         d.appName = app.name;
         d.name = app.name;

@@ -1,0 +1,306 @@
+package com.tencent.assistant.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.widget.AbsListView;
+import android.widget.TextView;
+
+import com.tencent.assistant.Settings;
+import com.tencent.assistant.link.LinkProxyActivity;
+import com.tencent.assistant.manager.DownloadProxy;
+import com.tencent.assistant.module.nac.NACManager;
+import com.tencent.qqappmarket.hd.R;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import marketserver.MarketData;
+import marketserver.MarketServer;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The browsing screens, opened from the app's start (taps, or the app's own links) with the market
+ * server's stand-in answering, each showing the stand-in's apps.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class BrowseScreensTest {
+
+    private static MarketServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new MarketServer(MarketData.load(new File("stubs/market-server/data/market.tsv")));
+        server.start(0);
+        System.setProperty("server_url", server.getAddress());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.setProperty("server_url", "http://127.0.0.1:9");
+    }
+
+    @Before
+    public void pointAtServer() throws Exception {
+        // Settings caches its table, and NACManager reads the server addresses once: ones left by
+        // an earlier test would hold that test's values.
+        for (Class<?> type : new Class<?>[] {Settings.class, NACManager.class}) {
+            Field instance = type.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        Settings.getInstance().setServerUrl(server.getAddress());
+    }
+
+    /** Opens by itself after start: twelve cards with the apps' names; install-all downloads them and closes. */
+    @Test
+    public void installedNecessaryInstallsAll() throws Exception {
+        Activity necessary = next(startMain(), InstalledNecessaryActivity.class);
+        List<String> texts = texts(necessary);
+        for (String name : new String[] {"Quick Notepad", "Street Racer", "Notes Calendar"}) {
+            assertTrue(texts.toString(), texts.contains(name));
+        }
+        tap(findText(necessary.getWindow().getDecorView(), "一键安装"));
+        for (int i = 0; i < 100 && DownloadProxy.getInstance().getAllTasks().size() < 12; i++) {
+            settle(necessary);
+        }
+        assertEquals(12, DownloadProxy.getInstance().getAllTasks().size());
+        assertTrue(necessary.isFinishing());
+    }
+
+    /** Home "more" of 热门游戏 opens the hot games, listing the stand-in's games and no apps. */
+    @Test
+    public void homeMoreOfHotGamesListsGames() throws Exception {
+        MainFrameActivity main = startMain();
+        View row = findText(main.getWindow().getDecorView(), "热门游戏");
+        while (row.findViewById(R.id.arrow) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.arrow).performClick();
+        Activity hot = next(main, AppGameHotActivity.class);
+        List<String> texts = texts(hot);
+        assertTrue(texts.toString(), texts.contains("Street Racer") && texts.contains("Word Hunt"));
+        assertFalse(texts.toString(), texts.contains("Quick Notepad"));
+    }
+
+    /** Home "more" of 最佳平板应用: the best apps page lists the stand-in's apps. */
+    @Test
+    public void bestAppsListApps() throws Exception {
+        MainFrameActivity main = startMain();
+        View row = scrollTo(main, "最佳平板应用");
+        while (row.findViewById(R.id.arrow) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.arrow).performClick();
+        List<String> texts = texts(next(main, BestAppActivity.class));
+        assertTrue(texts.toString(), texts.contains("Sudoku Master") && texts.contains("Quick Notepad"));
+    }
+
+    /** pmast://appcategory: the category page shows the categories, the category's tags and apps. */
+    @Test
+    public void categoryLinkOpensCategoryPage() throws Exception {
+        List<String> texts = texts(openLink("pmast://appcategory?categoryid=101"));
+        assertTrue(texts.toString(), texts.contains("Re") && texts.contains("Ph"));
+        assertTrue(texts.toString(), texts.contains("Utilities") && texts.contains("Files"));
+        assertTrue(texts.toString(), texts.contains("Big Calculator") && texts.contains("File Box"));
+        assertFalse(texts.toString(), texts.contains("Sudoku Master"));
+    }
+
+    /** pmast://topic: the topic's title and apps. */
+    @Test
+    public void topicLinkShowsTopicApps() throws Exception {
+        List<String> texts = texts(openLink("pmast://topic?topicid=502"));
+        assertTrue(texts.toString(), texts.contains("Weekend games"));
+        assertTrue(texts.toString(), texts.contains("Sudoku Master") && texts.contains("Word Hunt"));
+    }
+
+    /** pmast://apptag: the tag page lists the apps carrying the tag. */
+    @Test
+    public void tagLinkListsTaggedApps() throws Exception {
+        List<String> texts = texts(openLink("pmast://apptag?tagid=1011&tagname=Utilities"));
+        assertTrue(texts.toString(), texts.contains("Quick Notepad") && texts.contains("Big Calculator"));
+        assertFalse(texts.toString(), texts.contains("File Box"));
+    }
+
+    /** Home search entry, a word typed and the keyboard's search key: result rows of the matching apps. */
+    @Test
+    public void searchShowsResultRows() throws Exception {
+        MainFrameActivity main = startMain();
+        tap(main.findViewById(R.id.search_text));
+        Activity search = next(main, SearchActivity.class);
+        TextView box = (TextView) search.findViewById(R.id.search_box);
+        Thread.sleep(900);
+        InputConnection input = box.onCreateInputConnection(new EditorInfo());
+        input.commitText("note", 1);
+        input.performEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle(search);
+        List<String> texts = texts(search);
+        assertTrue(texts.toString(), texts.contains("Quick Notepad") && texts.contains("Notes Calendar"));
+        assertFalse(texts.toString(), texts.contains("File Box"));
+    }
+
+    /** As SplashActivity opens it; the home fills in as the stand-in's answers arrive. */
+    private static MainFrameActivity startMain() throws Exception {
+        MainFrameActivity main = Robolectric.buildActivity(MainFrameActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainFrameActivity.class)).setup().get();
+        settle(main);
+        for (int i = 0; i < 30 && findShown(main.getWindow().getDecorView(), "热门游戏") == null; i++) {
+            settle(main);
+        }
+        return main;
+    }
+
+    /** The screen "from" started last of the given class, created and settled. */
+    private static Activity next(Activity from, Class<? extends Activity> type) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        while (intent != null && !intent.getComponent().getClassName().equals(type.getName())) {
+            intent = shadowOf(from).getNextStartedActivity();
+        }
+        assertNotNull(type.getName() + " not started", intent);
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle(activity);
+        return activity;
+    }
+
+    private static Activity openLink(String link) throws Exception {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        intent.setClass(RuntimeEnvironment.getApplication(), LinkProxyActivity.class);
+        Activity proxy = Robolectric.buildActivity(LinkProxyActivity.class, intent).setup().get();
+        Intent started = shadowOf(proxy).getNextStartedActivity();
+        Activity activity = Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get();
+        settle(activity);
+        return activity;
+    }
+
+    /**
+     * Runs the main thread frame by frame, as the device draws them, and gives the app's threads
+     * time until the visible texts stop changing.
+     */
+    private static void settle(Activity activity) throws Exception {
+        List<String> texts = texts(activity);
+        for (int i = 0, still = 0; i < 50 && still < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            activity.getWindow().getDecorView().draw(new Canvas());
+            Thread.sleep(50);
+            List<String> now = texts(activity);
+            still = now.equals(texts) ? still + 1 : 0;
+            texts = now;
+        }
+    }
+
+    /** A finger tap on the view's middle, through its window. */
+    private static void tap(View view) {
+        Rect shown = new Rect();
+        assertTrue(view + " not shown", view.getGlobalVisibleRect(shown));
+        View decor = view.getRootView();
+        long now = SystemClock.uptimeMillis();
+        decor.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0));
+        decor.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Scrolls the screen's lists a row at a time until the text shows. */
+    private static View scrollTo(Activity activity, String text) throws Exception {
+        View decor = activity.getWindow().getDecorView();
+        for (int row = 0; findShown(decor, text) == null && row < 12; row++) {
+            for (AbsListView list : lists(decor, new ArrayList<AbsListView>())) {
+                list.setSelection(row);
+            }
+            settle(activity);
+        }
+        return findText(decor, text);
+    }
+
+    private static List<AbsListView> lists(View view, List<AbsListView> found) {
+        if (view instanceof AbsListView && view.getGlobalVisibleRect(new Rect())) {
+            found.add((AbsListView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                lists(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+        return found;
+    }
+
+    private static View findText(View view, String text) {
+        View found = findShown(view, text);
+        List<String> texts = new ArrayList<String>();
+        collect(view, texts);
+        assertNotNull("no " + text + " in " + texts, found);
+        return found;
+    }
+
+    private static View findShown(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())
+                && view.getGlobalVisibleRect(new Rect())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findShown(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The texts the user sees: shown text views with some text. */
+    private static List<String> texts(Activity activity) {
+        List<String> texts = new ArrayList<String>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && view.getGlobalVisibleRect(new Rect())) {
+            String text = ((TextView) view).getText().toString().trim();
+            if (text.length() > 0) {
+                texts.add(text);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
