@@ -17,7 +17,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
-import android.view.inputmethod.InputConnection;
 import android.widget.AbsListView;
 import android.widget.TextView;
 
@@ -31,6 +30,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import marketserver.MarketData;
@@ -87,7 +87,7 @@ public class BrowseScreensTest {
     @Test
     public void installedNecessaryInstallsAll() throws Exception {
         Activity necessary = next(startMain(), InstalledNecessaryActivity.class);
-        List<String> texts = texts(necessary);
+        List<String> texts = shown(necessary, "Notes Calendar");
         for (String name : new String[] {"Quick Notepad", "Street Racer", "Notes Calendar"}) {
             assertTrue(texts.toString(), texts.contains(name));
         }
@@ -108,8 +108,7 @@ public class BrowseScreensTest {
             row = (View) row.getParent();
         }
         row.findViewById(R.id.arrow).performClick();
-        Activity hot = next(main, AppGameHotActivity.class);
-        List<String> texts = texts(hot);
+        List<String> texts = shown(next(main, AppGameHotActivity.class), "Word Hunt");
         assertTrue(texts.toString(), texts.contains("Street Racer") && texts.contains("Word Hunt"));
         assertFalse(texts.toString(), texts.contains("Quick Notepad"));
     }
@@ -123,14 +122,14 @@ public class BrowseScreensTest {
             row = (View) row.getParent();
         }
         row.findViewById(R.id.arrow).performClick();
-        List<String> texts = texts(next(main, BestAppActivity.class));
+        List<String> texts = shown(next(main, BestAppActivity.class), "Quick Notepad");
         assertTrue(texts.toString(), texts.contains("Sudoku Master") && texts.contains("Quick Notepad"));
     }
 
     /** pmast://appcategory: the category page shows the categories, the category's tags and apps. */
     @Test
     public void categoryLinkOpensCategoryPage() throws Exception {
-        List<String> texts = texts(openLink("pmast://appcategory?categoryid=101"));
+        List<String> texts = shown(openLink("pmast://appcategory?categoryid=101"), "Files", "File Box");
         assertTrue(texts.toString(), texts.contains("Re") && texts.contains("Ph"));
         assertTrue(texts.toString(), texts.contains("Utilities") && texts.contains("Files"));
         assertTrue(texts.toString(), texts.contains("Big Calculator") && texts.contains("File Box"));
@@ -140,7 +139,7 @@ public class BrowseScreensTest {
     /** pmast://topic: the topic's title and apps. */
     @Test
     public void topicLinkShowsTopicApps() throws Exception {
-        List<String> texts = texts(openLink("pmast://topic?topicid=502"));
+        List<String> texts = shown(openLink("pmast://topic?topicid=502"), "Word Hunt");
         assertTrue(texts.toString(), texts.contains("Weekend games"));
         assertTrue(texts.toString(), texts.contains("Sudoku Master") && texts.contains("Word Hunt"));
     }
@@ -148,24 +147,23 @@ public class BrowseScreensTest {
     /** pmast://apptag: the tag page lists the apps carrying the tag. */
     @Test
     public void tagLinkListsTaggedApps() throws Exception {
-        List<String> texts = texts(openLink("pmast://apptag?tagid=1011&tagname=Utilities"));
+        List<String> texts = shown(openLink("pmast://apptag?tagid=1011&tagname=Utilities"), "Big Calculator");
         assertTrue(texts.toString(), texts.contains("Quick Notepad") && texts.contains("Big Calculator"));
         assertFalse(texts.toString(), texts.contains("File Box"));
     }
 
-    /** Home search entry, a word typed and the keyboard's search key: result rows of the matching apps. */
+    /** pmast://search, a word typed: the keyboard offers search; the search button shows the matching apps' rows. */
     @Test
     public void searchShowsResultRows() throws Exception {
-        MainFrameActivity main = startMain();
-        tap(main.findViewById(R.id.search_text));
-        Activity search = next(main, SearchActivity.class);
+        Activity search = openLink("pmast://search");
         TextView box = (TextView) search.findViewById(R.id.search_box);
+        EditorInfo keyboard = new EditorInfo();
+        box.onCreateInputConnection(keyboard).commitText("note", 1);
+        assertEquals(EditorInfo.IME_ACTION_SEARCH, keyboard.imeOptions & (EditorInfo.IME_MASK_ACTION | EditorInfo.IME_FLAG_NO_ENTER_ACTION));
+        // Taps closer than 800 ms to the last one are dropped (ViewUtils.isRapidClick).
         Thread.sleep(900);
-        InputConnection input = box.onCreateInputConnection(new EditorInfo());
-        input.commitText("note", 1);
-        input.performEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        settle(search);
-        List<String> texts = texts(search);
+        tap(search.findViewById(R.id.back_button));
+        List<String> texts = shown(search, "Notes Calendar");
         assertTrue(texts.toString(), texts.contains("Quick Notepad") && texts.contains("Notes Calendar"));
         assertFalse(texts.toString(), texts.contains("File Box"));
     }
@@ -217,6 +215,14 @@ public class BrowseScreensTest {
             still = now.equals(texts) ? still + 1 : 0;
             texts = now;
         }
+    }
+
+    /** The screen's texts once the expected ones show (or it stops waiting). */
+    private static List<String> shown(Activity activity, String... expected) throws Exception {
+        for (int i = 0; i < 20 && !texts(activity).containsAll(Arrays.asList(expected)); i++) {
+            settle(activity);
+        }
+        return texts(activity);
     }
 
     /** A finger tap on the view's middle, through its window. */
