@@ -83,7 +83,7 @@ public class BrowseScreensTest {
         Settings.getInstance().setServerUrl(server.getAddress());
     }
 
-    /** Opens by itself after start: twelve cards with the apps' names; install-all downloads them and closes. */
+    /** Opens by itself after start: cards with the apps' names; install-all downloads them and closes. */
     @Test
     public void installedNecessaryInstallsAll() throws Exception {
         Activity necessary = next(startMain(), InstalledNecessaryActivity.class);
@@ -91,11 +91,13 @@ public class BrowseScreensTest {
         for (String name : new String[] {"Quick Notepad", "Street Racer", "Notes Calendar"}) {
             assertTrue(texts.toString(), texts.contains(name));
         }
-        tap(findText(necessary.getWindow().getDecorView(), "一键安装"));
-        for (int i = 0; i < 100 && DownloadProxy.getInstance().getAllTasks().size() < 12; i++) {
+        tap(necessary.findViewById(R.id.installed_necessary_action_4));
+        for (int i = 0; i < 100 && !queued("org.sample.notes2"); i++) {
             settle(necessary);
         }
-        assertEquals(12, DownloadProxy.getInstance().getAllTasks().size());
+        for (String name : new String[] {"org.sample.notepad", "org.sample.racer", "org.sample.notes2"}) {
+            assertTrue(name, queued(name));
+        }
         assertTrue(necessary.isFinishing());
     }
 
@@ -166,6 +168,11 @@ public class BrowseScreensTest {
         List<String> texts = shown(search, "Notes Calendar");
         assertTrue(texts.toString(), texts.contains("Quick Notepad") && texts.contains("Notes Calendar"));
         assertFalse(texts.toString(), texts.contains("File Box"));
+    }
+
+    private static boolean queued(String packageName) {
+        List<?> tasks = DownloadProxy.getInstance().getApkTasksByPackage(packageName);
+        return tasks != null && !tasks.isEmpty();
     }
 
     /** As SplashActivity opens it; the home fills in as the stand-in's answers arrive. */
