@@ -20,20 +20,17 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
 import android.widget.TextView;
 
-import com.tencent.assistant.Settings;
+import com.tencent.assistant.TestMarket;
 import com.tencent.assistant.link.LinkProxyActivity;
 import com.tencent.assistant.manager.DownloadProxy;
-import com.tencent.assistant.module.nac.NACManager;
 import com.tencent.qqappmarket.hd.R;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import marketserver.MarketData;
 import marketserver.MarketServer;
 
 import org.junit.AfterClass;
@@ -57,30 +54,23 @@ import org.robolectric.annotation.GraphicsMode;
 public class BrowseScreensTest {
 
     private static MarketServer server;
+    private static String runServerUrl;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new MarketServer(MarketData.load(new File("stubs/market-server/data/market.tsv")));
-        server.start(0);
+        server = TestMarket.server();
+        runServerUrl = System.getProperty("server_url");
         System.setProperty("server_url", server.getAddress());
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop();
-        System.setProperty("server_url", "http://127.0.0.1:9");
+        System.setProperty("server_url", runServerUrl);
     }
 
     @Before
     public void pointAtServer() throws Exception {
-        // Settings caches its table, and NACManager reads the server addresses once: ones left by
-        // an earlier test would hold that test's values.
-        for (Class<?> type : new Class<?>[] {Settings.class, NACManager.class}) {
-            Field instance = type.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
-        Settings.getInstance().setServerUrl(server.getAddress());
+        TestMarket.start();
     }
 
     /** Opens by itself after start: cards with the apps' names; install-all downloads them and closes. */

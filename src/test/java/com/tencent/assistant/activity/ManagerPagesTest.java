@@ -32,7 +32,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.tencent.assistant.Settings;
+import com.tencent.assistant.TestMarket;
 import com.tencent.assistant.component.SwitchButton;
 import com.tencent.assistant.download.DownloadInfo;
 import com.tencent.assistant.download.SimpleDownloadInfo;
@@ -51,7 +51,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import marketserver.MarketData;
 import marketserver.MarketServer;
 
 import org.junit.AfterClass;
@@ -78,27 +77,28 @@ public class ManagerPagesTest {
         {"org.sample.filebox", "File Box", "20"}, {"org.sample.calculator", "Big Calculator", "5"}};
 
     private static MarketServer server;
+    private static String runServerUrl;
 
     private Application app;
     private ActivityManager activityManager;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new MarketServer(MarketData.load(new File("stubs/market-server/data/market.tsv")));
-        server.start(0);
+        server = TestMarket.server();
+        runServerUrl = System.getProperty("server_url");
         System.setProperty("server_url", server.getAddress());
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop();
+        System.setProperty("server_url", runServerUrl);
     }
 
     /** A tablet with two apps installed and running, the security app's cleaner and some rubbish. */
     @Before
     public void device() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        Settings.getInstance().setServerUrl(server.getAddress());
+        TestMarket.start();
         for (String[] a : APPS) {
             PackageInfo pi = new PackageInfo();
             pi.packageName = a[0];

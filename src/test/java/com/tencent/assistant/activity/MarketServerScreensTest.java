@@ -27,7 +27,7 @@ import android.widget.TextView;
 import com.qq.st.StatisticManager;
 import com.tencent.assistant.Global;
 
-import com.tencent.assistant.Settings;
+import com.tencent.assistant.TestMarket;
 import com.tencent.assistant.TestDevice;
 import com.tencent.assistant.js.AuthrizeManger;
 import com.tencent.assistant.module.init.task.ApkLoadTask;
@@ -37,7 +37,6 @@ import com.tencent.assistant.module.update.AutoDownloadUpdateEngine;
 import com.tencent.assistant.protocol.jce.AutoDownloadInfo;
 import com.tencent.assistant.thumbnailCache.ThumbnailDownloader;
 import com.tencent.assistant.thumbnailCache.ThumbnailManager;
-import com.tencent.assistant.module.nac.NACManager;
 import com.tencent.qqappmarket.hd.R;
 import com.tencent.qqappmarket.hd.module.InstalledNecessaryManager;
 
@@ -46,7 +45,6 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -54,10 +52,8 @@ import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import marketserver.MarketData;
 import marketserver.MarketServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,19 +72,7 @@ public class MarketServerScreensTest {
 
     @Before
     public void startServer() throws Exception {
-        server = new MarketServer(MarketData.load(new File("stubs/market-server/data/market.tsv")));
-        server.start(0);
-        Settings.getInstance().setServerUrl(server.getAddress());
-        // NACManager reads the server addresses once; one left by an earlier test would not see
-        // the setting.
-        Field instance = NACManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
+        server = TestMarket.start();
     }
 
     /**
@@ -207,6 +191,7 @@ public class MarketServerScreensTest {
     /** The page visit the gift page reports reaches the server's statistics (hdlog.do) when the timer flushes. */
     @Test
     public void statisticsReachTheServer() throws Exception {
+        final int uploads = server.getLogUploads(); // the stand-in is shared; earlier tests may have uploaded
         openGiftPage(9002);
         // the phone reply to the page's capability request carries the device id (pid)
         waitFor(new Callable<Boolean>() {
@@ -217,7 +202,7 @@ public class MarketServerScreensTest {
         StatisticManager.flushPending();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return server.getLogUploads() > 0;
+                return server.getLogUploads() > uploads;
             }
         });
     }
@@ -369,7 +354,8 @@ public class MarketServerScreensTest {
         connection.setDoOutput(true);
         connection.getOutputStream().write(post.toString().getBytes("UTF-8"));
         assertTrue(new String(connection.getInputStream().readAllBytes(), "UTF-8").contains("Thank you"));
-        assertTrue(server.getData().feedback.get(0), server.getData().feedback.get(0).endsWith(": Lists load fast"));
+        List<String> feedback = server.getData().feedback; // the stand-in is shared: this test's is the last
+        assertTrue(feedback.toString(), feedback.get(feedback.size() - 1).endsWith(": Lists load fast"));
     }
 
     /** A picture whose download broke off goes on from where it stopped (Range). */

@@ -21,6 +21,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.tencent.assistant.Settings;
+import com.tencent.assistant.TestMarket;
 import com.tencent.assistant.activity.AppDetailActivity;
 import com.tencent.assistant.activity.PopMainFrameworkActivity;
 import com.tencent.assistant.link.LinkProxyActivity;
@@ -28,14 +29,12 @@ import com.tencent.assistant.manager.notification.NotificationService;
 import com.tencent.assistant.protocol.jce.AppUpdateInfo;
 import com.tencent.qqappmarket.hd.manager.UpdateManager;
 
-import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 import marketserver.MarketData;
-import marketserver.MarketServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,37 +48,30 @@ public class PushNotificationsTest {
 
     @Test
     public void pushShowsAsNotificationAndItsTapOpensTheAppDetails() throws Exception {
-        MarketData data = MarketData.load(new File("stubs/market-server/data/market.tsv"));
-        MarketServer server = new MarketServer(data);
-        server.start(0);
-        try {
-            Application app = inBackground();
-            Settings.getInstance().setServerUrl(server.getAddress());
-            // The app came to the front an hour ago.
-            Settings.getInstance().putValue("app_begin_at_front_time", Long.valueOf(System.currentTimeMillis() - 3600000L));
+        MarketData data = TestMarket.start().getData();
+        Application app = inBackground();
+        // The app came to the front an hour ago.
+        Settings.getInstance().putValue("app_begin_at_front_time", Long.valueOf(System.currentTimeMillis() - 3600000L));
 
-            // What OperationsPushScheduleJob's hourly run starts on a worker thread.
-            OperationsPushEngine.getInstance().run();
+        // What OperationsPushScheduleJob's hourly run starts on a worker thread.
+        OperationsPushEngine.getInstance().run();
 
-            Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(119);
-            assertNotNull("no push shown", notification);
-            MarketData.Push push = data.pushes.get(0);
-            List<String> texts = new ArrayList<String>();
-            collectTexts(notification.contentView.apply(app, new FrameLayout(app)), texts);
-            assertTrue(texts.toString(), texts.contains(push.title) && texts.contains(push.description));
+        Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(119);
+        assertNotNull("no push shown", notification);
+        MarketData.Push push = data.pushes.get(0);
+        List<String> texts = new ArrayList<String>();
+        collectTexts(notification.contentView.apply(app, new FrameLayout(app)), texts);
+        assertTrue(texts.toString(), texts.contains(push.title) && texts.contains(push.description));
 
-            // The tap: the notification's intent opens the link proxy, which opens the app's details.
-            notification.contentIntent.send();
-            Intent tapped = shadowOf(app).getNextStartedActivity();
-            assertEquals(LinkProxyActivity.class.getName(), tapped.getComponent().getClassName());
-            LinkProxyActivity proxy = Robolectric.buildActivity(LinkProxyActivity.class, tapped).setup().get();
-            Intent opened = shadowOf(proxy).getNextStartedActivity();
-            assertEquals(AppDetailActivity.class.getName(), opened.getComponent().getClassName());
-            assertEquals(push.packageName, opened.getStringExtra("com.tencent.assistant.PACKAGE_NAME"));
-            assertTrue(opened.getBooleanExtra("is_from_push_click", false));
-        } finally {
-            server.stop();
-        }
+        // The tap: the notification's intent opens the link proxy, which opens the app's details.
+        notification.contentIntent.send();
+        Intent tapped = shadowOf(app).getNextStartedActivity();
+        assertEquals(LinkProxyActivity.class.getName(), tapped.getComponent().getClassName());
+        LinkProxyActivity proxy = Robolectric.buildActivity(LinkProxyActivity.class, tapped).setup().get();
+        Intent opened = shadowOf(proxy).getNextStartedActivity();
+        assertEquals(AppDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(push.packageName, opened.getStringExtra("com.tencent.assistant.PACKAGE_NAME"));
+        assertTrue(opened.getBooleanExtra("is_from_push_click", false));
     }
 
     /** The update engine found an update while the app is in the background: the update card's tap opens the update page. */
