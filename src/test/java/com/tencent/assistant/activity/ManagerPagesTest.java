@@ -299,6 +299,7 @@ public class ManagerPagesTest {
         assertEquals(byName.getText().toString(), order.getText().toString());
         assertFalse(before.equals(order.getText().toString()));
 
+        row = rowOf(shown(activity, "Big Calculator")); // the sorted list may show it in another row
         tap(shown(row, "卸载"));
         Intent uninstall = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DELETE, uninstall.getAction());
