@@ -101,7 +101,7 @@ public class BrowseScreensTest {
         assertTrue(necessary.isFinishing());
     }
 
-    /** Home "more" of 热门游戏 opens the hot games, listing the stand-in's games and no apps. */
+    /** Home "more" of 热门游戏, tapped where it shows, opens the hot games: the stand-in's games and no apps. */
     @Test
     public void homeMoreOfHotGamesListsGames() throws Exception {
         MainFrameActivity main = startMain();
@@ -109,7 +109,7 @@ public class BrowseScreensTest {
         while (row.findViewById(R.id.arrow) == null) {
             row = (View) row.getParent();
         }
-        row.findViewById(R.id.arrow).performClick();
+        tap(row.findViewById(R.id.arrow));
         List<String> texts = shown(next(main, AppGameHotActivity.class), "Word Hunt");
         assertTrue(texts.toString(), texts.contains("Street Racer") && texts.contains("Word Hunt"));
         assertFalse(texts.toString(), texts.contains("Quick Notepad"));
@@ -123,7 +123,7 @@ public class BrowseScreensTest {
         while (row.findViewById(R.id.arrow) == null) {
             row = (View) row.getParent();
         }
-        row.findViewById(R.id.arrow).performClick();
+        tap(row.findViewById(R.id.arrow));
         List<String> texts = shown(next(main, BestAppActivity.class), "Quick Notepad");
         assertTrue(texts.toString(), texts.contains("Sudoku Master") && texts.contains("Quick Notepad"));
     }
