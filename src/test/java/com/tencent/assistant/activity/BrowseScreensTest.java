@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.tencent.assistant.Settings;
 import com.tencent.assistant.link.LinkProxyActivity;
+import com.tencent.assistant.login.activity.LoginActivity;
 import com.tencent.assistant.manager.DownloadProxy;
 import com.tencent.assistant.module.nac.NACManager;
 import com.tencent.qqappmarket.hd.R;
@@ -126,6 +127,14 @@ public class BrowseScreensTest {
         tap(row.findViewById(R.id.arrow));
         List<String> texts = shown(next(main, BestAppActivity.class), "Quick Notepad");
         assertTrue(texts.toString(), texts.contains("Sudoku Master") && texts.contains("Quick Notepad"));
+    }
+
+    /** Not logged in, 好友在玩 shows its log-in card; its button, tapped, opens the log-in screen. */
+    @Test
+    public void friendsPlayingLogInCardOpensLogIn() throws Exception {
+        MainFrameActivity main = startMain();
+        tap(scrollTo(main, "登录后才能查看好友在玩"));
+        next(main, LoginActivity.class);
     }
 
     /** pmast://appcategory: the category page shows the categories, the category's tags and apps. */
