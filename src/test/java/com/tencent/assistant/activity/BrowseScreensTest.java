@@ -88,15 +88,15 @@ public class BrowseScreensTest {
     @Test
     public void installedNecessaryInstallsAll() throws Exception {
         Activity necessary = next(startMain(), InstalledNecessaryActivity.class);
-        List<String> texts = shown(necessary, "Notes Calendar");
-        for (String name : new String[] {"Quick Notepad", "Street Racer", "Notes Calendar"}) {
+        List<String> texts = shown(necessary, "Chess Coach");
+        for (String name : new String[] {"Quick Notepad", "Street Racer", "Chess Coach"}) {
             assertTrue(texts.toString(), texts.contains(name));
         }
         tap(necessary.findViewById(R.id.installed_necessary_action_4));
-        for (int i = 0; i < 100 && !queued("org.sample.notes2"); i++) {
+        for (int i = 0; i < 100 && !queued("org.sample.chess"); i++) {
             settle(necessary);
         }
-        for (String name : new String[] {"org.sample.notepad", "org.sample.racer", "org.sample.notes2"}) {
+        for (String name : new String[] {"org.sample.notepad", "org.sample.racer", "org.sample.chess"}) {
             assertTrue(name, queued(name));
         }
         assertTrue(necessary.isFinishing());
