@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.tencent.assistant.TestMarket;
 import com.tencent.assistant.link.LinkProxyActivity;
+import com.tencent.assistant.login.activity.LoginActivity;
 import com.tencent.assistant.manager.DownloadProxy;
 import com.tencent.qqappmarket.hd.R;
 
@@ -77,21 +78,21 @@ public class BrowseScreensTest {
     @Test
     public void installedNecessaryInstallsAll() throws Exception {
         Activity necessary = next(startMain(), InstalledNecessaryActivity.class);
-        List<String> texts = shown(necessary, "Notes Calendar");
-        for (String name : new String[] {"Quick Notepad", "Street Racer", "Notes Calendar"}) {
+        List<String> texts = shown(necessary, "Chess Coach");
+        for (String name : new String[] {"Quick Notepad", "Street Racer", "Chess Coach"}) {
             assertTrue(texts.toString(), texts.contains(name));
         }
         tap(necessary.findViewById(R.id.installed_necessary_action_4));
-        for (int i = 0; i < 100 && !queued("org.sample.notes2"); i++) {
+        for (int i = 0; i < 100 && !queued("org.sample.chess"); i++) {
             settle(necessary);
         }
-        for (String name : new String[] {"org.sample.notepad", "org.sample.racer", "org.sample.notes2"}) {
+        for (String name : new String[] {"org.sample.notepad", "org.sample.racer", "org.sample.chess"}) {
             assertTrue(name, queued(name));
         }
         assertTrue(necessary.isFinishing());
     }
 
-    /** Home "more" of 热门游戏 opens the hot games, listing the stand-in's games and no apps. */
+    /** Home "more" of 热门游戏, tapped where it shows, opens the hot games: the stand-in's games and no apps. */
     @Test
     public void homeMoreOfHotGamesListsGames() throws Exception {
         MainFrameActivity main = startMain();
@@ -99,7 +100,7 @@ public class BrowseScreensTest {
         while (row.findViewById(R.id.arrow) == null) {
             row = (View) row.getParent();
         }
-        row.findViewById(R.id.arrow).performClick();
+        tap(row.findViewById(R.id.arrow));
         List<String> texts = shown(next(main, AppGameHotActivity.class), "Word Hunt");
         assertTrue(texts.toString(), texts.contains("Street Racer") && texts.contains("Word Hunt"));
         assertFalse(texts.toString(), texts.contains("Quick Notepad"));
@@ -113,9 +114,17 @@ public class BrowseScreensTest {
         while (row.findViewById(R.id.arrow) == null) {
             row = (View) row.getParent();
         }
-        row.findViewById(R.id.arrow).performClick();
+        tap(row.findViewById(R.id.arrow));
         List<String> texts = shown(next(main, BestAppActivity.class), "Quick Notepad");
         assertTrue(texts.toString(), texts.contains("Sudoku Master") && texts.contains("Quick Notepad"));
+    }
+
+    /** Not logged in, 好友在玩 shows its log-in card; its button, tapped, opens the log-in screen. */
+    @Test
+    public void friendsPlayingLogInCardOpensLogIn() throws Exception {
+        MainFrameActivity main = startMain();
+        tap(scrollTo(main, "登录后才能查看好友在玩"));
+        next(main, LoginActivity.class);
     }
 
     /** pmast://appcategory: the category page shows the categories, the category's tags and apps. */
