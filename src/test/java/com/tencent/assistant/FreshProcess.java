@@ -1,8 +1,10 @@
 package com.tencent.assistant;
 
 import java.io.IOException;
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -35,9 +37,18 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
         { "com.tencent.assistant.manager.HomePageManager", "dataReady" },
     };
 
-    /** Thread pools keep no app state; a new one for each test would only leave idle threads. */
-    private static final List<String> KEPT = Arrays.asList(
-        "com.tencent.assistant.utils.TemporaryThreadManager", "com.tencent.assistant.utils.StatisticThreadManager");
+    /** Objects held by a static final, set back to a new one's state: each class with its field. */
+    private static final String[][] HELD = {
+        { "com.tencent.assistant.net.NetworkUtil", "netInfo" }, // the network as last detected
+    };
+
+    /**
+     * Thread pools keep no app state; a new one for each test would only leave idle threads. The
+     * application sets AstApp's itself when it is made; cleared, an earlier test's threads still
+     * running would find none, and a database helper they open then would have no Context.
+     */
+    private static final List<String> KEPT = Arrays.asList("com.tencent.assistant.utils.TemporaryThreadManager",
+        "com.tencent.assistant.utils.StatisticThreadManager", "com.qq.AppService.AstApp");
 
     private static final Pattern SINGLETON = Pattern.compile(
         "\\b(?:volatile\\s+)?static\\s+(?:volatile\\s+)?[\\w.<>]+\\s+(instance|sInstance)\\s*(?:=\\s*null\\s*)?;");
@@ -54,6 +65,13 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
             for (String[] statics : STATICS) {
                 for (int i = 1; i < statics.length; i++) {
                     reset(statics[0], statics[i]);
+                }
+            }
+            for (String[] held : HELD) {
+                Field field = Class.forName(held[0], false, FreshProcess.class.getClassLoader()).getDeclaredField(held[1]);
+                if (initialized(field.getDeclaringClass())) {
+                    field.setAccessible(true);
+                    renew(field.get(null));
                 }
             }
         } catch (ReflectiveOperationException | IOException e) {
@@ -84,6 +102,21 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
     /** Clears the static field (null, false), as a new process has it. */
     static void reset(String className, String fieldName) throws ReflectiveOperationException {
         clear(Class.forName(className, false, FreshProcess.class.getClassLoader()).getDeclaredField(fieldName));
+    }
+
+    /** Gives the object the field values of a newly made one of its class. */
+    private static void renew(Object held) throws ReflectiveOperationException {
+        Constructor<?> make = held.getClass().getDeclaredConstructor();
+        make.setAccessible(true);
+        Object fresh = make.newInstance();
+        synchronized (held) {
+            for (Field f : held.getClass().getDeclaredFields()) {
+                if (!Modifier.isStatic(f.getModifiers())) {
+                    f.setAccessible(true);
+                    f.set(held, f.get(fresh));
+                }
+            }
+        }
     }
 
     private static void clear(Field field) throws ReflectiveOperationException {
