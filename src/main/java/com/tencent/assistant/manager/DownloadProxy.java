@@ -593,7 +593,7 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor.Connectivi
                     isDeleteFile = DownloadManager.getInstance().delete(downloadInfo.installType, key);
                     if (downloadInfo.downloadState == SimpleDownloadInfo.DownloadState.SUCC) {
                         if (isDelete) {
-                            deleteFileAsync(downloadInfo.appName);
+                            deleteFileAsync(downloadInfo.appType);
                         }
                     } else if (isNeedDeleteCheck && isDeleteFile) {
                         removeFileAsync(downloadInfo);
@@ -933,7 +933,7 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor.Connectivi
     }
 
     private void removeFileAsync(DownloadInfo info) {
-        String filePath = info.appName;
+        String filePath = info.appType;
         if (!TextUtils.isEmpty(filePath)) {
             HandlerUtils.getMainHandler().post(new DownloadTipToastTask(this, filePath));
         }

@@ -210,7 +210,7 @@ public class AppRelatedDataProcesser {
         simpleAppModel.packageName = downloadInfo.packageName;
         simpleAppModel.versionCode = downloadInfo.versionCode;
         simpleAppModel.versionName = downloadInfo.versionName;
-        simpleAppModel.name = downloadInfo.appName;
+        simpleAppModel.name = downloadInfo.appType;
         simpleAppModel.iconUrl = downloadInfo.iconUrl;
         simpleAppModel.signatureMd5 = downloadInfo.localSignature;
         simpleAppModel.apkMd5 = downloadInfo.fileMd5;

@@ -228,8 +228,10 @@ public class ManagerPagesTest {
 
     @Test
     public void tasksPageShowsATaskWithItsProgressAndButtons() throws Exception {
+        // As DownloadInfo.createFromModel makes it: appName holds the task's key, appType the app's name.
         DownloadInfo task = new DownloadInfo();
-        task.appName = "Quick Notepad";
+        task.appName = "9001";
+        task.appType = "Quick Notepad";
         task.packageName = "org.sample.notepad";
         task.versionCode = 12;
         task.downloadType = SimpleDownloadInfo.DownloadType.APK;
@@ -253,7 +255,7 @@ public class ManagerPagesTest {
         settle(5);
         shown(activity, "1");
         tap(shown(activity, "删除"));
-        assertEquals(null, DownloadProxy.getInstance().getTaskById("Quick Notepad"));
+        assertEquals(null, DownloadProxy.getInstance().getTaskById("9001"));
     }
 
     @Test
