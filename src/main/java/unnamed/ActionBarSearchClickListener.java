@@ -34,12 +34,12 @@ public class ActionBarSearchClickListener implements View.OnClickListener {
         // shows text. The search box passes its shown text as the hint. The menu button always
         // passes the recommended word as the hint. Any other view opens the search without extras.
         switch(v.getId()) {
-	        case R.id.actionbar_search_rightbtn_bg:
+	        case R.id.search_button:
 	            if (hint_content != null && hint_content.length() > 0) {
 	                intent.putExtra("search_content",SearchRecommendWordsManager.getInstance().getRightWord());
 	            }
 	            break;
-	        case R.id.search_box:
+	        case R.id.search_text:
 	            if (hint_content != null && hint_content.length() > 0) {
 	                intent.putExtra("hint_content",hint_content);
 	            }

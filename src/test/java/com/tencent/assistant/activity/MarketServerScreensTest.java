@@ -92,8 +92,8 @@ public class MarketServerScreensTest {
     }
 
     /**
-     * The search page groups the hot words as apps, games and categories; the search box's hint
-     * reads category"word".
+     * The search page groups the hot words as apps, games and categories; the action bar's search
+     * box reads category"word", and a tap on it or its button opens the search.
      */
     @Test
     public void searchPageShowsHotWordsAndTheHint() throws Exception {
@@ -112,6 +112,12 @@ public class MarketServerScreensTest {
                 return visibleTexts(main).contains("Tools\"Notepad\"");
             }
         });
+        // A tap on the action bar's search box opens the search with the box's text as its hint;
+        // one on its search button searches the word it shows.
+        tap(find(main, "Tools\"Notepad\""));
+        assertEquals("Tools\"Notepad\"", shadowOf(main).getNextStartedActivity().getStringExtra("hint_content"));
+        tap(main.findViewById(R.id.search_button));
+        assertEquals("Notepad", shadowOf(main).getNextStartedActivity().getStringExtra("search_content"));
         frame.pause().stop().destroy(); // its startup task, waiting on a worker thread, ends
     }
 
