@@ -35,6 +35,7 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
         { "com.qq.AppService.AstApp", "currentActivity", "topActivity", "foreground", "startupDone", "ready",
             "mainReady", "stateChanged", "rootChecked" },
         { "com.tencent.assistant.manager.HomePageManager", "dataReady" },
+        { "com.qq.st.LocalCache", "cacheDirPath", "fallbackDirPath" }, // folders of an earlier application
     };
 
     /** Objects held by a static final, set back to a new one's state: each class with its field. */
