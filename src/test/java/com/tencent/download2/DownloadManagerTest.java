@@ -82,6 +82,10 @@ public class DownloadManagerTest {
         assertTrue(listener.progress.await(5, TimeUnit.SECONDS));
         DownloadManager.getInstance().pause(1, "ticket-1");
         assertTrue(listener.paused.await(5, TimeUnit.SECONDS));
+        // the listener hears of the pause from the task's thread, which then leaves the manager
+        for (int i = 0; i < 100 && DownloadManager.getInstance().isDownloading(1, "ticket-1"); i++) {
+            Thread.sleep(20);
+        }
         assertFalse(DownloadManager.getInstance().isDownloading(1, "ticket-1"));
 
         // A new task for the same ticket takes over the stored progress and asks for the rest.
