@@ -45,6 +45,8 @@ public class ProtocolManager implements NetworkMonitor.ConnectivityChangeListene
 				rs.task = task;
 				requests.put(task.getRequestType(), rs);
 				requestId = task.getRequestType();
+				// Started only once registered: a quick answer would otherwise find no listener.
+				executor.submit(task);
 			}
 		}
 
@@ -75,8 +77,6 @@ public class ProtocolManager implements NetworkMonitor.ConnectivityChangeListene
 		extraParams.put("X-Online-Host", s.host);
 		extraParams.put("x-tx-host", s.host);
 		task.setExtraParams(extraParams);
-
-		executor.submit(task);
 
 		return task;
 	}
