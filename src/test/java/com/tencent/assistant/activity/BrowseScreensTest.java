@@ -127,14 +127,13 @@ public class BrowseScreensTest {
         next(main, LoginActivity.class);
     }
 
-    /**
-     * pmast://appcategory: the category page shows the categories. (Its tags or its app list stay
-     * empty now and then as the page opens; that race is not mended yet.)
-     */
+    /** pmast://appcategory: the category page shows the categories, the category's tags and its apps. */
     @Test
     public void categoryLinkOpensCategoryPage() throws Exception {
-        List<String> texts = shown(openLink("pmast://appcategory?categoryid=101"), "Re", "Ph");
+        List<String> texts = shown(openLink("pmast://appcategory?categoryid=101"), "Re", "Ph", "Utilities", "Big Calculator");
         assertTrue(texts.toString(), texts.contains("Re") && texts.contains("Ph"));
+        assertTrue(texts.toString(), texts.contains("Utilities") && texts.contains("Files"));
+        assertTrue(texts.toString(), texts.contains("Big Calculator") && texts.contains("File Box"));
         assertFalse(texts.toString(), texts.contains("Sudoku Master"));
     }
 

@@ -54,7 +54,7 @@ public final class ApkDownUrl extends JceStruct implements Cloneable
 		return 0;
 	}
 
-	static ArrayList<String> cache_urls;
+	static volatile ArrayList<String> cache_urls;
 	public Object clone()
 	{
 		Object o = null;
@@ -78,9 +78,10 @@ public final class ApkDownUrl extends JceStruct implements Cloneable
 		this.type = _is.read(type, 0, false);
 		if (cache_urls == null)
 		{
-			cache_urls = new ArrayList<String>();
+			ArrayList<String> _sample = new ArrayList<String>();
 			String _tempVar0 = "";
-			cache_urls.add(_tempVar0);
+			_sample.add(_tempVar0);
+			cache_urls = _sample;
 		}
 		this.urls = (ArrayList<String>) _is.read(cache_urls, 1, false);
 	}

@@ -55,7 +55,7 @@ public final class ApkFileInfo extends JceStruct implements Cloneable
 		return 0;
 	}
 
-	static Map<String, Long> cache_fileEntries;
+	static volatile Map<String, Long> cache_fileEntries;
 	public Object clone()
 	{
 		Object o = null;
@@ -86,10 +86,11 @@ public final class ApkFileInfo extends JceStruct implements Cloneable
 		this.packageName = _is.readString(2, false);
 		if (cache_fileEntries == null)
 		{
-			cache_fileEntries = new HashMap<String, Long>();
+			HashMap<String, Long> _sample = new HashMap<String, Long>();
 			String _tempVar0 = "";
 			Long _tempVar1 = 0L;
-			cache_fileEntries.put(_tempVar0, _tempVar1);
+			_sample.put(_tempVar0, _tempVar1);
+			cache_fileEntries = _sample;
 		}
 		this.fileEntries = (Map<String, Long>) _is.read(cache_fileEntries, 3, false);
 	}

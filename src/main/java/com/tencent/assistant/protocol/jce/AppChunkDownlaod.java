@@ -69,7 +69,7 @@ public final class AppChunkDownlaod extends JceStruct implements Cloneable
 		return 0;
 	}
 
-	static ArrayList<String> cache_redirectUrls;
+	static volatile ArrayList<String> cache_redirectUrls;
 	static byte[] cache_exceptionDetail;
 	public Object clone()
 	{
@@ -122,9 +122,10 @@ public final class AppChunkDownlaod extends JceStruct implements Cloneable
 		this.startTime = _is.read(startTime, 8, false);
 		if (cache_redirectUrls == null)
 		{
-			cache_redirectUrls = new ArrayList<String>();
+			ArrayList<String> _sample = new ArrayList<String>();
 			String _tempVar0 = "";
-			cache_redirectUrls.add(_tempVar0);
+			_sample.add(_tempVar0);
+			cache_redirectUrls = _sample;
 		}
 		this.redirectUrls = (ArrayList<String>) _is.read(cache_redirectUrls, 9, false);
 		this.serverIp = _is.readString(10, false);

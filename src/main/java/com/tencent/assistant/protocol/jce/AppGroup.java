@@ -51,7 +51,7 @@ public final class AppGroup extends JceStruct implements Cloneable
 	}
 
 	static ActionUrl cache_actionUrl;
-	static ArrayList<AppSimpleDetail> cache_appList;
+	static volatile ArrayList<AppSimpleDetail> cache_appList;
 	public Object clone()
 	{
 		Object o = null;
@@ -95,9 +95,10 @@ public final class AppGroup extends JceStruct implements Cloneable
 		this.actionUrl = (ActionUrl) _is.read(cache_actionUrl, 6, false);
 		if (cache_appList == null)
 		{
-			cache_appList = new ArrayList<AppSimpleDetail>();
+			ArrayList<AppSimpleDetail> _sample = new ArrayList<AppSimpleDetail>();
 			AppSimpleDetail _tempVar0 = new AppSimpleDetail();
-			cache_appList.add(_tempVar0);
+			_sample.add(_tempVar0);
+			cache_appList = _sample;
 		}
 		this.appList = (ArrayList<AppSimpleDetail>) _is.read(cache_appList, 7, false);
 	}

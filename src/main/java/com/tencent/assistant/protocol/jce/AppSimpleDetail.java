@@ -56,7 +56,7 @@ public final class AppSimpleDetail extends JceStruct implements Cloneable
 		return 0;
 	}
 
-	static ArrayList<ApkDownUrl> cache_apkDownUrls;
+	static volatile ArrayList<ApkDownUrl> cache_apkDownUrls;
 	public Object clone()
 	{
 		Object o = null;
@@ -109,9 +109,10 @@ public final class AppSimpleDetail extends JceStruct implements Cloneable
 		this.fileSize = _is.read(fileSize, 10, false);
 		if (cache_apkDownUrls == null)
 		{
-			cache_apkDownUrls = new ArrayList<ApkDownUrl>();
+			ArrayList<ApkDownUrl> _sample = new ArrayList<ApkDownUrl>();
 			ApkDownUrl _tempVar0 = new ApkDownUrl();
-			cache_apkDownUrls.add(_tempVar0);
+			_sample.add(_tempVar0);
+			cache_apkDownUrls = _sample;
 		}
 		this.apkDownUrls = (ArrayList<ApkDownUrl>) _is.read(cache_apkDownUrls, 11, false);
 		this.patchSize = _is.read(patchSize, 12, false);

@@ -96,7 +96,7 @@ public final class AppUpdateInfo extends JceStruct implements Cloneable
 		return 0;
 	}
 
-	static ArrayList<ApkDownUrl> cache_apkDownUrls;
+	static volatile ArrayList<ApkDownUrl> cache_apkDownUrls;
 	static PicInfo cache_icon;
 	static RatingInfo cache_rating;
 	static byte[] cache_recommendId;
@@ -183,9 +183,10 @@ public final class AppUpdateInfo extends JceStruct implements Cloneable
 		this.apkUrl = _is.readString(9, false);
 		if (cache_apkDownUrls == null)
 		{
-			cache_apkDownUrls = new ArrayList<ApkDownUrl>();
+			ArrayList<ApkDownUrl> _sample = new ArrayList<ApkDownUrl>();
 			ApkDownUrl _tempVar0 = new ApkDownUrl();
-			cache_apkDownUrls.add(_tempVar0);
+			_sample.add(_tempVar0);
+			cache_apkDownUrls = _sample;
 		}
 		this.apkDownUrls = (ArrayList<ApkDownUrl>) _is.read(cache_apkDownUrls, 10, false);
 		this.patchUrl = _is.readString(11, false);

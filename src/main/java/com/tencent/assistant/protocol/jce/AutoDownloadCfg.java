@@ -56,8 +56,8 @@ public final class AutoDownloadCfg extends JceStruct implements Cloneable
 		return 0;
 	}
 
-	static Map<Integer, AutoDownloadPolicy> cache_policyMap;
-	static Map<Integer, AutoDownloadPolicy> cache_timePolicies;
+	static volatile Map<Integer, AutoDownloadPolicy> cache_policyMap;
+	static volatile Map<Integer, AutoDownloadPolicy> cache_timePolicies;
 	public Object clone()
 	{
 		Object o = null;
@@ -94,10 +94,11 @@ public final class AutoDownloadCfg extends JceStruct implements Cloneable
 		this.downloadUrl = _is.readString(0, false);
 		if (cache_policyMap == null)
 		{
-			cache_policyMap = new HashMap<Integer, AutoDownloadPolicy>();
+			HashMap<Integer, AutoDownloadPolicy> _sample = new HashMap<Integer, AutoDownloadPolicy>();
 			Integer _tempVar0 = 0;
 			AutoDownloadPolicy _tempVar1 = new AutoDownloadPolicy();
-			cache_policyMap.put(_tempVar0, _tempVar1);
+			_sample.put(_tempVar0, _tempVar1);
+			cache_policyMap = _sample;
 		}
 		this.policyMap = (Map<Integer, AutoDownloadPolicy>) _is.read(cache_policyMap, 1, false);
 		this.validDays = _is.read(validDays, 2, false);
@@ -110,10 +111,11 @@ public final class AutoDownloadCfg extends JceStruct implements Cloneable
 		this.screenStatusLimit = _is.read(screenStatusLimit, 9, false);
 		if (cache_timePolicies == null)
 		{
-			cache_timePolicies = new HashMap<Integer, AutoDownloadPolicy>();
+			HashMap<Integer, AutoDownloadPolicy> _sample = new HashMap<Integer, AutoDownloadPolicy>();
 			Integer _tempVar2 = 0;
 			AutoDownloadPolicy _tempVar3 = new AutoDownloadPolicy();
-			cache_timePolicies.put(_tempVar2, _tempVar3);
+			_sample.put(_tempVar2, _tempVar3);
+			cache_timePolicies = _sample;
 		}
 		this.timePolicies = (Map<Integer, AutoDownloadPolicy>) _is.read(cache_timePolicies, 10, false);
 		this.maxDownloadAppByDay = _is.read(maxDownloadAppByDay, 11, false);

@@ -60,7 +60,7 @@ public final class AutoDownloadInfo extends JceStruct implements Cloneable
 	}
 
 	static byte[] cache_recommendId;
-	static ArrayList<ApkDownUrl> cache_apkDownUrls;
+	static volatile ArrayList<ApkDownUrl> cache_apkDownUrls;
 	static PicInfo cache_icon;
 	public Object clone()
 	{
@@ -123,9 +123,10 @@ public final class AutoDownloadInfo extends JceStruct implements Cloneable
 		this.apkMd5 = _is.readString(9, false);
 		if (cache_apkDownUrls == null)
 		{
-			cache_apkDownUrls = new ArrayList<ApkDownUrl>();
+			ArrayList<ApkDownUrl> _sample = new ArrayList<ApkDownUrl>();
 			ApkDownUrl _tempVar0 = new ApkDownUrl();
-			cache_apkDownUrls.add(_tempVar0);
+			_sample.add(_tempVar0);
+			cache_apkDownUrls = _sample;
 		}
 		this.apkDownUrls = (ArrayList<ApkDownUrl>) _is.read(cache_apkDownUrls, 10, false);
 		this.patchSize = _is.read(patchSize, 11, false);

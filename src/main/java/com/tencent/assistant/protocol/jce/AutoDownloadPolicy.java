@@ -50,7 +50,7 @@ public final class AutoDownloadPolicy extends JceStruct implements Cloneable
 		return 0;
 	}
 
-	static ArrayList<String> cache_timeList;
+	static volatile ArrayList<String> cache_timeList;
 	public Object clone()
 	{
 		Object o = null;
@@ -78,9 +78,10 @@ public final class AutoDownloadPolicy extends JceStruct implements Cloneable
 		this.endTime = _is.readString(1, false);
 		if (cache_timeList == null)
 		{
-			cache_timeList = new ArrayList<String>();
+			ArrayList<String> _sample = new ArrayList<String>();
 			String _tempVar0 = "";
-			cache_timeList.add(_tempVar0);
+			_sample.add(_tempVar0);
+			cache_timeList = _sample;
 		}
 		this.timeList = (ArrayList<String>) _is.read(cache_timeList, 2, false);
 	}

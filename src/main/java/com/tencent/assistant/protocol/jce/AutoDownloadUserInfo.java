@@ -52,7 +52,7 @@ public final class AutoDownloadUserInfo extends JceStruct implements Cloneable
 		return 0;
 	}
 
-	static ArrayList<AutoDownloadInfo> cache_items;
+	static volatile ArrayList<AutoDownloadInfo> cache_items;
 	public Object clone()
 	{
 		Object o = null;
@@ -78,9 +78,10 @@ public final class AutoDownloadUserInfo extends JceStruct implements Cloneable
 		this.newDownloadSwitch = _is.read(newDownloadSwitch, 1, false);
 		if (cache_items == null)
 		{
-			cache_items = new ArrayList<AutoDownloadInfo>();
+			ArrayList<AutoDownloadInfo> _sample = new ArrayList<AutoDownloadInfo>();
 			AutoDownloadInfo _tempVar0 = new AutoDownloadInfo();
-			cache_items.add(_tempVar0);
+			_sample.add(_tempVar0);
+			cache_items = _sample;
 		}
 		this.items = (ArrayList<AutoDownloadInfo>) _is.read(cache_items, 2, false);
 	}

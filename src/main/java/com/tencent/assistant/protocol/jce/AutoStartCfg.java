@@ -44,8 +44,8 @@ public final class AutoStartCfg extends JceStruct implements Cloneable
 		return 0;
 	}
 
-	static ArrayList<AutoStartAppInfo> cache_type1Apps;
-	static ArrayList<AutoStartAppInfo> cache_type2Apps;
+	static volatile ArrayList<AutoStartAppInfo> cache_type1Apps;
+	static volatile ArrayList<AutoStartAppInfo> cache_type2Apps;
 	public Object clone()
 	{
 		Object o = null;
@@ -69,16 +69,18 @@ public final class AutoStartCfg extends JceStruct implements Cloneable
 	{
 		if (cache_type1Apps == null)
 		{
-			cache_type1Apps = new ArrayList<AutoStartAppInfo>();
+			ArrayList<AutoStartAppInfo> _sample = new ArrayList<AutoStartAppInfo>();
 			AutoStartAppInfo _tempVar0 = new AutoStartAppInfo();
-			cache_type1Apps.add(_tempVar0);
+			_sample.add(_tempVar0);
+			cache_type1Apps = _sample;
 		}
 		this.type1Apps = (ArrayList<AutoStartAppInfo>) _is.read(cache_type1Apps, 0, false);
 		if (cache_type2Apps == null)
 		{
-			cache_type2Apps = new ArrayList<AutoStartAppInfo>();
+			ArrayList<AutoStartAppInfo> _sample = new ArrayList<AutoStartAppInfo>();
 			AutoStartAppInfo _tempVar1 = new AutoStartAppInfo();
-			cache_type2Apps.add(_tempVar1);
+			_sample.add(_tempVar1);
+			cache_type2Apps = _sample;
 		}
 		this.type2Apps = (ArrayList<AutoStartAppInfo>) _is.read(cache_type2Apps, 1, false);
 	}

@@ -59,9 +59,9 @@ public final class CardItem extends JceStruct implements Cloneable
 	}
 
 	static byte[] cache_recommendId;
-	static ArrayList<SnapshotsPic> cache_snapshots;
+	static volatile ArrayList<SnapshotsPic> cache_snapshots;
 	static SimpleAppInfo cache_oneMoreApp;
-	static ArrayList<String> cache_tags;
+	static volatile ArrayList<String> cache_tags;
 	static SimpleAppInfo cache_appInfo;
 	public Object clone()
 	{
@@ -125,9 +125,10 @@ public final class CardItem extends JceStruct implements Cloneable
 		this.cardStyle = _is.read(cardStyle, 9, false);
 		if (cache_snapshots == null)
 		{
-			cache_snapshots = new ArrayList<SnapshotsPic>();
+			ArrayList<SnapshotsPic> _sample = new ArrayList<SnapshotsPic>();
 			SnapshotsPic _tempVar0 = new SnapshotsPic();
-			cache_snapshots.add(_tempVar0);
+			_sample.add(_tempVar0);
+			cache_snapshots = _sample;
 		}
 		this.snapshots = (ArrayList<SnapshotsPic>) _is.read(cache_snapshots, 10, false);
 		if (cache_oneMoreApp == null)
@@ -137,9 +138,10 @@ public final class CardItem extends JceStruct implements Cloneable
 		this.oneMoreApp = (SimpleAppInfo) _is.read(cache_oneMoreApp, 11, false);
 		if (cache_tags == null)
 		{
-			cache_tags = new ArrayList<String>();
+			ArrayList<String> _sample = new ArrayList<String>();
 			String _tempVar1 = "";
-			cache_tags.add(_tempVar1);
+			_sample.add(_tempVar1);
+			cache_tags = _sample;
 		}
 		this.tags = (ArrayList<String>) _is.read(cache_tags, 12, false);
 		if (cache_appInfo == null)

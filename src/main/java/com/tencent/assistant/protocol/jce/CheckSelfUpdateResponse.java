@@ -65,8 +65,8 @@ public final class CheckSelfUpdateResponse extends JceStruct implements Cloneabl
 		return 0;
 	}
 
-	static ArrayList<ApkDownUrl> cache_apkUrlInfos;
-	static ArrayList<ApkDownUrl> cache_diffUrlInfos;
+	static volatile ArrayList<ApkDownUrl> cache_apkUrlInfos;
+	static volatile ArrayList<ApkDownUrl> cache_diffUrlInfos;
 	public Object clone()
 	{
 		Object o = null;
@@ -130,9 +130,10 @@ public final class CheckSelfUpdateResponse extends JceStruct implements Cloneabl
 		this.patchUrl = _is.readString(7, false);
 		if (cache_apkUrlInfos == null)
 		{
-			cache_apkUrlInfos = new ArrayList<ApkDownUrl>();
+			ArrayList<ApkDownUrl> _sample = new ArrayList<ApkDownUrl>();
 			ApkDownUrl _tempVar0 = new ApkDownUrl();
-			cache_apkUrlInfos.add(_tempVar0);
+			_sample.add(_tempVar0);
+			cache_apkUrlInfos = _sample;
 		}
 		this.apkUrlInfos = (ArrayList<ApkDownUrl>) _is.read(cache_apkUrlInfos, 8, false);
 		this.patchSize = _is.read(patchSize, 9, false);
@@ -140,9 +141,10 @@ public final class CheckSelfUpdateResponse extends JceStruct implements Cloneabl
 		this.diffUrl = _is.readString(11, false);
 		if (cache_diffUrlInfos == null)
 		{
-			cache_diffUrlInfos = new ArrayList<ApkDownUrl>();
+			ArrayList<ApkDownUrl> _sample = new ArrayList<ApkDownUrl>();
 			ApkDownUrl _tempVar1 = new ApkDownUrl();
-			cache_diffUrlInfos.add(_tempVar1);
+			_sample.add(_tempVar1);
+			cache_diffUrlInfos = _sample;
 		}
 		this.diffUrlInfos = (ArrayList<ApkDownUrl>) _is.read(cache_diffUrlInfos, 12, false);
 		this.diffSize = _is.read(diffSize, 13, false);

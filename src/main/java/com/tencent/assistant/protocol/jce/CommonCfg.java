@@ -47,7 +47,7 @@ public final class CommonCfg extends JceStruct implements Cloneable
 		return 0;
 	}
 
-	static ArrayList<CommonCfgItem> cache_items;
+	static volatile ArrayList<CommonCfgItem> cache_items;
 	public Object clone()
 	{
 		Object o = null;
@@ -69,9 +69,10 @@ public final class CommonCfg extends JceStruct implements Cloneable
 	{
 		if (cache_items == null)
 		{
-			cache_items = new ArrayList<CommonCfgItem>();
+			ArrayList<CommonCfgItem> _sample = new ArrayList<CommonCfgItem>();
 			CommonCfgItem _tempVar0 = new CommonCfgItem();
-			cache_items.add(_tempVar0);
+			_sample.add(_tempVar0);
+			cache_items = _sample;
 		}
 		this.items = (ArrayList<CommonCfgItem>) _is.read(cache_items, 0, false);
 	}

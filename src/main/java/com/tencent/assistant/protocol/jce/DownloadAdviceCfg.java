@@ -56,8 +56,8 @@ public final class DownloadAdviceCfg extends JceStruct implements Cloneable
 		return 0;
 	}
 
-	static ArrayList<Long> cache_appIdList;
-	static ArrayList<Long> cache_categoryIdList;
+	static volatile ArrayList<Long> cache_appIdList;
+	static volatile ArrayList<Long> cache_categoryIdList;
 	public Object clone()
 	{
 		Object o = null;
@@ -92,16 +92,18 @@ public final class DownloadAdviceCfg extends JceStruct implements Cloneable
 	{
 		if (cache_appIdList == null)
 		{
-			cache_appIdList = new ArrayList<Long>();
+			ArrayList<Long> _sample = new ArrayList<Long>();
 			Long _tempVar0 = 0L;
-			cache_appIdList.add(_tempVar0);
+			_sample.add(_tempVar0);
+			cache_appIdList = _sample;
 		}
 		this.appIdList = (ArrayList<Long>) _is.read(cache_appIdList, 0, false);
 		if (cache_categoryIdList == null)
 		{
-			cache_categoryIdList = new ArrayList<Long>();
+			ArrayList<Long> _sample = new ArrayList<Long>();
 			Long _tempVar1 = 0L;
-			cache_categoryIdList.add(_tempVar1);
+			_sample.add(_tempVar1);
+			cache_categoryIdList = _sample;
 		}
 		this.categoryIdList = (ArrayList<Long>) _is.read(cache_categoryIdList, 1, false);
 		this.channelId = _is.readString(2, false);

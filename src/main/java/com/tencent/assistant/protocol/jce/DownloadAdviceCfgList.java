@@ -42,7 +42,7 @@ public final class DownloadAdviceCfgList extends JceStruct implements Cloneable
 		return 0;
 	}
 
-	static ArrayList<DownloadAdviceCfg> cache_cfgList;
+	static volatile ArrayList<DownloadAdviceCfg> cache_cfgList;
 	public Object clone()
 	{
 		Object o = null;
@@ -64,9 +64,10 @@ public final class DownloadAdviceCfgList extends JceStruct implements Cloneable
 	{
 		if (cache_cfgList == null)
 		{
-			cache_cfgList = new ArrayList<DownloadAdviceCfg>();
+			ArrayList<DownloadAdviceCfg> _sample = new ArrayList<DownloadAdviceCfg>();
 			DownloadAdviceCfg _tempVar0 = new DownloadAdviceCfg();
-			cache_cfgList.add(_tempVar0);
+			_sample.add(_tempVar0);
+			cache_cfgList = _sample;
 		}
 		this.cfgList = (ArrayList<DownloadAdviceCfg>) _is.read(cache_cfgList, 0, false);
 	}

@@ -44,7 +44,7 @@ public final class GetAppDetailResponse extends JceStruct implements Cloneable
 		return 0;
 	}
 
-	static ArrayList<AppDetailWithComment> cache_appDetailList;
+	static volatile ArrayList<AppDetailWithComment> cache_appDetailList;
 	public Object clone()
 	{
 		Object o = null;
@@ -67,9 +67,10 @@ public final class GetAppDetailResponse extends JceStruct implements Cloneable
 	{
 		if (cache_appDetailList == null)
 		{
-			cache_appDetailList = new ArrayList<AppDetailWithComment>();
+			ArrayList<AppDetailWithComment> _sample = new ArrayList<AppDetailWithComment>();
 			AppDetailWithComment _tempVar0 = new AppDetailWithComment();
-			cache_appDetailList.add(_tempVar0);
+			_sample.add(_tempVar0);
+			cache_appDetailList = _sample;
 		}
 		this.appDetailList = (ArrayList<AppDetailWithComment>) _is.read(cache_appDetailList, 0, false);
 		this.isFirstDownload = _is.read(isFirstDownload, 1, false);

@@ -50,10 +50,10 @@ public final class GetAppListResponse extends JceStruct implements Cloneable
 	}
 
 	static byte[] cache_contextData;
-	static ArrayList<CardItem> cache_cardList;
-	static ArrayList<CardItem> cache_appList;
+	static volatile ArrayList<CardItem> cache_cardList;
+	static volatile ArrayList<CardItem> cache_appList;
 	static byte[] cache_pageContext;
-	static ArrayList<String> cache_extraInfo;
+	static volatile ArrayList<String> cache_extraInfo;
 	public Object clone()
 	{
 		Object o = null;
@@ -93,16 +93,18 @@ public final class GetAppListResponse extends JceStruct implements Cloneable
 		this.contextData = _is.read(cache_contextData, 2, false);
 		if (cache_cardList == null)
 		{
-			cache_cardList = new ArrayList<CardItem>();
+			ArrayList<CardItem> _sample = new ArrayList<CardItem>();
 			CardItem _tempVar0 = new CardItem();
-			cache_cardList.add(_tempVar0);
+			_sample.add(_tempVar0);
+			cache_cardList = _sample;
 		}
 		this.cardList = (ArrayList<CardItem>) _is.read(cache_cardList, 3, false);
 		if (cache_appList == null)
 		{
-			cache_appList = new ArrayList<CardItem>();
+			ArrayList<CardItem> _sample = new ArrayList<CardItem>();
 			CardItem _tempVar1 = new CardItem();
-			cache_appList.add(_tempVar1);
+			_sample.add(_tempVar1);
+			cache_appList = _sample;
 		}
 		this.appList = (ArrayList<CardItem>) _is.read(cache_appList, 4, false);
 		if (cache_pageContext == null)
@@ -113,9 +115,10 @@ public final class GetAppListResponse extends JceStruct implements Cloneable
 		this.pageContext = _is.read(cache_pageContext, 5, false);
 		if (cache_extraInfo == null)
 		{
-			cache_extraInfo = new ArrayList<String>();
+			ArrayList<String> _sample = new ArrayList<String>();
 			String _tempVar2 = "";
-			cache_extraInfo.add(_tempVar2);
+			_sample.add(_tempVar2);
+			cache_extraInfo = _sample;
 		}
 		this.extraInfo = (ArrayList<String>) _is.read(cache_extraInfo, 6, false);
 	}

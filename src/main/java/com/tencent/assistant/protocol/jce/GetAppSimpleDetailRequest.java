@@ -42,7 +42,7 @@ public final class GetAppSimpleDetailRequest extends JceStruct implements Clonea
 		return 0;
 	}
 
-	static ArrayList<AppDetailParam> cache_paramList;
+	static volatile ArrayList<AppDetailParam> cache_paramList;
 	public Object clone()
 	{
 		Object o = null;
@@ -64,9 +64,10 @@ public final class GetAppSimpleDetailRequest extends JceStruct implements Clonea
 	{
 		if (cache_paramList == null)
 		{
-			cache_paramList = new ArrayList<AppDetailParam>();
+			ArrayList<AppDetailParam> _sample = new ArrayList<AppDetailParam>();
 			AppDetailParam _tempVar0 = new AppDetailParam();
-			cache_paramList.add(_tempVar0);
+			_sample.add(_tempVar0);
+			cache_paramList = _sample;
 		}
 		this.paramList = (ArrayList<AppDetailParam>) _is.read(cache_paramList, 0, false);
 	}

@@ -44,8 +44,8 @@ public final class GetAppSimpleDetailResponse extends JceStruct implements Clone
 		return 0;
 	}
 
-	static ArrayList<AppSimpleDetail> cache_detailList;
-	static ArrayList<AppSimpleDetail> cache_appList;
+	static volatile ArrayList<AppSimpleDetail> cache_detailList;
+	static volatile ArrayList<AppSimpleDetail> cache_appList;
 	public Object clone()
 	{
 		Object o = null;
@@ -69,16 +69,18 @@ public final class GetAppSimpleDetailResponse extends JceStruct implements Clone
 	{
 		if (cache_detailList == null)
 		{
-			cache_detailList = new ArrayList<AppSimpleDetail>();
+			ArrayList<AppSimpleDetail> _sample = new ArrayList<AppSimpleDetail>();
 			AppSimpleDetail _tempVar0 = new AppSimpleDetail();
-			cache_detailList.add(_tempVar0);
+			_sample.add(_tempVar0);
+			cache_detailList = _sample;
 		}
 		this.detailList = (ArrayList<AppSimpleDetail>) _is.read(cache_detailList, 0, false);
 		if (cache_appList == null)
 		{
-			cache_appList = new ArrayList<AppSimpleDetail>();
+			ArrayList<AppSimpleDetail> _sample = new ArrayList<AppSimpleDetail>();
 			AppSimpleDetail _tempVar1 = new AppSimpleDetail();
-			cache_appList.add(_tempVar1);
+			_sample.add(_tempVar1);
+			cache_appList = _sample;
 		}
 		this.appList = (ArrayList<AppSimpleDetail>) _is.read(cache_appList, 1, false);
 	}

@@ -52,7 +52,7 @@ public final class GetAppUpdateResponse extends JceStruct implements Cloneable
 	}
 
 	static PushInfo cache_pushInfo;
-	static Map<Integer, ArrayList<AppUpdateInfo>> cache_updateInfoMap;
+	static volatile Map<Integer, ArrayList<AppUpdateInfo>> cache_updateInfoMap;
 	public Object clone()
 	{
 		Object o = null;
@@ -81,12 +81,13 @@ public final class GetAppUpdateResponse extends JceStruct implements Cloneable
 		this.pushInfo = (PushInfo) _is.read(cache_pushInfo, 0, false);
 		if (cache_updateInfoMap == null)
 		{
-			cache_updateInfoMap = new HashMap<Integer, ArrayList<AppUpdateInfo>>();
+			HashMap<Integer, ArrayList<AppUpdateInfo>> _sample = new HashMap<Integer, ArrayList<AppUpdateInfo>>();
 			Integer _tempVar0 = 0;
 			ArrayList<AppUpdateInfo> _tempVar1 = new ArrayList<AppUpdateInfo>();
 			AppUpdateInfo _tempVar2 = new AppUpdateInfo();
 			_tempVar1.add(_tempVar2);
-			cache_updateInfoMap.put(_tempVar0, _tempVar1);
+			_sample.put(_tempVar0, _tempVar1);
+			cache_updateInfoMap = _sample;
 		}
 		this.updateInfoMap = (Map<Integer, ArrayList<AppUpdateInfo>>) _is.read(cache_updateInfoMap, 1, false);
 	}

@@ -56,7 +56,7 @@ public final class GetAuthorAppsResponse extends JceStruct implements Cloneable
 	}
 
 	static byte[] cache_contextData;
-	static ArrayList<CardItem> cache_cardList;
+	static volatile ArrayList<CardItem> cache_cardList;
 	public Object clone()
 	{
 		Object o = null;
@@ -88,9 +88,10 @@ public final class GetAuthorAppsResponse extends JceStruct implements Cloneable
 		this.contextData = _is.read(cache_contextData, 1, false);
 		if (cache_cardList == null)
 		{
-			cache_cardList = new ArrayList<CardItem>();
+			ArrayList<CardItem> _sample = new ArrayList<CardItem>();
 			CardItem _tempVar0 = new CardItem();
-			cache_cardList.add(_tempVar0);
+			_sample.add(_tempVar0);
+			cache_cardList = _sample;
 		}
 		this.cardList = (ArrayList<CardItem>) _is.read(cache_cardList, 2, false);
 	}

@@ -72,10 +72,10 @@ public final class GetAutoDownloadRequest extends JceStruct implements Cloneable
 		return 0;
 	}
 
-	static ArrayList<AppInfoForUpdate> cache_appList;
-	static ArrayList<AppInfoForIgnore> cache_ignoreList;
+	static volatile ArrayList<AppInfoForUpdate> cache_appList;
+	static volatile ArrayList<AppInfoForIgnore> cache_ignoreList;
 	static CheckSelfUpdateRequest cache_selfUpdateRequest;
-	static ArrayList<AppInfoForIgnore> cache_requestData;
+	static volatile ArrayList<AppInfoForIgnore> cache_requestData;
 	public Object clone()
 	{
 		Object o = null;
@@ -105,16 +105,18 @@ public final class GetAutoDownloadRequest extends JceStruct implements Cloneable
 		this.flag = _is.read(flag, 0, false);
 		if (cache_appList == null)
 		{
-			cache_appList = new ArrayList<AppInfoForUpdate>();
+			ArrayList<AppInfoForUpdate> _sample = new ArrayList<AppInfoForUpdate>();
 			AppInfoForUpdate _tempVar0 = new AppInfoForUpdate();
-			cache_appList.add(_tempVar0);
+			_sample.add(_tempVar0);
+			cache_appList = _sample;
 		}
 		this.appList = (ArrayList<AppInfoForUpdate>) _is.read(cache_appList, 1, false);
 		if (cache_ignoreList == null)
 		{
-			cache_ignoreList = new ArrayList<AppInfoForIgnore>();
+			ArrayList<AppInfoForIgnore> _sample = new ArrayList<AppInfoForIgnore>();
 			AppInfoForIgnore _tempVar1 = new AppInfoForIgnore();
-			cache_ignoreList.add(_tempVar1);
+			_sample.add(_tempVar1);
+			cache_ignoreList = _sample;
 		}
 		this.ignoreList = (ArrayList<AppInfoForIgnore>) _is.read(cache_ignoreList, 2, false);
 		if (cache_selfUpdateRequest == null)
@@ -124,9 +126,10 @@ public final class GetAutoDownloadRequest extends JceStruct implements Cloneable
 		this.selfUpdateRequest = (CheckSelfUpdateRequest) _is.read(cache_selfUpdateRequest, 3, false);
 		if (cache_requestData == null)
 		{
-			cache_requestData = new ArrayList<AppInfoForIgnore>();
+			ArrayList<AppInfoForIgnore> _sample = new ArrayList<AppInfoForIgnore>();
 			AppInfoForIgnore _tempVar2 = new AppInfoForIgnore();
-			cache_requestData.add(_tempVar2);
+			_sample.add(_tempVar2);
+			cache_requestData = _sample;
 		}
 		this.requestData = (ArrayList<AppInfoForIgnore>) _is.read(cache_requestData, 4, false);
 	}

@@ -73,9 +73,9 @@ public final class GetAutoDownloadResponse extends JceStruct implements Cloneabl
 	}
 
 	static AutoDownloadUserInfo cache_userInfo;
-	static ArrayList<AutoDownloadInfo> cache_downloadList;
-	static ArrayList<AutoDownloadInfo> cache_updateList;
-	static ArrayList<AutoDownloadInfo> cache_newAppList;
+	static volatile ArrayList<AutoDownloadInfo> cache_downloadList;
+	static volatile ArrayList<AutoDownloadInfo> cache_updateList;
+	static volatile ArrayList<AutoDownloadInfo> cache_newAppList;
 	public Object clone()
 	{
 		Object o = null;
@@ -110,23 +110,26 @@ public final class GetAutoDownloadResponse extends JceStruct implements Cloneabl
 		this.userInfo = (AutoDownloadUserInfo) _is.read(cache_userInfo, 1, false);
 		if (cache_downloadList == null)
 		{
-			cache_downloadList = new ArrayList<AutoDownloadInfo>();
+			ArrayList<AutoDownloadInfo> _sample = new ArrayList<AutoDownloadInfo>();
 			AutoDownloadInfo _tempVar0 = new AutoDownloadInfo();
-			cache_downloadList.add(_tempVar0);
+			_sample.add(_tempVar0);
+			cache_downloadList = _sample;
 		}
 		this.downloadList = (ArrayList<AutoDownloadInfo>) _is.read(cache_downloadList, 2, false);
 		if (cache_updateList == null)
 		{
-			cache_updateList = new ArrayList<AutoDownloadInfo>();
+			ArrayList<AutoDownloadInfo> _sample = new ArrayList<AutoDownloadInfo>();
 			AutoDownloadInfo _tempVar1 = new AutoDownloadInfo();
-			cache_updateList.add(_tempVar1);
+			_sample.add(_tempVar1);
+			cache_updateList = _sample;
 		}
 		this.updateList = (ArrayList<AutoDownloadInfo>) _is.read(cache_updateList, 3, false);
 		if (cache_newAppList == null)
 		{
-			cache_newAppList = new ArrayList<AutoDownloadInfo>();
+			ArrayList<AutoDownloadInfo> _sample = new ArrayList<AutoDownloadInfo>();
 			AutoDownloadInfo _tempVar2 = new AutoDownloadInfo();
-			cache_newAppList.add(_tempVar2);
+			_sample.add(_tempVar2);
+			cache_newAppList = _sample;
 		}
 		this.newAppList = (ArrayList<AutoDownloadInfo>) _is.read(cache_newAppList, 4, false);
 	}

@@ -54,7 +54,7 @@ public final class GetDesktopShortcutResponse extends JceStruct implements Clone
 		return 0;
 	}
 
-	static ArrayList<DesktopShortCut> cache_shortcuts;
+	static volatile ArrayList<DesktopShortCut> cache_shortcuts;
 	public Object clone()
 	{
 		Object o = null;
@@ -78,9 +78,10 @@ public final class GetDesktopShortcutResponse extends JceStruct implements Clone
 		this.shortcutSwitch = _is.read(shortcutSwitch, 0, false);
 		if (cache_shortcuts == null)
 		{
-			cache_shortcuts = new ArrayList<DesktopShortCut>();
+			ArrayList<DesktopShortCut> _sample = new ArrayList<DesktopShortCut>();
 			DesktopShortCut _tempVar0 = new DesktopShortCut();
-			cache_shortcuts.add(_tempVar0);
+			_sample.add(_tempVar0);
+			cache_shortcuts = _sample;
 		}
 		this.shortcuts = (ArrayList<DesktopShortCut>) _is.read(cache_shortcuts, 1, false);
 	}

@@ -45,7 +45,7 @@ public final class GetDomainCapabilityResponse extends JceStruct implements Clon
 		return 0;
 	}
 
-	static ArrayList<String> cache_capabilities;
+	static volatile ArrayList<String> cache_capabilities;
 	public Object clone()
 	{
 		Object o = null;
@@ -71,9 +71,10 @@ public final class GetDomainCapabilityResponse extends JceStruct implements Clon
 		this.retCode = _is.read(retCode, 0, false);
 		if (cache_capabilities == null)
 		{
-			cache_capabilities = new ArrayList<String>();
+			ArrayList<String> _sample = new ArrayList<String>();
 			String _tempVar0 = "";
-			cache_capabilities.add(_tempVar0);
+			_sample.add(_tempVar0);
+			cache_capabilities = _sample;
 		}
 		this.capabilities = (ArrayList<String>) _is.read(cache_capabilities, 1, false);
 		this.authDetail = _is.readString(2, false);

@@ -45,7 +45,7 @@ public final class GetFeedbackListResponse extends JceStruct implements Cloneabl
 	}
 
 	static byte[] cache_contextData;
-	static ArrayList<String> cache_feedbackList;
+	static volatile ArrayList<String> cache_feedbackList;
 	public Object clone()
 	{
 		Object o = null;
@@ -75,9 +75,10 @@ public final class GetFeedbackListResponse extends JceStruct implements Cloneabl
 		this.contextData = _is.read(cache_contextData, 0, false);
 		if (cache_feedbackList == null)
 		{
-			cache_feedbackList = new ArrayList<String>();
+			ArrayList<String> _sample = new ArrayList<String>();
 			String _tempVar0 = "";
-			cache_feedbackList.add(_tempVar0);
+			_sample.add(_tempVar0);
+			cache_feedbackList = _sample;
 		}
 		this.feedbackList = (ArrayList<String>) _is.read(cache_feedbackList, 1, false);
 	}

@@ -58,8 +58,8 @@ public final class GetGroupAppsResponse extends JceStruct implements Cloneable
 	}
 
 	static byte[] cache_cookie;
-	static ArrayList<AppGroup> cache_appGroups;
-	static ArrayList<AppSimpleDetail> cache_appList;
+	static volatile ArrayList<AppGroup> cache_appGroups;
+	static volatile ArrayList<AppSimpleDetail> cache_appList;
 	public Object clone()
 	{
 		Object o = null;
@@ -95,16 +95,18 @@ public final class GetGroupAppsResponse extends JceStruct implements Cloneable
 		this.cookie = _is.read(cache_cookie, 2, false);
 		if (cache_appGroups == null)
 		{
-			cache_appGroups = new ArrayList<AppGroup>();
+			ArrayList<AppGroup> _sample = new ArrayList<AppGroup>();
 			AppGroup _tempVar0 = new AppGroup();
-			cache_appGroups.add(_tempVar0);
+			_sample.add(_tempVar0);
+			cache_appGroups = _sample;
 		}
 		this.appGroups = (ArrayList<AppGroup>) _is.read(cache_appGroups, 3, false);
 		if (cache_appList == null)
 		{
-			cache_appList = new ArrayList<AppSimpleDetail>();
+			ArrayList<AppSimpleDetail> _sample = new ArrayList<AppSimpleDetail>();
 			AppSimpleDetail _tempVar1 = new AppSimpleDetail();
-			cache_appList.add(_tempVar1);
+			_sample.add(_tempVar1);
+			cache_appList = _sample;
 		}
 		this.appList = (ArrayList<AppSimpleDetail>) _is.read(cache_appList, 4, false);
 	}

@@ -70,10 +70,10 @@ public final class GetHomepageResponse extends JceStruct implements Cloneable
 		return 0;
 	}
 
-	static ArrayList<CardItem> cache_cardList;
+	static volatile ArrayList<CardItem> cache_cardList;
 	static byte[] cache_cookie;
 	static byte[] cache_contextData;
-	static ArrayList<CardItem> cache_itemList;
+	static volatile ArrayList<CardItem> cache_itemList;
 	public Object clone()
 	{
 		Object o = null;
@@ -105,9 +105,10 @@ public final class GetHomepageResponse extends JceStruct implements Cloneable
 	{
 		if (cache_cardList == null)
 		{
-			cache_cardList = new ArrayList<CardItem>();
+			ArrayList<CardItem> _sample = new ArrayList<CardItem>();
 			CardItem _tempVar0 = new CardItem();
-			cache_cardList.add(_tempVar0);
+			_sample.add(_tempVar0);
+			cache_cardList = _sample;
 		}
 		this.cardList = (ArrayList<CardItem>) _is.read(cache_cardList, 0, false);
 		this.hasNext = _is.read(hasNext, 1, false);
@@ -127,9 +128,10 @@ public final class GetHomepageResponse extends JceStruct implements Cloneable
 		this.contextData = _is.read(cache_contextData, 5, false);
 		if (cache_itemList == null)
 		{
-			cache_itemList = new ArrayList<CardItem>();
+			ArrayList<CardItem> _sample = new ArrayList<CardItem>();
 			CardItem _tempVar1 = new CardItem();
-			cache_itemList.add(_tempVar1);
+			_sample.add(_tempVar1);
+			cache_itemList = _sample;
 		}
 		this.itemList = (ArrayList<CardItem>) _is.read(cache_itemList, 6, false);
 		this.cacheTime = _is.read(cacheTime, 7, false);

@@ -47,7 +47,7 @@ public final class GetOpRegularInfoResponse extends JceStruct implements Cloneab
 		return 0;
 	}
 
-	static ArrayList<OpRegularInfo> cache_infoList;
+	static volatile ArrayList<OpRegularInfo> cache_infoList;
 	public Object clone()
 	{
 		Object o = null;
@@ -69,9 +69,10 @@ public final class GetOpRegularInfoResponse extends JceStruct implements Cloneab
 	{
 		if (cache_infoList == null)
 		{
-			cache_infoList = new ArrayList<OpRegularInfo>();
+			ArrayList<OpRegularInfo> _sample = new ArrayList<OpRegularInfo>();
 			OpRegularInfo _tempVar0 = new OpRegularInfo();
-			cache_infoList.add(_tempVar0);
+			_sample.add(_tempVar0);
+			cache_infoList = _sample;
 		}
 		this.infoList = (ArrayList<OpRegularInfo>) _is.read(cache_infoList, 0, false);
 	}

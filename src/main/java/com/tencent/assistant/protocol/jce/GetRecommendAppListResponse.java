@@ -42,7 +42,7 @@ public final class GetRecommendAppListResponse extends JceStruct implements Clon
 		return 0;
 	}
 
-	static ArrayList<CardItem> cache_appList;
+	static volatile ArrayList<CardItem> cache_appList;
 	public Object clone()
 	{
 		Object o = null;
@@ -64,9 +64,10 @@ public final class GetRecommendAppListResponse extends JceStruct implements Clon
 	{
 		if (cache_appList == null)
 		{
-			cache_appList = new ArrayList<CardItem>();
+			ArrayList<CardItem> _sample = new ArrayList<CardItem>();
 			CardItem _tempVar0 = new CardItem();
-			cache_appList.add(_tempVar0);
+			_sample.add(_tempVar0);
+			cache_appList = _sample;
 		}
 		this.appList = (ArrayList<CardItem>) _is.read(cache_appList, 0, false);
 	}

@@ -79,10 +79,10 @@ public final class GetRecommendTabPageResponse extends JceStruct implements Clon
 		return 0;
 	}
 
-	static ArrayList<CardItem> cache_cards;
+	static volatile ArrayList<CardItem> cache_cards;
 	static byte[] cache_contextData;
-	static ArrayList<CardItem> cache_recommendItems;
-	static ArrayList<CardItem> cache_cardList;
+	static volatile ArrayList<CardItem> cache_recommendItems;
+	static volatile ArrayList<CardItem> cache_cardList;
 	static byte[] cache_pageContext;
 	public Object clone()
 	{
@@ -116,9 +116,10 @@ public final class GetRecommendTabPageResponse extends JceStruct implements Clon
 		this.version = _is.read(version, 0, false);
 		if (cache_cards == null)
 		{
-			cache_cards = new ArrayList<CardItem>();
+			ArrayList<CardItem> _sample = new ArrayList<CardItem>();
 			CardItem _tempVar0 = new CardItem();
-			cache_cards.add(_tempVar0);
+			_sample.add(_tempVar0);
+			cache_cards = _sample;
 		}
 		this.cards = (ArrayList<CardItem>) _is.read(cache_cards, 1, false);
 		this.hasNext = _is.read(hasNext, 2, false);
@@ -130,16 +131,18 @@ public final class GetRecommendTabPageResponse extends JceStruct implements Clon
 		this.contextData = _is.read(cache_contextData, 3, false);
 		if (cache_recommendItems == null)
 		{
-			cache_recommendItems = new ArrayList<CardItem>();
+			ArrayList<CardItem> _sample = new ArrayList<CardItem>();
 			CardItem _tempVar1 = new CardItem();
-			cache_recommendItems.add(_tempVar1);
+			_sample.add(_tempVar1);
+			cache_recommendItems = _sample;
 		}
 		this.recommendItems = (ArrayList<CardItem>) _is.read(cache_recommendItems, 4, false);
 		if (cache_cardList == null)
 		{
-			cache_cardList = new ArrayList<CardItem>();
+			ArrayList<CardItem> _sample = new ArrayList<CardItem>();
 			CardItem _tempVar2 = new CardItem();
-			cache_cardList.add(_tempVar2);
+			_sample.add(_tempVar2);
+			cache_cardList = _sample;
 		}
 		this.cardList = (ArrayList<CardItem>) _is.read(cache_cardList, 5, false);
 		if (cache_pageContext == null)

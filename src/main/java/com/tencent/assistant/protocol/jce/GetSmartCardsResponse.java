@@ -45,8 +45,8 @@ public final class GetSmartCardsResponse extends JceStruct implements Cloneable
 		return 0;
 	}
 
-	static ArrayList<SmartCardWrapper> cache_cardWrappers;
-	static ArrayList<SmartCard> cache_cards;
+	static volatile ArrayList<SmartCardWrapper> cache_cardWrappers;
+	static volatile ArrayList<SmartCard> cache_cards;
 	static byte[] cache_pageContext;
 	public Object clone()
 	{
@@ -73,16 +73,18 @@ public final class GetSmartCardsResponse extends JceStruct implements Cloneable
 	{
 		if (cache_cardWrappers == null)
 		{
-			cache_cardWrappers = new ArrayList<SmartCardWrapper>();
+			ArrayList<SmartCardWrapper> _sample = new ArrayList<SmartCardWrapper>();
 			SmartCardWrapper _tempVar0 = new SmartCardWrapper();
-			cache_cardWrappers.add(_tempVar0);
+			_sample.add(_tempVar0);
+			cache_cardWrappers = _sample;
 		}
 		this.cardWrappers = (ArrayList<SmartCardWrapper>) _is.read(cache_cardWrappers, 0, false);
 		if (cache_cards == null)
 		{
-			cache_cards = new ArrayList<SmartCard>();
+			ArrayList<SmartCard> _sample = new ArrayList<SmartCard>();
 			SmartCard _tempVar1 = new SmartCard();
-			cache_cards.add(_tempVar1);
+			_sample.add(_tempVar1);
+			cache_cards = _sample;
 		}
 		this.cards = (ArrayList<SmartCard>) _is.read(cache_cards, 1, false);
 		if (cache_pageContext == null)

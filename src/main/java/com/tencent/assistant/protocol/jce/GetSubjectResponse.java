@@ -47,7 +47,7 @@ public final class GetSubjectResponse extends JceStruct implements Cloneable
 		return 0;
 	}
 
-	static ArrayList<CardItem> cache_cardList;
+	static volatile ArrayList<CardItem> cache_cardList;
 	static byte[] cache_cookie;
 	static AppGroup cache_appGroup;
 	public Object clone()
@@ -79,9 +79,10 @@ public final class GetSubjectResponse extends JceStruct implements Cloneable
 		this.hasNext = _is.read(hasNext, 1, false);
 		if (cache_cardList == null)
 		{
-			cache_cardList = new ArrayList<CardItem>();
+			ArrayList<CardItem> _sample = new ArrayList<CardItem>();
 			CardItem _tempVar0 = new CardItem();
-			cache_cardList.add(_tempVar0);
+			_sample.add(_tempVar0);
+			cache_cardList = _sample;
 		}
 		this.cardList = (ArrayList<CardItem>) _is.read(cache_cardList, 2, false);
 		if (cache_cookie == null)

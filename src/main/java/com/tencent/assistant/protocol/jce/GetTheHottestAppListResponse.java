@@ -74,9 +74,9 @@ public final class GetTheHottestAppListResponse extends JceStruct implements Clo
 		return 0;
 	}
 
-	static ArrayList<CardItem> cache_apps;
+	static volatile ArrayList<CardItem> cache_apps;
 	static byte[] cache_attachData;
-	static ArrayList<CardItem> cache_appList;
+	static volatile ArrayList<CardItem> cache_appList;
 	static byte[] cache_contextData;
 	public Object clone()
 	{
@@ -109,9 +109,10 @@ public final class GetTheHottestAppListResponse extends JceStruct implements Clo
 		this.version = _is.read(version, 0, false);
 		if (cache_apps == null)
 		{
-			cache_apps = new ArrayList<CardItem>();
+			ArrayList<CardItem> _sample = new ArrayList<CardItem>();
 			CardItem _tempVar0 = new CardItem();
-			cache_apps.add(_tempVar0);
+			_sample.add(_tempVar0);
+			cache_apps = _sample;
 		}
 		this.apps = (ArrayList<CardItem>) _is.read(cache_apps, 1, false);
 		this.hasNext = _is.read(hasNext, 2, false);
@@ -124,9 +125,10 @@ public final class GetTheHottestAppListResponse extends JceStruct implements Clo
 		this.revision = _is.read(revision, 4, false);
 		if (cache_appList == null)
 		{
-			cache_appList = new ArrayList<CardItem>();
+			ArrayList<CardItem> _sample = new ArrayList<CardItem>();
 			CardItem _tempVar1 = new CardItem();
-			cache_appList.add(_tempVar1);
+			_sample.add(_tempVar1);
+			cache_appList = _sample;
 		}
 		this.appList = (ArrayList<CardItem>) _is.read(cache_appList, 5, false);
 		if (cache_contextData == null)

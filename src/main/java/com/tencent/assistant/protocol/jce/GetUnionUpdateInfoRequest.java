@@ -42,7 +42,7 @@ public final class GetUnionUpdateInfoRequest extends JceStruct implements Clonea
 		return 0;
 	}
 
-	static ArrayList<DataUpdateInfo> cache_dataUpdateInfoList;
+	static volatile ArrayList<DataUpdateInfo> cache_dataUpdateInfoList;
 	public Object clone()
 	{
 		Object o = null;
@@ -64,9 +64,10 @@ public final class GetUnionUpdateInfoRequest extends JceStruct implements Clonea
 	{
 		if (cache_dataUpdateInfoList == null)
 		{
-			cache_dataUpdateInfoList = new ArrayList<DataUpdateInfo>();
+			ArrayList<DataUpdateInfo> _sample = new ArrayList<DataUpdateInfo>();
 			DataUpdateInfo _tempVar0 = new DataUpdateInfo();
-			cache_dataUpdateInfoList.add(_tempVar0);
+			_sample.add(_tempVar0);
+			cache_dataUpdateInfoList = _sample;
 		}
 		this.dataUpdateInfoList = (ArrayList<DataUpdateInfo>) _is.read(cache_dataUpdateInfoList, 0, false);
 	}

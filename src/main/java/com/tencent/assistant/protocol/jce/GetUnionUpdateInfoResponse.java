@@ -54,8 +54,8 @@ public final class GetUnionUpdateInfoResponse extends JceStruct implements Clone
 		return 0;
 	}
 
-	static ArrayList<DataUpdateInfo> cache_dataUpdateInfoList;
-	static ArrayList<NotifyInfo> cache_notifyInfoList;
+	static volatile ArrayList<DataUpdateInfo> cache_dataUpdateInfoList;
+	static volatile ArrayList<NotifyInfo> cache_notifyInfoList;
 	public Object clone()
 	{
 		Object o = null;
@@ -79,16 +79,18 @@ public final class GetUnionUpdateInfoResponse extends JceStruct implements Clone
 	{
 		if (cache_dataUpdateInfoList == null)
 		{
-			cache_dataUpdateInfoList = new ArrayList<DataUpdateInfo>();
+			ArrayList<DataUpdateInfo> _sample = new ArrayList<DataUpdateInfo>();
 			DataUpdateInfo _tempVar0 = new DataUpdateInfo();
-			cache_dataUpdateInfoList.add(_tempVar0);
+			_sample.add(_tempVar0);
+			cache_dataUpdateInfoList = _sample;
 		}
 		this.dataUpdateInfoList = (ArrayList<DataUpdateInfo>) _is.read(cache_dataUpdateInfoList, 0, false);
 		if (cache_notifyInfoList == null)
 		{
-			cache_notifyInfoList = new ArrayList<NotifyInfo>();
+			ArrayList<NotifyInfo> _sample = new ArrayList<NotifyInfo>();
 			NotifyInfo _tempVar1 = new NotifyInfo();
-			cache_notifyInfoList.add(_tempVar1);
+			_sample.add(_tempVar1);
+			cache_notifyInfoList = _sample;
 		}
 		this.notifyInfoList = (ArrayList<NotifyInfo>) _is.read(cache_notifyInfoList, 1, false);
 	}

@@ -45,7 +45,7 @@ public final class HitTagInSearch extends JceStruct implements Cloneable
 		return 0;
 	}
 
-	static ArrayList<CardItem> cache_cardItems;
+	static volatile ArrayList<CardItem> cache_cardItems;
 	public Object clone()
 	{
 		Object o = null;
@@ -71,9 +71,10 @@ public final class HitTagInSearch extends JceStruct implements Cloneable
 		this.title = _is.readString(0, false);
 		if (cache_cardItems == null)
 		{
-			cache_cardItems = new ArrayList<CardItem>();
+			ArrayList<CardItem> _sample = new ArrayList<CardItem>();
 			CardItem _tempVar0 = new CardItem();
-			cache_cardItems.add(_tempVar0);
+			_sample.add(_tempVar0);
+			cache_cardItems = _sample;
 		}
 		this.cardItems = (ArrayList<CardItem>) _is.read(cache_cardItems, 1, false);
 		this.displayCount = _is.read(displayCount, 2, false);

@@ -44,7 +44,7 @@ public final class IPData extends JceStruct implements Cloneable
 		return 0;
 	}
 
-	static ArrayList<IPDataAddress> cache_addresses;
+	static volatile ArrayList<IPDataAddress> cache_addresses;
 	public Object clone()
 	{
 		Object o = null;
@@ -67,9 +67,10 @@ public final class IPData extends JceStruct implements Cloneable
 	{
 		if (cache_addresses == null)
 		{
-			cache_addresses = new ArrayList<IPDataAddress>();
+			ArrayList<IPDataAddress> _sample = new ArrayList<IPDataAddress>();
 			IPDataAddress _tempVar0 = new IPDataAddress();
-			cache_addresses.add(_tempVar0);
+			_sample.add(_tempVar0);
+			cache_addresses = _sample;
 		}
 		this.addresses = (ArrayList<IPDataAddress>) _is.read(cache_addresses, 0, false);
 		this.type = _is.read(type, 1, false);

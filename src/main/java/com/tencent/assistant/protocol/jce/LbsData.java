@@ -60,8 +60,8 @@ public final class LbsData extends JceStruct implements Cloneable
 		return 0;
 	}
 
-	static ArrayList<LbsCell> cache_cells;
-	static ArrayList<LbsWifiMac> cache_wifiMacs;
+	static volatile ArrayList<LbsCell> cache_cells;
+	static volatile ArrayList<LbsWifiMac> cache_wifiMacs;
 	static LbsLocation cache_location;
 	public Object clone()
 	{
@@ -88,16 +88,18 @@ public final class LbsData extends JceStruct implements Cloneable
 	{
 		if (cache_cells == null)
 		{
-			cache_cells = new ArrayList<LbsCell>();
+			ArrayList<LbsCell> _sample = new ArrayList<LbsCell>();
 			LbsCell _tempVar0 = new LbsCell();
-			cache_cells.add(_tempVar0);
+			_sample.add(_tempVar0);
+			cache_cells = _sample;
 		}
 		this.cells = (ArrayList<LbsCell>) _is.read(cache_cells, 0, false);
 		if (cache_wifiMacs == null)
 		{
-			cache_wifiMacs = new ArrayList<LbsWifiMac>();
+			ArrayList<LbsWifiMac> _sample = new ArrayList<LbsWifiMac>();
 			LbsWifiMac _tempVar1 = new LbsWifiMac();
-			cache_wifiMacs.add(_tempVar1);
+			_sample.add(_tempVar1);
+			cache_wifiMacs = _sample;
 		}
 		this.wifiMacs = (ArrayList<LbsWifiMac>) _is.read(cache_wifiMacs, 1, false);
 		if (cache_location == null)

@@ -146,10 +146,10 @@ public final class PushInfo extends JceStruct implements Cloneable
 
 	static ActionUrl cache_actionUrl;
 	static ActionUrl cache_buttonActionUrl;
-	static Map<String, String> cache_extraData;
+	static volatile Map<String, String> cache_extraData;
 	static ActionUrl cache_minorActionUrl;
 	static PushIconInfo cache_icon;
-	static ArrayList<PushIconInfo> cache_iconList;
+	static volatile ArrayList<PushIconInfo> cache_iconList;
 	public Object clone()
 	{
 		Object o = null;
@@ -208,10 +208,11 @@ public final class PushInfo extends JceStruct implements Cloneable
 		this.pushId = _is.read(pushId, 2, false);
 		if (cache_extraData == null)
 		{
-			cache_extraData = new HashMap<String, String>();
+			HashMap<String, String> _sample = new HashMap<String, String>();
 			String _tempVar0 = "";
 			String _tempVar1 = "";
-			cache_extraData.put(_tempVar0, _tempVar1);
+			_sample.put(_tempVar0, _tempVar1);
+			cache_extraData = _sample;
 		}
 		this.extraData = (Map<String, String>) _is.read(cache_extraData, 3, false);
 		this.title = _is.readString(4, false);
@@ -235,9 +236,10 @@ public final class PushInfo extends JceStruct implements Cloneable
 		this.pushType = _is.read(pushType, 14, false);
 		if (cache_iconList == null)
 		{
-			cache_iconList = new ArrayList<PushIconInfo>();
+			ArrayList<PushIconInfo> _sample = new ArrayList<PushIconInfo>();
 			PushIconInfo _tempVar2 = new PushIconInfo();
-			cache_iconList.add(_tempVar2);
+			_sample.add(_tempVar2);
+			cache_iconList = _sample;
 		}
 		this.iconList = (ArrayList<PushIconInfo>) _is.read(cache_iconList, 15, false);
 		this.extraValue = _is.read(extraValue, 16, false);

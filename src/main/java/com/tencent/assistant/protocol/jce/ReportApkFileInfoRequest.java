@@ -47,7 +47,7 @@ public final class ReportApkFileInfoRequest extends JceStruct implements Cloneab
 		return 0;
 	}
 
-	static ArrayList<ApkFileInfo> cache_fileInfos;
+	static volatile ArrayList<ApkFileInfo> cache_fileInfos;
 	public Object clone()
 	{
 		Object o = null;
@@ -69,9 +69,10 @@ public final class ReportApkFileInfoRequest extends JceStruct implements Cloneab
 	{
 		if (cache_fileInfos == null)
 		{
-			cache_fileInfos = new ArrayList<ApkFileInfo>();
+			ArrayList<ApkFileInfo> _sample = new ArrayList<ApkFileInfo>();
 			ApkFileInfo _tempVar0 = new ApkFileInfo();
-			cache_fileInfos.add(_tempVar0);
+			_sample.add(_tempVar0);
+			cache_fileInfos = _sample;
 		}
 		this.fileInfos = (ArrayList<ApkFileInfo>) _is.read(cache_fileInfos, 0, false);
 	}

@@ -49,7 +49,7 @@ public final class RspHead extends JceStruct implements Cloneable
 		return 0;
 	}
 
-	static ArrayList<IPData> cache_ipData;
+	static volatile ArrayList<IPData> cache_ipData;
 	static Ticket cache_identity;
 	public Object clone()
 	{
@@ -81,9 +81,10 @@ public final class RspHead extends JceStruct implements Cloneable
 	{
 		if (cache_ipData == null)
 		{
-			cache_ipData = new ArrayList<IPData>();
+			ArrayList<IPData> _sample = new ArrayList<IPData>();
 			IPData _tempVar0 = new IPData();
-			cache_ipData.add(_tempVar0);
+			_sample.add(_tempVar0);
+			cache_ipData = _sample;
 		}
 		this.ipData = (ArrayList<IPData>) _is.read(cache_ipData, 0, false);
 		this.pid = _is.readString(1, false);

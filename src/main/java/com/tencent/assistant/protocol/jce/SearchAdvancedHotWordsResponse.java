@@ -52,9 +52,9 @@ public final class SearchAdvancedHotWordsResponse extends JceStruct implements C
 		return 0;
 	}
 
-	static ArrayList<AdvancedHotWord> cache_hotWords;
-	static ArrayList<AdvancedHotWord> cache_backupWords;
-	static ArrayList<AdvancedHotWord> cache_advancedWords;
+	static volatile ArrayList<AdvancedHotWord> cache_hotWords;
+	static volatile ArrayList<AdvancedHotWord> cache_backupWords;
+	static volatile ArrayList<AdvancedHotWord> cache_advancedWords;
 	public Object clone()
 	{
 		Object o = null;
@@ -96,23 +96,26 @@ public final class SearchAdvancedHotWordsResponse extends JceStruct implements C
 		this.jumpUrl = _is.readString(3, false);
 		if (cache_hotWords == null)
 		{
-			cache_hotWords = new ArrayList<AdvancedHotWord>();
+			ArrayList<AdvancedHotWord> _sample = new ArrayList<AdvancedHotWord>();
 			AdvancedHotWord _tempVar0 = new AdvancedHotWord();
-			cache_hotWords.add(_tempVar0);
+			_sample.add(_tempVar0);
+			cache_hotWords = _sample;
 		}
 		this.hotWords = (ArrayList<AdvancedHotWord>) _is.read(cache_hotWords, 4, false);
 		if (cache_backupWords == null)
 		{
-			cache_backupWords = new ArrayList<AdvancedHotWord>();
+			ArrayList<AdvancedHotWord> _sample = new ArrayList<AdvancedHotWord>();
 			AdvancedHotWord _tempVar1 = new AdvancedHotWord();
-			cache_backupWords.add(_tempVar1);
+			_sample.add(_tempVar1);
+			cache_backupWords = _sample;
 		}
 		this.backupWords = (ArrayList<AdvancedHotWord>) _is.read(cache_backupWords, 5, false);
 		if (cache_advancedWords == null)
 		{
-			cache_advancedWords = new ArrayList<AdvancedHotWord>();
+			ArrayList<AdvancedHotWord> _sample = new ArrayList<AdvancedHotWord>();
 			AdvancedHotWord _tempVar2 = new AdvancedHotWord();
-			cache_advancedWords.add(_tempVar2);
+			_sample.add(_tempVar2);
+			cache_advancedWords = _sample;
 		}
 		this.advancedWords = (ArrayList<AdvancedHotWord>) _is.read(cache_advancedWords, 6, false);
 		this.title = _is.readString(7, false);

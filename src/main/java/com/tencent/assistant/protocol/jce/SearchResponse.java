@@ -48,7 +48,7 @@ public final class SearchResponse extends JceStruct implements Cloneable
 	}
 
 	static byte[] cache_contextData;
-	static ArrayList<SearchCard> cache_cards;
+	static volatile ArrayList<SearchCard> cache_cards;
 	public Object clone()
 	{
 		Object o = null;
@@ -83,9 +83,10 @@ public final class SearchResponse extends JceStruct implements Cloneable
 		this.hasNext = _is.read(hasNext, 2, false);
 		if (cache_cards == null)
 		{
-			cache_cards = new ArrayList<SearchCard>();
+			ArrayList<SearchCard> _sample = new ArrayList<SearchCard>();
 			SearchCard _tempVar0 = new SearchCard();
-			cache_cards.add(_tempVar0);
+			_sample.add(_tempVar0);
+			cache_cards = _sample;
 		}
 		this.cards = (ArrayList<SearchCard>) _is.read(cache_cards, 3, false);
 		this.total = _is.read(total, 4, false);

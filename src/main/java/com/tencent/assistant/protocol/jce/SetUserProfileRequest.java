@@ -42,7 +42,7 @@ public final class SetUserProfileRequest extends JceStruct implements Cloneable
 		return 0;
 	}
 
-	static ArrayList<UserProfile> cache_profiles;
+	static volatile ArrayList<UserProfile> cache_profiles;
 	public Object clone()
 	{
 		Object o = null;
@@ -64,9 +64,10 @@ public final class SetUserProfileRequest extends JceStruct implements Cloneable
 	{
 		if (cache_profiles == null)
 		{
-			cache_profiles = new ArrayList<UserProfile>();
+			ArrayList<UserProfile> _sample = new ArrayList<UserProfile>();
 			UserProfile _tempVar0 = new UserProfile();
-			cache_profiles.add(_tempVar0);
+			_sample.add(_tempVar0);
+			cache_profiles = _sample;
 		}
 		this.profiles = (ArrayList<UserProfile>) _is.read(cache_profiles, 0, false);
 	}

@@ -66,7 +66,7 @@ public final class SimpleAppInfo extends JceStruct implements Cloneable
 		return 0;
 	}
 
-	static ArrayList<ApkDownUrl> cache_apkDownUrls;
+	static volatile ArrayList<ApkDownUrl> cache_apkDownUrls;
 	static CategoryDetail cache_category;
 	static RatingInfo cache_rating;
 	public Object clone()
@@ -129,9 +129,10 @@ public final class SimpleAppInfo extends JceStruct implements Cloneable
 		this.apkUrl = _is.readString(9, false);
 		if (cache_apkDownUrls == null)
 		{
-			cache_apkDownUrls = new ArrayList<ApkDownUrl>();
+			ArrayList<ApkDownUrl> _sample = new ArrayList<ApkDownUrl>();
 			ApkDownUrl _tempVar0 = new ApkDownUrl();
-			cache_apkDownUrls.add(_tempVar0);
+			_sample.add(_tempVar0);
+			cache_apkDownUrls = _sample;
 		}
 		this.apkDownUrls = (ArrayList<ApkDownUrl>) _is.read(cache_apkDownUrls, 10, false);
 		this.downloadCount = _is.read(downloadCount, 11, false);

@@ -42,7 +42,7 @@ public final class SmartCardCfgList extends JceStruct implements Cloneable
 		return 0;
 	}
 
-	static ArrayList<SmartCardCfg> cache_cfgs;
+	static volatile ArrayList<SmartCardCfg> cache_cfgs;
 	public Object clone()
 	{
 		Object o = null;
@@ -64,9 +64,10 @@ public final class SmartCardCfgList extends JceStruct implements Cloneable
 	{
 		if (cache_cfgs == null)
 		{
-			cache_cfgs = new ArrayList<SmartCardCfg>();
+			ArrayList<SmartCardCfg> _sample = new ArrayList<SmartCardCfg>();
 			SmartCardCfg _tempVar0 = new SmartCardCfg();
-			cache_cfgs.add(_tempVar0);
+			_sample.add(_tempVar0);
+			cache_cfgs = _sample;
 		}
 		this.cfgs = (ArrayList<SmartCardCfg>) _is.read(cache_cfgs, 0, false);
 	}

@@ -44,7 +44,7 @@ public final class SmartCardWrapper extends JceStruct implements Cloneable
 		return 0;
 	}
 
-	static ArrayList<SmartCard> cache_cards;
+	static volatile ArrayList<SmartCard> cache_cards;
 	public Object clone()
 	{
 		Object o = null;
@@ -68,9 +68,10 @@ public final class SmartCardWrapper extends JceStruct implements Cloneable
 		this.position = _is.read(position, 0, false);
 		if (cache_cards == null)
 		{
-			cache_cards = new ArrayList<SmartCard>();
+			ArrayList<SmartCard> _sample = new ArrayList<SmartCard>();
 			SmartCard _tempVar0 = new SmartCard();
-			cache_cards.add(_tempVar0);
+			_sample.add(_tempVar0);
+			cache_cards = _sample;
 		}
 		this.cards = (ArrayList<SmartCard>) _is.read(cache_cards, 1, false);
 	}

@@ -105,9 +105,9 @@ public final class StatAppDownlaodWithChunk extends JceStruct implements Cloneab
 	static byte[] cache_recommendExtra;
 	static StatWifi cache_wifi;
 	static Reporter cache_reporter;
-	static ArrayList<AppChunkDownlaod> cache_chunkList;
+	static volatile ArrayList<AppChunkDownlaod> cache_chunkList;
 	static byte[] cache_errorMsg;
-	static ArrayList<Speed> cache_speedList;
+	static volatile ArrayList<Speed> cache_speedList;
 	public Object clone()
 	{
 		Object o = null;
@@ -232,9 +232,10 @@ public final class StatAppDownlaodWithChunk extends JceStruct implements Cloneab
 		this.tag = _is.readString(27, false);
 		if (cache_chunkList == null)
 		{
-			cache_chunkList = new ArrayList<AppChunkDownlaod>();
+			ArrayList<AppChunkDownlaod> _sample = new ArrayList<AppChunkDownlaod>();
 			AppChunkDownlaod _tempVar0 = new AppChunkDownlaod();
-			cache_chunkList.add(_tempVar0);
+			_sample.add(_tempVar0);
+			cache_chunkList = _sample;
 		}
 		this.chunkList = (ArrayList<AppChunkDownlaod>) _is.read(cache_chunkList, 28, false);
 		this.uiType = _is.read(uiType, 29, false);
@@ -253,9 +254,10 @@ public final class StatAppDownlaodWithChunk extends JceStruct implements Cloneab
 		this.errorMsg = _is.read(cache_errorMsg, 37, false);
 		if (cache_speedList == null)
 		{
-			cache_speedList = new ArrayList<Speed>();
+			ArrayList<Speed> _sample = new ArrayList<Speed>();
 			Speed _tempVar1 = new Speed();
-			cache_speedList.add(_tempVar1);
+			_sample.add(_tempVar1);
+			cache_speedList = _sample;
 		}
 		this.speedList = (ArrayList<Speed>) _is.read(cache_speedList, 38, false);
 	}

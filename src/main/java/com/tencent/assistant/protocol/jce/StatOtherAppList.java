@@ -44,7 +44,7 @@ public final class StatOtherAppList extends JceStruct implements Cloneable
 		return 0;
 	}
 
-	static ArrayList<StatOtherApp> cache_apps;
+	static volatile ArrayList<StatOtherApp> cache_apps;
 	public Object clone()
 	{
 		Object o = null;
@@ -67,9 +67,10 @@ public final class StatOtherAppList extends JceStruct implements Cloneable
 	{
 		if (cache_apps == null)
 		{
-			cache_apps = new ArrayList<StatOtherApp>();
+			ArrayList<StatOtherApp> _sample = new ArrayList<StatOtherApp>();
 			StatOtherApp _tempVar0 = new StatOtherApp();
-			cache_apps.add(_tempVar0);
+			_sample.add(_tempVar0);
+			cache_apps = _sample;
 		}
 		this.apps = (ArrayList<StatOtherApp>) _is.read(cache_apps, 0, false);
 		this.count = _is.read(count, 1, false);

@@ -45,7 +45,7 @@ public final class StatReportItem extends JceStruct implements Cloneable
 		return 0;
 	}
 
-	static ArrayList<byte[]> cache_data;
+	static volatile ArrayList<byte[]> cache_data;
 	public Object clone()
 	{
 		Object o = null;
@@ -69,10 +69,11 @@ public final class StatReportItem extends JceStruct implements Cloneable
 		this.type = _is.read(type, 0, false);
 		if (cache_data == null)
 		{
-			cache_data = new ArrayList<byte[]>();
+			ArrayList<byte[]> _sample = new ArrayList<byte[]>();
 			byte[] _tempVar0 = new byte[1];
 			_tempVar0[0] = 0;
-			cache_data.add(_tempVar0);
+			_sample.add(_tempVar0);
+			cache_data = _sample;
 		}
 		this.data = (ArrayList<byte[]>) _is.read(cache_data, 1, false);
 	}

@@ -42,7 +42,7 @@ public final class StatReportRequest extends JceStruct implements Cloneable
 		return 0;
 	}
 
-	static ArrayList<StatReportItem> cache_reports;
+	static volatile ArrayList<StatReportItem> cache_reports;
 	public Object clone()
 	{
 		Object o = null;
@@ -64,9 +64,10 @@ public final class StatReportRequest extends JceStruct implements Cloneable
 	{
 		if (cache_reports == null)
 		{
-			cache_reports = new ArrayList<StatReportItem>();
+			ArrayList<StatReportItem> _sample = new ArrayList<StatReportItem>();
 			StatReportItem _tempVar0 = new StatReportItem();
-			cache_reports.add(_tempVar0);
+			_sample.add(_tempVar0);
+			cache_reports = _sample;
 		}
 		this.reports = (ArrayList<StatReportItem>) _is.read(cache_reports, 0, false);
 	}

@@ -52,7 +52,7 @@ public final class StatUserAction extends JceStruct implements Cloneable
 		return 0;
 	}
 
-	static Map<String, String> cache_extraData;
+	static volatile Map<String, String> cache_extraData;
 	static byte[] cache_data;
 	public Object clone()
 	{
@@ -89,10 +89,11 @@ public final class StatUserAction extends JceStruct implements Cloneable
 		this.flag = _is.read(flag, 4, false);
 		if (cache_extraData == null)
 		{
-			cache_extraData = new HashMap<String, String>();
+			HashMap<String, String> _sample = new HashMap<String, String>();
 			String _tempVar0 = "";
 			String _tempVar1 = "";
-			cache_extraData.put(_tempVar0, _tempVar1);
+			_sample.put(_tempVar0, _tempVar1);
+			cache_extraData = _sample;
 		}
 		this.extraData = (Map<String, String>) _is.read(cache_extraData, 5, false);
 		if (cache_data == null)

@@ -44,8 +44,8 @@ public final class SuggestResponse extends JceStruct implements Cloneable
 		return 0;
 	}
 
-	static ArrayList<CardItem> cache_cardItems;
-	static ArrayList<String> cache_extraList;
+	static volatile ArrayList<CardItem> cache_cardItems;
+	static volatile ArrayList<String> cache_extraList;
 	public Object clone()
 	{
 		Object o = null;
@@ -69,16 +69,18 @@ public final class SuggestResponse extends JceStruct implements Cloneable
 	{
 		if (cache_cardItems == null)
 		{
-			cache_cardItems = new ArrayList<CardItem>();
+			ArrayList<CardItem> _sample = new ArrayList<CardItem>();
 			CardItem _tempVar0 = new CardItem();
-			cache_cardItems.add(_tempVar0);
+			_sample.add(_tempVar0);
+			cache_cardItems = _sample;
 		}
 		this.cardItems = (ArrayList<CardItem>) _is.read(cache_cardItems, 0, false);
 		if (cache_extraList == null)
 		{
-			cache_extraList = new ArrayList<String>();
+			ArrayList<String> _sample = new ArrayList<String>();
 			String _tempVar1 = "";
-			cache_extraList.add(_tempVar1);
+			_sample.add(_tempVar1);
+			cache_extraList = _sample;
 		}
 		this.extraList = (ArrayList<String>) _is.read(cache_extraList, 1, false);
 	}

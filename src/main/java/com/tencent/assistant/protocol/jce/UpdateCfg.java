@@ -54,8 +54,8 @@ public final class UpdateCfg extends JceStruct implements Cloneable
 		return 0;
 	}
 
-	static ArrayList<UpdateItemCfg> cache_updateItems;
-	static ArrayList<UpdateItemCfg> cache_pushItems;
+	static volatile ArrayList<UpdateItemCfg> cache_updateItems;
+	static volatile ArrayList<UpdateItemCfg> cache_pushItems;
 	public Object clone()
 	{
 		Object o = null;
@@ -79,16 +79,18 @@ public final class UpdateCfg extends JceStruct implements Cloneable
 	{
 		if (cache_updateItems == null)
 		{
-			cache_updateItems = new ArrayList<UpdateItemCfg>();
+			ArrayList<UpdateItemCfg> _sample = new ArrayList<UpdateItemCfg>();
 			UpdateItemCfg _tempVar0 = new UpdateItemCfg();
-			cache_updateItems.add(_tempVar0);
+			_sample.add(_tempVar0);
+			cache_updateItems = _sample;
 		}
 		this.updateItems = (ArrayList<UpdateItemCfg>) _is.read(cache_updateItems, 0, false);
 		if (cache_pushItems == null)
 		{
-			cache_pushItems = new ArrayList<UpdateItemCfg>();
+			ArrayList<UpdateItemCfg> _sample = new ArrayList<UpdateItemCfg>();
 			UpdateItemCfg _tempVar1 = new UpdateItemCfg();
-			cache_pushItems.add(_tempVar1);
+			_sample.add(_tempVar1);
+			cache_pushItems = _sample;
 		}
 		this.pushItems = (ArrayList<UpdateItemCfg>) _is.read(cache_pushItems, 1, false);
 	}

@@ -50,7 +50,7 @@ public final class UpdateItemCfg extends JceStruct implements Cloneable
 		return 0;
 	}
 
-	static ArrayList<String> cache_timeCodes;
+	static volatile ArrayList<String> cache_timeCodes;
 	public Object clone()
 	{
 		Object o = null;
@@ -78,9 +78,10 @@ public final class UpdateItemCfg extends JceStruct implements Cloneable
 		this.minute = _is.readString(1, false);
 		if (cache_timeCodes == null)
 		{
-			cache_timeCodes = new ArrayList<String>();
+			ArrayList<String> _sample = new ArrayList<String>();
 			String _tempVar0 = "";
-			cache_timeCodes.add(_tempVar0);
+			_sample.add(_tempVar0);
+			cache_timeCodes = _sample;
 		}
 		this.timeCodes = (ArrayList<String>) _is.read(cache_timeCodes, 2, false);
 	}

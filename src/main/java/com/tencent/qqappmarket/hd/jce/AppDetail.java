@@ -82,10 +82,10 @@ public final class AppDetail extends JceStruct implements Cloneable
 	}
 
 	static RatingInfo cache_rating;
-	static ArrayList<SnapshotsPic> cache_snapshots;
-	static ArrayList<Long> cache_ratingDetail;
+	static volatile ArrayList<SnapshotsPic> cache_snapshots;
+	static volatile ArrayList<Long> cache_ratingDetail;
 	static SimpleAppInfo cache_appInfo;
-	static ArrayList<TagMap> cache_topicList;
+	static volatile ArrayList<TagMap> cache_topicList;
 	static PriceInfo cache_priceInfo;
 	public Object clone()
 	{
@@ -187,9 +187,10 @@ public final class AppDetail extends JceStruct implements Cloneable
 		this.flags = _is.read(flags, 16, false);
 		if (cache_snapshots == null)
 		{
-			cache_snapshots = new ArrayList<SnapshotsPic>();
+			ArrayList<SnapshotsPic> _sample = new ArrayList<SnapshotsPic>();
 			SnapshotsPic _tempVar0 = new SnapshotsPic();
-			cache_snapshots.add(_tempVar0);
+			_sample.add(_tempVar0);
+			cache_snapshots = _sample;
 		}
 		this.snapshots = (ArrayList<SnapshotsPic>) _is.read(cache_snapshots, 17, false);
 		this.newFeature = _is.readString(18, false);
@@ -198,9 +199,10 @@ public final class AppDetail extends JceStruct implements Cloneable
 		this.categoryName = _is.readString(21, false);
 		if (cache_ratingDetail == null)
 		{
-			cache_ratingDetail = new ArrayList<Long>();
+			ArrayList<Long> _sample = new ArrayList<Long>();
 			Long _tempVar1 = 0L;
-			cache_ratingDetail.add(_tempVar1);
+			_sample.add(_tempVar1);
+			cache_ratingDetail = _sample;
 		}
 		this.ratingDetail = (ArrayList<Long>) _is.read(cache_ratingDetail, 22, false);
 		if (cache_appInfo == null)
@@ -216,9 +218,10 @@ public final class AppDetail extends JceStruct implements Cloneable
 		this.rankingText = _is.readString(29, false);
 		if (cache_topicList == null)
 		{
-			cache_topicList = new ArrayList<TagMap>();
+			ArrayList<TagMap> _sample = new ArrayList<TagMap>();
 			TagMap _tempVar2 = new TagMap();
-			cache_topicList.add(_tempVar2);
+			_sample.add(_tempVar2);
+			cache_topicList = _sample;
 		}
 		this.topicList = (ArrayList<TagMap>) _is.read(cache_topicList, 30, false);
 		if (cache_priceInfo == null)

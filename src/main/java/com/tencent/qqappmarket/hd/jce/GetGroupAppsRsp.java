@@ -44,8 +44,8 @@ public final class GetGroupAppsRsp extends JceStruct implements Cloneable
 		return 0;
 	}
 
-	static ArrayList<TagItem> cache_tagList;
-	static ArrayList<AppDetail> cache_groupApps;
+	static volatile ArrayList<TagItem> cache_tagList;
+	static volatile ArrayList<AppDetail> cache_groupApps;
 	public Object clone()
 	{
 		Object o = null;
@@ -69,16 +69,18 @@ public final class GetGroupAppsRsp extends JceStruct implements Cloneable
 	{
 		if (cache_tagList == null)
 		{
-			cache_tagList = new ArrayList<TagItem>();
+			ArrayList<TagItem> _sample = new ArrayList<TagItem>();
 			TagItem _tempVar0 = new TagItem();
-			cache_tagList.add(_tempVar0);
+			_sample.add(_tempVar0);
+			cache_tagList = _sample;
 		}
 		this.tagList = (ArrayList<TagItem>) _is.read(cache_tagList, 0, false);
 		if (cache_groupApps == null)
 		{
-			cache_groupApps = new ArrayList<AppDetail>();
+			ArrayList<AppDetail> _sample = new ArrayList<AppDetail>();
 			AppDetail _tempVar1 = new AppDetail();
-			cache_groupApps.add(_tempVar1);
+			_sample.add(_tempVar1);
+			cache_groupApps = _sample;
 		}
 		this.groupApps = (ArrayList<AppDetail>) _is.read(cache_groupApps, 1, false);
 	}

@@ -45,7 +45,7 @@ public final class GetIndexUnionsRsp extends JceStruct implements Cloneable
 		return 0;
 	}
 
-	static ArrayList<Union> cache_unions;
+	static volatile ArrayList<Union> cache_unions;
 	public Object clone()
 	{
 		Object o = null;
@@ -70,9 +70,10 @@ public final class GetIndexUnionsRsp extends JceStruct implements Cloneable
 		this.ret = _is.read(ret, 0, false);
 		if (cache_unions == null)
 		{
-			cache_unions = new ArrayList<Union>();
+			ArrayList<Union> _sample = new ArrayList<Union>();
 			Union _tempVar0 = new Union();
-			cache_unions.add(_tempVar0);
+			_sample.add(_tempVar0);
+			cache_unions = _sample;
 		}
 		this.unions = (ArrayList<Union>) _is.read(cache_unions, 1, false);
 		this.returnCode = _is.read(returnCode, 2, false);

@@ -43,7 +43,7 @@ public final class GetLastCommentByUinBatchRsp extends JceStruct implements Clon
 		return 0;
 	}
 
-	static Map<Long, CommentDetail> cache_commentMap;
+	static volatile Map<Long, CommentDetail> cache_commentMap;
 	public Object clone()
 	{
 		Object o = null;
@@ -65,10 +65,11 @@ public final class GetLastCommentByUinBatchRsp extends JceStruct implements Clon
 	{
 		if (cache_commentMap == null)
 		{
-			cache_commentMap = new HashMap<Long, CommentDetail>();
+			HashMap<Long, CommentDetail> _sample = new HashMap<Long, CommentDetail>();
 			Long _tempVar0 = 0L;
 			CommentDetail _tempVar1 = new CommentDetail();
-			cache_commentMap.put(_tempVar0, _tempVar1);
+			_sample.put(_tempVar0, _tempVar1);
+			cache_commentMap = _sample;
 		}
 		this.commentMap = (Map<Long, CommentDetail>) _is.read(cache_commentMap, 0, false);
 	}

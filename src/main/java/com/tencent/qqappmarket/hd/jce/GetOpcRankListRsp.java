@@ -42,7 +42,7 @@ public final class GetOpcRankListRsp extends JceStruct implements Cloneable
 		return 0;
 	}
 
-	static ArrayList<AppDetail> cache_opcRankList;
+	static volatile ArrayList<AppDetail> cache_opcRankList;
 	public Object clone()
 	{
 		Object o = null;
@@ -64,9 +64,10 @@ public final class GetOpcRankListRsp extends JceStruct implements Cloneable
 	{
 		if (cache_opcRankList == null)
 		{
-			cache_opcRankList = new ArrayList<AppDetail>();
+			ArrayList<AppDetail> _sample = new ArrayList<AppDetail>();
 			AppDetail _tempVar0 = new AppDetail();
-			cache_opcRankList.add(_tempVar0);
+			_sample.add(_tempVar0);
+			cache_opcRankList = _sample;
 		}
 		this.opcRankList = (ArrayList<AppDetail>) _is.read(cache_opcRankList, 0, false);
 	}

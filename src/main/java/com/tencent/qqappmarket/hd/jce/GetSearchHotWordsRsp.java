@@ -44,7 +44,7 @@ public final class GetSearchHotWordsRsp extends JceStruct implements Cloneable
 		return 0;
 	}
 
-	static ArrayList<HotWord> cache_hotWords;
+	static volatile ArrayList<HotWord> cache_hotWords;
 	public Object clone()
 	{
 		Object o = null;
@@ -68,9 +68,10 @@ public final class GetSearchHotWordsRsp extends JceStruct implements Cloneable
 		this.ret = _is.read(ret, 0, false);
 		if (cache_hotWords == null)
 		{
-			cache_hotWords = new ArrayList<HotWord>();
+			ArrayList<HotWord> _sample = new ArrayList<HotWord>();
 			HotWord _tempVar0 = new HotWord();
-			cache_hotWords.add(_tempVar0);
+			_sample.add(_tempVar0);
+			cache_hotWords = _sample;
 		}
 		this.hotWords = (ArrayList<HotWord>) _is.read(cache_hotWords, 1, false);
 	}

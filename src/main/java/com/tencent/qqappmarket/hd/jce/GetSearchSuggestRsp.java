@@ -45,8 +45,8 @@ public final class GetSearchSuggestRsp extends JceStruct implements Cloneable
 		return 0;
 	}
 
-	static ArrayList<String> cache_suggestions;
-	static ArrayList<AppDetail> cache_apps;
+	static volatile ArrayList<String> cache_suggestions;
+	static volatile ArrayList<AppDetail> cache_apps;
 	public Object clone()
 	{
 		Object o = null;
@@ -72,16 +72,18 @@ public final class GetSearchSuggestRsp extends JceStruct implements Cloneable
 		this.ret = _is.read(ret, 0, false);
 		if (cache_suggestions == null)
 		{
-			cache_suggestions = new ArrayList<String>();
+			ArrayList<String> _sample = new ArrayList<String>();
 			String _tempVar0 = "";
-			cache_suggestions.add(_tempVar0);
+			_sample.add(_tempVar0);
+			cache_suggestions = _sample;
 		}
 		this.suggestions = (ArrayList<String>) _is.read(cache_suggestions, 1, false);
 		if (cache_apps == null)
 		{
-			cache_apps = new ArrayList<AppDetail>();
+			ArrayList<AppDetail> _sample = new ArrayList<AppDetail>();
 			AppDetail _tempVar1 = new AppDetail();
-			cache_apps.add(_tempVar1);
+			_sample.add(_tempVar1);
+			cache_apps = _sample;
 		}
 		this.apps = (ArrayList<AppDetail>) _is.read(cache_apps, 2, false);
 	}

@@ -45,7 +45,7 @@ public final class GetUnionAppsRsp extends JceStruct implements Cloneable
 	}
 
 	static Union cache_union;
-	static ArrayList<UnionApp> cache_unionApps;
+	static volatile ArrayList<UnionApp> cache_unionApps;
 	public Object clone()
 	{
 		Object o = null;
@@ -74,9 +74,10 @@ public final class GetUnionAppsRsp extends JceStruct implements Cloneable
 		this.union = (Union) _is.read(cache_union, 0, false);
 		if (cache_unionApps == null)
 		{
-			cache_unionApps = new ArrayList<UnionApp>();
+			ArrayList<UnionApp> _sample = new ArrayList<UnionApp>();
 			UnionApp _tempVar0 = new UnionApp();
-			cache_unionApps.add(_tempVar0);
+			_sample.add(_tempVar0);
+			cache_unionApps = _sample;
 		}
 		this.unionApps = (ArrayList<UnionApp>) _is.read(cache_unionApps, 1, false);
 	}

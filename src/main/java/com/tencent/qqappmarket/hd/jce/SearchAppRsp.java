@@ -47,7 +47,7 @@ public final class SearchAppRsp extends JceStruct implements Cloneable
 	}
 
 	static byte[] cache_contextData;
-	static ArrayList<SearchRspItem> cache_results;
+	static volatile ArrayList<SearchRspItem> cache_results;
 	public Object clone()
 	{
 		Object o = null;
@@ -81,9 +81,10 @@ public final class SearchAppRsp extends JceStruct implements Cloneable
 		this.hasNext = _is.read(hasNext, 2, false);
 		if (cache_results == null)
 		{
-			cache_results = new ArrayList<SearchRspItem>();
+			ArrayList<SearchRspItem> _sample = new ArrayList<SearchRspItem>();
 			SearchRspItem _tempVar0 = new SearchRspItem();
-			cache_results.add(_tempVar0);
+			_sample.add(_tempVar0);
+			cache_results = _sample;
 		}
 		this.results = (ArrayList<SearchRspItem>) _is.read(cache_results, 3, false);
 	}
