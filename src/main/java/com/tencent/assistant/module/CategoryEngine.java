@@ -52,15 +52,19 @@ public class CategoryEngine extends com.tencent.qqappmarket.hd.module.BaseEngine
         String allstr = AstApp.getInstanceBlocking().getString(2131362774);
         CategoryDetail allCategory = new CategoryDetail();
         allCategory.id = -1;
+        allCategory.categoryId = -1;
         allCategory.parentId = 0;
         if (allstr != null) {
             allCategory.name = allstr;
+            allCategory.categoryName = allstr;
         }
         CategoryDetail unknownCategory = new CategoryDetail();
         unknownCategory.id = -2;
+        unknownCategory.categoryId = -2;
         unknownCategory.parentId = 0;
         if (allstr != null) {
             unknownCategory.name = allstr;
+            unknownCategory.categoryName = allstr;
         }
         this.allCategoryItem = new AppCategoryItem(allCategory);
         this.unknownCategoryItem = new AppCategoryItem(unknownCategory);

@@ -127,14 +127,25 @@ public class BrowseScreensTest {
         next(main, LoginActivity.class);
     }
 
-    /** pmast://appcategory: the category page shows the categories, the category's tags and its apps. */
+    /**
+     * pmast://appcategory: the category page shows the categories, the category's tags and its apps;
+     * a tag shows its apps alone, the "all" tile every app's.
+     */
     @Test
     public void categoryLinkOpensCategoryPage() throws Exception {
-        List<String> texts = shown(openLink("pmast://appcategory?categoryid=101"), "Re", "Ph", "Utilities", "Big Calculator");
+        Activity category = openLink("pmast://appcategory?categoryid=101");
+        List<String> texts = shown(category, "Re", "Ph", "Utilities", "Big Calculator");
         assertTrue(texts.toString(), texts.contains("Re") && texts.contains("Ph"));
         assertTrue(texts.toString(), texts.contains("Utilities") && texts.contains("Files"));
         assertTrue(texts.toString(), texts.contains("Big Calculator") && texts.contains("File Box"));
         assertFalse(texts.toString(), texts.contains("Sudoku Master"));
+        tap(findText(category.getWindow().getDecorView(), "Files"));
+        settle(category);
+        texts = texts(category);
+        assertTrue(texts.toString(), texts.contains("File Box") && !texts.contains("Big Calculator"));
+        tap(findText(category.getWindow().getDecorView(), "全部"));
+        texts = shown(category, "Clear Camera");
+        assertTrue(texts.toString(), texts.contains("Clear Camera") && texts.contains("Big Calculator"));
     }
 
     /** pmast://topic: the topic's title and apps. */
