@@ -341,6 +341,9 @@ public class AppRelateedInfoProcesser {
         app.flowTag = "";
 
         app.downloadTimes = appDetail.downloadTimes;
+        if (appDetail.rating != null) {
+            app.rating = appDetail.rating.averageRating;
+        }
         app.editorComment = appDetail.editorComment;
         app.category = appDetail.category;
         app.developer = appDetail.developer;
