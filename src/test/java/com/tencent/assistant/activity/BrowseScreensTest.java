@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tencent.assistant.TestMarket;
@@ -106,7 +107,7 @@ public class BrowseScreensTest {
         assertFalse(texts.toString(), texts.contains("Quick Notepad"));
     }
 
-    /** Home "more" of 最佳平板应用: the best apps page lists the stand-in's apps. */
+    /** Home "more" of 最佳平板应用: the best apps page lists the stand-in's apps with their ratings. */
     @Test
     public void bestAppsListApps() throws Exception {
         MainFrameActivity main = startMain();
@@ -115,8 +116,17 @@ public class BrowseScreensTest {
             row = (View) row.getParent();
         }
         tap(row.findViewById(R.id.arrow));
-        List<String> texts = shown(next(main, BestAppActivity.class), "Quick Notepad");
+        Activity best = next(main, BestAppActivity.class);
+        List<String> texts = shown(best, "Quick Notepad");
         assertTrue(texts.toString(), texts.contains("Sudoku Master") && texts.contains("Quick Notepad"));
+        // Sudoku Master's rating, 4.8: four full stars and a half one.
+        View card = findText(best.getWindow().getDecorView(), "Sudoku Master");
+        while (card.findViewById(R.id.rb_rate_bar) == null) {
+            card = (View) card.getParent();
+        }
+        ViewGroup stars = (ViewGroup) card.findViewById(R.id.rb_rate_bar);
+        assertEquals(R.drawable.rate_star_full, shadowOf(((ImageView) stars.getChildAt(3)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.rate_star_half, shadowOf(((ImageView) stars.getChildAt(4)).getDrawable()).getCreatedFromResId());
     }
 
     /** Not logged in, 好友在玩 shows its log-in card; its button, tapped, opens the log-in screen. */
