@@ -12,7 +12,7 @@ import com.tencent.assistant.utils.ViewUtils;
 
 /**
  * "More" of a group on the Apps or Games tab: opens the group's full list (AppGameHotRecActivity,
- * extra c_id = the group id), after reporting the click.
+ * extra c_id = 1 on the Apps tab, 2 on the Games tab), after reporting the click.
  */
 public class AppGameHotRecClickListener2 implements View.OnClickListener {
 
@@ -37,7 +37,7 @@ public class AppGameHotRecClickListener2 implements View.OnClickListener {
         String refer = AppGameAdapter.getReferPath(this.adapter);
         StatisticManager.reportDetailed(page, refer, null, null, null, null, "3", page, refer, null, null, null, "1");
         Intent intent = new Intent(context, AppGameHotRecActivity.class);
-        intent.putExtra("c_id", this.groupInfo.groupId);
+        intent.putExtra("c_id", AppGameAdapter.isAllCategoryPage(this.adapter) ? 1 : 2);
         intent.putExtra("_id", "app_game_more");
         intent.putExtra("path1", page);
         intent.putExtra("path2", refer);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.net.Uri;
@@ -127,6 +128,18 @@ public class BrowseScreensTest {
         next(main, LoginActivity.class);
     }
 
+    /** Apps tab "more", tapped where it shows: the tab's full list holds the stand-in's apps and no games. */
+    @Test
+    public void appsTabMoreListsApps() throws Exception {
+        MainFrameActivity main = startMain();
+        tap(findText(main.getWindow().getDecorView(), "应用"));
+        settle(main);
+        Thread.sleep(900);
+        tap(findText(main.getWindow().getDecorView(), "更多"));
+        List<String> texts = shown(next(main, AppGameHotRecActivity.class), "Clear Camera");
+        assertTrue(texts.toString(), texts.contains("Big Calculator") && !texts.contains("Street Racer"));
+    }
+
     /**
      * pmast://appcategory: the category page shows the categories, the category's tags and its apps;
      * a tag shows its apps alone, the "all" tile every app's.
@@ -176,7 +189,7 @@ public class BrowseScreensTest {
         Thread.sleep(900);
         tap(search.findViewById(R.id.back_button));
         List<String> texts = shown(search, "Notes Calendar");
-        assertTrue(texts.toString(), texts.contains("Quick Notepad") && texts.contains("Notes Calendar"));
+        assertTrue(texts.toString(), texts.contains("Quick Notepad") && texts.contains("Notes Calendar") && texts.contains("安装"));
         assertFalse(texts.toString(), texts.contains("File Box"));
     }
 
@@ -224,9 +237,11 @@ public class BrowseScreensTest {
      */
     private static void settle(Activity activity) throws Exception {
         List<String> texts = texts(activity);
+        View decor = activity.getWindow().getDecorView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
         for (int i = 0, still = 0; i < 50 && still < 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            activity.getWindow().getDecorView().draw(new Canvas());
+            decor.draw(frame);
             Thread.sleep(50);
             List<String> now = texts(activity);
             still = now.equals(texts) ? still + 1 : 0;
