@@ -341,6 +341,7 @@ public class AppRelateedInfoProcesser {
         app.flowTag = "";
 
         app.downloadTimes = appDetail.downloadTimes;
+        app.rating = appDetail.rating == null ? app.rating : appDetail.rating.averageRating;
         app.editorComment = appDetail.editorComment;
         app.category = appDetail.category;
         app.developer = appDetail.developer;
