@@ -17,8 +17,10 @@ public class SearchZoneKeyListener implements View.OnKeyListener{
 
 	@Override
 	public boolean onKey(View v, int keyCode, KeyEvent event) {
-		// During a rapid click, every key is consumed, not only Enter.
-		if(ViewUtils.isRapidClick()) {
+		// A key's release counts as the click: during a rapid click, every key's release is
+		// consumed, not only Enter's (the press of the same key does not count, or its release
+		// would always be rapid).
+		if(event.getAction() == KeyEvent.ACTION_UP && ViewUtils.isRapidClick()) {
 			return true;
 		}
 		// Only Enter on key up submits. The down event and all other keys pass through to the

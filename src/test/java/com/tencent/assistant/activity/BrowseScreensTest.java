@@ -14,6 +14,7 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -177,7 +178,10 @@ public class BrowseScreensTest {
         assertFalse(texts.toString(), texts.contains("File Box"));
     }
 
-    /** pmast://search, a word typed: the keyboard offers search; the search button shows the matching apps' rows. */
+    /**
+     * pmast://search, a word typed: the keyboard offers search; the search button shows the matching
+     * apps' rows; another word, submitted with Enter, shows its own.
+     */
     @Test
     public void searchShowsResultRows() throws Exception {
         Activity search = openLink("pmast://search");
@@ -191,6 +195,16 @@ public class BrowseScreensTest {
         List<String> texts = shown(search, "Notes Calendar");
         assertTrue(texts.toString(), texts.contains("Quick Notepad") && texts.contains("Notes Calendar") && texts.contains("安装"));
         assertFalse(texts.toString(), texts.contains("File Box"));
+
+        Thread.sleep(900);
+        tap(search.findViewById(R.id.clear_button));
+        box.onCreateInputConnection(keyboard).commitText("chess", 1);
+        Thread.sleep(900);
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        Thread.sleep(100);
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        texts = shown(search, "Chess Coach");
+        assertTrue(texts.toString(), texts.contains("Chess Coach") && !texts.contains("Quick Notepad"));
     }
 
     private static boolean queued(String packageName) {
