@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -137,6 +139,18 @@ public class BrowseScreensTest {
         next(main, LoginActivity.class);
     }
 
+    /** Apps tab "more", tapped where it shows: the tab's full list holds the stand-in's apps and no games. */
+    @Test
+    public void appsTabMoreListsApps() throws Exception {
+        MainFrameActivity main = startMain();
+        tap(findText(main.getWindow().getDecorView(), "应用"));
+        settle(main);
+        Thread.sleep(900);
+        tap(findText(main.getWindow().getDecorView(), "更多"));
+        List<String> texts = shown(next(main, AppGameHotRecActivity.class), "Clear Camera");
+        assertTrue(texts.toString(), texts.contains("Big Calculator") && !texts.contains("Street Racer"));
+    }
+
     /**
      * pmast://appcategory: the category page shows the categories, the category's tags and its apps;
      * a tag shows its apps alone, the "all" tile every app's.
@@ -174,7 +188,10 @@ public class BrowseScreensTest {
         assertFalse(texts.toString(), texts.contains("File Box"));
     }
 
-    /** pmast://search, a word typed: the keyboard offers search; the search button shows the matching apps' rows. */
+    /**
+     * pmast://search, a word typed: the keyboard offers search; the search button shows the matching
+     * apps' rows; another word, submitted with Enter, shows its own.
+     */
     @Test
     public void searchShowsResultRows() throws Exception {
         Activity search = openLink("pmast://search");
@@ -186,8 +203,18 @@ public class BrowseScreensTest {
         Thread.sleep(900);
         tap(search.findViewById(R.id.back_button));
         List<String> texts = shown(search, "Notes Calendar");
-        assertTrue(texts.toString(), texts.contains("Quick Notepad") && texts.contains("Notes Calendar"));
+        assertTrue(texts.toString(), texts.contains("Quick Notepad") && texts.contains("Notes Calendar") && texts.contains("安装"));
         assertFalse(texts.toString(), texts.contains("File Box"));
+
+        Thread.sleep(900);
+        tap(search.findViewById(R.id.clear_button));
+        box.onCreateInputConnection(keyboard).commitText("chess", 1);
+        Thread.sleep(900);
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        Thread.sleep(100);
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        texts = shown(search, "Chess Coach");
+        assertTrue(texts.toString(), texts.contains("Chess Coach") && !texts.contains("Quick Notepad"));
     }
 
     private static boolean queued(String packageName) {
@@ -234,9 +261,11 @@ public class BrowseScreensTest {
      */
     private static void settle(Activity activity) throws Exception {
         List<String> texts = texts(activity);
+        View decor = activity.getWindow().getDecorView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
         for (int i = 0, still = 0; i < 50 && still < 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            activity.getWindow().getDecorView().draw(new Canvas());
+            decor.draw(frame);
             Thread.sleep(50);
             List<String> now = texts(activity);
             still = now.equals(texts) ? still + 1 : 0;
