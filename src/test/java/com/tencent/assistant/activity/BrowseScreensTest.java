@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.net.Uri;
@@ -125,6 +126,27 @@ public class BrowseScreensTest {
         MainFrameActivity main = startMain();
         tap(scrollTo(main, "登录后才能查看好友在玩"));
         next(main, LoginActivity.class);
+    }
+
+    /** 榜单 tab: a ranked row shows its app with its install button; a tap on the row opens the app's details. */
+    @Test
+    public void rankTabRowOpensDetails() throws Exception {
+        MainFrameActivity main = startMain();
+        tap(findText(main.getWindow().getDecorView(), "榜单"));
+        // The pager scrolls as frames are drawn on the screen.
+        Canvas screen = new Canvas(Bitmap.createBitmap(1280, 800, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            main.getWindow().getDecorView().draw(screen);
+        }
+        shown(main, "Notes Calendar");
+        View row = findText(main.getWindow().getDecorView(), "Notes Calendar");
+        while (row.findViewById(R.id.list_content_item) == null) {
+            row = (View) row.getParent();
+        }
+        assertTrue(row.findViewById(R.id.progress_btn).getGlobalVisibleRect(new Rect()));
+        tap(row.findViewById(R.id.list_content_item));
+        assertEquals("org.sample.notes2", next(main, AppDetailActivity.class).getIntent().getStringExtra("com.tencent.assistant.PACKAGE_NAME"));
     }
 
     /**
