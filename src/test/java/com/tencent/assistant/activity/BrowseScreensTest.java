@@ -132,13 +132,7 @@ public class BrowseScreensTest {
     @Test
     public void rankTabRowOpensDetails() throws Exception {
         MainFrameActivity main = startMain();
-        tap(findText(main.getWindow().getDecorView(), "榜单"));
-        // The pager scrolls as frames are drawn on the screen.
-        Canvas screen = new Canvas(Bitmap.createBitmap(1280, 800, Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            main.getWindow().getDecorView().draw(screen);
-        }
+        tapTab(main, "榜单");
         shown(main, "Notes Calendar");
         View row = findText(main.getWindow().getDecorView(), "Notes Calendar");
         while (row.findViewById(R.id.list_content_item) == null) {
@@ -147,6 +141,16 @@ public class BrowseScreensTest {
         assertTrue(row.findViewById(R.id.progress_btn).getGlobalVisibleRect(new Rect()));
         tap(row.findViewById(R.id.list_content_item));
         assertEquals("org.sample.notes2", next(main, AppDetailActivity.class).getIntent().getStringExtra("com.tencent.assistant.PACKAGE_NAME"));
+    }
+
+    /** 游戏 tab, 热门分类: a category's apps show beside it; a tap on one opens its details. */
+    @Test
+    public void gamesTabCategoryAppOpensDetails() throws Exception {
+        MainFrameActivity main = startMain();
+        tapTab(main, "游戏");
+        View category = (View) scrollTo(main, "热门分类").getRootView().findViewById(R.id.rel_cate_bg).getParent();
+        tap(category.findViewById(R.id.card_one));
+        next(main, AppDetailActivity.class);
     }
 
     /**
@@ -273,6 +277,16 @@ public class BrowseScreensTest {
         decor.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0));
         decor.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A tap on a home tab's label; the pager scrolls to its page as frames are drawn on the screen. */
+    private static void tapTab(Activity main, String label) {
+        tap(findText(main.getWindow().getDecorView(), label));
+        Canvas screen = new Canvas(Bitmap.createBitmap(1280, 800, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            main.getWindow().getDecorView().draw(screen);
+        }
     }
 
     /** Scrolls the screen's lists a row at a time until the text shows. */
