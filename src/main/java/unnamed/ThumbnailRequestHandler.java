@@ -22,10 +22,10 @@ public class ThumbnailRequestHandler extends Handler {
 	      if(msg.what == 0) {
 	         ThumbnailRequest.Request request = (ThumbnailRequest.Request)msg.obj;
 	         if(request != null) {
-	            TXImageView.setBitmap(this.imageView, request.bitmap);
 	            if(TXImageView.getInvalidater(this.imageView) != null) {
-	               // Only a result for the view's current URL is forwarded.
+	               // Only a result for the view's current URL is kept and forwarded.
 	               if(request.getUrl().equals(this.imageView.imageUrlString)) {
+	                  TXImageView.setBitmap(this.imageView, request.bitmap);
 	                  ViewInvalidateMessage invalidateMessage = new ViewInvalidateMessage(0);
 	                  HashMap params = new HashMap();
 	                  params.put("URL", request.getUrl());
