@@ -151,6 +151,33 @@ public class BrowseScreensTest {
         assertTrue(texts.toString(), texts.contains("Big Calculator") && !texts.contains("Street Racer"));
     }
 
+    /** 榜单 tab: a ranked row shows its app with its install button; a tap on the row opens the app's details. */
+    @Test
+    public void rankTabRowOpensDetails() throws Exception {
+        MainFrameActivity main = startMain();
+        tap(findText(main.getWindow().getDecorView(), "榜单"));
+        settle(main);
+        shown(main, "Notes Calendar");
+        View row = findText(main.getWindow().getDecorView(), "Notes Calendar");
+        while (row.findViewById(R.id.list_content_item) == null) {
+            row = (View) row.getParent();
+        }
+        assertTrue(row.findViewById(R.id.progress_btn).getGlobalVisibleRect(new Rect()));
+        tap(row.findViewById(R.id.list_content_item));
+        assertEquals("org.sample.notes2", next(main, AppDetailActivity.class).getIntent().getStringExtra("com.tencent.assistant.PACKAGE_NAME"));
+    }
+
+    /** 游戏 tab, 热门分类: a category's apps show beside it; a tap on one opens its details. */
+    @Test
+    public void gamesTabCategoryAppOpensDetails() throws Exception {
+        MainFrameActivity main = startMain();
+        tap(findText(main.getWindow().getDecorView(), "游戏"));
+        settle(main);
+        View category = (View) scrollTo(main, "热门分类").getRootView().findViewById(R.id.rel_cate_bg).getParent();
+        tap(category.findViewById(R.id.card_one));
+        next(main, AppDetailActivity.class);
+    }
+
     /**
      * pmast://appcategory: the category page shows the categories, the category's tags and its apps;
      * a tag shows its apps alone, the "all" tile every app's.
