@@ -1,12 +1,12 @@
 package com.tencent.assistant.thumbnailCache;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 
 import com.tencent.assistant.TestMarket;
@@ -31,14 +31,18 @@ public class NetworkPictureTest {
         MarketServer server = TestMarket.start();
         TXImageView icon = new TXImageView(Robolectric.buildActivity(Activity.class).setup().get());
         icon.updateImageView(server.getAddress() + "/icon/app-7.png", -1, TXImageView.TXImageViewType.NETWORK_IMAGE_ICON);
-        for (int i = 0; i < 200 && TXImageView.getBitmap(icon) == null; i++) {
+        byte[] own = Placeholders.png("/icon/app-7.png", 72, 72);
+        int expected = BitmapFactory.decodeByteArray(own, 0, own.length).getPixel(0, 0);
+        for (int i = 0; i < 200 && shownPixel(icon) != expected; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        assertEquals(expected, shownPixel(icon));
+    }
 
-        Bitmap shown = TXImageView.getBitmap(icon);
-        assertNotNull("the icon never arrived", shown);
-        byte[] own = Placeholders.png("/icon/app-7.png", 72, 72);
-        assertEquals(BitmapFactory.decodeByteArray(own, 0, own.length).getPixel(0, 0), shown.getPixel(0, 0));
+    /** The top-left pixel of the picture the view shows (0 while it shows none). */
+    private static int shownPixel(TXImageView icon) {
+        Drawable shown = icon.getDrawable();
+        return shown instanceof BitmapDrawable && ((BitmapDrawable) shown).getBitmap() != null ? ((BitmapDrawable) shown).getBitmap().getPixel(0, 0) : 0;
     }
 }
