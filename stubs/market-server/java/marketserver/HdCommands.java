@@ -631,6 +631,13 @@ public class HdCommands {
         comment.packageName = app.packageName;
         comment.uin = req.uin;
         comment.nickName = req.nickName;
+        for (MarketData.Account account : data.accounts) {
+            // the app sends no nickname: the account's own names the comment
+            if ((comment.nickName == null || comment.nickName.length() == 0)
+                    && account.number.equals(String.valueOf(req.uin))) {
+                comment.nickName = account.nickName;
+            }
+        }
         comment.score = req.score;
         comment.createdTime = System.currentTimeMillis();
         comment.versionCode = req.versionCode;

@@ -83,6 +83,25 @@ public class MarketData {
         public String description;
     }
 
+    /**
+     * A QQ account the sign-in stand-in (oicq.wlogin_sdk) accepts. Its session key is the MD5 of
+     * "number:password", as that stand-in makes it.
+     */
+    public static class Account {
+        public String number;
+        public String password;
+        public String nickName;
+
+        public byte[] sessionKey() {
+            try {
+                return java.security.MessageDigest.getInstance("MD5")
+                        .digest((number + ":" + password).getBytes("UTF-8"));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
     /** A gift pack of an app. */
     public static class Gift {
         public long giftId;
@@ -109,6 +128,7 @@ public class MarketData {
     public final Map<Integer, Rank> ranks = new HashMap<Integer, Rank>();
     public final List<Push> pushes = new ArrayList<Push>();
     public final List<Gift> gifts = new ArrayList<Gift>();
+    public final List<Account> accounts = new ArrayList<Account>();
     /** Open settings sent with GetSetting (key to value). */
     public final Map<String, String> settings = new HashMap<String, String>();
     /** Packages of the apps offered as launcher shortcuts. */
@@ -228,6 +248,12 @@ public class MarketData {
             gift.content = f[3];
             gift.validTime = f[4];
             gifts.add(gift);
+        } else if ("account".equals(kind)) {
+            Account account = new Account();
+            account.number = f[1];
+            account.password = f[2];
+            account.nickName = f[3];
+            accounts.add(account);
         } else if ("setting".equals(kind)) {
             settings.put(f[1], f[2]);
         } else if ("shortcut".equals(kind)) {

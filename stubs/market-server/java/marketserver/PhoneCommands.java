@@ -1,8 +1,10 @@
 /*
  * Stand-in for the market server: answers the phone protocol (an HTTP POST of a JCE Request whose
  * ReqHead carries the JceCmd id; the body is compressed when packFlag bit 1 is set and encrypted
- * with the not-logged-in identity when bit 2 is set, as NetWorkTask sends it). The reply is a
- * Response whose body is the matching *Response, packed the same way.
+ * with the not-logged-in identity when bit 2 is set, as NetWorkTask sends it; a signed-in user's
+ * commands of security level 1 are encrypted with that user's session key instead, the account
+ * being the one whose key opens the ReqHead's ticket). The reply is a Response whose body is the
+ * matching *Response, packed the same way.
  */
 package marketserver;
 
@@ -29,6 +31,7 @@ import com.tencent.assistant.protocol.jce.GetAppUpdateResponse;
 import com.tencent.assistant.protocol.jce.GetSettingResponse;
 import com.tencent.assistant.protocol.jce.GetUnionUpdateInfoRequest;
 import com.tencent.assistant.protocol.jce.GetUnionUpdateInfoResponse;
+import com.tencent.assistant.protocol.jce.GetUserInfoResponse;
 import com.tencent.assistant.protocol.jce.JceCmd;
 import com.tencent.assistant.protocol.jce.NotifyInfo;
 import com.tencent.assistant.protocol.jce.PushInfo;
@@ -37,6 +40,8 @@ import com.tencent.assistant.protocol.jce.Response;
 import com.tencent.assistant.protocol.jce.RspHead;
 import com.tencent.assistant.protocol.jce.SettingCfg;
 import com.tencent.assistant.protocol.jce.StatReportRequest;
+import com.tencent.assistant.protocol.jce.Ticket;
+import com.tencent.assistant.utils.Cryptor;
 import com.tencent.qqappmarket.hd.jce.PicInfo;
 import com.tencent.qqappmarket.hd.jce.RatingInfo;
 
@@ -69,8 +74,17 @@ public class PhoneCommands {
         response.head = new RspHead();
         response.head.pid = pidOf(request.head);
         JceStruct answer = null;
+        // A signed-in user's commands of security level 1 come sealed with that user's session key
+        // and are answered sealed with it; the others with the not-logged-in key.
+        MarketData.Account user = userOf(request.head.ticket);
+        byte[] userKey = user == null ? null : user.sessionKey();
+        byte[] body = userKey == null ? null : unpack(request.body, request.head.packFlag, userKey);
+        if (body == null || (request.head.packFlag & 2) == 0) {
+            userKey = null;
+            body = unpack(request.body, request.head.packFlag, null);
+        }
         try {
-            answer = answer(name, unpack(request.body, request.head.packFlag));
+            answer = answer(name, body, user);
         } catch (RuntimeException e) {
             server.log("phone " + name + " failed: " + e);
         }
@@ -79,13 +93,14 @@ public class PhoneCommands {
             response.body = new byte[0];
         } else {
             response.head.ret = 0;
-            byte[] body = HdCommands.encode(answer);
+            byte[] reply = HdCommands.encode(answer);
             byte packFlag = 0;
-            if (body.length > 256) {
-                body = compress(body);
+            if (reply.length > 256) {
+                reply = compress(reply);
                 packFlag |= 1;
             }
-            response.body = NoneIdentityInfo.getInstance().encrypt(body);
+            response.body = userKey != null ? new Cryptor().encrypt(reply, userKey)
+                    : NoneIdentityInfo.getInstance().encrypt(reply);
             response.head.packFlag = (byte) (packFlag | 2);
         }
         server.log("phone " + name + " -> " + (answer == null ? "error" : answer.getClass().getSimpleName()));
@@ -122,7 +137,20 @@ public class PhoneCommands {
         return null;
     }
 
-    JceStruct answer(String name, byte[] body) {
+    /** The account whose session key opens a signed-in user's ticket, or null. */
+    private MarketData.Account userOf(Ticket ticket) {
+        if (ticket == null || ticket.data == null || ticket.data.length == 0) {
+            return null;
+        }
+        for (MarketData.Account account : data.accounts) {
+            if (new Cryptor().decrypt(ticket.data, 0, ticket.data.length, account.sessionKey()) != null) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    JceStruct answer(String name, byte[] body, MarketData.Account user) {
         if (name == null || body == null) {
             return null;
         }
@@ -147,6 +175,11 @@ public class PhoneCommands {
             return domainCapability((GetDomainCapabilityRequest) request);
         } else if ("GetAutoDownload".equals(name)) {
             return autoDownload((GetAutoDownloadRequest) request);
+        } else if ("GetUserInfo".equals(name) && user != null) {
+            // the signed-in user's profile: the account's nickname, no picture
+            GetUserInfoResponse rsp = new GetUserInfoResponse();
+            rsp.nickName = user.nickName;
+            return rsp;
         }
         return null;
     }
@@ -332,10 +365,12 @@ public class PhoneCommands {
         return info;
     }
 
-    static byte[] unpack(byte[] body, byte packFlag) {
+    /** The plain body: decrypted (with the key, or the not-logged-in one when null), inflated. */
+    static byte[] unpack(byte[] body, byte packFlag, byte[] key) {
         byte[] plain = body;
         if ((packFlag & 2) == 2) {
-            plain = NoneIdentityInfo.getInstance().decrypt(plain);
+            plain = key == null ? NoneIdentityInfo.getInstance().decrypt(plain)
+                    : new Cryptor().decrypt(plain, 0, plain.length, key);
         }
         if (plain != null && (packFlag & 1) == 1) {
             plain = decompress(plain);

@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 
+import com.qq.AppService.AstApp;
+
 /**
  * Shared handlers: the main-thread handler, and handlers on their own background threads.
  */
@@ -26,11 +28,13 @@ public class HandlerUtils {
 	}
 
 	/**
-	 * Same as getMainHandler.
+	 * The app's event dispatcher (a main-thread handler): messages sent through it reach the
+	 * listeners registered with the event controller, and runnables posted to it run as on the
+	 * main handler.
 	 */
 	public static Handler getHandler()
 	{
-		return getMainHandler();
+		return AstApp.getInstanceBlocking().getEventDispatcher();
 	}
 
 	/**

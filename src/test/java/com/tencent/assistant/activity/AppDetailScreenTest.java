@@ -1,11 +1,13 @@
 package com.tencent.assistant.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -21,12 +23,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.tencent.assistant.TestMarket;
-import com.tencent.assistant.login.LoginProxy;
-import com.tencent.assistant.login.model.MoblieQIdentityInfo;
+import com.tencent.assistant.login.activity.LoginActivity;
 import com.tencent.qqappmarket.hd.R;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The app detail page and the comment screen, with the market server's stand-in answering. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,24 +80,33 @@ public class AppDetailScreenTest {
         waitForText(detail, "Good puzzles.");
     }
 
-    /** Write a comment: rate, type, send; back on the detail the new comment is listed. */
+    /**
+     * Write a comment on an installed app: the user not signed in signs in with QQ from the
+     * detail's 写评论, then rates, types, sends; back on the detail the new comment is listed.
+     */
     @Test
     public void writtenCommentIsListedOnTheDetail() throws Exception {
-        // The user has the app installed and is signed in with QQ (sign-in itself is not
-        // available here, so the identity is set as the sign-in would leave it).
         PackageInfo installed = new PackageInfo();
         installed.packageName = "org.sample.notepad";
         installed.applicationInfo = new ApplicationInfo();
         installed.applicationInfo.packageName = installed.packageName;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
-        Field identity = LoginProxy.class.getDeclaredField("identityInfo");
-        identity.setAccessible(true);
-        identity.set(LoginProxy.getInstance(), new MoblieQIdentityInfo("10009", new byte[16], new byte[16], new byte[16], "", 10009L));
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppDetailActivity.class);
         intent.putExtra("com.tencent.assistant.PACKAGE_NAME", "org.sample.notepad");
         AppDetailActivity detail = Robolectric.buildActivity(AppDetailActivity.class, intent).setup().get();
         tap(detail, waitForText(detail, "评论"));
+        tap(detail, waitForText(detail, "写评论"));
+        Robolectric.buildActivity(LoginActivity.class, nextStarted(detail, LoginActivity.class)).setup();
+        Dialog login = ShadowDialog.getLatestDialog();
+        ((EditText) login.findViewById(R.id.uin_input)).setText("20002");
+        ((EditText) login.findViewById(R.id.password_input)).setText("blue-sky");
+        login.findViewById(R.id.login_button).performClick();
+        for (int i = 0; i < 100 && login.isShowing(); i++) {
+            frame(detail);
+        }
+        assertFalse(login.isShowing());
+
         tap(detail, waitForText(detail, "写评论"));
         Intent write = nextStarted(detail, AppCommentActivity.class);
         AppCommentActivity comment = Robolectric.buildActivity(AppCommentActivity.class, write).setup().get();

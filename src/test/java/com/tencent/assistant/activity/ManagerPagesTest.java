@@ -375,19 +375,53 @@ public class ManagerPagesTest {
         assertTrue(notification.extras.getCharSequence(Notification.EXTRA_TITLE).length() > 0);
     }
 
+    /**
+     * The header's log-in prompt opens the QQ log-in dialog: 取消 closes it; 登录 asks for the
+     * account, refuses a wrong password and signs a right pair in, the header then showing the
+     * nickname; 注销 (shown by a tap on the header) signs out and brings the prompt back.
+     */
     @Test
-    public void logInPromptOpensTheLogInDialog() throws Exception {
+    public void logInPromptSignsInAndLogOutBringsItBack() throws Exception {
         PopMainFrameworkActivity activity = open(1);
         TextView prompt = (TextView) activity.findViewById(R.id.login_prompt_view);
         assertEquals("点击登录", prompt.getText().toString());
+        View dialog = openLogIn(prompt);
+        for (String text : new String[] {"帐号", "密码", "登录", "取消"}) {
+            assertNotNull(text, shown(dialog, text));
+        }
+        tap(shown(dialog, "取消"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        View login = openLogIn(prompt);
+        tap(shown(login, "登录"));
+        assertNotNull(shown(login, "请输入帐号"));
+        TextView account = (TextView) login.findViewById(R.id.uin_input);
+        TextView password = (TextView) login.findViewById(R.id.password_input);
+        account.setText("20001");
+        password.setText("cloudy");
+        tap(shown(login, "登录"));
+        waitFor(() -> shown(login, "帐号或密码不正确") != null);
+        assertTrue(account.isEnabled() && password.isEnabled());
+        password.setText("sunny2024");
+        tap(shown(login, "登录"));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        TextView name = (TextView) activity.findViewById(R.id.user_name_view);
+        waitFor(() -> name.isShown() && "Lily".equals(name.getText().toString()));
+        assertFalse(prompt.isShown());
+
+        tap(activity.findViewById(R.id.header_view_2));
+        tap(activity.findViewById(R.id.manage_view));
+        assertTrue(prompt.isShown());
+        assertFalse(name.isShown());
+    }
+
+    /** Taps the log-in prompt and shows the log-in screen it starts; its dialog's window. */
+    private View openLogIn(TextView prompt) throws Exception {
         tap(prompt);
         Intent login = shadowOf(app).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         Robolectric.buildActivity(LoginActivity.class, login).setup();
         settle(5);
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        for (String text : new String[] {"帐号", "密码", "登录", "取消"}) {
-            assertNotNull(text, shown(dialog, text));
-        }
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 }
