@@ -395,6 +395,7 @@ public class ManagerPagesTest {
         View login = openLogIn(prompt);
         tap(shown(login, "登录"));
         assertNotNull(shown(login, "请输入帐号"));
+        waitFor(() -> shown(login, "请输入帐号") == null && shown(login, "登录") != null);
         TextView account = (TextView) login.findViewById(R.id.uin_input);
         TextView password = (TextView) login.findViewById(R.id.password_input);
         account.setText("20001");
