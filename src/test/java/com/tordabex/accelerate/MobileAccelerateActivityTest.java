@@ -2,6 +2,7 @@ package com.tordabex.accelerate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
@@ -68,6 +69,13 @@ public class MobileAccelerateActivityTest {
             tap(decor, find(decor, "自启管理"));
             step(30);
             assertNotNull("the boot-start list does not show the app", find(decor, "Boot App"));
+            // A row reads across: the app's name, and its switch beside it on the same line.
+            int[] name = new int[2];
+            int[] toggle = new int[2];
+            find(decor, "Boot App").getLocationInWindow(name);
+            bootAppSwitch(decor).getLocationInWindow(toggle);
+            assertTrue(toggle[0] > name[0] + find(decor, "Boot App").getWidth());
+            assertTrue(Math.abs(toggle[1] - name[1]) < bootAppSwitch(decor).getHeight());
             for (boolean on : new boolean[] { false, true }) {
                 tap(decor, bootAppSwitch(decor));
                 Intent command = null;

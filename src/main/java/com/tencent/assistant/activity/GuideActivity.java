@@ -1,5 +1,6 @@
 package com.tencent.assistant.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.DirectionalViewPager;
@@ -27,9 +28,11 @@ import unnamed.GuideStartTask;
 /**
  * The first-run guide: pages of pictures (drawables guide_page_1, guide_page_2, ... in order)
  * swiped in a DirectionalViewPager, with a dot for each page, a skip button, and a start button
- * on the last page. Skip and start open the main frame.
+ * on the last page. Skip and start open the main frame. Like SplashActivity it is a plain Activity,
+ * not a BaseActivity, so it never becomes AstApp's current activity, which MainFrameActivity would
+ * bring back to the front when opened without an "_id" extra.
  */
-public class GuideActivity extends BaseActivity {
+public class GuideActivity extends Activity {
 
     private static final String PAGE_DRAWABLE_PREFIX = "guide_page_";
 
@@ -101,7 +104,6 @@ public class GuideActivity extends BaseActivity {
         root.addView(next, nextParams);
 
         setContentView(root);
-        this.contentView = root;
         HandlerUtils.getMainHandler().post(new GuideStartTask(this));
     }
 

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.tencent.assistant.ScreenAdapters.ItemConfig;
 import com.tencent.assistant.ScreenAdapters.ScreenAdapterFactory;
@@ -18,6 +19,7 @@ import com.tencent.assistant.component.txscrollview.PinnedHeaderListView;
 import com.tencent.assistant.model.SimpleAppModel;
 import com.tencent.assistant.utils.ViewUtils;
 import com.tencent.qqappmarket.hd.jce.AppDetail;
+import com.tencent.qqappmarket.hd.R;
 import com.tencent.qqappmarket.hd.module.AppRelateedInfoProcesser;
 
 import java.util.ArrayList;
@@ -25,8 +27,9 @@ import java.util.List;
 
 /**
  * One column of the personal rank page (RankPersonnalView has two, side by side): numbered app
- * rows under the list's pinned title. showTop picks the left column's margins, the right one's are
- * mirrored.
+ * rows under the list's pinned title, which the first row also shows, as RankSimpleAdapter's
+ * sections do, so the pinned title covers no app. showTop picks the left column's margins, the
+ * right one's are mirrored.
  */
 public class RankListAdapter extends BaseAdapter implements AbsListView.OnScrollListener, PinnedHeaderListView.PinnedHeaderAdapter {
 
@@ -36,6 +39,7 @@ public class RankListAdapter extends BaseAdapter implements AbsListView.OnScroll
     private final boolean showTop;
     private final List<SimpleAppModel> items = new ArrayList<SimpleAppModel>();
     private final ItemConfig itemConfig;
+    private final String title;
     private IViewInvalidater invalidater;
 
     /**
@@ -60,6 +64,7 @@ public class RankListAdapter extends BaseAdapter implements AbsListView.OnScroll
         itemConfig.paddingLeft = resources.getDimension(2131296644);
         ScreenAdapterFactory.getInstance().applyConfig(itemConfig);
         this.scale = itemConfig.scale / itemConfig.scale2;
+        this.title = context.getString(R.string.rank_tab_personal);
     }
 
     public void setInvalidater(IViewInvalidater invalidater) {
@@ -117,7 +122,18 @@ public class RankListAdapter extends BaseAdapter implements AbsListView.OnScroll
         // 5... (left) or 2, 4, 6... (right).
         card.fillValue(app, position * 2 + (showTop ? 1 : 2));
         card.setPath(PAGE_PATH, null, null, null, "" + position, PAGE_PATH, null, null, null, null);
-        card.titleLay.setVisibility(View.GONE);
+        // The first row is as high as RankSimpleAdapter's first (its top gap): its app row stays
+        // whole under the title. The item height is shared, so each row sets its own.
+        itemConfig.paddingLeft = context.getResources().getDimension(position == 0 ? 2131296646 : 2131296644);
+        if (position == 0) {
+            // Padded and sized as RankPersonnalView sizes the pinned title, which lies over it.
+            card.title.setText(title);
+            card.title.setPadding(ViewUtils.dipToPx(context, 19.0f), (int) (ViewUtils.dipToPx(context, 14.0f) * scale), ViewUtils.dipToPx(context, 19.0f), (int) (ViewUtils.dipToPx(context, 14.0f) * scale));
+            card.title.setTextSize(17.0f * scale);
+            card.titleLay.setVisibility(View.VISIBLE);
+        } else {
+            card.titleLay.setVisibility(View.GONE);
+        }
         byte location = ScreenAdapterLocation.computeLocation(position, getCount(), 1);
         ScreenAdapterHelper.applyLayout(location, card, itemConfig, true);
         if (created) {
@@ -146,9 +162,10 @@ public class RankListAdapter extends BaseAdapter implements AbsListView.OnScroll
     }
 
     /**
-     * The pinned title is the same for every row, so nothing changes with the position.
+     * The pinned title is the same for every row.
      */
     @Override
     public void configurePinnedHeader(View header, int position, int alpha) {
+        ((TextView) header.findViewById(R.id.title)).setText(title);
     }
 }

@@ -24,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tencent.assistant.TestMarket;
+import com.tencent.assistant.component.RankTitleCard;
 import com.tencent.assistant.link.LinkProxyActivity;
 import com.tencent.assistant.login.activity.LoginActivity;
 import com.tencent.assistant.manager.DownloadProxy;
@@ -165,6 +166,30 @@ public class BrowseScreensTest {
         assertTrue(row.findViewById(R.id.progress_btn).getGlobalVisibleRect(new Rect()));
         tap(row.findViewById(R.id.list_content_item));
         assertEquals("org.sample.notes2", next(main, AppDetailActivity.class).getIntent().getStringExtra("com.tencent.assistant.PACKAGE_NAME"));
+    }
+
+    /** 榜单 tab, 个性: ranks 1 and 2 show whole, below the band their columns' pinned titles lie on. */
+    @Test
+    public void rankTabPersonalShowsItsFirstRanksWhole() throws Exception {
+        MainFrameActivity main = startMain();
+        tap(findText(main.getWindow().getDecorView(), "榜单"));
+        settle(main);
+        tap(findText(main.getWindow().getDecorView(), "个性"));
+        settle(main);
+        shown(main, "Street Racer", "Clear Camera");
+        for (String app : new String[] {"Street Racer", "Clear Camera"}) {
+            View row = findText(main.getWindow().getDecorView(), app);
+            while (!(row instanceof RankTitleCard)) {
+                row = (View) row.getParent();
+            }
+            RankTitleCard card = (RankTitleCard) row;
+            Rect band = new Rect();
+            Rect content = new Rect();
+            assertTrue(card.titleLay.getGlobalVisibleRect(band) && card.content.getGlobalVisibleRect(content));
+            assertEquals("个性", card.title.getText().toString());
+            assertEquals(card.content.getHeight(), content.height());
+            assertTrue(band.bottom <= content.top);
+        }
     }
 
     /** 游戏 tab, 热门分类: a category's apps show beside it; a tap on one opens its details. */

@@ -130,7 +130,7 @@ public class PopScreensTest {
         assertEquals(View.GONE, BestAppActivity.getLoadingBar(activity).getVisibility());
     }
 
-    /** The guide's start button leaves for the main frame. */
+    /** The guide's start button leaves for the main frame, which shows the home and does not bring the guide back. */
     @Test
     public void guideStartOpensMainFrame() {
         GuideActivity activity = Robolectric.buildActivity(GuideActivity.class).setup().get();
@@ -139,5 +139,11 @@ public class PopScreensTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainFrameActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+        MainFrameActivity main = Robolectric.buildActivity(MainFrameActivity.class, started).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue(main.getFragmentManager().findFragmentById(R.id.home_main_fragment).isAdded());
+        for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
+            assertFalse(next.toString(), next.getComponent().getClassName().equals(GuideActivity.class.getName()));
+        }
     }
 }

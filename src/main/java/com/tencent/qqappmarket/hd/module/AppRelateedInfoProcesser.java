@@ -26,9 +26,16 @@ import java.util.Random;
 public class AppRelateedInfoProcesser {
 
     /**
-     * Filled on first use with the scores 70 through 90, which is 21 values.
+     * The scores 70 through 90, which is 21 values, filled when the class loads: engine threads
+     * and the main thread convert apps at the same time.
      */
-    private static ArrayList randomScores = null;
+    private static final ArrayList randomScores = new ArrayList();
+
+    static {
+        for (int i = 70; i <= 90; i++) {
+            randomScores.add(i);
+        }
+    }
 
     /**
      * Decides the state from the installed copy. Example: with version 5 installed and 6 offered,
@@ -305,13 +312,6 @@ public class AppRelateedInfoProcesser {
 
     // 以appId为种子, 在70到90之间取一个固定的值
     private static int pickRandomScore(AppDetail app) {
-        if (randomScores == null) {
-            randomScores = new ArrayList();
-            for (int i = 70; i <= 90; i++) {
-                randomScores.add(i);
-            }
-        }
-
         final int scoreCount = randomScores.size();
         Random rd = new Random(app.appId);
         // nextInt(21) picks an index from 0 to 20, which maps to the values 70 to 90.
