@@ -296,7 +296,8 @@ public class PhoneCommands {
             for (Object item : req.appInfoForUpdateList) {
                 AppInfoForUpdate installed = (AppInfoForUpdate) item;
                 MarketData.App app = data.findApp(installed.packageName);
-                if (app != null && app.versionCode > installed.versionCode) {
+                // the market's own release goes through the self update instead
+                if (app != null && app != data.selfRelease && app.versionCode > installed.versionCode) {
                     updates.add(updateInfo(app));
                 }
             }
@@ -321,6 +322,12 @@ public class PhoneCommands {
         info.updateDescription = app.description;
         info.apkUrl = server.url(app.apkUrl);
         info.downloadUrl = info.apkUrl;
+        ApkDownUrl url = new ApkDownUrl();
+        url.type = 1; // the whole apk (2: a patch)
+        url.urls = new ArrayList<String>();
+        url.urls.add(info.apkUrl);
+        info.apkDownUrls = new ArrayList<ApkDownUrl>();
+        info.apkDownUrls.add(url);
         info.apkMd5 = Placeholders.md5(Placeholders.apk(app));
         info.fileMd5 = info.apkMd5;
         info.publishTime = app.updateTime;

@@ -1,5 +1,7 @@
 package com.tencent.assistant;
 
+import android.content.Context;
+
 import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -12,6 +14,7 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
@@ -25,8 +28,10 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
  * "instance" of the classes built from src/main/java: database helpers, settings, server
  * addresses, managers and the data they read through an earlier Context) and the statics below
  * are set back to what a new process has. A class no test has used yet is left alone: it has
- * nothing to clear, and its static initializer is for the app to run. Robolectric finds this
- * through META-INF/services/org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin.
+ * nothing to clear, and its static initializer is for the app to run. Statics a class reads from
+ * the application when it is first used are set from the new application once it is made, and
+ * the app's own package is signed then. Robolectric finds this through
+ * META-INF/services/org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin.
  */
 public class FreshProcess implements TestEnvironmentLifecyclePlugin {
 
@@ -41,6 +46,16 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
     /** Objects held by a static final, set back to a new one's state: each class with its field. */
     private static final String[][] HELD = {
         { "com.tencent.assistant.net.NetworkUtil", "netInfo" }, // the network as last detected
+    };
+
+    /**
+     * Statics a new process reads from its application when their class is first used: each
+     * class with its fields, a field taking the application or, named field:getter, what the
+     * application's getter returns.
+     */
+    private static final String[][] FROM_APP = {
+        { "com.tencent.assistant.download.AppDownloadMiddleResolver", "app", "eventDispatcher:getEventDispatcher" },
+        { "com.tencent.assistant.utils.XLog", "appContext" },
     };
 
     /**
@@ -75,9 +90,58 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
                     renew(field.get(null));
                 }
             }
-        } catch (ReflectiveOperationException | IOException e) {
+            fromNewApplication();
+        } catch (ReflectiveOperationException | IOException | InterruptedException e) {
             throw new IllegalStateException("cannot reset the app's statics", e);
         }
+    }
+
+    /**
+     * The application is made after this plugin runs. When it appears, a thread gives what a new
+     * process finds from its start: the app's own package signed as the device signs it
+     * (Robolectric installs it unsigned), and the FROM_APP statics read from the application once
+     * it has made its event dispatcher. Until then the thread holds the locks of the classes whose
+     * synchronized getInstance would read the installed packages (ApkResourceManager) or listen to
+     * the application's events (AppDownloadMiddleResolver), so the app's threads wait for it.
+     */
+    private static void fromNewApplication() throws ReflectiveOperationException, InterruptedException {
+        ClassLoader loader = FreshProcess.class.getClassLoader();
+        Method getInstance = Class.forName("com.qq.AppService.AstApp", false, loader).getMethod("getInstance");
+        Method getEventDispatcher = getInstance.getDeclaringClass().getMethod("getEventDispatcher");
+        Object earlier = getInstance.invoke(null);
+        Class<?> packages = Class.forName("com.tencent.assistant.localres.ApkResourceManager", false, loader);
+        Class<?> events = Class.forName(FROM_APP[0][0], false, loader);
+        CountDownLatch held = new CountDownLatch(1);
+        Thread thread = new Thread(() -> {
+            synchronized (packages) {
+                synchronized (events) {
+                    held.countDown();
+                    try {
+                        for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end; Thread.sleep(1)) {
+                            Object app = getInstance.invoke(null);
+                            if (app != null && app != earlier && getEventDispatcher.invoke(app) != null) {
+                                TestDevice.signOwnPackage((Context) app);
+                                for (String[] statics : FROM_APP) {
+                                    Class<?> c = Class.forName(statics[0], false, loader);
+                                    for (int i = 1; i < statics.length && initialized(c); i++) {
+                                        String[] named = statics[i].split(":");
+                                        Field field = c.getDeclaredField(named[0]);
+                                        field.setAccessible(true);
+                                        field.set(null, named.length == 1 ? app : app.getClass().getMethod(named[1]).invoke(app));
+                                    }
+                                }
+                                return;
+                            }
+                        }
+                    } catch (ReflectiveOperationException | InterruptedException e) {
+                        throw new IllegalStateException("cannot give the new application what a new process has", e);
+                    }
+                }
+            }
+        }, "FreshProcess");
+        thread.setDaemon(true);
+        thread.start();
+        held.await();
     }
 
     private static synchronized List<Field> singletons() throws ReflectiveOperationException, IOException {

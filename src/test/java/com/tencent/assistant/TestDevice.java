@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageStats;
 import android.content.pm.Signature;
 import android.net.Uri;
 import android.os.Environment;
@@ -32,19 +33,45 @@ public class TestDevice {
 
     /**
      * Installs a package as a device holds it (signed, with a signature made from its name when
-     * it has none; its APK's path on the data partition when it names none) and announces it.
+     * it has none; its APK's path on the data partition when it names none; the APK's size as
+     * the package's size) and announces it.
      */
     public static void install(PackageInfo info) {
         if (info.applicationInfo != null && info.applicationInfo.sourceDir == null) {
             info.applicationInfo.sourceDir = new File(Environment.getDataDirectory(), "app/" + info.packageName + "/base.apk").getPath();
             info.applicationInfo.publicSourceDir = info.applicationInfo.sourceDir;
         }
+        sign(info);
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf(context.getPackageManager()).installPackage(info);
+        PackageStats stats = new PackageStats(info.packageName);
+        if (info.applicationInfo != null) {
+            stats.codeSize = new File(info.applicationInfo.sourceDir).length();
+        }
+        shadowOf(context.getPackageManager()).addPackage(info, stats);
+        context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + info.packageName)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Signs the app's own package as a device signs every package (Robolectric installs it
+     * unsigned); FreshProcess does it as each test's application starts.
+     */
+    public static void signOwnPackage(Context context) {
+        sign(shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()));
+    }
+
+    private static void sign(PackageInfo info) {
         if (info.signatures == null || info.signatures.length == 0) {
             info.signatures = new Signature[] {new Signature(String.format("%08x", Integer.valueOf(info.packageName.hashCode())))};
         }
+    }
+
+    /** Removes a package as the system does once the user confirms its uninstall, and announces it. */
+    public static void uninstall(String packageName) {
         Context context = RuntimeEnvironment.getApplication();
-        shadowOf(context.getPackageManager()).installPackage(info);
-        context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + info.packageName)));
+        shadowOf(context.getPackageManager()).deletePackage(packageName);
+        context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:" + packageName)));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -200,9 +200,10 @@ public class AppManagerListAdapter extends GridListAdapterBase
     }
 
     /**
-     * Sets fileSize to l on every model whose package name equals s, and does nothing for an empty
-     * name or an empty list. Under sort mode 2 the order may change, so the whole list is
-     * re-sorted and redrawn; otherwise only the matching cards redraw their size.
+     * Sets fileSize and fileModifyTime (the size the card shows) to l on every model whose
+     * package name equals s, and does nothing for an empty name or an empty list. Under sort mode
+     * 2 the order may change, so the whole list is re-sorted and redrawn; otherwise only the
+     * matching cards redraw their size.
      */
     public void updateFileSize(String s, long l)
     {
@@ -210,8 +211,10 @@ public class AppManagerListAdapter extends GridListAdapterBase
         {
             for (SimpleAppModel appModel : (List<SimpleAppModel>)models)
             {
-                if (s.equals(appModel.packageName))
+                if (s.equals(appModel.packageName)) {
                     appModel.fileSize = l;
+                    appModel.fileModifyTime = l;
+                }
             }
             if (sortMode == 2)
                 notifyDataSetChanged();

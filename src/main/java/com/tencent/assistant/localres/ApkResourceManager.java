@@ -512,11 +512,11 @@ public class ApkResourceManager {
     }
 
     public void onPackageReplaced(String packageName) {
-        TemporaryThreadManager.getInstance().execute(new ApkResourceRemoveTask(this, packageName));
+        TemporaryThreadManager.getInstance().execute(new ApkResourceRefreshTask(this, packageName));
     }
 
     public void onPackageRemoved(String packageName) {
-        TemporaryThreadManager.getInstance().execute(new ApkResourceRefreshTask(this, packageName));
+        TemporaryThreadManager.getInstance().execute(new ApkResourceRemoveTask(this, packageName));
     }
 
     /**

@@ -109,6 +109,7 @@ public class InstalledApkLoader {
                 }
 
                 apkInfo.extraInfo = PinyinUtils.toPinyin(apkInfo.appLabel);
+                apkInfo.sortKey = apkInfo.extraInfo;
 
                 try {
                     // 签名信息
@@ -121,6 +122,7 @@ public class InstalledApkLoader {
                         sBuilder.append(packageInfo.signatures[packageInfo.signatures.length - 1]
                                 .toCharsString());
                         apkInfo.signatureMd5 = MD5.toMD5(sBuilder.toString());
+                        apkInfo.signature = apkInfo.signatureMd5;
                     }
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
@@ -128,6 +130,7 @@ public class InstalledApkLoader {
 
                 apkInfo.extraPath = ManifestMd5Generator.generateManifestMd5(
                         apkInfo.filePath, apkInfo.packageName);
+                apkInfo.manifestMd5 = apkInfo.extraPath;
             }
             validPackages.put(apkInfo.packageName, apkInfo);
 

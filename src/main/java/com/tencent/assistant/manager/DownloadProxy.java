@@ -899,7 +899,7 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor.Connectivi
                 DownloadInfo downloadInfo = (DownloadInfo) it.next();
                 if (downloadInfo.packageName.equals(localApkInfo.packageName) && downloadInfo.versionCode == localApkInfo.versionCode && downloadInfo.versionSuffix == localApkInfo.grayVersionCode) {
                     ticket = downloadInfo.appName;
-                    deleteFileAsync(downloadInfo.appName);
+                    deleteFileAsync(downloadInfo.appType);
                     DownloadManager.getInstance().delete(downloadInfo.installType, ticket);
                     isDownloadTask = true;
                     break;

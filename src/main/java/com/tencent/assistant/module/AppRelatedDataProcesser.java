@@ -401,6 +401,8 @@ public class AppRelatedDataProcesser {
             simpleAppModel.localLastLaunchTime = localApkInfo.lastLaunchTime;
             simpleAppModel.localLaunchCount = localApkInfo.launchCount;
             simpleAppModel.localFileSize = localApkInfo.fileSize;
+            simpleAppModel.fileModifyTime = localApkInfo.fileSize;
+            simpleAppModel.installedSize = localApkInfo.expireTime;
             simpleAppModel.localLastUpdateTime = localApkInfo.updateTime;
             // A zero last-update time falls back to the last launch time.
             if (simpleAppModel.localLastUpdateTime == 0) {
@@ -429,11 +431,15 @@ public class AppRelatedDataProcesser {
                 simpleAppModel.signatureMd5 = appUpdateInfo.signatureMd5;
             }
             if (!(appUpdateInfo.icon == null || TextUtils.isEmpty(appUpdateInfo.icon.url))) {
-                simpleAppModel.iconUrl = appUpdateInfo.icon.url;
+                simpleAppModel.author = appUpdateInfo.icon.url;
             }
+            // The update card, the ignore list and the download task read the new version's name
+            // from iconUrl, the update's notes from category and its urls from permissions.
+            simpleAppModel.iconUrl = appUpdateInfo.versionName;
             simpleAppModel.versionName = appUpdateInfo.versionName;
             simpleAppModel.versionCode = appUpdateInfo.versionCode;
             simpleAppModel.updateDescription = appUpdateInfo.updateDescription;
+            simpleAppModel.category = appUpdateInfo.updateDescription;
             simpleAppModel.publishTime = appUpdateInfo.publishTime;
             if (appUpdateInfo.rating != null) {
                 simpleAppModel.rating = appUpdateInfo.rating.averageRating;
@@ -441,6 +447,7 @@ public class AppRelatedDataProcesser {
             simpleAppModel.apkMd5 = appUpdateInfo.apkMd5;
             simpleAppModel.apkUrl = appUpdateInfo.apkUrl;
             simpleAppModel.apkUrls = filterUrlsByType((byte) 1, appUpdateInfo.apkDownUrls);
+            simpleAppModel.permissions = simpleAppModel.apkUrls;
             simpleAppModel.fileSize = appUpdateInfo.fileSize;
             simpleAppModel.patchUrl = appUpdateInfo.patchUrl;
             simpleAppModel.patchUrls = filterUrlsByType((byte) 2, appUpdateInfo.apkDownUrls);

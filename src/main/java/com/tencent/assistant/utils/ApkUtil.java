@@ -324,6 +324,7 @@ public class ApkUtil {
         localApkInfo.appNamePinyin = PinyinUtils.toPinyin(localApkInfo.appLabel);
         localApkInfo.lastModifiedTime = new File(applicationInfo.sourceDir).lastModified();
         localApkInfo.installTime = localApkInfo.lastModifiedTime;
+        localApkInfo.expireTime = localApkInfo.lastModifiedTime; // the install date, as InstalledApkLoader gives it
         // When the package has several signatures, only the last one is hashed.
         if (packageInfo.signatures.length >= 1) {
             localApkInfo.signatureMd5 = MD5.toMD5(packageInfo.signatures[packageInfo.signatures.length - 1].toCharsString());

@@ -29,24 +29,28 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.tencent.assistant.TestDevice;
 import com.tencent.assistant.TestMarket;
 import com.tencent.assistant.component.SwitchButton;
 import com.tencent.assistant.download.DownloadInfo;
 import com.tencent.assistant.download.SimpleDownloadInfo;
 import com.tencent.assistant.link.LinkProxyActivity;
+import com.tencent.assistant.localres.ApkResourceManager;
+import com.tencent.assistant.localres.callback.ApkResCallback;
+import com.tencent.assistant.localres.model.LocalApkInfo;
 import com.tencent.assistant.login.activity.LoginActivity;
 import com.tencent.assistant.manager.DownloadProxy;
 import com.tencent.assistant.module.update.AppUpdateEngine;
 import com.tencent.assistant.protocol.jce.AppUpdateInfo;
-import com.tencent.assistant.receiver.PackageChangedReceiver;
 import com.tencent.qqappmarket.hd.R;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -73,8 +77,10 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
 public class ManagerPagesTest {
 
+    /** Package, name, version code, APK size, install date. */
     private static final String[][] APPS = {
-        {"org.sample.filebox", "File Box", "20"}, {"org.sample.calculator", "Big Calculator", "5"}};
+        {"org.sample.filebox", "File Box", "20", "2500000", "2023-03-05"},
+        {"org.sample.calculator", "Big Calculator", "5", "4200000", "2024-11-20"}};
 
     private static MarketServer server;
     private static String runServerUrl;
@@ -94,11 +100,24 @@ public class ManagerPagesTest {
         System.setProperty("server_url", runServerUrl);
     }
 
-    /** A tablet with two apps installed and running, the security app's cleaner and some rubbish. */
+    /**
+     * A tablet with two apps installed (older versions than the market's) and running, the
+     * security app's cleaner and some rubbish.
+     */
     @Before
     public void device() throws Exception {
         app = RuntimeEnvironment.getApplication();
         TestMarket.start();
+        // The app has read the tablet's packages (as it does when it starts) before these come.
+        boolean[] read = new boolean[1];
+        ApkResCallback listener = new ApkResCallback.Stub() {
+            @Override
+            public void onListLoaded(List<LocalApkInfo> list) {
+                read[0] = true;
+            }
+        };
+        ApkResourceManager.getInstance().addCallback(listener);
+        waitFor(() -> read[0]);
         for (String[] a : APPS) {
             PackageInfo pi = new PackageInfo();
             pi.packageName = a[0];
@@ -109,7 +128,10 @@ public class ManagerPagesTest {
             pi.applicationInfo.packageName = a[0];
             pi.applicationInfo.nonLocalizedLabel = a[1];
             pi.applicationInfo.sourceDir = new File(app.getCacheDir(), a[0] + ".apk").getPath();
-            shadowOf(app.getPackageManager()).installPackage(pi);
+            File apk = new File(pi.applicationInfo.sourceDir);
+            Files.write(apk.toPath(), new byte[Integer.parseInt(a[3])]);
+            apk.setLastModified(LocalDate.parse(a[4]).atTime(12, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
+            TestDevice.install(pi);
             shadowOf(app.getPackageManager()).setApplicationIcon(a[0], new ColorDrawable(0xFF8E24AA));
         }
         activityManager = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
@@ -125,7 +147,7 @@ public class ManagerPagesTest {
         secure.versionCode = 1007;
         secure.applicationInfo = new ApplicationInfo();
         secure.applicationInfo.packageName = secure.packageName;
-        shadowOf(app.getPackageManager()).installPackage(secure);
+        TestDevice.install(secure);
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(secure.packageName, "SystemOptimize"), new Binder());
         // Location by wifi scan never answers here; the update check goes on without it.
@@ -139,13 +161,7 @@ public class ManagerPagesTest {
         Activity proxy = Robolectric.buildActivity(LinkProxyActivity.class, link).setup().get();
         Intent frame = shadowOf(proxy).getNextStartedActivity();
         PopMainFrameworkActivity activity = Robolectric.buildActivity(PopMainFrameworkActivity.class, frame).setup().get();
-        settle(20);
-        // The system tells the app's package receiver of the apps installed on the tablet (the
-        // receiver a test before this one registered may sit on an older application).
-        for (String[] a : APPS) {
-            new PackageChangedReceiver().onReceive(app, new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + a[0])));
-        }
-        settle(30);
+        settle(50);
         return activity;
     }
 
@@ -260,52 +276,85 @@ public class ManagerPagesTest {
 
     @Test
     public void updatesPageListsTheUpdatesWithTheirButtons() throws Exception {
+        TestDevice.freeSpace(2000000000L);
         PopMainFrameworkActivity activity = open(2);
-        // The update engine takes the server's answer for the installed File Box.
-        AppUpdateInfo update = new AppUpdateInfo();
-        update.packageName = APPS[0][0];
-        update.appName = APPS[0][1];
-        update.versionCode = 30;
-        update.versionName = "3.0";
-        update.fileSize = 2811934;
-        update.apkUrl = server.getAddress() + "/apk/org.sample.filebox.apk";
-        List<AppUpdateInfo> updates = new ArrayList<AppUpdateInfo>();
-        updates.add(update);
-        AppUpdateEngine.getInstance().addUpdates(updates);
-        settle(10);
-
         assertEquals(101, activity.getCurrentCode());
-        View row = rowOf(shown(activity, "File Box"));
-        assertTrue(((TextView) row.findViewById(R.id.progress_button_text)).getText().length() > 0);
-        assertNotNull(shown(row, "0.20"));
-        assertTrue(((TextView) activity.findViewById(R.id.batch_download_desc)).getText().toString().contains("2.68M"));
+        // The app asked the stand-in for updates of the installed apps: it has both newer.
+        View fileBox = rowOf(shown(activity, "File Box"));
+        assertNotNull(shown(fileBox, "3.0"));
+        assertNotNull(shown(rowOf(shown(activity, "Big Calculator")), "0.7"));
+        assertTrue(((TextView) activity.findViewById(R.id.batch_download_desc)).getText().toString().contains("3.17M"));
         assertFalse(activity.findViewById(R.id.suggest_container).isShown());
+
+        // 更新 downloads File Box and opens the system installer on its APK.
+        tap(shown(fileBox, "更新"));
+        Intent[] installer = new Intent[1];
+        waitFor(() -> installer[0] != null || (installer[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals("application/vnd.android.package-archive", installer[0].getType());
+        assertEquals(APPS[0][0], app.getPackageManager().getPackageArchiveInfo(installer[0].getData().getPath(), 0).packageName);
+        // 全部更新 queues the rest; 忽略 moves an app to the ignored list.
         tap(shown(activity, "全部更新"));
-        assertFalse(DownloadProxy.getInstance().getApkTasksByPackage(APPS[0][0]).isEmpty());
+        assertFalse(DownloadProxy.getInstance().getApkTasksByPackage(APPS[1][0]).isEmpty());
+        tap(shown(rowOf(shown(activity, "Big Calculator")), "忽略"));
+        waitFor(() -> shown(page(activity), "Big Calculator") == null);
+        tap(shown(activity, "已忽略1个更新"));
+        assertNotNull(shown(rowOf(shown(activity, "Big Calculator")), "取消忽略"));
+    }
+
+    /** The installed apps in the order the list shows them. */
+    private static List<String> order(PopMainFrameworkActivity activity) {
+        List<String> names = new ArrayList<String>();
+        ViewGroup list = (ViewGroup) rowOf(shown(page(activity), APPS[0][1])).getParent();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            for (String[] a : APPS) {
+                if (shown(list.getChildAt(i), a[1]) != null) {
+                    names.add(a[1]);
+                }
+            }
+        }
+        return names;
+    }
+
+    private void sortBy(PopMainFrameworkActivity activity, String order) throws InterruptedException {
+        TextView tip = (TextView) activity.findViewById(R.id.tip);
+        tap(tip);
+        TextView choice = (TextView) shadowOf(app).getLatestPopupWindow().getContentView().findViewWithTag(order);
+        tap(choice);
+        assertEquals(choice.getText().toString(), tip.getText().toString());
     }
 
     @Test
-    public void installedAppsSortAndUninstall() throws Exception {
+    public void installedAppsShowSizeAndDateAndSort() throws Exception {
         PopMainFrameworkActivity activity = open(3);
         assertEquals(102, activity.getCurrentCode());
         View row = rowOf(shown(activity, "Big Calculator"));
         assertNotNull(shown(row, "版本0.5"));
+        assertNotNull(shown(row, "安装于24-11-20"));
+        assertNotNull(shown(activity, "4.00M")); // its size, once the system has told it
+        assertNotNull(shown(rowOf(shown(activity, "File Box")), "2.38M"));
 
-        TextView order = (TextView) activity.findViewById(R.id.tip);
-        String before = order.getText().toString();
-        tap(order);
-        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
-        assertTrue(popup.isShowing());
-        TextView byName = (TextView) popup.getContentView().findViewWithTag("1");
-        tap(byName);
-        assertEquals(byName.getText().toString(), order.getText().toString());
-        assertFalse(before.equals(order.getText().toString()));
+        assertEquals(Arrays.asList("File Box", "Big Calculator"), order(activity)); // by install time
+        sortBy(activity, "2");
+        assertEquals(Arrays.asList("Big Calculator", "File Box"), order(activity));
+        sortBy(activity, "3");
+        assertEquals(Arrays.asList("File Box", "Big Calculator"), order(activity));
+    }
 
-        row = rowOf(shown(activity, "Big Calculator")); // the sorted list may show it in another row
-        tap(shown(row, "卸载"));
+    @Test
+    public void uninstallFromTheListRemovesTheApp() throws Exception {
+        PopMainFrameworkActivity activity = open(3);
+        waitFor(() -> AppUpdateEngine.getInstance().hasUpdate(APPS[1][0]));
+        tap(shown(rowOf(shown(activity, "Big Calculator")), "卸载"));
         Intent uninstall = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DELETE, uninstall.getAction());
         assertEquals("package:org.sample.calculator", uninstall.getDataString());
+
+        TestDevice.uninstall(APPS[1][0]); // the user confirms
+        waitFor(() -> shown(page(activity), "Big Calculator") == null);
+        assertNotNull(shown(page(activity), "File Box"));
+        activity.showPage(101);
+        settle(10);
+        assertEquals(null, shown(page(activity), "Big Calculator"));
     }
 
     @Test

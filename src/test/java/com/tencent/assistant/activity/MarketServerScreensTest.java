@@ -62,6 +62,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** Screens the user reaches from the app's start, filled from the market server's stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -140,7 +141,8 @@ public class MarketServerScreensTest {
     /**
      * Two taps on "安装" in a topic's list: each app downloads from the stand-in, its APK passes the
      * app's checks, and the system installer opens on that app's own file; the device installs
-     * it and the user comes back to the list before the second tap.
+     * it (the app deletes the downloaded package and says so) and the user comes back to the list
+     * before the second tap.
      */
     @Test
     public void twoAppsDownloadOneAfterTheOtherToTheInstaller() throws Exception {
@@ -168,6 +170,12 @@ public class MarketServerScreensTest {
             assertEquals("application/vnd.android.package-archive", installer[0].getType());
             File apk = new File(installer[0].getData().getPath());
             assertEquals(app[1], TestDevice.installApk(apk).packageName);
+            // Installed, its downloaded package is deleted, and a toast names the app.
+            waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return ("已删除" + app[0] + "的安装包").equals(ShadowToast.getTextOfLatestToast());
+                }
+            });
             // the installer covered the screen; the user comes back to it
             controller.pause().stop().restart().start().resume();
         }
