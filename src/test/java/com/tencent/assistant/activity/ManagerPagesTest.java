@@ -43,7 +43,6 @@ import com.tencent.assistant.localres.model.LocalApkInfo;
 import com.tencent.assistant.login.activity.LoginActivity;
 import com.tencent.assistant.manager.DownloadProxy;
 import com.tencent.assistant.module.update.AppUpdateEngine;
-import com.tencent.assistant.protocol.jce.AppUpdateInfo;
 import com.tencent.qqappmarket.hd.R;
 
 import java.io.File;
