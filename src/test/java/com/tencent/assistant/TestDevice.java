@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowStatFs;
  * What the device does beside the app in tests: a data partition of a given size (its folder is
  * ANDROID_DATA, set for surefire), and installs as the system installer makes them: the package
  * carries a signature and its APK's path, as every installed package does, and PACKAGE_ADDED
- * announces it.
+ * announces it (an update, as on a device, with EXTRA_REPLACING, then PACKAGE_REPLACED).
  */
 public class TestDevice {
 
@@ -43,13 +43,18 @@ public class TestDevice {
         }
         sign(info);
         Context context = RuntimeEnvironment.getApplication();
+        boolean replacing = shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(info.packageName) != null;
         shadowOf(context.getPackageManager()).installPackage(info);
         PackageStats stats = new PackageStats(info.packageName);
         if (info.applicationInfo != null) {
             stats.codeSize = new File(info.applicationInfo.sourceDir).length();
         }
         shadowOf(context.getPackageManager()).addPackage(info, stats);
-        context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + info.packageName)));
+        Uri uri = Uri.parse("package:" + info.packageName);
+        context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, uri).putExtra(Intent.EXTRA_REPLACING, replacing));
+        if (replacing) {
+            context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REPLACED, uri).putExtra(Intent.EXTRA_REPLACING, true));
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
