@@ -16,9 +16,10 @@ public class ListViewSmoothScrollListener implements TXScrollViewBase.ISmoothScr
 
     public void onSmoothScrollFinished() {
         // scrollState is read when the scroll finishes, not when this listener was built. With no
-        // listener set, nothing happens.
+        // listener set, the pull only ends.
         if (this.listView.refreshListener != null) {
             this.listView.refreshListener.onTXRefreshListViewRefresh(this.listView.scrollState);
         }
+        this.listView.endPullRefresh();
     }
 }

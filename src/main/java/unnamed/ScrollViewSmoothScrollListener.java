@@ -16,9 +16,10 @@ public class ScrollViewSmoothScrollListener implements TXScrollViewBase.ISmoothS
 
     public void onSmoothScrollFinished() {
         // scrollState is read when the scroll finishes, not when this listener was built. With no
-        // listener set, nothing happens.
+        // listener set, the pull only ends.
         if (this.scrollView.refreshListener != null) {
             this.scrollView.refreshListener.onTXRefreshListViewRefresh(this.scrollView.scrollState);
         }
+        this.scrollView.endPullRefresh();
     }
 }

@@ -18,7 +18,8 @@ public class TopicRefreshListener implements ITXRefreshListViewListener {
     public void onTXRefreshListViewRefresh(TXScrollViewBase.ScrollState scrollState) {
         // Refreshes are ignored until the topic engine exists.
         if (TopicActivity.getTopicEngine(this.activity) != null) {
-            TopicActivity.getTopicEngine(this.activity).loadNextPage();
+            TopicActivity.setReloading(this.activity, true);
+            TopicActivity.getTopicEngine(this.activity).loadData();
         }
     }
 }

@@ -13,6 +13,9 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -22,6 +25,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.qq.aurora.AuroraClient;
+import com.tencent.assistant.TestDevice;
 import com.tordabex.accelerate.support.AutorunAppManager;
 import com.tordabex.accelerate.support.view.SwitchButton;
 
@@ -34,9 +38,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.util.ReflectionHelpers;
 
-/** The speed-up screen's second tab lists the apps that start at boot, and an app's start switches off and on. */
+/**
+ * The speed-up screen: its first tab ends the running apps it lists from its footer's button; its
+ * second tab lists the apps that start at boot, and an app's start switches off and on.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -96,6 +105,54 @@ public class MobileAccelerateActivityTest {
         } finally {
             AuroraClient.rootReady = false;
         }
+    }
+
+    /**
+     * The speed-up tab: once the scan has listed the running app, the footer slides in under the
+     * list with its button, which ends the app; the result page follows.
+     */
+    @Test
+    public void speedUpTabFooterButtonEndsTheListedApp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowActivityManager am = shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE));
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = 4L << 30;
+        memory.availMem = 1L << 30;
+        am.setMemoryInfo(memory);
+        PackageInfo game = new PackageInfo();
+        game.packageName = "com.example.game";
+        game.applicationInfo = new ApplicationInfo();
+        game.applicationInfo.packageName = game.packageName;
+        game.applicationInfo.nonLocalizedLabel = "Game";
+        TestDevice.install(game);
+        shadowOf(app.getPackageManager()).setApplicationIcon(game.packageName, new ColorDrawable(0xFF8E24AA));
+        am.setProcesses(java.util.Arrays.asList(
+                new ActivityManager.RunningAppProcessInfo(game.packageName, 401, new String[] {game.packageName})));
+
+        MobileAccelerateActivity activity = Robolectric.buildActivity(MobileAccelerateActivity.class).setup().get();
+        View decor = activity.getWindow().getDecorView();
+        View button = activity.findViewById(com.tencent.qqappmarket.hd.R.id.accelerate_button);
+        for (int i = 0; i < 150 && !button.isShown(); i++) {
+            frame(decor);
+        }
+        assertNotNull(find(decor, "Game"));
+        assertTrue(button.isShown() && button.isEnabled() && button.getHeight() > 0);
+        tap(decor, button);
+        for (int i = 0; i < 150 && find(decor, "清理完成") == null; i++) {
+            frame(decor);
+        }
+        assertEquals(game.packageName, am.getBackgroundPackage());
+        assertNotNull(find(decor, "清理完成"));
+    }
+
+    /**
+     * One frame as the device draws it: due tasks run, and the window draws at the frame's time,
+     * which a view's animation (the footer's slide) advances by; the host sets no drawing time.
+     */
+    private static void frame(View decor) throws InterruptedException {
+        step(1);
+        ReflectionHelpers.setField(ReflectionHelpers.getField(decor, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
+        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
     private static void step(int times) throws InterruptedException {

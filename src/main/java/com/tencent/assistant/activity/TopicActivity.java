@@ -41,6 +41,7 @@ public class TopicActivity extends PopupActivityBase {
     private int topicType = 1;
     private TopicListAdapter adapter;
     private boolean loading = false;
+    private boolean reloading = false;
     private String path1;
     private String path2;
     private String path3;
@@ -77,6 +78,11 @@ public class TopicActivity extends PopupActivityBase {
     public static boolean setLoading(TopicActivity activity, boolean loading) {
         activity.loading = loading;
         return loading;
+    }
+
+    public static boolean setReloading(TopicActivity activity, boolean reloading) {
+        activity.reloading = reloading;
+        return reloading;
     }
 
     @Override
@@ -168,12 +174,16 @@ public class TopicActivity extends PopupActivityBase {
     }
 
     /**
-     * Items are appended, not replaced. hasData is false when the adapter is empty or already
-     * nulled by onDestroy.
+     * Items are appended, except after a pull's reload, whose first page replaces them. hasData is
+     * false when the adapter is empty or already nulled by onDestroy.
      */
     private void showTopics(List groups) {
         boolean hasData = true;
         if (this.adapter != null) {
+            if (this.reloading) {
+                this.adapter.clearItems();
+                this.reloading = false;
+            }
             this.adapter.addItems(groups);
             this.adapter.notifyDataSetChanged();
             if (this.adapter.getDataCount() <= 0) {

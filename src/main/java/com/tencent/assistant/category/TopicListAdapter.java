@@ -54,6 +54,10 @@ public class TopicListAdapter extends GridListAdapterBase  {
     public void addItems(List items) {
     	this.items.addAll(items);
     }
+
+    public void clearItems() {
+    	this.items.clear();
+    }
     
     @Override
     public int getDataCount() {

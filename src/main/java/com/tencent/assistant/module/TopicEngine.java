@@ -66,6 +66,16 @@ public class TopicEngine extends com.tencent.qqappmarket.hd.module.BaseEngine {
         return this.requestId;
     }
 
+    /**
+     * Reloads the topics from the first page, as a pull on the list asks: paging starts again as
+     * in a new engine.
+     */
+    public int loadData() {
+        TopicEngine.lastSeq = 1;
+        this.unions.clear();
+        return requestUnions(this.categoryId);
+    }
+
     public int loadNextPage() {
         int cursor;
         // While the fetch-ahead is still in flight, it is abandoned and its id returned.

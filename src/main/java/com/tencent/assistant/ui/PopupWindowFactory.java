@@ -112,8 +112,9 @@ public class PopupWindowFactory {
 		View button = v.findViewById(R.id.button2);
 		TextView content = (TextView) v.findViewById(R.id.title2);
 
-		// The window is kept under its own key, separate from the plain tag set below.
-		button.setTag(R.id.tag_bind_download_window, window);
+		// The window is kept under the key PopupButtonClickListener reads, separate from the plain
+		// tag set below.
+		button.setTag(R.id.tma_st_popupwindow_key, window);
 
 		if (style == PopupWindowFactory.POP_STYLE.SPACE_CLEN) {
 			title.setText(activity.getResources().getString(

@@ -232,6 +232,42 @@ public class BrowseScreensTest {
         assertTrue(texts.toString(), texts.contains("Sudoku Master") && texts.contains("Word Hunt"));
     }
 
+    /**
+     * pmast://topic (the apps topics) pulled down: the header reads 松开刷新 over the list, and the
+     * release reloads the topics from the first page; the same three tiles show again, once each.
+     */
+    @Test
+    public void topicListPulledDownReloadsItsTopics() throws Exception {
+        Activity topics = openLink("pmast://topic");
+        assertEquals(3, tiles(shown(topics, "3个应用")));
+        View list = topics.findViewById(R.id.pull_refresh_list);
+        Rect shown = new Rect();
+        assertTrue(list.getGlobalVisibleRect(shown));
+        View decor = list.getRootView();
+        float x = shown.exactCenterX();
+        float y = shown.top + 60;
+        long now = SystemClock.uptimeMillis();
+        decor.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            decor.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 30, MotionEvent.ACTION_MOVE, x, y + i * 40, 0));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(texts(topics).toString(), texts(topics).contains("松开刷新"));
+        decor.dispatchTouchEvent(MotionEvent.obtain(now, now + 400, MotionEvent.ACTION_UP, x, y + 400, 0));
+        settle(topics);
+        List<String> texts = texts(topics);
+        assertEquals(texts.toString(), 3, tiles(texts));
+        assertFalse(texts.toString(), texts.contains("暂无内容") || texts.contains("正在加载…"));
+    }
+
+    private static int tiles(List<String> texts) {
+        int tiles = 0;
+        for (String text : texts) {
+            tiles += text.endsWith("个应用") ? 1 : 0;
+        }
+        return tiles;
+    }
+
     /** pmast://apptag: the tag page lists the apps carrying the tag. */
     @Test
     public void tagLinkListsTaggedApps() throws Exception {

@@ -12,7 +12,7 @@ import unnamed.ListViewSmoothScrollListener;
 
 /**
  * A ListView that can be pulled down to refresh and pulled up to load more. Pulls are reported to
- * refreshListener; the caller ends them with onRefreshComplete.
+ * refreshListener, and end once reported.
  */
 public class TXRefreshListView extends TXRefreshScrollViewBase {
 
@@ -103,7 +103,7 @@ public class TXRefreshListView extends TXRefreshScrollViewBase {
 
 	/**
 	 * A pull from the top shows the list from its first row while the header spins; the listener
-	 * is told once the header has slid into view.
+	 * is told once the header has slid into view, and then the pull ends (endPullRefresh).
 	 */
 	@Override
 	protected void startRefreshing() {

@@ -449,6 +449,14 @@ public abstract class TXRefreshScrollViewBase<T extends View> extends TXScrollVi
 	}
 	
 	/**
+	 * Ends a pull once its listener has been told: no screen ends one itself (some listeners do
+	 * nothing, and the get-more lists' onRefreshComplete ends their own footer only).
+	 */
+	public void endPullRefresh() {
+		setRefreshState(RefreshState.RESET);
+	}
+
+	/**
 	 * <br/>功  能：加载完成的动作，这里不做特殊
 	 * <br/>类  型：func result void
 	 * <br/>参  数： 
