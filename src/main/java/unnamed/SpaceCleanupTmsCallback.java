@@ -7,6 +7,7 @@ import com.tencent.qqappmarket.hd.tmslite.DataHolder;
 import com.tencent.qqappmarket.hd.tmslite.ITMSCallback;
 import com.tencent.qqappmarket.hd.tmslite.PhoneSecurScan;
 import com.tencent.qqappmarket.hd.tmslite.SDRubbish;
+import com.tencent.qqappmarket.hd.tmslite.TmsliteManager;
 
 /**
  * Events of the phone manager service during a space scan. A scan waiting for the service starts
@@ -75,6 +76,7 @@ public class SpaceCleanupTmsCallback implements ITMSCallback {
 
     @Override
     public void onRubbishScanFinished() {
+        SpaceCleanupFragment.getDataCenter(this.fragment).updateFromHolder(TmsliteManager.getInstance().getDataHolder());
         SpaceCleanupFragment.setScanPending(this.fragment, false);
         SpaceCleanupFragment.postUpdate(this.fragment);
     }

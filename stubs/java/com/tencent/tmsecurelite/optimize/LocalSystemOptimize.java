@@ -1,8 +1,10 @@
 // Stand-in for the outside phone-security SDK (com.tencent.tmsecurelite): the system optimize
 // service done in this process on the files under the root it is given (the shared storage):
-// app caches are the apps' Android/data/<package>/cache folders, the rubbish scan reports those
-// caches (category 2), installer packages (*.apk, category 3) and temporary and log files and
-// LOST.DIR (category 1), and cleaning deletes the given paths. There is no root here.
+// app caches are the apps' Android/data/<package>/cache folders (findAppsWithCache alone reports
+// them), the rubbish scan reports installer packages (*.apk, category 1), big files (other files of
+// BIG_FILE bytes or more, category 3) and temporary files, log files and LOST.DIR (category 4), and
+// cleaning deletes the given paths. It can't tell what removed apps left behind (category 2).
+// There is no root here.
 package com.tencent.tmsecurelite.optimize;
 
 import com.tencent.tmsecurelite.commom.DataEntity;
@@ -17,6 +19,8 @@ import java.util.ArrayList;
 public class LocalSystemOptimize implements ISystemOptimize {
 
     private static final int MAX_DEPTH = 8;
+
+    private static final long BIG_FILE = 10L << 20;
 
     private final File root;
     private volatile Thread scanThread;
@@ -125,22 +129,9 @@ public class LocalSystemOptimize implements ISystemOptimize {
 
     private void scan(RubbishScanListenerStub listener) {
         listener.onScanStarted();
-        File[] appDirs = appDataDirs();
         File[] top = root.listFiles();
-        int total = appDirs.length + (top == null ? 0 : top.length);
+        int total = top == null ? 0 : top.length;
         int done = 0;
-        for (File dir : appDirs) {
-            if (cancelled) {
-                listener.onScanCanceled();
-                return;
-            }
-            File cache = new File(dir, "cache");
-            long size = cache.isDirectory() ? sizeOf(cache, 0) : 0;
-            if (size > 0) {
-                report(listener, 2, true, size, dir.getName(), "app cache", cache);
-            }
-            listener.onScanProgressChanged(++done * 100 / Math.max(total, 1));
-        }
         if (top != null) {
             for (File file : top) {
                 if (cancelled) {
@@ -165,7 +156,7 @@ public class LocalSystemOptimize implements ISystemOptimize {
             if ("lost.dir".equals(name)) {
                 long size = sizeOf(file, 0);
                 if (size > 0) {
-                    report(listener, 1, true, size, null, "lost files", file);
+                    report(listener, 4, true, size, null, "其他垃圾", file);
                 }
                 return;
             }
@@ -176,9 +167,11 @@ public class LocalSystemOptimize implements ISystemOptimize {
                 }
             }
         } else if (name.endsWith(".apk")) {
-            report(listener, 3, false, file.length(), null, "installer package", file);
+            report(listener, 1, true, file.length(), null, file.getName(), file);
         } else if (name.endsWith(".tmp") || name.endsWith(".log")) {
-            report(listener, 1, true, file.length(), null, "temporary file", file);
+            report(listener, 4, true, file.length(), null, name.endsWith(".tmp") ? "临时文件" : "日志文件", file);
+        } else if (file.length() >= BIG_FILE) {
+            report(listener, 3, true, file.length(), null, file.getName(), file);
         }
     }
 

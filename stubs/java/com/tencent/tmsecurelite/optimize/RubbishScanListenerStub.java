@@ -7,7 +7,7 @@ public abstract class RubbishScanListenerStub {
 
     public abstract void onScanStarted();
 
-    /** category: 1 system rubbish, 2 app cache, 3 installer package, 4 ad cache. */
+    /** category: 1 installer package, 2 files left by removed apps, 3 big file, 4 system rubbish. */
     public abstract void onRubbishFound(int category, DataEntity result);
 
     public abstract void onScanProgressChanged(int progress);

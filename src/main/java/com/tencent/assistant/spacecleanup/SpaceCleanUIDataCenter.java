@@ -221,9 +221,9 @@ public class SpaceCleanUIDataCenter {
     }
 
     /**
-     * Every cache starts checked, and the selected size is copied from totalSize, so
-     * updateAppCacheItem must have set the total first. An empty list is still stored, so the
-     * group shows with no children.
+     * Every cache starts checked, and the selected size is copied from totalSize, which the list
+     * read here sets (the scan's cache thread may not have delivered yet). An empty list is still
+     * stored, so the group shows with no children.
      */
     private void loadAppCacheResults() {
         List appcaches = TmsliteManager.getInstance().getCachedApps();
@@ -239,6 +239,7 @@ public class SpaceCleanUIDataCenter {
             }
         }
 
+        updateAppCacheItem(appcaches);
         SpaceCleanItem item = getItem(2);
         if (item != null) {
             setSelectedSize(2, item.totalSize);

@@ -204,15 +204,15 @@ public class SpaceCleanupFragment extends TXBaseFragment implements ITabChangeLi
 	}
 
     /**
-     * A non-zero total loads the scan results and posts the scan-finished task. A zero total posts
-     * the finish task instead. Both run 100 ms later on the main handler.
+     * Loads the scan results; a non-zero total then posts the scan-finished task, a zero total the
+     * finish task instead. Both run 100 ms later on the main handler.
      */
     private void scheduleUpdate()
     {
+        if (dataCenter != null)
+            dataCenter.loadScanResults();
         if (dataCenter != null && dataCenter.getAllTotalSize() != 0L)
         {
-            if (dataCenter != null)
-                dataCenter.loadScanResults();
             HandlerUtils.getMainHandler().postDelayed(new SpaceCleanupScanFinishTask(
                     this), 100L);
         }
@@ -252,20 +252,21 @@ public class SpaceCleanupFragment extends TXBaseFragment implements ITabChangeLi
     }
 
 	/**
-	 * Returns true only when the service is already connected. Otherwise it binds: a failed bind
-	 * posts the scan-failed step. A successful bind posts Scanning, clears needRetry and sets
-	 * pendingStart so the scan can start once connected. Either way it returns false, and the
+	 * Returns true only when the service is already connected. Otherwise it posts Scanning before
+	 * it binds (the connection, which starts the scan, may come before a task posted after the
+	 * bind): a failed bind then posts the scan-failed step; a successful one clears needRetry and
+	 * sets pendingStart so the scan can start once connected. Either way it returns false, and the
 	 * caller must not scan yet.
 	 */
 	private boolean startScanIfReady()
 	{
 		if (!TmsliteManager.getInstance().isOptimizeConnected())
 		{
+			HandlerUtils.getMainHandler().post(new ScanningStepTask(this));
 			if (!initTmslite())
 				HandlerUtils.getMainHandler().post(new ScanFailedStepTask(this));
 			else
 			{
-				HandlerUtils.getMainHandler().post(new ScanningStepTask(this));
 				needRetry = false;
 				pendingStart = true;
 			}

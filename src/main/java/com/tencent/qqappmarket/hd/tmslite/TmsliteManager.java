@@ -267,15 +267,19 @@ public class TmsliteManager {
 			}
 
 			try {
+				// Set before the call: the scan may end, and the observer clear the flag, before the
+				// call returns.
+				dataHolder.rubbishScanStarted = true;
 				int result = optimizeService.startScanRubbish(rubbishObserver);
-				// A negative code means the service refused, so the started flag stays false.
+				// A negative code means the service refused, so the started flag is cleared.
 				if(result < 0) {
+					dataHolder.rubbishScanStarted = false;
 					return false;
 				}
-				dataHolder.rubbishScanStarted = true;
 				dataHolder.rubbishState = 1;
 				return true;
 			} catch (Throwable e) {
+				dataHolder.rubbishScanStarted = false;
 				e.printStackTrace();
 			}
 		}
