@@ -33,6 +33,7 @@ import com.tencent.assistant.module.AppRelatedDataProcesser;
 import com.tencent.assistant.module.callback.ShortCutCallback;
 import com.tencent.assistant.protocol.jce.DesktopShortCut;
 import com.tencent.assistant.thumbnailCache.ThumbnailManager;
+import com.tencent.assistant.thumbnailCache.ThumbnailRequest;
 import com.tencent.assistant.thumbnailCache.ThumbnailRequestListener;
 import com.tencent.assistant.ui.PopupWindowFactory;
 import com.tencent.assistant.utils.ApkUtil;
@@ -421,13 +422,25 @@ public class MainFrameActivity extends TXBaseActivity implements UIEventListener
 			// The icon is fetched only for packages not found locally that also carry an icon URL.
 			if (ApkResourceManager.getInstance().getApkInfo(cut.getPkgName()) == null) {
 				if (!TextUtils.isEmpty(cut.getIconUrl())) {
-					ThumbnailManager.getInstance().getThumbnail(cut.getIconUrl(), 1, thumbnailListener);
+					useCachedIcon(cut, ThumbnailManager.getInstance().getThumbnail(cut.getIconUrl(), 1, thumbnailListener));
 				}
 			}
 		} else {
 			if (!TextUtils.isEmpty(cut.getShortCutModel().getUrl())) {
-				ThumbnailManager.getInstance().getThumbnail(cut.getIconUrl(), 1, thumbnailListener);
+				useCachedIcon(cut, ThumbnailManager.getInstance().getThumbnail(cut.getIconUrl(), 1, thumbnailListener));
 			}
+		}
+	}
+
+	/**
+	 * A bitmap the cache already held comes back at once and the listener is not called for it,
+	 * so it is handed to the listener here.
+	 */
+	private void useCachedIcon(DesktopShortCut cut, Bitmap bitmap) {
+		if (bitmap != null) {
+			ThumbnailRequest.Request request = new ThumbnailRequest.Request(cut.getIconUrl(), 1);
+			request.bitmap = bitmap;
+			thumbnailListener.thumbnailRequestCompleted(request);
 		}
 	}
 

@@ -252,6 +252,29 @@ public class MarketServerScreensTest {
     }
 
     /**
+     * A server shortcut of an app the home shows (its icon is in the picture cache before the
+     * shortcuts are asked for, 5 s after the start) is sent to the launcher.
+     */
+    @Test
+    public void serverShortcutOfAnAppTheHomeShowsIsSent() throws Exception {
+        Robolectric.setupContentProvider(Launcher.class, "com.android.launcher.settings");
+        long start = SystemClock.uptimeMillis();
+        Robolectric.buildActivity(MainFrameActivity.class).setup();
+        String icon = server.getAddress() + "/icon/org.sample.camera.png";
+        ThumbnailDownloader pictures = ThumbnailManager.getDownloader(ThumbnailManager.getInstance());
+        for (int i = 0; i < 400 && pictures.getCachedBitmap(icon, 1) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(20);
+        }
+        assertTrue(pictures.getCachedBitmap(icon, 1) != null && SystemClock.uptimeMillis() - start < 5000);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return Launcher.shortcuts().contains("Clear Camera");
+            }
+        });
+    }
+
+    /**
      * The first start opens the installed-necessary screen on 12 of the server's apps that the
      * device has not installed (the server lists more than 12).
      */
