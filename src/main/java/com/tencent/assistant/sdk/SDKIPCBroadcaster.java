@@ -12,6 +12,7 @@ import com.tencent.assistant.manager.DownloadProxy;
 import com.tencent.assistant.net.NetworkUtil;
 import com.tencent.assistant.sdk.param.jce.IPCBaseParam;
 import com.tencent.assistant.utils.XLog;
+import com.tencent.assistant.utils.installuninstall.InstallUninstallHelper;
 
 import java.util.AbstractMap;
 import java.util.ArrayList;
@@ -76,7 +77,9 @@ public class SDKIPCBroadcaster implements UIEventListener {
 
     @Override
     public void handleUIEvent(Message message) {
-        DownloadInfo findTask = (!(message.obj instanceof String) || TextUtils.isEmpty((String) message.obj)) ? null : DownloadProxy.getInstance().findTask((String) message.obj);
+        // The install events carry the install's TaskBean, which names its download by ticket.
+        Object ticket = message.obj instanceof InstallUninstallHelper.TaskBean ? ((InstallUninstallHelper.TaskBean) message.obj).downloadTicket : message.obj;
+        DownloadInfo findTask = (!(ticket instanceof String) || TextUtils.isEmpty((String) ticket)) ? null : DownloadProxy.getInstance().findTask((String) ticket);
         if (findTask == null || !findTask.isDisplayable()) {
             switch (message.what) {
                 case 1003:
@@ -119,8 +122,8 @@ public class SDKIPCBroadcaster implements UIEventListener {
                     return;
                 case 1026:
                     if (isBroadcastNeeded(findTask)) {
-                        DownloadInfo cloneInfo2 = findTask.cloneInfo();
                         findTask.downloadState = SimpleDownloadInfo.DownloadState.INSTALLING;
+                        DownloadInfo cloneInfo2 = findTask.cloneInfo();
                         broadcastToResolvers(cloneInfo2);
                         return;
                     }
