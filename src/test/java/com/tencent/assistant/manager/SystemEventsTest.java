@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -15,6 +17,7 @@ import android.os.Looper;
 import android.text.Html;
 import android.widget.TextView;
 
+import com.tencent.assistant.TestMarket;
 import com.tencent.assistant.activity.MainFrameActivity;
 import com.tencent.assistant.component.NormalErrorPage;
 import com.tencent.assistant.receiver.NetworkMonitorReceiver;
@@ -85,6 +88,21 @@ public class SystemEventsTest {
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, on));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, page.getCurrentState());
+    }
+
+    /** The device has started: the push job is set going, and hdpush.do's push is notified (id 115). */
+    @Test
+    public void bootSetsThePushJobGoingAndItsPushIsNotified() throws Exception {
+        TestMarket.start();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        for (int i = 0; i < 200 && shadowOf(notifications).getNotification(115) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        Notification push = shadowOf(notifications).getNotification(115);
+        assertNotNull(push);
+        assertEquals("New crop tools are here.", push.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 
     private static boolean networkMonitorRegistered() {

@@ -11,6 +11,7 @@ import com.tencent.assistant.Settings;
 import com.tencent.assistant.module.timer.job.AppUpdateTimerJob;
 import com.tencent.assistant.module.timer.job.GetAppExInfoScheduleJob;
 import com.tencent.assistant.module.timer.job.OperationsPushScheduleJob;
+import com.tencent.assistant.module.timer.job.PushScheduleJob;
 import com.tencent.assistant.module.timer.job.STReportTimerJob;
 import com.tencent.assistant.module.timer.job.SettingUpdateTimerJob;
 import com.tencent.qqappmarket.hd.manager.PhoneManagerNotification;
@@ -66,6 +67,7 @@ public class ScheduleJobReceiver extends BroadcastReceiver {
         ScheduleJobReceiver.scheduleAppUpdate();
         SettingUpdateTimerJob.getInstance().runAndReschedule();
         OperationsPushScheduleJob.getInstance().runAndReschedule();
+        PushScheduleJob.getInstance().runAndReschedule();
         SearchRecommendWordsScheuleJob.getInstance().runAndReschedule();
         PhoneManagerNotification.scheduleNotification();
     }
