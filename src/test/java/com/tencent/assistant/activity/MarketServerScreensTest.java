@@ -14,8 +14,6 @@ import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.IBinder;
-import android.os.Parcel;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
@@ -27,8 +25,6 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.qq.st.StatisticManager;
-import com.qq.taf.jce.JceInputStream;
-import com.qq.taf.jce.JceStruct;
 import com.tencent.assistant.Global;
 
 import com.tencent.assistant.TestMarket;
@@ -36,27 +32,13 @@ import com.tencent.assistant.TestDevice;
 import com.tencent.assistant.js.AuthrizeManger;
 import com.tencent.assistant.module.init.task.ApkLoadTask;
 import com.tencent.assistant.localres.ApkResourceManager;
-import com.tencent.assistant.download.SimpleDownloadInfo;
-import com.tencent.assistant.manager.DownloadProxy;
 import com.tencent.assistant.model.SimpleAppModel;
 import com.tencent.assistant.module.update.AutoDownloadUpdateEngine;
 import com.tencent.assistant.protocol.jce.AutoDownloadInfo;
-import com.tencent.assistant.sdk.SDKSupportService;
-import com.tencent.assistant.sdk.param.jce.GetDownloadStateResponse;
-import com.tencent.assistant.sdk.param.jce.IPCBaseParam;
-import com.tencent.assistant.sdk.param.jce.IPCHead;
-import com.tencent.assistant.sdk.param.jce.IPCRequest;
-import com.tencent.assistant.sdk.param.jce.IPCResponse;
-import com.tencent.assistant.sdk.param.jce.OperateDownloadTaskRequest;
-import com.tencent.assistant.sdk.param.jce.QueryDownloadTaskRequest;
-import com.tencent.assistant.sdk.remote.SDKActionCallback;
 import com.tencent.assistant.thumbnailCache.ThumbnailDownloader;
 import com.tencent.assistant.thumbnailCache.ThumbnailManager;
 import com.tencent.qqappmarket.hd.R;
 import com.tencent.qqappmarket.hd.module.InstalledNecessaryManager;
-import com.tencent.tmassistantsdk.protocol.ProtocolPackage;
-import android.util.Base64;
-import com.tencent.tmassistantsdk.util.Cryptor;
 
 import java.io.File;
 import java.io.InputStream;
@@ -137,12 +119,12 @@ public class MarketServerScreensTest {
                 return visibleTexts(topics).contains("3个应用");
             }
         });
-        // Office on the go, Read anywhere, Photo studio; not the games topics
+        // Office on the go, Read anywhere, Photo studio, Install first; not the games topics
         int tiles = 0;
         for (String text : visibleTexts(topics)) {
             tiles += text.endsWith("个应用") ? 1 : 0;
         }
-        assertEquals(3, tiles);
+        assertEquals(4, tiles);
         tap(find(topics, "3个应用"));
         Intent next = shadowOf(topics).getNextStartedActivity();
         assertNotNull("the tap opened nothing", next);
@@ -189,98 +171,6 @@ public class MarketServerScreensTest {
             // the installer covered the screen; the user comes back to it
             controller.pause().stop().restart().start().resume();
         }
-    }
-
-    /**
-     * Another app (com.example.host) registers its callback with the SDK service and asks for
-     * Clear Camera: its detail page opens and the user installs it from there; once the host has
-     * asked for the download's state, an install that begins (the system installer opens on the
-     * download) is told to its callback (state 8).
-     */
-    @Test
-    public void sdkClientIsToldWhenTheInstallBegins() throws Exception {
-        TestDevice.freeSpace(2000000000L);
-        IBinder service = Robolectric.setupService(SDKSupportService.class).onBind(new Intent("com.tencent.android.qqdownloader.SDKService"));
-        final List<Integer> states = new ArrayList<Integer>();
-        SDKActionCallback.Stub callback = new SDKActionCallback.Stub() {
-            public void onActionResult(byte[] data) {
-                IPCResponse response = new IPCResponse();
-                response.readFrom(new JceInputStream(data));
-                GetDownloadStateResponse state = new GetDownloadStateResponse();
-                state.readFrom(new JceInputStream(ProtocolPackage.decrypt(response.body, "IPC_KEY_PLACEHOLDER".getBytes())));
-                states.add(state.state);
-            }
-        };
-        String cookie = "com.example.host"; // 16 bytes: the key of the time it carries
-        byte[] time = String.valueOf(System.currentTimeMillis()).getBytes("UTF-8");
-        Parcel register = Parcel.obtain();
-        register.writeInterfaceToken("com.tencent.assistant.sdk.remote.BaseService");
-        register.writeString(cookie);
-        register.writeString(Base64.encodeToString(new Cryptor().encrypt(time, cookie.getBytes()), 0));
-        register.writeStrongBinder(callback);
-        Parcel reply = Parcel.obtain();
-        assertTrue(service.transact(1, register, reply, 0));
-        reply.readException();
-        assertEquals(1, reply.readInt());
-
-        OperateDownloadTaskRequest operate = new OperateDownloadTaskRequest();
-        operate.requestType = 1;
-        sdkRequest(service, cookie, 1, operate);
-        ActivityController<AppDetailActivity> controller = Robolectric.buildActivity(AppDetailActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
-        // The user taps 安装: the app downloads it and opens the system installer, which the user leaves.
-        installFrom(controller.get());
-        controller.pause().stop().restart().start().resume();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return DownloadProxy.getInstance().findApkTask("org.sample.camera", 60, 0).downloadState == SimpleDownloadInfo.DownloadState.SUCC;
-            }
-        });
-        // The app asks for the state of the download it asked for; the user taps 安装 again.
-        sdkRequest(service, cookie, 4, new QueryDownloadTaskRequest());
-        installFrom(controller.get());
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return states.contains(8);
-            }
-        });
-    }
-
-    /** A tap on the detail's 安装, until the system installer opens. */
-    private static void installFrom(final Activity detail) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return visibleTexts(detail).contains("安装");
-            }
-        });
-        tap(find(detail, "安装"));
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                Intent installer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-                return installer != null && Intent.ACTION_VIEW.equals(installer.getAction());
-            }
-        });
-    }
-
-    /** A request of this command for Clear Camera 60 from com.example.host, as the SDK's client sends it (sendData). */
-    private static void sdkRequest(IBinder service, String cookie, int command, JceStruct body) throws Exception {
-        IPCBaseParam param = new IPCBaseParam();
-        param.packageName = param.taskPackageName = "org.sample.camera";
-        param.versionCode = param.taskVersion = "60";
-        body.getClass().getField("baseParam").set(body, param);
-        IPCRequest request = new IPCRequest();
-        request.head = new IPCHead();
-        request.head.cmdId = command;
-        request.head.hostPackageName = "com.example.host";
-        request.head.key = "com.example.host";
-        request.body = ProtocolPackage.jceStructToUTF8Byte(body);
-        Parcel data = Parcel.obtain();
-        data.writeInterfaceToken("com.tencent.assistant.sdk.remote.BaseService");
-        data.writeString(cookie);
-        data.writeByteArray(ProtocolPackage.jceStructToUTF8Byte(request));
-        Parcel reply = Parcel.obtain();
-        assertTrue(service.transact(3, data, reply, 0));
-        reply.readException();
     }
 
     /**
@@ -550,11 +440,11 @@ public class MarketServerScreensTest {
     // ---- driving the screens ----
 
     /** Runs the main thread and gives the app's threads time until the condition holds (10 s). */
-    static void waitFor(Callable<Boolean> condition) throws Exception {
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
         waitFor(condition, 10);
     }
 
-    static void waitFor(Callable<Boolean> condition, int seconds) throws Exception {
+    public static void waitFor(Callable<Boolean> condition, int seconds) throws Exception {
         for (int i = 0; i < seconds * 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (condition.call().booleanValue()) {
@@ -566,7 +456,7 @@ public class MarketServerScreensTest {
     }
 
     /** A tap: the view or the nearest parent that takes clicks is clicked. */
-    static void tap(View view) {
+    public static void tap(View view) {
         View target = view;
         while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
             target = (View) target.getParent();
@@ -575,7 +465,7 @@ public class MarketServerScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static TextView find(Activity activity, String text) {
+    public static TextView find(Activity activity, String text) {
         List<TextView> found = new ArrayList<TextView>();
         collect(activity.getWindow().getDecorView(), found);
         for (TextView view : found) {
@@ -597,7 +487,7 @@ public class MarketServerScreensTest {
         throw new AssertionError("no " + text + " in " + root);
     }
 
-    static List<String> visibleTexts(Activity activity) {
+    public static List<String> visibleTexts(Activity activity) {
         List<TextView> found = new ArrayList<TextView>();
         collect(activity.getWindow().getDecorView(), found);
         List<String> texts = new ArrayList<String>();
