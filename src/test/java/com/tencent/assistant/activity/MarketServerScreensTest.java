@@ -120,12 +120,12 @@ public class MarketServerScreensTest {
                 return visibleTexts(topics).contains("3个应用");
             }
         });
-        // Office on the go, Read anywhere, Photo studio; not the games topics
+        // Office on the go, Read anywhere, Photo studio, Install first; not the games topics
         int tiles = 0;
         for (String text : visibleTexts(topics)) {
             tiles += text.endsWith("个应用") ? 1 : 0;
         }
-        assertEquals(3, tiles);
+        assertEquals(4, tiles);
         tap(find(topics, "3个应用"));
         Intent next = shadowOf(topics).getNextStartedActivity();
         assertNotNull("the tap opened nothing", next);
@@ -257,6 +257,29 @@ public class MarketServerScreensTest {
             }
         }, 30); // the app waits 20 s after the start before it sends them
         assertTrue(Launcher.shortcuts().contains(RuntimeEnvironment.getApplication().getString(R.string.app_name)));
+    }
+
+    /**
+     * A server shortcut of an app the home shows (its icon is in the picture cache before the
+     * shortcuts are asked for, 5 s after the start) is sent to the launcher.
+     */
+    @Test
+    public void serverShortcutOfAnAppTheHomeShowsIsSent() throws Exception {
+        Robolectric.setupContentProvider(Launcher.class, "com.android.launcher.settings");
+        long start = SystemClock.uptimeMillis();
+        Robolectric.buildActivity(MainFrameActivity.class).setup();
+        String icon = server.getAddress() + "/icon/org.sample.camera.png";
+        ThumbnailDownloader pictures = ThumbnailManager.getDownloader(ThumbnailManager.getInstance());
+        for (int i = 0; i < 400 && pictures.getCachedBitmap(icon, 1) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(20);
+        }
+        assertTrue(pictures.getCachedBitmap(icon, 1) != null && SystemClock.uptimeMillis() - start < 5000);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return Launcher.shortcuts().contains("Clear Camera");
+            }
+        });
     }
 
     /**
@@ -425,11 +448,11 @@ public class MarketServerScreensTest {
     // ---- driving the screens ----
 
     /** Runs the main thread and gives the app's threads time until the condition holds (10 s). */
-    static void waitFor(Callable<Boolean> condition) throws Exception {
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
         waitFor(condition, 10);
     }
 
-    static void waitFor(Callable<Boolean> condition, int seconds) throws Exception {
+    public static void waitFor(Callable<Boolean> condition, int seconds) throws Exception {
         for (int i = 0; i < seconds * 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (condition.call().booleanValue()) {
@@ -441,7 +464,7 @@ public class MarketServerScreensTest {
     }
 
     /** A tap: the view or the nearest parent that takes clicks is clicked. */
-    static void tap(View view) {
+    public static void tap(View view) {
         View target = view;
         while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
             target = (View) target.getParent();
@@ -450,7 +473,7 @@ public class MarketServerScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static TextView find(Activity activity, String text) {
+    public static TextView find(Activity activity, String text) {
         List<TextView> found = new ArrayList<TextView>();
         collect(activity.getWindow().getDecorView(), found);
         for (TextView view : found) {
@@ -472,7 +495,7 @@ public class MarketServerScreensTest {
         throw new AssertionError("no " + text + " in " + root);
     }
 
-    static List<String> visibleTexts(Activity activity) {
+    public static List<String> visibleTexts(Activity activity) {
         List<TextView> found = new ArrayList<TextView>();
         collect(activity.getWindow().getDecorView(), found);
         List<String> texts = new ArrayList<String>();
