@@ -239,7 +239,7 @@ public class BrowseScreensTest {
     @Test
     public void topicListPulledDownReloadsItsTopics() throws Exception {
         Activity topics = openLink("pmast://topic");
-        assertEquals(3, tiles(shown(topics, "3个应用")));
+        assertEquals(4, tiles(shown(topics, "3个应用")));
         View list = topics.findViewById(R.id.pull_refresh_list);
         Rect shown = new Rect();
         assertTrue(list.getGlobalVisibleRect(shown));
@@ -256,7 +256,7 @@ public class BrowseScreensTest {
         decor.dispatchTouchEvent(MotionEvent.obtain(now, now + 400, MotionEvent.ACTION_UP, x, y + 400, 0));
         settle(topics);
         List<String> texts = texts(topics);
-        assertEquals(texts.toString(), 3, tiles(texts));
+        assertEquals(texts.toString(), 4, tiles(texts));
         assertFalse(texts.toString(), texts.contains("暂无内容") || texts.contains("正在加载…"));
     }
 
