@@ -15,6 +15,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -137,12 +138,38 @@ public class MobileAccelerateActivityTest {
         }
         assertNotNull(find(decor, "Game"));
         assertTrue(button.isShown() && button.isEnabled() && button.getHeight() > 0);
+        // The gauge is a square ring with the used memory's number in its middle.
+        Rect ring = shownRect(activity.findViewById(com.tencent.qqappmarket.hd.R.id.result_view));
+        assertTrue(ring.width() > 100 && ring.width() == ring.height());
+        assertTrue(ring.contains(shownRect(activity.findViewById(com.tencent.qqappmarket.hd.R.id.roll_text))));
+        // The footer counts the one app, after the scan at the start and after the rescan on
+        // coming back to the tab, and reads alike when a row's tap changes the count.
+        assertNotNull(find(decor, "一键加速 已选1个进程"));
+        tap(decor, find(decor, "自启管理"));
+        step(5);
+        tap(decor, find(decor, "加速"));
+        for (int i = 0; i < 40; i++) {
+            frame(decor);
+        }
+        assertNotNull(find(decor, "一键加速 已选1个进程"));
+        for (String footer : new String[] { "一键加速", "一键加速 已选1个进程" }) {
+            tap(decor, find(decor, "Game"));
+            frame(decor);
+            assertNotNull(footer, find(decor, footer));
+        }
         tap(decor, button);
         for (int i = 0; i < 150 && find(decor, "清理完成") == null; i++) {
             frame(decor);
         }
         assertEquals(game.packageName, am.getBackgroundPackage());
         assertNotNull(find(decor, "清理完成"));
+        assertTrue(shownRect(activity.findViewById(com.tencent.qqappmarket.hd.R.id.clear_icon)).height() > 0);
+    }
+
+    private static Rect shownRect(View view) {
+        Rect rect = new Rect();
+        assertTrue(view.getGlobalVisibleRect(rect));
+        return rect;
     }
 
     /**

@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.qq.AppService.AstApp;
+import com.tordabex.accelerate.component.MobileAccelerateAnimView;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -61,5 +62,19 @@ public class MobileAccelerateAnimActivityTest {
         assertEquals("com.example.game", shadowAm.getBackgroundPackage());
         assertEquals(View.VISIBLE, MobileAccelerateAnimActivity.getAnimLayout(activity).getVisibility());
         assertTrue(MobileAccelerateAnimActivity.getTitleText(activity).getText().length() > 0);
+        // The panel's title and description read one under the other, inside the panel, and the
+        // animation fills the icon's square, which no title bar pushes down.
+        Rect title = new Rect();
+        Rect desc = new Rect();
+        Rect panel = new Rect();
+        assertTrue(MobileAccelerateAnimActivity.getTitleText(activity).getGlobalVisibleRect(title));
+        assertTrue(activity.findViewById(com.tencent.qqappmarket.hd.R.id.info_layout_desc).getGlobalVisibleRect(desc));
+        MobileAccelerateAnimActivity.getAnimLayout(activity).getGlobalVisibleRect(panel);
+        assertTrue(desc.top >= title.bottom && panel.contains(title) && panel.contains(desc));
+        int[] at = new int[2];
+        MobileAccelerateAnimActivity.getAnimView(activity).getLocationOnScreen(at);
+        assertEquals(100, at[0]);
+        assertEquals(100 - 120 / 5, at[1]);
+        assertEquals(120, MobileAccelerateAnimView.getRightImage(MobileAccelerateAnimActivity.getAnimView(activity)).getHeight());
     }
 }

@@ -239,6 +239,9 @@ public class AccelerateContentView extends FrameLayout
 
 	public void refreshData() {
 		XLog.debug("AccelerateContentView", "refreshData");
+		// The scan lists the running apps anew (the load empties the list first), so their count
+		// starts again too.
+		toAccelerateNum = 0;
 		loadAppList();
 		refreshMemory(true, true);
 		pageState = LOADING_ROLLTEXT_END;
@@ -363,8 +366,8 @@ public class AccelerateContentView extends FrameLayout
 		{
 			if (adapter == null)
 			{
-				// This adds to a running total across batches; only resetState sets it back to
-				// zero.
+				// This adds to a running total across batches; refreshData and resetState set it
+				// back to zero.
 				toAccelerateNum += countToAccelerate(appInfos);
 				adapter = createAdapter(appInfos);
 				listView.setAdapter(adapter);

@@ -27,6 +27,7 @@ public class TXTabViewPage extends LinearLayout {
 	private ITXTabViewPageListener listener;
 	private final List<TextView> labels = new ArrayList<TextView>();
 	private final List<View> pages = new ArrayList<View>();
+	private int selected = -1;
 
 	public TXTabViewPage(Context context) {
 		super(context);
@@ -65,21 +66,32 @@ public class TXTabViewPage extends LinearLayout {
 		}
 		addView(bar, -1, -2);
 		addView(area, -1, -1);
+		show(0);
 	}
 
 	/**
-	 * Shows the page at index; the listener hears "will select" first, then "selected".
+	 * Shows the page at index; the listener hears "will select" first, then "selected". The page
+	 * already shown (the first one, once the pages are set) is no change, and the listener hears
+	 * nothing.
 	 */
 	public void setPageSelected(int index) {
+		if (index == selected) {
+			return;
+		}
 		if (listener != null) {
 			listener.onTxTabViewPageWillSelect(index);
 		}
+		show(index);
+		if (listener != null) {
+			listener.onTxTabViewPageSelected(index);
+		}
+	}
+
+	private void show(int index) {
+		selected = index;
 		for (int i = 0; i < pages.size(); i++) {
 			pages.get(i).setVisibility(i == index ? View.VISIBLE : View.GONE);
 			labels.get(i).setSelected(i == index);
-		}
-		if (listener != null) {
-			listener.onTxTabViewPageSelected(index);
 		}
 	}
 }
