@@ -1,11 +1,10 @@
 package unnamed;
 
-import com.tencent.assistant.download.DownloadInfo;
-import com.tencent.assistant.download.SimpleDownloadInfo;
 import com.tencent.assistant.manager.DownloadProxy;
 
 /**
- * Starts the download of a known task again; an unknown key does nothing.
+ * Pauses a known task that is downloading or queued (what a tap on a running download, the SDK's
+ * and the web page's pause ask for); an unknown key does nothing.
  */
 public class DownloadResumeTask implements Runnable {
     private final String downloadKey;
@@ -16,9 +15,6 @@ public class DownloadResumeTask implements Runnable {
 
     @Override
     public void run() {
-        DownloadInfo info = DownloadProxy.getInstance().findTask(this.downloadKey);
-        if (info != null) {
-            DownloadProxy.getInstance().setTaskState(info, SimpleDownloadInfo.DownloadState.DOWNLOADING);
-        }
+        DownloadProxy.getInstance().pauseTask(this.downloadKey);
     }
 }

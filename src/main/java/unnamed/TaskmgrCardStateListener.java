@@ -16,9 +16,10 @@ public class TaskmgrCardStateListener implements IProgressButtonStateChangeListe
         this.card = card;
     }
     
-    public void onStateChange(String pkgName, AppConst.AppState state) {
-        // Events for other packages, empty package names, or a card without a model are ignored.
-        if (!TextUtils.isEmpty(pkgName) && TaskmgrCard.getAppModel(card) != null && pkgName.equals(TaskmgrCard.getAppModel(card).packageName)) {
+    public void onStateChange(String key, AppConst.AppState state) {
+        // The button tells the key it is bound to, the card's download key. Other keys, an empty
+        // key, or a card without a model are ignored.
+        if (!TextUtils.isEmpty(key) && TaskmgrCard.getAppModel(card) != null && key.equals(card.getKey())) {
             // The card refreshes before its listener is told, so the listener sees the new state.
             TaskmgrCard.refreshState(card);
             if (TaskmgrCard.getStateChangedListener(card) != null) {

@@ -94,7 +94,7 @@ public class AppAction
                 AppDownloadMiddleResolver.install(downloadInfo);
                 break;
 
-            // Both states resume the task by app name rather than by the DownloadInfo.
+            // A tap on a running or queued download pauses it, by its key rather than the DownloadInfo.
             case DOWNLOADING:
             case QUEUING:
                 AppDownloadMiddleResolver.resumeTask(downloadInfo.appName);

@@ -269,13 +269,13 @@ public class DownloadInfo extends SimpleDownloadInfo implements Cloneable, Compa
         downloadInfo.appId = appModel.appId;
         downloadInfo.apkId = appModel.ranking;
         downloadInfo.packageName = appModel.packageName;
-        // Each target field takes exactly the model field written here, not the one with the
-        // matching name. Keep these pairs as they are when editing.
+        // The task's name is the model's name and its icon the model's author (where the cards
+        // read the icon's address).
         downloadInfo.appType = appModel.name;
         downloadInfo.iconUrl = appModel.author;
         downloadInfo.downloadTimes = appModel.downloadTimes;
         downloadInfo.rating = appModel.rating;
-        downloadInfo.versionName = appModel.iconUrl;
+        downloadInfo.versionName = appModel.versionName;
         downloadInfo.versionCode = appModel.versionCode;
         // The list starts empty. If the check fails, a single versionName entry is added, which
         // may be empty or null. So apkUrlList always ends up with at least one element.

@@ -166,9 +166,9 @@ public class AppStateUIProxy implements UIEventListener {
     }
 
     /**
-     * Takes the package name from a String or a TaskBean. Any other obj, or an empty name, drops
-     * the event entirely, and even "any" listeners hear nothing. Events for silent download tasks
-     * are dropped the same way.
+     * Takes the package name from a String or a TaskBean, or the key of a deleted task (1009
+     * carries its DownloadInfo). Any other obj, or an empty name, drops the event entirely, and
+     * even "any" listeners hear nothing. Events for silent download tasks are dropped the same way.
      */
     @Override
     public void handleUIEvent(Message msg) {
@@ -177,6 +177,8 @@ public class AppStateUIProxy implements UIEventListener {
             packageName = (String) msg.obj;
         } else if (msg.obj instanceof InstallUninstallHelper.TaskBean) {
             packageName = ((InstallUninstallHelper.TaskBean) msg.obj).packageName;
+        } else if (msg.obj instanceof DownloadInfo) {
+            packageName = ((DownloadInfo) msg.obj).appName;
         }
         if (!TextUtils.isEmpty(packageName)) {
             DownloadInfo info = DownloadProxy.getInstance().findTask(packageName);

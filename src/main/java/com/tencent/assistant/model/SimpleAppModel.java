@@ -177,7 +177,7 @@ public class SimpleAppModel implements Parcelable
 	    	this.appId = appDetail.appId;
 	    	this.packageName = appDetail.packageName;
 	    	this.name = appDetail.appName;
-	    	this.author = appDetail.author;
+	    	this.developer = appDetail.author; // author holds the icon's address, as the cards and the download task read it
 	    	this.downloadTimes = appDetail.downloadTimes;
 	    	this.rating = appDetail.rating.averageRating;
 	    	this.iconUrl = appDetail.iconUrl;

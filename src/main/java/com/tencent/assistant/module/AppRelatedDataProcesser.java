@@ -145,7 +145,8 @@ public class AppRelatedDataProcesser {
             simpleAppModel.versionCode = appSimpleDetail.versionCode;
             simpleAppModel.versionName = appSimpleDetail.versionName;
             simpleAppModel.name = appSimpleDetail.appName;
-            simpleAppModel.iconUrl = appSimpleDetail.iconUrl;
+            // The download task reads the icon from author and the urls from permissions.
+            simpleAppModel.author = appSimpleDetail.iconUrl;
             simpleAppModel.channelId = appSimpleDetail.channelId;
             simpleAppModel.signatureMd5 = appSimpleDetail.signatureMd5;
             simpleAppModel.apkMd5 = appSimpleDetail.apkMd5;
@@ -179,6 +180,7 @@ public class AppRelatedDataProcesser {
             } else {
                 simpleAppModel.updateFromLocalApk(ApkResourceManager.getInstance().getApkInfoByPackage(appSimpleDetail.packageName));
             }
+            simpleAppModel.permissions = simpleAppModel.apkUrls;
         }
         return simpleAppModel;
     }
@@ -211,7 +213,7 @@ public class AppRelatedDataProcesser {
         simpleAppModel.versionCode = downloadInfo.versionCode;
         simpleAppModel.versionName = downloadInfo.versionName;
         simpleAppModel.name = downloadInfo.appType;
-        simpleAppModel.iconUrl = downloadInfo.iconUrl;
+        simpleAppModel.author = downloadInfo.iconUrl; // the task rows read the icon from author
         simpleAppModel.signatureMd5 = downloadInfo.localSignature;
         simpleAppModel.apkMd5 = downloadInfo.fileMd5;
         simpleAppModel.fileSize = downloadInfo.fileSize;
@@ -256,11 +258,13 @@ public class AppRelatedDataProcesser {
         simpleAppModel.fileSize = autoDownloadInfo.fileSize;
         simpleAppModel.apkMd5 = autoDownloadInfo.apkMd5;
         simpleAppModel.apkUrls = filterUrlsByType((byte) 1, autoDownloadInfo.apkDownUrls);
+        // The download task reads the urls from permissions and the icon from author.
+        simpleAppModel.permissions = simpleAppModel.apkUrls;
         simpleAppModel.patchSize = autoDownloadInfo.patchSize;
         simpleAppModel.patchMd5 = autoDownloadInfo.patchMd5;
         simpleAppModel.patchUrls = filterUrlsByType((byte) 2, autoDownloadInfo.apkDownUrls);
         if (autoDownloadInfo.icon != null) {
-            simpleAppModel.iconUrl = autoDownloadInfo.icon.url;
+            simpleAppModel.author = autoDownloadInfo.icon.url;
         }
         // The state is computed last, once packageName and versionCode are set.
         applyAppState(simpleAppModel);
@@ -433,8 +437,8 @@ public class AppRelatedDataProcesser {
             if (!(appUpdateInfo.icon == null || TextUtils.isEmpty(appUpdateInfo.icon.url))) {
                 simpleAppModel.author = appUpdateInfo.icon.url;
             }
-            // The update card, the ignore list and the download task read the new version's name
-            // from iconUrl, the update's notes from category and its urls from permissions.
+            // The update card and the ignore list read the new version's name from iconUrl; the
+            // download task reads the update's notes from category and its urls from permissions.
             simpleAppModel.iconUrl = appUpdateInfo.versionName;
             simpleAppModel.versionName = appUpdateInfo.versionName;
             simpleAppModel.versionCode = appUpdateInfo.versionCode;

@@ -34,6 +34,7 @@ import android.widget.TextView;
 import com.tencent.assistant.TestDevice;
 import com.tencent.assistant.TestMarket;
 import com.tencent.assistant.component.SwitchButton;
+import com.tencent.assistant.component.txscrollview.TXImageView;
 import com.tencent.assistant.download.DownloadInfo;
 import com.tencent.assistant.download.SimpleDownloadInfo;
 import com.tencent.assistant.link.LinkProxyActivity;
@@ -271,6 +272,28 @@ public class ManagerPagesTest {
         shown(activity, "1");
         tap(shown(activity, "删除"));
         assertEquals(null, DownloadProxy.getInstance().getTaskById("9001"));
+    }
+
+    /** A tap on a running download's button pauses it: its row, with the app's icon, reads 已暂停. */
+    @Test
+    public void tasksPageRowButtonPausesARunningDownload() throws Exception {
+        DownloadInfo task = new DownloadInfo();
+        task.appName = "9002";
+        task.appType = "Quick Notepad";
+        task.iconUrl = server.getAddress() + "/icon/org.sample.notepad.png";
+        task.packageName = "org.sample.notepad";
+        task.versionCode = 12;
+        task.downloadType = SimpleDownloadInfo.DownloadType.APK;
+        task.downloadState = SimpleDownloadInfo.DownloadState.DOWNLOADING;
+        task.apkUrlList.add(server.getAddress() + "/apk/org.sample.notepad.apk");
+        DownloadProxy.getInstance().saveTask(task);
+
+        PopMainFrameworkActivity activity = open(1);
+        View row = rowOf(shown(activity, "Quick Notepad"));
+        assertEquals(task.iconUrl, ((TXImageView) row.findViewById(R.id.icon_view_4)).getImageUrlString());
+        tap(row.findViewById(R.id.progress_button_2));
+        assertNotNull(shown(activity, "已暂停"));
+        assertEquals(SimpleDownloadInfo.DownloadState.PAUSED, task.downloadState);
     }
 
     @Test

@@ -333,6 +333,7 @@ public class AppRelateedInfoProcesser {
         app.refreshTime = appDetail.refreshTime;
         app.packageName = appDetail.packageName;
         app.versionCode = appDetail.versionCode;
+        app.versionName = appDetail.versionName;
 
         app.iconUrl = appDetail.iconUrl;
         app.name = appDetail.name;
