@@ -16,9 +16,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.tencent.assistant.Settings;
 import com.tencent.assistant.activity.fragment.Home1Fragment;
 import com.tencent.assistant.appmgrlocal.AppUpdateFragment;
 import com.tencent.assistant.component.TXActionBarViewPage;
+import com.tencent.assistant.login.activity.LoginActivity;
 import com.tencent.qqappmarket.hd.R;
 
 import java.time.Duration;
@@ -83,6 +85,61 @@ public class HomeTabsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(101, frame.getCurrentCode());
         assertTrue(PopMainFrameworkActivity.getTabController(frame).getCurrentFragment() instanceof AppUpdateFragment);
+    }
+
+    /**
+     * The action bar's logo opens the left drawer: its header holds the avatar with the log-in
+     * button beside it, above the rows; a switch row's tap turns its setting over (显示截图, show
+     * thumbnails), and 登录 opens the log-in screen.
+     */
+    @Test
+    public void logoOpensTheDrawerWhoseSwitchAndLogInWork() throws Exception {
+        MainFrameActivity main = Robolectric.buildActivity(MainFrameActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainFrameActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View decor = main.getWindow().getDecorView();
+        tap(decor, main.findViewById(R.id.menuZone));
+        View avatar = main.findViewById(R.id.avatar_img);
+        Rect login = new Rect();
+        Rect list = new Rect();
+        assertTrue(main.findViewById(R.id.login_btn).getGlobalVisibleRect(login));
+        assertTrue(main.findViewById(R.id.list).getGlobalVisibleRect(list));
+        assertTrue(avatar.getGlobalVisibleRect(new Rect()) && avatar.getWidth() >= 48);
+        assertTrue(login.bottom <= list.top);
+
+        boolean thumbnails = Settings.getInstance().isShowThumbnail();
+        View row = findText(main.findViewById(R.id.list), "显示截图");
+        while (row.findViewById(R.id.switch_button) == null) {
+            row = (View) row.getParent();
+        }
+        tap(decor, row.findViewById(R.id.switch_button));
+        // The setting is written on a worker thread.
+        for (int i = 0; i < 50 && Settings.getInstance().isShowThumbnail() == thumbnails; i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(!thumbnails, Settings.getInstance().isShowThumbnail());
+
+        tap(decor, main.findViewById(R.id.login_btn));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        while (next != null && !LoginActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(main).getNextStartedActivity();
+        }
+        assertTrue(next != null);
+    }
+
+    /** A finger tap on the view's middle, through the window; then frames as the device draws them. */
+    private static void tap(View decor, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        decor.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        decor.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            decor.draw(new Canvas());
+        }
     }
 
     private static TextView findText(View view, String text) {

@@ -208,7 +208,7 @@ public class AbstractNotificationService extends Service {
             case 117:
                 String pm_buffer = intent.getStringExtra("notification_push_extra");
                 PhoneManagerNotification.resetNotificationTime();
-                openLink(pm_buffer);
+                onNotificationClick(pm_buffer);
                 break;
 
             case 119:
@@ -274,6 +274,14 @@ public class AbstractNotificationService extends Service {
     }
 
     protected void onPushOpened() {
+    }
+
+    /**
+     * The low-storage card's tap (117), on the card or its button. NotificationService opens the
+     * space clean-up page.
+     */
+    protected void onNotificationClick(String action) {
+        openLink(action);
     }
 
     protected void openLink(String url) {

@@ -156,10 +156,11 @@ public class NotificationCardRan extends NotificationCard {
   }
   
   /**
-   * Decodes the bundled logo. decodeResource returns null if the resource cannot be decoded.
+   * Decodes the bundled logo. decodeResource returns null if the resource cannot be decoded. The
+   * app's resources, as the card is sent while no screen of the app is shown.
    */
   private Bitmap loadDefaultBitmap(){
-    return BitmapFactory.decodeResource(AstApp.getCurrentActivity().getResources(),R.drawable.around_card_yyb_logo);
+    return BitmapFactory.decodeResource(AstApp.getInstanceBlocking().getResources(),R.drawable.around_card_yyb_logo);
   }
   
   @Override

@@ -16,6 +16,7 @@ public class NotificationService extends AbstractNotificationService {
      * The cancel runs first and any failure is swallowed, so the click is still reported and the
      * activity still opens.
      */
+    @Override
     protected void onNotificationClick(String action)
     {
         try

@@ -131,6 +131,10 @@ public class NotificationStyleDiscover {
                 {
                     Notification notification = new Notification();
                     notification.setLatestEventInfo(AstApp.getInstance(), "SearchForTitle", "SearchForText", null);
+                    // From Android 7 the platform keeps the texts and builds the standard view
+                    // only when asked.
+                    if (notification.contentView == null)
+                        notification.contentView = Notification.Builder.recoverBuilder(context, notification).createContentView();
                     ViewGroup viewGroup = (ViewGroup)notification.contentView.apply(context, null);
                     findTitle(viewGroup);
                     findText(viewGroup);

@@ -12,6 +12,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.Process;
@@ -27,6 +28,8 @@ import com.tencent.assistant.activity.PopMainFrameworkActivity;
 import com.tencent.assistant.link.LinkProxyActivity;
 import com.tencent.assistant.manager.notification.NotificationService;
 import com.tencent.assistant.protocol.jce.AppUpdateInfo;
+import com.tencent.qqappmarket.hd.R;
+import com.tencent.qqappmarket.hd.manager.PhoneManagerNotification;
 import com.tencent.qqappmarket.hd.manager.UpdateManager;
 
 import java.time.Duration;
@@ -114,6 +117,43 @@ public class PushNotificationsTest {
         Intent opened = shadowOf(proxy).getNextStartedActivity();
         assertEquals(PopMainFrameworkActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("update", opened.getStringExtra("_id"));
+    }
+
+    /**
+     * Low storage found while no screen of the app was ever open (its process started in the
+     * background): the clean-up card shows its title and text in the platform's notification
+     * colours, and its tap opens the space clean-up page.
+     */
+    @Test
+    public void lowStorageShowsAndItsTapOpensSpaceCleanUp() throws Exception {
+        Application app = inBackground();
+        // What PhoneManagerNotification's run does on its worker thread.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                new PhoneManagerNotification().sendNotification();
+            }
+        }).start();
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (int i = 0; i < 100 && shadowOf(notifications).getNotification(117) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        Notification notification = shadowOf(notifications).getNotification(117);
+        assertNotNull("no low-storage card", notification);
+        View card = notification.contentView.apply(app, new FrameLayout(app));
+        TextView title = (TextView) card.findViewById(R.id.title);
+        TextView text = (TextView) card.findViewById(R.id.content);
+        assertTrue(title.getText().toString(), title.getText().toString().startsWith("存储空间"));
+        assertTrue(text.getText().toString(), text.getText().toString().startsWith("剩余空间"));
+        assertTrue(Color.alpha(title.getCurrentTextColor()) > 0 && Color.alpha(text.getCurrentTextColor()) > 0);
+
+        Robolectric.buildService(NotificationService.class, shadowOf(notification.contentIntent).getSavedIntent()).create().startCommand(0, 1);
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(PopMainFrameworkActivity.class.getName(), opened.getComponent().getClassName());
+        PopMainFrameworkActivity frame = Robolectric.buildActivity(PopMainFrameworkActivity.class, opened).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(103, frame.getCurrentCode());
     }
 
     private static Application inBackground() {
