@@ -1,11 +1,11 @@
 package unnamed;
 
-import com.tencent.assistant.download.DownloadInfo;
-import com.tencent.assistant.download.SimpleDownloadInfo;
 import com.tencent.assistant.manager.DownloadProxy;
 
 /**
- * Starts the download of a known task again; an unknown key does nothing.
+ * Pauses the download of a known task: what its callers ask for (a tap on a downloading or queued
+ * app's button, a page's pauseDownload, a wise download whose conditions no longer hold); an
+ * unknown key does nothing.
  */
 public class DownloadResumeTask implements Runnable {
     private final String downloadKey;
@@ -16,9 +16,6 @@ public class DownloadResumeTask implements Runnable {
 
     @Override
     public void run() {
-        DownloadInfo info = DownloadProxy.getInstance().findTask(this.downloadKey);
-        if (info != null) {
-            DownloadProxy.getInstance().setTaskState(info, SimpleDownloadInfo.DownloadState.DOWNLOADING);
-        }
+        DownloadProxy.getInstance().pauseTask(this.downloadKey);
     }
 }

@@ -29,7 +29,7 @@ public class SelfUpdateDownloadClickListener implements View.OnClickListener {
         if (info.downloadState == SimpleDownloadInfo.DownloadState.DOWNLOADING || info.downloadState == SimpleDownloadInfo.DownloadState.QUEUING) {
             DownloadProxy.getInstance().pauseTask(info.appName);
         } else {
-            AppDownloadMiddleResolver.resumeTask(info.appName);
+            AppDownloadMiddleResolver.startInstall(info);
         }
     }
 }

@@ -4,8 +4,8 @@ import com.tencent.assistant.module.wisedownload.WiseDownloadConditionControler;
 import com.tencent.assistant.service.WiseDownloadService;
 
 /**
- * Builds the service's condition controller, which starts watching the phone state, unless the
- * service already has one.
+ * Gives the service the app's condition controller (the one PhoneStatusReceiver hands the phone's
+ * events to), which starts watching the phone state, unless the service already has one.
  */
 public class WiseDownloadInitTask2 implements Runnable {
     final WiseDownloadService service;
@@ -17,7 +17,7 @@ public class WiseDownloadInitTask2 implements Runnable {
     @Override
     public void run() {
         if (WiseDownloadService.getConditionControler() == null) {
-            WiseDownloadService.setConditionControler(new WiseDownloadConditionControler());
+            WiseDownloadService.setConditionControler(WiseDownloadConditionControler.getInstance());
         }
     }
 }

@@ -460,12 +460,15 @@ public class HdCommands {
         return rsp;
     }
 
-    /** The switches asked for, as last set (a switch never set is on). */
+    /**
+     * The switches asked for, as last set (a switch never set is on); none for a user who is not
+     * signed in (uin 0), whose switches the server does not hold.
+     */
     private GetUserSwitchStatusRsp switchStatus(GetUserSwitchStatusReq req) {
         GetUserSwitchStatusRsp rsp = new GetUserSwitchStatusRsp();
         rsp.ret = 0;
         rsp.switchList = new ArrayList<Switch>();
-        if (req.switchList != null) {
+        if (req.switchList != null && req.uin != 0) {
             synchronized (switches) {
                 for (Switch asked : req.switchList) {
                     Switch answer = new Switch();

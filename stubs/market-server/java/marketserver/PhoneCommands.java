@@ -12,8 +12,12 @@ import com.qq.taf.jce.JceStruct;
 import com.tencent.assistant.login.model.NoneIdentityInfo;
 import com.tencent.assistant.protocol.jce.ActionUrl;
 import com.tencent.assistant.protocol.jce.ApkDownUrl;
+import com.tencent.assistant.protocol.jce.AppDetailParam;
 import com.tencent.assistant.protocol.jce.AppInfoForIgnore;
+import com.tencent.assistant.protocol.jce.AppSimpleDetail;
+import com.tencent.assistant.protocol.jce.AutoDownloadCfg;
 import com.tencent.assistant.protocol.jce.AutoDownloadInfo;
+import com.tencent.assistant.protocol.jce.AutoDownloadUserProfile;
 import com.tencent.assistant.protocol.jce.AutoDownloadUserInfo;
 import com.tencent.assistant.protocol.jce.GetAutoDownloadRequest;
 import com.tencent.assistant.protocol.jce.GetAutoDownloadResponse;
@@ -26,6 +30,8 @@ import com.tencent.assistant.protocol.jce.AppUpdateInfo;
 import com.tencent.assistant.protocol.jce.DataUpdateInfo;
 import com.tencent.assistant.protocol.jce.DesktopShortCut;
 import com.tencent.assistant.protocol.jce.GetDesktopShortcutResponse;
+import com.tencent.assistant.protocol.jce.GetAppSimpleDetailRequest;
+import com.tencent.assistant.protocol.jce.GetAppSimpleDetailResponse;
 import com.tencent.assistant.protocol.jce.GetAppUpdateRequest;
 import com.tencent.assistant.protocol.jce.GetAppUpdateResponse;
 import com.tencent.assistant.protocol.jce.GetSettingResponse;
@@ -38,9 +44,12 @@ import com.tencent.assistant.protocol.jce.PushInfo;
 import com.tencent.assistant.protocol.jce.Request;
 import com.tencent.assistant.protocol.jce.Response;
 import com.tencent.assistant.protocol.jce.RspHead;
+import com.tencent.assistant.protocol.jce.SetUserProfileRequest;
+import com.tencent.assistant.protocol.jce.SetUserProfileResponse;
 import com.tencent.assistant.protocol.jce.SettingCfg;
 import com.tencent.assistant.protocol.jce.StatReportRequest;
 import com.tencent.assistant.protocol.jce.Ticket;
+import com.tencent.assistant.protocol.jce.UserProfile;
 import com.tencent.assistant.utils.Cryptor;
 import com.tencent.qqappmarket.hd.jce.PicInfo;
 import com.tencent.qqappmarket.hd.jce.RatingInfo;
@@ -49,7 +58,9 @@ import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.zip.DataFormatException;
 import java.util.zip.Deflater;
 import java.util.zip.Inflater;
@@ -60,6 +71,9 @@ public class PhoneCommands {
 
     private final MarketData data;
     private final MarketServer server;
+
+    /** The wise-download switches the app has set (SetUserProfile), by type (1 updates, 3 new apps). */
+    private final Map<Byte, Boolean> profiles = new HashMap<Byte, Boolean>();
 
     public PhoneCommands(MarketData data, MarketServer server) {
         this.data = data;
@@ -175,6 +189,10 @@ public class PhoneCommands {
             return domainCapability((GetDomainCapabilityRequest) request);
         } else if ("GetAutoDownload".equals(name)) {
             return autoDownload((GetAutoDownloadRequest) request);
+        } else if ("SetUserProfile".equals(name)) {
+            return setUserProfile((SetUserProfileRequest) request);
+        } else if ("GetAppSimpleDetail".equals(name)) {
+            return simpleDetails((GetAppSimpleDetailRequest) request);
         } else if ("GetUserInfo".equals(name) && user != null) {
             // the signed-in user's profile: the account's nickname, no picture
             GetUserInfoResponse rsp = new GetUserInfoResponse();
@@ -202,11 +220,23 @@ public class PhoneCommands {
         return rsp;
     }
 
-    /** The data file's open settings ("setting" lines) and the server's time. */
+    /**
+     * The data file's open settings ("setting" lines), the wise-download limits (type 6, from the
+     * settings autodownload_day_limit, autodownload_week_limit and autodownload_min_battery) and the
+     * server's time.
+     */
     private GetSettingResponse settings() {
         GetSettingResponse rsp = new GetSettingResponse();
         rsp.ret = 0;
         rsp.settingCfg = new ArrayList<SettingCfg>();
+        AutoDownloadCfg wise = new AutoDownloadCfg();
+        wise.maxDownloadAppByDay = Integer.parseInt(data.settings.get("autodownload_day_limit"));
+        wise.maxDownloadAppByWeek = Integer.parseInt(data.settings.get("autodownload_week_limit"));
+        wise.minBattery = Integer.parseInt(data.settings.get("autodownload_min_battery"));
+        SettingCfg cfg = new SettingCfg();
+        cfg.type = 6;
+        cfg.data = HdCommands.encode(wise);
+        rsp.settingCfg.add(cfg);
         rsp.mapSettings = new HashMap<String, String>(data.settings);
         rsp.serverTimestamp = System.currentTimeMillis();
         return rsp;
@@ -259,16 +289,17 @@ public class PhoneCommands {
 
     /**
      * Wise download: the apps sent that the catalogue holds in a newer version, to be fetched by
-     * themselves (less those the user ignores); the switches are the settings autodownload_update
-     * and autodownload_new.
+     * themselves (less those the user ignores); the switches are the ones the app set
+     * (SetUserProfile), else the settings autodownload_update and autodownload_new; the user's
+     * reliable Wi-Fi networks are the setting autodownload_wifi (BSSIDs, comma-separated).
      */
     private GetAutoDownloadResponse autoDownload(GetAutoDownloadRequest req) {
         GetAutoDownloadResponse rsp = new GetAutoDownloadResponse();
         rsp.ret = 0;
         rsp.userInfo = new AutoDownloadUserInfo();
-        rsp.userInfo.updateSwitch = (byte) ("1".equals(data.settings.get("autodownload_update")) ? 1 : 0);
-        rsp.userInfo.newDownloadSwitch = (byte) ("1".equals(data.settings.get("autodownload_new")) ? 1 : 0);
-        rsp.userInfo.items = new ArrayList<AutoDownloadInfo>();
+        rsp.userInfo.updateSwitch = wiseSwitch((byte) 1, "autodownload_update");
+        rsp.userInfo.newDownloadSwitch = wiseSwitch((byte) 3, "autodownload_new");
+        rsp.userInfo.items = new ArrayList<String>(Arrays.asList(data.settings.get("autodownload_wifi").split(",")));
         rsp.downloadList = new ArrayList<AutoDownloadInfo>();
         rsp.updateList = new ArrayList<AutoDownloadInfo>();
         rsp.newAppList = new ArrayList<AutoDownloadInfo>();
@@ -292,6 +323,51 @@ public class PhoneCommands {
         return rsp;
     }
 
+    private synchronized byte wiseSwitch(byte type, String setting) {
+        Boolean set = profiles.get(type);
+        return (byte) ((set != null ? set.booleanValue() : "1".equals(data.settings.get(setting))) ? 1 : 0);
+    }
+
+    /** The app's wise-download switches (profile 1 updates, 3 new apps), kept for GetAutoDownload. */
+    private synchronized SetUserProfileResponse setUserProfile(SetUserProfileRequest req) {
+        if (req.profiles != null) {
+            for (UserProfile profile : req.profiles) {
+                AutoDownloadUserProfile value = new AutoDownloadUserProfile();
+                value.readFrom(HdCommands.input(profile.profile));
+                profiles.put(profile.type, value.wiseDownload == 1);
+            }
+        }
+        return new SetUserProfileResponse();
+    }
+
+    /** The catalogue's apps the params name (by package, else by id), for a page's createDownload. */
+    private GetAppSimpleDetailResponse simpleDetails(GetAppSimpleDetailRequest req) {
+        GetAppSimpleDetailResponse rsp = new GetAppSimpleDetailResponse();
+        rsp.detailList = new ArrayList<AppSimpleDetail>();
+        if (req.paramList != null) {
+            for (AppDetailParam param : req.paramList) {
+                MarketData.App app = param.packageName != null && param.packageName.length() > 0
+                        ? data.findApp(param.packageName) : data.findApp(param.appId);
+                if (app != null) {
+                    AutoDownloadInfo info = autoDownloadInfo(app);
+                    AppSimpleDetail detail = new AppSimpleDetail();
+                    detail.appId = info.appId;
+                    detail.apkId = info.apkId;
+                    detail.packageName = info.packageName;
+                    detail.versionCode = info.versionCode;
+                    detail.versionName = info.versionName;
+                    detail.appName = info.appName;
+                    detail.iconUrl = info.icon.url;
+                    detail.apkMd5 = info.apkMd5;
+                    detail.fileSize = info.fileSize;
+                    detail.apkDownUrls = info.apkDownUrls;
+                    rsp.detailList.add(detail);
+                }
+            }
+        }
+        return rsp;
+    }
+
     private AutoDownloadInfo autoDownloadInfo(MarketData.App app) {
         AutoDownloadInfo info = new AutoDownloadInfo();
         info.packageName = app.packageName;
@@ -303,6 +379,7 @@ public class PhoneCommands {
         info.fileSize = Placeholders.apk(app).length;
         info.apkMd5 = Placeholders.md5(Placeholders.apk(app));
         ApkDownUrl url = new ApkDownUrl();
+        url.type = 1; // the whole apk (2: a patch)
         url.urls = new ArrayList<String>();
         url.urls.add(server.url(app.apkUrl));
         info.apkDownUrls = new ArrayList<ApkDownUrl>();

@@ -900,9 +900,9 @@ public class JsBridge implements UIEventListener, GetDomainCapabilityCallback, G
 
       String destValue = getCreateDownloadSuccResString(holder.app, local);
 
-      response(holder.description, holder.position, holder.label, destValue);
+      response(holder.description, holder.type, holder.label, destValue);
     } else if (holder != null) {
-      responseFail(holder.description, holder.position, holder.label, -1);
+      responseFail(holder.description, holder.type, holder.label, -1);
     }
   }
 
@@ -911,7 +911,7 @@ public class JsBridge implements UIEventListener, GetDomainCapabilityCallback, G
     AppEntry holder = (AppEntry)this.wantQueryAppModelHolderMap.remove(Integer.valueOf(requestid));
 
     if (holder != null)
-      responseFailWithData(holder.description, holder.position, -6, getCreateDownloadSuccResString(holder.app, null));
+      responseFailWithData(holder.description, holder.type, -6, getCreateDownloadSuccResString(holder.app, null));
   }
 
   private String getCreateDownloadSuccResString(SimpleAppModel model, DownloadInfo taskInfo)

@@ -179,6 +179,11 @@ public class AppRelatedDataProcesser {
             } else {
                 simpleAppModel.updateFromLocalApk(ApkResourceManager.getInstance().getApkInfoByPackage(appSimpleDetail.packageName));
             }
+            // As copyUpdateInfo: the download task reads the icon from author, the version's name
+            // from iconUrl and the urls from permissions.
+            simpleAppModel.author = appSimpleDetail.iconUrl;
+            simpleAppModel.iconUrl = appSimpleDetail.versionName;
+            simpleAppModel.permissions = simpleAppModel.apkUrls;
         }
         return simpleAppModel;
     }
@@ -259,9 +264,13 @@ public class AppRelatedDataProcesser {
         simpleAppModel.patchSize = autoDownloadInfo.patchSize;
         simpleAppModel.patchMd5 = autoDownloadInfo.patchMd5;
         simpleAppModel.patchUrls = filterUrlsByType((byte) 2, autoDownloadInfo.apkDownUrls);
+        // As copyUpdateInfo: the download task reads the icon from author, the version's name from
+        // iconUrl and the urls from permissions.
         if (autoDownloadInfo.icon != null) {
-            simpleAppModel.iconUrl = autoDownloadInfo.icon.url;
+            simpleAppModel.author = autoDownloadInfo.icon.url;
         }
+        simpleAppModel.iconUrl = autoDownloadInfo.versionName;
+        simpleAppModel.permissions = simpleAppModel.apkUrls;
         // The state is computed last, once packageName and versionCode are set.
         applyAppState(simpleAppModel);
         return simpleAppModel;

@@ -43,6 +43,7 @@ import com.tencent.assistant.localres.model.LocalApkInfo;
 import com.tencent.assistant.login.activity.LoginActivity;
 import com.tencent.assistant.manager.DownloadProxy;
 import com.tencent.assistant.module.update.AppUpdateEngine;
+import com.tencent.assistant.module.update.AutoDownloadUpdateEngine;
 import com.tencent.qqappmarket.hd.R;
 
 import java.io.File;
@@ -422,6 +423,43 @@ public class ManagerPagesTest {
         assertEquals(!before, button.getSwitchState());
         assertEquals(before ? R.drawable.setting_close : R.drawable.setting_open,
                 shadowOf(button.getDrawable()).getCreatedFromResId());
+    }
+
+    /**
+     * The user's choices stay: WiFi下自动下载更新 turned over stays so when the app next asks the
+     * server which updates to fetch (the app has told the server), and 隐私保护 turned over while
+     * signed out stays so when the frame opens again (the server holds no switches of a user who
+     * is not signed in).
+     */
+    @Test
+    public void wiseDownloadAndPrivacySwitchesKeepTheUsersChoice() throws Exception {
+        PopMainFrameworkActivity activity = open(1);
+        activity.showPage(200);
+        settle(10);
+        SwitchButton wise = rowSwitch(activity, "WiFi下自动下载更新");
+        SwitchButton privacy = rowSwitch(activity, "隐私保护");
+        tap(wise);
+        tap(privacy);
+        boolean wiseChoice = wise.getSwitchState();
+        boolean privacyChoice = privacy.getSwitchState();
+        settle(20);
+        AutoDownloadUpdateEngine engine = AutoDownloadUpdateEngine.onUpdated();
+        Object answered = AutoDownloadUpdateEngine.getDataSource(engine).userInfo;
+        AutoDownloadUpdateEngine.startRefresh(engine);
+        waitFor(() -> AutoDownloadUpdateEngine.getDataSource(engine).userInfo != answered);
+
+        PopMainFrameworkActivity again = open(1);
+        settle(20); // the frame asks the server for the user's switches as it opens
+        again.showPage(200);
+        settle(10);
+        assertEquals(wiseChoice, rowSwitch(again, "WiFi下自动下载更新").getSwitchState());
+        assertEquals(privacyChoice, rowSwitch(again, "隐私保护").getSwitchState());
+    }
+
+    /** The switch of the settings row with this title. */
+    private static SwitchButton rowSwitch(PopMainFrameworkActivity activity, String title)
+            throws InterruptedException {
+        return (SwitchButton) rowOf(shown(activity, title)).findViewById(R.id.switch_button);
     }
 
     @Test

@@ -6,17 +6,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.os.BatteryManager;
 import android.os.Looper;
+import android.os.PowerManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,12 +38,19 @@ import com.tencent.assistant.Global;
 
 import com.tencent.assistant.TestMarket;
 import com.tencent.assistant.TestDevice;
+import com.tencent.assistant.download.DownloadInfo;
+import com.tencent.assistant.download.SimpleDownloadInfo;
 import com.tencent.assistant.js.AuthrizeManger;
 import com.tencent.assistant.module.init.task.ApkLoadTask;
 import com.tencent.assistant.localres.ApkResourceManager;
+import com.tencent.assistant.localres.callback.ApkResCallback;
+import com.tencent.assistant.localres.model.LocalApkInfo;
+import com.tencent.assistant.manager.DownloadProxy;
+import com.tencent.assistant.manager.JceCacheManager;
 import com.tencent.assistant.model.SimpleAppModel;
 import com.tencent.assistant.module.update.AutoDownloadUpdateEngine;
 import com.tencent.assistant.protocol.jce.AutoDownloadInfo;
+import com.tencent.assistant.service.WiseDownloadService;
 import com.tencent.assistant.thumbnailCache.ThumbnailDownloader;
 import com.tencent.assistant.thumbnailCache.ThumbnailManager;
 import com.tencent.qqappmarket.hd.R;
@@ -62,6 +78,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /** Screens the user reaches from the app's start, filled from the market server's stand-in. */
@@ -70,6 +87,9 @@ import org.robolectric.shadows.ShadowToast;
 public class MarketServerScreensTest {
 
     private MarketServer server;
+
+    /** Told when the app has read the installed apps (held here: the app holds it weakly). */
+    private ApkResCallback installedList;
 
     @Before
     public void startServer() throws Exception {
@@ -200,6 +220,56 @@ public class MarketServerScreensTest {
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, call.group());
         String answer = shadowOf(page).getLastLoadedUrl();
         assertTrue(answer, answer.contains("appInfoCallback({\"result\":0") && answer.contains("install"));
+    }
+
+    /**
+     * The gift page gets its app through the bridge: createDownload makes the task from the
+     * server's details and answers the page's call; pauseDownload pauses it while it waits its
+     * turn; startDownload fetches it to the installer.
+     */
+    @Test
+    public void giftPageDownloadsItsAppThroughTheBridge() throws Exception {
+        final Application app = RuntimeEnvironment.getApplication();
+        TestDevice.freeSpace(2000000000L);
+        final WebView page = openGiftPage(9001);
+        final String url = shadowOf(page).getLastLoadedUrl();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return AuthrizeManger.getInstance().isMethodAuthorized(url, "createDownload");
+            }
+        });
+        String created = bridge(page,
+                "js://createDownload/4/done?packagename=org.sample.racer&appid=10&apkid=10&versioncode=33");
+        assertTrue(created, created.startsWith("{\"result\":0,") && created.endsWith("\"seqid\":4}"));
+        final DownloadInfo task = DownloadProxy.getInstance().findTask("10");
+        // as a download waiting its turn is
+        task.downloadState = SimpleDownloadInfo.DownloadState.QUEUING;
+        assertTrue(bridge(page, "js://pauseDownload/5/done?apkid=10").contains("\"result\":0"));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return task.downloadState == SimpleDownloadInfo.DownloadState.PAUSED;
+            }
+        });
+        assertTrue(bridge(page, "js://startDownload/6/done?apkid=10").contains("\"result\":0"));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                Intent next = shadowOf(app).getNextStartedActivity();
+                return next != null && "application/vnd.android.package-archive".equals(next.getType());
+            }
+        });
+    }
+
+    /** The answer a bridge call gets (the argument of its callback), once it comes. */
+    private static String bridge(final WebView page, String call) throws Exception {
+        final String asked = shadowOf(page).getLastLoadedUrl();
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, call);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return !shadowOf(page).getLastLoadedUrl().equals(asked);
+            }
+        });
+        String answer = shadowOf(page).getLastLoadedUrl();
+        return answer.substring(answer.indexOf("done(") + 5, answer.length() - 2);
     }
 
     /** The page visit the gift page reports reaches the server's statistics (hdlog.do) when the timer flushes. */
@@ -349,25 +419,86 @@ public class MarketServerScreensTest {
 
     /**
      * Wise download: with an older version of a catalogue app installed, the app asks the server
-     * which updates to fetch by itself, and lists that app.
+     * which updates to fetch by itself; on the user's Wi-Fi (the server's reliable one), charging
+     * and with the screen off, as the service the app starts hears them, it fetches the update.
      */
     @Test
-    public void wiseDownloadGetsTheUpdatesToFetch() throws Exception {
-        new ApkLoadTask().run(); // as the app's update timer does
-        TestDevice.install(packageInfo("org.sample.bikerace", 3));
+    public void wiseDownloadFetchesTheUpdateOnTheUsersWifiWhileCharging() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestDevice.freeSpace(2000000000L);
+        // As the app's update timer does; the app reads the installed apps first (an app installed
+        // while it reads them would be missed).
         final AutoDownloadUpdateEngine engine = AutoDownloadUpdateEngine.onUpdated();
         engine.registerCallbacks();
+        final boolean[] read = new boolean[1];
+        installedList = new ApkResCallback.Stub() {
+            @Override
+            public void onListLoaded(List<LocalApkInfo> list) {
+                read[0] = true;
+            }
+        };
+        ApkResourceManager.getInstance().addCallback(installedList);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return read[0];
+            }
+        });
+        TestDevice.install(packageInfo("org.sample.bikerace", 3));
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return ApkResourceManager.getInstance().getApkInfoByPackage("org.sample.bikerace") != null;
             }
         });
-        AutoDownloadUpdateEngine.startRefresh(engine); // what the installed list's callback does
+        // What the installed list's callback does; asked again while an earlier ask's answer (from
+        // before the install) is the one the engine waits for.
+        final int[] asks = new int[1];
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
+                if (asks[0]++ % 40 == 0) {
+                    AutoDownloadUpdateEngine.startRefresh(engine);
+                }
                 List<AutoDownloadInfo> updates = AutoDownloadUpdateEngine.getDataSource(engine).getUpgradableList();
                 return updates != null && updates.size() == 1 && updates.get(0).packageName.equals("org.sample.bikerace")
                         && updates.get(0).versionCode == 5;
+            }
+        });
+
+        // The tablet joins the Wi-Fi the data file names (autodownload_wifi); the app then fetches
+        // its settings, the wise-download limits among them.
+        NetworkInfo network = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        WifiInfo connection = wifi.getConnectionInfo();
+        shadowOf(connection).setBSSID("02:1a:11:f0:5c:3e");
+        shadowOf(wifi).setConnectionInfo(connection);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)
+                .putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, network));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return JceCacheManager.getInstance().getAutoDownloadCfg() != null;
+            }
+        });
+        // The service the app started as it started watches the phone's state.
+        for (Intent started : shadowOf(app).getAllStartedServices()) {
+            ComponentName service = started.getComponent();
+            if (service != null && service.getClassName().equals(WiseDownloadService.class.getName())) {
+                Robolectric.buildService(WiseDownloadService.class, started).create().startCommand(0, 1);
+            }
+        }
+        // Left alone on the charger: charging, the screen off.
+        shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE)).setIsInteractive(false);
+        Intent battery = new Intent(Intent.ACTION_BATTERY_CHANGED);
+        battery.putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING);
+        battery.putExtra(BatteryManager.EXTRA_LEVEL, 40);
+        app.sendStickyBroadcast(battery);
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                List<DownloadInfo> tasks = DownloadProxy.getInstance().getApkTasksByPackage("org.sample.bikerace");
+                return tasks != null && tasks.size() == 1 && tasks.get(0).uiType == SimpleDownloadInfo.UIType.WISE_APP_UPDATE
+                        && tasks.get(0).downloadState == SimpleDownloadInfo.DownloadState.SUCC && tasks.get(0).versionCode == 5;
             }
         });
     }

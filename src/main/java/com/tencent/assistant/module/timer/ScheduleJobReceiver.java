@@ -10,6 +10,7 @@ import com.tencent.assistant.Global;
 import com.tencent.assistant.Settings;
 import com.tencent.assistant.module.timer.job.AppUpdateTimerJob;
 import com.tencent.assistant.module.timer.job.GetAppExInfoScheduleJob;
+import com.tencent.assistant.module.timer.job.GetSettingTimerJob;
 import com.tencent.assistant.module.timer.job.OperationsPushScheduleJob;
 import com.tencent.assistant.module.timer.job.PushScheduleJob;
 import com.tencent.assistant.module.timer.job.STReportTimerJob;
@@ -66,6 +67,7 @@ public class ScheduleJobReceiver extends BroadcastReceiver {
         GetAppExInfoScheduleJob.getInstance().scheduleAlarm();
         ScheduleJobReceiver.scheduleAppUpdate();
         SettingUpdateTimerJob.getInstance().runAndReschedule();
+        new GetSettingTimerJob().runAndReschedule();
         OperationsPushScheduleJob.getInstance().runAndReschedule();
         PushScheduleJob.getInstance().runAndReschedule();
         SearchRecommendWordsScheuleJob.getInstance().runAndReschedule();

@@ -221,9 +221,9 @@ public class AutoDownloadDataSource {
     /**
      * 获取用户类型的自动下载列表数据
      */
-    public List<AutoDownloadInfo> getUserItems() {
+    public List<String> getUserItems() {
         // Never null when user info is absent; in that case a fresh empty list is returned.
-        return userInfo != null ? userInfo.items : new ArrayList<AutoDownloadInfo>();
+        return userInfo != null ? userInfo.items : new ArrayList<String>();
     }
 
     /**

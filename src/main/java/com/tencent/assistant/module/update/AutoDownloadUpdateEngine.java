@@ -317,7 +317,7 @@ public class AutoDownloadUpdateEngine extends BaseModuleEngine {
     /**
      * 获取用户类型的自动下载列表数据
      */
-    public List<AutoDownloadInfo> getUserItems() {
+    public List<String> getUserItems() {
         // Null only when there is no data source; the data source itself never returns null here.
         return dataSource != null ? dataSource.getUserItems() : null;
     }

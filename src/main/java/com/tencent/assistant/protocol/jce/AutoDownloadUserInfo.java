@@ -9,19 +9,20 @@ import java.util.ArrayList;
 
 /**
  * Wire struct AutoDownloadUserInfo: 3 fields at tags 0 to 2, in field order. Every tag is optional on
- * read, and null object fields are left out on write.
+ * read, and null object fields are left out on write. items are the BSSIDs of the user's reliable
+ * Wi-Fi networks, which WiseDownloadPrimaryCondition matches the connected one against.
  */
 public final class AutoDownloadUserInfo extends JceStruct implements Cloneable
 {
 	public byte updateSwitch = 0;
 	public byte newDownloadSwitch = 0;
-	public ArrayList<AutoDownloadInfo> items = null;
+	public ArrayList<String> items = null;
 
 	public AutoDownloadUserInfo()
 	{
 	}
 
-	public AutoDownloadUserInfo(byte updateSwitch, ArrayList<AutoDownloadInfo> items, byte newDownloadSwitch)
+	public AutoDownloadUserInfo(byte updateSwitch, ArrayList<String> items, byte newDownloadSwitch)
 	{
 		this.updateSwitch = updateSwitch;
 		this.items = items;
@@ -52,7 +53,7 @@ public final class AutoDownloadUserInfo extends JceStruct implements Cloneable
 		return 0;
 	}
 
-	static volatile ArrayList<AutoDownloadInfo> cache_items;
+	static volatile ArrayList<String> cache_items;
 	public Object clone()
 	{
 		Object o = null;
@@ -78,12 +79,12 @@ public final class AutoDownloadUserInfo extends JceStruct implements Cloneable
 		this.newDownloadSwitch = _is.read(newDownloadSwitch, 1, false);
 		if (cache_items == null)
 		{
-			ArrayList<AutoDownloadInfo> _sample = new ArrayList<AutoDownloadInfo>();
-			AutoDownloadInfo _tempVar0 = new AutoDownloadInfo();
+			ArrayList<String> _sample = new ArrayList<String>();
+			String _tempVar0 = "";
 			_sample.add(_tempVar0);
 			cache_items = _sample;
 		}
-		this.items = (ArrayList<AutoDownloadInfo>) _is.read(cache_items, 2, false);
+		this.items = (ArrayList<String>) _is.read(cache_items, 2, false);
 	}
 
 	public void display(StringBuilder _os, int _level)
