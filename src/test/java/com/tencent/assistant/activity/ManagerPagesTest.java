@@ -88,6 +88,8 @@ public class ManagerPagesTest {
 
     private Application app;
     private ActivityManager activityManager;
+    /** Held here: the app keeps its list callbacks weakly. */
+    private ApkResCallback listLoaded;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -111,13 +113,13 @@ public class ManagerPagesTest {
         TestMarket.start();
         // The app has read the tablet's packages (as it does when it starts) before these come.
         boolean[] read = new boolean[1];
-        ApkResCallback listener = new ApkResCallback.Stub() {
+        listLoaded = new ApkResCallback.Stub() {
             @Override
             public void onListLoaded(List<LocalApkInfo> list) {
                 read[0] = true;
             }
         };
-        ApkResourceManager.getInstance().addCallback(listener);
+        ApkResourceManager.getInstance().addCallback(listLoaded);
         waitFor(() -> read[0]);
         for (String[] a : APPS) {
             PackageInfo pi = new PackageInfo();

@@ -30,11 +30,14 @@ public class MarketServerSearchTest {
         TestMarket.start();
     }
 
+    /** Held here: engines keep their callbacks weakly. */
+    private HDSearchResultCallback callback;
+
     @Test
     public void searchCallbackGetsTheAppsWhoseNamesMatch() throws Exception {
         final ArrayList[] loaded = new ArrayList[1];
         final boolean[] more = new boolean[1];
-        HDSearchResultCallback callback = new HDSearchResultCallback.Stub() {
+        callback = new HDSearchResultCallback.Stub() {
             @Override
             public void onSearchResultLoaded(int seq, int errorCode, boolean isFirstPage, boolean hasNext, ArrayList apps) {
                 loaded[0] = apps;
