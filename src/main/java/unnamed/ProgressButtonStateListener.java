@@ -6,6 +6,8 @@ import com.tencent.assistant.AppConst;
 import com.tencent.assistant.component.AppUIStyle.ProgressButton;
 import com.tencent.assistant.component.invalidater.ViewInvalidateMessage;
 import com.tencent.assistant.manager.AppStateUIProxy;
+import com.tencent.assistant.manager.DownloadProxy;
+import com.tencent.assistant.module.AppRelatedDataProcesser;
 
 /**
  * Listens for app state changes and routes the ones for this button's key through its message
@@ -25,7 +27,10 @@ public class ProgressButtonStateListener implements AppStateUIProxy.StateTextLis
         if (!TextUtils.isEmpty(key) && key.equals(ProgressButton.getKey(this.button))) {
             ProgressButton.StateEventWrap wrap = new ProgressButton.StateEventWrap();
             wrap.key = key;
-            wrap.state = state;
+            // ILLEGAL from the proxy (as after an install that did not finish) means the state
+            // must be worked out, here from the task (see createStateStructWithState).
+            wrap.state = state == AppConst.AppState.ILLEGAL
+                    ? AppRelatedDataProcesser.getDownloadAppState(DownloadProxy.getInstance().getTaskById(key)) : state;
             // The handler is created on first use and then reused.
             if (this.button.handler == null) {
                 this.button.handler = new ProgressButtonMessageHandler(this);

@@ -19,6 +19,8 @@ public class SelfUpdateCheckRunnable implements Runnable {
     @Override
     public void run() {
         AstApp.mainReady = TafSelfUpdateEngine.getInstance().hasNewerCachedUpdate();
+        // The flag file the engine wrote when the server asked for a forced update.
+        AstApp.debugEnabled = TafSelfUpdateEngine.getInstance().isForceUpdateFlagSet();
         // Without a newer cached update, any pending forced update is cleared.
         if (!AstApp.mainReady) {
             TafSelfUpdateEngine.getInstance().clearForceUpdate();

@@ -12,6 +12,7 @@
  *   GET  .../gift/list.html, detail.html?taskid=N  gift pages calling the app through js:// links
  *   GET/POST /webservices/hdfeedback.do  the feedback page, and the text it posts back
  *   GET  /icon/*, /shot/*, /banner/*  placeholder PNGs; GET /apk/<package>.apk  an app's APK
+ *        (an app's icon is /icon/<package>/<size>: one picture in the app's colour at any size)
  *        (both honour "Range: bytes=N-")
  * Answers are computed from the data file (data/market.tsv).
  */
@@ -194,6 +195,9 @@ public class MarketServer {
                 } else {
                     replyFile(exchange, "application/vnd.android.package-archive", Placeholders.apk(app));
                 }
+            } else if (path.startsWith("/icon/") && path.matches(".*/[0-9]+")) {
+                // an app's icon; its last segment is the size asked: one picture, in the app's colour
+                replyFile(exchange, "image/png", Placeholders.png(path.substring(0, path.lastIndexOf('/')), 72, 72));
             } else if (path.endsWith(".png")) {
                 int size = path.startsWith("/banner/") ? 240 : (path.startsWith("/shot/") ? 160 : 72);
                 int width = path.startsWith("/banner/") ? 720 : size;

@@ -223,7 +223,8 @@ public class PhoneCommands {
                 DesktopShortCut shortcut = new DesktopShortCut();
                 shortcut.name = app.name;
                 shortcut.pkgName = app.packageName;
-                shortcut.iconUrl = server.url(app.iconUrl);
+                // the icon at the size the app's cards show it (256)
+                shortcut.iconUrl = server.url(app.iconUrl.replaceAll("/[0-9]+$", "/256"));
                 // the link the shortcut opens: the app's detail page
                 shortcut.actionUrl = new ActionUrl();
                 shortcut.actionUrl.url = "pmast://appdetails?pname=" + app.packageName;

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.widget.ImageView;
 
+import com.qq.AppService.AstApp;
 import com.tencent.assistant.Settings;
 import com.tencent.assistant.manager.HomePageManager;
 import com.tencent.assistant.utils.TemporaryThreadManager;
@@ -91,6 +92,10 @@ public class SplashActivity extends Activity {
      * them gets here.
      */
     public void startMainPage() {
+        // A forced update's dialog (SelfUpdateCheckRunnable) keeps the splash under it.
+        if (AstApp.isReady()) {
+            return;
+        }
         mainPageStarted = true;
         boolean guideShown = Settings.getInstance().getBoolean("guide_shown", false);
         Settings.getInstance().putValue("guide_shown", true);

@@ -166,9 +166,10 @@ public class AppStateUIProxy implements UIEventListener {
     }
 
     /**
-     * Takes the package name from a String or a TaskBean, or the key of a deleted task (1009
-     * carries its DownloadInfo). Any other obj, or an empty name, drops the event entirely, and
-     * even "any" listeners hear nothing. Events for silent download tasks are dropped the same way.
+     * Takes the key from a String, from a TaskBean (its download ticket, or its package name when
+     * it has none), or the key of a deleted task (1009 carries its DownloadInfo). Any other obj,
+     * or an empty name, drops the event entirely, and even "any" listeners hear nothing. Events
+     * for silent download tasks are dropped the same way.
      */
     @Override
     public void handleUIEvent(Message msg) {
@@ -176,7 +177,9 @@ public class AppStateUIProxy implements UIEventListener {
         if (msg.obj instanceof String) {
             packageName = (String) msg.obj;
         } else if (msg.obj instanceof InstallUninstallHelper.TaskBean) {
-            packageName = ((InstallUninstallHelper.TaskBean) msg.obj).packageName;
+            // An install of a download carries the download's key, which the buttons listen by.
+            InstallUninstallHelper.TaskBean task = (InstallUninstallHelper.TaskBean) msg.obj;
+            packageName = TextUtils.isEmpty(task.downloadTicket) ? task.packageName : task.downloadTicket;
         } else if (msg.obj instanceof DownloadInfo) {
             packageName = ((DownloadInfo) msg.obj).appName;
         }

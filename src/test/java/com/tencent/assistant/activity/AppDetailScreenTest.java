@@ -3,6 +3,7 @@ package com.tencent.assistant.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,8 +13,11 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -22,12 +26,16 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.tencent.assistant.TestDevice;
 import com.tencent.assistant.TestMarket;
+import com.tencent.assistant.component.txscrollview.TXImageView;
 import com.tencent.assistant.login.activity.LoginActivity;
 import com.tencent.qqappmarket.hd.R;
 
 import java.io.File;
 import java.time.Duration;
+
+import marketserver.Placeholders;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -65,6 +73,14 @@ public class AppDetailScreenTest {
                 nextStarted(main, AppDetailActivity.class)).setup().get();
 
         waitForText(detail, "Sudoku Master");
+        // Its icon is the app's own (the detail asks the 256 size of the icon the list showed).
+        byte[] own = Placeholders.png("/icon/org.sample.sudoku", 72, 72);
+        int colour = BitmapFactory.decodeByteArray(own, 0, own.length).getPixel(0, 0);
+        TXImageView icon = (TXImageView) detail.findViewById(R.id.details_app_icon);
+        for (int i = 0; i < 100 && shownPixel(icon) != colour; i++) {
+            frame(detail);
+        }
+        assertEquals(icon.getImageUrlString(), colour, shownPixel(icon));
         waitForText(detail, "Classic sudoku puzzles in four levels.");
         waitForText(detail, "Logic");
         ViewGroup shots = (ViewGroup) ((ViewGroup) detail.findViewById(R.id.horscrollpic_pic_listview)).getChildAt(0);
@@ -125,6 +141,39 @@ public class AppDetailScreenTest {
 
         shadowOf(detail).receiveResult(write, shadowOf(comment).getResultCode(), shadowOf(comment).getResultIntent());
         waitForText(detail, "Handy app");
+    }
+
+    /**
+     * 安装 on the detail: the app downloads and the system installer opens over the page, which
+     * stays showing under it: its button leaves 安装 while the app installs and reads 打开 once
+     * the device has installed it.
+     */
+    @Test
+    public void detailButtonFollowsTheInstallUnderTheInstaller() throws Exception {
+        TestDevice.freeSpace(2000000000L);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppDetailActivity.class);
+        intent.putExtra("com.tencent.assistant.PACKAGE_NAME", "org.sample.wordhunt");
+        AppDetailActivity detail = Robolectric.buildActivity(AppDetailActivity.class, intent).setup().get();
+        View button = detail.findViewById(R.id.details_download_button);
+        tap(detail, waitForText(detail, "安装"));
+        Intent installer = null;
+        for (int i = 0; i < 150 && installer == null; i++) {
+            frame(detail);
+            installer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals("application/vnd.android.package-archive", installer.getType());
+        for (int i = 0; i < 20 && findText(button, "安装", true) != null; i++) {
+            frame(detail);
+        }
+        assertNull("still 安装 while the app installs", findText(button, "安装", true));
+        TestDevice.installApk(new File(installer.getData().getPath()));
+        waitForText(detail, "打开");
+    }
+
+    /** The top-left pixel of the picture the view shows (0 while it shows none). */
+    private static int shownPixel(TXImageView icon) {
+        Drawable shown = icon.getDrawable();
+        return shown instanceof BitmapDrawable && ((BitmapDrawable) shown).getBitmap() != null ? ((BitmapDrawable) shown).getBitmap().getPixel(0, 0) : 0;
     }
 
     private static Intent nextStarted(Activity activity, Class<?> screen) {

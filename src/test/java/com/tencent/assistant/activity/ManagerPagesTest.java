@@ -280,7 +280,7 @@ public class ManagerPagesTest {
         DownloadInfo task = new DownloadInfo();
         task.appName = "9002";
         task.appType = "Quick Notepad";
-        task.iconUrl = server.getAddress() + "/icon/org.sample.notepad.png";
+        task.iconUrl = server.getAddress() + "/icon/org.sample.notepad/96";
         task.packageName = "org.sample.notepad";
         task.versionCode = 12;
         task.downloadType = SimpleDownloadInfo.DownloadType.APK;

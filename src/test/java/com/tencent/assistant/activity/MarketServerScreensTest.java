@@ -236,7 +236,7 @@ public class MarketServerScreensTest {
     private static String fetch(String url) throws Exception {
         InputStream in = new URL(url).openStream();
         try {
-            return new String(in.readAllBytes(), url.endsWith(".png") ? "ISO-8859-1" : "UTF-8");
+            return new String(in.readAllBytes(), url.contains("/icon/") ? "ISO-8859-1" : "UTF-8");
         } finally {
             in.close();
         }
@@ -268,7 +268,7 @@ public class MarketServerScreensTest {
         Robolectric.setupContentProvider(Launcher.class, "com.android.launcher.settings");
         long start = SystemClock.uptimeMillis();
         Robolectric.buildActivity(MainFrameActivity.class).setup();
-        String icon = server.getAddress() + "/icon/org.sample.camera.png";
+        String icon = server.getAddress() + "/icon/org.sample.camera/256"; // the cards' size
         ThumbnailDownloader pictures = ThumbnailManager.getDownloader(ThumbnailManager.getInstance());
         for (int i = 0; i < 400 && pictures.getCachedBitmap(icon, 1) == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
@@ -398,7 +398,7 @@ public class MarketServerScreensTest {
     /** A picture whose download broke off goes on from where it stopped (Range). */
     @Test
     public void pictureDownloadResumes() throws Exception {
-        String url = server.getAddress() + "/icon/org.sample.chess.png";
+        String url = server.getAddress() + "/icon/org.sample.chess/96";
         byte[] whole = fetch(url).getBytes("ISO-8859-1");
         ThumbnailDownloader downloader = ThumbnailManager.getDownloader(ThumbnailManager.getInstance());
         ThumbnailDownloader.getCaches(downloader)[0].putBytes(url, java.util.Arrays.copyOf(whole, 40));

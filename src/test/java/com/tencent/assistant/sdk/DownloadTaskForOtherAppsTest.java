@@ -150,7 +150,7 @@ public class DownloadTaskForOtherAppsTest {
         });
         // The task carries the app's icon and version, as the task page and the SDK read them.
         DownloadInfo task = DownloadProxy.getInstance().findApkTask("org.sample.camera", 60, 0);
-        assertTrue(task.iconUrl, task.iconUrl.endsWith("/icon/org.sample.camera.png"));
+        assertTrue(task.iconUrl, task.iconUrl.contains("/icon/org.sample.camera/"));
         assertEquals("6.0", task.versionName);
         // The app asks for the state of the download it asked for; the user taps 安装 again.
         sdkRequest(service, cookie, 4, new QueryDownloadTaskRequest());

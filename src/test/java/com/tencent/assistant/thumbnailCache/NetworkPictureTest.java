@@ -30,8 +30,8 @@ public class NetworkPictureTest {
     public void iconShowsThePictureAtItsOwnAddress() throws Exception {
         MarketServer server = TestMarket.start();
         TXImageView icon = new TXImageView(Robolectric.buildActivity(Activity.class).setup().get());
-        icon.updateImageView(server.getAddress() + "/icon/app-7.png", -1, TXImageView.TXImageViewType.NETWORK_IMAGE_ICON);
-        byte[] own = Placeholders.png("/icon/app-7.png", 72, 72);
+        icon.updateImageView(server.getAddress() + "/icon/app-7/96", -1, TXImageView.TXImageViewType.NETWORK_IMAGE_ICON);
+        byte[] own = Placeholders.png("/icon/app-7", 72, 72);
         int expected = BitmapFactory.decodeByteArray(own, 0, own.length).getPixel(0, 0);
         for (int i = 0; i < 200 && shownPixel(icon) != expected; i++) {
             Thread.sleep(50);
