@@ -73,6 +73,7 @@ public class AppDetailScreenTest {
                 nextStarted(main, AppDetailActivity.class)).setup().get();
 
         waitForText(detail, "Sudoku Master");
+        assertTrue(detail.getWindow().isFloating()); // a panel over the screen, centred by the window manager
         // Its icon is the app's own (the detail asks the 256 size of the icon the list showed).
         byte[] own = Placeholders.png("/icon/org.sample.sudoku", 72, 72);
         int colour = BitmapFactory.decodeByteArray(own, 0, own.length).getPixel(0, 0);

@@ -146,7 +146,9 @@ public class MarketServerScreensTest {
             tiles += text.endsWith("个应用") ? 1 : 0;
         }
         assertEquals(4, tiles);
-        tap(find(topics, "3个应用"));
+        View picture = ((View) find(topics, "3个应用").getParent()).findViewById(R.id.base_pic_img);
+        assertTrue(picture.getGlobalVisibleRect(new Rect()) && picture.getHeight() > 100); // it carries the name
+        tap(picture);
         Intent next = shadowOf(topics).getNextStartedActivity();
         assertNotNull("the tap opened nothing", next);
         final Activity detail = Robolectric.buildActivity(TopicDetailActivity.class, next).setup().get();
@@ -511,6 +513,9 @@ public class MarketServerScreensTest {
         frame.showPage(201);
         shadowOf(Looper.getMainLooper()).idle();
         WebView page = (WebView) frame.findViewById(R.id.feedback_web_view);
+        // It fills the page (the host's WebView takes no frame; its measure is what it was given).
+        assertTrue(((View) page.getParent()).getHeight() > 0);
+        assertEquals(((View) page.getParent()).getHeight(), page.getMeasuredHeight());
         String form = fetch(shadowOf(page).getLastLoadedUrl());
         // The browser sends the form's fields (hidden device details and the text typed).
         StringBuilder post = new StringBuilder("content=" + URLEncoder.encode("Lists load fast", "UTF-8"));

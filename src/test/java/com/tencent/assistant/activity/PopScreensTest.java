@@ -146,4 +146,16 @@ public class PopScreensTest {
             assertFalse(next.toString(), next.getComponent().getClassName().equals(GuideActivity.class.getName()));
         }
     }
+
+    /** The forbidden dialog, once started, shows its texts; 查看 exits the app (its screens close). */
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
+    public void forbiddenDialogShowsItsTextsAndViewExitsTheApp() {
+        ForbiddenDialogActivity activity = Robolectric.buildActivity(ForbiddenDialogActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        MarketServerScreensTest.findIn(activity.container, "推荐");
+        MarketServerScreensTest.findIn(activity.container, "推荐内容");
+        MarketServerScreensTest.tap(MarketServerScreensTest.findIn(activity.container, "查看"));
+        assertTrue(activity.isFinishing());
+    }
 }
