@@ -12,7 +12,7 @@
  *   GET  .../gift/list.html, detail.html?taskid=N  gift pages calling the app through js:// links
  *   GET/POST /webservices/hdfeedback.do  the feedback page, and the text it posts back
  *   GET  /icon/*, /shot/*, /banner/*  placeholder PNGs; GET /apk/<package>.apk  an app's APK
- *        (an app's icon is /icon/<package>/<size>: one picture in the app's colour at any size)
+ *        (an app's icon is /icon/<package>/<size>: the app's colour, size x size pixels)
  *        (both honour "Range: bytes=N-")
  * Answers are computed from the data file (data/market.tsv).
  */
@@ -196,8 +196,9 @@ public class MarketServer {
                     replyFile(exchange, "application/vnd.android.package-archive", Placeholders.apk(app));
                 }
             } else if (path.startsWith("/icon/") && path.matches(".*/[0-9]+")) {
-                // an app's icon; its last segment is the size asked: one picture, in the app's colour
-                replyFile(exchange, "image/png", Placeholders.png(path.substring(0, path.lastIndexOf('/')), 72, 72));
+                // an app's icon; its last segment is the size asked: the app's colour at that size
+                int size = Integer.parseInt(path.substring(path.lastIndexOf('/') + 1));
+                replyFile(exchange, "image/png", Placeholders.png(path.substring(0, path.lastIndexOf('/')), size, size));
             } else if (path.endsWith(".png")) {
                 int size = path.startsWith("/banner/") ? 240 : (path.startsWith("/shot/") ? 160 : 72);
                 int width = path.startsWith("/banner/") ? 720 : size;

@@ -293,6 +293,12 @@ public class BrowseScreensTest {
         List<String> texts = shown(search, "Notes Calendar");
         assertTrue(texts.toString(), texts.contains("Quick Notepad") && texts.contains("Notes Calendar") && texts.contains("安装"));
         assertFalse(texts.toString(), texts.contains("File Box"));
+        // The big icon the row asks for leaves its screenshots room: they stand no shorter than the icon.
+        View row = findText(search.getWindow().getDecorView(), "Quick Notepad");
+        while (row.findViewById(R.id.hit_image_1) == null) {
+            row = (View) row.getParent();
+        }
+        assertTrue(row.findViewById(R.id.hit_image_1).getHeight() >= row.findViewById(R.id.app_icon).getHeight());
 
         Thread.sleep(900);
         tap(search.findViewById(R.id.clear_button));
