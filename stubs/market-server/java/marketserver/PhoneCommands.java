@@ -60,6 +60,7 @@ import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.zip.DataFormatException;
 import java.util.zip.Deflater;
@@ -74,6 +75,9 @@ public class PhoneCommands {
 
     /** The wise-download switches the app has set (SetUserProfile), by type (1 updates, 3 new apps). */
     private final Map<Byte, Boolean> profiles = new HashMap<Byte, Boolean>();
+
+    /** The apps the device has said it holds (GetAppUpdate), package to version code. */
+    private final Map<String, Integer> deviceApps = new LinkedHashMap<String, Integer>();
 
     public PhoneCommands(MarketData data, MarketServer server) {
         this.data = data;
@@ -400,17 +404,28 @@ public class PhoneCommands {
         }
     }
 
-    /** The apps the market holds in a newer version than the one the device sent. */
-    private GetAppUpdateResponse appUpdate(GetAppUpdateRequest req) {
+    /**
+     * The apps the market holds in a newer version than the device's, of all the device has said
+     * it holds: a whole list (flag 0 or 2) replaces what it said before, a part (flag 1: the apps
+     * changed since the last check; -1: one app) adds to it; the app takes the answer as the
+     * whole update list.
+     */
+    private synchronized GetAppUpdateResponse appUpdate(GetAppUpdateRequest req) {
         ArrayList<AppUpdateInfo> updates = new ArrayList<AppUpdateInfo>();
+        if (req.flag == 0 || req.flag == 2) {
+            deviceApps.clear();
+        }
         if (req.appInfoForUpdateList != null) {
             for (Object item : req.appInfoForUpdateList) {
                 AppInfoForUpdate installed = (AppInfoForUpdate) item;
-                MarketData.App app = data.findApp(installed.packageName);
-                // the market's own release goes through the self update instead
-                if (app != null && app != data.selfRelease && app.versionCode > installed.versionCode) {
-                    updates.add(updateInfo(app));
-                }
+                deviceApps.put(installed.packageName, installed.versionCode);
+            }
+        }
+        for (Map.Entry<String, Integer> installed : deviceApps.entrySet()) {
+            MarketData.App app = data.findApp(installed.getKey());
+            // the market's own release goes through the self update instead
+            if (app != null && app != data.selfRelease && app.versionCode > installed.getValue()) {
+                updates.add(updateInfo(app));
             }
         }
         GetAppUpdateResponse rsp = new GetAppUpdateResponse();

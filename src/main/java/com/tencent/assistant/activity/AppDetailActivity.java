@@ -1393,7 +1393,10 @@ public class AppDetailActivity extends BaseActivity implements View.OnClickListe
 					commentAdapter.addComments(comments);
 					commentAdapter.notifyDataSetChanged();
 					if(commentList != null)
+					{
+						commentList.setVisibility(View.VISIBLE);
 						commentList.bindLinearLayout();
+					}
 				}
 			}else if(commentRefreshText != null){
 				commentRefreshText.setVisibility(View.GONE);

@@ -97,19 +97,19 @@ public class AppDetailScreenTest {
     }
 
     /**
-     * Write a comment on an installed app: the user not signed in signs in with QQ from the
+     * Write the first comment on an installed app: the user not signed in signs in with QQ from the
      * detail's 写评论, then rates, types, sends; back on the detail the new comment is listed.
      */
     @Test
     public void writtenCommentIsListedOnTheDetail() throws Exception {
         PackageInfo installed = new PackageInfo();
-        installed.packageName = "org.sample.notepad";
+        installed.packageName = "org.sample.filebox";
         installed.applicationInfo = new ApplicationInfo();
         installed.applicationInfo.packageName = installed.packageName;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppDetailActivity.class);
-        intent.putExtra("com.tencent.assistant.PACKAGE_NAME", "org.sample.notepad");
+        intent.putExtra("com.tencent.assistant.PACKAGE_NAME", "org.sample.filebox");
         AppDetailActivity detail = Robolectric.buildActivity(AppDetailActivity.class, intent).setup().get();
         tap(detail, waitForText(detail, "评论"));
         tap(detail, waitForText(detail, "写评论"));

@@ -379,6 +379,7 @@ public class ManagerPagesTest {
         assertNotNull(shown(page(activity), "File Box"));
         activity.showPage(101);
         settle(10);
+        shown(activity, "File Box"); // its update stays
         assertEquals(null, shown(page(activity), "Big Calculator"));
     }
 
