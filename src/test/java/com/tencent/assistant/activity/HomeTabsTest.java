@@ -47,21 +47,10 @@ public class HomeTabsTest {
         ViewPager pager = TXActionBarViewPage.getViewPager(Home1Fragment.getActionBarViewPage(home));
         assertEquals(0, pager.getCurrentItem());
 
-        // A finger tap: down and up on the label, through the window as the device delivers it.
+        // A finger tap on the label, through the window as the device delivers it; the pager's
+        // smooth scroll advances frame by frame, as the device draws them.
         View decor = main.getWindow().getDecorView();
-        TextView label = findText(decor, "游戏");
-        int[] at = new int[2];
-        label.getLocationInWindow(at);
-        float x = at[0] + label.getWidth() / 2f;
-        float y = at[1] + label.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        decor.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        decor.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        // Frame by frame, as the device draws them: the pager's smooth scroll advances as it draws.
-        for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            decor.draw(new Canvas());
-        }
+        tap(decor, findText(decor, "游戏"));
 
         assertEquals(1, pager.getCurrentItem());
         assertEquals(2, home.getCurrentPage());
