@@ -1,5 +1,7 @@
 package com.tencent.assistant.protocol;
 
+import java.util.concurrent.TimeUnit;
+
 import org.apache.http.impl.client.DefaultHttpClient;
 
 /**
@@ -19,13 +21,13 @@ public class ApiHttpClient {
     }
 
     /**
-     * Shuts down the old pool so its sockets close, ignoring any failure, and then always builds a
-     * fresh client.
+     * Closes the old pool's idle sockets, ignoring any failure, and then always builds a fresh
+     * client. Requests already given the old client still finish on it.
      */
     public synchronized void resetClient() {
         if(this.client != null) {
             try {
-                this.client.getConnectionManager().shutdown();
+                this.client.getConnectionManager().closeIdleConnections(0, TimeUnit.MILLISECONDS);
             } catch (Throwable ignored) {
                 ;
             }
