@@ -23,6 +23,9 @@ public class ApkResourceLoadTask implements Runnable {
          ApkResourceManager.getApkInfoByPackage(this.manager).clear();
          ApkResourceManager.getApkInfoByPackage(this.manager).putAll(loaded);
          ApkResourceManager.refresh(this.manager);
+         // Marked finished before the callbacks are told: addCallback answers one added after
+         // they were told (while the table is written) at once instead of never.
+         ApkResourceManager.setLoadFinished(this.manager, true);
          ApkResourceManager.notifyLoaded(this.manager);
          ApkResourceManager.notifyUpdated(this.manager);
          if(ApkResourceManager.getInstalledApkLoader(this.manager).isChanged()) {
