@@ -151,6 +151,10 @@ public class ManagerPagesTest {
         secure.applicationInfo = new ApplicationInfo();
         secure.applicationInfo.packageName = secure.packageName;
         TestDevice.install(secure);
+        // The app takes them in on its own threads; its first update check (as a page opens) asks for them.
+        waitFor(() -> ApkResourceManager.getInstance().getApkInfoByPackage(APPS[0][0]) != null
+                && ApkResourceManager.getInstance().getApkInfoByPackage(APPS[1][0]) != null
+                && ApkResourceManager.getInstance().getApkInfoByPackage(secure.packageName) != null);
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(secure.packageName, "SystemOptimize"), new Binder());
         // Location by wifi scan never answers here; the update check goes on without it.
