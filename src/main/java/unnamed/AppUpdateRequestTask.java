@@ -64,8 +64,8 @@ public class AppUpdateRequestTask implements Runnable {
         if (flag == (byte) 2) {
             getAppUpdateRequest.setDeviceName(DeviceUtils.getDeviceName());
         }
-        // The id returned by handleStruct is stored on the engine as the pending request id.
-        AppUpdateEngine.setPendingRequestId(this.engine, AppUpdateEngine.handleStruct(this.engine, getAppUpdateRequest));
+        // handleStruct makes the request's id the engine's pending request id.
+        AppUpdateEngine.handleStruct(this.engine, getAppUpdateRequest);
         if (Global.isDevStatus()) {
             Log.w("hd.dev", "appupdateEngine lanuchProtocolRequest  over " + AppUpdateEngine.getPendingRequestId(this.engine));
         }

@@ -8,8 +8,8 @@ import com.tencent.assistant.utils.XLog;
 import java.util.ArrayList;
 
 /**
- * Builds and sends an update check for exactly one package and version, then stores the returned
- * request id on the engine.
+ * Builds and sends an update check for exactly one package and version, its request id the
+ * engine's pending one.
  */
 public class CheckAppUpdateTask implements Runnable {
 
@@ -45,7 +45,6 @@ public class CheckAppUpdateTask implements Runnable {
 		}
 		getAppUpdateRequest.setAppInfoForIgnoreList(ignore_list);
 		getAppUpdateRequest.setAutoDownloadInfoList(automaticAppList);
-		AppUpdateEngine.setPendingRequestId(this.appUpdateEngine,
-				AppUpdateEngine.processStruct(this.appUpdateEngine, getAppUpdateRequest));
+		AppUpdateEngine.processStruct(this.appUpdateEngine, getAppUpdateRequest);
 	}
 }

@@ -99,8 +99,9 @@ public class AppUpdateEngine extends BaseModuleEngine {
         return i2;
     }
 
+    /** The request's id is the pending one before it is sent: its answer may come first. */
     public static int handleStruct(AppUpdateEngine appUpdateEngine, JceStruct jceStruct) {
-        return appUpdateEngine.sendRequest(jceStruct);
+        return appUpdateEngine.sendRequest(setPendingRequestId(appUpdateEngine, appUpdateEngine.newSerialNo()), jceStruct);
     }
 
     public static LbsData setLbsData(AppUpdateEngine appUpdateEngine, LbsData lbsData) {
@@ -124,7 +125,7 @@ public class AppUpdateEngine extends BaseModuleEngine {
     }
 
     public static int processStruct(AppUpdateEngine appUpdateEngine, JceStruct jceStruct) {
-        return appUpdateEngine.sendRequest(jceStruct);
+        return handleStruct(appUpdateEngine, jceStruct);
     }
 
     public static void saveIgnoresAsync(AppUpdateEngine appUpdateEngine) {
