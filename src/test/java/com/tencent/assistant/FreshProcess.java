@@ -75,6 +75,7 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
     @Override
     public void onSetupApplicationState() {
         try {
+            fromNewApplication(); // first: an earlier test's threads wait from before the singletons are cleared
             for (Field field : singletons()) {
                 clear(field);
             }
@@ -90,7 +91,6 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
                     renew(field.get(null));
                 }
             }
-            fromNewApplication();
         } catch (ReflectiveOperationException | IOException | InterruptedException e) {
             throw new IllegalStateException("cannot reset the app's statics", e);
         }
@@ -101,8 +101,10 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
      * process finds from its start: the app's own package signed as the device signs it
      * (Robolectric installs it unsigned), and the FROM_APP statics read from the application once
      * it has made its event dispatcher. Until then the thread holds the locks of the classes whose
-     * synchronized getInstance would read the installed packages (ApkResourceManager) or listen to
-     * the application's events (AppDownloadMiddleResolver), so the app's threads wait for it.
+     * synchronized getInstance would read the installed packages (ApkResourceManager), listen to
+     * the application's events (AppDownloadMiddleResolver) or read the settings from the
+     * application's files (Settings: an earlier test's statistics upload would read the earlier
+     * application's), so the app's threads wait for it.
      */
     private static void fromNewApplication() throws ReflectiveOperationException, InterruptedException {
         ClassLoader loader = FreshProcess.class.getClassLoader();
@@ -111,30 +113,33 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
         Object earlier = getInstance.invoke(null);
         Class<?> packages = Class.forName("com.tencent.assistant.localres.ApkResourceManager", false, loader);
         Class<?> events = Class.forName(FROM_APP[0][0], false, loader);
+        Class<?> settings = Class.forName("com.tencent.assistant.Settings", false, loader);
         CountDownLatch held = new CountDownLatch(1);
         Thread thread = new Thread(() -> {
             synchronized (packages) {
                 synchronized (events) {
-                    held.countDown();
-                    try {
-                        for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end; Thread.sleep(1)) {
-                            Object app = getInstance.invoke(null);
-                            if (app != null && app != earlier && getEventDispatcher.invoke(app) != null) {
-                                TestDevice.signOwnPackage((Context) app);
-                                for (String[] statics : FROM_APP) {
-                                    Class<?> c = Class.forName(statics[0], false, loader);
-                                    for (int i = 1; i < statics.length && initialized(c); i++) {
-                                        String[] named = statics[i].split(":");
-                                        Field field = c.getDeclaredField(named[0]);
-                                        field.setAccessible(true);
-                                        field.set(null, named.length == 1 ? app : app.getClass().getMethod(named[1]).invoke(app));
+                    synchronized (settings) {
+                        held.countDown();
+                        try {
+                            for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end; Thread.sleep(1)) {
+                                Object app = getInstance.invoke(null);
+                                if (app != null && app != earlier && getEventDispatcher.invoke(app) != null) {
+                                    TestDevice.signOwnPackage((Context) app);
+                                    for (String[] statics : FROM_APP) {
+                                        Class<?> c = Class.forName(statics[0], false, loader);
+                                        for (int i = 1; i < statics.length && initialized(c); i++) {
+                                            String[] named = statics[i].split(":");
+                                            Field field = c.getDeclaredField(named[0]);
+                                            field.setAccessible(true);
+                                            field.set(null, named.length == 1 ? app : app.getClass().getMethod(named[1]).invoke(app));
+                                        }
                                     }
+                                    return;
                                 }
-                                return;
                             }
+                        } catch (ReflectiveOperationException | InterruptedException e) {
+                            throw new IllegalStateException("cannot give the new application what a new process has", e);
                         }
-                    } catch (ReflectiveOperationException | InterruptedException e) {
-                        throw new IllegalStateException("cannot give the new application what a new process has", e);
                     }
                 }
             }
