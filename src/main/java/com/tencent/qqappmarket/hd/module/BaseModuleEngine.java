@@ -24,14 +24,16 @@ public abstract class BaseModuleEngine implements IProtocolListener {
 
     /**
      * A seqId of zero or below is replaced by a fresh one. The returned id is the one later passed
-     * to onRequestSuccess or onRequestError.
+     * to onRequestSuccess or onRequestError. The request is sent and entered under the map's lock,
+     * which onResponse takes too: an answer that comes before it is entered waits for it.
      */
     protected int sendRequestWithId(int seqId, JceStruct req) {
-        int pid = ProtocolManagerProxy.send(req, this);
         if (seqId <= 0) {
             seqId = generateRequestId();
         }
-        pendingRequests.put(pid, seqId);
+        synchronized (pendingRequests) {
+            pendingRequests.put(ProtocolManagerProxy.send(req, this), seqId);
+        }
         return seqId;
     }
 
@@ -87,7 +89,10 @@ public abstract class BaseModuleEngine implements IProtocolListener {
         }
         // Removing before dispatch means each package id gets at most one callback. Replies for
         // cancelled or unknown ids give no callback at all.
-        Integer seq = (Integer) pendingRequests.remove(packageId);
+        Integer seq;
+        synchronized (pendingRequests) {
+            seq = (Integer) pendingRequests.remove(packageId);
+        }
         if (seq != null) {
             // Success needs error code 0 and both structs. With no request struct, neither
             // callback runs.
