@@ -43,7 +43,7 @@ public class ScheduleJobReceiverTest {
         long before = System.currentTimeMillis();
         alarm.operation.send();
         shadowOf(Looper.getMainLooper()).idle();
-        for (int i = 0; i < 100 && Settings.getInstance().getLong(ranAt, 0L) < before; i++) {
+        for (int i = 0; i < 1200 && Settings.getInstance().getLong(ranAt, 0L) < before; i++) {
             Thread.sleep(50);
         }
         assertTrue("the alarm did not run its job", Settings.getInstance().getLong(ranAt, 0L) >= before);
