@@ -2,11 +2,13 @@ package com.tencent.assistant.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -79,6 +81,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 
 /** Screens the user reaches from the app's start, filled from the market server's stand-in. */
@@ -164,7 +167,8 @@ public class MarketServerScreensTest {
      * Two taps on "安装" in a topic's list: each app downloads from the stand-in, its APK passes the
      * app's checks, and the system installer opens on that app's own file; the device installs
      * it (the app deletes the downloaded package and says so) and the user comes back to the list
-     * before the second tap.
+     * before the second tap. A system install is not told as installed while its installer is
+     * open, nor as a silent one once done (no notification 106 or 107).
      */
     @Test
     public void twoAppsDownloadOneAfterTheOtherToTheInstaller() throws Exception {
@@ -179,6 +183,7 @@ public class MarketServerScreensTest {
             }
         });
         String[][] apps = {{"Quick Notepad", "org.sample.notepad"}, {"File Box", "org.sample.filebox"}};
+        ShadowNotificationManager notifications = shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE));
         for (String[] app : apps) {
             tap(findIn((View) find(detail, app[0]).getParent(), "安装"));
             final Intent[] installer = new Intent[1];
@@ -190,6 +195,9 @@ public class MarketServerScreensTest {
             });
             assertEquals(Intent.ACTION_VIEW, installer[0].getAction());
             assertEquals("application/vnd.android.package-archive", installer[0].getType());
+            shadowOf(Looper.getMainLooper()).idle(); // the install's events, and the one before's
+            assertNull(notifications.getNotification(106));
+            assertNull(notifications.getNotification(107));
             File apk = new File(installer[0].getData().getPath());
             assertEquals(app[1], TestDevice.installApk(apk).packageName);
             // Installed, its downloaded package is deleted, and a toast names the app.

@@ -682,13 +682,13 @@ public class StatusBarManager implements UIEventListener {
                 break;
             
             case 1026:
-                if (msg.obj != null && msg.obj instanceof TaskBean) {
+                if (msg.obj instanceof TaskBean && ((TaskBean)msg.obj).type == 0) {
                     TaskBean taskBean = (TaskBean)msg.obj;
                     this.showInstalledNotification(taskBean.appName, taskBean.packageName, true);
                 }
                 break;
             case 1027:
-                if (msg.obj != null && msg.obj instanceof TaskBean) {
+                if (msg.obj instanceof TaskBean && ((TaskBean)msg.obj).type == 0) {
                     TaskBean taskBean = (TaskBean)msg.obj;
                     // An empty title cancels the install-success notification 106 before the
                     // silent-install entry is added. The data source is created lazily here and
