@@ -1,9 +1,11 @@
 // Stand-in for the outside phone-security SDK (com.tencent.tmsecurelite): the system optimize
 // service done in this process on the files under the root it is given (the shared storage):
-// app caches are the apps' Android/data/<package>/cache folders (findAppsWithCache alone reports
-// them), the rubbish scan reports installer packages (*.apk, category 1), big files (other files of
-// BIG_FILE bytes or more, category 3) and temporary files, log files and LOST.DIR (category 4), and
-// cleaning deletes the given paths. It can't tell what removed apps left behind (category 2).
+// app caches are the installed apps' Android/data/<package>/cache folders (findAppsWithCache alone
+// reports them), the rubbish scan reports the Android/data and Android/obb folders of packages that
+// are not installed (what removed apps left behind, category 2), installer packages (*.apk,
+// category 1), big files (other files of BIG_FILE bytes or more, category 3, not suggested: the user
+// picks them) and temporary files, log files and LOST.DIR (category 4), and cleaning deletes the
+// given paths.
 // There is no root here.
 package com.tencent.tmsecurelite.optimize;
 
@@ -12,6 +14,9 @@ import com.tencent.tmsecurelite.commom.TmsCallbackStub;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+
+import android.app.ActivityThread;
+import android.content.pm.PackageManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -31,8 +36,18 @@ public class LocalSystemOptimize implements ISystemOptimize {
     }
 
     private File[] appDataDirs() {
-        File[] dirs = new File(new File(root, "Android"), "data").listFiles();
+        File[] dirs = new File(new File(root, "Android"), "data").listFiles(dir -> installed(dir.getName()));
         return dirs == null ? new File[0] : dirs;
+    }
+
+    /** Whether the package a folder of Android/data or Android/obb is named for is installed. */
+    private static boolean installed(String pkg) {
+        try {
+            ActivityThread.currentApplication().getPackageManager().getPackageInfo(pkg, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     private static long sizeOf(File file, int depth) {
@@ -140,6 +155,13 @@ public class LocalSystemOptimize implements ISystemOptimize {
                 }
                 if (!"Android".equals(file.getName())) {
                     walk(listener, file, 0);
+                } else {
+                    for (String area : new String[] {"data", "obb"}) {
+                        File[] dirs = new File(file, area).listFiles(dir -> !installed(dir.getName()));
+                        for (File dir : dirs == null ? new File[0] : dirs) {
+                            report(listener, 2, true, sizeOf(dir, 0), dir.getName(), "Android/" + area + "/" + dir.getName(), dir);
+                        }
+                    }
                 }
                 listener.onScanProgressChanged(++done * 100 / Math.max(total, 1));
             }
@@ -171,7 +193,7 @@ public class LocalSystemOptimize implements ISystemOptimize {
         } else if (name.endsWith(".tmp") || name.endsWith(".log")) {
             report(listener, 4, true, file.length(), null, name.endsWith(".tmp") ? "临时文件" : "日志文件", file);
         } else if (file.length() >= BIG_FILE) {
-            report(listener, 3, true, file.length(), null, file.getName(), file);
+            report(listener, 3, false, file.length(), null, file.getName(), file);
         }
     }
 

@@ -387,13 +387,17 @@ public class ManagerPagesTest {
         assertEquals(null, shown(page(activity), "Big Calculator"));
     }
 
-    /** App caches, an installer package, a temporary and a log file and a big song on the storage. */
+    /**
+     * App caches, what an uninstalled package left, an installer package, a temporary and a log
+     * file and a big song (last) on the storage.
+     */
     private static File[] rubbish() throws Exception {
         File storage = Environment.getExternalStorageDirectory();
         File[] files = {new File(storage, "Android/data/org.sample.filebox/cache/thumbs.bin"),
+            new File(storage, "Android/data/org.sample.gone/files/save.dat"),
             new File(storage, "Download/game.apk"), new File(storage, "Download/part.tmp"),
             new File(storage, "app.log"), new File(storage, "Music/song.mp3")};
-        int[] sizes = {300000, 200000, 50000, 70000, 11 << 20};
+        int[] sizes = {300000, 400000, 200000, 50000, 70000, 11 << 20};
         for (int i = 0; i < files.length; i++) {
             files[i].getParentFile().mkdirs();
             Files.write(files[i].toPath(), new byte[sizes[i]]);
@@ -406,21 +410,24 @@ public class ManagerPagesTest {
         File[] files = rubbish();
         PopMainFrameworkActivity activity = open(4);
         assertEquals(103, activity.getCurrentCode());
-        // Three scans in one run (完成 scans again), each finds what lies there by group.
+        // Three scans in one run (完成 scans again), each finds what lies there by group; big files
+        // stay unless picked.
         for (int scan = 0; scan < 3; scan++) {
             TextView clean = shown(activity, "立即清理");
-            assertEquals("11.59M", ((TextView) activity.findViewById(R.id.scu_scan_finished_text_size)).getText().toString());
-            String[][] groups = {{"残留文件", "未发现"}, {"缓存垃圾", "共0.29M，已选0.29M"}, {"安装包", "共0.19M，已选0.19M"},
-                {"系统垃圾", "共0.11M，已选0.11M"}, {"大文件", "共11.00M，已选11.00M"}};
+            assertEquals("0.97M", ((TextView) activity.findViewById(R.id.scu_scan_finished_text_size)).getText().toString());
+            String[][] groups = {{"残留文件", "共0.38M，已选0.38M"}, {"缓存垃圾", "共0.29M，已选0.29M"}, {"安装包", "共0.19M，已选0.19M"},
+                {"系统垃圾", "共0.11M，已选0.11M"}, {"大文件", "共11.00M，已选0 KB"}};
             for (String[] group : groups) {
                 View card = (View) shown(activity, group[0]).getParent();
                 assertEquals(group[1], ((TextView) card.findViewById(R.id.size_text)).getText().toString());
             }
             tap(clean);
-            shown(activity, "已清理11.59M");
-            for (File file : files) {
+            shown(activity, "已清理0.97M");
+            for (File file : Arrays.copyOf(files, files.length - 1)) {
                 waitFor(() -> !file.exists());
             }
+            waitFor(() -> !files[1].getParentFile().getParentFile().exists()); // the whole org.sample.gone
+            assertTrue(files[files.length - 1].exists());
             rubbish();
             settle(40); // 完成 takes no tap within 0.8 s of the last one
             tap(shown(activity, "完成"));
