@@ -14,9 +14,9 @@ import java.util.Map;
  * Reads what JceOutputStream writes. A read looks for its tag from the current position to the end
  * of the enclosing struct (or of the bytes), passing over fields of other tags; when the tag is
  * not there the position stays where it was, a required read throws JceDecodeException and an
- * optional one hands back the number or string it was given, or null for a byte array, list, map,
- * struct or array. The value passed to read() also tells which kind to decode: a list or map with
- * one sample element (and value), a struct instance, an array.
+ * optional one hands back the number or string it was given, an empty map for a map, or null for
+ * a byte array, list, struct or array. The value passed to read() also tells which kind to decode:
+ * a list or map with one sample element (and value), a struct instance, an array.
  */
 public class JceInputStream {
 
@@ -415,7 +415,7 @@ public class JceInputStream {
         }
         int type = findTag(tag, isRequire);
         if (type < 0) {
-            return null;
+            return new HashMap();
         }
         int n = readCount(type, JceOutputStream.MAP, tag);
         Iterator it = template.entrySet().iterator();

@@ -16,6 +16,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
@@ -328,6 +329,22 @@ public class ManagerPagesTest {
         waitFor(() -> shown(page(activity), "Big Calculator") == null);
         tap(shown(activity, "已忽略1个更新"));
         assertNotNull(shown(rowOf(shown(activity, "Big Calculator")), "取消忽略"));
+    }
+
+    /** Once the system has put in the offered version, the app leaves the update page and stays in the manager. */
+    @Test
+    public void anAppUpdatedByTheSystemLeavesTheUpdatePage() throws Exception {
+        PopMainFrameworkActivity activity = open(2);
+        shown(activity, "File Box");
+        PackageInfo offered = app.getPackageManager().getPackageInfo(APPS[0][0], PackageManager.GET_SIGNATURES);
+        offered.versionCode = 30;
+        offered.versionName = "3.0";
+        TestDevice.install(offered);
+        waitFor(() -> shown(page(activity), "File Box") == null);
+        assertNotNull(shown(activity, "可更新（1）"));
+        activity.showPage(102);
+        settle(10);
+        assertNotNull(shown(rowOf(shown(activity, "File Box")), "版本3.0"));
     }
 
     /** The installed apps in the order the list shows them. */

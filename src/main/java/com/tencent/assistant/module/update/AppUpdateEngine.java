@@ -236,11 +236,12 @@ public class AppUpdateEngine extends BaseModuleEngine {
     }
 
     /**
-     * State 2 hides the package and drops its ignore entries, remembering the first one in
-     * removedIgnores. State 1 brings such entries back.
+     * State 2, or state 3 (replaced) at or above the offered version, hides the package and drops
+     * its ignore entries, remembering the first one in removedIgnores. State 1 brings them back.
      */
     private void onUpdateStateChanged(int i, String packageName, int i2) {
-        if (i == 2) {
+        AppUpdateInfo offered = this.dataSource.getUpdateInfo(packageName);
+        if (i == 2 || (i == 3 && offered != null && i2 >= offered.versionCode)) {
             this.dataSource.hide(packageName);
             removeIgnoreByName(packageName);
             TemporaryThreadManager.getInstance().execute(new AppUpdateRefreshTask(this));
