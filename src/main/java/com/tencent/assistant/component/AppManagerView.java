@@ -278,9 +278,10 @@ public class AppManagerView extends ManagerBaseView implements UIEventListener {
                         } else {
                             ((AppManagerListAdapter) this.adapter).addModel(simpleAppModel);
                         }
-                        // A size request is made only for entries with no known size (0 or less).
+                        // A size request is made only for entries with no known size (0 or less);
+                        // a size already cached comes back at once, an unknown one (-1) later.
                         if (simpleAppModel.fileSize <= 0) {
-                            ApkResourceManager.getInstance().getApkSize(simpleAppModel.packageName);
+                            simpleAppModel.fileSize = Math.max(simpleAppModel.fileSize, ApkResourceManager.getInstance().getApkSize(simpleAppModel.packageName));
                         }
                     }
                 }

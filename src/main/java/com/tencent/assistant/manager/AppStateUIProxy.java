@@ -176,6 +176,9 @@ public class AppStateUIProxy implements UIEventListener {
         String packageName = "";
         if (msg.obj instanceof String) {
             packageName = (String) msg.obj;
+            // A removal (1012) names the package; the buttons listen by the key of its task.
+            DownloadInfo removed = msg.what == 1012 ? DownloadProxy.getInstance().findApkTask(packageName, 0, 0) : null;
+            packageName = removed != null ? removed.appName : packageName;
         } else if (msg.obj instanceof InstallUninstallHelper.TaskBean) {
             // An install of a download carries the download's key, which the buttons listen by.
             InstallUninstallHelper.TaskBean task = (InstallUninstallHelper.TaskBean) msg.obj;

@@ -171,6 +171,28 @@ public class AppDetailScreenTest {
         waitForText(detail, "打开");
     }
 
+    /** Street Racer installed from its home card, then uninstalled: its card reads 打开, then 安装 again. */
+    @Test
+    public void homeCardReadsInstallAgainOnceItsAppIsUninstalled() throws Exception {
+        TestDevice.freeSpace(2000000000L);
+        MainFrameActivity main = Robolectric.buildActivity(MainFrameActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainFrameActivity.class)).setup().get();
+        View card = waitForText(main, "Street Racer");
+        while (findText(card, "安装", true) == null) {
+            card = (View) card.getParent();
+        }
+        tap(main, findText(card, "安装", true));
+        Intent installer = null;
+        for (int i = 0; i < 150 && (installer == null || installer.getType() == null); i++) {
+            frame(main);
+            installer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        TestDevice.installApk(new File(installer.getData().getPath()));
+        waitForText(main, card, "打开");
+        TestDevice.uninstall("org.sample.racer"); // the user confirms the manager's 卸载
+        waitForText(main, card, "安装");
+    }
+
     /** The top-left pixel of the picture the view shows (0 while it shows none). */
     private static int shownPixel(TXImageView icon) {
         Drawable shown = icon.getDrawable();
@@ -208,6 +230,14 @@ public class AppDetailScreenTest {
             frame(activity);
         }
         throw new AssertionError("not shown: " + text);
+    }
+
+    /** Frames until the view shows the text on screen. */
+    private static void waitForText(Activity activity, View view, String text) throws InterruptedException {
+        for (int i = 0; i < 150 && findText(view, text, true) == null; i++) {
+            frame(activity);
+        }
+        assertNotNull("not shown: " + text, findText(view, text, true));
     }
 
     private static View waitForView(Activity activity, int id) throws InterruptedException {

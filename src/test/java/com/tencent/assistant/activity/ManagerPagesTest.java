@@ -381,10 +381,15 @@ public class ManagerPagesTest {
         TestDevice.uninstall(APPS[1][0]); // the user confirms
         waitFor(() -> shown(page(activity), "Big Calculator") == null);
         assertNotNull(shown(page(activity), "File Box"));
+        String total = "已安装2个应用，共占用2.38M，0个已标记"; // File Box's size (the cleaner's APK has none)
+        shown(activity, total);
         activity.showPage(101);
         settle(10);
         shown(activity, "File Box"); // its update stays
         assertEquals(null, shown(page(activity), "Big Calculator"));
+        activity.showPage(102); // back to the installed apps
+        settle(10);
+        shown(activity, total);
     }
 
     /** App caches, an installer package, a temporary and a log file and a big song on the storage. */
