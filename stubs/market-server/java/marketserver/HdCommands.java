@@ -413,8 +413,8 @@ public class HdCommands {
         union.wallpaperUrlSmall = union.iconUrl;
         union.totalApp = topic.packages.size();
         union.homepageUrl = "";
-        union.shomepageUrl = "";
-        union.chomepage = "";
+        union.shomepageUrl = union.iconUrl;
+        union.chomepage = Placeholders.colour(topic.iconUrl);
         union.unionApps = withApps ? groups(topic) : new ArrayList<UnionApp>();
         return union;
     }

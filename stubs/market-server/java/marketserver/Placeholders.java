@@ -25,6 +25,11 @@ public class Placeholders {
         return png(name, width, height, null);
     }
 
+    /** The colour of the name's pictures, as "#rrggbb". */
+    public static String colour(String name) {
+        return String.format("#%06x", (name.hashCode() & 0xbfbfbf) | 0x404040);
+    }
+
     /**
      * 5x7 glyphs of A-Z then 0-9, one row a byte (bit 4 the left column), as 14 hex digits each.
      */

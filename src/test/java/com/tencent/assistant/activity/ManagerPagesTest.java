@@ -556,6 +556,32 @@ public class ManagerPagesTest {
         assertFalse(name.isShown());
     }
 
+    /** Signed in, the home's 好友在玩 arrow opens the friends' apps, listed with their names. */
+    @Test
+    public void friendsPlayingListsTheFriendsAppsWhenSignedIn() throws Exception {
+        View login = openLogIn((TextView) open(1).findViewById(R.id.login_prompt_view));
+        ((TextView) login.findViewById(R.id.uin_input)).setText("20001");
+        ((TextView) login.findViewById(R.id.password_input)).setText("sunny2024");
+        tap(shown(login, "登录"));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        View home = Robolectric.buildActivity(MainFrameActivity.class, new Intent(app, MainFrameActivity.class)).setup().get().getWindow().getDecorView();
+        waitFor(() -> shown(home, "更多") != null);
+        android.widget.AbsListView list = (android.widget.AbsListView) rowOf(shown(home, "更多")).getParent();
+        for (int i = 0; i < list.getCount() && shown(home, "好友在玩") == null; i++) {
+            list.setSelection(i);
+            settle(5);
+        }
+        View group = shown(home, "好友在玩");
+        while (group.findViewById(R.id.arrow) == null) {
+            group = (View) group.getParent();
+        }
+        tap(group.findViewById(R.id.arrow));
+        Intent friends = shadowOf(app).getNextStartedActivity();
+        assertEquals(FriendsPlayAppActivity.class.getName(), friends.getComponent().getClassName());
+        View page = Robolectric.buildActivity(FriendsPlayAppActivity.class, friends).setup().get().getWindow().getDecorView();
+        waitFor(() -> shown(page, "Street Racer") != null);
+    }
+
     /** Taps the log-in prompt and shows the log-in screen it starts; its dialog's window. */
     private View openLogIn(TextView prompt) throws Exception {
         tap(prompt);

@@ -350,7 +350,7 @@ public class AppRelateedInfoProcesser {
         app.developer = appDetail.developer;
         app.rankingText = appDetail.rankingText;
         app.topicList = appDetail.topicList;
-        app.originalPrice = appDetail.priceInfo == null ? 0 : appDetail.priceInfo.price;
+        app.originalPrice = appDetail.rating == null ? 0 : appDetail.rating.averageRating;
 
         app.downloadUrl = appDetail.downloadUrl;
         app.apkMd5 = appDetail.apkMd5;
