@@ -320,7 +320,10 @@ public class SpaceCleanupExpandListViewAdapter extends AbsExpandableListAdapter 
 
     @Override
     public int getItemKey(int groupPosition, int childPosition) {
-        // Every child returns the same key.
-        return 1;
+        // The child's item type, the key matchesPosition gives its view: a row holding a view of
+        // another type is rebuilt.
+        SpaceCleanUIDataCenter.ScanFinishedChildModel model = (SpaceCleanUIDataCenter.ScanFinishedChildModel) getChild(
+                groupPosition, childPosition);
+        return model != null ? model.itemType : 1;
     }
 }

@@ -432,6 +432,15 @@ public class ManagerPagesTest {
         File[] files = rubbish();
         PopMainFrameworkActivity activity = open(4);
         assertEquals(103, activity.getCurrentCode());
+        // A tap on a group's title opens its rows (and closes the open group's); ticking a big file picks it.
+        shown(activity, "立即清理");
+        tap(shown(activity, "残留文件"));
+        shown(activity, "Android/data/org.sample.gone");
+        tap(shown(activity, "大文件"));
+        View check = rowOf(shown(activity, "song.mp3")).findViewById(R.id.check_state);
+        tap(check);
+        assertEquals("共11.00M，已选11.00M", ((TextView) ((View) shown(activity, "大文件").getParent()).findViewById(R.id.size_text)).getText().toString());
+        tap(check);
         // Three scans in one run (完成 scans again), each finds what lies there by group; big files
         // stay unless picked.
         for (int scan = 0; scan < 3; scan++) {
