@@ -152,7 +152,7 @@ public class BrowseScreensTest {
         assertTrue(texts.toString(), texts.contains("Big Calculator") && !texts.contains("Street Racer"));
     }
 
-    /** 榜单 tab: a ranked row shows its app with its install button; a tap on the row opens the app's details. */
+    /** 榜单 tab: a ranked row shows its app with its install button and its rating (Notes Calendar's 3.5: three full stars and a half); a tap on the row opens the app's details. */
     @Test
     public void rankTabRowOpensDetails() throws Exception {
         MainFrameActivity main = startMain();
@@ -164,24 +164,11 @@ public class BrowseScreensTest {
             row = (View) row.getParent();
         }
         assertTrue(row.findViewById(R.id.progress_btn).getGlobalVisibleRect(new Rect()));
-        tap(row.findViewById(R.id.list_content_item));
-        assertEquals("org.sample.notes2", next(main, AppDetailActivity.class).getIntent().getStringExtra("com.tencent.assistant.PACKAGE_NAME"));
-    }
-
-    /** 榜单 tab: a ranked row shows its app's rating, Notes Calendar's 3.5: three full stars and a half one. */
-    @Test
-    public void rankTabRowShowsItsRating() throws Exception {
-        MainFrameActivity main = startMain();
-        tap(findText(main.getWindow().getDecorView(), "榜单"));
-        settle(main);
-        shown(main, "Notes Calendar");
-        View row = findText(main.getWindow().getDecorView(), "Notes Calendar");
-        while (row.findViewById(R.id.rating_bar) == null) {
-            row = (View) row.getParent();
-        }
         ViewGroup stars = (ViewGroup) row.findViewById(R.id.rating_bar);
         assertEquals(R.drawable.rate_star_full, shadowOf(((ImageView) stars.getChildAt(2)).getDrawable()).getCreatedFromResId());
         assertEquals(R.drawable.rate_star_half, shadowOf(((ImageView) stars.getChildAt(3)).getDrawable()).getCreatedFromResId());
+        tap(row.findViewById(R.id.list_content_item));
+        assertEquals("org.sample.notes2", next(main, AppDetailActivity.class).getIntent().getStringExtra("com.tencent.assistant.PACKAGE_NAME"));
     }
 
     /** 榜单 tab, 个性: ranks 1 and 2 show whole, below the band their columns' pinned titles lie on. */
