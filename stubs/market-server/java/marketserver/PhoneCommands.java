@@ -316,7 +316,7 @@ public class PhoneCommands {
         }
         if (req.appList != null) {
             for (AppInfoForUpdate installed : req.appList) {
-                MarketData.App app = data.findApp(installed.packageName);
+                MarketData.App app = named(installed);
                 // the market's own release goes through the self update instead
                 if (app != null && app != data.selfRelease && app.versionCode > installed.versionCode
                         && !ignored.contains(app.packageName + "/" + app.versionCode)) {
@@ -326,6 +326,11 @@ public class PhoneCommands {
         }
         server.log("GetAutoDownload: " + rsp.updateList.size() + " of " + (req.appList == null ? 0 : req.appList.size()) + " apps to fetch");
         return rsp;
+    }
+
+    /** The app an installed entry names: by the apkId the app sends in createTime once it has one, else by package. */
+    private MarketData.App named(AppInfoForUpdate installed) {
+        return installed.createTime > 0 ? data.findApp(installed.createTime) : data.findApp(installed.packageName);
     }
 
     private synchronized byte wiseSwitch(byte type, String setting) {
@@ -418,7 +423,8 @@ public class PhoneCommands {
         if (req.appInfoForUpdateList != null) {
             for (Object item : req.appInfoForUpdateList) {
                 AppInfoForUpdate installed = (AppInfoForUpdate) item;
-                deviceApps.put(installed.packageName, installed.versionCode);
+                MarketData.App app = named(installed);
+                deviceApps.put(app != null ? app.packageName : installed.packageName, installed.versionCode);
             }
         }
         for (Map.Entry<String, Integer> installed : deviceApps.entrySet()) {

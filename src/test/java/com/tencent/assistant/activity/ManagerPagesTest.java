@@ -21,6 +21,7 @@ import android.content.pm.Signature;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 import android.os.Binder;
 import android.os.Environment;
@@ -32,6 +33,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.tencent.assistant.Settings;
 import com.tencent.assistant.TestDevice;
 import com.tencent.assistant.TestMarket;
 import com.tencent.assistant.component.SwitchButton;
@@ -44,6 +46,7 @@ import com.tencent.assistant.localres.callback.ApkResCallback;
 import com.tencent.assistant.localres.model.LocalApkInfo;
 import com.tencent.assistant.login.activity.LoginActivity;
 import com.tencent.assistant.manager.DownloadProxy;
+import com.tencent.assistant.module.timer.job.AppUpdateTimerJob;
 import com.tencent.assistant.module.update.AppUpdateEngine;
 import com.tencent.assistant.module.update.AutoDownloadUpdateEngine;
 import com.tencent.qqappmarket.hd.R;
@@ -111,6 +114,11 @@ public class ManagerPagesTest {
     @Before
     public void device() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // The tablet's Wi-Fi sees a network, before the app runs on: each update check finds a
+        // location at once and goes on.
+        ScanResult network = new ScanResult();
+        network.BSSID = "02:1a:11:f0:5c:3e";
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setScanResults(Arrays.asList(network));
         TestMarket.start();
         // The app has read the tablet's packages (as it does when it starts) before these come.
         boolean[] read = new boolean[1];
@@ -158,8 +166,6 @@ public class ManagerPagesTest {
                 && ApkResourceManager.getInstance().getApkInfoByPackage(secure.packageName) != null);
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(secure.packageName, "SystemOptimize"), new Binder());
-        // Location by wifi scan never answers here; the update check goes on without it.
-        ((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(false);
     }
 
     /** Opens the manager frame on page N as the task-center zone does, and lets it load. */
@@ -345,6 +351,29 @@ public class ManagerPagesTest {
         activity.showPage(102);
         settle(10);
         assertNotNull(shown(rowOf(shown(activity, "File Box")), "版本3.0"));
+    }
+
+    /**
+     * A day on, the update alarm checks again; the app now names the apps by the apkIds of the
+     * first answer, and the update list stays.
+     */
+    @Test
+    public void aLaterUpdateCheckKeepsTheUpdates() throws Exception {
+        PopMainFrameworkActivity activity = open(2);
+        shown(activity, "File Box");
+        waitFor(() -> ApkResourceManager.getInstance().getApkInfoByPackage(APPS[0][0]).createTime > 0);
+        long dayBefore = System.currentTimeMillis() - 24 * 3600 * 1000L;
+        Settings.getInstance().putValue("app_update_refresh_suc_time", Long.valueOf(dayBefore));
+        Intent alarm = new Intent("com.tencent.android.qqdownloader.action.SCHEDULE_JOB_X");
+        alarm.putExtra("com.tencent.android.qqdownloader.key.SCHEDULE_JOB_X", AppUpdateTimerJob.class.getName());
+        app.sendBroadcast(alarm);
+        waitFor(() -> Settings.getInstance().getLong("app_update_refresh_suc_time", 0L) > dayBefore);
+        settle(10);
+        assertEquals(2, AppUpdateEngine.getInstance().getUpdateInfos().size());
+        assertNotNull(shown(activity, "File Box"));
+        assertNotNull(shown(activity, "Big Calculator"));
+        // Wise download, asked by the same alarm, has both to fetch.
+        waitFor(() -> AutoDownloadUpdateEngine.getDataSource(AutoDownloadUpdateEngine.onUpdated()).getUpgradableList().size() == 2);
     }
 
     /** The installed apps in the order the list shows them. */
