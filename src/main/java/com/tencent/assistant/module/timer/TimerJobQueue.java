@@ -18,9 +18,10 @@ extends Thread {
     public void run() {
         this.running = true;
         while (this.running) {
-            if (this.pending.isEmpty()) {
-                TimerJobQueue timerJobQueue = this;
-                synchronized (timerJobQueue) {
+            TimerJobQueue timerJobQueue = this;
+            // Checked under the lock enqueue notifies with, so a job added just now is not missed.
+            synchronized (timerJobQueue) {
+                if (this.pending.isEmpty()) {
                     try {
                         this.wait(990000L);
                     }
