@@ -114,8 +114,8 @@ public class ManagerPagesTest {
     @Before
     public void device() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        // The tablet's Wi-Fi sees a network, before the app runs on: each update check finds a
-        // location at once and goes on.
+        // The tablet's Wi-Fi sees a network from the start: each update check finds a location at
+        // once and goes on (with no location the app sends only one check a process).
         ScanResult network = new ScanResult();
         network.BSSID = "02:1a:11:f0:5c:3e";
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setScanResults(Arrays.asList(network));
