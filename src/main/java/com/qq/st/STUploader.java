@@ -150,13 +150,14 @@ public class STUploader {
 	 * POST一条日志，返回HTTP状态码；出错时返回-1
 	 */
 	public int submitLogWithResult(Context context, String logName, String content) {
+		HttpClient httpClient = null;
 		try {
 			HttpPost request = new HttpPost(Global.getServerUrl(logUrl));
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("logname", logName));
 			params.add(new BasicNameValuePair("content", content));
 			request.setEntity(new UrlEncodedFormEntity(params, HTTP.UTF_8));
-			HttpClient httpClient = new DefaultHttpClient();
+			httpClient = new DefaultHttpClient();
 			httpClient.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 15000);
 			httpClient.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, 15000);
 			HttpResponse response = httpClient.execute(request);
@@ -168,6 +169,10 @@ public class STUploader {
 		} catch (Throwable e) {
 			e.printStackTrace();
 			return -1;
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 	}
 
