@@ -77,10 +77,11 @@ public class StatisticManager {
 			return;
 
 		HttpEntity entity = null;
+		HttpClient httpClient = null;
 		try {
 			HttpGet request = new HttpGet(Global.getServerUrl(STUploader.serverTimeUrl));
 
-			HttpClient httpClient = new DefaultHttpClient();
+			httpClient = new DefaultHttpClient();
 			// This is a blocking call with a 15 s connect timeout and a 15 s read timeout.
 			httpClient.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 15000);
 			httpClient.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, 15000);
@@ -116,6 +117,9 @@ public class StatisticManager {
 				} catch (Throwable e) {
 					e.printStackTrace();
 				}
+			}
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
 			}
 		}
 	}
@@ -317,10 +321,10 @@ public class StatisticManager {
 			String ext4,
 			String imei,
 			String imsi) {
-		reportFull(actionId, slotId, localIp, remoteIp, loginType, null,
+		reportFull(actionId, slotId, localIp, remoteIp, loginType,
 				scene, status,
 				sourceSceneSlotId,
-				ext1, ext2, ext3, ext4, imei, imsi);
+				ext1, ext2, ext3, ext4, imei, imsi, null);
 	}
 
 	public static void reportFull(
