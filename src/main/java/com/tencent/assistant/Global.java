@@ -31,10 +31,10 @@ import unnamed.AidFileWriteTask;
 
 public class Global {
 	/**
-	 * Evaluated once at class load, before appStatus is assigned on the next line, so the DEV
-	 * status that init() may set later is not reflected here.
+	 * Evaluated at class load, before appStatus is assigned on the next line, and set again by
+	 * init() once the DEV status is known.
 	 */
-	public static final boolean isDev = isDevStatus();
+	public static boolean isDev = isDevStatus();
 	public static AppStatus appStatus = AppStatus.OFFICIAL;// 默认为正式版
 
 	private static String channelId;
@@ -71,6 +71,7 @@ public class Global {
 			if (DevSettings.getInstance().isDevMode()) {
 				appStatus = AppStatus.DEV;
 			}
+			isDev = isDevStatus();
 			DeviceUtils.initDisplay(AstApp.getInstanceBlocking());
 			initChannelId();
 			GlobalProxy.loadSysInfo();
