@@ -38,7 +38,7 @@ public class ScreenAdapterLocation
     /**
      * A single column marks every cell both left and right, and a single row marks every cell both
      * top and bottom. Zero columns or a zero total gives 0. For example, with total 7 and columns
-     * 3, rows = 3: pos 6 gets left|bottom = 20, and pos 5 gets right only = 64.
+     * 3, rows = 3: pos 6 gets left|bottom = 20, and pos 5 gets right|vertical center = 66.
      */
     public static byte computeLocation(int pos, int total, int columns)
     {
@@ -69,7 +69,7 @@ public class ScreenAdapterLocation
             {
                 loc |= 4; // bottom
             }
-            if (pos >= columns && pos < total - rows * columns)
+            if (pos >= columns && pos < (rows - 1) * columns)
             {
                 loc |= 2; // vertical center
             }
