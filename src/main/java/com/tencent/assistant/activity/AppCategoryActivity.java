@@ -201,6 +201,8 @@ public class AppCategoryActivity extends PopupActivityBase implements CategoryVi
             outState.putString("path1", this.pathOne);
             outState.putString("path2", this.pathTwo);
             outState.putString("path3", this.pathThree);
+            outState.putString("path4", this.pathFour);
+            outState.putLong("t_id", this.categoryView.getCurrentTagID());
         }
         super.onSaveInstanceState(outState);
     }

@@ -625,6 +625,10 @@ public class CategoryComponentView extends RelativeLayout implements View.OnClic
 	public long getCurrentCatID() {
 		return categoryId == 0 ? getDefaultCatID() : categoryId;
 	}
+
+	public long getCurrentTagID() {
+		return tagId;
+	}
 	
 	@Override
 	public void onClick(View view) {
