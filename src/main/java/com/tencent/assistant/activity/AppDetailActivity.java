@@ -928,7 +928,7 @@ public class AppDetailActivity extends BaseActivity implements View.OnClickListe
 			versionText.setText(appDetail.versionName);
 		
 		
-		String tmpAppInfo = appDetail.description.trim();
+		String tmpAppInfo = appDetail.description != null ? appDetail.description.trim() : null;
 		if((descFullText !=null)&&(appDetail.description != null)){
 			descFullText.setText(tmpAppInfo);
 		}
@@ -1381,7 +1381,7 @@ public class AppDetailActivity extends BaseActivity implements View.OnClickListe
 				commentRefreshText.setVisibility(View.GONE);
 			// New pages are appended only while the adapter holds at most 99 comments. Example: at
 			// 99, one more page is added; after that, the load-more text is hidden.
-			if(commentAdapter != null && commentAdapter.getCommentCount() <= 99){
+			if(commentAdapter != null && (isReset || commentAdapter.getCommentCount() <= 99)){
 				// 如果是刷新则清空旧数据
 				if(isReset && comments != null && comments.size() > 0)
 				{
