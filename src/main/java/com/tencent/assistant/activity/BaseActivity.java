@@ -102,8 +102,8 @@ public class BaseActivity extends Activity
   }
 
   /**
-   * Reports "_1_35" when today's day of year (Calendar field 6) is greater than the stored one. On
-   * the first run the stored value defaults to now, so nothing is sent.
+   * Reports "_1_35" when today (year, Calendar field 1, then day of year, field 6) is later than the
+   * stored day. On the first run the stored value defaults to now, so nothing is sent.
    */
   private void uploadDailyStartup()
   {
@@ -114,7 +114,8 @@ public class BaseActivity extends Activity
     Calendar localCalendar2 = Calendar.getInstance();
     localCalendar1.setTimeInMillis(l2);
     localCalendar2.setTimeInMillis(l1);
-    if (localCalendar2.get(6) > localCalendar1.get(6))
+    if ((localCalendar2.get(1) > localCalendar1.get(1))
+        || ((localCalendar2.get(1) == localCalendar1.get(1)) && (localCalendar2.get(6) > localCalendar1.get(6))))
     {
       reportScreenStatistics("_1_35");
       localSharedPreferences.edit().putLong("last_startup_upload", l1).commit();
