@@ -135,6 +135,8 @@ public class CommentAdapter extends BaseAdapter {
 			// Hides the divider under the last row.
 			if(position == getCount()-1){
 				spline.setVisibility(View.GONE);
+			} else {
+				spline.setVisibility(View.VISIBLE);
 			}
 			
 			if( model != null ){
