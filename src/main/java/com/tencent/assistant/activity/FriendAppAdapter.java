@@ -2,6 +2,7 @@ package com.tencent.assistant.activity;
 import com.tencent.qqappmarket.hd.R;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -171,7 +172,7 @@ public class FriendAppAdapter extends BaseAdapter {
 					this.relayout(appStatus);
 					if( detail.versionCode == this.referenceApp.versionCode ){
 					    appStatus.setText(R.string.have_been_updated);
-					} else if( detail.versionName == this.referenceApp.versionName  ){
+					} else if( TextUtils.equals(detail.versionName, this.referenceApp.versionName)  ){
 						appStatus.setText(R.string.same_with_me);
 					} else {
 						appStatus.setText(R.string.different_with_me);
