@@ -53,7 +53,8 @@ public class InstalledNecessaryActivity extends BaseActivity implements
 		// Only the first model in the list is shown.
 		if (dataList != null && dataList.size() > 0) {
 			this.dataModel = (HomeDataModel) dataList.get(0);
-			XLog.debug("InstalledNecessaryActivity", "data size = "+ dataModel.installedNecessary.apps.size());
+			if (dataModel.installedNecessary != null)
+				XLog.debug("InstalledNecessaryActivity", "data size = "+ dataModel.installedNecessary.apps.size());
 		}
 		
 		if (this.dataModel != null && this.dataModel.installedNecessary != null) {
