@@ -48,6 +48,8 @@ public class PopupActivityBase extends BaseActivity implements SearchRecommendWo
 
     private static Handler popupHandler = new PopupMessageHandler();
 
+    private static int startedPopups = 0;
+
     /**
      * The copy of the app icon that flies to the download entry.
      */
@@ -294,14 +296,20 @@ public class PopupActivityBase extends BaseActivity implements SearchRecommendWo
     @Override
     protected void onStart() {
         super.onStart();
+        startedPopups++;
         popupHandler.removeMessages(MSG_FINISH_POPUPS);
     }
 
     @Override
     protected void onStop() {
         // Another screen of the app starting within 100 ms takes the message back in its onStart;
-        // otherwise the app has gone to the background and the popups close.
-        popupHandler.sendEmptyMessageDelayed(MSG_FINISH_POPUPS, 100L);
+        // otherwise the app has gone to the background and the popups close. While another popup
+        // is still started, nothing is posted.
+        startedPopups--;
+        if (startedPopups <= 0) {
+            startedPopups = 0;
+            popupHandler.sendEmptyMessageDelayed(MSG_FINISH_POPUPS, 100L);
+        }
         super.onStop();
     }
 
