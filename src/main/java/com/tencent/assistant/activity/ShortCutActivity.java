@@ -66,7 +66,6 @@ public class ShortCutActivity extends TXBaseActivity {
         }
         LocalApkInfo info = reportScreenStatistics(packageName);
         if (info != null) {
-            info.packageName = packageName;
             installLocalApk(info);
             STLog.report(6, new STInfo(204004, 2000, "05_001", 200, null));
             return;
@@ -85,9 +84,9 @@ public class ShortCutActivity extends TXBaseActivity {
     }
 
     /**
-     * Scans the APK directory and builds info from the first file whose name contains packageName,
-     * or returns null. Listing errors count as no files. The match is a substring, so "com.a" also
-     * matches a file for "com.a.b".
+     * Scans the APK directory and builds info from the first file whose name contains packageName
+     * and whose APK is of that package, or returns null. Listing errors count as no files. The
+     * name match is a substring, so a file for "com.a.b" is read for "com.a" but not taken.
      */
     public LocalApkInfo reportScreenStatistics(String packageName) {
         String filepath = FileUtil.getApkDir();
@@ -99,7 +98,10 @@ public class ShortCutActivity extends TXBaseActivity {
         if (fileList != null && fileList.size() > 0) {
             for (String name : fileList) {
                 if (!TextUtils.isEmpty(name) && name.contains(packageName)) {
-                    return ApkUtil.buildArchiveApkInfo(name);
+                    LocalApkInfo info = ApkUtil.buildArchiveApkInfo(name);
+                    if (info != null && packageName.equals(info.packageName)) {
+                        return info;
+                    }
                 }
             }
         }
