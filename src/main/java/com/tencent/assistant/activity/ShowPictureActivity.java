@@ -120,7 +120,8 @@ public class ShowPictureActivity extends BaseActivity {
         }
         // Page width keeps the image's aspect at full available height, e.g. 1230 * 400 / 300 =
         // 1640 (integer division).
-        this.pictureAdapter = new PictureAdapter(this, (this.availableHeight * this.imageWidth) / this.imageHeight, this.availableHeight, this.clickListener);
+        int pageWidth = this.imageHeight > 0 ? (this.availableHeight * this.imageWidth) / this.imageHeight : ScreenUtils.getScreenSize(this).x;
+        this.pictureAdapter = new PictureAdapter(this, pageWidth, this.availableHeight, this.clickListener);
         this.pictureAdapter.setImagePos(this.imagePosList);
         // Stored here, then onPostLaunch recomputes it from currentUrl before the adapter receives
         // it.
