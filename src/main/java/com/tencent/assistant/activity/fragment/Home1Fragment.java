@@ -284,7 +284,7 @@ public class Home1Fragment extends TXBaseFragment {
 		if (appGameView != null) {
 			appGameView.unregisterListener();
 			appGameView.releaseResources();
-			rankMainView = null;
+			appGameView = null;
 		}
 		if (secondAppGameView != null) {
 			secondAppGameView.unregisterListener();
