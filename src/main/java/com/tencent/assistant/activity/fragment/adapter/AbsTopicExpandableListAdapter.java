@@ -167,6 +167,9 @@ public abstract class AbsTopicExpandableListAdapter extends BaseExpandableListAd
                 if (rebuild) {
                     detachFromParent(itemView);
                     linearLayout.addView(itemView);
+                } else if (childAt != itemView) {
+                    linearLayout.removeViewAt(i);
+                    linearLayout.addView(itemView, i);
                 }
             }
         }
