@@ -170,6 +170,13 @@ public class AppGameAdapter extends AbsExpandableListAdapter implements AdapterA
     public void addGroup(AppGameGroupInfo appGameGroupInfo) {
         this.groups.add(appGameGroupInfo);
         sortGroups();
+        int index = this.groups.indexOf(appGameGroupInfo);
+        LinkedHashMap<Integer, Integer> shifted = new LinkedHashMap<Integer, Integer>();
+        for (Map.Entry<Integer, Integer> entry : this.exposedGroups.entrySet()) {
+            int pos = entry.getKey().intValue();
+            shifted.put(Integer.valueOf(pos >= index ? pos + 1 : pos), entry.getValue());
+        }
+        this.exposedGroups = shifted;
         if (this.appGameView != null) {
             this.appGameView.expandAllGroups();
         }
@@ -280,11 +287,10 @@ public class AppGameAdapter extends AbsExpandableListAdapter implements AdapterA
 
     /**
      * One banner layout is shared by every banner child, and the convertView is ignored. Banners
-     * are bound and laid out only on the call that inflates it; later calls return it unchanged.
+     * are bound and laid out on every call.
      * Key 3 is read from the banner map on the all-categories page, key 2 elsewhere.
      */
     private View getBannerView(int i,int i2, View view, ViewGroup viewGroup) {
-        boolean z;
         if (this.bannerLayout == null) {
             this.bannerLayout = (LinearLayout) this.inflater.inflate(2130903125, null);
             AppGameViewHolder appGameViewHolder = new AppGameViewHolder(this);
@@ -292,18 +298,13 @@ public class AppGameAdapter extends AbsExpandableListAdapter implements AdapterA
             appGameViewHolder.imageView2 = (TXImageView) this.bannerLayout.findViewById(2131100100);
             appGameViewHolder.imageView3 = (TXImageView) this.bannerLayout.findViewById(2131100101);
             this.bannerLayout.setTag(appGameViewHolder);
-            z = true;
-        } else {
-            z = false;
         }
         
-        if (z) {
-        	 AppGameGroupInfo appGameGroupInfo = getGroupInfo(i);
-        	 if (appGameGroupInfo != null && appGameGroupInfo.groupId == 1) {
-                 bindBanners(this.bannerLayout, appGameGroupInfo.extras, isAllCategory() ? 3 : 2);
-             }
-           adjustBanner(this.bannerLayout, this.headBannerConfig);
+        AppGameGroupInfo appGameGroupInfo = getGroupInfo(i);
+        if (appGameGroupInfo != null && appGameGroupInfo.groupId == 1) {
+            bindBanners(this.bannerLayout, appGameGroupInfo.extras, isAllCategory() ? 3 : 2);
         }
+        adjustBanner(this.bannerLayout, this.headBannerConfig);
        
         return this.bannerLayout;
       
@@ -472,8 +473,8 @@ public class AppGameAdapter extends AbsExpandableListAdapter implements AdapterA
     }
 
     /**
-     * A null banner hides the image. Otherwise the banner is kept as the view's tag, and every
-     * image shares one click listener.
+     * A null banner hides the image. Otherwise the image is shown, the banner is kept as the
+     * view's tag, and every image shares one click listener.
      */
     private void bindBannerImage(TXImageView tXImageView, Banner banner) {
         if (tXImageView != null) {
@@ -481,6 +482,7 @@ public class AppGameAdapter extends AbsExpandableListAdapter implements AdapterA
                 tXImageView.setVisibility(8);
                 return;
             }
+            tXImageView.setVisibility(0);
             tXImageView.updateImageView(PhotoZipSizeChooser.getBannerImageUrl(banner), 0, TXImageView.TXImageViewType.NETWORK_IMAGE_ICON);
             tXImageView.setTag(banner);
             tXImageView.setOnClickListener(this.bannerClickListener);
@@ -495,6 +497,7 @@ public class AppGameAdapter extends AbsExpandableListAdapter implements AdapterA
         if (this.groups != null) {
             this.groups.clear();
         }
+        this.gameCount = 0;
         clearExposure();
     }
 
