@@ -41,7 +41,7 @@ public class GuideAdapter extends PagerAdapter
   @Override
   public void destroyItem(ViewGroup paramViewGroup, int paramInt, Object paramObject)
   {
-    paramViewGroup.removeView((View)this.views.get(paramInt));
+    paramViewGroup.removeView((View)paramObject);
   }
 
   @Override
