@@ -332,7 +332,7 @@ public class PopLeftNavListViewAdapter extends BaseAdapter {
 		}
 			
 			// Clears any badges a recycled view carries over from rows 100 or 101.
-			if (actionCode >= 102&&actionCode!=103) {
+			if (actionCode >= 102) {
 				if (holder.smallBadge != null){
 					holder.smallBadge.setVisibility(View.GONE);
 				}
@@ -362,10 +362,9 @@ public class PopLeftNavListViewAdapter extends BaseAdapter {
 
 	private void updateDividerVisibility(int position,
 			PopLeftNavListViewAdapter.ManagerHolder holder) {
-		// Fixed list positions. When the ARM-only row is present, the spacer follows download (2),
-		// box (4) and the last row (7). Without it, position 4 is the setting header and 7 is past
-		// the end of the seven rows.
-		if (position == 2 || position == 4 || position== 7) {
+		// The spacer follows download (2), the last row before the setting header (box when the
+		// ARM-only row is present, otherwise backup) and the last row.
+		if (position == 2 || position == getCount() - 4 || position== getCount() - 1) {
 			holder.spacer.setVisibility(View.VISIBLE);
 		} else {
 			holder.spacer.setVisibility(View.GONE);
