@@ -177,6 +177,7 @@ public class SearchResultAdapter2 extends GridListAdapterBase implements Adapter
             if (p == null) {
                 p = new GridListAdapterBase.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
+                view.setLayoutParams(p);
             }
 
             if (!(p instanceof GridListAdapterBase.LayoutParams)) {
