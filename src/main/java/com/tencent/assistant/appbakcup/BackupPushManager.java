@@ -78,7 +78,7 @@ public class BackupPushManager implements UIEventListener {
 			}
 			boolean isMobileQ = msg.arg1 == AppConst.LoginEgnineType.ENGINE_MOBILE_QQ.ordinal();
 			boolean succ = msg.arg2 == 1;
-			if (isMobileQ == false || succ == false) {
+			if (isMobileQ && succ) {
 				if (BackupHelper.getLastRefreshDevicePushTime() == 0
 						|| BackupHelper.getLastSwitchDevicePushTime() == 0) {
 					requestDevice();
