@@ -39,7 +39,9 @@ public class GetBackupDeviceEngine extends BaseModuleEngine implements UIEventLi
 				failed = true;
 			} else {
 				failed = false;
-				sendDeviceRequest();
+				synchronized (lock) {
+					this.seq = sendDeviceRequest(seq);
+				}
 				incrementRetryCount();
 			}
 		} else {
@@ -79,16 +81,20 @@ public class GetBackupDeviceEngine extends BaseModuleEngine implements UIEventLi
 			if (seq != -1) {
 				cancelRequest(seq);
 			}
-			seq = sendDeviceRequest();
+			seq = sendDeviceRequest(0);
 			return seq;
 		}
 	}
 
-	private int sendDeviceRequest() {
+	/**
+	 * A retry passes the failed request's caller id, so the caller's message and cancelRequest
+	 * still match; 0 gets a new one.
+	 */
+	private int sendDeviceRequest(int caller) {
 		Log.d("AppBackupActivity", "requestDeviceListInner retryCount = " + retryCount);
 		GetBackupAppsRequest request = new GetBackupAppsRequest();
 		request.setType(0);
-		int seq = sendRequest(request);
+		int seq = sendRequest(caller, request);
 		Log.d("AppBackupActivity", "requestDeviceListInner retryCount = "+ retryCount+ " seq = "+ seq);
 		return seq;
 	}
