@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * Single-column list of update cards. models must hold a list before getDataCount or getModel is
- * called, and cells come back null while context is null.
+ * called. context is taken from the first cell's parent; with neither, cells come back null.
  */
 public class AppUpdateListAdapter extends GridListAdapterBase
     implements IManagerBaseAdapter, AdapterAppUIUpdater.IAdapterViewUpdater
@@ -71,6 +71,8 @@ public class AppUpdateListAdapter extends GridListAdapterBase
         SimpleAppModel appModel = (SimpleAppModel)getModel(i);
         if (appModel == null)
             return view;
+        if (context == null && viewGroup != null)
+            context = viewGroup.getContext();
         if (context == null)
             return null;
         AppUpdateCard appUpdateCard;
