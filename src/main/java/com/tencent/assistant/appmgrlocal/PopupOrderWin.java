@@ -101,6 +101,7 @@ public class PopupOrderWin extends PopupWindow
     catch (Exception localException)
     {
       localException.printStackTrace();
+      instance = null;
     }
     if (instance != null)
     {
