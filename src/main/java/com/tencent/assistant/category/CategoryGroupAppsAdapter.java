@@ -149,7 +149,7 @@ public class CategoryGroupAppsAdapter extends AbsTopicExpandableListAdapter {
 		v.setLayoutParams(params);
 	}
 	private void applyRelayout(View v, boolean relayoutForDpi, ItemConfig itemConfig2) {
-		if (relayoutForDpi) {
+		if (relayoutForDpi && itemConfig2 != null) {
 			float screenScale = itemConfig2.scale / itemConfig2.scale2;
 			RelayoutTool.relayoutViewHierarchy(v, screenScale, false);
 		}
