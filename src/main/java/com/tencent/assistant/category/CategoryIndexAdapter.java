@@ -501,7 +501,7 @@ public class CategoryIndexAdapter extends GridListAdapterBase implements Adapter
 			} else {
 				bindBanner(viewHolder.rightImage, null);
 				bindBanner(viewHolder.centerImage, null);
-				bindBanner(viewHolder.leftImage, (Banner)list.get(0));
+				bindBanner(viewHolder.leftImage, list.isEmpty() ? null : (Banner)list.get(0));
 			}
 		}
 	}
