@@ -241,7 +241,7 @@ public class CategoryListAdapter extends GridListAdapterBase {
         View v = getCachedView(catId);
         if (v != null) {
             CategoryDetail item = (CategoryDetail) v.getTag();
-            if (item != null) {
+            if (item != null && item.categoryId == catId) {
 
                 String curPath = item.categoryName;
                 String comTitle;
@@ -327,7 +327,7 @@ public class CategoryListAdapter extends GridListAdapterBase {
         // Row count is the ceiling of items over columns. For example, 23 items in 11 columns
         // gives 2 full rows plus 1 partial, so 3 rows with 2 gaps between them. The sum is then
         // multiplied by the config scale.
-        totalHeight = len * this.itemConfig.paddingLeft + (len - 1) * this.itemConfig.paddingRight + this.itemConfig.paddingTop + this.itemConfig.paddingBottom;
+        totalHeight = len * this.itemConfig.paddingLeft + (len > 0 ? len - 1 : 0) * this.itemConfig.paddingRight + this.itemConfig.paddingTop + this.itemConfig.paddingBottom;
         totalHeight *= this.itemConfig.scale;
 
         return totalHeight;
