@@ -185,7 +185,7 @@ public class CategoryTagAdapter extends LineAdapter {
 
         View view = (View) this.viewCache.get(itemId);
         if (view == null)
-            view = (View) this.viewCache.get(Integer.valueOf(0));
+            view = (View) this.viewCache.get(Long.valueOf(0L));
 
         return view;
     }
