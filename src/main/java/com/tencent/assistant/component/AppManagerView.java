@@ -38,7 +38,7 @@ import unnamed.AppManagerViewUpdateTask;
 
 /**
  * Lists local APKs. In onFinishInflate it registers for UI events and APK resource callbacks;
- * destoryUI removes the UI event listeners.
+ * destoryUI removes the UI event listeners and the APK resource callback.
  */
 public class AppManagerView extends ManagerBaseView implements UIEventListener {
     public static final int VIEW_TAG = 3;
@@ -144,6 +144,7 @@ public class AppManagerView extends ManagerBaseView implements UIEventListener {
     }
 
     public void destoryUI() {
+        ApkResourceManager.getInstance().removeCallback(this.apkResCallback);
         unregisterListeners();
     }
 

@@ -433,6 +433,14 @@ public class ApkResourceManager {
         }
     }
 
+    public void removeCallback(ApkResCallback callback) {
+        for (WeakReference<ApkResCallback> ref : callbacks) {
+            if (ref.get() == callback) {
+                callbacks.remove(ref);
+            }
+        }
+    }
+
     /**
      * Runs at most once, and only while the map is empty. Database rows come first; if the map is
      * still empty, a basic PackageManager pass follows (no labels, signatures or digests); then
