@@ -324,6 +324,7 @@ public class CategoryComponentView extends RelativeLayout implements View.OnClic
 			tagEngine.removeCallback(tagEngineCallback);
 			tagEngine.cancelTagRequest();
 		}
+		CategoryEngine.getInstance().removeCallback(categoryEngineCallback);
 
 		if(appListAdapter!=null)
 		{
@@ -401,6 +402,7 @@ public class CategoryComponentView extends RelativeLayout implements View.OnClic
 			// The replacement adapter gets the same item width and scroll invalidater as the
 			// default one. The listener argument is not used.
 			adapter.updateItemWidth(szWindow.y, szWindow.x);
+			appListAdapter = adapter;
 			mCatListView.setAdapter(adapter);
 			mCatListView.setOnScrollListener(scrollListener);
 			adapter.setInvalidater(scrollListener);
@@ -652,9 +654,9 @@ public class CategoryComponentView extends RelativeLayout implements View.OnClic
 			appListAdapter.addItems(items);
 			appListAdapter.notifyDataSetChanged();
 			
-			// Refresh state and scroll are touched only when more than one item is present; with
-			// zero or one item the list is left as it is.
-			updated	= appListAdapter.getDataCount() > 1;
+			// Refresh state and scroll are touched only when at least one item is present; with
+			// zero items the list is left as it is.
+			updated	= appListAdapter.getDataCount() > 0;
 		}
 		
 		if (updated && appEngine != null) {
