@@ -198,7 +198,7 @@ public class FriendsPlayComponent extends LinearLayout implements RefreshListene
         cachedApps.clear();
         cachedApps.addAll(apps);
         // At most three cards are filled; for example, 5 apps fill cards 0 to 2. Cards beyond the
-        // app count keep their old content and visibility. cardList must hold at least size
+        // app count are hidden. cardList must hold at least size
         // entries, or get throws.
         int size = apps.size();
         if (size > 3) {
@@ -213,6 +213,9 @@ public class FriendsPlayComponent extends LinearLayout implements RefreshListene
             // The card's code and subcode are fixed values, followed by this component's three
             // paths.
             fpCard.setPath("_1_1", "_2_24", path1, path2, path3);
+        }
+        for (int i = size; i < cardList.size(); i++) {
+            cardList.get(i).setVisibility(View.GONE);
         }
     }
 
