@@ -148,10 +148,12 @@ public class GiftCard extends RelativeLayout {
         	duringTime.setText(app.validTime);
         }
         if (desc != null) {
-            // When giftContent is empty the text view is not touched and keeps what it showed
-            // before. Otherwise the content is trimmed and shown after a fixed label.
+            // When giftContent is empty the text view is cleared. Otherwise the content is
+            // trimmed and shown after a fixed label.
             if (!TextUtils.isEmpty(app.giftContent)) {
                 desc.setText("礼包内容：" + app.giftContent.trim());
+            } else {
+                desc.setText("");
             }
         }
     }
