@@ -196,6 +196,7 @@ public class HomeComponentView extends RelativeLayout implements NetworkMonitor.
 				HomePageManager.getSelfUpdateCallback(HomePageManager.getInstance()));
 		// Destroy App管家网络监听器
 		SystemEventManager.getInstance().removeConnectivityListener(this);
+		HomePageManager.getInstance().setCallback(null);
 		context = null;
 		HomePageManager.getInstance().resetLoadState();
 	}
