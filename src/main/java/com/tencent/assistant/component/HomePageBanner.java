@@ -139,6 +139,7 @@ public class HomePageBanner extends RelativeLayout {
 				removeAllViews();
 			}
 		} else {
+			this.banners.clear();
 			setBackgroundColor(context.getResources().getColor(
 					android.R.color.transparent));
 			removeAllViews();
