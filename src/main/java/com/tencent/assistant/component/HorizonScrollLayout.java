@@ -314,7 +314,6 @@ public class HorizonScrollLayout extends ViewGroup {
             if (changed) {
                 listener.onScreenChange(screen);
             }
-            listener.onScrollStateChanged(SCROLL_STATE_IDLE, screen);
         }
     }
 
@@ -323,6 +322,9 @@ public class HorizonScrollLayout extends ViewGroup {
         if (scroller.computeScrollOffset()) {
             scrollTo(scroller.getCurrX(), scroller.getCurrY());
             postInvalidate();
+            if (scroller.isFinished() && listener != null) {
+                listener.onScrollStateChanged(SCROLL_STATE_IDLE, currentScreen);
+            }
         }
     }
 }
