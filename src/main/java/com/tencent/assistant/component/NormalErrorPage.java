@@ -95,8 +95,8 @@ public class NormalErrorPage extends RelativeLayout implements NetworkMonitor.Co
     }
 
     /**
-     * Type 2 keeps the title's space (INVISIBLE). Type 4 hides the message with GONE, and no other
-     * type makes it visible again. An unknown type leaves the texts untouched and uses icon id -1.
+     * Type 2 keeps the title's space (INVISIBLE). Type 4 hides the message with GONE, and types 1-3
+     * make it visible again. An unknown type leaves the texts untouched and uses icon id -1.
      */
     public void setErrorType(int errorType2) {
         int iconId;
@@ -106,12 +106,14 @@ public class NormalErrorPage extends RelativeLayout implements NetworkMonitor.Co
                 this.titleView.setVisibility(0);
                 this.titleView.setText(getResources().getString(2131362185));
                 this.msgView.setText(getResources().getString(2131362186));
+                this.msgView.setVisibility(0);
                 this.actionButton.setVisibility(4);
                 iconId = 2130837884;
                 break;
             case 2:
                 this.titleView.setVisibility(4);
                 this.msgView.setText(getResources().getString(2131362187));
+                this.msgView.setVisibility(0);
                 this.actionButton.setText(getResources().getString(2131362188));
                 this.actionButton.setVisibility(0);
                 iconId = 2130837889;
@@ -120,6 +122,7 @@ public class NormalErrorPage extends RelativeLayout implements NetworkMonitor.Co
                 this.titleView.setVisibility(0);
                 this.titleView.setText(getResources().getString(2131362181));
                 this.msgView.setText(getResources().getString(2131362182));
+                this.msgView.setVisibility(0);
                 this.actionButton.setText(getResources().getString(2131362183));
                 this.actionButton.setVisibility(0);
                 iconId = 2130837889;
