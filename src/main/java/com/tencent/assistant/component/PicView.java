@@ -22,7 +22,7 @@ public class PicView extends RelativeLayout {
     private int width;
 
     /**
-     * This constructor leaves width and height at 0, and initViews applies them to the image.
+     * This constructor leaves width and height at 0, so initViews keeps the image's inflated size.
      */
     public PicView(Context context2, AttributeSet attrs) {
         super(context2, attrs);
@@ -67,9 +67,11 @@ public class PicView extends RelativeLayout {
         this.progressBar = (ProgressBar) view.findViewById(2131100461);
         // The params are changed in place before the first layout pass, so no setLayoutParams call
         // is needed.
-        LayoutParams layoutParams = (LayoutParams) this.imageView.getLayoutParams();
-        layoutParams.height = this.height;
-        layoutParams.width = this.width;
+        if (this.width != 0 || this.height != 0) {
+            LayoutParams layoutParams = (LayoutParams) this.imageView.getLayoutParams();
+            layoutParams.height = this.height;
+            layoutParams.width = this.width;
+        }
     }
 
     public void updateImageView(String httpUrl, int localImageRes, TXImageView.TXImageViewType type) {
