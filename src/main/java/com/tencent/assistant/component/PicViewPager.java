@@ -39,10 +39,10 @@ public class PicViewPager extends ViewPager implements Shieldable {
             int pageCount = getAdapter().getCount();
             int scrollX = getScrollX();
             int showWidth = (getWidth() * bitmapHeight) / getHeight();
-            // Needs an adapter with at least two pages, because pageCount - 1 is a divisor.
+            // pageCount - 1 is a divisor, so it is kept at least 1 when there is a single page.
             // Example: bitmap 2000x500, view 400x200, 3 pages. showWidth = 400*500/200 = 1000,
             // step = (2000-1000)/2 = 500, and at scrollX 400 the source left is 900 - 400 = 500.
-            int rectTransformLeft = ((scrollX * ((bitmapWidth - showWidth) / (pageCount - 1))) / getWidth()) + scrollX;
+            int rectTransformLeft = ((scrollX * ((bitmapWidth - showWidth) / Math.max(pageCount - 1, 1))) / getWidth()) + scrollX;
             canvas.drawBitmap(this.pageBackground, new Rect(rectTransformLeft - scrollX, 0, ((showWidth + rectTransformLeft) - rectTransformLeft) + (rectTransformLeft - scrollX), bitmapHeight), new Rect(scrollX, 0, scrollX + getWidth(), getHeight()), this.paint);
         }
         // The background is drawn before the children, so the pages paint over it.
