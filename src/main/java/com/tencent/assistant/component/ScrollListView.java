@@ -41,7 +41,7 @@ public class ScrollListView extends ListView{
 			switch (action & MotionEvent.ACTION_MASK) 
 			{
 				case MotionEvent.ACTION_MOVE:
-					pointerY = (int) ev.getY(pointerId);
+					pointerY = (int) ev.getY(ev.findPointerIndex(pointerId));
 					if(listener != null)
 					{
 						listener.onPointerTouchEvent(pointerY);
