@@ -61,7 +61,7 @@ public class SearchTextView extends TextView implements SearchWordsChangeListene
 		float wordsLen = paint.measureText(curStr);
 		XLog.debug(tag, "textViewLen = " + textViewLen + " wordsLen = " + wordsLen);
 		if (wordsLen > textViewLen) {
-			if (!curStr.equals(currentWord) && currentWord.length() <= 6) {
+			if (currentWord != null && !curStr.equals(currentWord) && currentWord.length() <= 6) {
 				this.setText(currentWord);
 			} else {
 				this.setText("");
@@ -73,6 +73,8 @@ public class SearchTextView extends TextView implements SearchWordsChangeListene
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
 		XLog.debug(tag, "onAttachedToWindow");
+		wordsManager.removeWordsChangeListener(this);
+		wordsManager.addWordsChangeListener(this);
 		postDelayed(this, 1000);
 	}
 	
@@ -103,8 +105,8 @@ public class SearchTextView extends TextView implements SearchWordsChangeListene
 	@Override
 	public void run() {
 		XLog.debug(tag, "SearchTextView run");
-		// When the view is GONE it clears its text and stops listening. Nothing in this class
-		// registers it again, although attaching still posts a run.
+		// When the view is GONE it clears its text and stops listening until it is attached
+		// again.
 		if (this.getVisibility() == View.GONE) {
 			setText("");
 			wordsManager.removeWordsChangeListener(this);
