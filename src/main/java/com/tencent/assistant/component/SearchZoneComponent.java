@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
+import android.widget.ListPopupWindow;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
@@ -195,9 +196,18 @@ public class SearchZoneComponent extends RelativeLayout {
 			try {
 				Class<?> cls = Class
 						.forName(AutoCompleteTextView.class.getName());
-				Object instance = cls.newInstance();
-				Field field = cls.getField("mPopup");
-				popWindow = (PopupWindow) field.get(searchBox);
+				Object instance = searchBox;
+				Field field = cls.getDeclaredField("mPopup");
+				field.setAccessible(true);
+				Object popup = field.get(instance);
+				// Since API 11 mPopup is a ListPopupWindow, which holds the PopupWindow in its own
+				// mPopup.
+				if (popup instanceof ListPopupWindow) {
+					field = ListPopupWindow.class.getDeclaredField("mPopup");
+					field.setAccessible(true);
+					popup = field.get(popup);
+				}
+				popWindow = (PopupWindow) popup;
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
