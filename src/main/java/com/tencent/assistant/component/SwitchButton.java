@@ -74,7 +74,7 @@ public class SwitchButton extends ImageView implements View.OnClickListener {
 	public void onClick(View view) {
 		// The state is flipped before the callback, so the listener receives the new state.
 		applySwitchState(!getSwitchState());
-		if(hasSwitchListener){
+		if(hasSwitchListener && switchListener != null){
 			switchListener.onSwitchButtonClick(this, switchState);
 		}
 	}
