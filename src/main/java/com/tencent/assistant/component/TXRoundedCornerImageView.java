@@ -55,8 +55,11 @@ public class TXRoundedCornerImageView extends TXImageView {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
-		// A rounded copy with a 5-pixel corner radius is made on every draw. It is drawn unscaled
-		// at (0,0), over whatever super.onDraw painted.
+		if (bitmap == null) {
+			return;
+		}
+		// A rounded copy with a 5-pixel corner radius is made on every draw once a bitmap is set.
+		// It is drawn unscaled at (0,0), over whatever super.onDraw painted.
 		Bitmap rounded = ImageUtils.getRoundedCornerBitmap(bitmap, 5.0f);
 		canvas.drawBitmap(rounded, 0.0f, 0.0f, paint);
 	}
