@@ -257,7 +257,7 @@ public class TaskCenterZone extends RelativeLayout implements UIEventListener {
 			while (iterator.hasNext()) {
 				DownloadInfo info = (DownloadInfo) iterator.next();
 				if (info.uiType == SimpleDownloadInfo.UIType.WISE_APP_UPDATE)
-					return;
+					continue;
 
 				AppConst.AppState state = AppRelatedDataProcesser.getDownloadInfoState(info, true, true);
 				switch (state) {
