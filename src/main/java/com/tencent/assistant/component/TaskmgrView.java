@@ -53,6 +53,7 @@ public class TaskmgrView extends ManagerBaseView implements UIEventListener {
      */
     private int selectedIndex = -1;
     private boolean actionEnabled = true;
+    private boolean listenersRegistered = false;
 
     private final List<SimpleAppModel> installedModels = new ArrayList<SimpleAppModel>();
     private final List<SimpleAppModel> otherModels = new ArrayList<SimpleAppModel>();
@@ -368,18 +369,49 @@ public class TaskmgrView extends ManagerBaseView implements UIEventListener {
             if (deleteText != null) {
                 deleteText.setOnClickListener(new TaskmgrViewActionThreeListener(this));
             }
-            AstApp app = AstApp.getInstanceBlocking();
-            app.getEventController().addUIListener(1018, this);
-            app.getEventController().addUIListener(1011, this);
-            app.getEventController().addUIListener(1015, this);
-            app.getEventController().addUIListener(1009, this);
-            // The 1045 event is only needed while the download proxy is still uninitialised.
-            if (!DownloadProxy.getInstance().isInitialized())
-                app.getEventController().addUIListener(1045, this);
-            AppStateUIProxy.getInstance().addAnyListener(uiStateListener);
+            registerListeners();
             // Initial load. If the width is still 0, refreshList skips it and later events fill
             // the list.
             refreshList();
+        }
+    }
+
+    private void registerListeners() {
+        AstApp app = AstApp.getInstanceBlocking();
+        app.getEventController().addUIListener(1018, this);
+        app.getEventController().addUIListener(1011, this);
+        app.getEventController().addUIListener(1015, this);
+        app.getEventController().addUIListener(1009, this);
+        // The 1045 event is only needed while the download proxy is still uninitialised.
+        if (!DownloadProxy.getInstance().isInitialized())
+            app.getEventController().addUIListener(1045, this);
+        AppStateUIProxy.getInstance().addAnyListener(uiStateListener);
+        listenersRegistered = true;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // The listeners released on detach come back, with a refresh, when the view is attached
+        // again.
+        if (!isInEditMode() && !listenersRegistered) {
+            registerListeners();
+            refreshList();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (listenersRegistered) {
+            AstApp app = AstApp.getInstanceBlocking();
+            app.getEventController().removeUIListener(1018, this);
+            app.getEventController().removeUIListener(1011, this);
+            app.getEventController().removeUIListener(1015, this);
+            app.getEventController().removeUIListener(1009, this);
+            app.getEventController().removeUIListener(1045, this);
+            AppStateUIProxy.getInstance().removeAnyListener(uiStateListener);
+            listenersRegistered = false;
         }
     }
 

@@ -95,6 +95,17 @@ public class AppStateUIProxy implements UIEventListener {
         }
     }
 
+    public void removeAnyListener(AppStateUIProxy.UIStateChangedAnyListener listener) {
+        synchronized (this.anyListeners) {
+            Iterator iterator = this.anyListeners.iterator();
+            while (iterator.hasNext()) {
+                if (((WeakReference) iterator.next()).get() == listener) {
+                    iterator.remove();
+                }
+            }
+        }
+    }
+
     /**
      * Ignored when the listener is null, its type id is -1, or the package name is empty. Storage
      * is type id to package name to a list of weak references. A listener already registered for
