@@ -13,7 +13,8 @@ import android.view.View;
 import com.tencent.qqappmarket.hd.R;
 
 /**
- * Draws a filled triangle with its base along the bottom edge and its apex on the top edge.
+ * Draws a filled triangle with its base along the bottom edge and its apex on the top edge,
+ * rotated about the view centre by the current angle.
  */
 public class TriangleView extends View {
 
@@ -100,6 +101,7 @@ public class TriangleView extends View {
         path.lineTo(rectF.width(), rectF.height());
 
         canvas.save();
+        canvas.rotate(angle, width / 2f, height / 2f);
 
         canvas.drawPath(path, paint);
         canvas.restore();
