@@ -101,7 +101,7 @@ public class RoundImageView extends View {
 				        getHeight() - getPaddingBottom());
 		laidOut = true;
 		
-		if (pendingReset) {//note: 跟drawable相关
+		if (pendingReset || drawable != null) {//note: 跟drawable相关
 			reset();
 			pendingReset = false;
 		}
