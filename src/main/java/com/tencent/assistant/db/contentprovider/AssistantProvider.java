@@ -139,13 +139,13 @@ public class AssistantProvider extends ContentProvider {
 	
 	private String[][] stripClause(String clause, String[] value, String strip)
 	{
-		String[] args = new String[value.length];
+		String[] args = new String[value == null ? 0 : value.length];
 		String strollClause = String.copyValueOf(clause.toCharArray());
-		for (int i = 0; i < value.length; i++) {
+		for (int i = 0; i < args.length; i++) {
 			args[i] = value[i];
 		}
 		if (rewriteEnabled && strollClause.contains(strip)) {
-			String[] append = strollClause.split("and");
+			String[] append = strollClause.split("(?i)and");
 
 			for (int index = 0; index < append.length; index++) {
 				if (append[index].contains(strip)) {
@@ -162,7 +162,7 @@ public class AssistantProvider extends ContentProvider {
 			for (int index = 0; index < append.length; index++) {
 
 				if (!TextUtils.isEmpty(append[index])) {
-					if (index == 0) {
+					if (sb.length() == 0) {
 						sb.append(append[index]);
 					} else {
 						sb.append(" and " + append[index]);
