@@ -100,8 +100,10 @@ public class AppTrafficTable implements IBaseTable {
             values.put("bootTime", info.rxBytes);
 
             long id = db.insert("apptraffic_table", null, values);
-            // Adds up the returned row ids, so the result is a sum of ids, not a row count.
-            size += id;
+            // Counts the rows that were saved; a failed insert returns -1 and is not counted.
+            if (id != -1) {
+                size++;
+            }
         }
         return size;
     }
