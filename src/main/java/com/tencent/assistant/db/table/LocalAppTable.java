@@ -231,11 +231,15 @@ public class LocalAppTable implements IBaseTable {
 				// The statement is compiled once and rebound for each item. bindSortKeyArgs sets
 				// all four parameters, so no value carries over from the previous item.
 				SQLiteStatement stmt = db.compileStatement("update local_appinfo set sortkey=?, signature=?, manifest_md5=? where packagename=?");
+				try {
 				for (LocalApkInfo info : list) {
 					bindSortKeyArgs(stmt, info);
 					stmt.execute();
 				}
 				db.setTransactionSuccessful();
+				} finally {
+					stmt.close();
+				}
 			}
 			finally {
 				db.endTransaction();
@@ -285,12 +289,16 @@ public class LocalAppTable implements IBaseTable {
         try {
             db.beginTransaction();
             SQLiteStatement stmt = db.compileStatement("update local_appinfo set lastLaunchTime=?, launchCount=launchCount+1 where packagename=?");
+            try {
             for (String pack : packages) {
                     stmt.bindLong(1, time);
                     stmt.bindString(2, pack);
                     stmt.execute();
             }
             db.setTransactionSuccessful();
+            } finally {
+                stmt.close();
+            }
         }
         finally {
             db.endTransaction();
@@ -395,12 +403,16 @@ public class LocalAppTable implements IBaseTable {
     		sb.append(")");
     		
     		SQLiteStatement sqLiteStatement = db.compileStatement(sb.toString());
+    		try {
         	for(LocalApkInfo localApkInfo: installedApps){
         		bindInsertArgs(sqLiteStatement, localApkInfo, installed);
         		sqLiteStatement.executeInsert();
         	}		
         	
         	db.setTransactionSuccessful();
+    		} finally {
+    			sqLiteStatement.close();
+    		}
 		}finally{
 			db.endTransaction();
 		}
