@@ -82,9 +82,10 @@ public class STTable implements IBaseTable {
         }
         SQLiteDatabaseWrapper db = getHelper().getWritableDatabaseWrapper();
         boolean result = false;
+        SQLiteStatement stmt = null;
         db.beginTransaction();
         try {
-            SQLiteStatement stmt = db.compileStatement("INSERT INTO " + TABLE_NAME + " (type, data) values (?, ?)");
+            stmt = db.compileStatement("INSERT INTO " + TABLE_NAME + " (type, data) values (?, ?)");
             if (stmt != null) {
                 for (Object data : dataList) {
                     if (data == null) {
@@ -100,6 +101,9 @@ public class STTable implements IBaseTable {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (stmt != null) {
+                stmt.close();
+            }
             db.endTransaction();
         }
         return result;
