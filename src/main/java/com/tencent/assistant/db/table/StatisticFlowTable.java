@@ -40,7 +40,7 @@ public class StatisticFlowTable implements IBaseTable
 	@Override
 	public String getCreateSql()
 	{
-		return "CREATE TABLE if not exists " + TABLE_ID + " (" + "_id INTEGER PRIMARY KEY AUTOINCREMENT," + "hdid varchar," + "netType INTEGER," + "startTime INTEGER," + "endTime INTEGER" + "flow INTEGER" + "createTime varchar" + ");";
+		return "CREATE TABLE if not exists " + TABLE_ID + " (" + "_id INTEGER PRIMARY KEY AUTOINCREMENT," + "hdid varchar," + "netType INTEGER," + "startTime INTEGER," + "endTime INTEGER," + "flow INTEGER," + "createTime varchar" + ");";
 	}
 
 	/**
