@@ -55,14 +55,19 @@ public class StatisticTable implements IBaseTable {
 		db.beginTransaction();
 		try {
 		    SQLiteStatement stmt = db.compileStatement("INSERT INTO statistic_data (type, data) values (?, ?)");
+		    try {
 		    for(byte[] data : dataList){
 	            stmt.bindLong(1, type);
 	            stmt.bindBlob(2, data);
 	            stmt.executeInsert();
 		    }
+		    } finally {
+		        stmt.close();
+		    }
             db.setTransactionSuccessful();
 		}catch(Exception e){
 		    e.printStackTrace();
+		    return false;
 		}
         finally {
             db.endTransaction();
