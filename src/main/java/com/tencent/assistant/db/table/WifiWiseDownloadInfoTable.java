@@ -21,8 +21,7 @@ public class WifiWiseDownloadInfoTable implements IBaseTable {
         sb.append(getTableName());
         sb.append(" (");
         sb.append("row_id INTEGER PRIMARY KEY AUTOINCREMENT,");
-        sb.append(",connectTimes INTEGER,");
-        sb.append(",");
+        sb.append("connectTimes INTEGER");
         sb.append(");");
         return sb.toString();
     }
