@@ -226,7 +226,9 @@ public class AppDownloadMiddleResolver implements UIEventListener {
                     eventDispatcher.sendMessage(eventDispatcher.obtainMessage(1007, info.appName));
                     return false;
                 }
-                info.response.setUrl(localApkInfo.filePath);
+                if (info.response != null) {
+                    info.response.setUrl(localApkInfo.filePath);
+                }
                 info.setFilePath(localApkInfo.filePath);
                 info.downloadState = SimpleDownloadInfo.DownloadState.SUCC;
                 if (info.sllUpdate == 1) {
