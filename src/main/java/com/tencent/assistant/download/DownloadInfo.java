@@ -217,10 +217,10 @@ public class DownloadInfo extends SimpleDownloadInfo implements Cloneable, Compa
     }
 
     /**
-     * Passes NORMAL in place of uitype, and null for every path and level field.
+     * Passes uitype through, and null for every path and level field.
      */
     public static DownloadInfo createFromModel(SimpleAppModel appModel, StatInfo stateInfo, SimpleDownloadInfo.UIType uitype) {
-        return createFromModel(appModel, stateInfo, SimpleDownloadInfo.UIType.NORMAL, null, null, null, null, null, null, null, null, null);
+        return createFromModel(appModel, stateInfo, uitype, null, null, null, null, null, null, null, null, null);
     }
 
     public static DownloadInfo createFromModel(SimpleAppModel appModel, StatInfo stateInfo, String path1, String path2, String path3, String path4, String curPath, String firstLevel, String secondLevel, String thirdLevel, String fourthLevel) {
