@@ -35,7 +35,7 @@ public class AsyncCacheWriter extends Thread implements CacheFileWriter {
     private int pendingBytes = 0;
     
     private volatile boolean closing = false;
-    private volatile boolean running = false;
+    private volatile boolean running = true;
 
     @Override
     public void seekTo(long position) {
@@ -51,8 +51,6 @@ public class AsyncCacheWriter extends Thread implements CacheFileWriter {
 
     @Override
     public void write(byte[] buf, int len) {
-        statistics.addSample(new TimeRange(len, System.currentTimeMillis()));
-        
         // Locks are taken in the order lock, then this (inside flush), then bufferLock. Keep that
         // order everywhere to avoid deadlock.
         synchronized (lock) {
