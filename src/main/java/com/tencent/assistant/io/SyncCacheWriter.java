@@ -24,8 +24,8 @@ public class SyncCacheWriter implements CacheFileWriter {
     private IoStatistics statistics = null;
 
     /**
-     * An open failure is only printed. file then stays null, and seekTo, flush and close skip the
-     * file.
+     * An open failure is printed. file then stays null; seekTo and close skip the file, and flush
+     * drops the buffered bytes and throws, which is reported to onError.
      */
     public SyncCacheWriter(String path, long callbackThreshold, long flushThreshold,
             OnSaveListener listener) {
@@ -78,8 +78,8 @@ public class SyncCacheWriter implements CacheFileWriter {
                 this.pendingBytes = 0L;
             }
 
-            // Flush errors go to onError. The buffer keeps its bytes, because reset only runs
-            // after a successful file write.
+            // Flush errors go to onError. The buffer keeps its bytes after a failed file write,
+            // because reset only runs after a successful one; with no open file they are dropped.
             if (this.buffer.size() >= this.flushThreshold) {
                 try {
                     this.flush();
@@ -95,6 +95,10 @@ public class SyncCacheWriter implements CacheFileWriter {
 
     //实际写到磁盘操作  
     protected void flush() throws IOException {
+        if (this.file == null) {
+            buffer.reset();
+            throw new IOException("cache file is not open");
+        }
         if (this.file != null) {
             byte[] bytes = buffer.toByteArray();
             file.write(bytes);
