@@ -135,7 +135,10 @@ public class LBSEngine
   public void cancelScan()
   {
     if (this.scanning)
+    {
       unregisterScanReceiver();
+      this.scanning = false;
+    }
   }
 
   public LbsData buildData()
@@ -301,9 +304,16 @@ public class LBSEngine
           IntentFilter localIntentFilter = new IntentFilter();
           localIntentFilter.addAction("android.net.wifi.SCAN_RESULTS");
           this.context.registerReceiver(this.scanReceiver, localIntentFilter);
-          // scanning takes startScan()'s return value. The delayed task is posted for 3000 ms on
-          // the main looper either way, and is removed in unregisterScanReceiver and notifyResult.
-          this.scanning = this.wifiManager.startScan();
+          // A refused startScan() unregisters the receiver and reports at once. Otherwise the
+          // delayed task is posted for 3000 ms on the main looper, and is removed in
+          // unregisterScanReceiver and notifyResult.
+          this.scanning = true;
+          if (!this.wifiManager.startScan())
+          {
+            cancelScan();
+            notifyResult();
+            return true;
+          }
           this.handler.postDelayed(this.timeoutTask, 3000L);
         }
         else
