@@ -218,6 +218,7 @@ public class BaseIntentUtils {
             }
             try {
                 context.startActivity(intent);
+                z = true;
             } catch (Throwable th2) {
             }
         }
@@ -281,7 +282,7 @@ public class BaseIntentUtils {
             intent.putExtras(bundle);
         }
         if (!(context instanceof Activity)) {
-            intent.setFlags(268435456);
+            intent.addFlags(268435456);
         }
         context.startActivity(intent);
     }
@@ -710,6 +711,9 @@ public class BaseIntentUtils {
         byte b = 0;
         try {
             i = Integer.parseInt(queryParameter3);
+        } catch (Exception e) {
+        }
+        try {
             b = Byte.parseByte(queryParameter4);
         } catch (Exception e) {
         }
