@@ -122,9 +122,9 @@ public class IntentUtils
       if ((str1 != null) && (str1.equals("pmast")))
       {
         String str2 = localUri.getHost();
-        // These three pmast hosts are accepted without consulting BaseIntentUtils. getHost() is
-        // dereferenced directly, so a pmast intent must carry a host.
-        return (str2.equals("usbdebugmode")) || (str2.equals("picbackup")) || (str2.equals("connect")) || (BaseIntentUtils.canHandleIntent(paramContext, paramIntent));
+        // These three pmast hosts are accepted without consulting BaseIntentUtils. A pmast
+        // intent without a host is not handled.
+        return (str2 != null) && ((str2.equals("usbdebugmode")) || (str2.equals("picbackup")) || (str2.equals("connect")) || (BaseIntentUtils.canHandleIntent(paramContext, paramIntent)));
       }
     }
     return BaseIntentUtils.canHandleIntent(paramContext, paramIntent);
