@@ -17,7 +17,7 @@ public class ApkSortUtil {
     private static Comparator nameComparator = new SimpleAppModelTimeComparator();
     private static Comparator sizeComparator = new LocalApkScanTimeComparator();
     private static Comparator dateComparator = new LocalApkInstallTimeComparator();
-    private static Comparator installTimeComparator = new LocalApkVersionComparator();
+    private static Comparator installTimeComparator = new LocalApkInstallTimeComparator();
     private static Comparator updateTimeComparator = new LocalApkInfoComparator();
 
     /**
