@@ -63,6 +63,7 @@ public class LocalApkManager extends BaseManager {
 			// them to the front; any other status clears the flag. Matches whose file is missing
 			// are removal candidates, as are all matches when auto-delete is on, but only the last
 			// candidate is removed.
+			synchronized (apkList) {
 			for (LocalApkInfo apkInfo: apkList) {
 				if (apkInfo.getKey().equals(pkgName)) {
 					if( status == 1 ) {
@@ -82,6 +83,7 @@ public class LocalApkManager extends BaseManager {
 				}
 			}
 			
+			}
 			// The entry is removed from the list, the processor and the loader cache before its
 			// file is deleted through isApkUpToDate.
 			if (deleteApk != null) {
