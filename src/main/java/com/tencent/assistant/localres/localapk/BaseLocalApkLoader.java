@@ -232,7 +232,7 @@ public class BaseLocalApkLoader extends BaseManager
 		{
 			// OutOfMemoryError is caught too, so a huge or malformed archive yields null instead
 			// of ending the scan.
-			packageinfo = packagemanager.getPackageArchiveInfo(s, 0);
+			packageinfo = packagemanager.getPackageArchiveInfo(s, PackageManager.GET_SIGNATURES);
 		}
 		catch(Exception _ex)
 		{
