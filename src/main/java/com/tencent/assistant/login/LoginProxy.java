@@ -271,7 +271,8 @@ public class LoginProxy {
 			synchronized (this.lock) {
 				// Read before updateIdentity replaces the identity, since the disabled code
 				// identity is gone afterwards.
-				if (this.identityInfo.getIdentityType() == AppConst.IdentityType.WXCODE) {
+				if ((this.identityInfo != null)
+						&& (this.identityInfo.getIdentityType() == AppConst.IdentityType.WXCODE)) {
 					WXCodeIdentityInfo codeId = (WXCodeIdentityInfo) this.identityInfo;
 					if (!codeId.enabled) {
 						notifyFail = true;
@@ -289,8 +290,7 @@ public class LoginProxy {
 				BusinessSTManager.getInstance().reportAction(ppId, lastId, "-1", 1229, (byte) 0,
 						null);
 			} else {
-				id = NoneIdentityInfo.getInstance();
-				updateIdentity(id);
+				updateIdentity(NoneIdentityInfo.getInstance());
 			}
 			// Only a disabled WX code identity leads to an event from here.
 			if (notifyFail) {
