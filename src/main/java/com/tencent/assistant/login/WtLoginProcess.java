@@ -135,7 +135,7 @@ public class WtLoginProcess {
 
 
 			nIndex += keylen;
-			if( buf.length < nIndex + 2 )  { break; }
+			if( buf.length < nIndex + 4 )  { break; }
 			int vallen = util.buf_to_int32( buf,	nIndex );
 
 			nIndex += 4;
