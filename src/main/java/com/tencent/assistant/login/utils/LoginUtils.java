@@ -111,8 +111,10 @@ public class LoginUtils
     String url = preferences.getString("profileIcon", "");
     String nickName = preferences.getString("nickName", "");
     if ((TextUtils.isEmpty(nickName)) && (TextUtils.isEmpty(url)) && (LoginProxy.getInstance().isLoggedIn()) && (needProfileFetch))
+    {
       GetUserInfoEngine.getInstance().refreshUserInfo();
-    needProfileFetch = false;
+      needProfileFetch = false;
+    }
     return new LoginUtils.ProfileInfo(url, nickName);
   }
 
