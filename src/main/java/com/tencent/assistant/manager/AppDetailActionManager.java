@@ -63,9 +63,16 @@ public class AppDetailActionManager
     Cursor c = AstApp.getInstanceBlocking().getApplicationContext().getContentResolver().query(uri, null, null, null, null);
     if (c != null)
     {
-      c.moveToFirst();
-      String data = c.getString(c.getColumnIndex("data"));
-      c.close();
+      String data;
+      try
+      {
+        c.moveToFirst();
+        data = c.getString(c.getColumnIndex("data"));
+      }
+      finally
+      {
+        c.close();
+      }
       try
       {
         JSONObject json = new JSONObject(data);
