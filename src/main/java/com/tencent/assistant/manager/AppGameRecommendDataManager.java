@@ -50,6 +50,7 @@ public class AppGameRecommendDataManager
   public void addApps(List walbApps)
   {
     this.allApps.addAll(walbApps);
+    this.recommendedApps.clear();
     sortInstalledLast(this.allApps, this.recommendedApps);
   }
 
