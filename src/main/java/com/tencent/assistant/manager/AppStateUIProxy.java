@@ -128,6 +128,7 @@ public class AppStateUIProxy implements UIEventListener {
                         if (obj == null) {
                             break;
                         }
+                        iterator = listenerMap.keySet().iterator();
                         while (iterator.hasNext()) {
                             String key = (String) iterator.next();
                             ArrayList<WeakReference> listeners = (ArrayList) listenerMap.get(key);
