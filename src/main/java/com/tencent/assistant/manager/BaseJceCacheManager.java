@@ -153,10 +153,10 @@ public class BaseJceCacheManager {
      * otherwise the list is saved.
      */
     public boolean saveAppUpdateInfoMap(Map map) {
-        boolean result = false;
+        boolean result = true;
         for (int i = 1; i <= 3; i++) {
             String key = "app_update_info_" + i;
-            result = (!map.containsKey(Integer.valueOf(i)) || map.get(Integer.valueOf(i)) == null || ((List) map.get(Integer.valueOf(i))).isEmpty()) ? JceCache.deleteCacheFile(key) : JceCache.saveJceList(key, (List) map.get(Integer.valueOf(i))) && result;
+            result = ((!map.containsKey(Integer.valueOf(i)) || map.get(Integer.valueOf(i)) == null || ((List) map.get(Integer.valueOf(i))).isEmpty()) ? JceCache.deleteCacheFile(key) : JceCache.saveJceList(key, (List) map.get(Integer.valueOf(i)))) && result;
         }
         return result;
     }
