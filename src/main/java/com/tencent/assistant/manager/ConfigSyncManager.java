@@ -253,7 +253,7 @@ public class ConfigSyncManager {
 				Map.Entry localEntry = (Map.Entry) localIterator.next();
 				if (localEntry.getValue() == null)
 					continue;
-				String val = Settings.getInstance().getValue((String) localEntry.getKey(), (Object) null);
+				String val = Settings.getInstance().getString("exs_" + (String) localEntry.getKey(), null);
 				if ((val != null) && (val.equals(localEntry.getValue())))
 					continue;
 				String val1 = "exs_" + (String) localEntry.getKey();
