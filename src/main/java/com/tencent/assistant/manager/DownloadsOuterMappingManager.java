@@ -42,7 +42,7 @@ public class DownloadsOuterMappingManager {
 	 * An empty id always gives false. Otherwise the id (ignoring case), the type and the version
 	 * must all match.
 	 */
-	public boolean hasMapping(String paramString, int paramInt1, int paramInt2) {
+	public synchronized boolean hasMapping(String paramString, int paramInt1, int paramInt2) {
 		boolean result = false;
 		if (!TextUtils.isEmpty(paramString)) {
 			Iterator localIterator = this.mappings.iterator();
@@ -61,7 +61,7 @@ public class DownloadsOuterMappingManager {
 	 * The first argument must be non-empty. If the same id, type and version are already mapped,
 	 * nothing is added and false is returned.
 	 */
-	public boolean addMapping(String paramString1, String paramString2, int paramInt1, int paramInt2) {
+	public synchronized boolean addMapping(String paramString1, String paramString2, int paramInt1, int paramInt2) {
 		boolean result = false;
 		if ((!TextUtils.isEmpty(paramString1)) && (!hasMapping(paramString2, paramInt1, paramInt2))) {
 			DownloadsOuterMappingInfo downloadsOuterMappingInfo = new DownloadsOuterMappingInfo(paramString1, paramString2, paramInt1, paramInt2);
@@ -78,7 +78,7 @@ public class DownloadsOuterMappingManager {
 	 * Removes every entry whose ticket matches, ignoring case, from both list and table. Returns
 	 * false when nothing matched or the input is empty.
 	 */
-	public boolean removeMapping(String paramString) {
+	public synchronized boolean removeMapping(String paramString) {
 		boolean result = false;
 		if ((!TextUtils.isEmpty(paramString)) && (!this.mappings.isEmpty())) {
 			ArrayList localArrayList = new ArrayList();
