@@ -33,6 +33,7 @@ import com.tencent.qqappmarket.hd.jce.Banner;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -237,10 +238,12 @@ public class HomePageManager {
      * 判断是否有相同分组
      */
     private boolean hasGroupType(int groupType) {
-        Set<HomeGroupInfo> keys = homeDataMap.keySet();
-        for (HomeGroupInfo groupInfo : keys) {
-            if (groupInfo != null && groupInfo.type == groupType) {
-                return true;
+        synchronized (homeDataMap) {
+            Set<HomeGroupInfo> keys = homeDataMap.keySet();
+            for (HomeGroupInfo groupInfo : keys) {
+                if (groupInfo != null && groupInfo.type == groupType) {
+                    return true;
+                }
             }
         }
         return false;
@@ -440,7 +443,9 @@ public class HomePageManager {
     public Map getHomeData() {
         if (isHomeDataReady()) {
             XLog.debug("HomePageManager getHomeData hasData : " + homeDataMap.size());
-            return new LinkedHashMap(homeDataMap);
+            synchronized (homeDataMap) {
+                return new LinkedHashMap(homeDataMap);
+            }
         } else {
             loadHomeData();
         }
@@ -513,10 +518,14 @@ public class HomePageManager {
      */
     public synchronized void removeFakeData() {
         try {
-            Set<HomeGroupInfo> keys = homeDataMap.keySet();
-            for (HomeGroupInfo key : keys) {
-                if (key.type == 7) {
-                    homeDataMap.remove(key);
+            synchronized (homeDataMap) {
+                Set<HomeGroupInfo> keys = homeDataMap.keySet();
+                Iterator<HomeGroupInfo> it = keys.iterator();
+                while (it.hasNext()) {
+                    HomeGroupInfo key = it.next();
+                    if (key.type == 7) {
+                        it.remove();
+                    }
                 }
             }
         } catch (Exception e) {
