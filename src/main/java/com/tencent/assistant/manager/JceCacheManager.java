@@ -206,8 +206,8 @@ public class JceCacheManager extends BaseJceCacheManager {
         LinkedHashMap<HomeGroupInfo, ArrayList<HomeDataModel>> map = null;
         ArrayList<SimpleAppModel> models = new ArrayList<SimpleAppModel>();
 
-        if(size == 6){
-            GetAppListRsp hotSixRsp = getInstance().getHotFpLessThanThree();
+        GetAppListRsp hotSixRsp = size == 6 ? getInstance().getHotFpLessThanThree() : null;
+        if(hotSixRsp != null){
             ArrayList<AppDetail> ay = hotSixRsp.appList;
             ArrayList<ChannelAppInfo> chuAyy = hotSixRsp.getChAppInfoList();
             for (AppDetail detail : ay) {
