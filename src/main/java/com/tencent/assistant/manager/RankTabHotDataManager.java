@@ -99,6 +99,7 @@ public class RankTabHotDataManager extends BaseManager {
 		int startPos = loadedCount;			// 计算末尾索引
 		if (toBeSent.isFirstPage) {
 			startPos = 0;
+			loadedCount = 0;
 		}
 		List ret = buildCardModels(toBeSent.appList, startPos);
 		// Listeners are notified even when ret is null because no apps came in.
