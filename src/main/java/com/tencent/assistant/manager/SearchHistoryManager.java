@@ -95,11 +95,11 @@ public class SearchHistoryManager {
         }
 
         /**
-         * Newer updateTime sorts first. Example: model1 at 100 and model2 at 200 gives 100, which
-         * places model1 after model2.
+         * Newer updateTime sorts first. Example: model1 at 100 and model2 at 200 gives a positive
+         * value, which places model1 after model2.
          */
         public int compareModels(SearchHistoryModel model1, SearchHistoryModel model2) {
-            return (int) (model2.updateTime - model1.updateTime);
+            return model2.updateTime > model1.updateTime ? 1 : (model2.updateTime < model1.updateTime ? -1 : 0);
         }
     }
 }
