@@ -73,14 +73,14 @@ public class SearchRecommendWordsManager {
      * Returns "" when the index is out of range, which includes an empty list or a list shortened
      * by a refresh.
      */
-    public String getLeftWord() {
+    public synchronized String getLeftWord() {
         if (this.leftIndex >= this.leftWords.size()) {
             return "";
         }
         return (String) this.leftWords.get(this.leftIndex);
     }
 
-    public String getRightWord() {
+    public synchronized String getRightWord() {
         if (this.rightIndex >= this.rightWords.size()) {
             return "";
         }
@@ -170,11 +170,11 @@ public class SearchRecommendWordsManager {
      * Stored as a weak reference, so the caller must keep the listener alive. Duplicates are not
      * filtered.
      */
-    public void addWordsChangeListener(SearchRecommendWordsManager.SearchWordsChangeListener listener) {
+    public synchronized void addWordsChangeListener(SearchRecommendWordsManager.SearchWordsChangeListener listener) {
         this.listeners.add(new WeakReference(listener));
     }
 
-    public void removeWordsChangeListener(SearchRecommendWordsManager.SearchWordsChangeListener listener) {
+    public synchronized void removeWordsChangeListener(SearchRecommendWordsManager.SearchWordsChangeListener listener) {
         // WeakReference compares by identity, so look the listener up by its referent
         Iterator it = this.listeners.iterator();
         while (it.hasNext()) {
