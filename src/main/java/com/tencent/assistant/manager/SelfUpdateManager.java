@@ -184,7 +184,7 @@ public class SelfUpdateManager implements SelfUpdateCallback
           // The download ticket is the task signature, and cancelDownload later uses the same
           // value through getApkSignature. The URL list depends on whether a patch or a full apk
           // is wanted.
-          DownloadTask task = new DownloadTask(this.downloadInfo.installType, this.downloadInfo.appName, this.updateInfo.getUrlList());
+          DownloadTask task = new DownloadTask(this.downloadInfo.installType, getApkSignature(), this.updateInfo.getUrlList());
           task.saveDir = DownloadInfo.getDownloadDir(SimpleDownloadInfo.DownloadType.APK);
           task.priority = DownloadTask.PRIORITY.HIGH;
           task.saveName = DownloadInfo.getFileName(this.downloadInfo);
