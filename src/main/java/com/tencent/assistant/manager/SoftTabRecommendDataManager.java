@@ -80,8 +80,10 @@ public class SoftTabRecommendDataManager extends BaseManager
       return;
 
     int fromIndex = this.currentIndex;
-    if (request.isRefresh)
+    if (request.isRefresh) {
       fromIndex = 0;
+      this.currentIndex = 0;
+    }
     List finalAppList;
     synchronized (this)
     {
