@@ -199,7 +199,7 @@ public class NotificationCard2 extends NotificationCard {
             // j advances only for loaded icons, so the shown icons fill the first slots without
             // gaps. For example, with icons 0 and 2 loaded and 1 dropped, slots 0 and 1 are used.
             // Icons with no URL, or dropped after a failure, are skipped.
-            for (int i = 0, j = 0; i < iconCount && i < icons.size(); i++) {
+            for (int i = 0, j = 0; icons != null && i < iconCount && i < icons.size(); i++) {
                 PushIconInfo item = (PushIconInfo) icons.get(i);
                 bmp = (Bitmap) iconBitmaps.get(getIconKey(item));
                 if (bmp != null && !bmp.isRecycled()) {
