@@ -47,7 +47,7 @@ public class NotificationCardX2 extends NotificationCard {
         // The ticker text is the count prefixed to the title. For example, count 3 and title
         // "apps" give "3apps".
         notification = createNotification(R.drawable.app_icon,
-            TextUtils.isEmpty(count+title) ? "" : Html.fromHtml(count+title), System.currentTimeMillis(), 
+            TextUtils.isEmpty(title) ? "" : Html.fromHtml(count+title), System.currentTimeMillis(), 
             Notification.FLAG_AUTO_CANCEL, remoteViews);
       }
       return canbuild&&(notification != null);
