@@ -6,6 +6,7 @@ import android.app.PendingIntent;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
@@ -162,7 +163,7 @@ public class NotificationCardX3 extends NotificationCard {
           }
         } catch (Throwable ex) {
           ex.printStackTrace();
-          return;
+          continue;
         }
       }
     }
@@ -260,7 +261,13 @@ public class NotificationCardX3 extends NotificationCard {
           .getBitmap();
       return bmp;
     }
-    // Any other drawable type yields null, so its slot gets a null bitmap.
+    // Any other drawable type is drawn onto a new bitmap of its intrinsic size.
+    int w = Math.max(1, paramDrawable.getIntrinsicWidth());
+    int h = Math.max(1, paramDrawable.getIntrinsicHeight());
+    bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+    Canvas canvas = new Canvas(bmp);
+    paramDrawable.setBounds(0, 0, w, h);
+    paramDrawable.draw(canvas);
     return bmp;
   }
 }
