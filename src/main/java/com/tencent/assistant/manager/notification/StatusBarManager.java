@@ -161,17 +161,22 @@ public class StatusBarManager implements UIEventListener {
                     return;
                 }
                 // A single task for this app's own package goes only to the self-update
-                // notification. The method returns before DownloadingService is started, so 101 is
-                // not touched.
+                // notification. DownloadingService is told to tear down, so 101 is cleared.
                 if (curDownloadInfo.packageName.equals(AstApp.getInstanceBlocking().getPackageName())) {
                     // 说明是自更新的下载
                     if (!needShowTicker) {
                         updateSelfUpdateNotification(false, true,SimpleDownloadInfo.getProgress(curDownloadInfo));
-                        return;
                     } else {
                         updateSelfUpdateNotification(true, true,SimpleDownloadInfo.getProgress(curDownloadInfo));
-                        return;
                     }
+                    Intent stopIntent = new Intent(context, DownloadingService.class);
+                    stopIntent.putExtra("born", false);
+                    try {
+                        context.startService(stopIntent);
+                    }catch(SecurityException e) {
+                        
+                    }
+                    return;
                 }
                 String appType = curDownloadInfo.appType;
                 if (TextUtils.isEmpty(appType)) {
