@@ -53,6 +53,9 @@ public class SmartCardSelfUpdateController extends SmartCardShowJupge {
                 // This loop always runs once. Each break leaves the checks early, and ret stays
                 // false.
                 do {
+                    if (info == null) {
+                        break;
+                    }
                     if (info != null) {
                         String ownPackage = AstApp.getInstance().getPackageName();
                         // If no apk for the offered version code is found, the card is rejected
@@ -74,8 +77,8 @@ public class SmartCardSelfUpdateController extends SmartCardShowJupge {
                             recordNotShowReason(model.cardType, sb.toString(), model.type);
                             break;
                         }
-                        // These fields are set only when info is non-null. A null info skips
-                        // straight to the count limits.
+                        // These fields are set only when info is non-null. A null info leaves
+                        // the loop before the count limits.
                         model.apkInfo = localInfo;
                         model.updateInfo = info;
                     }
