@@ -34,15 +34,15 @@ public class AppRelateEngine extends BaseEngine {
 	}
 	
 	/**
-	 * contextData must not be null. Signed byte values are joined in decimal with no separator,
-	 * e.g. appId 7 with bytes {1,-2} gives "71-2".
+	 * contextData must not be null. Signed byte values are written in decimal, each followed by ',',
+	 * after the app id and ':', e.g. appId 7 with bytes {1,-2} gives "7:1,-2,".
 	 */
 	private String buildCacheKey( long appId, byte[] contextData ){
 		StringBuilder contextStr = new StringBuilder("");
 		for (int i = 0; i < contextData.length; i++) {
-			contextStr.append((int)contextData[i]);
+			contextStr.append((int)contextData[i]).append(',');
 		}
-		return appId + contextStr.toString();
+		return appId + ":" + contextStr.toString();
 	}
 
 	@Override
