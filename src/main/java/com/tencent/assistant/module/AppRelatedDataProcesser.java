@@ -535,7 +535,9 @@ public class AppRelatedDataProcesser {
 
     /**
      * Order matters. An unsupported SDK wins over everything, then an active download task, then
-     * the installed package. Only when none of these applies is the app offered for DOWNLOAD.
+     * the installed package, then an apk of the offered version indexed locally (DOWNLOADED, or
+     * INSTALLING while it installs). Only when none of these applies is the app offered for
+     * DOWNLOAD.
      * Among the converters here, only fromCardItem sets minSdkVersion.
      */
     public static AppConst.AppState getAppState(SimpleAppModel simpleAppModel) {
@@ -558,7 +560,9 @@ public class AppRelatedDataProcesser {
         if (apkInfoByPackage != null) {
             return getAppStateFromLocal(simpleAppModel, apkInfoByPackage);
         }
-        ApkResourceManager.getInstance().getLocalApkInfo(simpleAppModel.packageName, simpleAppModel.versionCode, simpleAppModel.channelId);
+        if (ApkResourceManager.getInstance().getLocalApkInfo(simpleAppModel.packageName, simpleAppModel.versionCode, simpleAppModel.channelId) != null) {
+            return installingApps != null && installingApps.contains(simpleAppModel.getDownloadKey()) ? AppConst.AppState.INSTALLING : AppConst.AppState.DOWNLOADED;
+        }
         return AppConst.AppState.DOWNLOAD;
     }
 
