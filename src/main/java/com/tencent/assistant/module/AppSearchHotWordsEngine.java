@@ -213,10 +213,11 @@ public class AppSearchHotWordsEngine extends BaseEngine {
                     // not slot + 1. Inserting a backup shifts later words right so they line up.
                     // Example: positions 1, 2, 4 leave slot 2 holding position 4, so a backup gets
                     // position 3 and goes in at index 2.
-                    if (isSlotOccupied(availableHotWords, slot)) {
-                        if (!it2.hasNext()) {
-                            // Running out of backups leaves this page with no hot word rows
-                            // (totalCount stays 0). Backups inserted so far stay in the list.
+                    if (slot >= availableHotWords.size() || isSlotOccupied(availableHotWords, slot)) {
+                        if (!it2.hasNext() || slot > availableHotWords.size()) {
+                            // Running out of backups, or a gap past the end of the list, leaves this
+                            // page with no hot word rows (totalCount stays 0). Backups inserted so
+                            // far stay in the list.
                             filled = false;
                             break;
                         }
@@ -249,6 +250,7 @@ public class AppSearchHotWordsEngine extends BaseEngine {
                     // backups; an empty advanced list is never topped up.
                     if (!availableAdvancedWords.isEmpty() && advancedEnd > availableAdvancedWords.size()) {
                         availableAdvancedWords.addAll(availableBackupWords);
+                        availableBackupWords.clear();
                     }
                     // A row that is still short is skipped, but advancedStart still moves by the
                     // full row count. Example: page 0 uses advanced 0 to 3, and page 1 uses 3 to
@@ -399,8 +401,8 @@ public class AppSearchHotWordsEngine extends BaseEngine {
             return 0;
         }
         // A page needs enough hot word positions for at least two rows. Example: page 1 needs 6,
-        // page 2 needs 12, page 3 needs 18.
-        if (maxPosition < page * 6) {
+        // page 2 needs 15, page 3 needs 24.
+        if (maxPosition < (page - 1) * 9 + 6) {
             return 0;
         }
         // Example: with max position 20 and 4 advanced words, page 1 gives 2 rows, page 2 gives 3
