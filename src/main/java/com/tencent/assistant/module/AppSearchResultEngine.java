@@ -65,8 +65,8 @@ public class AppSearchResultEngine extends BaseEngine {
             SearchRequest searchRequest = (SearchRequest) request;
             String requestKeyword = searchRequest.keyword;
             // Results are applied only if they belong to both the latest request and the current
-            // keyword, so replies for a keyword already replaced are dropped.
-            if (this.keyword.equals(requestKeyword)) {
+            // keyword when one is set, so replies for a keyword already replaced are dropped.
+            if (this.keyword == null || this.keyword.equals(requestKeyword)) {
                 SearchResponse searchResponse = (SearchResponse) response;
                 // Kept for the next-page request.
                 this.contextData = searchResponse.contextData;
