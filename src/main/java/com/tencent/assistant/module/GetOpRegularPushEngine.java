@@ -46,7 +46,10 @@ public class GetOpRegularPushEngine extends BaseEngine {
 				ArrayList<PushInfo> tempPushInfos = getInfosByType((byte) 3);
 	    		if(tempPushInfos != null && tempPushInfos.size() > 0){
 	    			PushInfo pi = tempPushInfos.get(0);
-	    			this.reportPushStat(2025 , pi , null, 0);	    			
+	    			// A null first entry is already reported by handlePushInfos.
+	    			if (pi != null) {
+	    				this.reportPushStat(2025 , pi , null, 0);
+	    			}
 	    		}
 	    		else{
 	    			this.reportPushStat(2025, null, null, 0);
