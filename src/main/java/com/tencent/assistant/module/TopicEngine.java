@@ -54,6 +54,8 @@ public class TopicEngine extends com.tencent.qqappmarket.hd.module.BaseEngine {
 
     public void setCategory(String categoryId) {
         this.categoryId = categoryId;
+        TopicEngine.lastSeq = 1;
+        this.unions.clear();
         requestUnions(categoryId);
     }
 
