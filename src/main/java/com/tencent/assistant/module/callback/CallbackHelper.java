@@ -76,7 +76,7 @@ public class CallbackHelper
    */
   public void dispatch(CallbackHelper.Caller caller)
   {
-    Iterator iterator = this.callbacks.iterator();
+    Iterator iterator = new ArrayList(this.callbacks).iterator();
     while (iterator.hasNext())
     {
       ActionCallback callback = (ActionCallback)((WeakReference)iterator.next()).get();
