@@ -18,7 +18,7 @@ import com.tencent.assistant.module.timer.job.SettingUpdateTimerJob;
 import com.tencent.qqappmarket.hd.manager.PhoneManagerNotification;
 
 public class ScheduleJobReceiver extends BroadcastReceiver {
-    private TimerJobQueue jobQueue;
+    private static TimerJobQueue jobQueue;
 
     @Override
     public void onReceive(Context context, Intent intent) {
