@@ -65,15 +65,19 @@ extends Thread {
             return;
         }
         catch (ClassNotFoundException e) {
+            Log.w((String)"hd.dev", (String)("TimerJobQueue class not found " + className), e);
             return;
         }
         catch (IllegalAccessException e) {
+            Log.w((String)"hd.dev", (String)("TimerJobQueue cannot access " + className), e);
             return;
         }
         catch (InstantiationException e) {
+            Log.w((String)"hd.dev", (String)("TimerJobQueue cannot instantiate " + className), e);
             return;
         }
         catch (Throwable e) {
+            Log.w((String)"hd.dev", (String)("TimerJobQueue exec failed " + className), e);
             return;
         }
     }
