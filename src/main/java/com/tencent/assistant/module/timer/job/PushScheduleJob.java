@@ -21,7 +21,7 @@ public class PushScheduleJob extends SimpleBaseScheduleJob {
 
     @Override
     public int getInterval() {
-        return Settings.getInstance().getInt("otherpush_update_refresh_suc_time", 10800);
+        return 10800;
     }
 
     /**
