@@ -239,7 +239,7 @@ public class AppUpdateEngine extends BaseModuleEngine {
      * State 2, or state 3 (replaced) at or above the offered version, hides the package and drops
      * its ignore entries, remembering the first one in removedIgnores. State 1 brings them back.
      */
-    private void onUpdateStateChanged(int i, String packageName, int i2) {
+    private synchronized void onUpdateStateChanged(int i, String packageName, int i2) {
         AppUpdateInfo offered = this.dataSource.getUpdateInfo(packageName);
         if (i == 2 || (i == 3 && offered != null && i2 >= offered.versionCode)) {
             this.dataSource.hide(packageName);
@@ -557,7 +557,7 @@ public class AppUpdateEngine extends BaseModuleEngine {
         return this.ignoreSet;
     }
 
-    public HashMap getNonIgnoredUpdateMap() {
+    public synchronized HashMap getNonIgnoredUpdateMap() {
         HashMap map = new HashMap();
         // One probe object is reused. Since equality is by package name only, an ignore entry of
         // any version hides the update.
