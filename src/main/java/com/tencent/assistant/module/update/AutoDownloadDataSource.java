@@ -83,6 +83,13 @@ public class AutoDownloadDataSource {
 
         // 首先应用数据
         applyResponse(response);
+        cachedResponse = response;
+
+        // 重置忽略更新列表
+        if (cachedList != null) {
+            cachedList.clear();
+        }
+        JceCacheManager.getInstance().clearAutoDownloadIgnoreList();
 
         // 删除新应用中已经安装的应用的简单匹配的填充数据
         WiseDownloadUtil.NewAppDownload.deleteMatchedNewDownloads();
@@ -131,12 +138,6 @@ public class AutoDownloadDataSource {
             // the previous newAppList.
             filterNewApps(response);
         }
-
-        // 重置忽略更新列表
-        if (cachedList != null) {
-            cachedList.clear();
-        }
-        JceCacheManager.getInstance().clearAutoDownloadIgnoreList();
     }
 
     /**
@@ -198,7 +199,7 @@ public class AutoDownloadDataSource {
 
     /**
      * Writes the current new-app list, including removals made through removeNewApp, into
-     * cachedResponse before saving it. cachedResponse is the response loaded in the constructor.
+     * cachedResponse before saving it. cachedResponse is the last loaded or saved response.
      */
     public void persist() {
         if (cachedResponse != null) {
