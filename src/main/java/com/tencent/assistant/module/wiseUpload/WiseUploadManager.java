@@ -250,6 +250,7 @@ public class WiseUploadManager extends BaseModuleEngine implements UIEventListen
         PowerManager.WakeLock wakeLock = null;
         OutputStream outputStream = null;
         DataInputStream inputStream = null;
+        HttpURLConnection connection = null;
         try {
             // Wake lock level 1 is a partial wake lock, so the CPU keeps running while the upload
             // is in progress.
@@ -267,7 +268,7 @@ public class WiseUploadManager extends BaseModuleEngine implements UIEventListen
                 String path = (String) files.get(index);
                 File file = new File(path);
                 if (file.exists()) {
-                    HttpURLConnection connection = (HttpURLConnection) new URL(url + "?" + params).openConnection();
+                    connection = (HttpURLConnection) new URL(url + "?" + params).openConnection();
                     connection.setDoOutput(true);
                     connection.setDoInput(false);
                     connection.setUseCaches(false);
@@ -289,8 +290,8 @@ public class WiseUploadManager extends BaseModuleEngine implements UIEventListen
                     inputStream = new DataInputStream(new FileInputStream(file));
                     byte[] buffer = new byte[1024];
                     System.currentTimeMillis();
-                    // Busy is checked before each 1024-byte read. Going busy stops reading, but
-                    // the closing delimiter is still written.
+                    // Busy is checked before each 1024-byte read. Going busy stops reading, and
+                    // the closing delimiter is then not written.
                     while (!busy) {
                         int read = inputStream.read(buffer);
                         if (read == -1) {
@@ -300,17 +301,18 @@ public class WiseUploadManager extends BaseModuleEngine implements UIEventListen
                         outputStream.flush();
                     }
                     inputStream.close();
-                    outputStream.write(endBytes);
-                    outputStream.flush();
-                    outputStream.close();
                     // A cancel skips the remaining files and makes the method return false.
                     if (busy) {
                         cancelled = true;
                         break;
                     }
+                    outputStream.write(endBytes);
+                    outputStream.flush();
+                    outputStream.close();
                     // This call sends the request and waits for the reply. The status code does
                     // not affect the result.
                     connection.getResponseCode();
+                    connection.disconnect();
                 }
             }
             result = !cancelled;
@@ -322,6 +324,9 @@ public class WiseUploadManager extends BaseModuleEngine implements UIEventListen
                     inputStream.close();
                 } catch (IOException e) {
                 }
+            }
+            if (connection != null) {
+                connection.disconnect();
             }
             if (outputStream != null) {
                 try {
