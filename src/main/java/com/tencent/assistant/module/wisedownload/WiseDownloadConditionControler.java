@@ -80,6 +80,8 @@ public class WiseDownloadConditionControler implements UIEventListener, Connecti
     }
     
     public void unregisterReceivers() {
+        SystemEventManager.getInstance().removeConnectivityListener(this);
+
         if (statusReceiver != null) {
             // Exceptions are swallowed, so calling this when the receiver is not registered is
             // harmless. The alarm is still cancelled.
