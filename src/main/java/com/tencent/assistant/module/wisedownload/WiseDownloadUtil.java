@@ -486,7 +486,7 @@ public class WiseDownloadUtil {
 
         /**
          * Deletes expired new downloads that still appear in the new-app list. A match needs the
-         * task's package name to end with the entry's name and the version codes to be equal.
+         * task's package name to equal the entry's name and the version codes to be equal.
          */
         public static void deleteMatchedNewDownloads() {
             List<DownloadInfo> news = filterByValidateTime(false);
@@ -496,7 +496,7 @@ public class WiseDownloadUtil {
                 if (model != null && !model.isEmpty()) {
                     for (DownloadInfo info : news) {
                         for (AutoDownloadInfo autoInfo : model) {
-                            if (info.packageName.endsWith(autoInfo.packageName) && info.versionCode == autoInfo.versionCode) {
+                            if (info.packageName.equals(autoInfo.packageName) && info.versionCode == autoInfo.versionCode) {
                                 toDelete.add(autoInfo);
                             }
                         }
