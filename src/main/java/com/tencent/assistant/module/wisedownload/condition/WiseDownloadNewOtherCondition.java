@@ -64,7 +64,7 @@ public class WiseDownloadNewOtherCondition extends ThresholdCondition {
         }
         // Needs the pending bytes plus minSpaceCapacity in MB, e.g. 50 MB pending and
         // minSpaceCapacity 100 need 157,286,400 bytes free.
-        boolean hasEnoughSpace = hasEnoughSpace(newDownloadPendingBytes + ((long) (this.minSpaceCapacity * 1024 * 1024)));
+        boolean hasEnoughSpace = hasEnoughSpace(newDownloadPendingBytes + (((long) this.minSpaceCapacity) * 1024 * 1024));
         if (!hasEnoughSpace) {
             setResultCode(ThresholdCondition.CONDITION_RESULT_CODE.FAIL_OTHER_SPACE);
         }
