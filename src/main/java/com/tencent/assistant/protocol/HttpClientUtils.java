@@ -71,7 +71,7 @@ public class HttpClientUtils {
             setRetryHandler(client);
             setKeepAliveStrategy(client);
         } catch (Throwable ignored) {
-            ;
+            client = null;
         }
 
         return client;
