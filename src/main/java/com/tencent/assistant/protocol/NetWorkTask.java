@@ -89,12 +89,13 @@ public class NetWorkTask implements Runnable {
             if (!Global.isInitialized()) {
                 Global.init();
             }
-            this.httpPost = new HttpPost(this.url);
-            this.httpPost.addHeader("User-Agent", "TMA/5.3.0");
-            this.httpPost.addHeader("Content-Type", "application/octet-stream");
+            HttpPost post = new HttpPost(this.url);
+            this.httpPost = post;
+            post.addHeader("User-Agent", "TMA/5.3.0");
+            post.addHeader("Content-Type", "application/octet-stream");
             // custom headers are not sent to the WAP host
             if (!this.url.contains("wap.example")) {
-                addHeaders(this.httpPost, this.headers);
+                addHeaders(post, this.headers);
             }
             HttpEntity httpEntity = null;
             PowerManager.WakeLock wakeLock = null;
@@ -116,13 +117,13 @@ public class NetWorkTask implements Runnable {
                 // Both branches above encrypt, so bit 2 is always set on outgoing requests.
                 innerRequest.head.packFlag = (byte) (innerRequest.head.packFlag | 2);
                 byte[] data = ProtocolPackage.serializeRequest(innerRequest);
-                this.httpPost.setEntity(new ByteArrayEntity(data));
+                post.setEntity(new ByteArrayEntity(data));
                 // Level 1 is a partial wake lock. Without reference counting, one release in
                 // finally frees it however many times it was acquired.
                 wakeLock = ((PowerManager) AstApp.getInstanceBlocking().getSystemService("power")).newWakeLock(1, getClass().getSimpleName());
                 wakeLock.setReferenceCounted(false);
                 wakeLock.acquire();
-                HttpResponse response = this.httpClient.execute(this.httpPost);
+                HttpResponse response = this.httpClient.execute(post);
                 if (response == null) {
                     reportResult(-841, null, null, null);
                 } else if (response.getStatusLine().getStatusCode() != 200) {
@@ -206,7 +207,7 @@ public class NetWorkTask implements Runnable {
                 // ConnectTimeoutException and SocketTimeoutException are IOExceptions, and
                 // ConnectException is a SocketException. They must stay ahead of their supertypes,
                 // or they would report the broader codes.
-                reportResult(-826, null, null, null);
+                reportResult(post.isAborted() ? -801 : -826, null, null, null);
             } catch (Exception e) {
                 // Only this path and the Throwable path pass an exception, so only -827 results
                 // get a stack trace in errorDetail.
