@@ -15,8 +15,10 @@ public class PluginSupportService extends SDKSupportService {
 	
 	@Override
 	public IBinder onBind(Intent intent) {
-		loginCallBackManager = new LoginIPCCallBackManager();
-		loginCallBackManager.registerListeners();
+		if (loginCallBackManager == null) {
+			loginCallBackManager = new LoginIPCCallBackManager();
+			loginCallBackManager.registerListeners();
+		}
 		return super.onBind(intent);
 		
 		
@@ -25,6 +27,7 @@ public class PluginSupportService extends SDKSupportService {
 	public boolean onUnbind(Intent intent) {
 		if (loginCallBackManager != null){
 			loginCallBackManager.unregisterListeners();
+			loginCallBackManager = null;
 		}
 		return super.onUnbind(intent);
 	}
