@@ -39,7 +39,7 @@ public class RequestHandler {
 	//处理单个SDK请求，通过解密确定该SDK的合法性，并注册Callback；返回1表示成功，2表示失败
 	public int handleRequest(byte version, String actionTag, String cookie, String crypto, SDKActionCallback callback) {
 		//校验不通过
-		if (!isAllowed(version, cookie) || callback == null) {
+		if (cookie == null || !isAllowed(version, cookie) || callback == null) {
 			return  2;
 		}
 
@@ -167,6 +167,7 @@ public class RequestHandler {
 		@Override
 		public void run() {
 			while (true) {
+				RequestPair request = null;
 				synchronized (lock) {
 					while (size() == 0) {
 						try {
@@ -176,12 +177,12 @@ public class RequestHandler {
 						}
 					}
 					try {
-						RequestPair request = (RequestPair) take();
-						handler.handleAsync(request);
+						request = (RequestPair) take();
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
 				}
+				handler.handleAsync(request);
 			}
 		}
 
