@@ -115,9 +115,6 @@ public class SDKBatchOperateResolver extends SdkBatchDataResolver {
 		if (!TextUtils.isEmpty(extraInfo)) {
 			query += "&via=" + extraInfo;
 		}
-		if (!TextUtils.isEmpty(account)) {
-			query += "&uin=" + account;
-		}
 
 		// 来源标识位
 		query += "&update_from=1";
