@@ -121,9 +121,12 @@ public class SDKIPCBroadcaster implements UIEventListener {
                     }
                     return;
                 case 1026:
-                    if (isBroadcastNeeded(findTask)) {
-                        findTask.downloadState = SimpleDownloadInfo.DownloadState.INSTALLING;
-                        DownloadInfo cloneInfo2 = findTask.cloneInfo();
+                    if (findTask == null) {
+                        return;
+                    }
+                    DownloadInfo cloneInfo2 = findTask.cloneInfo();
+                    cloneInfo2.downloadState = SimpleDownloadInfo.DownloadState.INSTALLING;
+                    if (isBroadcastNeeded(cloneInfo2)) {
                         broadcastToResolvers(cloneInfo2);
                         return;
                     }
