@@ -38,7 +38,9 @@ public class SDKOperateDownloadTaskResolver extends SdkBaseDataResolver {
                         AppDownloadMiddleResolver.resumeTask(findDownloadInfo.appName);
                     }
                 }
-                IntentUtils.openLink(this.context, buildActionUrl(this.downloadRequest));
+                if (this.baseParam != null) {
+                    IntentUtils.openLink(this.context, buildActionUrl(this.downloadRequest));
+                }
             }
         }
     }
