@@ -15,15 +15,16 @@ import java.io.File;
 public class SDKUtils {
     /**
      * Maps a download record to an int status code. It returns -1 for null, for a displayable
-     * record, and for any state without a case. A paused task reports 2, and so does a running
-     * task that is not waiting.
+     * record, and for any state without a case. A readable package of the task's version on disk
+     * reports 4 (downloaded), except while it is being installed (8). Otherwise a paused task
+     * reports 2, and so does a running task that is not waiting.
      */
     public static int getDownloadStatus(DownloadInfo downloadInfo) {
         if (downloadInfo == null || downloadInfo.isDisplayable()) {
             return -1;
         }
         LocalApkInfo localApkInfo = ApkResourceManager.getInstance().getLocalApkInfo(downloadInfo.packageName, downloadInfo.versionCode, downloadInfo.versionSuffix);
-        if (localApkInfo != null && isValidApkFile(localApkInfo.filePath)) {
+        if (downloadInfo.downloadState != SimpleDownloadInfo.DownloadState.INSTALLING && localApkInfo != null && isValidApkFile(localApkInfo.filePath)) {
             return 4;
         }
         SimpleDownloadInfo.DownloadState downloadState = downloadInfo.downloadState;
@@ -57,7 +58,7 @@ public class SDKUtils {
         }
     }
 
-    // Parses the archive, but never reports the file as valid
+    // Parses the archive and reports whether it holds a readable package
     private static boolean isValidApkFile(String str) {
         File file = new File(str);
         if (!file.exists()) {
@@ -65,7 +66,7 @@ public class SDKUtils {
         }
         PackageManager packageManager = AstApp.getInstanceBlocking().getPackageManager();
         try {
-            packageManager.getPackageArchiveInfo(str, 0);
+            return packageManager.getPackageArchiveInfo(str, 0) != null;
         } catch (Exception e) {
             e.printStackTrace();
         } catch (OutOfMemoryError e2) {
