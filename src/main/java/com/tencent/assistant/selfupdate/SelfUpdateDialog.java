@@ -108,7 +108,9 @@ public class SelfUpdateDialog extends Dialog {
         AppConst.AppState stateFromDownloadInfo = AppRelateedInfoProcesser.getStateFromDownloadInfo(downloadInfo);
         // If the flag flips here, refreshUi runs again with the views already bound.
         updateDownloadingFlag(stateFromDownloadInfo);
-        if (TafSelfUpdateEngine.isAutoUpdateAllowed() && stateFromDownloadInfo != AppConst.AppState.DOWNLOADED && stateFromDownloadInfo != AppConst.AppState.DOWNLOADING) {
+        // startInstall (re)starts the task's download: on Wi-Fi with the screen on, an update
+        // that is neither downloaded nor downloading is fetched. Without a task there is none.
+        if (downloadInfo != null && TafSelfUpdateEngine.isAutoUpdateAllowed() && stateFromDownloadInfo != AppConst.AppState.DOWNLOADED && stateFromDownloadInfo != AppConst.AppState.DOWNLOADING) {
             AppDownloadMiddleResolver.startInstall(downloadInfo);
         }
     }
@@ -169,6 +171,7 @@ public class SelfUpdateDialog extends Dialog {
     public static void show(Activity activity) {
         if (activity != null) {
             if (instance != null) {
+                instance.dismiss();
                 instance = null;
             }
             instance = new SelfUpdateDialog(activity, 2131427354);
@@ -180,6 +183,14 @@ public class SelfUpdateDialog extends Dialog {
             instance.setCancelable(false);
             instance.setCanceledOnTouchOutside(false);
             instance.show();
+        }
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (instance == this) {
+            instance = null;
         }
     }
 
