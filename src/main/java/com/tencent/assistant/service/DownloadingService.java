@@ -57,6 +57,7 @@ public class DownloadingService extends Service
 			}
 			else
 			{
+				isRunning = false;
 				try
 				{
 					stopForeground(true);
