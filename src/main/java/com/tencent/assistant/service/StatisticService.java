@@ -242,13 +242,13 @@ public class StatisticService extends Service
         }
         else if (networkType == 100)
         {
-            if ((Rxflow_uid - Rxflow_wifi) > 0)
+            if ((Rxflow_uid - Rxflow) > 0)
             {
                 flowItem = new NetworkFlowStatisticItem();
                 flowItem.networkType = networkType;
                 flowItem.startTime = lastsend;
                 flowItem.endTime = now;
-                flowItem.flowBytes = Rxflow_uid - Rxflow_wifi;
+                flowItem.flowBytes = Rxflow_uid - Rxflow;
                 flowItem.signalStrength = 1;
                 flowItem.operatorType = 2;
                 flowItems.add(flowItem);
@@ -257,13 +257,13 @@ public class StatisticService extends Service
                 iscommit = true;
             }
             // 保存Tx流量
-            if ((Txflow_uid - Txflow_wifi) > 0)
+            if ((Txflow_uid - Txflow) > 0)
             {
                 flowItem = new NetworkFlowStatisticItem();
                 flowItem.networkType = networkType;
                 flowItem.startTime = lastsend;
                 flowItem.endTime = now;
-                flowItem.flowBytes = Txflow_uid - Txflow_wifi;
+                flowItem.flowBytes = Txflow_uid - Txflow;
                 flowItem.signalStrength = 2;
                 flowItem.operatorType = 2;
                 flowItems.add(flowItem);
@@ -321,7 +321,7 @@ public class StatisticService extends Service
                 flowItems.add(flowItem);
             }
         }
-        else if (shutdown_netWork == 2)
+        else if (0 < shutdown_netWork && shutdown_netWork < 16)
         {
             flowItem = new NetworkFlowStatisticItem();
             flowItem.networkType = shutdown_netWork;
@@ -493,8 +493,9 @@ public class StatisticService extends Service
                 else
                 {
                     service.networkAvailable = true;
-                    if (StatisticService.lastNetworkType == -1)
-                    	StatisticService.lastNetworkType = StatisticService.getNetworkType2();
+                    int networkType = StatisticService.getNetworkType2();
+                    if (StatisticService.lastNetworkType != networkType)
+                    	StatisticService.lastNetworkType = networkType;
                     synchronized (StatisticService.getLock(service)) {
                     	StatisticService.getLock(service).notify();
     				}
