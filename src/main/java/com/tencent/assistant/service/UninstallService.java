@@ -46,6 +46,10 @@ public class UninstallService  extends Service {
 	public void onDestroy()
 	{
 		Log.d("uninstall", "stop UninstallService");
+		if(executor != null){
+			executor.shutdown();
+			executor = null;
+		}
 		super.onDestroy();
 		Log.d("uninstall", "kill UninstallService process");
 	}
