@@ -54,8 +54,8 @@ public class AppDownloadSTManager extends AbstractSTManager implements
     private ConcurrentHashMap chunks = new ConcurrentHashMap();
     /**
      * Segment records shared by all downloads, keyed by the (appId, segment id) pair rather than
-     * by URL. Two tasks with the same appId and segment id share one record. Nothing in this file
-     * removes entries, so a task end collects every record ever kept for that appId.
+     * by URL. Two tasks with the same appId and segment id share one record. A task end collects
+     * every record kept for that appId and then removes them.
      */
     private ArrayList chunkInfos = new ArrayList();
     /**
@@ -121,11 +121,15 @@ public class AppDownloadSTManager extends AbstractSTManager implements
             downloadStat.timeOffset = STGlobal.getTimeOffset();
             downloadStat.pushInfo = STGlobal.getChannelId();
             downloadStat.via = stateInfo.via;
-            // If a conversion throws, the exception is swallowed and the assignments after it are
-            // skipped, so version can keep its previous value.
+            // If a conversion throws, the exception is swallowed and that field keeps its
+            // previous value.
             try {
                 downloadStat.callerUin = Long
                         .valueOf(stateInfo.callerUin);
+            } catch (Throwable e) {
+
+            }
+            try {
                 downloadStat.version = Integer
                         .valueOf(stateInfo.version);
             } catch (Throwable e) {
@@ -183,7 +187,7 @@ public class AppDownloadSTManager extends AbstractSTManager implements
      * latest connection. netInfo must be non-null.
      */
     @Override
-    public void onSegmentConnected(int accessType, String url, long flag,
+    public synchronized void onSegmentConnected(int accessType, String url, long flag,
             String connectIp, String redirectUrl, long timestamp,
             long resourceSize, long remoteSize, NetInfo netInfo) {
         StatAppDownlaodWithChunk downloadStat = (StatAppDownlaodWithChunk) chunks
@@ -225,7 +229,7 @@ public class AppDownloadSTManager extends AbstractSTManager implements
      * minus the segment's startTime: a start of 1000 finishing at 4500 gives 3500. The timestamp
      * argument is stored as the segment's downloaded length, which mergeSpeeds adds up.
      */
-    private void updateChunkFinish(String url, long flag,
+    private synchronized void updateChunkFinish(String url, long flag,
             int errorCode, byte status, long timestamp, String connectUrl,
             Throwable throwable) {
         StatAppDownlaodWithChunk downloadStat = (StatAppDownlaodWithChunk) chunks
@@ -270,6 +274,14 @@ public class AppDownloadSTManager extends AbstractSTManager implements
             e.printStackTrace();
         }
         return host;
+    }
+
+    private synchronized void removeChunkInfos(long appId) {
+        for (Iterator iterator = chunkInfos.iterator(); iterator.hasNext();) {
+            if (((STChunkInfo) iterator.next()).getAppId() == appId) {
+                iterator.remove();
+            }
+        }
     }
 
     /**
@@ -350,7 +362,7 @@ public class AppDownloadSTManager extends AbstractSTManager implements
      * nothing until onSegmentConnected has created the record.
      */
     @Override
-    public void onSegmentRedirect(int accessType, String url, long length, String fileSave, String downloadUrl) {
+    public synchronized void onSegmentRedirect(int accessType, String url, long length, String fileSave, String downloadUrl) {
         StatAppDownlaodWithChunk downloadStat = (StatAppDownlaodWithChunk) chunks
                 .get(url);
         if (downloadStat != null && chunkInfos != null) {
@@ -379,7 +391,7 @@ public class AppDownloadSTManager extends AbstractSTManager implements
      * Updates only a record that already exists, overwriting the remote size recorded at connect.
      */
     @Override
-    public void onSegmentSizeReceived(int accessType, String url, long flag,
+    public synchronized void onSegmentSizeReceived(int accessType, String url, long flag,
             String fileSave, long length) {
         StatAppDownlaodWithChunk downloadStat = (StatAppDownlaodWithChunk) chunks
                 .get(url);
@@ -452,12 +464,14 @@ public class AppDownloadSTManager extends AbstractSTManager implements
             ArrayList downloadList = new ArrayList();
             ArrayList speedList = new ArrayList();
             if (chunkInfos != null) {
-                for (Iterator iterator = chunkInfos.iterator(); iterator
-                        .hasNext();) {
-                    STChunkInfo chunkInfo = (STChunkInfo) iterator.next();
-                    if (chunkInfo.getAppId() == downloadStat.appId) {
-                        downloadList.add(chunkInfo.getChunkDownload());
-                        speedList = mergeSpeeds(speedList, chunkInfo);
+                synchronized (this) {
+                    for (Iterator iterator = chunkInfos.iterator(); iterator
+                            .hasNext();) {
+                        STChunkInfo chunkInfo = (STChunkInfo) iterator.next();
+                        if (chunkInfo.getAppId() == downloadStat.appId) {
+                            downloadList.add(chunkInfo.getChunkDownload());
+                            speedList = mergeSpeeds(speedList, chunkInfo);
+                        }
                     }
                 }
             }
@@ -465,6 +479,7 @@ public class AppDownloadSTManager extends AbstractSTManager implements
             downloadStat.setChunkList(downloadList);
 
             reportDownloadResult(downloadStat, url, fileSave);
+            removeChunkInfos(downloadStat.appId);
         }
     }
 
@@ -484,12 +499,14 @@ public class AppDownloadSTManager extends AbstractSTManager implements
             ArrayList downloadList = new ArrayList();
             ArrayList speedList = new ArrayList();
             if (chunkInfos != null) {
-                for (Iterator iterator = chunkInfos.iterator(); iterator
-                        .hasNext();) {
-                    STChunkInfo chunkInfo = (STChunkInfo) iterator.next();
-                    if (chunkInfo.getAppId() == downloadStat.appId) {
-                        downloadList.add(chunkInfo.getChunkDownload());
-                        speedList = mergeSpeeds(speedList, chunkInfo);
+                synchronized (this) {
+                    for (Iterator iterator = chunkInfos.iterator(); iterator
+                            .hasNext();) {
+                        STChunkInfo chunkInfo = (STChunkInfo) iterator.next();
+                        if (chunkInfo.getAppId() == downloadStat.appId) {
+                            downloadList.add(chunkInfo.getChunkDownload());
+                            speedList = mergeSpeeds(speedList, chunkInfo);
+                        }
                     }
                 }
             }
@@ -499,6 +516,7 @@ public class AppDownloadSTManager extends AbstractSTManager implements
             downloadStat.errorMsg = errorMsg;
 
             reportDownloadResult(downloadStat, url, fileSave);
+            removeChunkInfos(downloadStat.appId);
         }
     }
 
@@ -543,12 +561,14 @@ public class AppDownloadSTManager extends AbstractSTManager implements
             ArrayList downloadList = new ArrayList();
             ArrayList speedList = new ArrayList();
             if (chunkInfos != null) {
-                for (Iterator iterator = chunkInfos.iterator(); iterator.hasNext();) {
-                    STChunkInfo chunkInfo = (STChunkInfo) iterator
-                            .next();
-                    if (chunkInfo.getAppId() == downloadStat.appId) {
-                        downloadList.add(chunkInfo.getChunkDownload());
-                        speedList = mergeSpeeds(speedList, chunkInfo);
+                synchronized (this) {
+                    for (Iterator iterator = chunkInfos.iterator(); iterator.hasNext();) {
+                        STChunkInfo chunkInfo = (STChunkInfo) iterator
+                                .next();
+                        if (chunkInfo.getAppId() == downloadStat.appId) {
+                            downloadList.add(chunkInfo.getChunkDownload());
+                            speedList = mergeSpeeds(speedList, chunkInfo);
+                        }
                     }
                 }
             }
@@ -556,6 +576,7 @@ public class AppDownloadSTManager extends AbstractSTManager implements
             downloadStat.setChunkList(downloadList);
 
             reportDownloadResult(downloadStat, url, "");
+            removeChunkInfos(downloadStat.appId);
         }
     }
 
@@ -603,7 +624,7 @@ public class AppDownloadSTManager extends AbstractSTManager implements
      * report for the same URL has no B1 or B2, B15 of 0, and an empty outerId prefix in B22.
      * Example: apkId 42 and outerSeq 7 give outerId "42_7".
      */
-    private Map<String, String> buildReportParams(
+    private synchronized Map<String, String> buildReportParams(
             StatAppDownlaodWithChunk downloadStat, String url, String fileSave) {
         if (downloadStat == null) {
             return null;
