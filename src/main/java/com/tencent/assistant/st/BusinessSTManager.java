@@ -51,7 +51,7 @@ public class BusinessSTManager extends AbstractSTManager {
      * 把排队的行为编码后写入STTable，写入成功才清空队列
      */
     @Override
-    public void flush() {
+    public synchronized void flush() {
         List<byte[]> encoded = new ArrayList<byte[]>();
         List<StatUserAction> flushed;
         synchronized (actions) {
