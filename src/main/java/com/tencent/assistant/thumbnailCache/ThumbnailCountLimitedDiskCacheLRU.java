@@ -79,7 +79,8 @@ public class ThumbnailCountLimitedDiskCacheLRU {
     
     /**
      * Adds every file the index lacks, with its modification time as last use, and recounts
-     * cacheSize over all listed files. Names ending in ".nomedia" are skipped. Returns true only
+     * cacheSize over all listed files. Names ending in ".nomedia" and the .dirinfo index files are
+     * skipped. Returns true only
      * if something was added. If listFiles returns null, nothing changes.
      */
     private boolean scanDirectory(){
@@ -88,7 +89,7 @@ public class ThumbnailCountLimitedDiskCacheLRU {
         File[] cachedFiles = cacheDir.listFiles();
         if (cachedFiles != null) {
             for (File cachedFile : cachedFiles) {
-                if(!cachedFile.getPath().endsWith(".nomedia")){                
+                if(!cachedFile.getPath().endsWith(".nomedia") && !cachedFile.getName().startsWith(".dirinfo")){                
                 size += getSize(cachedFile.getPath());
                     if (lastUsageMap.get(cachedFile.getPath()) == null) {
                         lastUsageMap.put(cachedFile.getPath(), cachedFile.lastModified());
@@ -434,14 +435,17 @@ public class ThumbnailCountLimitedDiskCacheLRU {
                 if (fileInfo != null)
                 {
                     fileDataOutputStream.writeInt(0);
-                    fileDataOutputStream.writeInt(fileInfo.path.length());
-                    fileDataOutputStream.write(fileInfo.path.getBytes());
+                    byte[] pathBytes = fileInfo.path.getBytes();
+                    fileDataOutputStream.writeInt(pathBytes.length);
+                    fileDataOutputStream.write(pathBytes);
                     fileDataOutputStream.writeInt(1);
                     fileDataOutputStream.writeInt(64);
                     fileDataOutputStream.writeLong(fileInfo.size);
                 }
             }
 
+            fileDataOutputStream.close();
+            fileDataOutputStream = null;
             //rename
             FileUtil.deleteFile(lastUsageSecondPath);
             File backupFile = new File(lastUsageFirstPath);
