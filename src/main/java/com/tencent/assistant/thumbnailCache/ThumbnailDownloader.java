@@ -259,6 +259,7 @@ public class ThumbnailDownloader {
 		// Only 200 and 206 carry a body worth reading. Any other status is reported as 'p' without
 		// touching the partial file.
 		if (HttpStatus.SC_OK != statusCode && HttpStatus.SC_PARTIAL_CONTENT != statusCode) {
+			consumeEntity(response);
 			return new byte[] { 'p' };
 		}
 		int resumeMarker = 0;//Content-Range 始端
@@ -292,6 +293,7 @@ public class ThumbnailDownloader {
 										+ resumeMarker + " not match");
 					}
 					caches[0].removeEntry(url);
+					consumeEntity(response);
 					return new byte[] { 'p' };
 				}
 			}
@@ -401,6 +403,17 @@ public class ThumbnailDownloader {
 			}
 		}
 		return bytes;
+	}
+
+	private static void consumeEntity(HttpResponse response) {
+		HttpEntity entity = response.getEntity();
+		if (entity != null) {
+			try {
+				entity.consumeContent();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 	/**
@@ -633,6 +646,7 @@ public class ThumbnailDownloader {
 				Log.d("GodFather", "ThumbnailDownloader getArtworkFromFile Must specify an album or a song ID");
 			}
 		} else {
+			ParcelFileDescriptor pfd = null;
 			try {
 				BitmapFactory.Options options = new BitmapFactory.Options();
 				FileDescriptor fd = null;
@@ -648,7 +662,7 @@ public class ThumbnailDownloader {
 							+ " Uri is content://media/external/audio/media/"
 							+ songid + "/albumart");
 					}
-					ParcelFileDescriptor pfd = AstApp.getInstanceBlocking()
+					pfd = AstApp.getInstanceBlocking()
 							.getContentResolver().openFileDescriptor(uri, "r");
 					if (pfd != null) {
 						fd = pfd.getFileDescriptor();
@@ -660,7 +674,7 @@ public class ThumbnailDownloader {
 							+ " albumID is " + albumid + " Uri is "
 							+ albumArtUri + "/" + albumid);
 					}
-					ParcelFileDescriptor pfd = AstApp.getInstanceBlocking()
+					pfd = AstApp.getInstanceBlocking()
 							.getContentResolver().openFileDescriptor(uri, "r");
 					if (pfd != null) {
 						fd = pfd.getFileDescriptor();
@@ -671,8 +685,8 @@ public class ThumbnailDownloader {
 				options.inJustDecodeBounds = true;
 				BitmapFactory.decodeFileDescriptor(fd, null, options);
 
-				// Use a fixed inSampleSize
-				options.inSampleSize = 500;
+				// Calculate inSampleSize
+				options.inSampleSize = computeSampleSize(options, 30);
 
 				// Decode bitmap with inSampleSize set
 				options.inJustDecodeBounds = false;
@@ -686,6 +700,14 @@ public class ThumbnailDownloader {
 									+ songid + " albumID is " + albumid
 									+ " FileNotFoundException.");
 					e.printStackTrace();
+				}
+			} finally {
+				if (pfd != null) {
+					try {
+						pfd.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
 				}
 			}
 		}
