@@ -137,7 +137,7 @@ public class ThumbnailRequest {
     							.get();
     					addRequestListener(listener);
 
-    					if (Global.isDev) {
+    					if (Global.isDev && listener != null) {
     						Log.d("GodFather", "ThumbnailRequest mergeRequestListener for url " 
     								+ url
     								+ " listener is" +
