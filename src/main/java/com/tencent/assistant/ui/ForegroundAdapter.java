@@ -23,7 +23,7 @@ public class ForegroundAdapter {
 
 	public void draw(Canvas canvas, Rect bounds) {
 		// An empty rect draws nothing.
-		if (!bounds.isEmpty()) {
+		if (drawable != null && !bounds.isEmpty()) {
 			drawable.setBounds(bounds);
 			drawable.draw(canvas);
 		}
