@@ -98,7 +98,8 @@ public class ApkStorageSelectorUtil {
             }
 
             // option 2: other storage paths and the data directory
-            Pair<String, Long> largestStorage = chooseLargestStorage(bestStoragePath, tmpCandidateDirs, tmpStorageRoots);
+            Pair<String, Long> largestStorage = chooseLargestStorage(FileUtil.hasExternalStorage()
+                    ? Environment.getExternalStorageDirectory().getPath() : null, tmpCandidateDirs, tmpStorageRoots);
 
             // sd card has not enough space: compare with the largest other storage
             if (storagePathTmp == null && largestStorage.first != null) {
