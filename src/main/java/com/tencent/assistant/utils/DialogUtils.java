@@ -3,6 +3,8 @@ package com.tencent.assistant.utils;
 import android.app.Dialog;
 import android.view.ViewGroup;
 
+import java.lang.ref.WeakReference;
+
 import com.qq.AppService.AstApp;
 import com.tencent.assistant.AppConst;
 import com.tencent.assistant.activity.BaseActivity;
@@ -20,8 +22,9 @@ import unnamed.OneBtnClickListener;
 
 public class DialogUtils {
 	
-	// Dialog last shown by showTwoButtonDialog; dismissed before a new one is shown
-	private static Dialog currentDialog = null;
+	// Dialog last shown by showTwoButtonDialog; dismissed before a new one is shown. Held weakly
+	// so a dialog torn down with its activity does not keep that activity.
+	private static WeakReference<Dialog> currentDialog = null;
 	
 	
 	
@@ -33,10 +36,17 @@ public class DialogUtils {
 		boolean ret = true;
 		// The earlier dialog is dismissed first, even if the new one ends up not shown, so at most
 		// one dialog from this method stays open.
-		if(currentDialog != null){
-			currentDialog.dismiss();
-			currentDialog = null;
+		Dialog previous = currentDialog != null ? currentDialog.get() : null;
+		if(previous != null){
+			try {
+				if (previous.isShowing()) {
+					previous.dismiss();
+				}
+			} catch (IllegalArgumentException e) {
+				// The window went away with its activity; nothing is left to dismiss.
+			}
 		}
+		currentDialog = null;
 		BaseActivity an = AstApp.getCurrentActivity();
 		if (an != null && !an.isFinishing()) {
 			final Dialog mdialog = new Dialog(an, 2131427354);
@@ -64,7 +74,7 @@ public class DialogUtils {
 				mdialog.show();
 				// Recorded only after show, so currentDialog never holds a dialog that was not
 				// shown.
-				currentDialog = mdialog;
+				currentDialog = new WeakReference<Dialog>(mdialog);
 			}else{
 				ret = false;
 			}
