@@ -135,18 +135,22 @@ public class HttpUtil {
 
 			request = post;
 		}
-		HttpResponse response = httpClient.execute(request);
-		int resultCode = response.getStatusLine().getStatusCode();
-		// Any status other than 200, including other 2xx codes, throws.
-		if (resultCode != 200) {
-			Log.d("HttpUtil", "Http response error. status code : "
-					+ resultCode);
-			throw new Exception("Http response exception.. status code : "
-					+ resultCode);
+		try {
+			HttpResponse response = httpClient.execute(request);
+			int resultCode = response.getStatusLine().getStatusCode();
+			// Any status other than 200, including other 2xx codes, throws.
+			if (resultCode != 200) {
+				Log.d("HttpUtil", "Http response error. status code : "
+						+ resultCode);
+				throw new Exception("Http response exception.. status code : "
+						+ resultCode);
+			}
+			// 读取返回的内容
+			String result = readResponseBody(response);
+			return new ResponseData(result, size);
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
-		// 读取返回的内容
-		String result = readResponseBody(response);
-		return new ResponseData(result, size);
 	}
 
 	/**
@@ -265,9 +269,9 @@ public class HttpUtil {
 			result = new String(content.toByteArray());
 			return result;
 		} catch (Exception e) {
-			// Any failure returns "", so callers cannot tell an empty body from a read error.
+			// Any failure is rethrown so callers can tell an empty body from a read error.
 			e.printStackTrace();
-			return "";
+			throw new RuntimeException(e);
 		} finally {
 			try {
 				if (inputStream != null) {
