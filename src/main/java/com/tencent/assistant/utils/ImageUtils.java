@@ -37,9 +37,10 @@ public class ImageUtils {
                 return null;
             }
             System.gc();
-            if (options != null) {
-                options.inSampleSize = Math.max(1, options.inSampleSize) * 2;
+            if (options == null) {
+                options = new BitmapFactory.Options();
             }
+            options.inSampleSize = Math.max(1, options.inSampleSize) * 2;
             return decodeResource(res, id, options, retries - 1);
         }
     }
