@@ -122,6 +122,7 @@ public class ManifestMd5Generator {
 							zipFile.getInputStream(manifestEntry));
 				} else {
 					// 找不到MANIFEST条目时不写缓存，直接返回true
+					new File(cacheFilePath).delete();
 					return true;
 				}
 			}
