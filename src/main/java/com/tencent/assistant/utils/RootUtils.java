@@ -87,7 +87,7 @@ public final class RootUtils {
             // The modulo strips bits 0x100 and 0x200, so 0x302 gives "/system/xbin/su". Indexes
             // below 1, and low bytes above 5, return null.
             int realIndex = index % 0x100 - 1;
-            if (realIndex < suPaths.length) {
+            if (realIndex >= 0 && realIndex < suPaths.length) {
                 return suPaths[realIndex];
             }
         }
