@@ -170,10 +170,10 @@ public class TextUtil {
         for (int i = 0; i < list.size(); i++) {
             String item = list.get(i);
             if (!TextUtils.isEmpty(item)) {
-                result.append(URLEncoder.encode(item));
-                if (i != list.size() - 1) {
+                if (result.length() > 0) {
                     result.append(separator);
                 }
+                result.append(URLEncoder.encode(item));
             }
         }
         return new String(result);
