@@ -119,7 +119,7 @@ public class Uri2Path
       {
         // Only the "primary" volume is mapped, e.g. "primary:DCIM/a.jpg" gives <external
         // storage>/DCIM/a.jpg. Other volumes leave path null.
-        String[] parts = documentId.split(":");
+        String[] parts = documentId.split(":", 2);
         if ("primary".equalsIgnoreCase(parts[0])) {
           path = Environment.getExternalStorageDirectory() + "/" + parts[1];
         }
@@ -128,7 +128,11 @@ public class Uri2Path
       {
         // The document id must be a plain number, since it becomes the row id appended to the
         // public downloads Uri.
-        path = queryDataColumn(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(documentId).longValue()), null, null);
+        try {
+          path = queryDataColumn(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(documentId).longValue()), null, null);
+        } catch (NumberFormatException e) {
+          path = null;
+        }
       }
       else if (isMediaDocument(uri))
       {
@@ -143,7 +147,9 @@ public class Uri2Path
         } else if ("audio".equals(type)) {
           contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
         }
-        path = queryDataColumn(context, contentUri, "_id=?", new String[] { parts[1] });
+        if (contentUri != null) {
+          path = queryDataColumn(context, contentUri, "_id=?", new String[] { parts[1] });
+        }
       }
     }
     else if ("content".equalsIgnoreCase(uri.getScheme()))
