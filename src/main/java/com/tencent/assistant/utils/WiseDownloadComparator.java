@@ -22,6 +22,9 @@ public class WiseDownloadComparator
     if (diff > 0L) {
       return 1;
     }
+    if (diff == 0L) {
+      return 0;
+    }
     return -1;
   }
 }
