@@ -166,6 +166,7 @@ public class ZipUtils
     catch (DataFormatException e)
     {
       e.printStackTrace();
+      return null;
     }
     finally
     {
