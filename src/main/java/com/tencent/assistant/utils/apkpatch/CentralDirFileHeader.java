@@ -91,9 +91,9 @@ public class CentralDirFileHeader {
         this.fileName = new byte[this.fileNameLength];
         this.extraField = new byte[this.extraFieldLength];
         this.comment = new byte[this.commentLength];
-        dis.read(this.fileName, 0, this.fileNameLength);
-        dis.read(this.extraField, 0, this.extraFieldLength);
-        dis.read(this.comment, 0, this.commentLength);
+        dis.readFully(this.fileName, 0, this.fileNameLength);
+        dis.readFully(this.extraField, 0, this.extraFieldLength);
+        dis.readFully(this.comment, 0, this.commentLength);
     }
 
     /**
@@ -124,10 +124,10 @@ public class CentralDirFileHeader {
         this.reservedData = new byte[this.reservedLength];
         this.extraField = new byte[this.extraFieldLength];
         this.comment = new byte[this.commentLength];
-        dis.read(this.fileName, 0, this.fileNameLength);
-        dis.read(this.reservedData, 0, this.reservedLength);
-        dis.read(this.extraField, 0, this.extraFieldLength);
-        dis.read(this.comment, 0, this.commentLength);
+        dis.readFully(this.fileName, 0, this.fileNameLength);
+        dis.readFully(this.reservedData, 0, this.reservedLength);
+        dis.readFully(this.extraField, 0, this.extraFieldLength);
+        dis.readFully(this.comment, 0, this.commentLength);
     }
 
     /**
