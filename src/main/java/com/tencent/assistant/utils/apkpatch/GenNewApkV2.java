@@ -204,6 +204,9 @@ public class GenNewApkV2 {
 				// Chunks are at most 4096 bytes, so 10000 bytes go as 4096, 4096, 1808.
 				i = ll > 4096 ? 4096 : ll;
 				readBytes = oldApkRAF.read(buffer, 0, i);
+				if (readBytes < 0) {
+					return false;
+				}
 				if (readBytes > 0) {
 					newApkOS.write(buffer, 0, readBytes);
 					ll -= readBytes;
