@@ -80,6 +80,7 @@ public class ZipFileParser
     else
     {
       int i = 0;
+      boolean found = false;
       if (((l1 - 4L) >= 0L))
       {
         // Every offset is tried and each match is parsed again, so the last signature in the tail
@@ -94,6 +95,7 @@ public class ZipFileParser
               // record's fields.
               DataInputStream localDataInputStream2 = new DataInputStream(new ByteArrayInputStream(arrayOfByte, i + 4, (int)(l1 - (i + 4))));
               this.endRecord.readFrom(localDataInputStream2);
+              found = true;
               localDataInputStream2.close();
             }
             catch (IOException localIOException2)
@@ -103,6 +105,8 @@ public class ZipFileParser
           i++;
         }
       }
+      if (!found)
+        bool = false;
     }
     return bool;
   }
