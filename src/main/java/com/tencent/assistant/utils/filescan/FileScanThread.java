@@ -143,12 +143,11 @@ public class FileScanThread extends Thread
             }
             else if ( ( localFile2.isDirectory() ) && ( ( this.filter == null ) || ( !this.filter.isAllowed( str ) ) ) && ( ( this.filter == null ) || ( !this.filter.isExcluded(str ) ) ) )
             {
-              // Without deepScan, the root runs at depth 1, so a call at depth 5 returns at its
-              // first subdirectory and leaves the siblings after it unscanned.
+              // Without deepScan, the root runs at depth 1, so a call at depth 5 skips its
+              // subdirectories and still scans the siblings after them.
               if (((!this.deepScan) && (this.depth >= 5)))
               {
-                this.depth -= 1;
-                return ;
+                continue;
               }
 //              递归调用
               scanDirectory(str);
