@@ -10,7 +10,7 @@ public class InstallStorageLowManager {
     private InstallStorageLowManager() {
     }
 
-    public static InstallStorageLowManager getInstance() {
+    public static synchronized InstallStorageLowManager getInstance() {
         if (instance == null) {
             instance = new InstallStorageLowManager();
         }
