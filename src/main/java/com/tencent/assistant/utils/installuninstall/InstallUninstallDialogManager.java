@@ -41,6 +41,7 @@ public class InstallUninstallDialogManager {
     private InstallUninstallDialogManager.DIALOG_DEALWITH_RESULT result = InstallUninstallDialogManager.DIALOG_DEALWITH_RESULT.RESULT_CANCEL;
     private boolean needWait = true;
     private boolean dedupEnabled = true;
+    private boolean released = false;
 
     // Accessors used by the dialog callbacks
     public static InstallUninstallDialogManager.DIALOG_DEALWITH_RESULT setResult(InstallUninstallDialogManager manager,
@@ -80,7 +81,9 @@ public class InstallUninstallDialogManager {
             try {
                 // An interrupt also ends the wait, so the caller gets whatever result was set,
                 // possibly the reset default.
-                this.lock.wait();
+                while (!this.released) {
+                    this.lock.wait();
+                }
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -91,6 +94,7 @@ public class InstallUninstallDialogManager {
         // No notify is sent when needWait is false, because no caller is blocked in await then.
         if (this.needWait) {
             synchronized (this.lock) {
+                this.released = true;
                 this.lock.notifyAll();
             }
         }
@@ -186,6 +190,9 @@ public class InstallUninstallDialogManager {
         Message msg = new Message();
         msg.obj = mInstallUninstallDialog;
         // Display happens on the main looper, so the caller's thread only waits.
+        synchronized (this.lock) {
+            this.released = false;
+        }
         mainHandler.sendMessage(msg);
     }
 
