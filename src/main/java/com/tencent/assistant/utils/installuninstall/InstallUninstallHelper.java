@@ -477,7 +477,7 @@ public class InstallUninstallHelper
      * A Thread can be started only once. isAlive is false both before start and after the thread
      * ends; in the second case start throws, and a new thread replaces it.
      */
-    public void startInstallThread()
+    public synchronized void startInstallThread()
     {
         if(installerThread != null && !installerThread.isAlive())
         {
@@ -596,7 +596,7 @@ public class InstallUninstallHelper
         addActiveTask(taskbean);
     }
 
-    public void startUninstallThread()
+    public synchronized void startUninstallThread()
     {
         if(taskRunnerThread != null && !taskRunnerThread.isAlive())
         {
