@@ -68,7 +68,8 @@ public class DownloadManager {
 
     /**
      * Queues the task, or runs it at once while fewer than MAX_RUNNING run. A task whose type and
-     * id already run or wait is not started twice: its listeners join the one there.
+     * id already run or wait is not started twice: its listeners join the one there, and one that
+     * is being paused or canceled starts again once its thread has stopped.
      */
     public void start(DownloadTask task) {
         if (task == null || TextUtils.isEmpty(task.id) || TextUtils.isEmpty(task.getSavePath())) {
@@ -80,6 +81,10 @@ public class DownloadManager {
             if (existing != null) {
                 for (DownloadTaskListener listener : task.getListeners()) {
                     existing.addListener(listener);
+                }
+                Worker stopping = this.running.get(key);
+                if (stopping != null && stopping.stopStatus != null) {
+                    stopping.restart = true;
                 }
                 return;
             }
@@ -205,6 +210,7 @@ public class DownloadManager {
             Worker worker = this.running.get(key);
             if (worker != null) {
                 worker.stopStatus = status;
+                worker.restart = false;
                 return worker.task;
             }
             Iterator<DownloadTask> iterator = this.waiting.iterator();
@@ -251,8 +257,16 @@ public class DownloadManager {
     }
 
     private void finished(Worker worker) {
+        DownloadTask again = null;
         synchronized (this) {
             this.running.remove(worker.task.getKey());
+            if (worker.restart && worker.task.status != DownloadTask.STATUS.SUCCEED) {
+                again = worker.task;
+            }
+        }
+        if (again != null) {
+            start(again);
+            return;
         }
         schedule();
     }
@@ -269,6 +283,7 @@ public class DownloadManager {
     private class Worker extends Thread {
         final DownloadTask task;
         volatile DownloadTask.STATUS stopStatus;
+        volatile boolean restart;
 
         Worker(DownloadTask task) {
             super("download-" + task.id);
