@@ -106,6 +106,7 @@ public class SearchResultAdapter1 extends GridListAdapterBase implements Adapter
             if (p == null) {
                 p = new GridListAdapterBase.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
+                view.setLayoutParams(p);
             }
 
             // Params of another class are wrapped, so each returned cell carries its viewType and
