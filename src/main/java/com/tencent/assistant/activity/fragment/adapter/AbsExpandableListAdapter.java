@@ -158,6 +158,9 @@ public abstract class AbsExpandableListAdapter extends BaseExpandableListAdapter
 				if (doRebuild) {
 					detachFromParent(v);
 					ll.addView(v);
+				} else if (child != v) {
+					ll.removeViewAt(i);
+					ll.addView(v, i);
 				}
 			}
 		}
