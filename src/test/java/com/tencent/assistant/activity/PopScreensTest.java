@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -128,6 +129,18 @@ public class PopScreensTest {
         assertEquals((before + 4 + 2) / 3, list.getAdapter().getCount()); // three to a row
         assertEquals(View.VISIBLE, activity.findViewById(R.id.linearlayout_content).getVisibility());
         assertEquals(View.GONE, BestAppActivity.getLoadingBar(activity).getVisibility());
+    }
+
+    /** A pop-up opened from a pop-up (the first stops after the second has started) leaves both open. */
+    @Test
+    public void popupOpenedFromAPopupLeavesBothOpen() {
+        ActivityController<BestAppActivity> first = Robolectric.buildActivity(BestAppActivity.class).setup();
+        first.pause();
+        ActivityController<BestAppActivity> second = Robolectric.buildActivity(BestAppActivity.class).setup();
+        first.stop();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(first.get().isFinishing());
+        assertFalse(second.get().isFinishing());
     }
 
     /** The guide's start button leaves for the main frame, which shows the home and does not bring the guide back. */
