@@ -90,7 +90,7 @@ public class CheckBoxButton extends ImageView implements OnClickListener{
 	public void setOnSwitchListener(CheckBoxButton.onSwitchButtonClickListener l)
 	{
 		switchListener = l;
-		hasSwitchListener = true;
+		hasSwitchListener = l != null;
 	}
 
 
