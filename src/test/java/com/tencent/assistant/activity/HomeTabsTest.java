@@ -20,7 +20,10 @@ import com.tencent.assistant.Settings;
 import com.tencent.assistant.activity.fragment.Home1Fragment;
 import com.tencent.assistant.appmgrlocal.AppUpdateFragment;
 import com.tencent.assistant.component.TXActionBarViewPage;
+import com.tencent.assistant.download.DownloadInfo;
+import com.tencent.assistant.download.SimpleDownloadInfo;
 import com.tencent.assistant.login.activity.LoginActivity;
+import com.tencent.assistant.manager.DownloadProxy;
 import com.tencent.qqappmarket.hd.R;
 
 import java.time.Duration;
@@ -114,6 +117,32 @@ public class HomeTabsTest {
             next = shadowOf(main).getNextStartedActivity();
         }
         assertTrue(next != null);
+    }
+
+    /**
+     * A quiet (wise) update's task met before a failed download: the task center still flags the
+     * failure.
+     */
+    @Test
+    public void taskCenterFlagsAFailedDownloadAfterAWiseUpdateTask() {
+        DownloadInfo wise = new DownloadInfo();
+        wise.appName = "1"; // the task's key: the task list meets "1" before "2"
+        wise.packageName = "org.sample.notepad";
+        wise.downloadType = SimpleDownloadInfo.DownloadType.APK;
+        wise.uiType = SimpleDownloadInfo.UIType.WISE_APP_UPDATE;
+        wise.downloadState = SimpleDownloadInfo.DownloadState.PAUSED;
+        DownloadProxy.getInstance().saveTask(wise);
+        DownloadInfo failed = new DownloadInfo();
+        failed.appName = "2";
+        failed.packageName = "org.sample.filebox";
+        failed.downloadType = SimpleDownloadInfo.DownloadType.APK;
+        failed.downloadState = SimpleDownloadInfo.DownloadState.FAIL;
+        DownloadProxy.getInstance().saveTask(failed);
+
+        MainFrameActivity main = Robolectric.buildActivity(MainFrameActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainFrameActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.findViewById(R.id.fail_icon).isShown());
     }
 
     /** A finger tap on the view's middle, through the window; then frames as the device draws them. */
