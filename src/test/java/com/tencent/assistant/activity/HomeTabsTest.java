@@ -18,12 +18,15 @@ import android.widget.TextView;
 
 import com.tencent.assistant.Settings;
 import com.tencent.assistant.activity.fragment.Home1Fragment;
+import com.tencent.assistant.activity.fragment.model.HomeDataModel;
 import com.tencent.assistant.appmgrlocal.AppUpdateFragment;
+import com.tencent.assistant.component.FriendsPlayComponent;
 import com.tencent.assistant.component.TXActionBarViewPage;
 import com.tencent.assistant.download.DownloadInfo;
 import com.tencent.assistant.download.SimpleDownloadInfo;
 import com.tencent.assistant.login.activity.LoginActivity;
 import com.tencent.assistant.manager.DownloadProxy;
+import com.tencent.assistant.model.SimpleAppModel;
 import com.tencent.qqappmarket.hd.R;
 
 import java.time.Duration;
@@ -143,6 +146,26 @@ public class HomeTabsTest {
                 new Intent(RuntimeEnvironment.getApplication(), MainFrameActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.findViewById(R.id.fail_icon).isShown());
+    }
+
+    /** Friends now play fewer apps than before: the cards left over no longer show the old apps. */
+    @Test
+    public void friendsPlayingFewerAppsHidesTheCardsLeftOver() {
+        FriendsPlayComponent friends = new FriendsPlayComponent(RuntimeEnvironment.getApplication());
+        HomeDataModel.FriendsPlayItem before = new HomeDataModel.FriendsPlayItem();
+        for (String name : new String[] {"Street Racer", "Word Hunt", "Chess Coach"}) {
+            SimpleAppModel app = new SimpleAppModel();
+            app.name = name;
+            before.addApp(app);
+        }
+        friends.refreshValue(before);
+        HomeDataModel.FriendsPlayItem now = new HomeDataModel.FriendsPlayItem();
+        now.addApp((SimpleAppModel) before.apps.get(0));
+        friends.refreshValue(now);
+
+        assertEquals(View.VISIBLE, friends.cardList.get(0).getVisibility());
+        assertFalse(friends.cardList.get(1).getVisibility() == View.VISIBLE);
+        assertFalse(friends.cardList.get(2).getVisibility() == View.VISIBLE);
     }
 
     /** A finger tap on the view's middle, through the window; then frames as the device draws them. */
