@@ -293,7 +293,7 @@ public class BaseIntentUtils {
         intent.addFlags(67108864);
         intent.putExtra("com.tencent.android.qqdownloader.key.PAGE_FROM", context.getClass().getSimpleName());
         if (!(context instanceof Activity)) {
-            intent.setFlags(268435456);
+            intent.addFlags(268435456);
         }
         context.startActivity(intent);
     }
