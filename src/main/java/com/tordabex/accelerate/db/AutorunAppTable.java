@@ -104,6 +104,9 @@ public class AutorunAppTable implements IBaseTable {
 			XLog.debug("jdoe", "save pkginfos exception.");
 			e.printStackTrace();
 		} finally {
+			if (stat != null) {
+				stat.close();
+			}
 			db.endTransaction();
 		}
 		return 0;
