@@ -1,6 +1,7 @@
 package com.tencent.assistant.link;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** pmast:// links, opened as a browser or another app opens them (LinkProxyActivity). */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +48,17 @@ public class LinkScreensTest {
         // hides the keyboard, would take the focus back and hide it again without end.
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, open("pmast://search?key=note")).create().get();
         assertEquals("note", ((TextView) search.findViewById(R.id.search_box)).getText().toString());
+    }
+
+    /** Opened outside an activity (a receiver), the main frame's links clear the screens above it. */
+    @Test
+    public void mainFrameLinksFromOutsideAnActivityClearTheScreensAboveIt() {
+        for (String link : new String[] { "pmast://app", "pmast://home" }) {
+            IntentUtils.openLink(RuntimeEnvironment.getApplication(), link);
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            int flags = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP;
+            assertTrue(link, (started.getFlags() & flags) == flags);
+        }
     }
 
     /** A link's cfr and via are kept as such: the device model and GUID stay, the via goes into each request's head. */
