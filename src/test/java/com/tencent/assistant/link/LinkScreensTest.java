@@ -1,6 +1,7 @@
 package com.tencent.assistant.link;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +60,12 @@ public class LinkScreensTest {
             int flags = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP;
             assertTrue(link, (started.getFlags() & flags) == flags);
         }
+    }
+
+    /** A pmast link without a host, as a web page may hold one, is not the app's to handle. */
+    @Test
+    public void pmastLinkWithoutAHostIsNotHandled() {
+        assertFalse(IntentUtils.handleIntent(RuntimeEnvironment.getApplication(), new Intent(Intent.ACTION_VIEW, Uri.parse("pmast:"))));
     }
 
     /** A link's cfr and via are kept as such: the device model and GUID stay, the via goes into each request's head. */
