@@ -3,6 +3,7 @@ package unnamed;
 import com.tencent.assistant.manager.HomePageManager;
 
 import java.util.LinkedHashMap;
+import java.util.Map;
 
 public class HomePageRefreshTask implements Runnable {
 	
@@ -16,8 +17,14 @@ public class HomePageRefreshTask implements Runnable {
 	public void run() {
 		if (HomePageManager.getCallback( this.manager ) != null) {
 			// Passes an insertion-ordered copy, so the callback's map is not affected by later
-			// changes to the manager's map.
-			HomePageManager.getCallback( this.manager ).onDataUpdated( 0, 0, new LinkedHashMap( HomePageManager.getHomeDataMap( this.manager )));
+			// changes to the manager's map. The copy is made under the map's lock, as engine
+			// threads insert into it meanwhile.
+			Map data = HomePageManager.getHomeDataMap( this.manager );
+			LinkedHashMap copy;
+			synchronized (data) {
+				copy = new LinkedHashMap( data );
+			}
+			HomePageManager.getCallback( this.manager ).onDataUpdated( 0, 0, copy );
 		}
 	}
 }
