@@ -41,7 +41,7 @@ extends BaseTimePointJob {
         int[] range = new int[2];
         int index = 0;
         do {
-            if (index >= this.timeRanges.length) return range;
+            if (index >= this.timeRanges.length) return null;
             int slot = this.timeRanges[index];
             int startHour = UpdateTimeStrategyHelper.getHourPart(slot);
             int endHour = UpdateTimeStrategyHelper.getMinutePart(slot);
