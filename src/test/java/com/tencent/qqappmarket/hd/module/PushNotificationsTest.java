@@ -27,7 +27,10 @@ import com.tencent.assistant.activity.AppDetailActivity;
 import com.tencent.assistant.activity.PopMainFrameworkActivity;
 import com.tencent.assistant.link.LinkProxyActivity;
 import com.tencent.assistant.manager.notification.NotificationService;
+import com.tencent.assistant.protocol.jce.ActionUrl;
 import com.tencent.assistant.protocol.jce.AppUpdateInfo;
+import com.tencent.assistant.protocol.jce.GetAppUpdateResponse;
+import com.tencent.assistant.protocol.jce.PushInfo;
 import com.tencent.qqappmarket.hd.R;
 import com.tencent.qqappmarket.hd.manager.PhoneManagerNotification;
 import com.tencent.qqappmarket.hd.manager.UpdateManager;
@@ -117,6 +120,38 @@ public class PushNotificationsTest {
         Intent opened = shadowOf(proxy).getNextStartedActivity();
         assertEquals(PopMainFrameworkActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("update", opened.getStringExtra("_id"));
+    }
+
+    /** The server's push for found updates in the multi-icon style, with no icons to show: its card still shows. */
+    @Test
+    public void updatePushInTheIconStyleWithoutIconsShows() throws Exception {
+        final Application app = inBackground();
+        shadowOf(app.getPackageManager()).setApplicationIcon(app.getPackageName(),
+                new BitmapDrawable(app.getResources(), Bitmap.createBitmap(72, 72, Bitmap.Config.ARGB_8888)));
+        AppUpdateInfo update = new AppUpdateInfo();
+        update.appName = "Photo Edit Pro";
+        update.packageName = "org.sample.photoedit";
+        final ArrayList<AppUpdateInfo> updates = new ArrayList<AppUpdateInfo>();
+        updates.add(update);
+        final GetAppUpdateResponse response = new GetAppUpdateResponse();
+        response.pushInfo = new PushInfo();
+        response.pushInfo.style = 3;
+        response.pushInfo.pushCount = 1;
+        response.pushInfo.title = "1 update";
+        response.pushInfo.actionUrl = new ActionUrl();
+        response.pushInfo.actionUrl.url = "pmast://update";
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                UpdateManager.notifyUpdateIfBackground(updates, response, null);
+            }
+        }).start();
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (int i = 0; i < 100 && shadowOf(notifications).getNotification(112) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        assertNotNull("no update push shown", shadowOf(notifications).getNotification(112));
     }
 
     /**
