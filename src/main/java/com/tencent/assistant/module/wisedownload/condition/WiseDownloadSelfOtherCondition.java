@@ -37,7 +37,7 @@ public class WiseDownloadSelfOtherCondition extends ThresholdCondition {
             setResultCode(ThresholdCondition.CONDITION_RESULT_CODE.FAIL_OTHER_NO_APP);
             return false;
         }
-        boolean hasEnoughSpace = hasEnoughSpace(selfUpdatePendingBytes + ((long) (this.minSpaceCapacity * 1024 * 1024)));
+        boolean hasEnoughSpace = hasEnoughSpace(selfUpdatePendingBytes + (((long) this.minSpaceCapacity) * 1024 * 1024));
         if (!hasEnoughSpace) {
             setResultCode(ThresholdCondition.CONDITION_RESULT_CODE.FAIL_OTHER_SPACE);
         }

@@ -45,7 +45,7 @@ public class WiseDownloadUpdateOtherCondition extends ThresholdCondition {
             setResultCode(ThresholdCondition.CONDITION_RESULT_CODE.FAIL_OTHER_NO_APP);
             return false;
         }
-        boolean hasEnoughSpace = hasEnoughSpace(appUpdatePendingBytes + ((long) (this.minSpaceCapacity * 1024 * 1024)));
+        boolean hasEnoughSpace = hasEnoughSpace(appUpdatePendingBytes + (((long) this.minSpaceCapacity) * 1024 * 1024));
         if (!hasEnoughSpace) {
             setResultCode(ThresholdCondition.CONDITION_RESULT_CODE.FAIL_OTHER_SPACE);
         }
