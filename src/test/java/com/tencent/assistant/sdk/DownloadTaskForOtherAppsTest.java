@@ -2,6 +2,7 @@ package com.tencent.assistant.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.tencent.assistant.activity.MarketServerScreensTest.find;
@@ -160,6 +161,27 @@ public class DownloadTaskForOtherAppsTest {
                 return states.contains(8);
             }
         });
+    }
+
+    /** An operate request that names no app (no baseParam) is taken, and no page opens for it. */
+    @Test
+    public void operateRequestNamingNoAppIsTaken() throws Exception {
+        IBinder service = Robolectric.setupService(SDKSupportService.class).onBind(new Intent("com.tencent.android.qqdownloader.SDKService"));
+        OperateDownloadTaskRequest operate = new OperateDownloadTaskRequest();
+        operate.requestType = 1;
+        IPCRequest request = new IPCRequest();
+        request.head = new IPCHead();
+        request.head.cmdId = 1;
+        request.head.hostPackageName = "com.example.host";
+        request.body = ProtocolPackage.jceStructToUTF8Byte(operate);
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
+        data.writeInterfaceToken("com.tencent.assistant.sdk.remote.BaseService");
+        data.writeString("host-cookie");
+        data.writeByteArray(ProtocolPackage.jceStructToUTF8Byte(request));
+        assertTrue(service.transact(3, data, reply, 0));
+        reply.readException();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     /** A tap on the detail's 安装, until the system installer opens. */
