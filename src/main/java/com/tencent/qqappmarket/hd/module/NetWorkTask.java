@@ -125,7 +125,10 @@ public class NetWorkTask implements Runnable{
 		// startTime equals createTime, so this is the wait between construction and sending. For
 		// example, created at 1000 and run at 1250 gives 250.
 		duration = System.currentTimeMillis()-startTime;
-		httpPost = new HttpPost(url);
+		// run keeps its own reference: cancel clears the field, and an aborted post is reported
+		// as cancelled (-801).
+		HttpPost post = new HttpPost(url);
+		httpPost = post;
 		
 		InputStream is = null;
 		HttpEntity entity = null;
@@ -133,7 +136,7 @@ public class NetWorkTask implements Runnable{
 		try {
 		    MAccessRequest accessRequest = ProtocolPackage.createMAccessRequest(requestKey, "pad_assist", jceRequest);
 			byte[] buffer = ProtocolPackage.serializeStruct(accessRequest);
-			httpPost.setEntity(new ByteArrayEntity(buffer));
+			post.setEntity(new ByteArrayEntity(buffer));
 			appContext = AstApp.getInstanceBlocking();
 			PowerManager pManager = (PowerManager) appContext.getSystemService(Context.POWER_SERVICE);
 			mWakeLock = pManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, getClass().getSimpleName());
@@ -141,7 +144,7 @@ public class NetWorkTask implements Runnable{
 			// many acquires happened.
 			mWakeLock.setReferenceCounted(false);
 			mWakeLock.acquire();
-			HttpResponse httpResponse = httpClient.execute(httpPost);
+			HttpResponse httpResponse = httpClient.execute(post);
 			if(httpResponse != null){
 				if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK){
 					// A 200 reply with a text body is reported as -803 and is never decoded.
@@ -222,7 +225,7 @@ public class NetWorkTask implements Runnable{
 			notifyListener(-825, null, null, null);
 			return;
 		} catch (IOException ioFailure) {
-			notifyListener(-826, null, null, null);
+			notifyListener(post.isAborted() ? -801 : -826, null, null, null);
 			return;
 		} catch (Throwable exp) {
 			// Only this branch passes the exception on to the listener.
