@@ -64,7 +64,7 @@ public class LocalFileHeader {
 		extraFieldLength = ByteSwapper.swapShort(dis.readShort());
 		fileName = new byte[((fileNameLength))];
 		extraField = new byte[((extraFieldLength))];
-		dis.read(fileName, 0, fileNameLength);
-		dis.read(extraField, 0, extraFieldLength);
+		dis.readFully(fileName, 0, fileNameLength);
+		dis.readFully(extraField, 0, extraFieldLength);
 	}
 }
