@@ -100,6 +100,25 @@ public class DownloadManagerTest {
     }
 
     @Test
+    public void startRightAfterPauseGoesOnToTheEnd() throws Exception {
+        RecordingListener listener = new RecordingListener();
+        DownloadTask task = new DownloadTask(1, "ticket-3", Arrays.asList(this.url + "/app.apk"));
+        task.saveDir = this.dir.getPath();
+        task.saveName = "app3.apk";
+        task.addListener(listener);
+        task.start();
+        assertTrue(listener.progress.await(5, TimeUnit.SECONDS));
+
+        // The user taps pause and at once start again, while the task's thread is still running.
+        DownloadTask again = new DownloadTask(1, "ticket-3", Arrays.asList(this.url + "/app.apk"));
+        again.addListener(listener);
+        DownloadManager.getInstance().pause(1, "ticket-3");
+        again.start();
+        assertTrue(listener.completed.await(10, TimeUnit.SECONDS));
+        assertArrayEquals(this.body, Files.readAllBytes(new File(this.dir, "app3.apk").toPath()));
+    }
+
+    @Test
     public void missingFileFailsWithNetworkError() throws Exception {
         RecordingListener listener = new RecordingListener();
         DownloadTask task = new DownloadTask(1, "ticket-2", Arrays.asList(this.url + "/missing.apk"));
