@@ -23,7 +23,8 @@ public class DownloadTaskComparator
     if (t1.priority.ordinal() == t2.priority.ordinal())
     {
       if (t1.sequence > t2.sequence) return 1;
-      else return -1;
+      else if (t1.sequence < t2.sequence) return -1;
+      else return 0;
     }
     else
     {
