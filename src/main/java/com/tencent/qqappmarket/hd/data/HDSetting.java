@@ -77,9 +77,9 @@ public class HDSetting {
         // 86400 gives now plus 86400000 ms.
         long expiry = System.currentTimeMillis();
         if (!isClicked)
-            expiry += rubbishCleanGapNoClick * 1000;
+            expiry += rubbishCleanGapNoClick * 1000L;
         else
-            expiry += rubbishCleanGapClick * 1000;
+            expiry += rubbishCleanGapClick * 1000L;
 
         return expiry;
     }
@@ -244,7 +244,7 @@ public class HDSetting {
                 // is held back while the count has reached the limit and the last one is younger
                 // than the gap. A limit of zero or less holds it back on time alone.
                 if ((systemWarningCount >= reservedWarningAppCount)
-                        && ((curT - last) < (reservedWarningGap * 1000))) {
+                        && ((curT - last) < (reservedWarningGap * 1000L))) {
                     //system没空间，且告警次数满足要求，且没有超过保护时间
                     state--;
                 }
