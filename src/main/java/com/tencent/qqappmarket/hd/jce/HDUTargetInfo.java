@@ -148,7 +148,7 @@ public final class HDUTargetInfo extends JceStruct implements Cloneable {
 		localJceDisplayer.displaySimple(this.releaseNote, true);
 		localJceDisplayer.displaySimple(this.md5, true);
 		localJceDisplayer.displaySimple(this.alias, true);
-		localJceDisplayer.displaySimple(this.versionName, false);
+		localJceDisplayer.displaySimple(this.versionName, true);
 		localJceDisplayer.displaySimple(this.forceUpdateTip, false);
 	}
 }
