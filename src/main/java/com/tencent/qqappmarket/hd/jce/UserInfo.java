@@ -23,7 +23,7 @@ public final class UserInfo extends JceStruct implements Cloneable {
     public boolean equals(Object obj)
     {
         boolean flag;
-        if(obj == null)
+        if(!(obj instanceof UserInfo))
             flag = false;
         else
         if(JceUtil.equals(portrait, ((UserInfo)obj).portrait) && JceUtil.equals(nickName, ((UserInfo)obj).nickName))
