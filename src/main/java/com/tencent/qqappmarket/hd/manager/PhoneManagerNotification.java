@@ -41,8 +41,14 @@ public class PhoneManagerNotification implements Runnable {
 			
 			// Tests the bit worth 4. For example, state 5 (binary 101) qualifies and state 3
 			// (binary 011) does not.
-			if (state % 8 >= 4)
+			if (state % 8 >= 4) {
+				synchronized (PhoneManagerNotification.class) {
+					if (running)
+						return;
+					running = true;
+				}
 				TemporaryThreadManager.getInstance().execute(new PhoneManagerNotification());
+			}
 		}
 		
 	}
