@@ -74,7 +74,7 @@ public class AppDetailEngine extends BaseEngine {
                 // Installed-package info is attached only when the detail has a package name and a
                 // local match is found.
                 if (appDetail.packageName != null) {
-                    LocalApkInfo localApk = ApkResourceManager.getInstance().getApkInfoByPackage(model.getAppName());
+                    LocalApkInfo localApk = ApkResourceManager.getInstance().getApkInfoByPackage(appDetail.packageName);
                     if (localApk != null) {
                         model.setLocalApkInfo(localApk);
                     }
