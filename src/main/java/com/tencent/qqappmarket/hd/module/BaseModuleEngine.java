@@ -83,7 +83,7 @@ public abstract class BaseModuleEngine implements IProtocolListener {
         if (Global.isDevStatus()) {
             XLog
                     .writeLog(new StringBuffer().append(TimeUtil.formatNow()).append(" ")
-                            .append("receive:").append(jcereq.getClass().getSimpleName())
+                            .append("receive:").append(jcereq == null ? "null" : jcereq.getClass().getSimpleName())
                             .append(" --- requestId:").append(packageId).append(" --- errorCode:")
                             .append(errorCode).toString(), "api_debug.txt", true);
         }
