@@ -69,6 +69,9 @@ public class CategoryAppEngine extends BaseEngine {
         if (requestId > 0) {
             cancelRequest(requestId);
         }
+        if (pendingRequestId > 0) {
+            cancelRequest(pendingRequestId);
+        }
         requestId = requestAppList(((byte[]) (byte[]) null));
         return requestId;
     }
@@ -166,6 +169,7 @@ public class CategoryAppEngine extends BaseEngine {
         // Replies to the pager's sequence are stored in pager and not posted.
         if (seqId == pager.getSequence()) {
             AppDetail detail;
+            if (rsp.appList != null)
             for (Iterator iterator = rsp.appList.iterator(); iterator.hasNext(); appList
                     .add(AppRelateedInfoProcesser.convertToSimpleModel(detail)))
                 detail = (AppDetail) iterator.next();
