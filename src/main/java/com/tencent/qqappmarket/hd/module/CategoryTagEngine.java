@@ -56,6 +56,7 @@ public class CategoryTagEngine extends BaseEngine {
       // dropped silently.
       if(req.tagId == currentTagId) {
          StringBuilder buffer = new StringBuilder();
+         if(rsp != null && rsp.tagList != null)
          for(Iterator iterator = rsp.tagList.iterator(); iterator.hasNext();)
          {
             TagItem item = (TagItem)iterator.next();
