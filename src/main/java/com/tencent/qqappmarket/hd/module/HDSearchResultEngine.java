@@ -131,7 +131,7 @@ public class HDSearchResultEngine extends BaseEngine{
 		SearchAppReq mRequest = (SearchAppReq)request;
 		String keywordCheck = mRequest.keyword;
 		// Drops a reply whose keyword no longer matches the current one.
-		if(!keyword.equals(keywordCheck)){
+		if(!TextUtils.equals(keyword, keywordCheck)){
 			// 请求的结果不正确
 			return;
 		}
