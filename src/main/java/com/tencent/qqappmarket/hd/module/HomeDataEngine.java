@@ -136,7 +136,7 @@ public class HomeDataEngine extends BaseEngine {
 		
 		if (loadDataType == 5) {
 			// 转换数据
-			ArrayList<ChannelAppInfo> channelInfoList = rsp.getChAppInfoList();
+			ArrayList<ChannelAppInfo> channelInfoList = rsp.getChAppInfoList() != null ? rsp.getChAppInfoList() : new ArrayList<ChannelAppInfo>();
 			for (AppDetail detail : apps) {
 				SimpleAppModel appModel = AppRelateedInfoProcesser.convertToSimpleModel(detail);
 				// 通用好友头像和个数设置
