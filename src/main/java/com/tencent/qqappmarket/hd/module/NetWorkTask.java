@@ -146,6 +146,7 @@ public class NetWorkTask implements Runnable{
 			mWakeLock.acquire();
 			HttpResponse httpResponse = httpClient.execute(post);
 			if(httpResponse != null){
+				entity = httpResponse.getEntity();
 				if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK){
 					// A 200 reply with a text body is reported as -803 and is never decoded.
 					if(HttpClientUtils.isTextResponse(httpResponse)){
@@ -262,10 +263,11 @@ public class NetWorkTask implements Runnable{
 	}
 	
 	/**
-	 * httpPost is created only inside run, so calling this earlier does nothing. Aborting makes
-	 * execute throw, and the failure is reported through one of the catch codes.
+	 * httpPost is created only inside run, so calling this earlier only marks the task cancelled.
+	 * Aborting makes execute throw, and the failure is reported through one of the catch codes.
 	 */
 	public void cancel(){
+		cancelled = true;
 		if(httpPost != null){
 			httpPost.abort();
 			httpPost = null;
