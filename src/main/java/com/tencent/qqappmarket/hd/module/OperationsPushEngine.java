@@ -413,6 +413,8 @@ public class OperationsPushEngine implements Runnable {
 		request.send();
 		boolean gzip = true;
 		byte[] rawData = request.readResponse(gzip);
+		// 释放连接
+		request.release();
 
 		bmp = BitmapUtil.decodeSampledBitmap(rawData);
 
