@@ -196,14 +196,19 @@ public class PushEngine implements Runnable {
 				byte[] imgData = null;
 				Bitmap bitmap = null;
 				if (pushInfo.pushType == 1 && pushInfo.iconUrl != null) {
-					request = new SocketRequest(pushInfo.iconUrl, false, null, null, null);
+					SocketRequest request = new SocketRequest(pushInfo.iconUrl, false, null, null, null);
+					try {
 			        request.setContentType("text/json;charset=utf-8");
 			        request.setConnectTimeout(10*1000);
 			        request.setReadTimeout(15*1000);
 			        request.connect();
 			        request.send();
 			        imgData = request.readBytes();
-					request.close();
+					} catch (Throwable err) {
+						err.printStackTrace();
+					} finally {
+						request.close();
+					}
 			        if (Global.isDevStatus() && imgData != null) {
 			        	Log.w("hd.dev", ">>>>"+imgData.length);
 			        }
