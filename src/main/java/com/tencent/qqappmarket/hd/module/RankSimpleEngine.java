@@ -118,7 +118,11 @@ public class RankSimpleEngine extends BaseEngine {
         }
 
         if (jceRsp != null && jceRsp.appList != null && jceRsp.appList.size() > 0) {
-            secondRetryCount = 0;
+            if (isFistPage) {
+                firstRetryCount = 0;
+            } else {
+                secondRetryCount = 0;
+            }
 
             ArrayList<AppDetail> resultList = (ArrayList<AppDetail>) jceRsp.appList;
             for (AppDetail app : resultList) {
