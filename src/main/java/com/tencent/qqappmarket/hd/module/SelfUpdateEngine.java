@@ -223,8 +223,6 @@ public class SelfUpdateEngine extends BaseEngine implements Runnable {
 					if (Global.isDevStatus())
 						Log.w("hd.dev", "json fromat error!");
 		        }
-		        if (updateInfo.isInvalid())
-		        	break;
 				info = updateInfo;
 				if (info.isInvalid()) {
 					if (!forceCheck) {
@@ -238,7 +236,7 @@ public class SelfUpdateEngine extends BaseEngine implements Runnable {
 					postCallback(new StoredInfoCaller(this));
 					break;
 				}
-				if (info.count > currentVersionCode) {
+				if (info.count > DeviceUtils.getVersionCode()) {
 					// 是否强制更新  
 					Settings.getInstance().putValue("update_force", info.forceUpdate == 1);
 					int newestVersionCode = Settings.getInstance().getInt("update_newest_versioncode", 0);
@@ -257,6 +255,7 @@ public class SelfUpdateEngine extends BaseEngine implements Runnable {
 			} while (false);
 		} catch (Throwable e) {
 			e.printStackTrace();
+			postCallback(new EmptyResponseCaller(this));
 		} finally {
 			if (request != null)
 				request.close();
