@@ -137,6 +137,7 @@ public class TafSelfUpdateEngine extends BaseEngine implements Runnable {
             } else {
                 HDUTargetInfo hdu = resp.getHduResult();
                 this.handleUpdateInfo(hdu, true);
+                this.lastCheckTime = System.currentTimeMillis();
             }
         } else {
             this.postCallback(new SelfUpdateNoResponseCaller(this));
