@@ -109,6 +109,9 @@ public class TmsliteManager {
 			}
 			
 			if(optimizeService == null && !binding) { //绑定手机优化服务
+				if(systemOptimizeConnection != null) {
+					try { context.unbindService(systemOptimizeConnection); } catch(Throwable e) { }
+				}
 				systemOptimizeConnection = new TmsliteManager.SOSC(this);
 				// The flag covers only the bindService call itself; the result arrives later
 				// through TmsliteManager.SOSC.onServiceConnected.
@@ -281,6 +284,7 @@ public class TmsliteManager {
 			} catch (Throwable e) {
 				dataHolder.rubbishScanStarted = false;
 				e.printStackTrace();
+				return false;
 			}
 		}
 		
@@ -302,7 +306,7 @@ public class TmsliteManager {
 			e.printStackTrace();
 		}
 		
-		return true;
+		return false;
 	}
 	
 	/**
