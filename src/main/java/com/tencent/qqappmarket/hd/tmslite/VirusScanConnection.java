@@ -11,7 +11,7 @@ class VirusScanConnection implements ServiceConnection {
 
 	final TmsliteManager manager;
 	
-	private VirusScanConnection(TmsliteManager manager) {
+	VirusScanConnection(TmsliteManager manager) {
 		this.manager = manager;
 	}
 	
