@@ -27,7 +27,7 @@ public class CommandHandleService extends IntentService
 	@Override
 	public Context getApplicationContext()
 	{
-		return service.getApplicationContext();
+		return super.getApplicationContext();
 	}
 
 	@Override
