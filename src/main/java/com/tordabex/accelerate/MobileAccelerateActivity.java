@@ -81,11 +81,11 @@ public class MobileAccelerateActivity extends BaseActivity implements
 		
 		handler = new Handler();
 		
-		// On recreation only pageIndex is restored, so fromDeskDock and timeLimit fall back to
-		// false and 0.
+		// On recreation pageIndex and fromDeskDock are restored, so timeLimit falls back to 0.
 		if (savedInstanceState != null)/* recreating */
 		{
 			pageIndex = savedInstanceState.getInt("pageIndex");
+			fromDeskDock = savedInstanceState.getBoolean("key_is_from_desk_dock_click", false);
 		}
 		else/* newing */
 		{
@@ -110,13 +110,14 @@ public class MobileAccelerateActivity extends BaseActivity implements
 	public void onSaveInstanceState(Bundle outState)
 	{
 		outState.putInt("pageIndex", this.pageIndex);
+		outState.putBoolean("key_is_from_desk_dock_click", this.fromDeskDock);
 		super.onSaveInstanceState(outState);
 	}
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
-		// Returns true for every key, so keys other than back are consumed here too.
+		// Back is consumed here; other keys go to the default handling.
 		if (KeyEvent.KEYCODE_BACK == keyCode) {
 			// When opened from the dock, back opens the mobilemanage screen with
 			// FLAG_ACTIVITY_CLEAR_TOP before finishing, instead of only closing.
@@ -132,8 +133,9 @@ public class MobileAccelerateActivity extends BaseActivity implements
 			else {
 				finish();
 			}
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 	
 	/**
@@ -186,7 +188,7 @@ public class MobileAccelerateActivity extends BaseActivity implements
 		XLog.debug("MobileAccelerateActivity", "MobileAccelerateActivity --- onStart");
 		// firstStart skips this check on the first onStart after creation, so a reset can only
 		// happen when returning to the activity.
-		if (!firstStart && tabViewPage == null && contentView2 != null && contentView2.needResetToInit())
+		if (!firstStart && tabViewPage != null && contentView2 != null && contentView2.needResetToInit())
 		{
 			contentView2.resetInitState();
 			contentView2.refreshData();
