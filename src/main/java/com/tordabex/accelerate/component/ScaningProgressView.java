@@ -91,8 +91,10 @@ public class ScaningProgressView extends RelativeLayout
 
   public void scareAllChildren(float paramFloat) {
     this.resultView.changeStokenWidth(paramFloat);
-    float f = this.valueText.getTextSize() * paramFloat;
-    this.valueText.setTextSize(f);
+    if (this.valueText != null) {
+      float f = this.valueText.getTextSize() * paramFloat;
+      this.valueText.setTextSize(f);
+    }
     this.rollText.setScareValue(paramFloat);
   }
 
