@@ -286,7 +286,29 @@ public class TxManagerCommContainView extends LinearLayout {
 		heightAnimation.setFillEnabled(true);
 		heightAnimation.setFillAfter(true);
 		heightAnimation.setFillBefore(false);
-		heightAnimation.setAnimationListener(new HeightAnimationListener(this));
+		final Animation.AnimationListener heightListener = new HeightAnimationListener(this);
+		heightAnimation.setAnimationListener(new Animation.AnimationListener() {
+			@Override
+			public void onAnimationStart(Animation animation) {
+				heightListener.onAnimationStart(animation);
+				if (listener != null) {
+					listener.onAnimationStart();
+				}
+			}
+
+			@Override
+			public void onAnimationRepeat(Animation animation) {
+				heightListener.onAnimationRepeat(animation);
+			}
+
+			@Override
+			public void onAnimationEnd(Animation animation) {
+				heightListener.onAnimationEnd(animation);
+				if (listener != null) {
+					listener.onAnimationEnd();
+				}
+			}
+		});
 		topContainer.getChildAt(0).startAnimation(heightAnimation);
 
 		slideFooterIn();
