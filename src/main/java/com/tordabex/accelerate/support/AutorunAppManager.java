@@ -388,7 +388,7 @@ public class AutorunAppManager {
 		boolean allDone = !info.componentInfos.isEmpty();
 		for (Object o : info.componentInfos) {
 			MAComponentInfo component = (MAComponentInfo) o;
-			String command = (enabled ? "pm enable " : "pm disable ") + info.packageName + "/" + component.className;
+			String command = (enabled ? "pm enable '" : "pm disable '") + info.packageName + "/" + component.className + "'";
 			if (!runRootCommand(command, info.packageName + "/" + component.className)) {
 				allDone = false;
 			}
