@@ -4,8 +4,11 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 /**
@@ -106,24 +109,24 @@ public class ProcessesProtectManager {
 				}
 			}
 		}
+		if (sb.length() > 0 && sb.charAt(sb.length() - 1) == '/') {
+			sb.setLength(sb.length() - 1);
+		}
 		LogUtils.log("saveResult = " + sb);
 		preferences.edit().putString(PROCESSES_LIST, sb.toString()).commit();
 	}
 	
 	/**
-	 * Returns true only if the stored string contained the name. For example, removing "b" from
+	 * Returns true only if the name was stored as an entry. For example, removing "b" from
 	 * "a/b/c" leaves "a/c".
 	 */
 	public boolean removeProcess(String packageName) {
 		boolean removeSuccessful = false;
 		String oldProcess = preferences.getString(PROCESSES_LIST, null);
 		if (!TextUtils.isEmpty(packageName) && !TextUtils.isEmpty(oldProcess)) {
-			if (oldProcess.contains(packageName)) {
-				if (oldProcess.endsWith(packageName)) {
-					oldProcess = oldProcess.replace(packageName, "");
-				} else {
-					oldProcess = oldProcess.replace(packageName + "/", "");
-				}
+			List<String> processes = new ArrayList<String>(Arrays.asList(oldProcess.split("/")));
+			if (processes.removeAll(Collections.singleton(packageName))) {
+				oldProcess = TextUtils.join("/", processes);
 				preferences.edit().putString(PROCESSES_LIST, oldProcess).commit();
 				removeSuccessful = true;
 			}
