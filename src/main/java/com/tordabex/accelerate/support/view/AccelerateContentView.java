@@ -204,11 +204,14 @@ public class AccelerateContentView extends FrameLayout
 	{
 		super(context,attrs);
 		this.context = context;
+		uiHandler = new AccelerateContentHandler(this);
 		initViews();
+		timeLimit = new AccelerateTimeLimited(this, 30000);
 		totalMemory = optimizeManager.getMemoryHelper().getTotalMemery();
 	}
 	public void setOnclickListener(View.OnClickListener onclickListener) {
 		clickListener = onclickListener;
+		footer.setFooterOnClickListener(onclickListener);
 	}
 	private void initViews()
 	{
