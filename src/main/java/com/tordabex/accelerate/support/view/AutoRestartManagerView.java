@@ -490,7 +490,7 @@ public class AutoRestartManagerView extends RelativeLayout implements
 	    /**
 	     * Volatile so isReady sees the latest scroll state whichever thread asks.
 	     */
-	    private volatile boolean invalidateAllowed = false;
+	    private volatile boolean invalidateAllowed = true;
 	    private int lastState = AbsListView.OnScrollListener.SCROLL_STATE_IDLE;
 
 	    final AutoRestartManagerView owner;
