@@ -21,6 +21,8 @@ public class WidgetDrawableSpan extends DynamicDrawableSpan {
 		int height = container.getMeasuredHeight();
 		container.layout(0, 0, width, height);
 
+		container.setDrawingCacheEnabled(true);
+		container.buildDrawingCache();
 		Bitmap bitmap = container.getDrawingCache();
 		Drawable drawable = new BitmapDrawable(resources, bitmap);
 		drawable.setBounds(0, 0, drawable.getIntrinsicWidth(),
