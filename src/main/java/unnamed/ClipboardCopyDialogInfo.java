@@ -33,10 +33,11 @@ public class ClipboardCopyDialogInfo extends AppConst.TwoBtnDialogInfo {
 						.getActivity().getSystemService(
 								Context.CLIPBOARD_SERVICE);
 				clip.setText(text);
+				// Set only after a successful copy, so a failed copy is retried.
+				copied = true;
 			} catch (Throwable t) {
+				return;
 			}
-			// Set even when the copy threw, so a failed copy is never retried.
-			copied = true;
 		}
 		long now = System.currentTimeMillis();
 		// Repeated clicks show the toast at most once every 10 seconds.
