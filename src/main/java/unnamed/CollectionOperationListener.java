@@ -34,12 +34,12 @@ public class CollectionOperationListener implements CollectionOperationCallback 
             CollectionManager.getPendingItems(this.manager).remove(Integer.valueOf(seq));
         }
         CollectionActionResponse collectionActionResponse = (CollectionActionResponse) response;
-        // Result code 1 suppresses the toast. Any other code shows one, chosen by whether the item
-        // was a cancel.
+        // Result code 1 suppresses the toast. Any other code shows one when an item was pending,
+        // chosen by whether the item was a cancel.
         if (collectionActionResponse.resultCode != 1) {
             skipToast = false;
         }
-        if (!skipToast) {
+        if (!skipToast && saveItem != null) {
             Toast.makeText(AstApp.getInstanceBlocking(), !saveItem.collect ? "\u5df2\u53d6\u6d88\u6536\u85cf" : "\u6536\u85cf\u6210\u529f", 0).show();
         }
         // Event 1101 carries the item and the raw result code.
@@ -59,8 +59,10 @@ public class CollectionOperationListener implements CollectionOperationCallback 
             saveItem = (CollectionManager.SaveItem) CollectionManager.getPendingItems(this.manager).get(seq);
             CollectionManager.getPendingItems(this.manager).remove(Integer.valueOf(seq));
         }
-        // The failure toast is shown for every error before the event is sent.
-        Toast.makeText(AstApp.getInstanceBlocking(), !saveItem.collect ? "\u53d6\u6d88\u6536\u85cf\u5931\u8d25" : "\u6536\u85cf\u5931\u8d25", 0).show();
+        // The failure toast is shown for every error with a pending item before the event is sent.
+        if (saveItem != null) {
+            Toast.makeText(AstApp.getInstanceBlocking(), !saveItem.collect ? "\u53d6\u6d88\u6536\u85cf\u5931\u8d25" : "\u6536\u85cf\u5931\u8d25", 0).show();
+        }
         // arg1 of event 1102 is 0 when the error code passes the login check, and -1 otherwise.
         boolean checkLoginValid = LoginUtils.checkLoginValid(errorCode);
         Message obtainMessage = AstApp.getInstanceBlocking().getEventDispatcher().obtainMessage();
