@@ -25,6 +25,7 @@ public class CommentSubmitListener
         {
             activity.setResult(204, null);
             activity.finish();
+            return;
         }
         // A zero rating sends nothing and only shows a long toast.
         if(AppCommentActivity.getRatingBar(activity).getRating() <= 0.0F)
