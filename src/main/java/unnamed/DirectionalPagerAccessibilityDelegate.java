@@ -25,7 +25,7 @@ public class DirectionalPagerAccessibilityDelegate extends AccessibilityDelegate
         super.onInitializeAccessibilityEvent(view, accessibilityEvent);
         // Using ViewPager's class name lets services treat this view as an ordinary pager.
         accessibilityEvent.setClassName(ViewPager.class.getName());
-        AccessibilityRecordCompat record = AccessibilityRecordCompat.obtain();
+        AccessibilityRecordCompat record = new AccessibilityRecordCompat(accessibilityEvent);
         record.setScrollable(canScroll());
         // 4096 is the view-scrolled event type. Item count and index are filled in only for that
         // event, and only while a(pager) is non-null.
