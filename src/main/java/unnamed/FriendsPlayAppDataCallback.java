@@ -31,20 +31,20 @@ public class FriendsPlayAppDataCallback implements FriendsPlayAppCallback {
 			} 			
 			else {
 				if (FriendsPlayAppActivity.getLoadingBar(activity) != null) {
-					FriendsPlayAppActivity.getLoadingBar(activity).setVisibility(View.VISIBLE);
+					FriendsPlayAppActivity.getLoadingBar(activity).setVisibility(View.GONE);
 				}
 				FriendsPlayAppActivity.showErrorType(activity, 1);
 			}
 		} else if(-800 == errCode){
 			if (FriendsPlayAppActivity.getLoadingBar(activity) != null) {
-				FriendsPlayAppActivity.getLoadingBar(activity).setVisibility(View.VISIBLE);
+				FriendsPlayAppActivity.getLoadingBar(activity).setVisibility(View.GONE);
 			}
 			FriendsPlayAppActivity.showErrorType(activity, 3);
 			
 		} 
 		else {
 			if (FriendsPlayAppActivity.getLoadingBar(activity) != null) {
-				FriendsPlayAppActivity.getLoadingBar(activity).setVisibility(View.VISIBLE);
+				FriendsPlayAppActivity.getLoadingBar(activity).setVisibility(View.GONE);
 			}
 			FriendsPlayAppActivity.showErrorType(activity, 2);
 		}
