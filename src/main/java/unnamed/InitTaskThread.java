@@ -3,6 +3,7 @@ package unnamed;
 import com.tencent.assistant.module.init.InitManager;
 import com.tencent.assistant.module.init.InitTask;
 
+import java.util.Arrays;
 import java.util.concurrent.PriorityBlockingQueue;
 
 public class InitTaskThread extends Thread {
@@ -20,7 +21,10 @@ public class InitTaskThread extends Thread {
     @Override
     public void run() {
         synchronized (InitManager.peekInstance()) {
-            for (InitTask task : (PriorityBlockingQueue<InitTask>) InitManager.getReadyQueue(this.manager)) {
+            PriorityBlockingQueue<InitTask> queue = (PriorityBlockingQueue<InitTask>) InitManager.getReadyQueue(this.manager);
+            InitTask[] tasks = queue.toArray(new InitTask[0]);
+            Arrays.sort(tasks, queue.comparator());
+            for (InitTask task : tasks) {
                 try {
                     sleep(10);
                 } catch (InterruptedException e) {
