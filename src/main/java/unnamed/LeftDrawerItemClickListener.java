@@ -20,7 +20,7 @@ public class LeftDrawerItemClickListener implements android.view.View.OnClickLis
 		// Acts only on the first click for a position; once the position is a key in the checked
 		// states, later clicks do nothing.
 		if (LeftDrawerListViewAdapter.getCheckedStates(adapter).indexOfKey(
-				position) == -1) {
+				position) < 0) {
 			((TextView) view
 					.findViewById(0x7f06026e))
 					.setTextColor(LeftDrawerListViewAdapter.getContext(adapter).getResources().getColor(0x7f08010b));
