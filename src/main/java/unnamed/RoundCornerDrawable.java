@@ -14,7 +14,7 @@ import android.graphics.drawable.Drawable;
 import com.tencent.assistant.component.RoundCornerImageView;
 
 /**
- * Paints the bitmap through a shader as an anti-aliased circle.
+ * Paints the bitmap through a shader as an anti-aliased rounded rectangle.
  */
 public class RoundCornerDrawable extends Drawable {
 	final RoundCornerImageView view;
@@ -31,7 +31,7 @@ public class RoundCornerDrawable extends Drawable {
     	super();
     	this.view = view;
         this.cornerRadius = cornerRadius;
-        // CLAMP repeats the edge pixels for any part of the circle outside the bitmap.
+        // CLAMP repeats the edge pixels for any part of the shape outside the bitmap.
         shader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
         paint = new Paint();
         paint.setAntiAlias(true);
@@ -51,8 +51,8 @@ public class RoundCornerDrawable extends Drawable {
 
     @Override
     public void draw(Canvas canvas) {
-        // The radius is cornerRadius, drawn around the bitmap center.
-        canvas.drawCircle(centerX, centerY, cornerRadius, paint);
+        // The corner radius is cornerRadius, drawn over the inset bounds.
+        canvas.drawRoundRect(bounds, cornerRadius, cornerRadius, paint);
     }
 
     @Override
