@@ -15,12 +15,12 @@ public final class SimpleAppModelNameComparator implements Comparator {
       if(first != null && second != null) {
          // A newer fileModifyTime sorts first. Ties fall back to the first md5 character, so md5
          // must be non-empty there.
-         long diff = (int)(second.fileModifyTime - first.fileModifyTime);
+         long diff = second.fileModifyTime - first.fileModifyTime;
          if(diff == 0L) {
             char firstChar = first.md5.charAt(0);
             result = second.md5.charAt(0) - firstChar;
          } else {
-            result = (int)diff;
+            result = diff > 0L ? 1 : -1;
          }
       }
 
