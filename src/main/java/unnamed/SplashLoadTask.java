@@ -48,6 +48,9 @@ public class SplashLoadTask implements Runnable {
                     // Removing the match from oldSplashes keeps its file out of the deletion pass
                     // below.
                     oldSplash = (SplashInfo) oldSplashes.remove(oldSplashes.indexOf(splash));
+                    if (!oldSplash.getLinkUrl().equalsIgnoreCase(splash.getLinkUrl())) {
+                        FileUtil.deleteFile(SplashManager.getCachePath(splashManager, oldSplash.getLinkUrl()));
+                    }
                     cached = oldSplash.getLinkUrl().equalsIgnoreCase(splash.getLinkUrl())
                             && SplashManager.hasCachedFile(splashManager, SplashManager.getCachePath(splashManager, splash.getLinkUrl()));
                 } else {
@@ -66,6 +69,7 @@ public class SplashLoadTask implements Runnable {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        this.splashManager.splashInfos.add(splash.getLinkUrl());
                         loaded = false;
                     }
                 } else {
