@@ -21,6 +21,6 @@ public class TagAppListCaller implements CallbackHelper.Caller<TagAppCallback> {
 
     @Override
     public void invoke(TagAppCallback callback) {
-        callback.onTagAppLoaded(this.requestId, 0, this.engine.hasMore(), this.appList);
+        callback.onTagAppLoaded(this.requestId, 0, false, this.appList);
     }
 }
