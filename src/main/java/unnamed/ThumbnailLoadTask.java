@@ -38,6 +38,7 @@ public class ThumbnailLoadTask implements Callable<Object> {
 		// 250. The delays logged later subtract it.
 		this.request.progress = (int)(System.currentTimeMillis() - this.request.createTime);		
 		Bitmap bitmap = null;
+		boolean failed = false;
 		try
 		{
 			// first we try to fetch at memory			
@@ -138,15 +139,17 @@ public class ThumbnailLoadTask implements Callable<Object> {
 		}
 		catch (Exception e)
 		{
-			// The finally block still runs after this return and calls applyRequestType again,
-			// with 2 or 0 depending on bitmap.
+			// The finally block still runs after this return but does not finish the request
+			// a second time.
 			ThumbnailDownloader.finishRequest(downloader, request, 2);
+			failed = true;
 			e.printStackTrace();
 			return request;
 		}
 		catch (OutOfMemoryError e)
 		{
 			ThumbnailDownloader.finishRequest(downloader, request, 2);
+			failed = true;
 			// On out of memory the downloader's memory is freed before returning.
 			downloader.onMemoryWarning();
 			e.printStackTrace();
@@ -154,7 +157,7 @@ public class ThumbnailLoadTask implements Callable<Object> {
 		}
 		finally 
 		{
-			if (bitmap != null)
+			if (bitmap != null && !failed)
 			{
 				request.lastUsedTime = System.currentTimeMillis();
 				// retryCount holds load time without queue wait. lastUsedTime 2000, createTime
@@ -176,7 +179,8 @@ public class ThumbnailLoadTask implements Callable<Object> {
 				}
 				// A failed load removes any cache entry under this URL before status 2 is applied.
 				ThumbnailDownloader.getCaches(downloader)[request.getType()].removeEntry(request.getUrl());
-				ThumbnailDownloader.finishRequest(downloader, request, 2);	
+				if (!failed)
+					ThumbnailDownloader.finishRequest(downloader, request, 2);	
 			}
 		}
 		
