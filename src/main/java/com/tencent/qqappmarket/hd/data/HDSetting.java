@@ -254,7 +254,7 @@ public class HDSetting {
             if ((state & 0x0002) != 0) {
                 long last = Settings.getInstance().getLong("HDSetting.lmLastExternalWarning", 0L);
                 if ((externalWarningCount >= externalWarningCleanCount)
-                        && ((curT - last) < (externalWarningGap * 1000))) {
+                        && ((curT - last) < (externalWarningGap * 1000L))) {
                     //外存没空间，且告警次数满足要求，没有超过保护时间
                     state -= 2;
                 }
@@ -271,7 +271,7 @@ public class HDSetting {
         // it restarts at 1. The timestamp is always moved to now, so the window slides from the
         // latest warning.
         long now = System.currentTimeMillis();
-        if ((now - Settings.getInstance().getLong("HDSetting.lmLastSystemWarning", 0L)) < (reservedWarningGap * 1000)) {
+        if ((now - Settings.getInstance().getLong("HDSetting.lmLastSystemWarning", 0L)) < (reservedWarningGap * 1000L)) {
             systemWarningCount++;
             Settings.getInstance().putValue("HDSetting.iSystemWarning", systemWarningCount);
         } else {
@@ -287,7 +287,7 @@ public class HDSetting {
     public static void recordExternalWarning() {
         // Same sliding-window count as the system warning, kept under its own keys.
         long now = System.currentTimeMillis();
-        if ((now - Settings.getInstance().getLong("HDSetting.lmLastExternalWarning", 0L)) < (externalWarningGap * 1000)) {
+        if ((now - Settings.getInstance().getLong("HDSetting.lmLastExternalWarning", 0L)) < (externalWarningGap * 1000L)) {
             externalWarningCount++;
             Settings.getInstance().putValue("HDSetting.iExternalWaring", externalWarningCount);
         } else {
