@@ -238,7 +238,7 @@ public class OperationsPushEngine implements Runnable {
 		long now = System.currentTimeMillis();
 		long duration = now - appBeginAtFrontTime;
 		// 2.进入前台后间隔不足时不push
-		if (duration < HDSetting.operationPushGap * 1000) {
+		if (duration < HDSetting.operationPushGap * 1000L) {
 			return;
 		}
 
