@@ -59,6 +59,10 @@ public class FriendsPalyAppEngine extends BaseEngine {
 		if (requestId > 0) {
 			cancelRequest(requestId);
 		}
+		if (pendingRequestId > 0) {
+			cancelRequest(pendingRequestId);
+			pager.reset();
+		}
 		requestId = requestAppList(((byte[]) null));
 		return requestId;
 	}
@@ -153,6 +157,7 @@ public class FriendsPalyAppEngine extends BaseEngine {
 
 		// response to the prefetch request: keep it in the pager
 		if (seqId == pager.getResultCode()) {
+			if (rsp.appList != null)
 			for (Iterator iterator = rsp.appList.iterator(); iterator.hasNext();) {
 				AppDetail appDetail = (AppDetail) iterator.next();
 				SimpleAppModel simpleModel = AppRelateedInfoProcesser
