@@ -32,6 +32,7 @@ import com.tencent.assistant.protocol.jce.AppUpdateInfo;
 import com.tencent.assistant.protocol.jce.GetAppUpdateResponse;
 import com.tencent.assistant.protocol.jce.PushInfo;
 import com.tencent.qqappmarket.hd.R;
+import com.tencent.qqappmarket.hd.data.HDSetting;
 import com.tencent.qqappmarket.hd.manager.PhoneManagerNotification;
 import com.tencent.qqappmarket.hd.manager.UpdateManager;
 
@@ -42,6 +43,7 @@ import java.util.List;
 
 import marketserver.MarketData;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -189,6 +191,32 @@ public class PushNotificationsTest {
         PopMainFrameworkActivity frame = Robolectric.buildActivity(PopMainFrameworkActivity.class, opened).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(103, frame.getCurrentCode());
+    }
+
+    /** The server spaces clean-up cards 30 days apart: a card just shown puts the next one 30 days off. */
+    @Test
+    public void lowStorageCardWaitsTheServersGap() throws Exception {
+        HDSetting.applyStaticSetting(new HDSetting(new JSONObject("{HD_INSTALL_WARNING_ON:true,WARNING_LEVEL:0,"
+                + "RESERVED_SYSTEM_SIZE:52428800,RESERVED_SYSTEM_PERCENT:5,RESERVED_SYSTEM_RULE:2,"
+                + "RESERVED_WARNING_TO_REMODE_APP_COUNT:1,RESERVED_WARNING_GAP:86400,EXTERNAL_WARNING_TO_CLEAN_COUNT:1,"
+                + "EXTERNAL_WARNING_GAP:86400,WARNING_SD_SIZE:0,WARNING_SD_PERCENT:15,WARNING_SD_RULE:1,"
+                + "RUBBISH_CLEAN_PUSH_ON:true,RUBBISH_CLEAN_GAP_CLICK:172800,RUBBISH_CLEAN_GAP_NOCLICK:2592000}")));
+        inBackground();
+        // No card shown before (an earlier test's tap may have stored one).
+        Settings.getInstance().putValue("ph_notification", Long.valueOf(0L));
+        Thread run = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                new PhoneManagerNotification().sendNotification();
+            }
+        });
+        run.start();
+        while (run.isAlive()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            run.join(20);
+        }
+        long next = Settings.getInstance().getLong("ph_notification", 0L);
+        assertTrue("next card at " + next, next > System.currentTimeMillis() + 29 * 86400000L);
     }
 
     private static Application inBackground() {
