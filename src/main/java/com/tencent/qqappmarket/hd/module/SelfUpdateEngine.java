@@ -84,7 +84,7 @@ public class SelfUpdateEngine extends BaseEngine implements Runnable {
 		long lastTime = Settings.getInstance().getLong("self_update_check_time", 0L);
 		if (notifyUI || (time - lastTime >= 15*60*1000)) {
 			do {
-				if (notifyUI && info != null && !info.isInvalid() && info.count > currentVersionCode) {
+				if (notifyUI && info != null && !info.isInvalid() && info.count > DeviceUtils.getVersionCode()) {
 					postCallback(new CachedUpdateCaller(this));
 					forceCheck = false;
 					break;
