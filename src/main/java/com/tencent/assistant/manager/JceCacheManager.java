@@ -209,7 +209,7 @@ public class JceCacheManager extends BaseJceCacheManager {
         GetAppListRsp hotSixRsp = size == 6 ? getInstance().getHotFpLessThanThree() : null;
         if(hotSixRsp != null){
             ArrayList<AppDetail> ay = hotSixRsp.appList;
-            ArrayList<ChannelAppInfo> chuAyy = hotSixRsp.getChAppInfoList();
+            ArrayList<ChannelAppInfo> chuAyy = hotSixRsp.getChAppInfoList() != null ? hotSixRsp.getChAppInfoList() : new ArrayList<ChannelAppInfo>();
             for (AppDetail detail : ay) {
                 SimpleAppModel model = AppRelateedInfoProcesser.convertToSimpleModel(detail);
                 // Each app takes the user list and count from the first channel entry with the
@@ -235,7 +235,7 @@ public class JceCacheManager extends BaseJceCacheManager {
             return null;
         } else if (rsp != null && rsp.appList != null && rsp.appList.size() > 0) {
             ArrayList<AppDetail> ay = rsp.appList;
-            ArrayList<ChannelAppInfo> chuAyy = rsp.getChAppInfoList();
+            ArrayList<ChannelAppInfo> chuAyy = rsp.getChAppInfoList() != null ? rsp.getChAppInfoList() : new ArrayList<ChannelAppInfo>();
             for ( AppDetail detail : ay){
                 SimpleAppModel model = AppRelateedInfoProcesser.convertToSimpleModel(detail);
                 // Same matching as above, but without the empty-name check.

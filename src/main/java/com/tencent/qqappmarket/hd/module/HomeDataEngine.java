@@ -156,7 +156,7 @@ public class HomeDataEngine extends BaseEngine {
 			GetAppListRsp cacheData = JceCacheManager.getInstance().getHotFpLessThanThree();
 
 			ArrayList<AppDetail> cacheApps = cacheData.appList;
-			ArrayList<ChannelAppInfo> cacheChannelInfoList = cacheData.getChAppInfoList();
+			ArrayList<ChannelAppInfo> cacheChannelInfoList = cacheData.getChAppInfoList() != null ? cacheData.getChAppInfoList() : new ArrayList<ChannelAppInfo>();
 			for (AppDetail detail : cacheApps) {
 				SimpleAppModel appModel = AppRelateedInfoProcesser.convertToSimpleModel(detail);
 				// 通用好友头像和个数设置
