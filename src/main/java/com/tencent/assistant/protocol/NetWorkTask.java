@@ -124,6 +124,7 @@ public class NetWorkTask implements Runnable {
                 wakeLock.setReferenceCounted(false);
                 wakeLock.acquire();
                 HttpResponse response = this.httpClient.execute(post);
+                httpEntity = response != null ? response.getEntity() : null;
                 if (response == null) {
                     reportResult(-841, null, null, null);
                 } else if (response.getStatusLine().getStatusCode() != 200) {
