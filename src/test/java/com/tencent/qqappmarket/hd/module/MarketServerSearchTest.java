@@ -10,12 +10,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.qq.taf.jce.JceStruct;
 import com.tencent.assistant.TestMarket;
 import com.tencent.assistant.activity.fragment.adapter.SearchResultAdapter2;
 import com.tencent.assistant.module.callback.HDSearchResultCallback;
+import com.tencent.assistant.protocol.HttpClientUtils;
+import com.tencent.qqappmarket.hd.jce.MAccessRspHead;
+import com.tencent.qqappmarket.hd.jce.SearchAppReq;
 
 import java.util.ArrayList;
 
+import org.apache.http.client.HttpClient;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,5 +67,25 @@ public class MarketServerSearchTest {
         assertEquals("org.sample.notepad", packages.get(0));
         assertEquals("org.sample.notes2", packages.get(1));
         assertFalse(more[0]);
+    }
+
+    /** Error replies give back their connections: the client holds at most 50 to one server. */
+    @Test
+    public void errorRepliesLeaveNoConnectionHeld() throws Exception {
+        final int[] code = new int[1];
+        INetWorkListener listener = new INetWorkListener() {
+            @Override
+            public void onNetworkResponse(int seq, int retCode, MAccessRspHead rspHead, JceStruct request, JceStruct response, long svrTime) {
+                code[0] = retCode;
+            }
+        };
+        HttpClient client = HttpClientUtils.createHttpClient();
+        for (int i = 0; i < 51; i++) {
+            NetWorkTask task = new NetWorkTask(client, TestMarket.server().getAddress() + "/no-such-page");
+            task.setJceRequest(new SearchAppReq());
+            task.setListener(listener);
+            task.run();
+            assertEquals(404, code[0]);
+        }
     }
 }
