@@ -26,10 +26,14 @@ import com.tencent.assistant.download.DownloadInfo;
 import com.tencent.assistant.download.SimpleDownloadInfo;
 import com.tencent.assistant.login.activity.LoginActivity;
 import com.tencent.assistant.manager.DownloadProxy;
+import com.tencent.assistant.manager.JceCacheManager;
 import com.tencent.assistant.model.SimpleAppModel;
 import com.tencent.qqappmarket.hd.R;
+import com.tencent.qqappmarket.hd.jce.AppDetail;
+import com.tencent.qqappmarket.hd.jce.GetAppListRsp;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -166,6 +170,22 @@ public class HomeTabsTest {
         assertEquals(View.VISIBLE, friends.cardList.get(0).getVisibility());
         assertFalse(friends.cardList.get(1).getVisibility() == View.VISIBLE);
         assertFalse(friends.cardList.get(2).getVisibility() == View.VISIBLE);
+    }
+
+    /** The server's friends-play list may come without friend info; read back, it still fills the section. */
+    @Test
+    public void friendsPlayListWithoutFriendInfoComesBackFromTheCache() {
+        GetAppListRsp rsp = new GetAppListRsp();
+        rsp.appList = new ArrayList<AppDetail>();
+        for (String name : new String[] {"org.sample.racer", "org.sample.words", "org.sample.chess"}) {
+            AppDetail app = new AppDetail();
+            app.packageName = name;
+            rsp.appList.add(app);
+        }
+        JceCacheManager.getInstance().saveHotFp(rsp);
+
+        ArrayList section = JceCacheManager.getInstance().getFriendsPlayMap(5).values().iterator().next();
+        assertEquals(3, ((HomeDataModel) section.get(0)).friendsPlay.apps.size());
     }
 
     /** A finger tap on the view's middle, through the window; then frames as the device draws them. */
