@@ -375,8 +375,7 @@ public class SpaceCleanupFragment extends TXBaseFragment implements ITabChangeLi
 			retryCount = 1 + retryCount;
 			return false;
 		}
-		startSystemCacheScan(flag);
-		return true;
+		return startSystemCacheScan(flag);
 	}
 
 	/**
