@@ -38,4 +38,17 @@ public class ProcessesProtectManagerTest {
         manager.addProcess("com.tencent.qqpinyin");
         manager.removeProcess("com.example.kept");
     }
+
+    /** Unprotecting an app leaves an app whose name starts with the same name protected. */
+    @Test
+    public void removingAnAppKeepsAnAppWithALongerName() {
+        ProcessesProtectManager manager = ProcessesProtectManager.getInstance(RuntimeEnvironment.getApplication());
+        manager.addProcess("com.example.game.hd");
+        manager.addProcess("com.example.game");
+        assertTrue(manager.removeProcess("com.example.game"));
+        List<String> protectedNames = Arrays.asList(manager.getProtectProcesses());
+        assertTrue(protectedNames.contains("com.example.game.hd"));
+        assertFalse(protectedNames.contains("com.example.game"));
+        manager.removeProcess("com.example.game.hd");
+    }
 }
