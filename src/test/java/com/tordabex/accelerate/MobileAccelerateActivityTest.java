@@ -1,6 +1,7 @@
 package com.tordabex.accelerate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivityManager;
@@ -164,6 +167,18 @@ public class MobileAccelerateActivityTest {
         assertEquals(game.packageName, am.getBackgroundPackage());
         assertNotNull(find(decor, "清理完成"));
         assertTrue(shownRect(activity.findViewById(com.tencent.qqappmarket.hd.R.id.clear_icon)).height() > 0);
+    }
+
+    /** Opened from the dock and turned: volume keys still reach the system, back opens the manage screen. */
+    @Test
+    public void dockOpenedScreenAfterTurningKeepsItsKeys() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MobileAccelerateActivity.class);
+        intent.putExtra("key_is_from_desk_dock_click", true);
+        ActivityController<MobileAccelerateActivity> controller = Robolectric.buildActivity(MobileAccelerateActivity.class, intent).setup();
+        MobileAccelerateActivity activity = controller.recreate().get();
+        assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertEquals("tmast://mobilemanage", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     private static Rect shownRect(View view) {
