@@ -147,13 +147,12 @@ public class AutoRestartManagerView extends RelativeLayout implements
 		return view.animImage;
 	}
 
-	/**
-	 * This constructor leaves timeLimit null. Only the Context-only constructor sets it.
-	 */
 	public AutoRestartManagerView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		this.context = context;
 		inflateLayout();
+		timeLimit = new AutoRestartTimeLimited(this,
+				30 * 1000);
 	}
 
 	public AutoRestartManagerView(Context context) {
