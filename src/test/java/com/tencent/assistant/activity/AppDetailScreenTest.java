@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,7 @@ import com.tencent.qqappmarket.hd.R;
 import java.io.File;
 import java.time.Duration;
 
+import marketserver.MarketData;
 import marketserver.Placeholders;
 
 import org.junit.Before;
@@ -142,6 +144,52 @@ public class AppDetailScreenTest {
 
         shadowOf(detail).receiveResult(write, shadowOf(comment).getResultCode(), shadowOf(comment).getResultIntent());
         waitForText(detail, "Handy app");
+    }
+
+    /**
+     * A user whose comment on the app is stored opens the comment screen again: it shows that
+     * comment locked, and its 关闭 closes it (result 204) without sending the comment again.
+     */
+    @Test
+    public void closingOwnEarlierCommentSendsItNoSecondTime() throws Exception {
+        MarketData.Comment earlier = new MarketData.Comment();
+        earlier.packageName = "org.sample.notepad";
+        earlier.uin = 20001;
+        earlier.score = 4;
+        earlier.createdTime = 1700300000000L;
+        earlier.content = "Notes sync well.";
+        TestMarket.server().getData().putComment(earlier);
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = earlier.packageName;
+        installed.applicationInfo = new ApplicationInfo();
+        installed.applicationInfo.packageName = installed.packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppDetailActivity.class);
+        intent.putExtra("com.tencent.assistant.PACKAGE_NAME", earlier.packageName);
+        AppDetailActivity detail = Robolectric.buildActivity(AppDetailActivity.class, intent).setup().get();
+        tap(detail, waitForText(detail, "评论"));
+        tap(detail, waitForText(detail, "写评论"));
+        Robolectric.buildActivity(LoginActivity.class, nextStarted(detail, LoginActivity.class)).setup();
+        Dialog login = ShadowDialog.getLatestDialog();
+        ((EditText) login.findViewById(R.id.uin_input)).setText("20001");
+        ((EditText) login.findViewById(R.id.password_input)).setText("sunny2024");
+        login.findViewById(R.id.login_button).performClick();
+        for (int i = 0; i < 100 && login.isShowing(); i++) {
+            frame(detail);
+        }
+        tap(detail, waitForText(detail, "写评论"));
+        AppCommentActivity comment = Robolectric.buildActivity(AppCommentActivity.class,
+                nextStarted(detail, AppCommentActivity.class)).setup().get();
+
+        waitForText(comment, "Notes sync well.");
+        tap(comment, waitForText(comment, "关闭"));
+        for (int i = 0; i < 20; i++) {
+            frame(comment);
+        }
+        assertTrue(comment.isFinishing());
+        assertEquals(204, shadowOf(comment).getResultCode());
+        assertSame(earlier, TestMarket.server().getData().lastCommentOf(earlier.packageName, 20001));
     }
 
     /**
