@@ -273,7 +273,7 @@ public class LeftDrawerListViewAdapter extends BaseAdapter {
 		// Replaced on every bind, so a recycled row always reports the current item's action code.
 		convertView.setOnClickListener(new LeftDrawerItemClickListener(this, actionCode));
 		// 这里进行样式处理。
-		if (switchStates.indexOfKey(actionCode) == -1) {
+		if (switchStates.indexOfKey(actionCode) < 0) {
 			holder.titleView.setTextColor(context.getResources().getColor(2131230986));
 			holder.iconView.setImageResource(2130837617);
 			holder.itemView.setBackgroundResource(2130837918);
