@@ -28,7 +28,9 @@ import com.tencent.assistant.component.RankTitleCard;
 import com.tencent.assistant.link.LinkProxyActivity;
 import com.tencent.assistant.login.activity.LoginActivity;
 import com.tencent.assistant.manager.DownloadProxy;
+import com.tencent.assistant.model.SimpleAppModel;
 import com.tencent.qqappmarket.hd.R;
+import com.tencent.qqappmarket.hd.module.TagAppEngine;
 
 import java.io.File;
 import java.time.Duration;
@@ -37,6 +39,9 @@ import java.util.Arrays;
 import java.util.List;
 
 import marketserver.MarketServer;
+
+import unnamed.AppTagCallback;
+import unnamed.TagAppListCaller;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -277,6 +282,20 @@ public class BrowseScreensTest {
         List<String> texts = shown(openLink("pmast://apptag?tagid=1011&tagname=Utilities"), "Big Calculator");
         assertTrue(texts.toString(), texts.contains("Quick Notepad") && texts.contains("Big Calculator"));
         assertFalse(texts.toString(), texts.contains("File Box"));
+    }
+
+    /** A tag's page fetched ahead, delivered while more pages remain, is added below the apps shown. */
+    @Test
+    public void tagPageFetchedAheadAddsToTheList() throws Exception {
+        AppTagActivity tag = (AppTagActivity) openLink("pmast://apptag?tagid=1011&tagname=Utilities");
+        shown(tag, "Big Calculator");
+        int first = AppTagActivity.getAdapter(tag).getDataCount();
+        SimpleAppModel next = new SimpleAppModel();
+        next.name = "File Box";
+        next.packageName = "org.sample.filebox";
+        // A new engine has heard of no last page yet, so it reports more.
+        new TagAppListCaller(new TagAppEngine(), 1, Arrays.asList(next)).invoke(new AppTagCallback(tag, null));
+        assertEquals(first + 1, AppTagActivity.getAdapter(tag).getDataCount());
     }
 
     /**
