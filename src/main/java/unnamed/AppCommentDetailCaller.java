@@ -17,10 +17,10 @@ public class AppCommentDetailCaller implements CallbackHelper.Caller {
     }
 
     @Override
-    public void invoke(Object obj)
+    public void invoke(Object callback)
     {
-        // obj must be an AppCommentCallback, or the cast throws ClassCastException.
-        notifyCallback(((AppCommentCallback)obj));
+        // callback must be an AppCommentCallback, or the cast throws ClassCastException.
+        notifyCallback(((AppCommentCallback)callback));
     }
 
     public void notifyCallback(AppCommentCallback callback)

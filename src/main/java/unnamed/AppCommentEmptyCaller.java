@@ -16,9 +16,9 @@ public class AppCommentEmptyCaller implements CallbackHelper.Caller {
     }
 
     @Override
-    public void invoke(Object obj)
+    public void invoke(Object callback)
     {
-        notifyCallback(((AppCommentCallback)obj));
+        notifyCallback(((AppCommentCallback)callback));
     }
 
     public void notifyCallback(AppCommentCallback callback)

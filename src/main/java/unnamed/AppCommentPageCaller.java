@@ -17,9 +17,9 @@ public class AppCommentPageCaller implements CallbackHelper.Caller {
     }
 
     @Override
-    public void invoke(Object obj)
+    public void invoke(Object callback)
     {
-        notifyCallback(((AppCommentCallback)obj));
+        notifyCallback(((AppCommentCallback)callback));
     }
 
     public void notifyCallback(AppCommentCallback callback)

@@ -16,9 +16,9 @@ public class AppCommentUserEmptyCaller implements CallbackHelper.Caller {
     }
 
     @Override
-    public void invoke(Object obj)
+    public void invoke(Object callback)
     {
-        notifyCallback(((AppCommentUserCallback)obj));
+        notifyCallback(((AppCommentUserCallback)callback));
     }
 
     public void notifyCallback(AppCommentUserCallback callback)

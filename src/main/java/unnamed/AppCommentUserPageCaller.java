@@ -17,9 +17,9 @@ public class AppCommentUserPageCaller implements CallbackHelper.Caller {
     }
 
     @Override
-    public void invoke(Object obj)
+    public void invoke(Object callback)
     {
-        notifyCallback(((AppCommentUserCallback)obj));
+        notifyCallback(((AppCommentUserCallback)callback));
     }
 
     public void notifyCallback(AppCommentUserCallback callback)

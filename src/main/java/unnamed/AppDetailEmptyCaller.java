@@ -15,9 +15,9 @@ public class AppDetailEmptyCaller implements CallbackHelper.Caller {
     }
 
     @Override
-    public void invoke(Object obj)
+    public void invoke(Object callback)
     {
-        notifyCallback(((AppDetailCallback)obj));
+        notifyCallback(((AppDetailCallback)callback));
     }
 
     public void notifyCallback(AppDetailCallback callback)

@@ -19,9 +19,9 @@ public class AppDetailListCaller implements CallbackHelper.Caller {
     }
 
     @Override
-    public void invoke(Object obj)
+    public void invoke(Object callback)
     {
-        notifyCallback(((AppDetailCallback)obj));
+        notifyCallback(((AppDetailCallback)callback));
     }
 
     public void notifyCallback(AppDetailCallback callback)

@@ -17,9 +17,9 @@ public class AppDetailPageCaller implements CallbackHelper.Caller {
     }
 
     @Override
-    public void invoke(Object obj)
+    public void invoke(Object callback)
     {
-        notifyCallback(((AppDetailCallback)obj));
+        notifyCallback(((AppDetailCallback)callback));
     }
 
     public void notifyCallback(AppDetailCallback callback)

@@ -14,23 +14,23 @@ public class AppVerifyCodeCaller
   final int requestId;
   final String verifyCode;
 
-  public AppVerifyCodeCaller(GetAppVerifyCodeEngine paramGetAppVerifyCodeEngine, int paramInt, String paramString)
+  public AppVerifyCodeCaller(GetAppVerifyCodeEngine engine, int requestId, String verifyCode)
   {
-    this.engine = paramGetAppVerifyCodeEngine;
-    this.requestId = paramInt;
-    this.verifyCode = paramString;
+    this.engine = engine;
+    this.requestId = requestId;
+    this.verifyCode = verifyCode;
   }
 
   @Override
-  public void invoke(Object paramObject)
+  public void invoke(Object callback)
   {
-    notifyCallback((GetAppVerifyCodeCallback)paramObject);
+    notifyCallback((GetAppVerifyCodeCallback)callback);
   }
 
-  public void notifyCallback(GetAppVerifyCodeCallback paramGetAppVerifyCodeCallback)
+  public void notifyCallback(GetAppVerifyCodeCallback callback)
   {
     // The result code is always 0 here. AppVerifyCodeResultCaller carries nonzero results with an
     // empty code.
-    paramGetAppVerifyCodeCallback.onVerifyCodeReceived(this.requestId, 0, this.verifyCode);
+    callback.onVerifyCodeReceived(this.requestId, 0, this.verifyCode);
   }
 }

@@ -14,22 +14,22 @@ public class AppVerifyCodeResultCaller
   final int requestId;
   final int resultCode;
 
-  public AppVerifyCodeResultCaller(GetAppVerifyCodeEngine paramGetAppVerifyCodeEngine, int paramInt1, int paramInt2)
+  public AppVerifyCodeResultCaller(GetAppVerifyCodeEngine engine, int requestId, int resultCode)
   {
-    this.engine = paramGetAppVerifyCodeEngine;
-    this.requestId = paramInt1;
-    this.resultCode = paramInt2;
+    this.engine = engine;
+    this.requestId = requestId;
+    this.resultCode = resultCode;
   }
 
   @Override
-  public void invoke(Object paramObject)
+  public void invoke(Object callback)
   {
-    notifyCallback((GetAppVerifyCodeCallback)paramObject);
+    notifyCallback((GetAppVerifyCodeCallback)callback);
   }
 
-  public void notifyCallback(GetAppVerifyCodeCallback paramGetAppVerifyCodeCallback)
+  public void notifyCallback(GetAppVerifyCodeCallback callback)
   {
     // The code is an empty string, never null, so listeners can read it without a null check.
-    paramGetAppVerifyCodeCallback.onVerifyCodeReceived(this.requestId, this.resultCode, "");
+    callback.onVerifyCodeReceived(this.requestId, this.resultCode, "");
   }
 }

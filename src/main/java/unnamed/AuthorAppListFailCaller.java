@@ -15,24 +15,24 @@ public class AuthorAppListFailCaller
   final GetAuthorAppListEngine engine;
   final int requestId;
 
-  public AuthorAppListFailCaller(GetAuthorAppListEngine paramGetAuthorAppListEngine, int paramInt1, int paramInt2, boolean paramBoolean)
+  public AuthorAppListFailCaller(GetAuthorAppListEngine engine, int requestId, int errorCode, boolean hasMore)
   {
-    this.engine = paramGetAuthorAppListEngine;
-    this.requestId = paramInt1;
-    this.errorCode = paramInt2;
-    this.hasMore = paramBoolean;
+    this.engine = engine;
+    this.requestId = requestId;
+    this.errorCode = errorCode;
+    this.hasMore = hasMore;
   }
 
   @Override
-  public void invoke(Object paramObject)
+  public void invoke(Object callback)
   {
-    notifyCallback((AuthorAppListCallback)paramObject);
+    notifyCallback((AuthorAppListCallback)callback);
   }
 
-  public void notifyCallback(AuthorAppListCallback paramAuthorAppListCallback)
+  public void notifyCallback(AuthorAppListCallback callback)
   {
     // The list and cookie are null and the final flag is false, so listeners must handle a null
     // list on errors.
-    paramAuthorAppListCallback.onAuthorAppsLoaded(this.requestId, this.errorCode, this.hasMore, null, false, null);
+    callback.onAuthorAppsLoaded(this.requestId, this.errorCode, this.hasMore, null, false, null);
   }
 }

@@ -19,25 +19,25 @@ public class AuthorAppListSuccessCaller
   final boolean isFinal;
   final int requestId;
 
-  public AuthorAppListSuccessCaller(GetAuthorAppListEngine paramGetAuthorAppListEngine, int paramInt, boolean paramBoolean1, ArrayList paramArrayList, boolean paramBoolean2)
+  public AuthorAppListSuccessCaller(GetAuthorAppListEngine engine, int requestId, boolean hasMore, ArrayList appList, boolean isFinal)
   {
-    this.engine = paramGetAuthorAppListEngine;
-    this.requestId = paramInt;
-    this.hasMore = paramBoolean1;
-    this.appList = paramArrayList;
-    this.isFinal = paramBoolean2;
+    this.engine = engine;
+    this.requestId = requestId;
+    this.hasMore = hasMore;
+    this.appList = appList;
+    this.isFinal = isFinal;
   }
 
   @Override
-  public void invoke(Object paramObject)
+  public void invoke(Object callback)
   {
-    notifyCallback((AuthorAppListCallback)paramObject);
+    notifyCallback((AuthorAppListCallback)callback);
   }
 
-  public void notifyCallback(AuthorAppListCallback paramAuthorAppListCallback)
+  public void notifyCallback(AuthorAppListCallback callback)
   {
     // The result is always 0. The cookie is read from the engine when invoked, not when this
     // caller is built.
-    paramAuthorAppListCallback.onAuthorAppsLoaded(this.requestId, 0, this.hasMore, this.appList, this.isFinal, GetAuthorAppListEngine.getAuthorAppsCookie(this.engine));
+    callback.onAuthorAppsLoaded(this.requestId, 0, this.hasMore, this.appList, this.isFinal, GetAuthorAppListEngine.getAuthorAppsCookie(this.engine));
   }
 }

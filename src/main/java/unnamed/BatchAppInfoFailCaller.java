@@ -14,22 +14,22 @@ public class BatchAppInfoFailCaller
   final int errorCode;
   final int requestId;
 
-  public BatchAppInfoFailCaller(GetBatchAppInfoEngine paramGetBatchAppInfoEngine, int paramInt1, int paramInt2)
+  public BatchAppInfoFailCaller(GetBatchAppInfoEngine engine, int requestId, int errorCode)
   {
-    this.engine = paramGetBatchAppInfoEngine;
-    this.requestId = paramInt1;
-    this.errorCode = paramInt2;
+    this.engine = engine;
+    this.requestId = requestId;
+    this.errorCode = errorCode;
   }
 
   @Override
-  public void invoke(Object paramObject)
+  public void invoke(Object callback)
   {
-    notifyCallback((GetBatchAppInfoCallback)paramObject);
+    notifyCallback((GetBatchAppInfoCallback)callback);
   }
 
-  public void notifyCallback(GetBatchAppInfoCallback paramGetBatchAppInfoCallback)
+  public void notifyCallback(GetBatchAppInfoCallback callback)
   {
     // Failures go to onFailed, not onAppInfoLoaded, with the request id and error code.
-    paramGetBatchAppInfoCallback.onFailed(this.requestId, this.errorCode);
+    callback.onFailed(this.requestId, this.errorCode);
   }
 }

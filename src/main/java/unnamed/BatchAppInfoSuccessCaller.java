@@ -16,23 +16,23 @@ public class BatchAppInfoSuccessCaller
   final GetBatchAppInfoEngine engine;
   final int requestId;
 
-  public BatchAppInfoSuccessCaller(GetBatchAppInfoEngine paramGetBatchAppInfoEngine, int paramInt, List paramList)
+  public BatchAppInfoSuccessCaller(GetBatchAppInfoEngine engine, int requestId, List appInfoList)
   {
-    this.engine = paramGetBatchAppInfoEngine;
-    this.requestId = paramInt;
-    this.appInfoList = paramList;
+    this.engine = engine;
+    this.requestId = requestId;
+    this.appInfoList = appInfoList;
   }
 
   @Override
-  public void invoke(Object paramObject)
+  public void invoke(Object callback)
   {
-    notifyCallback((GetBatchAppInfoCallback)paramObject);
+    notifyCallback((GetBatchAppInfoCallback)callback);
   }
 
-  public void notifyCallback(GetBatchAppInfoCallback paramGetBatchAppInfoCallback)
+  public void notifyCallback(GetBatchAppInfoCallback callback)
   {
     // The result is always 0. The list is passed as given, so a null list reaches the listener
     // unchanged.
-    paramGetBatchAppInfoCallback.onAppInfoLoaded(this.requestId, 0, this.appInfoList);
+    callback.onAppInfoLoaded(this.requestId, 0, this.appInfoList);
   }
 }

@@ -16,9 +16,9 @@ public class BestAppEmptyCaller implements CallbackHelper.Caller {
     }
 
     @Override
-    public void invoke(Object obj)
+    public void invoke(Object callback)
     {
-        notifyCallback(((BestAppCallback)obj));
+        notifyCallback(((BestAppCallback)callback));
     }
 
     public void notifyCallback(BestAppCallback callback)

@@ -7,7 +7,7 @@ import com.tencent.qqappmarket.hd.module.BestAppEngine;
 import java.util.ArrayList;
 
 /**
- * Delivers appList with error code 0 to a BestAppCallback. obj must be a BestAppCallback or the
+ * Delivers appList with error code 0 to a BestAppCallback. callback must be a BestAppCallback or the
  * cast fails.
  */
 public class BestAppListCaller implements CallbackHelper.Caller {
@@ -19,9 +19,9 @@ public class BestAppListCaller implements CallbackHelper.Caller {
     }
 
     @Override
-    public void invoke(Object obj)
+    public void invoke(Object callback)
     {
-        notifyCallback(((BestAppCallback)obj));
+        notifyCallback(((BestAppCallback)callback));
     }
 
     public void notifyCallback(BestAppCallback callback)

@@ -20,9 +20,9 @@ public class CategoryFlagListCaller implements CallbackHelper.Caller {
     }
 
     @Override
-    public void invoke(Object obj)
+    public void invoke(Object callback)
     {
-        notifyCallback(((CategoryAppEngineCallback)obj));
+        notifyCallback(((CategoryAppEngineCallback)callback));
     }
 
     public void notifyCallback(CategoryAppEngineCallback callback)

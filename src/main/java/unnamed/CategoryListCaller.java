@@ -18,9 +18,9 @@ public class CategoryListCaller implements CallbackHelper.Caller {
     }
 
     @Override
-    public void invoke(Object obj)
+    public void invoke(Object callback)
     {
-        notifyCallback(((CategoryAppEngineCallback)obj));
+        notifyCallback(((CategoryAppEngineCallback)callback));
     }
 
     public void notifyCallback(CategoryAppEngineCallback callback)

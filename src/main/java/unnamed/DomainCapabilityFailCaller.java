@@ -14,23 +14,23 @@ public class DomainCapabilityFailCaller
   final int errorCode;
   final int requestId;
 
-  public DomainCapabilityFailCaller(GetDomainCapabilityEngine paramGetDomainCapabilityEngine, int paramInt1, int paramInt2)
+  public DomainCapabilityFailCaller(GetDomainCapabilityEngine engine, int requestId, int errorCode)
   {
-    this.engine = paramGetDomainCapabilityEngine;
-    this.requestId = paramInt1;
-    this.errorCode = paramInt2;
+    this.engine = engine;
+    this.requestId = requestId;
+    this.errorCode = errorCode;
   }
 
   @Override
-  public void invoke(Object paramObject)
+  public void invoke(Object callback)
   {
-    notifyCallback((GetDomainCapabilityCallback)paramObject);
+    notifyCallback((GetDomainCapabilityCallback)callback);
   }
 
-  public void notifyCallback(GetDomainCapabilityCallback paramGetDomainCapabilityCallback)
+  public void notifyCallback(GetDomainCapabilityCallback callback)
   {
     // Failures go to onGetDomainCapabilityFail with the request id and error code, not to the
     // success method.
-    paramGetDomainCapabilityCallback.onGetDomainCapabilityFail(this.requestId, this.errorCode);
+    callback.onGetDomainCapabilityFail(this.requestId, this.errorCode);
   }
 }

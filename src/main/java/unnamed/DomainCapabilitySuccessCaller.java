@@ -16,27 +16,27 @@ public class DomainCapabilitySuccessCaller
   final GetDomainCapabilityResponse response;
   final int taskId;
 
-  public DomainCapabilitySuccessCaller(GetDomainCapabilityEngine paramGetDomainCapabilityEngine, GetDomainCapabilityResponse paramGetDomainCapabilityResponse, int paramInt)
+  public DomainCapabilitySuccessCaller(GetDomainCapabilityEngine engine, GetDomainCapabilityResponse response, int taskId)
   {
-    this.engine = paramGetDomainCapabilityEngine;
-    this.response = paramGetDomainCapabilityResponse;
-    this.taskId = paramInt;
+    this.engine = engine;
+    this.response = response;
+    this.taskId = taskId;
   }
 
   @Override
-  public void invoke(Object paramObject)
+  public void invoke(Object callback)
   {
-    notifyCallback((GetDomainCapabilityCallback)paramObject);
+    notifyCallback((GetDomainCapabilityCallback)callback);
   }
 
-  public void notifyCallback(GetDomainCapabilityCallback paramGetDomainCapabilityCallback)
+  public void notifyCallback(GetDomainCapabilityCallback callback)
   {
-    JsBridge.AuthrizationInfo localAuthrizationInfo = null;
+    JsBridge.AuthrizationInfo authInfo = null;
     // Only a non-null response with retCode 0 is turned into authorization info.
     if ((this.response != null) && (this.response.retCode == 0))
-      localAuthrizationInfo = new JsBridge.AuthrizationInfo(this.response.capabilities, this.response.authDetail);
+      authInfo = new JsBridge.AuthrizationInfo(this.response.capabilities, this.response.authDetail);
     // Any other response gives the listener no call at all, neither success nor fail.
-    if (localAuthrizationInfo != null)
-      paramGetDomainCapabilityCallback.onGetDomainCapabilitySuccess(this.taskId, 0, localAuthrizationInfo);
+    if (authInfo != null)
+      callback.onGetDomainCapabilitySuccess(this.taskId, 0, authInfo);
   }
 }

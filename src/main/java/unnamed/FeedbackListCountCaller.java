@@ -13,21 +13,21 @@ public class FeedbackListCountCaller
   final GetFeedbackListEngine engine;
   final int requestId;
 
-  public FeedbackListCountCaller(GetFeedbackListEngine paramGetFeedbackListEngine, int paramInt)
+  public FeedbackListCountCaller(GetFeedbackListEngine engine, int requestId)
   {
-    this.engine = paramGetFeedbackListEngine;
-    this.requestId = paramInt;
+    this.engine = engine;
+    this.requestId = requestId;
   }
 
   @Override
-  public void invoke(Object paramObject)
+  public void invoke(Object callback)
   {
-    notifyCallback((GetFeedbackListCallback)paramObject);
+    notifyCallback((GetFeedbackListCallback)callback);
   }
 
-  public void notifyCallback(GetFeedbackListCallback paramGetFeedbackListCallback)
+  public void notifyCallback(GetFeedbackListCallback callback)
   {
     // Only the request id is passed. No error code or list reaches onFailed.
-    paramGetFeedbackListCallback.onFailed(this.requestId);
+    callback.onFailed(this.requestId);
   }
 }

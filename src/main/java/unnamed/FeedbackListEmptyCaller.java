@@ -16,23 +16,23 @@ public class FeedbackListEmptyCaller
   final boolean hasMore;
   final int requestId;
 
-  public FeedbackListEmptyCaller(GetFeedbackListEngine paramGetFeedbackListEngine, int paramInt, boolean paramBoolean)
+  public FeedbackListEmptyCaller(GetFeedbackListEngine engine, int requestId, boolean hasMore)
   {
-    this.engine = paramGetFeedbackListEngine;
-    this.requestId = paramInt;
-    this.hasMore = paramBoolean;
+    this.engine = engine;
+    this.requestId = requestId;
+    this.hasMore = hasMore;
   }
 
   @Override
-  public void invoke(Object paramObject)
+  public void invoke(Object callback)
   {
-    notifyCallback((GetFeedbackListCallback)paramObject);
+    notifyCallback((GetFeedbackListCallback)callback);
   }
 
-  public void notifyCallback(GetFeedbackListCallback paramGetFeedbackListCallback)
+  public void notifyCallback(GetFeedbackListCallback callback)
   {
     // A new list is made on each call, so listeners never see null and never share one list.
-    ArrayList localArrayList = new ArrayList();
-    paramGetFeedbackListCallback.onFeedbackListLoaded(this.requestId, this.hasMore, false, localArrayList);
+    ArrayList emptyList = new ArrayList();
+    callback.onFeedbackListLoaded(this.requestId, this.hasMore, false, emptyList);
   }
 }

@@ -16,23 +16,23 @@ public class FeedbackListResultCaller
   final boolean hasMore;
   final ArrayList feedbackList;
 
-  public FeedbackListResultCaller(GetFeedbackListEngine paramGetFeedbackListEngine, boolean paramBoolean, ArrayList paramArrayList)
+  public FeedbackListResultCaller(GetFeedbackListEngine engine, boolean hasMore, ArrayList feedbackList)
   {
-    this.engine = paramGetFeedbackListEngine;
-    this.hasMore = paramBoolean;
-    this.feedbackList = paramArrayList;
+    this.engine = engine;
+    this.hasMore = hasMore;
+    this.feedbackList = feedbackList;
   }
 
   @Override
-  public void invoke(Object paramObject)
+  public void invoke(Object callback)
   {
-    notifyCallback((GetFeedbackListCallback)paramObject);
+    notifyCallback((GetFeedbackListCallback)callback);
   }
 
-  public void notifyCallback(GetFeedbackListCallback paramGetFeedbackListCallback)
+  public void notifyCallback(GetFeedbackListCallback callback)
   {
     // The first argument is always 0 here, where FeedbackListEmptyCaller passes its request id.
     // The third is always false.
-    paramGetFeedbackListCallback.onFeedbackListLoaded(0, this.hasMore, false, this.feedbackList);
+    callback.onFeedbackListLoaded(0, this.hasMore, false, this.feedbackList);
   }
 }
