@@ -19,20 +19,20 @@ public class AccelerateContentHandler extends Handler
   /**
    * The time-limit argument is accepted but not kept; only the view is stored.
    */
-  public AccelerateContentHandler(AccelerateContentView paramAccelerateContentView, AccelerateTimeLimited paramAccelerateTimeLimited)
+  public AccelerateContentHandler(AccelerateContentView view, AccelerateTimeLimited timeLimited)
   {
-    this(paramAccelerateContentView);
+    this(view);
   }
 
-  public AccelerateContentHandler(AccelerateContentView paramAccelerateContentView)
+  public AccelerateContentHandler(AccelerateContentView view)
   {
-    this.viewRef = new WeakReference(paramAccelerateContentView);
+    this.viewRef = new WeakReference(view);
   }
 
   @Override
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message message)
   {
-    switch (paramMessage.what)
+    switch (message.what)
     {
     case 100:
       XLog.info("AccelerateContentView", "CLICKBTN--load data finished--END");

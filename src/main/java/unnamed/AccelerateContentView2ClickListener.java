@@ -10,18 +10,18 @@ public class AccelerateContentView2ClickListener
 {
   final AccelerateContentView2 view;
 
-  public AccelerateContentView2ClickListener(AccelerateContentView2 paramAccelerateContentView2)
+  public AccelerateContentView2ClickListener(AccelerateContentView2 view)
   {
-    this.view = paramAccelerateContentView2;
+    this.view = view;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     // Reports the click to statistics before starting acceleration. The stat codes and label fill
     // both halves of the report, and the codes are read fresh on each click.
-    String str = AccelerateContentView2.getContextOf(this.view).getString(2131362932);
-    StatisticManager.reportDetailed(AccelerateContentView2.getStatCodeFirst(this.view), AccelerateContentView2.getStatCodeSecond(this.view), str, null, null, null, "22", AccelerateContentView2.getStatCodeFirst(this.view), AccelerateContentView2.getStatCodeSecond(this.view), str, null, null, "1");
+    String label = AccelerateContentView2.getContextOf(this.view).getString(2131362932);
+    StatisticManager.reportDetailed(AccelerateContentView2.getStatCodeFirst(this.view), AccelerateContentView2.getStatCodeSecond(this.view), label, null, null, null, "22", AccelerateContentView2.getStatCodeFirst(this.view), AccelerateContentView2.getStatCodeSecond(this.view), label, null, null, "1");
     AccelerateContentView2.callExecuteAccelerate(this.view);
   }
 }

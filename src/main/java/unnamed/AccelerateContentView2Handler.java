@@ -21,23 +21,23 @@ public class AccelerateContentView2Handler extends Handler
 	 * The time-limit argument is not kept.
 	 */
 	public AccelerateContentView2Handler(
-			final AccelerateContentView2 paramAccelerateContentView2,
-			final AccelerateContentView2 paramTargetView,
-			final AccelerateContentView2TimeLimited paramTimeLimited) {
-		this(paramAccelerateContentView2, paramTargetView);
+			final AccelerateContentView2 contentView,
+			final AccelerateContentView2 targetView,
+			final AccelerateContentView2TimeLimited timeLimited) {
+		this(contentView, targetView);
 	}
 
 	private AccelerateContentView2Handler(
-			final AccelerateContentView2 paramAccelerateContentView2,
-			final AccelerateContentView2 paramTargetView) {
+			final AccelerateContentView2 contentView,
+			final AccelerateContentView2 targetView) {
 		super();
-		this.contentView = paramAccelerateContentView2;
-		this.viewRef = new WeakReference(paramTargetView);
+		this.contentView = contentView;
+		this.viewRef = new WeakReference(targetView);
 	}
 
 	@Override
-	public void handleMessage(Message paramMessage) {
-		switch (paramMessage.what) {
+	public void handleMessage(Message message) {
+		switch (message.what) {
 		case 100:
 			XLog.info("AccelerateContentView2", "CLICKBTN--load data finished--END");
 			if (this.viewRef.get() != null) {

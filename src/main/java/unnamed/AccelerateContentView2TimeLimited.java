@@ -6,10 +6,10 @@ public class AccelerateContentView2TimeLimited extends AccelerateContentView2.Ti
 {
   final AccelerateContentView2 view;
 
-  public AccelerateContentView2TimeLimited(AccelerateContentView2 paramAccelerateContentView2, int paramInt)
+  public AccelerateContentView2TimeLimited(AccelerateContentView2 view, int limitTime)
   {
-    super(paramInt);
-    this.view = paramAccelerateContentView2;
+    super(limitTime);
+    this.view = view;
   }
 
   @Override

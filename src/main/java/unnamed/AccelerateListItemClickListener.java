@@ -9,13 +9,13 @@ public class AccelerateListItemClickListener
 {
 	final AccelerateListItem item;
 
-	public AccelerateListItemClickListener(AccelerateListItem paramAccelerateListItem)
+	public AccelerateListItemClickListener(AccelerateListItem item)
 	{
-		this.item = paramAccelerateListItem;
+		this.item = item;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		// Clicking the item toggles its check box. Nothing happens when the item has no check box.
 		if (AccelerateListItem.getCheckBox(this.item) != null)
 			AccelerateListItem.getCheckBox(this.item).toggleState();

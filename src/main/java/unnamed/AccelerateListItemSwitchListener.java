@@ -10,13 +10,13 @@ public class AccelerateListItemSwitchListener
 {
 	final AccelerateListItem item;
 
-	public AccelerateListItemSwitchListener(AccelerateListItem paramAccelerateListItem)
+	public AccelerateListItemSwitchListener(AccelerateListItem item)
 	{
-		this.item = paramAccelerateListItem;
+		this.item = item;
 	}
 
 	@Override
-	public void onSwitchButtonClick(View paramView, boolean paramBoolean) {
+	public void onSwitchButtonClick(View view, boolean isOn) {
 
 		// The app's selected flag is flipped first, so the next two lines pass the negation of the
 		// new value. For example, false becomes true, and the check box and event then get false.

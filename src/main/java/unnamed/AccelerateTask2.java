@@ -12,10 +12,10 @@ public class AccelerateTask2 extends MobileAccelerateTask
 {
   final AccelerateContentView2 view;
 
-  public AccelerateTask2(AccelerateContentView2 paramAccelerateContentView2, OptimizeManager paramOptimizeManager, boolean paramBoolean)
+  public AccelerateTask2(AccelerateContentView2 view, OptimizeManager optimizeManager, boolean returnFreedMemory)
   {
-    super(paramOptimizeManager, paramBoolean);
-    this.view = paramAccelerateContentView2;
+    super(optimizeManager, returnFreedMemory);
+    this.view = view;
   }
 
   @Override
@@ -25,9 +25,9 @@ public class AccelerateTask2 extends MobileAccelerateTask
   }
 
   @Override
-  protected void onPostExecute(Object paramObject)
+  protected void onPostExecute(Object result)
   {
-    showResult((Long)paramObject);
+    showResult((Long)result);
   }
 
   @Override
@@ -41,16 +41,16 @@ public class AccelerateTask2 extends MobileAccelerateTask
     }
   }
 
-  protected void showResult(Long paramLong)
+  protected void showResult(Long result)
   {
-    XLog.debug("AccelerateContentView2", "executeAccelerate result = " + paramLong);
+    XLog.debug("AccelerateContentView2", "executeAccelerate result = " + result);
     // A result of zero or less is reported as true with 0, so -5 becomes (true, 0). A result of
     // 1024 gives (false, 1024).
-    if (paramLong.longValue() <= 0L)
+    if (result.longValue() <= 0L)
     {
       AccelerateContentView2.callAccelerateFinish(this.view, true, 0L);
       return;
     }
-    AccelerateContentView2.callAccelerateFinish(this.view, false, paramLong.longValue());
+    AccelerateContentView2.callAccelerateFinish(this.view, false, result.longValue());
   }
 }

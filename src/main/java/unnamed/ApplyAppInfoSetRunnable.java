@@ -9,10 +9,10 @@ class ApplyAppInfoSetRunnable
   final InstalledPackagesCallback callback;
   final AutoRestartAdapter.TMAppInfoSet appInfoSet;
 
-  ApplyAppInfoSetRunnable(InstalledPackagesCallback paramInstalledPackagesCallback, AutoRestartAdapter.TMAppInfoSet paramTMAppInfoSet)
+  ApplyAppInfoSetRunnable(InstalledPackagesCallback callback, AutoRestartAdapter.TMAppInfoSet appInfoSet)
   {
-    this.callback = paramInstalledPackagesCallback;
-    this.appInfoSet = paramTMAppInfoSet;
+    this.callback = callback;
+    this.appInfoSet = appInfoSet;
   }
 
   @Override

@@ -12,13 +12,13 @@ public class AutoRestartClickListener extends OnTMAParamClickListener
 {
   final AutoRestartManagerView view;
 
-  public AutoRestartClickListener(AutoRestartManagerView paramAutoRestartManagerView)
+  public AutoRestartClickListener(AutoRestartManagerView view)
   {
-    this.view = paramAutoRestartManagerView;
+    this.view = view;
   }
 
   @Override
-  public void onTMAClick(View paramView)
+  public void onTMAClick(View v)
   {
   }
 }

@@ -14,13 +14,13 @@ public class AutoRestartGroupClickListener
 {
   final AutoRestartManagerView view;
 
-  public AutoRestartGroupClickListener(AutoRestartManagerView paramAutoRestartManagerView)
+  public AutoRestartGroupClickListener(AutoRestartManagerView view)
   {
-    this.view = paramAutoRestartManagerView;
+    this.view = view;
   }
 
   @Override
-  public boolean onGroupClick(ExpandableListView paramExpandableListView, View paramView, int paramInt, long paramLong)
+  public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id)
   {
     // Consume the click so groups cannot be collapsed
     return true;

@@ -10,10 +10,10 @@ public class AutoRestartTimeLimited extends MobileAccelerateActivity.TimeLimited
 {
   final AutoRestartManagerView view;
 
-  public AutoRestartTimeLimited(AutoRestartManagerView paramAutoRestartManagerView, int paramInt)
+  public AutoRestartTimeLimited(AutoRestartManagerView view, int timeoutMs)
   {
-    super(paramInt);
-    this.view = paramAutoRestartManagerView;
+    super(timeoutMs);
+    this.view = view;
   }
 
   @Override

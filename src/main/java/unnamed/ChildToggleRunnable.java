@@ -7,9 +7,9 @@ class ChildToggleRunnable implements Runnable
 {
 	final FinishCardChildClickListener owner;
     
-    ChildToggleRunnable(FinishCardChildClickListener paramFinishCardChildClickListener)
+    ChildToggleRunnable(FinishCardChildClickListener owner)
     {
-      this.owner = paramFinishCardChildClickListener;
+      this.owner = owner;
     }
     
     @Override

@@ -12,13 +12,13 @@ public class FinishCardChildClickListener implements View.OnClickListener
 {
 	final SCUStateItemFinishCardChild childCard;
 	
-	public FinishCardChildClickListener(SCUStateItemFinishCardChild paramSCUStateItemFinishCardChild)
+	public FinishCardChildClickListener(SCUStateItemFinishCardChild childCard)
     {
-      this.childCard = paramSCUStateItemFinishCardChild;
+      this.childCard = childCard;
     }
     
     @Override
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         // Checking a model with itemType 3 that is not selectable goes through the confirm dialog.
         // Unchecking never asks.

@@ -12,17 +12,17 @@ public class FinishCardChildSwitchListener implements TwoStateComponent.onSwitch
 {
     final SCUStateItemFinishCardChild childCard;
     
-    public FinishCardChildSwitchListener(SCUStateItemFinishCardChild paramSCUStateItemFinishCardChild)
+    public FinishCardChildSwitchListener(SCUStateItemFinishCardChild childCard)
     {
-      this.childCard = paramSCUStateItemFinishCardChild;
+      this.childCard = childCard;
     }
     
     @Override
-    public void onSwitchButtonClick(View paramView, boolean paramBoolean)
+    public void onSwitchButtonClick(View view, boolean isOn)
     {
         // The model is written before childChange so the listener reads the new checked state.
         if (SCUStateItemFinishCardChild.getModel(this.childCard) != null)
-            SCUStateItemFinishCardChild.getModel(this.childCard).checked = paramBoolean;
+            SCUStateItemFinishCardChild.getModel(this.childCard).checked = isOn;
         
         if (childCard.notifyDataChange != null)
             childCard.notifyDataChange.childChange(SCUStateItemFinishCardChild.getModel(this.childCard));

@@ -12,13 +12,13 @@ public class FinishCardGroupClickListener implements View.OnClickListener
 {
     final SCUStateItemFinishCardGroup groupCard;
     
-    public FinishCardGroupClickListener(SCUStateItemFinishCardGroup paramSCUStateItemFinishCardGroup)
+    public FinishCardGroupClickListener(SCUStateItemFinishCardGroup groupCard)
     {
-      this.groupCard = paramSCUStateItemFinishCardGroup;
+      this.groupCard = groupCard;
     }
     
     @Override
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
       // This branch is empty: while the group data is present but collapsed, a click does nothing.
       // Checking type 3 data that is not selected needs the confirm dialog. Every other case

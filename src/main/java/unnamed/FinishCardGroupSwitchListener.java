@@ -12,21 +12,21 @@ public class FinishCardGroupSwitchListener implements TwoStateComponent.onSwitch
 {
 	final SCUStateItemFinishCardGroup groupCard;
 	
-	public FinishCardGroupSwitchListener(SCUStateItemFinishCardGroup paramSCUStateItemFinishCardGroup)
+	public FinishCardGroupSwitchListener(SCUStateItemFinishCardGroup groupCard)
     {
-      this.groupCard = paramSCUStateItemFinishCardGroup;
+      this.groupCard = groupCard;
     }
     
     @Override
-    public void onSwitchButtonClick(View paramView, boolean paramBoolean)
+    public void onSwitchButtonClick(View view, boolean isOn)
     {
         if (SCUStateItemFinishCardGroup.getItemData(this.groupCard) != null)
         {
-            SCUStateItemFinishCardGroup.getItemData(this.groupCard).fullySelected = paramBoolean;
+            SCUStateItemFinishCardGroup.getItemData(this.groupCard).fullySelected = isOn;
             
             // Switching on selects the whole group (selectedSize = totalSize), and switching off
             // resets it to 0. A partial selection is never kept.
-            if (paramBoolean)
+            if (isOn)
                 SCUStateItemFinishCardGroup.getItemData(this.groupCard).selectedSize = SCUStateItemFinishCardGroup.getItemData(this.groupCard).totalSize;
             else
                 SCUStateItemFinishCardGroup.getItemData(this.groupCard).selectedSize = 0L;
