@@ -9,8 +9,8 @@ public final class AidFileWriteTask implements Runnable {
 
     final String aid;
 
-    public AidFileWriteTask(String str) {
-        this.aid = str;
+    public AidFileWriteTask(String aid) {
+        this.aid = aid;
     }
 
     @Override

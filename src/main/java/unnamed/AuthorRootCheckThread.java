@@ -13,9 +13,9 @@ public class AuthorRootCheckThread extends Thread {
 
     final String payload;
 
-    public AuthorRootCheckThread(AuthorReceiver authorReceiver, String str) {
+    public AuthorRootCheckThread(AuthorReceiver authorReceiver, String payload) {
         this.receiver = authorReceiver;
-        this.payload = str;
+        this.payload = payload;
     }
 
     @Override
@@ -24,9 +24,9 @@ public class AuthorRootCheckThread extends Thread {
         super.run();
         AuroraClient auroraClient = new AuroraClient();
         if (auroraClient.connect("aurora__root")) {
-            AuroraRequest createWithToken = AuroraRequest.createWithToken(0);
-            createWithToken.payload = this.payload;
-            auroraClient.sendRequest(createWithToken);
+            AuroraRequest request = AuroraRequest.createWithToken(0);
+            request.payload = this.payload;
+            auroraClient.sendRequest(request);
             auroraClient.receiveResponse();
         }
         // Closes on every path, including when connect fails.

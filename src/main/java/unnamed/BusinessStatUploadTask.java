@@ -17,31 +17,31 @@ public final class BusinessStatUploadTask implements Runnable {
     final String userId2;
     final String channel;
 
-    public BusinessStatUploadTask(String str, String str2, String str3, String str4, String str5, String str6, String str7) {
-        this.businessId = str;
-        this.businessName = str2;
-        this.businessType = str3;
-        this.businessCode = str4;
-        this.appVersion = str5;
-        this.userId2 = str6;
-        this.channel = str7;
+    public BusinessStatUploadTask(String businessId, String businessName, String businessType, String businessCode, String appVersion, String userId2, String channel) {
+        this.businessId = businessId;
+        this.businessName = businessName;
+        this.businessType = businessType;
+        this.businessCode = businessCode;
+        this.appVersion = appVersion;
+        this.userId2 = userId2;
+        this.channel = channel;
     }
 
     @Override
     public void run() {
-        BuissnesStatisticItem buissnesStatisticItem = new BuissnesStatisticItem();
+        BuissnesStatisticItem item = new BuissnesStatisticItem();
         // Global values are read when the task runs, not when it is created.
-        buissnesStatisticItem.channelId = Global.getAppVersionBuild();
-        buissnesStatisticItem.userId = Global.getChannelId();
-        buissnesStatisticItem.businessId = this.businessId;
-        buissnesStatisticItem.businessName = this.businessName;
-        buissnesStatisticItem.businessType = this.businessType;
-        buissnesStatisticItem.businessCode = this.businessCode;
-        buissnesStatisticItem.appVersion = this.appVersion;
-        buissnesStatisticItem.userId2 = this.userId2;
-        buissnesStatisticItem.channel = this.channel;
+        item.channelId = Global.getAppVersionBuild();
+        item.userId = Global.getChannelId();
+        item.businessId = this.businessId;
+        item.businessName = this.businessName;
+        item.businessType = this.businessType;
+        item.businessCode = this.businessCode;
+        item.appVersion = this.appVersion;
+        item.userId2 = this.userId2;
+        item.channel = this.channel;
         // extra4 is always "2" for items built by this task.
-        buissnesStatisticItem.extra4 = "2";
-        STUploader.getInstance().uploadBusinessItem(buissnesStatisticItem);
+        item.extra4 = "2";
+        STUploader.getInstance().uploadBusinessItem(item);
     }
 }

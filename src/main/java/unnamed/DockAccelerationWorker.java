@@ -26,19 +26,19 @@ public class DockAccelerationWorker implements Runnable {
         XLog.debug("Marlow", "WorkRunnable--run");
         // Free memory must be read before killBackgroundTasks runs, or the before figure would
         // already include what was freed.
-        long freeMemery = DockAccelerationService.getOptimizeManager(this.service).getMemoryHelper().getFreeMemery();
+        long beforeOptMemFree = DockAccelerationService.getOptimizeManager(this.service).getMemoryHelper().getFreeMemery();
         // The value passed on is the one killBackgroundTasks returns, not the measured difference
         // between the two readings.
         long fakeMemFree = DockAccelerationService.callKillBackgroundTasks(this.service);
-        long freeMemery2 = DockAccelerationService.getOptimizeManager(this.service).getMemoryHelper().getFreeMemery();
-        long memDelta = freeMemery2 - freeMemery;
-        XLog.debug("Marlow", "WorkRunnable----afterOptMemFree = " + freeMemery2 + " beforeOptMemFree = " + freeMemery + " totalMemery() = " + DockAccelerationService.getMemoryHelper(this.service).getTotalMemery());
+        long afterOptMemFree = DockAccelerationService.getOptimizeManager(this.service).getMemoryHelper().getFreeMemery();
+        long memDelta = afterOptMemFree - beforeOptMemFree;
+        XLog.debug("Marlow", "WorkRunnable----afterOptMemFree = " + afterOptMemFree + " beforeOptMemFree = " + beforeOptMemFree + " totalMemery() = " + DockAccelerationService.getMemoryHelper(this.service).getTotalMemery());
         XLog.debug("Marlow", "fakeMemFree = " + fakeMemFree);
         // Message 1147 carries the freed amount as a Long in obj.
-        Message obtainMessage = PluginLoginIn.getEventDispatcher().obtainMessage(1147);
-        obtainMessage.obj = Long.valueOf(fakeMemFree);
+        Message msg = PluginLoginIn.getEventDispatcher().obtainMessage(1147);
+        msg.obj = Long.valueOf(fakeMemFree);
         XLog.debug("Marlow", ">>dockAcceleration msg send>>>");
-        PluginLoginIn.getEventDispatcher().sendMessage(obtainMessage);
+        PluginLoginIn.getEventDispatcher().sendMessage(msg);
         // For a freed amount of 52428800 this writes "resultcode:0\nfreedsize:52428800". The
         // result code is always 0.
         DockAccelerationService.callWriteResult(this.service, new StringBuilder().append("resultcode:").append("0").append("\n").append("freedsize:").append(fakeMemFree).toString());

@@ -17,34 +17,34 @@ public final class DownloadStatUploadTask implements Runnable {
     final String appName;
     final String packageName;
 
-    public DownloadStatUploadTask(DownloadInfo downloadInfo, String str, String str2, String str3, String str4) {
+    public DownloadStatUploadTask(DownloadInfo downloadInfo, String fileName, String description, String appName, String packageName) {
         this.downloadInfo = downloadInfo;
-        this.fileName = str;
-        this.description = str2;
-        this.appName = str3;
-        this.packageName = str4;
+        this.fileName = fileName;
+        this.description = description;
+        this.appName = appName;
+        this.packageName = packageName;
     }
 
     @Override
     public void run() {
-        DownloadStatisticItem downloadStatisticItem = new DownloadStatisticItem();
-        downloadStatisticItem.downloadId = this.downloadInfo.packageName;
-        downloadStatisticItem.downloadUrl = this.downloadInfo.appType;
-        downloadStatisticItem.fileName = this.fileName;
-        downloadStatisticItem.description = this.description;
-        downloadStatisticItem.appName = this.appName;
-        downloadStatisticItem.packageName = this.packageName;
-        downloadStatisticItem.errorCode = this.downloadInfo.firstLevel;
-        downloadStatisticItem.errorMessage = this.downloadInfo.secondLevel;
-        downloadStatisticItem.networkType = this.downloadInfo.thirdLevel;
-        downloadStatisticItem.remark = this.downloadInfo.fourthLevel;
-        downloadStatisticItem.sourceChannel = this.downloadInfo.path1;
-        downloadStatisticItem.retryCount = this.downloadInfo.path2;
-        downloadStatisticItem.fileSize = this.downloadInfo.path3;
-        downloadStatisticItem.downloadedSize = this.downloadInfo.path4;
-        downloadStatisticItem.costTime = this.downloadInfo.curPath;
-        downloadStatisticItem.downloadType = 0;
-        downloadStatisticItem.downloadStatus = NetworkUtil.getNetworkType();
+        DownloadStatisticItem item = new DownloadStatisticItem();
+        item.downloadId = this.downloadInfo.packageName;
+        item.downloadUrl = this.downloadInfo.appType;
+        item.fileName = this.fileName;
+        item.description = this.description;
+        item.appName = this.appName;
+        item.packageName = this.packageName;
+        item.errorCode = this.downloadInfo.firstLevel;
+        item.errorMessage = this.downloadInfo.secondLevel;
+        item.networkType = this.downloadInfo.thirdLevel;
+        item.remark = this.downloadInfo.fourthLevel;
+        item.sourceChannel = this.downloadInfo.path1;
+        item.retryCount = this.downloadInfo.path2;
+        item.fileSize = this.downloadInfo.path3;
+        item.downloadedSize = this.downloadInfo.path4;
+        item.costTime = this.downloadInfo.curPath;
+        item.downloadType = 0;
+        item.downloadStatus = NetworkUtil.getNetworkType();
         // Merge-mode downloads are checked against sllFileMd5 instead of fileMd5.
         String md5 = this.downloadInfo.fileMd5;
         if (this.downloadInfo.isMergeMode()) {
@@ -52,14 +52,14 @@ public final class DownloadStatUploadTask implements Runnable {
         }
         // 0: no local md5, 1: matches server md5, 2: mismatch, 3: no server md5
         if (TextUtils.isEmpty(md5)) {
-            downloadStatisticItem.downloadType = 0;
+            item.downloadType = 0;
         } else if (this.downloadInfo.response == null || TextUtils.isEmpty(this.downloadInfo.response.md5)) {
-            downloadStatisticItem.downloadType = 3;
+            item.downloadType = 3;
         } else if (this.downloadInfo.response.md5.equalsIgnoreCase(md5)) {
-            downloadStatisticItem.downloadType = 1;
+            item.downloadType = 1;
         } else {
-            downloadStatisticItem.downloadType = 2;
+            item.downloadType = 2;
         }
-        STUploader.getInstance().uploadDownloadItem(downloadStatisticItem);
+        STUploader.getInstance().uploadDownloadItem(item);
     }
 }
