@@ -24,8 +24,8 @@ public class AboutUpdateClickListener implements View.OnClickListener {
      */
     private volatile long lastClickTime;
     
-    public AboutUpdateClickListener(AboutFragment aboutFragment2) {
-        this.aboutFragment = aboutFragment2;
+    public AboutUpdateClickListener(AboutFragment aboutFragment) {
+        this.aboutFragment = aboutFragment;
         this.lastClickTime = 0;
     }
     
@@ -48,12 +48,12 @@ public class AboutUpdateClickListener implements View.OnClickListener {
                 TafSelfUpdateEngine.getInstance().addCallback(this.aboutFragment.selfUpdateCallback);
                 TafSelfUpdateEngine.getInstance().checkUpdate(true, true);
                 if (AboutFragment.getStatInfo(this.aboutFragment) != null) {
-                    String str = null;
+                    String ext2 = null;
                     // The extra slot is set only while PopMainFrameworkActivity is not open.
                     if (!PopMainFrameworkActivity.isPopMode) {
-                        str = "_3_8";
+                        ext2 = "_3_8";
                     }
-                    StatisticManager.reportDetailed(AboutFragment.getStatInfo(this.aboutFragment).path1, AboutFragment.getStatInfo(this.aboutFragment).path2, "_3_8", null, null, null, "2", AboutFragment.getStatInfo(this.aboutFragment).prePath1, AboutFragment.getStatInfo(this.aboutFragment).prePath2, str, null, null, "1");
+                    StatisticManager.reportDetailed(AboutFragment.getStatInfo(this.aboutFragment).path1, AboutFragment.getStatInfo(this.aboutFragment).path2, "_3_8", null, null, null, "2", AboutFragment.getStatInfo(this.aboutFragment).prePath1, AboutFragment.getStatInfo(this.aboutFragment).prePath2, ext2, null, null, "1");
                     return;
                 }
                 return;
@@ -72,11 +72,11 @@ public class AboutUpdateClickListener implements View.OnClickListener {
             ToastUtil.showToast(2131361923);
             // The download path reports "_3_9", while the check path reports "_3_8".
             if (AboutFragment.getStatInfo(this.aboutFragment) != null) {
-                String str2 = null;
+                String ext2 = null;
                 if (!PopMainFrameworkActivity.isPopMode) {
-                    str2 = "_3_9";
+                    ext2 = "_3_9";
                 }
-                StatisticManager.reportDetailed(AboutFragment.getStatInfo(this.aboutFragment).path1, AboutFragment.getStatInfo(this.aboutFragment).path2, "_3_9", null, null, null, "2", AboutFragment.getStatInfo(this.aboutFragment).prePath1, AboutFragment.getStatInfo(this.aboutFragment).prePath2, str2, null, null, "1");
+                StatisticManager.reportDetailed(AboutFragment.getStatInfo(this.aboutFragment).path1, AboutFragment.getStatInfo(this.aboutFragment).path2, "_3_9", null, null, null, "2", AboutFragment.getStatInfo(this.aboutFragment).prePath1, AboutFragment.getStatInfo(this.aboutFragment).prePath2, ext2, null, null, "1");
             }
         }
     }

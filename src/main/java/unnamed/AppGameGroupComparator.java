@@ -9,8 +9,8 @@ public class AppGameGroupComparator implements Comparator {
     
     final AppGameAdapter adapter;
     
-    public AppGameGroupComparator(AppGameAdapter adapter2) {
-        this.adapter = adapter2;
+    public AppGameGroupComparator(AppGameAdapter adapter) {
+        this.adapter = adapter;
     }
     
     @Override
@@ -22,7 +22,7 @@ public class AppGameGroupComparator implements Comparator {
      * Orders groups by ascending groupId. Both arguments must be AppGameGroupInfo, or compare
      * throws ClassCastException.
      */
-    public int compareByOrder(AppGameGroupInfo obj1, AppGameGroupInfo obj2) {
-        return obj1.groupId - obj2.groupId;
+    public int compareByOrder(AppGameGroupInfo group1, AppGameGroupInfo group2) {
+        return group1.groupId - group2.groupId;
     }
 }

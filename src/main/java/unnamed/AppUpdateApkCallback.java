@@ -37,14 +37,14 @@ public class AppUpdateApkCallback extends Stub {
     }
 
     @Override
-    public void onItemLoaded(LocalApkInfo localApkInfo, int i, boolean flag) {
+    public void onItemLoaded(LocalApkInfo localApkInfo, int type, boolean flag) {
         if (localApkInfo != null) {
             Message message = new Message();
             message.obj = localApkInfo;
             message.what = 1;
             // arg1 carries the item's int unchanged, so the handler can pass it on to
             // onUpdateStateChanged.
-            message.arg1 = i;
+            message.arg1 = type;
             AppUpdateEngine.getHandler().sendMessage(message);
         }
     }

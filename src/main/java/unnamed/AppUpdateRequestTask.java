@@ -36,7 +36,7 @@ public class AppUpdateRequestTask implements Runnable {
         // Waits 5000 ms (5 s) after registering the usage stats manager before building the
         // request.
         SystemClock.sleep(5000);
-        GetAppUpdateRequest getAppUpdateRequest = new GetAppUpdateRequest();
+        GetAppUpdateRequest request = new GetAppUpdateRequest();
         boolean isToday = TimeUtil.isToday(Settings.getInstance().getLong("app_update_refresh_suc_time", 0));
         ArrayList localUpdateApps = AppUpdateEngine.getLocalUpdateApps(isToday);
         ArrayList ignoreListForRequest = AppUpdateEngine.getIgnoreListForRequest(this.engine);
@@ -49,23 +49,23 @@ public class AppUpdateRequestTask implements Runnable {
         } else if (BackupHelper.isBackupEnabled()) {
             flag = (byte) 2;
         }
-        getAppUpdateRequest.setFlag(flag);
-        getAppUpdateRequest.setAppInfoForUpdateList(localUpdateApps);
+        request.setFlag(flag);
+        request.setAppInfoForUpdateList(localUpdateApps);
         // LBS data is attached only when it is present. LBS is stopped once the data has been
         // taken.
         if (AppUpdateEngine.getLbsData(this.engine) != null) {
-            getAppUpdateRequest.setLbsData(AppUpdateEngine.getLbsData(this.engine));
+            request.setLbsData(AppUpdateEngine.getLbsData(this.engine));
             AppUpdateEngine.stopLbsNow(this.engine);
         }
-        getAppUpdateRequest.setAppInfoForIgnoreList(ignoreListForRequest);
-        getAppUpdateRequest.setAutoDownloadInfoList(autoDownloadList);
+        request.setAppInfoForIgnoreList(ignoreListForRequest);
+        request.setAutoDownloadInfoList(autoDownloadList);
         // The device name is sent only with flag 2, which means backup is enabled and no refresh
         // has succeeded today.
         if (flag == (byte) 2) {
-            getAppUpdateRequest.setDeviceName(DeviceUtils.getDeviceName());
+            request.setDeviceName(DeviceUtils.getDeviceName());
         }
         // handleStruct makes the request's id the engine's pending request id.
-        AppUpdateEngine.handleStruct(this.engine, getAppUpdateRequest);
+        AppUpdateEngine.handleStruct(this.engine, request);
         if (Global.isDevStatus()) {
             Log.w("hd.dev", "appupdateEngine lanuchProtocolRequest  over " + AppUpdateEngine.getPendingRequestId(this.engine));
         }

@@ -43,12 +43,12 @@ public class CollectionOperationListener implements CollectionOperationCallback 
             Toast.makeText(AstApp.getInstanceBlocking(), !saveItem.collect ? "\u5df2\u53d6\u6d88\u6536\u85cf" : "\u6536\u85cf\u6210\u529f", 0).show();
         }
         // Event 1101 carries the item and the raw result code.
-        Message obtainMessage = AstApp.getInstanceBlocking().getEventDispatcher().obtainMessage();
+        Message msg = AstApp.getInstanceBlocking().getEventDispatcher().obtainMessage();
         // collection operation succeeded
-        obtainMessage.what = 1101;
-        obtainMessage.obj = saveItem;
-        obtainMessage.arg1 = collectionActionResponse.resultCode;
-        AstApp.getInstanceBlocking().getEventDispatcher().sendMessage(obtainMessage);
+        msg.what = 1101;
+        msg.obj = saveItem;
+        msg.arg1 = collectionActionResponse.resultCode;
+        AstApp.getInstanceBlocking().getEventDispatcher().sendMessage(msg);
     }
 
     @Override
@@ -64,12 +64,12 @@ public class CollectionOperationListener implements CollectionOperationCallback 
             Toast.makeText(AstApp.getInstanceBlocking(), !saveItem.collect ? "\u53d6\u6d88\u6536\u85cf\u5931\u8d25" : "\u6536\u85cf\u5931\u8d25", 0).show();
         }
         // arg1 of event 1102 is 0 when the error code passes the login check, and -1 otherwise.
-        boolean checkLoginValid = LoginUtils.checkLoginValid(errorCode);
-        Message obtainMessage = AstApp.getInstanceBlocking().getEventDispatcher().obtainMessage();
+        boolean loginValid = LoginUtils.checkLoginValid(errorCode);
+        Message msg = AstApp.getInstanceBlocking().getEventDispatcher().obtainMessage();
         // collection operation failed
-        obtainMessage.what = 1102;
-        obtainMessage.obj = saveItem;
-        obtainMessage.arg1 = checkLoginValid ? 0 : -1;
-        AstApp.getInstanceBlocking().getEventDispatcher().sendMessage(obtainMessage);
+        msg.what = 1102;
+        msg.obj = saveItem;
+        msg.arg1 = loginValid ? 0 : -1;
+        AstApp.getInstanceBlocking().getEventDispatcher().sendMessage(msg);
     }
 }

@@ -18,10 +18,10 @@ public class CommentResultCallback implements AppCommentCallback {
     }
 
     @Override
-    public void onCommentLoaded(int i, int i2, CommentDetail commentDetail) {
+    public void onCommentLoaded(int seq, int errorCode, CommentDetail commentDetail) {
         // Status 0 with a detail returns it under "comment" with result 200. Status 0 with a null
         // detail leaves the activity open.
-        if (i2 == 0) {
+        if (errorCode == 0) {
             Intent intent;
             if (commentDetail != null) {
                 intent = new Intent();

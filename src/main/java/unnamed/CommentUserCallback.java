@@ -22,13 +22,13 @@ public class CommentUserCallback implements AppCommentUserCallback {
     }
 
     @Override
-    public void onUserCommentLoaded(int i, int i2, Map map) {
+    public void onUserCommentLoaded(int seq, int errorCode, Map commentMap) {
         // A null or empty map just shows the content with the form still editable.
-        if (map == null || map.size() <= 0) {
+        if (commentMap == null || commentMap.size() <= 0) {
             AppCommentActivity.accessSetContentVisible(this.activity, true);
             return;
         }
-        for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
+        for (Map.Entry entry : (Set<Map.Entry>) commentMap.entrySet()) {
             // Only the current user's entry with a non-null detail locks the form. Only the first
             // match is used.
             if (((Long) entry.getKey()).longValue() == AppCommentActivity.getUserId(this.activity) && entry.getValue() != null) {

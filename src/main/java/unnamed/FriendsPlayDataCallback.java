@@ -19,12 +19,12 @@ public class FriendsPlayDataCallback extends HomeDataEngineCallback.Stub {
     }
 
     @Override // com.tencent.assistant.module.callback.HomeDataEngineCallback
-    public void onHomeDataLoaded(int i, int i2, int i3, LinkedHashMap linkedHashMap) {
+    public void onHomeDataLoaded(int loadType, int errorCode, int dataType, LinkedHashMap homeData) {
         // Only scenes 5 and 6 are handled. Results for any other scene are ignored.
-        if (i == 5 || i == 6) {
+        if (loadType == 5 || loadType == 6) {
             // Null or empty results show the error page and return before the shared
             // HomePageManager data is touched.
-            if (linkedHashMap == null || linkedHashMap.size() <= 0) {
+            if (homeData == null || homeData.size() <= 0) {
                 FriendsPlayComponent.getLoginView(this.component).setVisibility(8);
                 this.component.mQQUnloginView.setVisibility(0);
                 this.component.mQQUnloginView.showErrorPage(true);
@@ -33,9 +33,9 @@ public class FriendsPlayDataCallback extends HomeDataEngineCallback.Stub {
             // The flag is cleared before the fake entries are removed and the new map is stored,
             // so readers see the data as not ready during the swap.
             HomePageManager.dataReady = false;
-            XLog.debug("FriendsPlayComponent", "onHomeDataLoad mapList mapList size = " + linkedHashMap.size());
+            XLog.debug("FriendsPlayComponent", "onHomeDataLoad mapList mapList size = " + homeData.size());
             HomePageManager.getInstance().removeFakeData();
-            HomePageManager.getInstance().putHomeData(linkedHashMap);
+            HomePageManager.getInstance().putHomeData(homeData);
             FriendsPlayComponent.getLoginView(this.component).setVisibility(0);
             this.component.mQQUnloginView.setVisibility(8);
             this.component.mQQUnloginView.showErrorPage(false);
