@@ -19,26 +19,26 @@ public class GroupAppsEmptyMapCaller
   final boolean isFinal;
   final int requestId;
 
-  public GroupAppsEmptyMapCaller(GetGroupAppsEngine paramGetGroupAppsEngine, int paramInt, boolean paramBoolean1, ArrayList paramArrayList, boolean paramBoolean2)
+  public GroupAppsEmptyMapCaller(GetGroupAppsEngine engine, int requestId, boolean hasMore, ArrayList appList, boolean isFinal)
   {
-    this.engine = paramGetGroupAppsEngine;
-    this.requestId = paramInt;
-    this.hasMore = paramBoolean1;
-    this.appList = paramArrayList;
-    this.isFinal = paramBoolean2;
+    this.engine = engine;
+    this.requestId = requestId;
+    this.hasMore = hasMore;
+    this.appList = appList;
+    this.isFinal = isFinal;
   }
 
   @Override
-  public void invoke(Object paramObject)
+  public void invoke(Object callback)
   {
-    notifyCallback((GetGroupAppsCallback)paramObject);
+    notifyCallback((GetGroupAppsCallback)callback);
   }
 
-  public void notifyCallback(GetGroupAppsCallback paramGetGroupAppsCallback)
+  public void notifyCallback(GetGroupAppsCallback callback)
   {
     // A new empty map is made on each call, so listeners never get null for the groups and never
     // share one map.
-    LinkedHashMap localLinkedHashMap = new LinkedHashMap();
-    paramGetGroupAppsCallback.onGroupAppsLoaded(this.requestId, 0, this.hasMore, localLinkedHashMap, this.appList, this.isFinal);
+    LinkedHashMap groupMap = new LinkedHashMap();
+    callback.onGroupAppsLoaded(this.requestId, 0, this.hasMore, groupMap, this.appList, this.isFinal);
   }
 }

@@ -18,26 +18,26 @@ public class GroupAppsFailCaller
   final boolean hasMore;
   final int requestId;
 
-  public GroupAppsFailCaller(GetGroupAppsEngine paramGetGroupAppsEngine, int paramInt1, int paramInt2, boolean paramBoolean)
+  public GroupAppsFailCaller(GetGroupAppsEngine engine, int requestId, int errorCode, boolean hasMore)
   {
-    this.engine = paramGetGroupAppsEngine;
-    this.requestId = paramInt1;
-    this.errorCode = paramInt2;
-    this.hasMore = paramBoolean;
+    this.engine = engine;
+    this.requestId = requestId;
+    this.errorCode = errorCode;
+    this.hasMore = hasMore;
   }
 
   @Override
-  public void invoke(Object paramObject)
+  public void invoke(Object callback)
   {
-    notifyCallback((GetGroupAppsCallback)paramObject);
+    notifyCallback((GetGroupAppsCallback)callback);
   }
 
-  public void notifyCallback(GetGroupAppsCallback paramGetGroupAppsCallback)
+  public void notifyCallback(GetGroupAppsCallback callback)
   {
     // A new empty map and list are made on each call, so listeners never get null on errors. The
     // final flag is always true.
-    LinkedHashMap localLinkedHashMap = new LinkedHashMap();
-    ArrayList localArrayList = new ArrayList();
-    paramGetGroupAppsCallback.onGroupAppsLoaded(this.requestId, this.errorCode, this.hasMore, localLinkedHashMap, localArrayList, true);
+    LinkedHashMap groupMap = new LinkedHashMap();
+    ArrayList appList = new ArrayList();
+    callback.onGroupAppsLoaded(this.requestId, this.errorCode, this.hasMore, groupMap, appList, true);
   }
 }

@@ -20,26 +20,26 @@ public class GroupAppsPageCaller
   final boolean isFinal;
   final int requestId;
 
-  public GroupAppsPageCaller(GetGroupAppsEngine paramGetGroupAppsEngine, int paramInt, boolean paramBoolean1, LinkedHashMap paramLinkedHashMap, ArrayList paramArrayList, boolean paramBoolean2)
+  public GroupAppsPageCaller(GetGroupAppsEngine engine, int requestId, boolean hasMore, LinkedHashMap groupMap, ArrayList appList, boolean isFinal)
   {
-    this.engine = paramGetGroupAppsEngine;
-    this.requestId = paramInt;
-    this.hasMore = paramBoolean1;
-    this.groupMap = paramLinkedHashMap;
-    this.appList = paramArrayList;
-    this.isFinal = paramBoolean2;
+    this.engine = engine;
+    this.requestId = requestId;
+    this.hasMore = hasMore;
+    this.groupMap = groupMap;
+    this.appList = appList;
+    this.isFinal = isFinal;
   }
 
   @Override
-  public void invoke(Object paramObject)
+  public void invoke(Object callback)
   {
-    notifyCallback((GetGroupAppsCallback)paramObject);
+    notifyCallback((GetGroupAppsCallback)callback);
   }
 
-  public void notifyCallback(GetGroupAppsCallback paramGetGroupAppsCallback)
+  public void notifyCallback(GetGroupAppsCallback callback)
   {
     // The result is always 0. The request id, more flag, map, list and final flag pass through as
     // given.
-    paramGetGroupAppsCallback.onGroupAppsLoaded(this.requestId, 0, this.hasMore, this.groupMap, this.appList, this.isFinal);
+    callback.onGroupAppsLoaded(this.requestId, 0, this.hasMore, this.groupMap, this.appList, this.isFinal);
   }
 }

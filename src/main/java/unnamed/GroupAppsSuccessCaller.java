@@ -19,24 +19,24 @@ public class GroupAppsSuccessCaller
   final GetGroupAppsEngine engine;
   final boolean isFinal;
 
-  public GroupAppsSuccessCaller(GetGroupAppsEngine paramGetGroupAppsEngine, boolean paramBoolean1, LinkedHashMap paramLinkedHashMap, ArrayList paramArrayList, boolean paramBoolean2)
+  public GroupAppsSuccessCaller(GetGroupAppsEngine engine, boolean hasMore, LinkedHashMap groupMap, ArrayList appList, boolean isFinal)
   {
-    this.engine = paramGetGroupAppsEngine;
-    this.hasMore = paramBoolean1;
-    this.groupMap = paramLinkedHashMap;
-    this.appList = paramArrayList;
-    this.isFinal = paramBoolean2;
+    this.engine = engine;
+    this.hasMore = hasMore;
+    this.groupMap = groupMap;
+    this.appList = appList;
+    this.isFinal = isFinal;
   }
 
   @Override
-  public void invoke(Object paramObject)
+  public void invoke(Object callback)
   {
-    notifyCallback((GetGroupAppsCallback)paramObject);
+    notifyCallback((GetGroupAppsCallback)callback);
   }
 
-  public void notifyCallback(GetGroupAppsCallback paramGetGroupAppsCallback)
+  public void notifyCallback(GetGroupAppsCallback callback)
   {
     // The request id is always -1 and the result always 0. The map and list pass through as given.
-    paramGetGroupAppsCallback.onGroupAppsLoaded(-1, 0, this.hasMore, this.groupMap, this.appList, this.isFinal);
+    callback.onGroupAppsLoaded(-1, 0, this.hasMore, this.groupMap, this.appList, this.isFinal);
   }
 }

@@ -16,10 +16,10 @@ public class HomePageFlaggedCaller implements CallbackHelper.Caller {
 	final boolean flag;
 	final ArrayList items;
 	
-	public HomePageFlaggedCaller(HomePageEngine host, int request, boolean v, ArrayList list) {
+	public HomePageFlaggedCaller(HomePageEngine host, int request, boolean hasNext, ArrayList list) {
 		this.engine = host;
 		this.index = request;
-		this.flag = v;
+		this.flag = hasNext;
 		this.items = list;
 	}
 	
@@ -35,7 +35,7 @@ public class HomePageFlaggedCaller implements CallbackHelper.Caller {
 	}
 
 	@Override
-	public void invoke(Object obj) {
-		deliver((HomepageEngineCallback)obj);
+	public void invoke(Object callback) {
+		deliver((HomepageEngineCallback)callback);
 	}
 }

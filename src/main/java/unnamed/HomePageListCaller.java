@@ -33,7 +33,7 @@ public class HomePageListCaller implements CallbackHelper.Caller {
 	}
 
 	@Override
-	public void invoke(Object obj) {
-		deliver((HomepageEngineCallback)obj);
+	public void invoke(Object callback) {
+		deliver((HomepageEngineCallback)callback);
 	}
 }

@@ -28,7 +28,7 @@ public class HomePageRangeCaller implements CallbackHelper.Caller {
 	}
 
 	@Override
-	public void invoke(Object obj) {
-		deliver((HomepageEngineCallback)obj);
+	public void invoke(Object callback) {
+		deliver((HomepageEngineCallback)callback);
 	}
 }

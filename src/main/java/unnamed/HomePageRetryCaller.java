@@ -12,8 +12,8 @@ class HomePageRetryCaller implements CallbackHelper.Caller {
 	}
 
 	@Override
-	public void invoke(Object obj) {
-		deliver((HomepageEngineCallback)obj);
+	public void invoke(Object callback) {
+		deliver((HomepageEngineCallback)callback);
 	}
 	
 	/**

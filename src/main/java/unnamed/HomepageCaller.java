@@ -17,15 +17,15 @@ public class HomepageCaller
   int requestId;
 
   @Override
-  public void invoke(Object paramObject)
+  public void invoke(Object callback)
   {
-    notifyCallback((HomepageEngineCallback)paramObject);
+    notifyCallback((HomepageEngineCallback)callback);
   }
 
-  public void notifyCallback(HomepageEngineCallback paramHomepageEngineCallback)
+  public void notifyCallback(HomepageEngineCallback callback)
   {
     // The more flag and cookie are read from the engine when invoked, not when this caller is set
     // up.
-    paramHomepageEngineCallback.onHomepageLoaded(this.requestId, 0, HomePageEngine.isHasMore(this.engine), HomePageEngine.getCookie(this.engine), false, null, this.appList);
+    callback.onHomepageLoaded(this.requestId, 0, HomePageEngine.isHasMore(this.engine), HomePageEngine.getCookie(this.engine), false, null, this.appList);
   }
 }

@@ -12,14 +12,14 @@ public class LocalApkErrorCaller implements CallbackHelper.Caller {
     final BaseLocalApkLoader loader;
     final int status;
 
-    public LocalApkErrorCaller(BaseLocalApkLoader baseLocalApkLoader, int i) {
+    public LocalApkErrorCaller(BaseLocalApkLoader baseLocalApkLoader, int status) {
         this.loader = baseLocalApkLoader;
-        this.status = i;
+        this.status = status;
     }
 
     @Override
-    public void invoke(Object obj) {
-        notifyCallback((LocalApkLoaderCallback) obj);
+    public void invoke(Object callback) {
+        notifyCallback((LocalApkLoaderCallback) callback);
     }
 
     public void notifyCallback(LocalApkLoaderCallback callback) {

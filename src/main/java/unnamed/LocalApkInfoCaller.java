@@ -18,8 +18,8 @@ public class LocalApkInfoCaller implements CallbackHelper.Caller {
     }
 
     @Override
-    public void invoke(Object obj) {
-        notifyCallback((LocalApkLoaderCallback) obj);
+    public void invoke(Object callback) {
+        notifyCallback((LocalApkLoaderCallback) callback);
     }
 
     public void notifyCallback(LocalApkLoaderCallback callback) {

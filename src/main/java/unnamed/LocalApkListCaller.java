@@ -15,18 +15,18 @@ public class LocalApkListCaller implements CallbackHelper.Caller {
     final int progress;
     final long total;
 
-    public LocalApkListCaller(LocalApkManager localApkManager, List list, int i, long j) {
+    public LocalApkListCaller(LocalApkManager localApkManager, List list, int progress, long total) {
         this.manager = localApkManager;
         this.list = list;
-        this.progress = i;
-        this.total = j;
+        this.progress = progress;
+        this.total = total;
     }
 
     @Override
-    public void invoke(Object obj) {
+    public void invoke(Object callback) {
         // The registered object must be a LocalApkCallback. Anything else throws
         // ClassCastException, and null throws in notifyCallback.
-        notifyCallback((LocalApkCallback) obj);
+        notifyCallback((LocalApkCallback) callback);
     }
 
     public void notifyCallback(LocalApkCallback callback) {

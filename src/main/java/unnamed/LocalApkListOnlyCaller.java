@@ -20,8 +20,8 @@ public class LocalApkListOnlyCaller implements CallbackHelper.Caller {
     }
 
     @Override
-    public void invoke(Object obj) {
-        notifyCallback((LocalApkCallback) obj);
+    public void invoke(Object callback) {
+        notifyCallback((LocalApkCallback) callback);
     }
 
     public void notifyCallback(LocalApkCallback callback) {

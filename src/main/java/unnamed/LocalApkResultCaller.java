@@ -17,18 +17,18 @@ public class LocalApkResultCaller implements CallbackHelper.Caller {
     final boolean secondFlag;
     final int resultCode;
 
-    public LocalApkResultCaller(LocalApkManager localApkManager, List list, boolean z, boolean z2, int i) {
+    public LocalApkResultCaller(LocalApkManager localApkManager, List list, boolean listChanged, boolean reset, int packageStatus) {
         this.manager = localApkManager;
         this.list = list;
-        this.firstFlag = z;
-        this.secondFlag = z2;
-        this.resultCode = i;
+        this.firstFlag = listChanged;
+        this.secondFlag = reset;
+        this.resultCode = packageStatus;
     }
 
     @Override
-    public void invoke(Object obj) {
+    public void invoke(Object callback) {
         // There is no null check here, so a null callback throws.
-        notifyCallback((LocalApkCallback) obj);
+        notifyCallback((LocalApkCallback) callback);
     }
 
     public void notifyCallback(LocalApkCallback callback) {

@@ -20,7 +20,7 @@ public class OneMoreAppErrorCaller implements CallbackHelper.Caller {
 	}
 
 	@Override
-	public void invoke(Object obj) {
-		deliver((OneMoreAppEngineCallback)obj);
+	public void invoke(Object callback) {
+		deliver((OneMoreAppEngineCallback)callback);
 	}
 }

@@ -22,7 +22,7 @@ public class OneMoreAppListCaller implements CallbackHelper.Caller {
 	}
 
 	@Override
-	public void invoke(Object obj) {
-		deliver((OneMoreAppEngineCallback)obj);
+	public void invoke(Object callback) {
+		deliver((OneMoreAppEngineCallback)callback);
 	}
 }

@@ -8,14 +8,14 @@ public class PostFeedbackCodeCaller implements CallbackHelper.Caller {
 	final PostFeedbackEngine engine;
 	final int code;
 	
-	public PostFeedbackCodeCaller(PostFeedbackEngine host, int c) {
+	public PostFeedbackCodeCaller(PostFeedbackEngine host, int code) {
 		this.engine = host;
-		this.code = c;
+		this.code = code;
 	}
 
 	@Override
-	public void invoke(Object obj) {
-		deliver((PostFeedbackCallback)obj);
+	public void invoke(Object callback) {
+		deliver((PostFeedbackCallback)callback);
 	}
 	
 	public void deliver(PostFeedbackCallback callback) {

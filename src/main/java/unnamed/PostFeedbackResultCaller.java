@@ -15,8 +15,8 @@ public class PostFeedbackResultCaller implements CallbackHelper.Caller {
 	}
 
 	@Override
-	public void invoke(Object obj) {
-		deliver((PostFeedbackCallback)obj);
+	public void invoke(Object callback) {
+		deliver((PostFeedbackCallback)callback);
 	}
 	
 	public void deliver(PostFeedbackCallback callback) {

@@ -20,7 +20,7 @@ public class RankEmptyCaller implements CallbackHelper.Caller {
 	}
 
 	@Override
-	public void invoke(Object obj) {
-		deliver((RankCallback)obj);
+	public void invoke(Object callback) {
+		deliver((RankCallback)callback);
 	}
 }

@@ -16,8 +16,8 @@ public class RankHotAppListCaller implements CallbackHelper.Caller {
 	}
 
 	@Override
-	public void invoke(Object obj) {
-		deliver((RankHotAppListEngineCallback)obj);
+	public void invoke(Object callback) {
+		deliver((RankHotAppListEngineCallback)callback);
 	}
 	
 	public void deliver(RankHotAppListEngineCallback callback) {

@@ -41,7 +41,7 @@ public class RankHotAppListFlaggedCaller implements CallbackHelper.Caller {
 	}
 
 	@Override
-	public void invoke(Object obj) {
-		deliver((RankHotAppListEngineCallback)obj);
+	public void invoke(Object callback) {
+		deliver((RankHotAppListEngineCallback)callback);
 	}
 }

@@ -29,7 +29,7 @@ public class RankHotAppListRangeCaller implements CallbackHelper.Caller {
 	}
 
 	@Override
-	public void invoke(Object obj) {
-		deliver((RankHotAppListEngineCallback)obj);
+	public void invoke(Object callback) {
+		deliver((RankHotAppListEngineCallback)callback);
 	}
 }

@@ -25,7 +25,7 @@ class RankHotAppListRetryCaller implements CallbackHelper.Caller {
 	}
 
 	@Override
-	public void invoke(Object obj) {
-		deliver((RankHotAppListEngineCallback)obj);
+	public void invoke(Object callback) {
+		deliver((RankHotAppListEngineCallback)callback);
 	}
 }

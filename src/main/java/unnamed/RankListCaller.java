@@ -24,7 +24,7 @@ public class RankListCaller implements CallbackHelper.Caller {
 	}
 
 	@Override
-	public void invoke(Object obj) {
-		deliver((RankCallback)obj);
+	public void invoke(Object callback) {
+		deliver((RankCallback)callback);
 	}
 }

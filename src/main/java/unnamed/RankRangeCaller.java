@@ -16,8 +16,8 @@ public class RankRangeCaller implements CallbackHelper.Caller {
 	}
 
 	@Override
-	public void invoke(Object obj) {
-		deliver((RankCallback)obj);
+	public void invoke(Object callback) {
+		deliver((RankCallback)callback);
 	}
 	
 	public void deliver(RankCallback callback) {

@@ -22,7 +22,7 @@ public class RecommendAppErrorCaller implements CallbackHelper.Caller {
 	}
 
 	@Override
-	public void invoke(Object obj) {
-		deliver((RecommendAppCallback)obj);
+	public void invoke(Object callback) {
+		deliver((RecommendAppCallback)callback);
 	}
 }

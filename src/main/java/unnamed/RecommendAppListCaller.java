@@ -23,7 +23,7 @@ public class RecommendAppListCaller implements CallbackHelper.Caller {
 	}
 
 	@Override
-	public void invoke(Object obj) {
-		deliver((RecommendAppCallback)obj);
+	public void invoke(Object callback) {
+		deliver((RecommendAppCallback)callback);
 	}
 }
