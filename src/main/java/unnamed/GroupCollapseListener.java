@@ -11,13 +11,13 @@ public class GroupCollapseListener implements ExpandableListView.OnGroupCollapse
 {
     final SCUScanFinishedView scanView;
     
-    public GroupCollapseListener(SCUScanFinishedView paramSCUScanFinishedView)
+    public GroupCollapseListener(SCUScanFinishedView scanView)
     {
-      this.scanView = paramSCUScanFinishedView;
+      this.scanView = scanView;
     }
     
     @Override
-    public void onGroupCollapse(int paramInt)
+    public void onGroupCollapse(int groupPosition)
     {
     }
 }

@@ -11,19 +11,19 @@ public class GroupExpandListener implements ExpandableListView.OnGroupExpandList
 {
 	final SCUScanFinishedView scanView;
 
-    public GroupExpandListener(SCUScanFinishedView paramSCUScanFinishedView)
+    public GroupExpandListener(SCUScanFinishedView scanView)
     {
-      this.scanView = paramSCUScanFinishedView;
+      this.scanView = scanView;
     }
     
     @Override
-    public void onGroupExpand(int paramInt)
+    public void onGroupExpand(int groupPosition)
     {
       if (this.scanView.listAdapter != null)
         for (int i = 0; i < this.scanView.listAdapter.getGroupCount(); i++)
         {
           // The group just expanded is skipped so it stays open.
-          if ((paramInt != i) && (this.scanView.isGroupExpanded(i)))
+          if ((groupPosition != i) && (this.scanView.isGroupExpanded(i)))
             this.scanView.collapseGroup(i);
         }
     }

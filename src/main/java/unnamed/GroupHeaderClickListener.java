@@ -14,30 +14,30 @@ public class GroupHeaderClickListener implements ExpandableListView.OnGroupClick
 {
   final SCUScanFinishedView scanView;
   
-  public GroupHeaderClickListener(SCUScanFinishedView paramSCUScanFinishedView)
+  public GroupHeaderClickListener(SCUScanFinishedView scanView)
   {
-    this.scanView = paramSCUScanFinishedView;
+    this.scanView = scanView;
   }
   
   @Override
-  public boolean onGroupClick(ExpandableListView paramExpandableListView, View paramView, int paramInt, long paramLong)
+  public boolean onGroupClick(ExpandableListView parent, View view, int groupPosition, long id)
   {
     try
     {
       // A header that is not a LinearLayout holding a SCUStateItemFinishCardGroup throws
       // ClassCastException; it is only printed below.
-      LinearLayout localLinearLayout = (LinearLayout)paramView;
-      if (localLinearLayout != null)
+      LinearLayout header = (LinearLayout)view;
+      if (header != null)
       {
-        SCUStateItemFinishCardGroup localSCUStateItemFinishCardGroup = (SCUStateItemFinishCardGroup)localLinearLayout.getChildAt(0);
-        if (localSCUStateItemFinishCardGroup != null)
-            localSCUStateItemFinishCardGroup.toggleExpandState();
+        SCUStateItemFinishCardGroup groupCard = (SCUStateItemFinishCardGroup)header.getChildAt(0);
+        if (groupCard != null)
+            groupCard.toggleExpandState();
       }
 
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
     
     // Returning false leaves the click unconsumed, so the list still expands or collapses the

@@ -8,9 +8,9 @@ class GroupToggleRunnable implements Runnable
 {
     final FinishCardGroupClickListener owner;
     
-    GroupToggleRunnable(FinishCardGroupClickListener paramFinishCardGroupClickListener)
+    GroupToggleRunnable(FinishCardGroupClickListener owner)
     {
-      this.owner = paramFinishCardGroupClickListener;
+      this.owner = owner;
     }
     
     @Override

@@ -12,13 +12,13 @@ public class PopBarClickListener implements View.OnClickListener
 {
     final SCUScanFinishedView scanView;
     
-    public PopBarClickListener(SCUScanFinishedView paramSCUScanFinishedView)
+    public PopBarClickListener(SCUScanFinishedView scanView)
     {
-      this.scanView = paramSCUScanFinishedView;
+      this.scanView = scanView;
     }
     
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
       this.scanView.toggleGroupOnPopBar();
       this.scanView.showPopGroupBar(false);

@@ -20,82 +20,82 @@ public class PopGroupBarScrollListener extends ListViewScrollListener
 {
     final SCUScanFinishedView scanView;
     
-    public PopGroupBarScrollListener(SCUScanFinishedView paramSCUScanFinishedView)
+    public PopGroupBarScrollListener(SCUScanFinishedView scanView)
     {
-      this.scanView = paramSCUScanFinishedView;
+      this.scanView = scanView;
     }
     
     @Override
-    public void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3)
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
     {
       // Nothing can be pinned until the bar, list and adapter exist and there is at least one
       // group.
       if ((this.scanView.popGroupBar == null) || (this.scanView.expandableList == null) || (this.scanView.listAdapter == null) || (this.scanView.listAdapter.getGroupCount() == 0))
         return;
 
-      View localView = this.scanView.expandableList.getExpandChildAt(0);
+      View topChild = this.scanView.expandableList.getExpandChildAt(0);
       // If the first visible row is position 0 and sits flush with the top edge, the list is
       // unscrolled. The real header is then already in view, so the bar is hidden.
-      if ((localView != null) && (localView.getTop() == 0) && (paramInt1 == 0))
+      if ((topChild != null) && (topChild.getTop() == 0) && (firstVisibleItem == 0))
       {
         this.scanView.showPopGroupBar(false);
         return;
       }
     
       // This is the row under the top-left pixel. A value of -1 means no row covers that point.
-      int i = paramAbsListView.pointToPosition(0, 0);
-      if (i == -1)
+      int topPosition = view.pointToPosition(0, 0);
+      if (topPosition == -1)
       {
         this.scanView.showPopGroupBar(false);
         return;
       }
 
-      long l = this.scanView.expandableList.getExpandableListPosition(i);
-      int j = ExpandableListView.getPackedPositionChild(l);
-      int k = ExpandableListView.getPackedPositionGroup(l);
-      Log.d("robin", "groupPos: " + k + " childPos: " + j);
+      long packedPosition = this.scanView.expandableList.getExpandableListPosition(topPosition);
+      int childPos = ExpandableListView.getPackedPositionChild(packedPosition);
+      int groupPos = ExpandableListView.getPackedPositionGroup(packedPosition);
+      Log.d("robin", "groupPos: " + groupPos + " childPos: " + childPos);
       // The bar only ever stands for an expanded group. A collapsed group or a position with no
       // group hides it.
-      if ((k == -1) || (!this.scanView.expandableList.isGroupExpanded(k)))
+      if ((groupPos == -1) || (!this.scanView.expandableList.isGroupExpanded(groupPos)))
       {
         this.scanView.showPopGroupBar(false);
         return;
       }
 
       // Only a group header at the top of the list is mirrored onto the pop bar
-      if (j == -1)
+      if (childPos == -1)
       {
         // getExpandChildAt takes an index among the visible children, so the first visible
         // position is subtracted. For example, position 12 with 10 first visible gives child 2.
         // When a child row rather than a header is at the top, the bar is left as it was.
-        View localView3 = this.scanView.expandableList.getExpandChildAt(i - this.scanView.expandableList.getFirstVisiblePosition());
-        if ((localView3 != null) && ((localView3 instanceof LinearLayout)))
+        View topRow = this.scanView.expandableList.getExpandChildAt(topPosition - this.scanView.expandableList.getFirstVisiblePosition());
+        if ((topRow != null) && ((topRow instanceof LinearLayout)))
         {
-          LinearLayout localLinearLayout = (LinearLayout)localView3;
-          if (localLinearLayout != null)
+          LinearLayout rowLayout = (LinearLayout)topRow;
+          if (rowLayout != null)
           {
-             View localView4 = localLinearLayout.getChildAt(0);
-             if ((localView4 != null) && ((localView4 instanceof SCUStateItemFinishCardGroup)))
+             View rowChild = rowLayout.getChildAt(0);
+             if ((rowChild != null) && ((rowChild instanceof SCUStateItemFinishCardGroup)))
             {
-              SCUScanFinishedView.setLastGroupPos(this.scanView, k);
-              SCUStateItemFinishCardGroup localSCUStateItemFinishCardGroup = (SCUStateItemFinishCardGroup)localView4;
-              if ((localSCUStateItemFinishCardGroup != null) && (this.scanView.popGroupBar != null))
+              SCUScanFinishedView.setLastGroupPos(this.scanView, groupPos);
+              SCUStateItemFinishCardGroup groupCard = (SCUStateItemFinishCardGroup)rowChild;
+              if ((groupCard != null) && (this.scanView.popGroupBar != null))
               {
                  // Both casts assume MarginLayoutParams; any other params type throws
                  // ClassCastException here.
-                 ViewGroup.MarginLayoutParams localMarginLayoutParams1 = (ViewGroup.MarginLayoutParams)localSCUStateItemFinishCardGroup.getLayoutParams();
-                 ViewGroup.MarginLayoutParams localMarginLayoutParams2 = (ViewGroup.MarginLayoutParams)this.scanView.popGroupBar.getLayoutParams();
-                localMarginLayoutParams2.width = localMarginLayoutParams1.width;
-                localMarginLayoutParams2.height = localMarginLayoutParams1.height;
+                 ViewGroup.MarginLayoutParams cardParams = (ViewGroup.MarginLayoutParams)groupCard.getLayoutParams();
+                 ViewGroup.MarginLayoutParams barParams = (ViewGroup.MarginLayoutParams)this.scanView.popGroupBar.getLayoutParams();
+                barParams.width = cardParams.width;
+                barParams.height = cardParams.height;
                 // The top margin is forced to 0 so the bar sits flush against the top instead of
                 // taking the header's offset.
-                localMarginLayoutParams2.topMargin = 0;
-                localMarginLayoutParams2.bottomMargin = localMarginLayoutParams1.bottomMargin;
-                localMarginLayoutParams2.leftMargin = localMarginLayoutParams1.leftMargin;
-                localMarginLayoutParams2.rightMargin = localMarginLayoutParams1.rightMargin;
-                this.scanView.popGroupBar.setLayoutParams(localMarginLayoutParams2);
+                barParams.topMargin = 0;
+                barParams.bottomMargin = cardParams.bottomMargin;
+                barParams.leftMargin = cardParams.leftMargin;
+                barParams.rightMargin = cardParams.rightMargin;
+                this.scanView.popGroupBar.setLayoutParams(barParams);
                 this.scanView.showPopGroupBar(true);
-                this.scanView.popGroupBar.updateValue(localSCUStateItemFinishCardGroup.getData());
+                this.scanView.popGroupBar.updateValue(groupCard.getData());
                 // groupPinned lets the relayout factor be applied to the bar once, not on every
                 // scroll event that reaches this point.
                 if (!this.scanView.groupPinned)
@@ -111,8 +111,8 @@ public class PopGroupBarScrollListener extends ListViewScrollListener
     }
     
     @Override
-    public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt)
+    public void onScrollStateChanged(AbsListView view, int scrollState)
     {
-      super.onScrollStateChanged(paramAbsListView, paramInt);
+      super.onScrollStateChanged(view, scrollState);
     }
   }
