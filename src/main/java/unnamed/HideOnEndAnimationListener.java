@@ -14,30 +14,30 @@ public class HideOnEndAnimationListener
   final AutoRestartManagerView view;
   final Animation.AnimationListener listener;
 
-  public HideOnEndAnimationListener(AutoRestartManagerView paramAutoRestartManagerView, Animation.AnimationListener paramAnimationListener)
+  public HideOnEndAnimationListener(AutoRestartManagerView view, Animation.AnimationListener listener)
   {
-    this.view = paramAutoRestartManagerView;
-    this.listener = paramAnimationListener;
+    this.view = view;
+    this.listener = listener;
   }
 
   @Override
-  public void onAnimationEnd(Animation paramAnimation)
+  public void onAnimationEnd(Animation animation)
   {
     // 8 is View.GONE, so the image also stops taking layout space.
     AutoRestartManagerView.getAnimImage(this.view).setVisibility(8);
-    this.listener.onAnimationEnd(paramAnimation);
+    this.listener.onAnimationEnd(animation);
   }
 
   /**
    * Start and repeat are not forwarded to the wrapped listener.
    */
   @Override
-  public void onAnimationRepeat(Animation paramAnimation)
+  public void onAnimationRepeat(Animation animation)
   {
   }
 
   @Override
-  public void onAnimationStart(Animation paramAnimation)
+  public void onAnimationStart(Animation animation)
   {
   }
 }

@@ -18,62 +18,62 @@ public class InstalledPackagesCallback
 {
   final AutoRestartManagerView view;
 
-  public InstalledPackagesCallback(AutoRestartManagerView paramAutoRestartManagerView)
+  public InstalledPackagesCallback(AutoRestartManagerView view)
   {
-    this.view = paramAutoRestartManagerView;
+    this.view = view;
   }
 
   /**
    * The time-limit argument is not kept.
    */
-  public InstalledPackagesCallback(AutoRestartManagerView paramAutoRestartManagerView, AutoRestartTimeLimited paramAutoRestartTimeLimited)
+  public InstalledPackagesCallback(AutoRestartManagerView view, AutoRestartTimeLimited unused)
   {
-    this(paramAutoRestartManagerView);
+    this(view);
   }
 
   @Override
-  public void onPackagesLoaded(ArrayList paramArrayList)
+  public void onPackagesLoaded(ArrayList packageInfos)
   {
-    XLog.debug("AutoRestartManagerView", "onGetAllInstalledPackageInfoFinish packageInfos = " + paramArrayList);
+    XLog.debug("AutoRestartManagerView", "onGetAllInstalledPackageInfoFinish packageInfos = " + packageInfos);
     // The data-loaded flag is written under the view's lock.
     synchronized (AutoRestartManagerView.getLock(this.view))
     {
       AutoRestartManagerView.setDataLoaded(this.view, false);
     }
-    AutoRestartAdapter.TMAppInfoSet localTMAppInfoSet = new AutoRestartAdapter.TMAppInfoSet();
+    AutoRestartAdapter.TMAppInfoSet appInfoSet = new AutoRestartAdapter.TMAppInfoSet();
     // A null or empty list yields a set whose three lists all stay null. Each list is created only
     // when its first package arrives.
-    if ((paramArrayList != null) && (!paramArrayList.isEmpty()))
+    if ((packageInfos != null) && (!packageInfos.isEmpty()))
     {
-      Iterator localIterator = paramArrayList.iterator();
-      while (localIterator.hasNext())
+      Iterator iterator = packageInfos.iterator();
+      while (iterator.hasNext())
       {
-        MAPackageInfo localMAPackageInfo = (MAPackageInfo)localIterator.next();
+        MAPackageInfo packageInfo = (MAPackageInfo)iterator.next();
         // Disabled takes precedence: a disabled package goes to disabledList whatever its
         // suggestType.
-        if (!localMAPackageInfo.enabled)
+        if (!packageInfo.enabled)
         {
-          if (localTMAppInfoSet.disabledList == null)
-            localTMAppInfoSet.disabledList = new ArrayList();
-          localTMAppInfoSet.disabledList.add(localMAPackageInfo);
+          if (appInfoSet.disabledList == null)
+            appInfoSet.disabledList = new ArrayList();
+          appInfoSet.disabledList.add(packageInfo);
         }
-        else if (localMAPackageInfo.suggestType == 2)
+        else if (packageInfo.suggestType == 2)
         {
-          if (localTMAppInfoSet.suggestList == null)
-            localTMAppInfoSet.suggestList = new ArrayList();
-          localTMAppInfoSet.suggestList.add(localMAPackageInfo);
+          if (appInfoSet.suggestList == null)
+            appInfoSet.suggestList = new ArrayList();
+          appInfoSet.suggestList.add(packageInfo);
         }
         else
         {
-          if (localTMAppInfoSet.otherList == null)
-            localTMAppInfoSet.otherList = new ArrayList();
-          localTMAppInfoSet.otherList.add(localMAPackageInfo);
+          if (appInfoSet.otherList == null)
+            appInfoSet.otherList = new ArrayList();
+          appInfoSet.otherList.add(packageInfo);
         }
       }
     }
-    XLog.debug("AutoRestartManagerView", "onGetAllInstalledPackageInfoFinish appInfoSet = " + localTMAppInfoSet);
+    XLog.debug("AutoRestartManagerView", "onGetAllInstalledPackageInfoFinish appInfoSet = " + appInfoSet);
     // View.post runs the adapter and view updates on the UI thread.
-    this.view.post(new ApplyAppInfoSetRunnable(this, localTMAppInfoSet));
+    this.view.post(new ApplyAppInfoSetRunnable(this, appInfoSet));
   }
 
   @Override

@@ -24,84 +24,84 @@ public class LoadAppsRunnable
 {
   final AccelerateContentView2 view;
 
-  public LoadAppsRunnable(AccelerateContentView2 paramAccelerateContentView2)
+  public LoadAppsRunnable(AccelerateContentView2 view)
   {
-    this.view = paramAccelerateContentView2;
+    this.view = view;
   }
 
   @Override
   public void run()
   {
     XLog.debug("AccelerateContentView2", "loadData---run");
-    HashMap localHashMap = new HashMap();
-    ActivityManager localActivityManager = (ActivityManager)AccelerateContentView2.getContextOf(this.view).getSystemService("activity");
-    PackageManager localPackageManager = AccelerateContentView2.getContextOf(this.view).getPackageManager();
-    ProcessesInfoGetter localProcessesInfoGetter = ProcessesInfoGetter.getInstance(AccelerateContentView2.getContextOf(this.view));
-    String[] arrayOfString = ProcessesProtectManager.getInstance(AccelerateContentView2.getContextOf(this.view)).getProtectProcesses();
-    HashSet localHashSet;
+    HashMap appMap = new HashMap();
+    ActivityManager activityManager = (ActivityManager)AccelerateContentView2.getContextOf(this.view).getSystemService("activity");
+    PackageManager packageManager = AccelerateContentView2.getContextOf(this.view).getPackageManager();
+    ProcessesInfoGetter infoGetter = ProcessesInfoGetter.getInstance(AccelerateContentView2.getContextOf(this.view));
+    String[] protectProcesses = ProcessesProtectManager.getInstance(AccelerateContentView2.getContextOf(this.view)).getProtectProcesses();
+    HashSet protectSet;
     // A null or empty protect list gives a null set, and every entry is then left unselected.
-    if ((arrayOfString != null) && (arrayOfString.length > 0))
-      localHashSet = new HashSet(Arrays.asList(arrayOfString));
+    if ((protectProcesses != null) && (protectProcesses.length > 0))
+      protectSet = new HashSet(Arrays.asList(protectProcesses));
     else
-      localHashSet = null;
-    List<ActivityManager.RunningAppProcessInfo> localList = localActivityManager.getRunningAppProcesses();
+      protectSet = null;
+    List<ActivityManager.RunningAppProcessInfo> processes = activityManager.getRunningAppProcesses();
     // When there are no running processes, an empty map is still posted.
-    if ((localList != null) && (localList.size() > 0))
+    if ((processes != null) && (processes.size() > 0))
     {
-      for (ActivityManager.RunningAppProcessInfo localRunningAppProcessInfo : localList)
+      for (ActivityManager.RunningAppProcessInfo processInfo : processes)
       {
-        int pid = localRunningAppProcessInfo.pid;
-        for (String str : localRunningAppProcessInfo.pkgList)
+        int pid = processInfo.pid;
+        for (String pkg : processInfo.pkgList)
         {
           // This app's own package is skipped here, and the context's package is skipped below.
-          if (AppConst.APP_PACKAGE_NAME.equals(str))
+          if (AppConst.APP_PACKAGE_NAME.equals(pkg))
             continue;
           // Only the first sighting of a package creates its entry. Later processes add their
           // memory, so 30 and 12 make 42.
-          if (!localHashMap.containsKey(str))
+          if (!appMap.containsKey(pkg))
           {
-            boolean bool = false;
+            boolean isThirdParty = false;
             try
             {
-              // A lookup failure leaves bool false, so the package counts as not third-party.
-              bool = localProcessesInfoGetter.isThirdPartyPackage(localPackageManager, str);
+              // A lookup failure leaves isThirdParty false, so the package counts as not third-party.
+              isThirdParty = infoGetter.isThirdPartyPackage(packageManager, pkg);
             }
-            catch (PackageManager.NameNotFoundException localNameNotFoundException1)
+            catch (PackageManager.NameNotFoundException e)
             {
-              localNameNotFoundException1.printStackTrace();
+              e.printStackTrace();
             }
-            if ((!AccelerateContentView2.getContextOf(this.view).getPackageName().equals(str)) && (bool))
+            if ((!AccelerateContentView2.getContextOf(this.view).getPackageName().equals(pkg)) && (isThirdParty))
             {
-              MobileAccelerateAppInfo localMobileAccelerateAppInfo = new MobileAccelerateAppInfo();
+              MobileAccelerateAppInfo appInfo = new MobileAccelerateAppInfo();
               // The whole process's memory is counted for each package that the process lists.
-              localMobileAccelerateAppInfo.addSize(localProcessesInfoGetter.getMemoryUsage(localActivityManager, pid));
+              appInfo.addSize(infoGetter.getMemoryUsage(activityManager, pid));
               // A failed icon or label lookup leaves them unset, and the entry is still kept.
               try
               {
-                localMobileAccelerateAppInfo.setIcon(localProcessesInfoGetter.getAppIcon(localPackageManager, str));
-                localMobileAccelerateAppInfo.setName(localProcessesInfoGetter.getAppLabel(localPackageManager, str));
+                appInfo.setIcon(infoGetter.getAppIcon(packageManager, pkg));
+                appInfo.setName(infoGetter.getAppLabel(packageManager, pkg));
               }
-              catch (PackageManager.NameNotFoundException localNameNotFoundException2)
+              catch (PackageManager.NameNotFoundException e)
               {
-                localNameNotFoundException2.printStackTrace();
+                e.printStackTrace();
               }
-              if (localHashSet != null)
-                localMobileAccelerateAppInfo.setSelected(localHashSet.contains(str));
+              if (protectSet != null)
+                appInfo.setSelected(protectSet.contains(pkg));
               else
-                localMobileAccelerateAppInfo.setSelected(false);
+                appInfo.setSelected(false);
               // A package rejected here never enters the map, so it is checked again in every
               // later process that lists it.
-              if (!AccelerateContentView2.callContainsString(this.view, str, arrayOfString))
+              if (!AccelerateContentView2.callContainsString(this.view, pkg, protectProcesses))
               {
-                localMobileAccelerateAppInfo.setPackageName(str);
-                localHashMap.put(str, localMobileAccelerateAppInfo);
-                XLog.info("AccelerateContentView2", "user packageName = " + str);
+                appInfo.setPackageName(pkg);
+                appMap.put(pkg, appInfo);
+                XLog.info("AccelerateContentView2", "user packageName = " + pkg);
               }
             }
           }
           else
           {
-            ((MobileAccelerateAppInfo)localHashMap.get(str)).addSize(localProcessesInfoGetter.getMemoryUsage(localActivityManager, pid));
+            ((MobileAccelerateAppInfo)appMap.get(pkg)).addSize(infoGetter.getMemoryUsage(activityManager, pid));
           }
         }
       }
@@ -109,6 +109,6 @@ public class LoadAppsRunnable
     if (AccelerateContentView2.getAdapterOf(this.view) != null)
       AccelerateContentView2.getAdapterOf(this.view).postRefresh();
     // The map reaches the view through its handler instead of being applied on this thread.
-    AccelerateContentView2.getHandlerOf(this.view).post(new PostAppsRunnable(this, localHashMap));
+    AccelerateContentView2.getHandlerOf(this.view).post(new PostAppsRunnable(this, appMap));
   }
 }

@@ -47,14 +47,14 @@ public class MobileAccelerateSizeTask extends MobileAccelerateTask
 			}
 			else
 			{
-				String str;
+				String sizeText;
 				// A value under 100 after dividing by 1024 keeps one decimal place, e.g. 51200
 				// gives 50. Larger values get none.
 				if (1.0D * size.longValue() / 1024.0D < 100.0D)
-					str = PluginProxyManager.formatSize(1024L * size.longValue(), 1);
+					sizeText = PluginProxyManager.formatSize(1024L * size.longValue(), 1);
 				else
-					str = PluginProxyManager.formatSize(1024L * size.longValue(), 0);
-				String text = activity.getString(2131362938, str);
+					sizeText = PluginProxyManager.formatSize(1024L * size.longValue(), 0);
+				String text = activity.getString(2131362938, sizeText);
 				SpannableString spannable = new SpannableString(text);
 				int color = activity.getResources().getColor(2131231032);
 				// Colours from index 2 up to the marker character. 33 is SPAN_EXCLUSIVE_INCLUSIVE.

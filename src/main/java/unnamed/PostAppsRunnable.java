@@ -11,10 +11,10 @@ class PostAppsRunnable
   final LoadAppsRunnable loader;
   final HashMap appMap;
 
-  PostAppsRunnable(LoadAppsRunnable paramLoadAppsRunnable, HashMap paramHashMap)
+  PostAppsRunnable(LoadAppsRunnable loader, HashMap appMap)
   {
-    this.loader = paramLoadAppsRunnable;
-    this.appMap = paramHashMap;
+    this.loader = loader;
+    this.appMap = appMap;
   }
 
   @Override

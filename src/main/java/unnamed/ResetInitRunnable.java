@@ -5,9 +5,9 @@ class ResetInitRunnable
 {
   final InstalledPackagesCallback callback;
 
-  ResetInitRunnable(InstalledPackagesCallback paramInstalledPackagesCallback)
+  ResetInitRunnable(InstalledPackagesCallback callback)
   {
-    this.callback = paramInstalledPackagesCallback;
+    this.callback = callback;
   }
 
   @Override

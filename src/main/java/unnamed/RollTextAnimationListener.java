@@ -15,21 +15,21 @@ public class RollTextAnimationListener
   final RollTextView view;
   final float targetValue;
 
-  public RollTextAnimationListener(RollTextView paramRollTextView, float paramFloat)
+  public RollTextAnimationListener(RollTextView view, float targetValue)
   {
-    this.view = paramRollTextView;
-    this.targetValue = paramFloat;
+    this.view = view;
+    this.targetValue = targetValue;
   }
 
   @Override
-  public void onAnimation(float paramFloat)
+  public void onAnimation(float value)
   {
     // Frames are skipped while the view is GONE (8). Each shown frame is truncated to int, so 41.9
     // shows 41.
     if (this.view.getVisibility() != 8)
     {
-      RollTextView.setCurrentValue(this.view, (int)paramFloat);
-      this.view.setText(RollTextView.formatTextOf(this.view, (int)paramFloat, RollTextView.getColorTypeOf(this.view)));
+      RollTextView.setCurrentValue(this.view, (int)value);
+      this.view.setText(RollTextView.formatTextOf(this.view, (int)value, RollTextView.getColorTypeOf(this.view)));
     }
   }
 

@@ -14,9 +14,9 @@ public class RollTextEndListener
 {
   final AccelerateContentView2 view;
 
-  public RollTextEndListener(AccelerateContentView2 paramAccelerateContentView2)
+  public RollTextEndListener(AccelerateContentView2 view)
   {
-    this.view = paramAccelerateContentView2;
+    this.view = view;
   }
 
   @Override
@@ -25,20 +25,20 @@ public class RollTextEndListener
     if (AccelerateContentView2.getResultStyle(this.view) == 0)
     {
       // obtainMessage takes a Message from the shared pool rather than allocating a new one.
-      Message localMessage3 = AccelerateContentView2.getHandlerOf(this.view).obtainMessage(101);
-      AccelerateContentView2.getHandlerOf(this.view).sendMessage(localMessage3);
+      Message msg = AccelerateContentView2.getHandlerOf(this.view).obtainMessage(101);
+      AccelerateContentView2.getHandlerOf(this.view).sendMessage(msg);
       return;
     }
     if (AccelerateContentView2.getResultStyle(this.view) == 1)
     {
-      Message localMessage2 = AccelerateContentView2.getHandlerOf(this.view).obtainMessage(102);
-      AccelerateContentView2.getHandlerOf(this.view).sendMessage(localMessage2);
+      Message msg = AccelerateContentView2.getHandlerOf(this.view).obtainMessage(102);
+      AccelerateContentView2.getHandlerOf(this.view).sendMessage(msg);
       return;
     }
     if (AccelerateContentView2.getResultStyle(this.view) == 2)
     {
-      Message localMessage1 = AccelerateContentView2.getHandlerOf(this.view).obtainMessage(103);
-      AccelerateContentView2.getHandlerOf(this.view).sendMessage(localMessage1);
+      Message msg = AccelerateContentView2.getHandlerOf(this.view).obtainMessage(103);
+      AccelerateContentView2.getHandlerOf(this.view).sendMessage(msg);
     }
   }
 }
