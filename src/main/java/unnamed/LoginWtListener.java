@@ -27,13 +27,13 @@ public class LoginWtListener extends WtloginListener {
         // errType 2 posts the picture data and prompt as message 1084. Without picture data
         // nothing is posted and no error is reported.
         if (errType == 2) {
-            byte[] temp = WtLoginProcess.getInstance().getLoginHelper().GetPictureData(userAccount);
-            if (temp != null) {
+            byte[] pictureData = WtLoginProcess.getInstance().getLoginHelper().GetPictureData(userAccount);
+            if (pictureData != null) {
                 String prompt = WtLoginProcess.getInstance().getImagePrompt(userAccount, WtLoginProcess.getInstance().getLoginHelper().GetPicturePrompt(userAccount));
                 Bundle data = new Bundle();
                 // The keys "code", "prompt" and "uin" are shared with the other two picture
                 // callbacks, so keep all three in step.
-                data.putByteArray("code", temp);
+                data.putByteArray("code", pictureData);
                 data.putString("prompt", prompt);
                 data.putString("uin", userAccount);
                 Message msg = PluginLoginIn.getEventDispatcher().obtainMessage(1084);
@@ -82,11 +82,11 @@ public class LoginWtListener extends WtloginListener {
         // This is the same picture hand-off as in OnGetStWithPasswd, plus an empty "verify_pic"
         // entry.
         if (errType == 2) {
-            byte[] temp = this.process.getLoginHelper().GetPictureData(userAccount);
-            if (temp != null) {
+            byte[] pictureData = this.process.getLoginHelper().GetPictureData(userAccount);
+            if (pictureData != null) {
                 String prompt = this.process.getImagePrompt(userAccount, this.process.getLoginHelper().GetPicturePrompt(userAccount));
                 Bundle data = new Bundle();
-                data.putByteArray("code", temp);
+                data.putByteArray("code", pictureData);
                 data.putString("prompt", prompt);
                 data.putString("uin", userAccount);
                 data.putString("verify_pic", "");
@@ -112,11 +112,11 @@ public class LoginWtListener extends WtloginListener {
         // Only a successful refresh posts new picture data. A failed refresh is neither posted nor
         // reported.
         if (errType == 0) {
-            byte[] temp = this.process.getLoginHelper().GetPictureData(userAccount);
-            if (temp != null) {
+            byte[] pictureData = this.process.getLoginHelper().GetPictureData(userAccount);
+            if (pictureData != null) {
                 String prompt = this.process.getImagePrompt(userAccount, this.process.getLoginHelper().GetPicturePrompt(userAccount));
                 Bundle data = new Bundle();
-                data.putByteArray("code", temp);
+                data.putByteArray("code", pictureData);
                 data.putString("prompt", prompt);
                 data.putString("uin", userAccount);
                 Message msg = PluginLoginIn.getEventDispatcher().obtainMessage(1084);

@@ -15,10 +15,10 @@ public final class MemoryStatUploadTask implements Runnable {
     final int type;
     final String reportKey;
 
-    public MemoryStatUploadTask(String str, int i, String str2) {
-        this.name = str;
-        this.type = i;
-        this.reportKey = str2;
+    public MemoryStatUploadTask(String name, int type, String reportKey) {
+        this.name = name;
+        this.type = type;
+        this.reportKey = reportKey;
     }
 
     @Override
@@ -41,11 +41,11 @@ public final class MemoryStatUploadTask implements Runnable {
                     // Memory figures are gathered even when today's report is already done. Only
                     // the upload is skipped.
                     if (!MemStatisticUtil.isReportedToday(this.reportKey)) {
-                        int submitLogWithResult = STUploader.getInstance().submitLogWithResult(AstApp.getInstanceBlocking(), "hd_mem_stat", memoryStatisticItem.buildReport());
-                        XLog.debug("memory", "statisticMemInfo item = " + memoryStatisticItem.buildReport() + " reponseCode = " + submitLogWithResult);
+                        int responseCode = STUploader.getInstance().submitLogWithResult(AstApp.getInstanceBlocking(), "hd_mem_stat", memoryStatisticItem.buildReport());
+                        XLog.debug("memory", "statisticMemInfo item = " + memoryStatisticItem.buildReport() + " reponseCode = " + responseCode);
                         // The report time is stored only on a 200 response, so a failed upload is
                         // retried on a later run.
-                        if (submitLogWithResult == 200) {
+                        if (responseCode == 200) {
                             MemStatisticUtil.putLongPref(AstApp.getInstanceBlocking(), this.reportKey, System.currentTimeMillis());
                         }
                     }

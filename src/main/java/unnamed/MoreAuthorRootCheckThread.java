@@ -13,9 +13,9 @@ public class MoreAuthorRootCheckThread extends Thread {
 
     final String payload;
 
-    public MoreAuthorRootCheckThread(MoreAuthorReceiver moreAuthorReceiver, String str) {
+    public MoreAuthorRootCheckThread(MoreAuthorReceiver moreAuthorReceiver, String payload) {
         this.receiver = moreAuthorReceiver;
-        this.payload = str;
+        this.payload = payload;
     }
 
     @Override
@@ -24,9 +24,9 @@ public class MoreAuthorRootCheckThread extends Thread {
         super.run();
         AuroraClient auroraClient = new AuroraClient();
         if (auroraClient.connect("aurora__root")) {
-            AuroraRequest createWithToken = AuroraRequest.createWithToken(0);
-            createWithToken.payload = this.payload;
-            auroraClient.sendRequest(createWithToken);
+            AuroraRequest request = AuroraRequest.createWithToken(0);
+            request.payload = this.payload;
+            auroraClient.sendRequest(request);
             auroraClient.receiveResponse();
         }
         // Closes on every path, including when connect fails.

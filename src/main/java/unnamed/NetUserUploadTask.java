@@ -12,8 +12,8 @@ public final class NetUserUploadTask implements Runnable {
 
     final String userName;
 
-    public NetUserUploadTask(String str) {
-        this.userName = str;
+    public NetUserUploadTask(String userName) {
+        this.userName = userName;
     }
 
     @Override

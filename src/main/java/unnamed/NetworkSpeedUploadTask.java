@@ -15,14 +15,14 @@ public final class NetworkSpeedUploadTask implements Runnable {
     final long sampleCount;
     final String remark;
 
-    public NetworkSpeedUploadTask(String str, String str2, long j, long j2, long j3, long j4, String str3) {
-        this.networkType = str;
-        this.startTime = str2;
-        this.endTime = j;
-        this.downloadSpeed = j2;
-        this.uploadSpeed = j3;
-        this.sampleCount = j4;
-        this.remark = str3;
+    public NetworkSpeedUploadTask(String networkType, String startTime, long endTime, long downloadSpeed, long uploadSpeed, long sampleCount, String remark) {
+        this.networkType = networkType;
+        this.startTime = startTime;
+        this.endTime = endTime;
+        this.downloadSpeed = downloadSpeed;
+        this.uploadSpeed = uploadSpeed;
+        this.sampleCount = sampleCount;
+        this.remark = remark;
     }
 
     @Override

@@ -25,8 +25,8 @@ public class NetworkStatusCheckTask implements Runnable {
 			try {
 				// Waits 2 seconds first. An interrupt is only logged, and the check continues.
 				Thread.sleep(2000L);
-			} catch (InterruptedException localInterruptedException) {
-				localInterruptedException.printStackTrace();
+			} catch (InterruptedException e) {
+				e.printStackTrace();
 			}
 
 			// Settings are requested only when no phone GUID is set and the network type is not
@@ -38,8 +38,8 @@ public class NetworkStatusCheckTask implements Runnable {
 				return;
 			}
 			GetSettingEngine.getInstance().requestSetting();
-		} catch (Throwable localThrowable) {
-			localThrowable.printStackTrace();
+		} catch (Throwable t) {
+			t.printStackTrace();
 		} finally {
 			NetworkMonitorReceiver.setChecking(false);
 		}

@@ -10,8 +10,8 @@ public final class ProcessFileStringWriteTask implements Runnable {
 
     final String content;
 
-    public ProcessFileStringWriteTask(String str) {
-        this.content = str;
+    public ProcessFileStringWriteTask(String content) {
+        this.content = content;
     }
 
     @Override

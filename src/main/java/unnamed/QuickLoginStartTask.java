@@ -30,18 +30,18 @@ public class QuickLoginStartTask implements Runnable {
             QQuickLoginDialog.getRsaCrypt(this.dialog).GenRSAKey();
             QQuickLoginDialog.setCryptKey(this.dialog, QQuickLoginDialog.getRsaCrypt(this.dialog).get_priv_key());
             QQuickLoginDialog.setCryptBuf(this.dialog, QQuickLoginDialog.getRsaCrypt(this.dialog).get_pub_key());
-            Bundle localBundle = new Bundle();
-            localBundle.putLong("dstSsoVer", 1);
-            localBundle.putLong("dstAppid", 710020706);
-            localBundle.putLong("subDstAppid", 1);
-            localBundle.putByteArray("dstAppVer", new String("1").getBytes());
-            localBundle.putByteArray("publickey", QQuickLoginDialog.getCryptBuf(this.dialog));
-            intent.putExtra("key_params", localBundle);
+            Bundle params = new Bundle();
+            params.putLong("dstSsoVer", 1);
+            params.putLong("dstAppid", 710020706);
+            params.putLong("subDstAppid", 1);
+            params.putByteArray("dstAppVer", new String("1").getBytes());
+            params.putByteArray("publickey", QQuickLoginDialog.getCryptBuf(this.dialog));
+            intent.putExtra("key_params", params);
             intent.putExtra("key_action", "action_quick_login");
             // The result returns to the owner activity's onActivityResult with request code 256.
             this.dialog.getOwnerActivity().startActivityForResult(intent, 256);
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }
