@@ -19,30 +19,30 @@ public class GiftAppListCallback2
 
     final AppDetailActivity activity;
 
-    public GiftAppListCallback2(AppDetailActivity detailactivity)
+    public GiftAppListCallback2(AppDetailActivity detailActivity)
     {
-        activity = detailactivity;
+        activity = detailActivity;
     }
 
     @Override
-    public void onGiftAppListResponse(int i, ArrayList paramArrayList)
+    public void onGiftAppListResponse(int errorCode, ArrayList list)
     {
         // A null or empty list leaves both the cache and the stored request time unchanged.
-        if(paramArrayList != null && paramArrayList.size() > 0)
+        if(list != null && list.size() > 0)
         {
             // The request time is saved before matching, so any non-empty reply counts, even one
             // with no match.
             AstApp.getInstance().getSharedPreferences("tencent_hd_gift_", 0).edit().putLong("gift_last_request", System.currentTimeMillis()).commit();
-            LocalCache.writeObject(AstApp.getInstance(), paramArrayList, "gift_App_list");
-            Iterator localIterator = paramArrayList.iterator();
+            LocalCache.writeObject(AstApp.getInstance(), list, "gift_App_list");
+            Iterator iterator = list.iterator();
             GiftAppInfo info;
             // Look for the gift entry that belongs to the displayed package
             do
             {
                 // If no entry matches the shown package, no detail request is sent.
-                if(!localIterator.hasNext())
+                if(!iterator.hasNext())
                     return;
-                info = (GiftAppInfo)localIterator.next();
+                info = (GiftAppInfo)iterator.next();
             } while(info == null || info.packageName == null || !info.packageName.equals(AppDetailActivity.getAppModel(activity).packageName));
             AppDetailActivity.setGiftAppInfo(activity, info);
             AppDetailActivity.getGiftDetailEngine(activity).setGiftAppId(AppDetailActivity.getGiftAppInfo(activity).giftAppId);

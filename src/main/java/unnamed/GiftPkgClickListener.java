@@ -15,9 +15,9 @@ public class GiftPkgClickListener extends OnTMAParamClickListener
 
     final AppDetailActivity activity;
 
-    public GiftPkgClickListener(AppDetailActivity appdetailactivity)
+    public GiftPkgClickListener(AppDetailActivity detailActivity)
     {
-        activity = appdetailactivity;
+        activity = detailActivity;
     }
 
     public void onTMAClick(View view)
@@ -34,10 +34,10 @@ public class GiftPkgClickListener extends OnTMAParamClickListener
                 // The gift page opens only when the container holds a GiftAppInfo.
                 // GiftAppDetailCallback2 sets it after a detail reply. Otherwise the click does
                 // nothing.
-                Object obj = AppDetailActivity.getGiftLayout(activity).getTag();
-                if(obj != null && obj instanceof GiftAppInfo)
+                Object tag = AppDetailActivity.getGiftLayout(activity).getTag();
+                if(tag != null && tag instanceof GiftAppInfo)
                 {
-                    GiftAppInfo info = (GiftAppInfo)obj;
+                    GiftAppInfo info = (GiftAppInfo)tag;
                     intent.putExtra("path1", AppDetailActivity.getFirstPath(activity));
                     intent.putExtra("path2", AppDetailActivity.getSecondPath(activity));
                     intent.putExtra("path3", AppDetailActivity.getThirdPath(activity));

@@ -14,7 +14,7 @@ public class GuideNextClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		if (!ViewUtils.isRapidClick()) {
 			GuideActivity.finishGuide(activity);
 		}

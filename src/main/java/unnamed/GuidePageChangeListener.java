@@ -13,7 +13,7 @@ public class GuidePageChangeListener implements DirectionalViewPager.OnPageChang
 	}
 	
 	@Override
-	public void a(int paramInt1, float paramFloat, int paramInt2) {
+	public void a(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override

@@ -10,9 +10,9 @@ public class HomeComponentInvalidateRunnable implements Runnable {
     final HomeComponentView homeView;
     final Object params;
 
-    public HomeComponentInvalidateRunnable(HomeComponentView homeComponentView, Object obj) {
+    public HomeComponentInvalidateRunnable(HomeComponentView homeComponentView, Object params) {
         this.homeView = homeComponentView;
-        this.params = obj;
+        this.params = params;
     }
 
     @Override // java.lang.Runnable

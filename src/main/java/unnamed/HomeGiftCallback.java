@@ -16,8 +16,8 @@ public class HomeGiftCallback extends GiftCallback.Stub {
 
 	final HomePageManager manager;
 
-	public HomeGiftCallback( HomePageManager m ) {
-		this.manager = m;
+	public HomeGiftCallback( HomePageManager manager ) {
+		this.manager = manager;
 	}
 
 	@Override
@@ -35,9 +35,9 @@ public class HomeGiftCallback extends GiftCallback.Stub {
 			int count = 0;
 			// Counts loaded gifts whose giftAppId equals some cached entry's. For example, 2 matches
 			// gives a count of 2, which triggers a new fetch.
-			for( GiftAppInfo apkId : (List<GiftAppInfo>) list ) {
-				for( GiftAppInfo apkId2: localAppList ) {
-					if (apkId.giftAppId == apkId2.giftAppId) {
+			for( GiftAppInfo gift : (List<GiftAppInfo>) list ) {
+				for( GiftAppInfo cachedGift: localAppList ) {
+					if (gift.giftAppId == cachedGift.giftAppId) {
 						count++;
 						break;
 					}

@@ -9,8 +9,8 @@ public class HomeGroupComparator implements Comparator {
 	
 	final HomeAdapter adapter;
 	
-	public HomeGroupComparator(HomeAdapter adapter2) {
-		this.adapter = adapter2;
+	public HomeGroupComparator(HomeAdapter adapter) {
+		this.adapter = adapter;
 	}
 	
 	@Override
@@ -22,7 +22,7 @@ public class HomeGroupComparator implements Comparator {
 	 * Sorts groups by ascending type. Both arguments must be HomeGroupInfo, or a
 	 * ClassCastException is thrown.
 	 */
-	public int compareByPosition(HomeGroupInfo obj1, HomeGroupInfo obj2) {
-		return obj1.type - obj2.type;
+	public int compareByPosition(HomeGroupInfo group1, HomeGroupInfo group2) {
+		return group1.type - group2.type;
 	}
 }

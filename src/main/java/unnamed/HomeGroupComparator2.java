@@ -10,13 +10,13 @@ public class HomeGroupComparator2 implements Comparator {
 
 	final HomeAdapter adapter;
 
-	public HomeGroupComparator2(HomeAdapter homeadapter1) {
-		adapter = homeadapter1;
+	public HomeGroupComparator2(HomeAdapter homeAdapter) {
+		adapter = homeAdapter;
 	}
 
 	@Override
-	public int compare(Object obj, Object obj1) {
-		return compareGroupOrder((Map.Entry) obj, (Map.Entry) obj1);
+	public int compare(Object o1, Object o2) {
+		return compareGroupOrder((Map.Entry) o1, (Map.Entry) o2);
 	}
 
 	public int compareGroupOrder(Map.Entry entry, Map.Entry entry1) {

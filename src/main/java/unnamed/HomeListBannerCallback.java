@@ -18,12 +18,12 @@ public class HomeListBannerCallback extends HomeBannerEngineCallback.Stub {
     }
 
     @Override // com.tencent.assistant.module.callback.HomeBannerEngineCallback
-    public void onBannersLoaded(int i, int i2, ArrayList arrayList) {
+    public void onBannersLoaded(int seq, int errorCode, ArrayList banners) {
         // A null or empty list leaves both areas as they were.
-        if (arrayList != null && arrayList.size() > 0) {
-            ArrayList arrayList2 = new ArrayList();
-            ArrayList arrayList3 = new ArrayList();
-            Iterator it = arrayList.iterator();
+        if (banners != null && banners.size() > 0) {
+            ArrayList bannerList = new ArrayList();
+            ArrayList entranceList = new ArrayList();
+            Iterator it = banners.iterator();
             while (true) {
                 Iterator it2 = it;
                 if (!it2.hasNext()) {
@@ -33,15 +33,15 @@ public class HomeListBannerCallback extends HomeBannerEngineCallback.Stub {
                 // Type 1 goes to the banner strip, type 4 to the quick entrances, and all other
                 // types are dropped.
                 if (banner.getType() == 1) {
-                    arrayList2.add(banner);
+                    bannerList.add(banner);
                 } else if (banner.getType() == 4) {
-                    arrayList3.add(banner);
+                    entranceList.add(banner);
                 }
                 it = it2;
             }
             // Both areas are refreshed even if their filtered list ended up empty.
-            this.component.banner.refreshBanner(arrayList2);
-            this.component.quick_entrance.refreshEntrance(arrayList3);
+            this.component.banner.refreshBanner(bannerList);
+            this.component.quick_entrance.refreshEntrance(entranceList);
         }
     }
 }

@@ -22,7 +22,7 @@ public class HorizontalScrollPicImageListener implements HorizonImageClickableLi
     }
 
     @Override
-    public void onHorizonImageListViewImageClick(int i, String str, View view) {
+    public void onHorizonImageListViewImageClick(int position, String url, View view) {
         int[] rect = new int[2];
         view.getLocationInWindow(rect);
         // Layout is {x, y, width, height}. A view at (40, 300) sized 120x200 gives {40, 300, 120,
@@ -39,7 +39,7 @@ public class HorizontalScrollPicImageListener implements HorizonImageClickableLi
         Intent showPictureActivityIntent = new Intent(HorizontalScrollPicView.getViewContext(this.picView), ShowPictureActivity.class);
         showPictureActivityIntent.putExtra("imagePos", bounds);
         showPictureActivityIntent.putStringArrayListExtra("picUrls", imageUrls);
-        showPictureActivityIntent.putExtra("startPos", i);
+        showPictureActivityIntent.putExtra("startPos", position);
         showPictureActivityIntent.putStringArrayListExtra("thumbnails", cacheImageurls);
         // The picture listener is told before the activity starts.
         if (HorizontalScrollPicView.getShowPictureListener(this.picView) != null) {

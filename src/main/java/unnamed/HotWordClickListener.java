@@ -74,11 +74,11 @@ public class HotWordClickListener implements View.OnClickListener
                   // A link word returns here, so it never also triggers a search.
                   return;
                 }
-                catch (Exception localException)
+                catch (Exception e)
                 {
                   // On any failure the exception is only printed. hotwordStr is still empty, so no
                   // search runs either.
-                  localException.printStackTrace();
+                  e.printStackTrace();
                 }
                 
               } 

@@ -38,7 +38,7 @@ public class IntentTabContent
   
   public View launchActivityView()
   {
-    Window w = null;
+    Window window = null;
     
     // Setup with a LocalActivityManager must happen first; otherwise this fails immediately.
     if (host.localActivityManager == null) {
@@ -48,15 +48,15 @@ public class IntentTabContent
     // Start failures and out-of-memory errors both yield a null view instead of crashing the tab
     // switch.
     try {
-		w = host.localActivityManager.startActivity(tag, intent);
+		window = host.localActivityManager.startActivity(tag, intent);
 	} catch (Exception e) {
 		e.printStackTrace();
-		w= null;
+		window= null;
 	} catch (OutOfMemoryError e) {		//防止oom
-		w = null;
+		window = null;
 	}
     
-    View tabView = w != null ? w.getDecorView() : null;
+    View tabView = window != null ? window.getDecorView() : null;
 
     if ((view != tabView) && (view != null) && (view.getParent() != null))
     {

@@ -7,12 +7,12 @@ import java.util.Comparator;
  */
 public final class ItemOrderComparator implements Comparator {
     @Override
-    public int compare(Object x0, Object x1) {
-        return compareItems((ListItemHolder) x0, (ListItemHolder) x1);
+    public int compare(Object o1, Object o2) {
+        return compareItems((ListItemHolder) o1, (ListItemHolder) o2);
     }
 
-    public int compareItems(ListItemHolder v1, ListItemHolder v2) {
+    public int compareItems(ListItemHolder holder1, ListItemHolder holder2) {
         // Example: positions 3 and 5 give -2, so the first sorts before the second.
-        return v1.position - v2.position;
+        return holder1.position - holder2.position;
     }
 }

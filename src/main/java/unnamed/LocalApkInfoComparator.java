@@ -6,8 +6,8 @@ import java.util.Comparator;
 
 public final class LocalApkInfoComparator implements Comparator {
     @Override
-    public int compare(Object obj, Object obj2) {
-        return compareInfos((LocalApkInfo) obj, (LocalApkInfo) obj2);
+    public int compare(Object o1, Object o2) {
+        return compareInfos((LocalApkInfo) o1, (LocalApkInfo) o2);
     }
 
     /**

@@ -12,8 +12,8 @@ public final class LocalApkInfoCreator implements Parcelable.Creator {
     }
 
     @Override
-    public Object[] newArray(int i) {
-        return newInfoArray(i);
+    public Object[] newArray(int size) {
+        return newInfoArray(size);
     }
 
     /**
@@ -21,7 +21,7 @@ public final class LocalApkInfoCreator implements Parcelable.Creator {
      * sequence, or every later field is misread.
      */
     public LocalApkInfo readFromParcel(Parcel source) {
-        boolean z = true;
+        boolean systemApp = true;
         LocalApkInfo localApkInfo = new LocalApkInfo();
         localApkInfo.packageName = source.readString();
         localApkInfo.versionName = source.readString();
@@ -44,9 +44,9 @@ public final class LocalApkInfoCreator implements Parcelable.Creator {
         // Booleans travel as bytes, and any nonzero byte reads as true.
         localApkInfo.valid = source.readByte() != 0;
         if (source.readByte() == 0) {
-            z = false;
+            systemApp = false;
         }
-        localApkInfo.systemApp = z;
+        localApkInfo.systemApp = systemApp;
         return localApkInfo;
     }
 

@@ -28,11 +28,11 @@ public class LocalApkLoadListener implements LocalApkLoaderCallback {
                 this.manager.processor.handleApk(localApkInfo);
             }
             // The list is copied, so listeners get a snapshot that later additions do not change.
-            List arrayList = new ArrayList(LocalApkManager.getApkList(this.manager));
+            List snapshot = new ArrayList(LocalApkManager.getApkList(this.manager));
             // publish the list in batches of five
-            if (arrayList.size() != 0 && arrayList.size() % 5 == 0) {
+            if (snapshot.size() != 0 && snapshot.size() % 5 == 0) {
                 // Sizes 5, 10 and 15 publish. A last count of 12 is not published here.
-                LocalApkManager.notifyListChanged(this.manager, arrayList);
+                LocalApkManager.notifyListChanged(this.manager, snapshot);
             }
         }
     }

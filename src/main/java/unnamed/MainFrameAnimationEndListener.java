@@ -20,7 +20,7 @@ public class MainFrameAnimationEndListener implements Animation.AnimationListene
 	}
 	
 	@Override
-	public void onAnimationEnd(Animation paramAnimation) {
+	public void onAnimationEnd(Animation animation) {
 		if (MainFrameActivity.getFlyImageView(activity) != null) {
 			MainFrameActivity.getFlyImageView(activity).clearAnimation();
 			
@@ -48,10 +48,10 @@ public class MainFrameAnimationEndListener implements Animation.AnimationListene
 	}
 
 	@Override
-	public void onAnimationRepeat(Animation paramAnimation) {
+	public void onAnimationRepeat(Animation animation) {
 	}
 
 	@Override
-	public void onAnimationStart(Animation paramAnimation) {
+	public void onAnimationStart(Animation animation) {
 	}
 }

@@ -7,18 +7,18 @@ public class PagerDataObserver
 	extends DataSetObserver
 {
 
-	private PagerDataObserver(DirectionalViewPager directionalviewpager)
+	private PagerDataObserver(DirectionalViewPager viewPager)
 	{
 		super();
-		pager = directionalviewpager;
+		pager = viewPager;
 	}
 
 	/**
 	 * The comparator argument is ignored and only selects this public constructor.
 	 */
-	public PagerDataObserver(DirectionalViewPager directionalviewpager, ItemOrderComparator itemordercomparator)
+	public PagerDataObserver(DirectionalViewPager viewPager, ItemOrderComparator unused)
 	{
-		this(directionalviewpager);
+		this(viewPager);
 	}
 
 	@Override

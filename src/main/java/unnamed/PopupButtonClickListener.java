@@ -38,10 +38,10 @@ public class PopupButtonClickListener implements View.OnClickListener {
 			popupWindow.dismiss();
 		}
 
-		Object obj = v.getTag();
+		Object tag = v.getTag();
 		// A null or non-Boolean tag only dismisses the popup, with no report and no navigation.
-		if (obj instanceof Boolean) {
-			boolean isTaskDone = ((Boolean) obj).booleanValue();
+		if (tag instanceof Boolean) {
+			boolean isTaskDone = ((Boolean) tag).booleanValue();
 			if (isTaskDone) {// 已经完成任务
 				StatisticManager.reportDetailed("_2_30",
 						"_2_48", null, null, null, null, "22", "_2_30",

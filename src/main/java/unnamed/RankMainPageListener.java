@@ -20,16 +20,16 @@ public class RankMainPageListener  implements ViewPager.OnPageChangeListener{
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
-		view.exposure(arg0);
+	public void onPageSelected(int position) {
+		view.exposure(position);
 		
 		// Exposure is counted even when no adapter is set yet.
 		if (RankMainView.getPagerAdapter(view) != null) {
-			RankMainView.getPagerAdapter(view).onPageSelected(arg0);
+			RankMainView.getPagerAdapter(view).onPageSelected(position);
 		}
 	}
 }
