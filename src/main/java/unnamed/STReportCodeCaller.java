@@ -15,9 +15,9 @@ public class STReportCodeCaller implements CallbackHelper.Caller {
     }
 
     @Override
-    public void invoke(Object obj) {
+    public void invoke(Object callback) {
         // Callers must pass STReportCallback instances; anything else fails the cast.
-        notifyCallback((STReportCallback) obj);
+        notifyCallback((STReportCallback) callback);
     }
 
     public void notifyCallback(STReportCallback cb) {

@@ -20,9 +20,9 @@ public class STReportPairCaller implements CallbackHelper.Caller {
     }
 
     @Override
-    public void invoke(Object obj) {
+    public void invoke(Object callback) {
         // Throws ClassCastException for objects that are not STReportCallback.
-        notifyCallback((STReportCallback) obj);
+        notifyCallback((STReportCallback) callback);
     }
 
     public void notifyCallback(STReportCallback cb) {

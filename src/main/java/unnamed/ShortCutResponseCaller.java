@@ -20,9 +20,9 @@ public class ShortCutResponseCaller implements Caller {
     }
 
     @Override
-    public void invoke(Object obj) {
+    public void invoke(Object callback) {
         // The callback object must be a ShortCutCallback, or the cast throws ClassCastException.
-        deliver((ShortCutCallback) obj);
+        deliver((ShortCutCallback) callback);
     }
 
     public void deliver(ShortCutCallback shortCutCallback) {

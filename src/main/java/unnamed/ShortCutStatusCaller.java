@@ -19,8 +19,8 @@ public class ShortCutStatusCaller implements Caller {
     }
 
     @Override
-    public void invoke(Object obj) {
-        deliver((ShortCutCallback) obj);
+    public void invoke(Object callback) {
+        deliver((ShortCutCallback) callback);
     }
 
     public void deliver(ShortCutCallback shortCutCallback) {

@@ -14,23 +14,23 @@ public class SimpleAppInfoFailCaller
   final int errorCode;
   final int requestId;
 
-  public SimpleAppInfoFailCaller(GetSimpleAppInfoEngine paramGetSimpleAppInfoEngine, int paramInt1, int paramInt2)
+  public SimpleAppInfoFailCaller(GetSimpleAppInfoEngine engine, int requestId, int errorCode)
   {
-    this.engine = paramGetSimpleAppInfoEngine;
-    this.requestId = paramInt1;
-    this.errorCode = paramInt2;
+    this.engine = engine;
+    this.requestId = requestId;
+    this.errorCode = errorCode;
   }
 
   @Override
-  public void invoke(Object paramObject)
+  public void invoke(Object callback)
   {
-    notifyCallback((GetSimpleAppInfoCallback)paramObject);
+    notifyCallback((GetSimpleAppInfoCallback)callback);
   }
 
-  public void notifyCallback(GetSimpleAppInfoCallback paramGetSimpleAppInfoCallback)
+  public void notifyCallback(GetSimpleAppInfoCallback callback)
   {
     // Failures go to onGetAppInfoFail with the request id and error code, not to the success
     // method.
-    paramGetSimpleAppInfoCallback.onGetAppInfoFail(this.requestId, this.errorCode);
+    callback.onGetAppInfoFail(this.requestId, this.errorCode);
   }
 }

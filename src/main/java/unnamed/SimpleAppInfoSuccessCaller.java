@@ -15,23 +15,23 @@ public class SimpleAppInfoSuccessCaller
   final GetSimpleAppInfoEngine engine;
   final int requestId;
 
-  public SimpleAppInfoSuccessCaller(GetSimpleAppInfoEngine paramGetSimpleAppInfoEngine, int paramInt, AppSimpleDetail paramAppSimpleDetail)
+  public SimpleAppInfoSuccessCaller(GetSimpleAppInfoEngine engine, int requestId, AppSimpleDetail appDetail)
   {
-    this.engine = paramGetSimpleAppInfoEngine;
-    this.requestId = paramInt;
-    this.appDetail = paramAppSimpleDetail;
+    this.engine = engine;
+    this.requestId = requestId;
+    this.appDetail = appDetail;
   }
 
   @Override
-  public void invoke(Object paramObject)
+  public void invoke(Object callback)
   {
-    notifyCallback((GetSimpleAppInfoCallback)paramObject);
+    notifyCallback((GetSimpleAppInfoCallback)callback);
   }
 
-  public void notifyCallback(GetSimpleAppInfoCallback paramGetSimpleAppInfoCallback)
+  public void notifyCallback(GetSimpleAppInfoCallback callback)
   {
     // The result is always 0. appDetail is passed as given, so a null detail reaches
     // onGetAppInfoSuccess unchanged.
-    paramGetSimpleAppInfoCallback.onGetAppInfoSuccess(this.requestId, 0, this.appDetail);
+    callback.onGetAppInfoSuccess(this.requestId, 0, this.appDetail);
   }
 }

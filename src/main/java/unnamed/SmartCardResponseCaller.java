@@ -21,8 +21,8 @@ public class SmartCardResponseCaller implements Caller {
     }
 
     @Override
-    public void invoke(Object obj) {
-        deliver((SmartCardCallback) obj);
+    public void invoke(Object callback) {
+        deliver((SmartCardCallback) callback);
     }
 
     public void deliver(SmartCardCallback smartCardCallback) {

@@ -20,9 +20,9 @@ public class SmartCardStatusCaller implements Caller {
     }
 
     @Override
-    public void invoke(Object obj) {
+    public void invoke(Object callback) {
         // The object must be a SmartCardCallback, or the cast throws ClassCastException.
-        deliver((SmartCardCallback) obj);
+        deliver((SmartCardCallback) callback);
     }
 
     public void deliver(SmartCardCallback smartCardCallback) {

@@ -15,24 +15,24 @@ public class SubjectAppFailCaller
   final boolean hasMore;
   final int requestId;
 
-  public SubjectAppFailCaller(GetSubjectEngine paramGetSubjectEngine, int paramInt1, int paramInt2, boolean paramBoolean)
+  public SubjectAppFailCaller(GetSubjectEngine engine, int requestId, int errorCode, boolean hasMore)
   {
-    this.engine = paramGetSubjectEngine;
-    this.requestId = paramInt1;
-    this.errorCode = paramInt2;
-    this.hasMore = paramBoolean;
+    this.engine = engine;
+    this.requestId = requestId;
+    this.errorCode = errorCode;
+    this.hasMore = hasMore;
   }
 
   @Override
-  public void invoke(Object paramObject)
+  public void invoke(Object callback)
   {
-    notifyCallback((GetSubjectAppCallback)paramObject);
+    notifyCallback((GetSubjectAppCallback)callback);
   }
 
-  public void notifyCallback(GetSubjectAppCallback paramGetSubjectAppCallback)
+  public void notifyCallback(GetSubjectAppCallback callback)
   {
     // The same onSubjectAppLoaded is used as on success, but the list and group info are always
     // null here.
-    paramGetSubjectAppCallback.onSubjectAppLoaded(this.requestId, this.errorCode, this.hasMore, null, null);
+    callback.onSubjectAppLoaded(this.requestId, this.errorCode, this.hasMore, null, null);
   }
 }

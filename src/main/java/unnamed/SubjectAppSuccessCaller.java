@@ -19,25 +19,25 @@ public class SubjectAppSuccessCaller
   final GetSubjectEngine engine;
   final int requestId;
 
-  public SubjectAppSuccessCaller(GetSubjectEngine paramGetSubjectEngine, int paramInt, boolean paramBoolean, List paramList, AppGroupInfo paramAppGroupInfo)
+  public SubjectAppSuccessCaller(GetSubjectEngine engine, int requestId, boolean hasMore, List appList, AppGroupInfo groupInfo)
   {
-    this.engine = paramGetSubjectEngine;
-    this.requestId = paramInt;
-    this.hasMore = paramBoolean;
-    this.appList = paramList;
-    this.groupInfo = paramAppGroupInfo;
+    this.engine = engine;
+    this.requestId = requestId;
+    this.hasMore = hasMore;
+    this.appList = appList;
+    this.groupInfo = groupInfo;
   }
 
   @Override
-  public void invoke(Object paramObject)
+  public void invoke(Object callback)
   {
-    notifyCallback((GetSubjectAppCallback)paramObject);
+    notifyCallback((GetSubjectAppCallback)callback);
   }
 
-  public void notifyCallback(GetSubjectAppCallback paramGetSubjectAppCallback)
+  public void notifyCallback(GetSubjectAppCallback callback)
   {
     // The result is always 0. The list and group info pass through as given, so listeners get
     // whatever was built.
-    paramGetSubjectAppCallback.onSubjectAppLoaded(this.requestId, 0, this.hasMore, this.appList, this.groupInfo);
+    callback.onSubjectAppLoaded(this.requestId, 0, this.hasMore, this.appList, this.groupInfo);
   }
 }

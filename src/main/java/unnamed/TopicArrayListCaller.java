@@ -14,15 +14,15 @@ public class TopicArrayListCaller implements Caller {
     final int position;
     final ArrayList topics;
 
-    public TopicArrayListCaller(TopicEngine topicEngine, int position, ArrayList arrayList) {
+    public TopicArrayListCaller(TopicEngine topicEngine, int position, ArrayList topics) {
         this.engine = topicEngine;
         this.position = position;
-        this.topics = arrayList;
+        this.topics = topics;
     }
 
     @Override
-    public void invoke(Object obj) {
-        deliver((TopicCallback) obj);
+    public void invoke(Object callback) {
+        deliver((TopicCallback) callback);
     }
 
     public void deliver(TopicCallback topicCallback) {

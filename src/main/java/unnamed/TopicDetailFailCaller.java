@@ -15,8 +15,8 @@ public class TopicDetailFailCaller implements Caller {
     }
 
     @Override
-    public void invoke(Object obj) {
-        deliver((TopicDetailCallback) obj);
+    public void invoke(Object callback) {
+        deliver((TopicDetailCallback) callback);
     }
 
     public void deliver(TopicDetailCallback topicDetailCallback) {

@@ -14,15 +14,15 @@ public class TopicDetailResponseCaller implements Caller {
     final int position;
     final Union detail;
 
-    public TopicDetailResponseCaller(TopicDetailEngine topicDetailEngine, int position, Union union) {
+    public TopicDetailResponseCaller(TopicDetailEngine topicDetailEngine, int position, Union detail) {
         this.engine = topicDetailEngine;
         this.position = position;
-        this.detail = union;
+        this.detail = detail;
     }
 
     @Override
-    public void invoke(Object obj) {
-        deliver((TopicDetailCallback) obj);
+    public void invoke(Object callback) {
+        deliver((TopicDetailCallback) callback);
     }
 
     public void deliver(TopicDetailCallback topicDetailCallback) {

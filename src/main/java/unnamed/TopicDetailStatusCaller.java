@@ -19,8 +19,8 @@ public class TopicDetailStatusCaller implements Caller {
     }
 
     @Override
-    public void invoke(Object obj) {
-        deliver((TopicDetailCallback) obj);
+    public void invoke(Object callback) {
+        deliver((TopicDetailCallback) callback);
     }
 
     public void deliver(TopicDetailCallback topicDetailCallback) {

@@ -15,8 +15,8 @@ public class TopicFailCaller implements Caller {
     }
 
     @Override
-    public void invoke(Object obj) {
-        deliver((TopicCallback) obj);
+    public void invoke(Object callback) {
+        deliver((TopicCallback) callback);
     }
 
     public void deliver(TopicCallback topicCallback) {

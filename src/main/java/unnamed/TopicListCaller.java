@@ -14,15 +14,15 @@ public class TopicListCaller implements Caller {
     final int position;
     final List topics;
 
-    public TopicListCaller(TopicEngine topicEngine, int position, List list) {
+    public TopicListCaller(TopicEngine topicEngine, int position, List topics) {
         this.engine = topicEngine;
         this.position = position;
-        this.topics = list;
+        this.topics = topics;
     }
 
     @Override
-    public void invoke(Object obj) {
-        deliver((TopicCallback) obj);
+    public void invoke(Object callback) {
+        deliver((TopicCallback) callback);
     }
 
     public void deliver(TopicCallback topicCallback) {

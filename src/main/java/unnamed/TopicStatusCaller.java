@@ -19,8 +19,8 @@ public class TopicStatusCaller implements Caller {
     }
 
     @Override
-    public void invoke(Object obj) {
-        deliver((TopicCallback) obj);
+    public void invoke(Object callback) {
+        deliver((TopicCallback) callback);
     }
 
     public void deliver(TopicCallback topicCallback) {

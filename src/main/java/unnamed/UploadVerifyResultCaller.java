@@ -19,8 +19,8 @@ public class UploadVerifyResultCaller implements Caller {
     }
 
     @Override
-    public void invoke(Object obj) {
-        deliver((UploadVerifyResultCallback) obj);
+    public void invoke(Object callback) {
+        deliver((UploadVerifyResultCallback) callback);
     }
 
     public void deliver(UploadVerifyResultCallback uploadVerifyResultCallback) {

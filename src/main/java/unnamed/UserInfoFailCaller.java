@@ -19,25 +19,25 @@ public class UserInfoFailCaller
   final JceStruct response;
   final int seq;
 
-  public UserInfoFailCaller(GetUserInfoEngine paramGetUserInfoEngine, int paramInt1, int paramInt2, JceStruct paramJceStruct1, JceStruct paramJceStruct2)
+  public UserInfoFailCaller(GetUserInfoEngine engine, int seq, int errorCode, JceStruct request, JceStruct response)
   {
-    this.engine = paramGetUserInfoEngine;
-    this.seq = paramInt1;
-    this.errorCode = paramInt2;
-    this.request = paramJceStruct1;
-    this.response = paramJceStruct2;
+    this.engine = engine;
+    this.seq = seq;
+    this.errorCode = errorCode;
+    this.request = request;
+    this.response = response;
   }
 
   @Override
-  public void invoke(Object paramObject)
+  public void invoke(Object callback)
   {
-    notifyCallback((GetUserInfoCallback)paramObject);
+    notifyCallback((GetUserInfoCallback)callback);
   }
 
-  public void notifyCallback(GetUserInfoCallback paramGetUserInfoCallback)
+  public void notifyCallback(GetUserInfoCallback callback)
   {
     // Both structs are cast at invoke time. Null passes the casts, but other types throw
     // ClassCastException.
-    paramGetUserInfoCallback.onGetUserInfoFail(this.seq, this.errorCode, (GetUserInfoRequest)this.request, (GetUserInfoResponse)this.response);
+    callback.onGetUserInfoFail(this.seq, this.errorCode, (GetUserInfoRequest)this.request, (GetUserInfoResponse)this.response);
   }
 }

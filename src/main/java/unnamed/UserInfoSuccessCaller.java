@@ -18,24 +18,24 @@ public class UserInfoSuccessCaller
   final GetUserInfoResponse response;
   final int seq;
 
-  public UserInfoSuccessCaller(GetUserInfoEngine paramGetUserInfoEngine, int paramInt, JceStruct paramJceStruct, GetUserInfoResponse paramGetUserInfoResponse)
+  public UserInfoSuccessCaller(GetUserInfoEngine engine, int seq, JceStruct request, GetUserInfoResponse response)
   {
-    this.engine = paramGetUserInfoEngine;
-    this.seq = paramInt;
-    this.request = paramJceStruct;
-    this.response = paramGetUserInfoResponse;
+    this.engine = engine;
+    this.seq = seq;
+    this.request = request;
+    this.response = response;
   }
 
   @Override
-  public void invoke(Object paramObject)
+  public void invoke(Object callback)
   {
-    notifyCallback((GetUserInfoCallback)paramObject);
+    notifyCallback((GetUserInfoCallback)callback);
   }
 
-  public void notifyCallback(GetUserInfoCallback paramGetUserInfoCallback)
+  public void notifyCallback(GetUserInfoCallback callback)
   {
     // The request is kept as a JceStruct and cast here. Any type other than GetUserInfoRequest
     // throws ClassCastException at invoke time.
-    paramGetUserInfoCallback.onGetUserInfoSuccess(this.seq, (GetUserInfoRequest)this.request, this.response);
+    callback.onGetUserInfoSuccess(this.seq, (GetUserInfoRequest)this.request, this.response);
   }
 }
