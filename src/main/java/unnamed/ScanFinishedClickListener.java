@@ -13,13 +13,13 @@ public class ScanFinishedClickListener implements View.OnClickListener
 {
     final SCUScanFinishedView scanView;
     
-    public ScanFinishedClickListener(SCUScanFinishedView paramSCUScanFinishedView)
+    public ScanFinishedClickListener(SCUScanFinishedView scanView)
     {
-      this.scanView = paramSCUScanFinishedView;
+      this.scanView = scanView;
     }
     
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
       // Taps in quick succession are dropped, so the callback and report fire once.
       if (ViewUtils.isRapidClick())

@@ -17,22 +17,22 @@ public class ScanFinishedDataChangeListener implements SCUScanFinishedView.INoti
 {
 	final SCUScanFinishedView scanView;
 	
-	public ScanFinishedDataChangeListener(SCUScanFinishedView paramSCUScanFinishedView)
+	public ScanFinishedDataChangeListener(SCUScanFinishedView scanView)
     {
-      this.scanView = paramSCUScanFinishedView;
+      this.scanView = scanView;
     }
     
     @Override
-    public void childChange(SpaceCleanUIDataCenter.ScanFinishedChildModel paramScanFinishedChildModel)
+    public void childChange(SpaceCleanUIDataCenter.ScanFinishedChildModel childModel)
     {
         // A null model or missing data center drops the change entirely, including the total
         // refresh.
-        if ((paramScanFinishedChildModel == null) || (this.scanView.dataCenter == null))
+        if ((childModel == null) || (this.scanView.dataCenter == null))
             return;
 
         // The size is recomputed first so the list, bar and total below all read the updated
         // figure.
-        this.scanView.dataCenter.updateItemSize(paramScanFinishedChildModel.itemType);
+        this.scanView.dataCenter.updateItemSize(childModel.itemType);
         
     	if (this.scanView.listAdapter != null)
       		this.scanView.listAdapter.notifyDataSetChanged();
@@ -40,32 +40,32 @@ public class ScanFinishedDataChangeListener implements SCUScanFinishedView.INoti
     	// The bar is refreshed only while visible. A hidden bar gets fresh data when the scroll
     	// listener next shows it.
     	if ((this.scanView.popGroupBar != null) && (this.scanView.popGroupBar.getVisibility() == View.VISIBLE))
-      		this.scanView.popGroupBar.updateValue(this.scanView.dataCenter.getItem(paramScanFinishedChildModel.itemType));
+      		this.scanView.popGroupBar.updateValue(this.scanView.dataCenter.getItem(childModel.itemType));
     	
     	SCUScanFinishedView.invokeRefreshTotal(this.scanView);
     }
     
     @Override
-    public void groupChange(SpaceCleanItem paramSpaceCleanItem)
+    public void groupChange(SpaceCleanItem item)
     {
-      if (paramSpaceCleanItem == null)
+      if (item == null)
         return;
       
       if (this.scanView.dataCenter != null)
       {
-        ArrayList<SpaceCleanUIDataCenter.ScanFinishedChildModel> localList = this.scanView.dataCenter.getChildModels(paramSpaceCleanItem);
-        if (localList != null)
-          if ((paramSpaceCleanItem.selectedSize == paramSpaceCleanItem.totalSize) && (paramSpaceCleanItem.totalSize > 0L))
+        ArrayList<SpaceCleanUIDataCenter.ScanFinishedChildModel> childModels = this.scanView.dataCenter.getChildModels(item);
+        if (childModels != null)
+          if ((item.selectedSize == item.totalSize) && (item.totalSize > 0L))
           {
-            Iterator<SpaceCleanUIDataCenter.ScanFinishedChildModel> localIterator2 = localList.iterator();
-            while (localIterator2.hasNext())
-                localIterator2.next().checked = true;
+            Iterator<SpaceCleanUIDataCenter.ScanFinishedChildModel> iterator = childModels.iterator();
+            while (iterator.hasNext())
+                iterator.next().checked = true;
           }
           else
           {
-            Iterator<SpaceCleanUIDataCenter.ScanFinishedChildModel> localIterator1 = localList.iterator();
-            while (localIterator1.hasNext())
-                localIterator1.next().checked = false;
+            Iterator<SpaceCleanUIDataCenter.ScanFinishedChildModel> iterator = childModels.iterator();
+            while (iterator.hasNext())
+                iterator.next().checked = false;
           }
       }
       

@@ -14,13 +14,13 @@ public class ScanningViewClickListener implements View.OnClickListener
 {
     final SCUScanningView scanningView;
     
-    public ScanningViewClickListener(SCUScanningView paramSCUScanningView)
+    public ScanningViewClickListener(SCUScanningView scanningView)
     {
-      this.scanningView = paramSCUScanningView;
+      this.scanningView = scanningView;
     }
     
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
       // Repeated taps in quick succession are ignored.
       if (ViewUtils.isRapidClick())

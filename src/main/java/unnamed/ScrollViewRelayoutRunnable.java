@@ -10,9 +10,9 @@ public class ScrollViewRelayoutRunnable
 {
   final TXScrollViewBase view;
 
-  public ScrollViewRelayoutRunnable(TXScrollViewBase paramTXScrollViewBase)
+  public ScrollViewRelayoutRunnable(TXScrollViewBase view)
   {
-    this.view = paramTXScrollViewBase;
+    this.view = view;
   }
 
   @Override

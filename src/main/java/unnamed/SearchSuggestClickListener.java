@@ -10,14 +10,14 @@ public class SearchSuggestClickListener implements android.view.View.OnClickList
 	final SearchSuggestAdapter adapter;
 	final SearchSuggestAdapter.SearchSuggestItem item;
 
-	public SearchSuggestClickListener(SearchSuggestAdapter searchsuggestadapter1,
-			SearchSuggestAdapter.SearchSuggestItem searchsuggestitem) {
-		adapter = searchsuggestadapter1;
-		item = searchsuggestitem;
+	public SearchSuggestClickListener(SearchSuggestAdapter suggestAdapter,
+			SearchSuggestAdapter.SearchSuggestItem suggestItem) {
+		adapter = suggestAdapter;
+		item = suggestItem;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// Acts on the item's appModel whatever the item type, passing "_1_9" and "_2_23" in both
 		// report field groups.
 		AppAction.handleAppAction(this.item.appModel,

@@ -8,9 +8,9 @@ import com.tencent.assistant.component.SearchZoneComponent;
 public class SearchZoneHandler extends Handler {
 	final SearchZoneComponent component;
 	
-	public SearchZoneHandler(SearchZoneComponent searchzonecomponent) {
+	public SearchZoneHandler(SearchZoneComponent searchZoneComponent) {
 		super();
-		component = searchzonecomponent;
+		component = searchZoneComponent;
 	}
 
 	@Override
@@ -20,9 +20,9 @@ public class SearchZoneHandler extends Handler {
         // nothing, and other message codes are ignored.
         switch(msg.what) {
         case 0:
-        	Object obj = msg.obj;
-            if(obj != null) {
-            	String textContent = (String)obj;
+        	Object query = msg.obj;
+            if(query != null) {
+            	String textContent = (String)query;
                 component.sendRequestToNetwork(textContent);
             }
             break;

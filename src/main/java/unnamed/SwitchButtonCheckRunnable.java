@@ -10,9 +10,9 @@ public class SwitchButtonCheckRunnable
 {
   final SwitchButton button;
 
-  public SwitchButtonCheckRunnable(SwitchButton paramSwitchButton)
+  public SwitchButtonCheckRunnable(SwitchButton button)
   {
-    this.button = paramSwitchButton;
+    this.button = button;
   }
 
   @Override

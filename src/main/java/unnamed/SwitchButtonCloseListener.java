@@ -11,13 +11,13 @@ public class SwitchButtonCloseListener extends AnimationListenerAdapter
 {
   final SwitchButton button;
 
-  public SwitchButtonCloseListener(SwitchButton paramSwitchButton)
+  public SwitchButtonCloseListener(SwitchButton button)
   {
-    this.button = paramSwitchButton;
+    this.button = button;
   }
 
   @Override
-  public void onAnimationEnd(Animation paramAnimation)
+  public void onAnimationEnd(Animation animation)
   {
     SwitchButton.onCloseAnimationEnd(this.button);
   }

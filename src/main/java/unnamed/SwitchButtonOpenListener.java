@@ -11,13 +11,13 @@ public class SwitchButtonOpenListener extends AnimationListenerAdapter
 {
   final SwitchButton button;
 
-  public SwitchButtonOpenListener(SwitchButton paramSwitchButton)
+  public SwitchButtonOpenListener(SwitchButton button)
   {
-    this.button = paramSwitchButton;
+    this.button = button;
   }
 
   @Override
-  public void onAnimationEnd(Animation paramAnimation)
+  public void onAnimationEnd(Animation animation)
   {
     SwitchButton.onOpenAnimationEnd(this.button);
   }

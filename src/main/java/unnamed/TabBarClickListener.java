@@ -9,16 +9,16 @@ public class TabBarClickListener
 {
   final TXTabBarLayoutBase base;
 
-  public TabBarClickListener(TXTabBarLayoutBase paramTXTabBarLayoutBase)
+  public TabBarClickListener(TXTabBarLayoutBase tabBar)
   {
-    this.base = paramTXTabBarLayoutBase;
+    this.base = tabBar;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // The tab view's tag must be an Integer or null; any other tag throws ClassCastException.
-    Integer localInteger = (Integer)paramView.getTag();
-    TXTabBarLayoutBase.onTabClicked(this.base, localInteger);
+    Integer index = (Integer)view.getTag();
+    TXTabBarLayoutBase.onTabClicked(this.base, index);
   }
 }

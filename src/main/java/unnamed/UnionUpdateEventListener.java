@@ -13,16 +13,16 @@ public class UnionUpdateEventListener
 {
   final GetUnionUpdateInfoEngine engine;
 
-  public UnionUpdateEventListener(GetUnionUpdateInfoEngine paramGetUnionUpdateInfoEngine)
+  public UnionUpdateEventListener(GetUnionUpdateInfoEngine engine)
   {
-    this.engine = paramGetUnionUpdateInfoEngine;
+    this.engine = engine;
   }
 
   @Override
-  public void handleUIEvent(Message paramMessage)
+  public void handleUIEvent(Message msg)
   {
     // Only event 1034 triggers requestUpdateInfo. Every other event is ignored.
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     default:
       return;

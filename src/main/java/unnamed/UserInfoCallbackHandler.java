@@ -18,42 +18,42 @@ public class UserInfoCallbackHandler
 {
   final GetUserInfoEngine engine;
 
-  public UserInfoCallbackHandler(GetUserInfoEngine paramGetUserInfoEngine)
+  public UserInfoCallbackHandler(GetUserInfoEngine engine)
   {
-    this.engine = paramGetUserInfoEngine;
+    this.engine = engine;
   }
 
   @Override
-  public void onGetUserInfoSuccess(int paramInt1, GetUserInfoRequest paramGetUserInfoRequest, GetUserInfoResponse paramGetUserInfoResponse)
+  public void onGetUserInfoSuccess(int seq, GetUserInfoRequest request, GetUserInfoResponse response)
   {
     // Nothing happens when the request is null. Otherwise the response must be non-null, since its
     // fields are read directly.
-    if (paramGetUserInfoRequest != null)
+    if (request != null)
     {
-      LoginUtils.ProfileInfo localProfileInfo = new LoginUtils.ProfileInfo(paramGetUserInfoResponse.profileIcon, paramGetUserInfoResponse.nickName);
+      LoginUtils.ProfileInfo profileInfo = new LoginUtils.ProfileInfo(response.profileIcon, response.nickName);
       // The profile is saved before event 1092 is sent, so listeners reading the stored profile
       // see the new values.
-      LoginUtils.saveProfileInfo(localProfileInfo);
-      Message localMessage = AstApp.getInstanceBlocking().getEventDispatcher().obtainMessage();
-      localMessage.obj = localProfileInfo;
+      LoginUtils.saveProfileInfo(profileInfo);
+      Message msg = AstApp.getInstanceBlocking().getEventDispatcher().obtainMessage();
+      msg.obj = profileInfo;
       // arg1 carries the sequence number so listeners can match the event to their request.
-      localMessage.arg1 = paramInt1;
-      Log.d("UserInfoLog", "UI_EVENT_GET_USERINFO_SUCCESS---profile = " + localProfileInfo.profileIcon + " nickName = " + localProfileInfo.nickName);
-      localMessage.what = 1092;
-      AstApp.getInstanceBlocking().getEventDispatcher().sendMessage(localMessage);
+      msg.arg1 = seq;
+      Log.d("UserInfoLog", "UI_EVENT_GET_USERINFO_SUCCESS---profile = " + profileInfo.profileIcon + " nickName = " + profileInfo.nickName);
+      msg.what = 1092;
+      AstApp.getInstanceBlocking().getEventDispatcher().sendMessage(msg);
     }
   }
 
   @Override
-  public void onGetUserInfoFail(int paramInt1, int paramInt2, GetUserInfoRequest paramGetUserInfoRequest, GetUserInfoResponse paramGetUserInfoResponse)
+  public void onGetUserInfoFail(int seq, int errorCode, GetUserInfoRequest request, GetUserInfoResponse response)
   {
     // The stored profile is cleared before event 1093 is sent. The error code is only logged and
     // never put in the message.
     LoginUtils.saveProfileInfo(null);
-    Message localMessage = AstApp.getInstanceBlocking().getEventDispatcher().obtainMessage();
-    localMessage.what = 1093;
-    localMessage.arg1 = paramInt1;
-    Log.d("UserInfoLog", "UI_EVENT_GET_USERINFO_FAIL errorCode=" + paramInt2);
-    AstApp.getInstanceBlocking().getEventDispatcher().sendMessage(localMessage);
+    Message msg = AstApp.getInstanceBlocking().getEventDispatcher().obtainMessage();
+    msg.what = 1093;
+    msg.arg1 = seq;
+    Log.d("UserInfoLog", "UI_EVENT_GET_USERINFO_FAIL errorCode=" + errorCode);
+    AstApp.getInstanceBlocking().getEventDispatcher().sendMessage(msg);
   }
 }
