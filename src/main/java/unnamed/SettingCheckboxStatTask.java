@@ -11,9 +11,9 @@ public final class SettingCheckboxStatTask implements Runnable {
     final String settingName;
     final String settingValue;
 
-    public SettingCheckboxStatTask(String str, String str2) {
-        this.settingName = str;
-        this.settingValue = str2;
+    public SettingCheckboxStatTask(String settingName, String settingValue) {
+        this.settingName = settingName;
+        this.settingValue = settingValue;
     }
 
     @Override

@@ -11,10 +11,10 @@ public final class StartupStatUploadTask implements Runnable {
     final String action;
     final String label;
 
-    public StartupStatUploadTask(String str, String str2, String str3) {
-        this.category = str;
-        this.action = str2;
-        this.label = str3;
+    public StartupStatUploadTask(String category, String action, String label) {
+        this.category = category;
+        this.action = action;
+        this.label = label;
     }
 
     @Override

@@ -19,8 +19,8 @@ public class TemporaryThreadFactory implements ThreadFactory {
 	private final ThreadGroup group;
 
 	public TemporaryThreadFactory() {
-		SecurityManager localSecurityManager = System.getSecurityManager();
-        this.group = localSecurityManager != null ? localSecurityManager.getThreadGroup() : Thread.currentThread().getThreadGroup();
+		SecurityManager securityManager = System.getSecurityManager();
+        this.group = securityManager != null ? securityManager.getThreadGroup() : Thread.currentThread().getThreadGroup();
         this.namePrefix = new StringBuilder("pool-")
                 .append(poolSequence.getAndIncrement())
                 .append("-temporary-thread-")
@@ -31,15 +31,15 @@ public class TemporaryThreadFactory implements ThreadFactory {
 	@Override
 	public Thread newThread(Runnable runnable) {
 		// A stack size of 0 leaves the size to the runtime default.
-		Thread localThread = new Thread(this.group, runnable, this.namePrefix + threadSequence.getAndIncrement(), 0L);
-        if (localThread.isDaemon()) {
-            localThread.setDaemon(false);
+		Thread thread = new Thread(this.group, runnable, this.namePrefix + threadSequence.getAndIncrement(), 0L);
+        if (thread.isDaemon()) {
+            thread.setDaemon(false);
         }
 
-        if (localThread.getPriority() != Thread.MIN_PRIORITY) {
-            localThread.setPriority(1);
+        if (thread.getPriority() != Thread.MIN_PRIORITY) {
+            thread.setPriority(1);
         }
 
-		return localThread;
+		return thread;
 	}
 }

@@ -15,8 +15,8 @@ public class ThumbnailLruEntry implements Comparable {
     }
 
     @Override
-    public int compareTo(Object obj) {
-        return compareByLastUsed((ThumbnailLruEntry) obj);
+    public int compareTo(Object other) {
+        return compareByLastUsed((ThumbnailLruEntry) other);
     }
 
     public int compareByLastUsed(ThumbnailLruEntry entry) {

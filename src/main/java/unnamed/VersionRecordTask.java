@@ -15,23 +15,23 @@ public class VersionRecordTask implements Runnable {
 
     final int currentVersionCode;
 
-    public VersionRecordTask(AstApp astApp, int i, int i2) {
-        this.app = astApp;
-        this.previousVersionCode = i;
-        this.currentVersionCode = i2;
+    public VersionRecordTask(AstApp app, int previousVersionCode, int currentVersionCode) {
+        this.app = app;
+        this.previousVersionCode = previousVersionCode;
+        this.currentVersionCode = currentVersionCode;
     }
 
     @Override
     public void run() {
-        Settings instance = Settings.getInstance();
+        Settings settings = Settings.getInstance();
         // History is written only when the previous version is newer than the stored one. With the
         // default -1, any code from 0 up is recorded.
-        if (this.previousVersionCode > instance.getInt("bao_history_version_code", -1)) {
-            String string = Settings.getInstance().getString("key_current_qua", "");
-            instance = Settings.getInstance();
-            instance.putValue("bao_history_version_code", Integer.valueOf(this.previousVersionCode));
-            instance = Settings.getInstance();
-            instance.putValue("key_history_qua", string);
+        if (this.previousVersionCode > settings.getInt("bao_history_version_code", -1)) {
+            String previousQua = Settings.getInstance().getString("key_current_qua", "");
+            settings = Settings.getInstance();
+            settings.putValue("bao_history_version_code", Integer.valueOf(this.previousVersionCode));
+            settings = Settings.getInstance();
+            settings.putValue("key_history_qua", previousQua);
         }
         // A failure here skips the remaining puts, but statistics init below still runs.
         try {
@@ -40,8 +40,8 @@ public class VersionRecordTask implements Runnable {
             if (!Global.isInitialized()) {
                 Global.init();
             }
-            instance = Settings.getInstance();
-            instance.putValue("key_current_qua", Global.getQua());
+            settings = Settings.getInstance();
+            settings.putValue("key_current_qua", Global.getQua());
         } catch (Exception e) {
             e.printStackTrace();
         }
