@@ -49,38 +49,38 @@ public class AppUpdateListNewAdapter extends AbsExpandableListAdapter implements
   public AppUpdateConfig config;
   public AppUpdateGroupConfig groupConfig;
 
-  public AppUpdateListNewAdapter(Context paramContext, TXExpandableListView paramTXExpandableListView)
+  public AppUpdateListNewAdapter(Context context, TXExpandableListView listView)
   {
     this.compactMode = false;
     this.groupAction = new AppUpdateGroupStatAction(this);
-    this.context = paramContext;
+    this.context = context;
     initTransmitInfo();
-    this.listView = paramTXExpandableListView;
+    this.listView = listView;
     this.firstGroupList = new ArrayList();
     this.secondGroupList = new ArrayList();
     this.thirdGroupList = new ArrayList();
-    Resources localResources = this.context.getResources();
+    Resources resources = this.context.getResources();
     // Groups are displayed in insertion order: type 1, then type 0, then type 2.
     this.groupInfos = new ArrayList();
-    List localList = this.groupInfos;
+    List type1Infos = this.groupInfos;
     // Without Resources the group title stays empty.
-    String str1 = "";
-    if (localResources != null)
-      str1 = localResources.getString(2131362745);
-    localList.add(new AppUpdateGroupInfo(str1, false, true, (byte)1));
-    List localList2 = this.groupInfos;
-    String str2 = "";
-    if (localResources != null)
-      str2 = localResources.getString(2131362746);
-    localList2.add(new AppUpdateGroupInfo(str2, false, false, (byte)0));
-    List localList3 = this.groupInfos;
-    String str3 = "";
-    if (localResources != null)
-      str3 = localResources.getString(2131362747);
-    AppUpdateGroupInfo localAppUpdateGroupInfo = new AppUpdateGroupInfo(str3, true, false, (byte)2);
+    String type1Title = "";
+    if (resources != null)
+      type1Title = resources.getString(2131362745);
+    type1Infos.add(new AppUpdateGroupInfo(type1Title, false, true, (byte)1));
+    List type0Infos = this.groupInfos;
+    String type0Title = "";
+    if (resources != null)
+      type0Title = resources.getString(2131362746);
+    type0Infos.add(new AppUpdateGroupInfo(type0Title, false, false, (byte)0));
+    List type2Infos = this.groupInfos;
+    String type2Title = "";
+    if (resources != null)
+      type2Title = resources.getString(2131362747);
+    AppUpdateGroupInfo type2Info = new AppUpdateGroupInfo(type2Title, true, false, (byte)2);
     // The type 2 group starts collapsed until expandThirdGroup or the user expands it.
-    localAppUpdateGroupInfo.isExpanded = false;
-    localList3.add(localAppUpdateGroupInfo);
+    type2Info.isExpanded = false;
+    type2Infos.add(type2Info);
     // Stays empty until notifyDataSetChanged runs, so getGroupCount is 0 before that.
     this.visibleGroups = new ArrayList();
     this.config = new AppUpdateConfig(1, this.context);
@@ -88,62 +88,62 @@ public class AppUpdateListNewAdapter extends AbsExpandableListAdapter implements
   }
 
   // Accessors used by the group action callback.
-  public static StatisticTransmitInfo updateTransmitInfo(AppUpdateListNewAdapter paramAdapter, StatisticTransmitInfo paramStatisticTransmitInfo)
+  public static StatisticTransmitInfo updateTransmitInfo(AppUpdateListNewAdapter adapter, StatisticTransmitInfo info)
   {
     // Returns the value it stores, so the caller can assign and use it in one step.
-    paramAdapter.transmitInfo = paramStatisticTransmitInfo;
-    return paramStatisticTransmitInfo;
+    adapter.transmitInfo = info;
+    return info;
   }
 
-  public static List<SimpleAppModel> getSecondGroupList(AppUpdateListNewAdapter paramAdapter)
+  public static List<SimpleAppModel> getSecondGroupList(AppUpdateListNewAdapter adapter)
   {
-    return paramAdapter.secondGroupList;
+    return adapter.secondGroupList;
   }
 
-  public static StatisticTransmitInfo getTransmitInfo(AppUpdateListNewAdapter paramAdapter)
+  public static StatisticTransmitInfo getTransmitInfo(AppUpdateListNewAdapter adapter)
   {
-    return paramAdapter.transmitInfo;
+    return adapter.transmitInfo;
   }
 
-  public static void resetTransmitInfo(AppUpdateListNewAdapter paramAdapter)
+  public static void resetTransmitInfo(AppUpdateListNewAdapter adapter)
   {
-    paramAdapter.initTransmitInfo();
+    adapter.initTransmitInfo();
   }
 
-  private void applyChildScreenAdapter(int paramInt1, int paramInt2, View paramView, boolean paramBoolean)
+  private void applyChildScreenAdapter(int groupPosition, int childPosition, View view, boolean isNew)
   {
     if (this.config != null)
     {
-      if (paramBoolean)
-        RelayoutTool.relayoutViewHierarchy(paramView, this.config.scale / this.config.scale2, true);
-      int i = getItemCount(paramInt1);
-      int j = getItemsPerRow(paramInt1, -1);
-      ScreenAdapterHelper.applyLayout(ScreenAdapterLocation.computeLocation(paramInt2, i, j), paramView, this.config, true);
+      if (isNew)
+        RelayoutTool.relayoutViewHierarchy(view, this.config.scale / this.config.scale2, true);
+      int i = getItemCount(groupPosition);
+      int j = getItemsPerRow(groupPosition, -1);
+      ScreenAdapterHelper.applyLayout(ScreenAdapterLocation.computeLocation(childPosition, i, j), view, this.config, true);
     }
   }
 
-  private void applyGroupScreenAdapter(int paramInt, View paramView, boolean paramBoolean1, boolean paramBoolean2)
+  private void applyGroupScreenAdapter(int groupPosition, View view, boolean isNew, boolean isExpanded)
   {
     if (this.groupConfig != null)
     {
-      if (paramBoolean1)
-        RelayoutTool.relayoutViewHierarchy(paramView, this.groupConfig.scale / this.groupConfig.scale2, true);
+      if (isNew)
+        RelayoutTool.relayoutViewHierarchy(view, this.groupConfig.scale / this.groupConfig.scale2, true);
       // When the group is drawn expanded, one extra slot is added to the group count for the
       // location calculation.
-      ScreenAdapterHelper.applyLayout(ScreenAdapterLocation.computeLocation(paramInt, (paramBoolean2 ? 1 : 0) + getGroupCount(), 1), paramView, this.groupConfig, true);
+      ScreenAdapterHelper.applyLayout(ScreenAdapterLocation.computeLocation(groupPosition, (isExpanded ? 1 : 0) + getGroupCount(), 1), view, this.groupConfig, true);
     }
   }
 
   // Group types 2, 1 and 0 each have their own list.
-  private List<SimpleAppModel> getGroupListByType(byte paramByte)
+  private List<SimpleAppModel> getGroupListByType(byte type)
   {
     // Any other type gives null. addToGroup and clearGroup use the result directly, so they accept
     // only 0, 1 and 2, plus 9 for clearGroup.
-    if (paramByte == 2)
+    if (type == 2)
       return this.thirdGroupList;
-    if (paramByte == 1)
+    if (type == 1)
       return this.secondGroupList;
-    if (paramByte == 0)
+    if (type == 0)
       return this.firstGroupList;
     return null;
   }
@@ -165,16 +165,16 @@ public class AppUpdateListNewAdapter extends AbsExpandableListAdapter implements
     this.transmitInfo.sourceSubSlotId = PopMainFrameworkActivity.path2;
   }
 
-  private void updateGroupCount(byte paramByte)
+  private void updateGroupCount(byte type)
   {
     // Only the first info of the given type is updated, and its count becomes the list size.
-    Iterator localIterator = this.groupInfos.iterator();
-    while (localIterator.hasNext())
+    Iterator iterator = this.groupInfos.iterator();
+    while (iterator.hasNext())
     {
-      AppUpdateGroupInfo localAppUpdateGroupInfo = (AppUpdateGroupInfo)localIterator.next();
-      if (localAppUpdateGroupInfo.groupType == paramByte)
+      AppUpdateGroupInfo info = (AppUpdateGroupInfo)iterator.next();
+      if (info.groupType == type)
       {
-        localAppUpdateGroupInfo.count = getGroupListByType(paramByte).size();
+        info.count = getGroupListByType(type).size();
         return;
       }
     }
@@ -183,58 +183,58 @@ public class AppUpdateListNewAdapter extends AbsExpandableListAdapter implements
   /**
    * Duplicates are not filtered. The shown groups change only after notifyDataSetChanged.
    */
-  public void addToGroup(List<SimpleAppModel> paramList, byte paramByte)
+  public void addToGroup(List<SimpleAppModel> apps, byte type)
   {
-    getGroupListByType(paramByte).addAll(paramList);
-    updateGroupCount(paramByte);
+    getGroupListByType(type).addAll(apps);
+    updateGroupCount(type);
   }
 
   @Override
-  public void adjustScreenConfig(int paramInt1, int paramInt2)
+  public void adjustScreenConfig(int paramInt1, int width)
   {
     // A zero width or height is ignored. Only the second value becomes totalSize.
-    if ((paramInt1 == 0) || (paramInt2 == 0))
+    if ((paramInt1 == 0) || (width == 0))
       return;
     // totalSize is set once; later calls leave an already positive size alone.
     if ((this.config != null) && (this.config.totalSize <= 0.0F))
     {
-      this.config.totalSize = paramInt2;
+      this.config.totalSize = width;
       ScreenAdapterFactory.getInstance().applyConfig(this.config);
     }
     if ((this.groupConfig != null) && (this.groupConfig.totalSize <= 0.0F))
     {
-      this.groupConfig.totalSize = paramInt2;
+      this.groupConfig.totalSize = width;
       ScreenAdapterFactory.getInstance().applyConfig(this.groupConfig);
     }
   }
 
-  public void applyLayoutParams(View paramView, int paramInt)
+  public void applyLayoutParams(View view, int position)
   {
-    if (paramView == null)
+    if (view == null)
       return;
     // The view's params must be null or a LinearLayout.LayoutParams.
-    LinearLayout.LayoutParams localLayoutParams1 = (LinearLayout.LayoutParams)paramView.getLayoutParams();
-    if (localLayoutParams1 == null)
-      localLayoutParams1 = new AbsExpandableListAdapter.LayoutParams(-2, -2);
+    LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)view.getLayoutParams();
+    if (params == null)
+      params = new AbsExpandableListAdapter.LayoutParams(-2, -2);
     // Foreign params are copied into the adapter's own type before they are marked recyclable.
     // getItemView passes the group type as the int here.
-    if (!(localLayoutParams1 instanceof AbsExpandableListAdapter.LayoutParams))
+    if (!(params instanceof AbsExpandableListAdapter.LayoutParams))
     {
-      AbsExpandableListAdapter.LayoutParams localLayoutParams = new AbsExpandableListAdapter.LayoutParams(localLayoutParams1);
-      localLayoutParams.recyclable = true;
-      localLayoutParams.position = paramInt;
-      paramView.setLayoutParams(localLayoutParams);
+      AbsExpandableListAdapter.LayoutParams ownParams = new AbsExpandableListAdapter.LayoutParams(params);
+      ownParams.recyclable = true;
+      ownParams.position = position;
+      view.setLayoutParams(ownParams);
       return;
     }
-    ((AbsExpandableListAdapter.LayoutParams)localLayoutParams1).recyclable = true;
-    ((AbsExpandableListAdapter.LayoutParams)localLayoutParams1).position = paramInt;
+    ((AbsExpandableListAdapter.LayoutParams)params).recyclable = true;
+    ((AbsExpandableListAdapter.LayoutParams)params).position = position;
   }
 
   // Type 9 clears every group.
-  public void clearGroup(byte paramByte)
+  public void clearGroup(byte type)
   {
     // Each cleared type refreshes its own count. The list updates only after notifyDataSetChanged.
-    if (paramByte == 9)
+    if (type == 9)
     {
       clearGroup((byte)0);
       clearGroup((byte)1);
@@ -242,8 +242,8 @@ public class AppUpdateListNewAdapter extends AbsExpandableListAdapter implements
     }
     else
     {
-      getGroupListByType(paramByte).clear();
-      updateGroupCount(paramByte);
+      getGroupListByType(type).clear();
+      updateGroupCount(type);
     }
   }
 
@@ -254,10 +254,10 @@ public class AppUpdateListNewAdapter extends AbsExpandableListAdapter implements
   {
     for (int i = 0; i < this.groupInfos.size(); i++)
     {
-      AppUpdateGroupInfo localAppUpdateGroupInfo = (AppUpdateGroupInfo)this.groupInfos.get(i);
-      if (localAppUpdateGroupInfo.groupType == 2)
+      AppUpdateGroupInfo info = (AppUpdateGroupInfo)this.groupInfos.get(i);
+      if (info.groupType == 2)
       {
-        localAppUpdateGroupInfo.isExpanded = true;
+        info.isExpanded = true;
         break;
       }
     }
@@ -272,142 +272,142 @@ public class AppUpdateListNewAdapter extends AbsExpandableListAdapter implements
 
   public AppUpdateListNewAdapter.AppInfo getAppInfo()
   {
-    AppUpdateListNewAdapter.AppInfo localAppInfo = new AppUpdateListNewAdapter.AppInfo();
-    localAppInfo.totalSize = 0.0F;
-    localAppInfo.downloadedSize = 0.0F;
+    AppUpdateListNewAdapter.AppInfo info = new AppUpdateListNewAdapter.AppInfo();
+    info.totalSize = 0.0F;
+    info.downloadedSize = 0.0F;
     // isEmpty and count look only at types 0 and 1; type 2 is left out.
-    localAppInfo.isEmpty = getGroupListByType((byte)0).size() + getGroupListByType((byte)1).size() == 0;
+    info.isEmpty = getGroupListByType((byte)0).size() + getGroupListByType((byte)1).size() == 0;
     if (this.firstGroupList != null)
     {
-      Iterator localIterator1 = this.firstGroupList.iterator();
-      while (localIterator1.hasNext())
+      Iterator firstIterator = this.firstGroupList.iterator();
+      while (firstIterator.hasNext())
       {
-        SimpleAppModel localSimpleAppModel2 = (SimpleAppModel)localIterator1.next();
-        localAppInfo.totalSize += (float)localSimpleAppModel2.fileSize;
+        SimpleAppModel app = (SimpleAppModel)firstIterator.next();
+        info.totalSize += (float)app.fileSize;
         // An item with no local size counts as fully downloaded. For example, fileSize 100 with
         // localFileSize 40 gives total 100 and downloaded 40; with localFileSize 0 it gives
         // downloaded 100.
-        if (localSimpleAppModel2.localFileSize > 0L)
-          localAppInfo.downloadedSize += (float)localSimpleAppModel2.localFileSize;
+        if (app.localFileSize > 0L)
+          info.downloadedSize += (float)app.localFileSize;
         else
-          localAppInfo.downloadedSize += (float)localSimpleAppModel2.fileSize;
+          info.downloadedSize += (float)app.fileSize;
       }
     }
     if (this.secondGroupList != null)
     {
-      Iterator localIterator2 = this.secondGroupList.iterator();
-      while (localIterator2.hasNext())
+      Iterator secondIterator = this.secondGroupList.iterator();
+      while (secondIterator.hasNext())
       {
-        SimpleAppModel localSimpleAppModel1 = (SimpleAppModel)localIterator2.next();
-        localAppInfo.totalSize += (float)localSimpleAppModel1.fileSize;
-        if (localSimpleAppModel1.localFileSize > 0L)
-          localAppInfo.downloadedSize += (float)localSimpleAppModel1.localFileSize;
+        SimpleAppModel app = (SimpleAppModel)secondIterator.next();
+        info.totalSize += (float)app.fileSize;
+        if (app.localFileSize > 0L)
+          info.downloadedSize += (float)app.localFileSize;
         else
-          localAppInfo.downloadedSize += (float)localSimpleAppModel1.fileSize;
+          info.downloadedSize += (float)app.fileSize;
       }
     }
-    localAppInfo.count = (this.secondGroupList.size() + this.firstGroupList.size());
-    return localAppInfo;
+    info.count = (this.secondGroupList.size() + this.firstGroupList.size());
+    return info;
   }
 
-  public SimpleAppModel getAppModel(int paramInt1, int paramInt2)
+  public SimpleAppModel getAppModel(int groupPosition, int childPosition)
   {
     // The list is picked by the group's type. A child index past its end gives null.
-    byte b = (byte)getItemKey(paramInt1, paramInt2);
-    List localList = getGroupListByType(b);
-    if ((localList != null) && (paramInt2 < localList.size()))
-      return (SimpleAppModel)localList.get(paramInt2);
+    byte type = (byte)getItemKey(groupPosition, childPosition);
+    List apps = getGroupListByType(type);
+    if ((apps != null) && (childPosition < apps.size()))
+      return (SimpleAppModel)apps.get(childPosition);
     return null;
   }
 
   @Override
-  public Object getChild(int paramInt1, int paramInt2)
+  public Object getChild(int groupPosition, int childPosition)
   {
-    return getAppModel(paramInt1, paramInt2);
+    return getAppModel(groupPosition, childPosition);
   }
 
   @Override
-  public long getChildId(int paramInt1, int paramInt2)
+  public long getChildId(int groupPosition, int childPosition)
   {
     // The child id is the index within its group, so ids repeat across groups; hasStableIds is
     // false.
-    return paramInt2;
+    return childPosition;
   }
 
   @Override
-  public View getItemView(int paramInt1, int paramInt2, View paramView, ViewGroup paramViewGroup)
+  public View getItemView(int groupPosition, int childPosition, View convertView, ViewGroup parent)
   {
-    AppUpdateCard localAppUpdateCard = null;
-    SimpleAppModel localSimpleAppModel = getAppModel(paramInt1, paramInt2);
+    AppUpdateCard card = null;
+    SimpleAppModel app = getAppModel(groupPosition, childPosition);
     // With no model, the convertView is returned unchanged.
-    if (localSimpleAppModel == null)
-      return paramView;
+    if (app == null)
+      return convertView;
     if (this.context == null)
       return null;
-    byte b = (byte)getItemKey(paramInt1, paramInt2);
-    if (paramView == null)
+    byte type = (byte)getItemKey(groupPosition, childPosition);
+    if (convertView == null)
     {
       // The layout is chosen by group type; type 0 uses the default.
-      int i = 2130903082;
-      if (b == 2)
-        i = 2130903080;
-      else if (b == 1)
-        i = 2130903083;
+      int layoutId = 2130903082;
+      if (type == 2)
+        layoutId = 2130903080;
+      else if (type == 1)
+        layoutId = 2130903083;
       try
       {
-        localAppUpdateCard = (AppUpdateCard)View.inflate(this.context, i, null);
+        card = (AppUpdateCard)View.inflate(this.context, layoutId, null);
       }
-      catch (Throwable localThrowable)
+      catch (Throwable e)
       {
         // a failed inflation leaves the card null
       }
-      if (localAppUpdateCard != null)
-        localAppUpdateCard.setInvalidater(this.invalidater);
+      if (card != null)
+        card.setInvalidater(this.invalidater);
     }
     else
     {
       // A convertView that is not an AppUpdateCard is not reused and null is returned.
-      if (!(paramView instanceof AppUpdateCard))
+      if (!(convertView instanceof AppUpdateCard))
         return null;
-      localAppUpdateCard = (AppUpdateCard)paramView;
+      card = (AppUpdateCard)convertView;
     }
-    if (localAppUpdateCard == null)
+    if (card == null)
       return null;
     // True only for a newly inflated card, which drives the one-time scaling.
-    boolean bool = paramView == null;
+    boolean isNew = convertView == null;
     // setTransmitInfo may have stored null, so the default is rebuilt here.
     if (this.transmitInfo == null)
       initTransmitInfo();
-    localAppUpdateCard.setTranInfo(this.transmitInfo);
-    localAppUpdateCard.fillValue(localSimpleAppModel);
-    applyChildScreenAdapter(paramInt1, paramInt2, localAppUpdateCard, bool);
-    applyLayoutParams(localAppUpdateCard, b);
-    return localAppUpdateCard;
+    card.setTranInfo(this.transmitInfo);
+    card.fillValue(app);
+    applyChildScreenAdapter(groupPosition, childPosition, card, isNew);
+    applyLayoutParams(card, type);
+    return card;
   }
 
   @Override
-  public int getItemsPerRow(int paramInt1, int paramInt2)
+  public int getItemsPerRow(int groupPosition, int obtainForRow)
   {
     return 1;
   }
 
   @Override
-  public int getItemCount(int paramInt)
+  public int getItemCount(int groupPosition)
   {
-    return obtainCachedView(paramInt).count;
+    return obtainCachedView(groupPosition).count;
   }
 
   @Override
-  public int getItemKey(int paramInt1, int paramInt2)
+  public int getItemKey(int groupPosition, int childPosition)
   {
     // The key depends only on the group, not on the child index.
-    return obtainCachedView(paramInt1).groupType;
+    return obtainCachedView(groupPosition).groupType;
   }
 
   @Override
-  public Object getGroup(int paramInt)
+  public Object getGroup(int groupPosition)
   {
-    return obtainCachedView(paramInt);
+    return obtainCachedView(groupPosition);
   }
 
   @Override
@@ -418,57 +418,57 @@ public class AppUpdateListNewAdapter extends AbsExpandableListAdapter implements
   }
 
   @Override
-  public long getGroupId(int paramInt)
+  public long getGroupId(int groupPosition)
   {
-    return paramInt;
+    return groupPosition;
   }
 
   @Override
-  public View getGroupView(int paramInt, boolean paramBoolean, View paramView, ViewGroup paramViewGroup)
+  public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent)
   {
-    AppUpdateGroupInfo localAppUpdateGroupInfo = obtainCachedView(paramInt);
-    if (localAppUpdateGroupInfo == null)
-      return paramView;
+    AppUpdateGroupInfo info = obtainCachedView(groupPosition);
+    if (info == null)
+      return convertView;
     if (this.context == null)
       return null;
     // Groups that are not silent are always drawn expanded.
-    if (!localAppUpdateGroupInfo.isSilent)
-      paramBoolean = true;
-    boolean bool1 = paramView == null;
-    View localView;
-    AppUpdateGroupCard localAppUpdateGroupCard;
-    if (paramView == null)
+    if (!info.isSilent)
+      isExpanded = true;
+    boolean isNew = convertView == null;
+    View view;
+    AppUpdateGroupCard card;
+    if (convertView == null)
     {
       // The card sits inside a LinearLayout wrapper and is kept as the wrapper's tag for reuse.
-      localView = new LinearLayout(this.context);
+      view = new LinearLayout(this.context);
       try
       {
-        localAppUpdateGroupCard = (AppUpdateGroupCard)View.inflate(this.context, 2130903079, null);
+        card = (AppUpdateGroupCard)View.inflate(this.context, 2130903079, null);
       }
-      catch (Throwable localThrowable)
+      catch (Throwable e)
       {
-        localThrowable.printStackTrace();
-        localAppUpdateGroupCard = null;
+        e.printStackTrace();
+        card = null;
       }
-      if (localAppUpdateGroupCard == null)
+      if (card == null)
         return null;
-      localAppUpdateGroupCard.setInvalidater(this.invalidater);
-      localAppUpdateGroupCard.setActionCallback(this.groupAction);
-      ((ViewGroup)localView).addView(localAppUpdateGroupCard);
-      localView.setTag(localAppUpdateGroupCard);
+      card.setInvalidater(this.invalidater);
+      card.setActionCallback(this.groupAction);
+      ((ViewGroup)view).addView(card);
+      view.setTag(card);
     }
     else
     {
       // A recycled view without a card tag is returned without being filled.
-      if ((paramView.getTag() == null) || (!(paramView.getTag() instanceof AppUpdateGroupCard)))
-        return paramView;
-      localAppUpdateGroupCard = (AppUpdateGroupCard)paramView.getTag();
-      localView = paramView;
+      if ((convertView.getTag() == null) || (!(convertView.getTag() instanceof AppUpdateGroupCard)))
+        return convertView;
+      card = (AppUpdateGroupCard)convertView.getTag();
+      view = convertView;
     }
-    localAppUpdateGroupCard.fillValue(localAppUpdateGroupInfo, paramBoolean);
+    card.fillValue(info, isExpanded);
     // Scaling is applied to the inner card, not the wrapper.
-    applyGroupScreenAdapter(paramInt, localAppUpdateGroupCard, bool1, paramBoolean);
-    return localView;
+    applyGroupScreenAdapter(groupPosition, card, isNew, isExpanded);
+    return view;
   }
 
   @Override
@@ -480,7 +480,7 @@ public class AppUpdateListNewAdapter extends AbsExpandableListAdapter implements
     return (!this.thirdGroupList.isEmpty()) || (!this.secondGroupList.isEmpty()) || (!this.firstGroupList.isEmpty());
   }
 
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
   }
 
@@ -491,14 +491,14 @@ public class AppUpdateListNewAdapter extends AbsExpandableListAdapter implements
   }
 
   @Override
-  public boolean isChildSelectable(int paramInt1, int paramInt2)
+  public boolean isChildSelectable(int groupPosition, int childPosition)
   {
     return false;
   }
 
-  public boolean isGroupFixed(int paramInt)
+  public boolean isGroupFixed(int groupPosition)
   {
-    return obtainCachedView(paramInt).isSilent;
+    return obtainCachedView(groupPosition).isSilent;
   }
 
   public boolean isThirdGroupExpanded()
@@ -506,9 +506,9 @@ public class AppUpdateListNewAdapter extends AbsExpandableListAdapter implements
     // Searches only visible groups, so a hidden type 2 group reports false.
     for (int i = 0; i < this.visibleGroups.size(); i++)
     {
-      AppUpdateGroupInfo localAppUpdateGroupInfo = (AppUpdateGroupInfo)this.visibleGroups.get(i);
-      if (localAppUpdateGroupInfo.groupType == 2)
-        return localAppUpdateGroupInfo.isExpanded;
+      AppUpdateGroupInfo info = (AppUpdateGroupInfo)this.visibleGroups.get(i);
+      if (info.groupType == 2)
+        return info.isExpanded;
     }
     return false;
   }
@@ -522,68 +522,68 @@ public class AppUpdateListNewAdapter extends AbsExpandableListAdapter implements
     this.visibleGroups.clear();
     for (int j = 0; j < this.groupInfos.size(); j++)
     {
-      AppUpdateGroupInfo localAppUpdateGroupInfo = (AppUpdateGroupInfo)this.groupInfos.get(j);
-      if (localAppUpdateGroupInfo.count <= 0)
+      AppUpdateGroupInfo info = (AppUpdateGroupInfo)this.groupInfos.get(j);
+      if (info.count <= 0)
         continue;
-      this.visibleGroups.add(localAppUpdateGroupInfo);
+      this.visibleGroups.add(info);
     }
-    TXExpandableListView localTXExpandableListView = this.listView;
+    TXExpandableListView expandableList = this.listView;
     if (this.listView != null)
     {
       // The list view is brought in line with each group's stored isExpanded flag.
       for (int k = i; k < this.visibleGroups.size(); k++)
       {
         if (((AppUpdateGroupInfo)this.visibleGroups.get(k)).isExpanded)
-          localTXExpandableListView.expandGroup(k);
+          expandableList.expandGroup(k);
         else
-          localTXExpandableListView.collapseGroup(k);
+          expandableList.collapseGroup(k);
       }
     }
     super.notifyDataSetChanged();
   }
 
-  public AppUpdateGroupInfo obtainCachedView(int paramInt)
+  public AppUpdateGroupInfo obtainCachedView(int position)
   {
     // Indexes visibleGroups directly; a position outside it throws IndexOutOfBoundsException.
-    return (AppUpdateGroupInfo)this.visibleGroups.get(paramInt);
+    return (AppUpdateGroupInfo)this.visibleGroups.get(position);
   }
 
   @Override
-  public void onGroupCollapsed(int paramInt)
+  public void onGroupCollapsed(int groupPosition)
   {
-    super.onGroupCollapsed(paramInt);
+    super.onGroupCollapsed(groupPosition);
     // Stores the state by visible index, so notifyDataSetChanged can restore it.
-    setGroupExpanded(paramInt, false);
+    setGroupExpanded(groupPosition, false);
   }
 
   @Override
-  public void onGroupExpanded(int paramInt)
+  public void onGroupExpanded(int groupPosition)
   {
-    super.onGroupExpanded(paramInt);
-    setGroupExpanded(paramInt, true);
+    super.onGroupExpanded(groupPosition);
+    setGroupExpanded(groupPosition, true);
   }
 
-  public void setCompactMode(boolean paramBoolean)
+  public void setCompactMode(boolean compact)
   {
-    this.compactMode = paramBoolean;
+    this.compactMode = compact;
   }
 
-  private void setGroupExpanded(int paramInt, boolean paramBoolean)
+  private void setGroupExpanded(int groupPosition, boolean expanded)
   {
-    AppUpdateGroupInfo localAppUpdateGroupInfo = obtainCachedView(paramInt);
-    if (localAppUpdateGroupInfo != null)
-      localAppUpdateGroupInfo.isExpanded = paramBoolean;
+    AppUpdateGroupInfo info = obtainCachedView(groupPosition);
+    if (info != null)
+      info.isExpanded = expanded;
   }
 
   @Override
-  public void setInvalidater(IViewInvalidater paramIViewInvalidater)
+  public void setInvalidater(IViewInvalidater invalidater)
   {
-    this.invalidater = paramIViewInvalidater;
+    this.invalidater = invalidater;
   }
 
-  public void setTransmitInfo(StatisticTransmitInfo paramStatisticTransmitInfo)
+  public void setTransmitInfo(StatisticTransmitInfo transmitInfo)
   {
-    this.transmitInfo = paramStatisticTransmitInfo;
+    this.transmitInfo = transmitInfo;
   }
 
   /**

@@ -7,9 +7,9 @@ import com.tencent.assistant.component.invalidater.IViewInvalidater;
  */
 public abstract interface IManagerBaseAdapter
 {
-  public abstract void adjustScreenConfig(int paramInt1, int paramInt2);
+  public abstract void adjustScreenConfig(int paramInt1, int width);
 
   public abstract boolean hasContent();
 
-  public abstract void setInvalidater(IViewInvalidater paramIViewInvalidater);
+  public abstract void setInvalidater(IViewInvalidater invalidater);
 }

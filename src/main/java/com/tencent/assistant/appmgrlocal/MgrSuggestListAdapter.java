@@ -34,20 +34,20 @@ public class MgrSuggestListAdapter extends GridListAdapterBase
    */
   private StatisticTransmitInfo transmitInfo = null;
 
-  public MgrSuggestListAdapter(Context paramContext)
+  public MgrSuggestListAdapter(Context context)
   {
-    this.context = paramContext;
+    this.context = context;
     this.items = new ArrayList();
     initConfig();
   }
 
-  private void applyScreenAdapter(int paramInt, View paramView, boolean paramBoolean)
+  private void applyScreenAdapter(int position, View view, boolean isNew)
   {
     // Layout is applied first; scaling follows only for a new card, so reused cards are not scaled
     // again.
-    ScreenAdapterHelper.applyLayout(ScreenAdapterLocation.computeLocation(paramInt, getDataCount(), getColumnCount(-1)), paramView, this.config, true);
-    if (paramBoolean)
-      RelayoutTool.relayoutViewHierarchy(paramView, this.config.scale / this.config.scale2, false);
+    ScreenAdapterHelper.applyLayout(ScreenAdapterLocation.computeLocation(position, getDataCount(), getColumnCount(-1)), view, this.config, true);
+    if (isNew)
+      RelayoutTool.relayoutViewHierarchy(view, this.config.scale / this.config.scale2, false);
   }
 
   private void initConfig()
@@ -57,17 +57,17 @@ public class MgrSuggestListAdapter extends GridListAdapterBase
     ScreenAdapterFactory.getInstance().applyConfig(this.config);
   }
 
-  public void addItems(List<SimpleAppModel> paramList)
+  public void addItems(List<SimpleAppModel> apps)
   {
-    this.items.addAll(paramList);
+    this.items.addAll(apps);
   }
 
-  public void adjustScreenConfig(int paramInt1, int paramInt2)
+  public void adjustScreenConfig(int paramInt1, int width)
   {
     // Only the first call with non-zero sizes takes effect, because totalSize is then positive.
-    if ((paramInt1 != 0) && (paramInt2 != 0) && (this.config != null) && (this.config.totalSize <= 0.0F))
+    if ((paramInt1 != 0) && (width != 0) && (this.config != null) && (this.config.totalSize <= 0.0F))
     {
-      this.config.totalSize = paramInt2;
+      this.config.totalSize = width;
       ScreenAdapterFactory.getInstance().applyConfig(this.config);
     }
   }
@@ -78,30 +78,30 @@ public class MgrSuggestListAdapter extends GridListAdapterBase
   }
 
   @Override
-  public View getCellView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getCellView(int position, View convertView, ViewGroup parent)
   {
-    SimpleAppModel localSimpleAppModel = findCachedView(paramInt);
+    SimpleAppModel app = findCachedView(position);
     // A null entry returns the convertView. An out-of-range position throws from List.get.
-    if (localSimpleAppModel == null)
-      return paramView;
-    NormalCard localNormalCard;
-    if (paramView == null)
+    if (app == null)
+      return convertView;
+    NormalCard card;
+    if (convertView == null)
     {
-      localNormalCard = new NormalCard(this.context, 2130903183);
-      localNormalCard.setInvalidater(this.mInvalidater);
+      card = new NormalCard(this.context, 2130903183);
+      card.setInvalidater(this.mInvalidater);
     }
     else
     {
       // A convertView that is not a NormalCard gives null.
-      if (!(paramView instanceof NormalCard))
+      if (!(convertView instanceof NormalCard))
         return null;
-      localNormalCard = (NormalCard)paramView;
+      card = (NormalCard)convertView;
     }
-    boolean bool = paramView == null;
-    localNormalCard.setPath(this.transmitInfo.slotId, this.transmitInfo.subSlotId, this.transmitInfo.pageId, this.transmitInfo.subPageId, this.transmitInfo.sourceSlotId, this.transmitInfo.sourceSubSlotId, this.transmitInfo.extraData, this.transmitInfo.recommendId, this.transmitInfo.contextData);
-    localNormalCard.fillValue(localSimpleAppModel, bool);
-    applyScreenAdapter(paramInt, localNormalCard, bool);
-    return localNormalCard;
+    boolean isNew = convertView == null;
+    card.setPath(this.transmitInfo.slotId, this.transmitInfo.subSlotId, this.transmitInfo.pageId, this.transmitInfo.subPageId, this.transmitInfo.sourceSlotId, this.transmitInfo.sourceSubSlotId, this.transmitInfo.extraData, this.transmitInfo.recommendId, this.transmitInfo.contextData);
+    card.fillValue(app, isNew);
+    applyScreenAdapter(position, card, isNew);
+    return card;
   }
 
   @Override
@@ -120,13 +120,13 @@ public class MgrSuggestListAdapter extends GridListAdapterBase
       return this.items.get(position);
   }
 
-  public void setInvalidater(IViewInvalidater paramIViewInvalidater)
+  public void setInvalidater(IViewInvalidater invalidater)
   {
-    this.mInvalidater = paramIViewInvalidater;
+    this.mInvalidater = invalidater;
   }
 
-  public void setTransmitInfo(StatisticTransmitInfo paramStatisticTransmitInfo)
+  public void setTransmitInfo(StatisticTransmitInfo transmitInfo)
   {
-    this.transmitInfo = paramStatisticTransmitInfo;
+    this.transmitInfo = transmitInfo;
   }
 }

@@ -25,100 +25,100 @@ public class PopupOrderWin extends PopupWindow
   private PopupOrderWin.IOrderItemEvent itemListener;
   private float scale;
 
-  public static PopupOrderWin.IOrderItemEvent getItemListener(PopupOrderWin paramPopupOrderWin)
+  public static PopupOrderWin.IOrderItemEvent getItemListener(PopupOrderWin win)
   {
-    return paramPopupOrderWin.itemListener;
+    return win.itemListener;
   }
 
-  public PopupOrderWin(Context paramContext)
+  public PopupOrderWin(Context context)
   {
-    super(paramContext);
-    initContent(paramContext);
+    super(context);
+    initContent(context);
   }
 
-  private void applyScale(float paramFloat)
+  private void applyScale(float scale)
   {
     // The scale is kept for the horizontal offset in showAtView.
-    this.scale = paramFloat;
-    RelayoutTool.relayoutViewHierarchy(getContentView(), paramFloat, true);
+    this.scale = scale;
+    RelayoutTool.relayoutViewHierarchy(getContentView(), scale, true);
   }
 
   // Colours the item whose tag matches the given order, the others get the normal colour.
-  private void highlightItem(int paramInt)
+  private void highlightItem(int order)
   {
-    ViewGroup localViewGroup = (ViewGroup)getContentView();
-    if ((localViewGroup == null) || (this.context == null))
+    ViewGroup content = (ViewGroup)getContentView();
+    if ((content == null) || (this.context == null))
       return;
-    int i = localViewGroup.getChildCount();
-    int j = this.context.getResources().getColor(2131230973);
-    int k = this.context.getResources().getColor(2131230974);
-    for (int m = 0; m < i; m++)
+    int count = content.getChildCount();
+    int normalColor = this.context.getResources().getColor(2131230973);
+    int highlightColor = this.context.getResources().getColor(2131230974);
+    for (int m = 0; m < count; m++)
     {
       // Every child must be a TextView. Tags are compared as strings, so order 2 matches tag "2".
-      TextView localTextView = (TextView)localViewGroup.getChildAt(m);
-      if (localTextView == null)
+      TextView item = (TextView)content.getChildAt(m);
+      if (item == null)
         continue;
-      if ((localTextView.getTag() != null) && (localTextView.getTag().equals(Integer.toString(paramInt))))
+      if ((item.getTag() != null) && (item.getTag().equals(Integer.toString(order))))
       {
-        localTextView.setTextColor(k);
+        item.setTextColor(highlightColor);
         continue;
       }
-      localTextView.setTextColor(j);
+      item.setTextColor(normalColor);
     }
   }
 
-  private void initContent(Context paramContext)
+  private void initContent(Context context)
   {
-    this.context = paramContext;
+    this.context = context;
     if (this.context == null)
       return;
-    ViewGroup localViewGroup = (ViewGroup)View.inflate(this.context, 2130903208, null);
+    ViewGroup content = (ViewGroup)View.inflate(this.context, 2130903208, null);
     setWidth(-2);
     setHeight(-2);
     setFocusable(true);
     setTouchable(true);
     setOutsideTouchable(true);
     setBackgroundDrawable(this.context.getResources().getDrawable(2130838167));
-    setContentView(localViewGroup);
-    int i = localViewGroup.getChildCount();
+    setContentView(content);
+    int count = content.getChildCount();
     // Every direct child shares one click listener.
-    for (int j = 0; j < i; j++)
-      localViewGroup.getChildAt(j).setOnClickListener(this.clickListener);
+    for (int j = 0; j < count; j++)
+      content.getChildAt(j).setOnClickListener(this.clickListener);
   }
 
-  private void setItemListener(PopupOrderWin.IOrderItemEvent paramIOrderItemEvent)
+  private void setItemListener(PopupOrderWin.IOrderItemEvent listener)
   {
-    this.itemListener = paramIOrderItemEvent;
+    this.itemListener = listener;
   }
 
-  public static void show(View paramView, int paramInt, float paramFloat, PopupOrderWin.IOrderItemEvent paramIOrderItemEvent)
+  public static void show(View anchor, int order, float scale, PopupOrderWin.IOrderItemEvent listener)
   {
     try
     {
       instance = new PopupOrderWin(AstApp.getCurrentActivity());
-      instance.applyScale(paramFloat);
+      instance.applyScale(scale);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
       instance = null;
     }
     if (instance != null)
     {
-      instance.setItemListener(paramIOrderItemEvent);
-      instance.highlightItem(paramInt);
-      instance.showAtView(paramView);
+      instance.setItemListener(listener);
+      instance.highlightItem(order);
+      instance.showAtView(anchor);
     }
   }
 
-  private void showAtView(View paramView)
+  private void showAtView(View anchor)
   {
     if (this.context == null)
       return;
     // For example, width 300, dimension 80 and scale 1.5 give an x offset of 180; y is fixed at
     // 10.
-    int i = -(int)(this.context.getResources().getDimension(2131296491) * this.scale);
-    showAsDropDown(paramView, paramView.getWidth() + i, 10);
+    int xOffset = -(int)(this.context.getResources().getDimension(2131296491) * this.scale);
+    showAsDropDown(anchor, anchor.getWidth() + xOffset, 10);
   }
 
   public abstract interface IOrderItemEvent
@@ -126,6 +126,6 @@ public class PopupOrderWin extends PopupWindow
     /**
      * Called with the value of the selected order item.
      */
-    public abstract void onItemSelected(int paramInt);
+    public abstract void onItemSelected(int order);
   }
 }
