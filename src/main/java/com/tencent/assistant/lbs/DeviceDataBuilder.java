@@ -18,40 +18,40 @@ public class DeviceDataBuilder
   private ArrayList cells;
   private ArrayList wifiMacs;
 
-  public void setCells(ArrayList paramArrayList)
+  public void setCells(ArrayList cells)
   {
-    this.cells = paramArrayList;
+    this.cells = cells;
   }
 
-  public void setWifiMacs(ArrayList paramArrayList)
+  public void setWifiMacs(ArrayList wifiMacs)
   {
-    this.wifiMacs = paramArrayList;
+    this.wifiMacs = wifiMacs;
   }
 
   public LbsData build()
   {
-    LbsData localLbsData = null;
+    LbsData data = null;
     try
     {
-      localLbsData = new LbsData();
+      data = new LbsData();
       if ((this.cells != null) && (this.cells.size() > 0))
-        localLbsData.setCells(this.cells);
+        data.setCells(this.cells);
       else
-        localLbsData.setCells(new ArrayList());
+        data.setCells(new ArrayList());
       if ((this.wifiMacs != null) && (this.wifiMacs.size() > 0))
-        localLbsData.setWifiMacs(this.wifiMacs);
+        data.setWifiMacs(this.wifiMacs);
       else
-        localLbsData.setWifiMacs(new ArrayList());
+        data.setWifiMacs(new ArrayList());
       if (this.location != null)
-        localLbsData.setLocation(this.location);
+        data.setLocation(this.location);
       else
-        localLbsData.setLocation(new LbsLocation());
+        data.setLocation(new LbsLocation());
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // Any failure while filling the object yields null rather than a partly filled LbsData.
-      localLbsData = null;
+      data = null;
     }
-    return localLbsData;
+    return data;
   }
 }

@@ -53,35 +53,35 @@ public class LBSEngine
   }
 
   // Accessors used by the scan receiver and the timeout task.
-  public static boolean accessIsScanning(LBSEngine paramLBSEngine)
+  public static boolean accessIsScanning(LBSEngine engine)
   {
-    return paramLBSEngine.scanning;
+    return engine.scanning;
   }
 
-  public static boolean accessUnregisterScanReceiver(LBSEngine paramLBSEngine)
+  public static boolean accessUnregisterScanReceiver(LBSEngine engine)
   {
-    return paramLBSEngine.unregisterScanReceiver();
+    return engine.unregisterScanReceiver();
   }
 
-  public static void accessNotifyResult(LBSEngine paramLBSEngine)
+  public static void accessNotifyResult(LBSEngine engine)
   {
-    paramLBSEngine.notifyResult();
+    engine.notifyResult();
   }
 
-  public static void accessFinishWifiScan(LBSEngine paramLBSEngine)
+  public static void accessFinishWifiScan(LBSEngine engine)
   {
-    paramLBSEngine.finishWifiScan();
+    engine.finishWifiScan();
   }
 
-  public LBSEngine(Context paramContext, LBSNotification paramLBSNotification)
+  public LBSEngine(Context context, LBSNotification notification)
   {
-    this.context = paramContext;
-    this.notification = paramLBSNotification;
+    this.context = context;
+    this.notification = notification;
     // Bound to the main looper, so the delayed task runs on the UI thread whatever thread calls
     // locate().
     this.handler = new Handler(Looper.getMainLooper());
-    this.telephonyManager = ((TelephonyManager)paramContext.getSystemService("phone"));
-    this.wifiManager = ((WifiManager)paramContext.getSystemService("wifi"));
+    this.telephonyManager = ((TelephonyManager)context.getSystemService("phone"));
+    this.wifiManager = ((WifiManager)context.getSystemService("wifi"));
     reset();
   }
 
@@ -121,7 +121,7 @@ public class LBSEngine
       {
         readCellLocation();
       }
-      catch (Throwable localThrowable)
+      catch (Throwable e)
       {
       }
     if (isWifiOn())
@@ -143,20 +143,20 @@ public class LBSEngine
 
   public LbsData buildData()
   {
-    DeviceDataBuilder localDeviceDataBuilder = new DeviceDataBuilder();
-    ArrayList localArrayList = new ArrayList();
+    DeviceDataBuilder builder = new DeviceDataBuilder();
+    ArrayList cells = new ArrayList();
     // The serving cell goes first with signal 0. Each neighbour reuses the serving mcc, mnc and
     // lac and adds only its own cid and rssi.
-    localArrayList.add(new LbsCell(this.mcc, this.mnc, this.lac, this.cid, 0));
-    Iterator localIterator = this.neighboringCells.iterator();
-    while (localIterator.hasNext())
+    cells.add(new LbsCell(this.mcc, this.mnc, this.lac, this.cid, 0));
+    Iterator iterator = this.neighboringCells.iterator();
+    while (iterator.hasNext())
     {
-      NeighboringCellInfo localNeighboringCellInfo = (NeighboringCellInfo)localIterator.next();
-      localArrayList.add(new LbsCell(this.mcc, this.mnc, this.lac, localNeighboringCellInfo.getCid(), localNeighboringCellInfo.getRssi()));
+      NeighboringCellInfo neighbour = (NeighboringCellInfo)iterator.next();
+      cells.add(new LbsCell(this.mcc, this.mnc, this.lac, neighbour.getCid(), neighbour.getRssi()));
     }
-    localDeviceDataBuilder.setCells(localArrayList);
-    localDeviceDataBuilder.setWifiMacs(this.wifiMacs);
-    return localDeviceDataBuilder.build();
+    builder.setCells(cells);
+    builder.setWifiMacs(this.wifiMacs);
+    return builder.build();
   }
 
   public void stop()
@@ -177,7 +177,7 @@ public class LBSEngine
           this.context.unregisterReceiver(this.scanReceiver);
           this.handler.removeCallbacks(this.timeoutTask);
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
         }
       return true;
@@ -188,26 +188,26 @@ public class LBSEngine
   {
     if (this.telephonyManager != null)
     {
-      int i = 0;
+      int phoneType = 0;
       try
       {
-        i = this.telephonyManager.getPhoneType();
+        phoneType = this.telephonyManager.getPhoneType();
       }
-      catch (Throwable localThrowable3)
+      catch (Throwable e)
       {
       }
-      switch (i)
+      switch (phoneType)
       {
       // Case 1 is TelephonyManager.PHONE_TYPE_GSM and case 2 is PHONE_TYPE_CDMA. Any other type
       // leaves all four ids at 0.
       case 1:
         try
         {
-          GsmCellLocation localGsmCellLocation = (GsmCellLocation)this.telephonyManager.getCellLocation();
-          if (localGsmCellLocation != null)
+          GsmCellLocation location = (GsmCellLocation)this.telephonyManager.getCellLocation();
+          if (location != null)
           {
-            this.lac = localGsmCellLocation.getLac();
-            this.cid = localGsmCellLocation.getCid();
+            this.lac = location.getLac();
+            this.cid = location.getCid();
             // Both values non-positive (GsmCellLocation gives -1 when unknown) means no usable
             // cell. They are zeroed so notifyResult reports no cell.
             if ((this.lac <= 0) && (this.cid <= 0))
@@ -216,17 +216,17 @@ public class LBSEngine
               this.cid = 0;
               return;
             }
-            String str = this.telephonyManager.getNetworkOperator();
-            if (str != null)
+            String operator = this.telephonyManager.getNetworkOperator();
+            if (operator != null)
             {
               try
               {
                 // The operator string is the 3-digit MCC followed by the MNC, e.g. "46001" gives
                 // mcc 460 and mnc 1. A parse or substring failure wipes all four ids.
-                this.mcc = Integer.parseInt(str.substring(0, 3));
-                this.mnc = Integer.parseInt(str.substring(3));
+                this.mcc = Integer.parseInt(operator.substring(0, 3));
+                this.mnc = Integer.parseInt(operator.substring(3));
               }
-              catch (Exception localException1)
+              catch (Exception e)
               {
                 this.mcc = 0;
                 this.mnc = 0;
@@ -235,12 +235,12 @@ public class LBSEngine
                 return;
               }
             }
-            List localList1 = this.telephonyManager.getNeighboringCellInfo();
-            if (localList1 != null)
-              this.neighboringCells.addAll(localList1);
+            List neighbours = this.telephonyManager.getNeighboringCellInfo();
+            if (neighbours != null)
+              this.neighboringCells.addAll(neighbours);
           }
         }
-        catch (Exception localException3)
+        catch (Exception e)
         {
           return;
         }
@@ -251,32 +251,32 @@ public class LBSEngine
         try
         {
           // CDMA location is read via reflection
-          Class localClass = Class.forName("android.telephony.cdma.CdmaCellLocation");
-          if (localClass == null)
+          Class cdmaClass = Class.forName("android.telephony.cdma.CdmaCellLocation");
+          if (cdmaClass == null)
             return;
-          CellLocation localCellLocation = this.telephonyManager.getCellLocation();
-          Method localMethod1 = localClass.getMethod("getSystemId", new Class[0]);
-          if (localMethod1 != null)
-            this.mnc = ((Integer)localMethod1.invoke(localCellLocation, new Object[0])).intValue();
-          Method localMethod2 = localClass.getMethod("getNetworkId", new Class[0]);
-          if (localMethod2 != null)
-            this.lac = ((Integer)localMethod2.invoke(localCellLocation, new Object[0])).intValue();
-          Method localMethod3 = localClass.getMethod("getBaseStationId", new Class[0]);
-          if (localMethod3 != null)
-            this.cid = ((Integer)localMethod3.invoke(localCellLocation, new Object[0])).intValue();
-          String str = this.telephonyManager.getNetworkOperator();
-          if (str != null)
+          CellLocation location = this.telephonyManager.getCellLocation();
+          Method systemIdMethod = cdmaClass.getMethod("getSystemId", new Class[0]);
+          if (systemIdMethod != null)
+            this.mnc = ((Integer)systemIdMethod.invoke(location, new Object[0])).intValue();
+          Method networkIdMethod = cdmaClass.getMethod("getNetworkId", new Class[0]);
+          if (networkIdMethod != null)
+            this.lac = ((Integer)networkIdMethod.invoke(location, new Object[0])).intValue();
+          Method baseStationIdMethod = cdmaClass.getMethod("getBaseStationId", new Class[0]);
+          if (baseStationIdMethod != null)
+            this.cid = ((Integer)baseStationIdMethod.invoke(location, new Object[0])).intValue();
+          String operator = this.telephonyManager.getNetworkOperator();
+          if (operator != null)
             try
             {
-              this.mcc = Integer.parseInt(str.substring(0, 3));
+              this.mcc = Integer.parseInt(operator.substring(0, 3));
             }
-            catch (Exception localException2)
+            catch (Exception e)
             {
             }
         }
-        catch (Exception localException4)
+        catch (Exception e)
         {
-          localException4.printStackTrace();
+          e.printStackTrace();
         }
         break;
       default:
@@ -301,9 +301,9 @@ public class LBSEngine
         {
           if (this.scanReceiver == null)
             this.scanReceiver = new LbsEngineReceiver(this);
-          IntentFilter localIntentFilter = new IntentFilter();
-          localIntentFilter.addAction("android.net.wifi.SCAN_RESULTS");
-          this.context.registerReceiver(this.scanReceiver, localIntentFilter);
+          IntentFilter filter = new IntentFilter();
+          filter.addAction("android.net.wifi.SCAN_RESULTS");
+          this.context.registerReceiver(this.scanReceiver, filter);
           // A refused startScan() unregisters the receiver and reports at once. Otherwise the
           // delayed task is posted for 3000 ms on the main looper, and is removed in
           // unregisterScanReceiver and notifyResult.
@@ -322,7 +322,7 @@ public class LBSEngine
           notifyResult();
         }
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
         return false;
       }
@@ -332,14 +332,14 @@ public class LBSEngine
 
   private void collectScanResults()
   {
-    List localList = this.wifiManager.getScanResults();
-    if (localList != null)
+    List results = this.wifiManager.getScanResults();
+    if (results != null)
     {
-      Iterator localIterator = localList.iterator();
-      while (localIterator.hasNext())
+      Iterator iterator = results.iterator();
+      while (iterator.hasNext())
       {
-        ScanResult localScanResult = (ScanResult)localIterator.next();
-        this.wifiMacs.add(new LbsWifiMac(localScanResult.BSSID, localScanResult.level));
+        ScanResult result = (ScanResult)iterator.next();
+        this.wifiMacs.add(new LbsWifiMac(result.BSSID, result.level));
       }
     }
   }
@@ -355,7 +355,7 @@ public class LBSEngine
       {
         collectScanResults();
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
         return;
       }
@@ -373,15 +373,15 @@ public class LBSEngine
   private void notifyResult()
   {
     // bit 1: cell found, bit 2: wifi found
-    int i = 0;
+    int result = 0;
     // Only cid is checked, so a CDMA base-station id of 0 counts as no cell whatever the other ids
     // hold.
     if (this.cid != 0)
-      i |= 1;
+      result |= 1;
     if (this.wifiMacs.size() > 0)
-      i |= 2;
-    Log.d("LBS", "result " + i);
-    this.notification.onResult(i);
+      result |= 2;
+    Log.d("LBS", "result " + result);
+    this.notification.onResult(result);
     synchronized (this.lock)
     {
       this.handler.removeCallbacks(this.timeoutTask);
@@ -398,15 +398,15 @@ public class LBSEngine
     {
       if (this.telephonyManager != null)
       {
-        int i = 0;
+        int airplaneMode = 0;
         try
         {
-          i = Settings.System.getInt(this.context.getContentResolver(), "airplane_mode_on", 0);
+          airplaneMode = Settings.System.getInt(this.context.getContentResolver(), "airplane_mode_on", 0);
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
         }
-        return i == 0;
+        return airplaneMode == 0;
       }
     }
     return false;
@@ -420,9 +420,9 @@ public class LBSEngine
     {
       return this.wifiManager.isWifiEnabled();
     }
-    catch (Throwable localThrowable)
+    catch (Throwable e)
     {
-      localThrowable.printStackTrace();
+      e.printStackTrace();
     }
     return false;
   }

@@ -3,7 +3,7 @@ package com.tencent.assistant.lbs;
 public abstract interface LBSNotification
 {
   /**
-   * paramInt is a bitmask: 1 when a cell id was found, 2 when wifi access points were found.
+   * result is a bitmask: 1 when a cell id was found, 2 when wifi access points were found.
    */
-  public abstract void onResult(int paramInt);
+  public abstract void onResult(int result);
 }
