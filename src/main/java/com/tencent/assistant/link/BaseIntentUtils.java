@@ -41,12 +41,12 @@ import java.util.Map;
 
 public class BaseIntentUtils {
     protected static boolean handleLink(Context context, Uri uri, Bundle bundle) {
-        boolean z;
+        boolean handled;
         try {
-            String queryParameter = uri.getQueryParameter("ext");
-            if (!TextUtils.isEmpty(queryParameter)) {
-                IntentUtils.openLink(context, queryParameter);
-                z = true;
+            String ext = uri.getQueryParameter("ext");
+            if (!TextUtils.isEmpty(ext)) {
+                IntentUtils.openLink(context, ext);
+                handled = true;
             } else {
                 if (isLocalLink(uri)) {
                     if (bundle == null) {
@@ -61,117 +61,117 @@ public class BaseIntentUtils {
                 }
                 if (host.equals("home")) {
                     startMainFrameFromUri(context, uri);
-                    z = true;
+                    handled = true;
                 } else if (host.equals("find")) {
                     startMainFrameFromUri(context, uri);
-                    z = true;
+                    handled = true;
                 } else if (host.equals("app")) {
                     openAppTab(context, uri);
-                    z = true;
+                    handled = true;
                 } else if (host.equals("game")) {
                     openGameTab(context, uri);
-                    z = true;
+                    handled = true;
                 } else if (host.equals("taskcenter")) {
                     openTaskCenter(context, uri, bundle);
-                    z = true;
+                    handled = true;
                 } else if (host.equals("appdetails")) {
                     openAppDetail(context, uri, bundle);
-                    z = true;
+                    handled = true;
                 } else if (host.equals("appcategory")) {
                     openAppCategory(context, uri, bundle);
-                    z = true;
+                    handled = true;
                 } else if (host.equals("gamecategory")) {
                     openGameCategory(context, uri, bundle);
-                    z = true;
+                    handled = true;
                 } else if (host.equals("search")) {
                     openSearch(context, uri, bundle);
-                    z = true;
+                    handled = true;
                 } else if (host.equals("gift_detail")) {
                     openGiftDetail(context, uri, bundle);
-                    z = true;
+                    handled = true;
                 } else if (host.equals("gift_list")) {
                     openGiftList(context, uri, bundle);
-                    z = true;
+                    handled = true;
                 } else if (host.equals("update")) {
                     openUpdate(context, uri, bundle);
-                    z = true;
+                    handled = true;
                 } else if (!host.equals("apptopic") && !host.equals("gametopic")) {
                     if (host.equals("apptag")) {
                         openAppTag(context, uri, bundle);
-                        z = true;
+                        handled = true;
                     } else if (host.equals("app_game_more")) {
                         openAppGameMore(context, uri, bundle);
-                        z = true;
+                        handled = true;
                     } else if (host.equals("download")) {
                         openDownload(context, uri, bundle);
-                        z = true;
+                        handled = true;
                     } else if (host.equals("space_clean")) {
                         openSpaceClean(context, uri, bundle);
-                        z = true;
+                        handled = true;
                     } else if (host.equals("devsetting")) {
                         openDevSettings(context, bundle);
-                        z = true;
+                        handled = true;
                     } else if (host.equals("wifisetting")) {
                         openWifiSettings(context, bundle);
-                        z = true;
+                        handled = true;
                     } else if (host.equals("topic")) {
                         openTopic(context, uri, bundle);
-                        z = true;
+                        handled = true;
                     } else if (host.equals("feedback")) {
                         openFeedback(context, bundle);
-                        z = true;
+                        handled = true;
                     } else if (host.equals("encrypt")) {
                         openEncrypt(context, uri, bundle);
-                        z = true;
+                        handled = true;
                     } else if (host.equals("setting")) {
                         openSetting(context, bundle);
-                        z = true;
+                        handled = true;
                     } else if (host.equals("selfupdatecheck")) {
                         openSelfUpdateCheck(context);
-                        z = true;
+                        handled = true;
                     } else if (host.equals("updatedownload")) {
                         sendUpdateDownload(context, uri, bundle);
-                        z = true;
+                        handled = true;
                     } else if (host.equals("topiclist")) {
                         openTopicList(context, uri, bundle);
-                        z = true;
+                        handled = true;
                     } else if (host.equals("apkmanagement")) {
                         openApkManagement(context, uri, bundle);
-                        z = true;
+                        handled = true;
                     } else if (host.equals("mobilemanage")) {
                         STLog.report(6, new STInfo(204006, 2000, "03_001", 100, null));
                         startHomePage(context);
-                        z = true;
+                        handled = true;
                     } else if (host.equals("plugindetail")) {
                         openPluginDetail(context, uri, bundle);
-                        z = true;
+                        handled = true;
                     } else {
-                        z = IntentUtils.handleUri(context, uri, bundle);
+                        handled = IntentUtils.handleUri(context, uri, bundle);
                     }
                 } else {
                     openTopic(context, uri, bundle);
-                    z = true;
+                    handled = true;
                 }
             }
         } catch (Throwable th) {
             th.printStackTrace();
-            z = false;
+            handled = false;
         }
-        return z;
+        return handled;
     }
 
     // True when the link is not marked as a self link, or when it comes from the sdcard.
     private static boolean isLocalLink(Uri uri) {
-        String queryParameter = uri.getQueryParameter("selflink");
-        return !TextUtils.isEmpty(uri.getQueryParameter("sdcardlink")) || TextUtils.isEmpty(queryParameter);
+        String selfLink = uri.getQueryParameter("selflink");
+        return !TextUtils.isEmpty(uri.getQueryParameter("sdcardlink")) || TextUtils.isEmpty(selfLink);
     }
 
     private static void recordStatParams(Uri uri) {
-        String queryParameter = uri.getQueryParameter("hostpname");
-        if (!TextUtils.isEmpty(queryParameter)) {
-            if (queryParameter.equals("com.tencent.mm")) {
+        String hostPackageName = uri.getQueryParameter("hostpname");
+        if (!TextUtils.isEmpty(hostPackageName)) {
+            if (hostPackageName.equals("com.tencent.mm")) {
                 STGlobal.setHostType((byte) 2);
-            } else if (queryParameter.equals("com.tencent.mobileqq")) {
+            } else if (hostPackageName.equals("com.tencent.mobileqq")) {
                 STGlobal.setHostType((byte) 3);
             }
         }
@@ -180,17 +180,17 @@ public class BaseIntentUtils {
         STGlobal.setUin(uri.getQueryParameter("uin"));
     }
 
-    protected static Uri buildUri(String str, String str2, HashMap<String, String> hashMap) {
+    protected static Uri buildUri(String scheme, String host, HashMap<String, String> params) {
         StringBuffer stringBuffer = new StringBuffer();
-        stringBuffer.append(str);
+        stringBuffer.append(scheme);
         stringBuffer.append("://");
-        stringBuffer.append(str2);
-        if (hashMap != null && hashMap.size() > 0) {
+        stringBuffer.append(host);
+        if (params != null && params.size() > 0) {
             stringBuffer.append("?");
-            for (Map.Entry next : hashMap.entrySet()) {
-                stringBuffer.append((String) next.getKey());
+            for (Map.Entry entry : params.entrySet()) {
+                stringBuffer.append((String) entry.getKey());
                 stringBuffer.append("=");
-                stringBuffer.append(URLEncoder.encode((String) next.getValue()));
+                stringBuffer.append(URLEncoder.encode((String) entry.getValue()));
                 stringBuffer.append("&");
             }
         }
@@ -201,14 +201,14 @@ public class BaseIntentUtils {
     }
 
     protected static boolean startViewIntent(Context context, Uri uri, Bundle bundle) {
-        boolean z = false;
+        boolean started = false;
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
         intent.setData(uri);
         if (context.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY) != null) {
             try {
                 context.startActivity(intent);
-                z = true;
+                started = true;
             } catch (Throwable th) {
             }
         } else {
@@ -218,50 +218,50 @@ public class BaseIntentUtils {
             }
             try {
                 context.startActivity(intent);
-                z = true;
+                started = true;
             } catch (Throwable th2) {
             }
         }
-        return z;
+        return started;
     }
 
     protected static boolean handlePmastLink(Context context, Uri uri, Bundle bundle) {
-        boolean z = false;
+        boolean handled = false;
         if (bundle == null) {
             bundle = new Bundle();
         }
         try {
             String host = uri.getHost();
             if (host.equals("details")) {
-                String queryParameter = uri.getQueryParameter("id");
-                if (!TextUtils.isEmpty(queryParameter)) {
-                    HashMap hashMap = new HashMap();
-                    hashMap.put("pname", queryParameter);
-                    z = openAppDetail(context, buildUri("pmast", "appdetails", hashMap), bundle);
+                String id = uri.getQueryParameter("id");
+                if (!TextUtils.isEmpty(id)) {
+                    HashMap detailParams = new HashMap();
+                    detailParams.put("pname", id);
+                    handled = openAppDetail(context, buildUri("pmast", "appdetails", detailParams), bundle);
                 }
             } else if (host.equals("search")) {
-                String queryParameter2 = uri.getQueryParameter("q");
-                if (!TextUtils.isEmpty(queryParameter2)) {
-                    if (queryParameter2.startsWith("pname:")) {
-                        String substring = queryParameter2.substring(queryParameter2.indexOf("pname:") + "pname:".length());
-                        HashMap hashMap2 = new HashMap();
-                        hashMap2.put("pname", substring);
-                        z = openAppDetail(context, buildUri("pmast", "appdetails", hashMap2), bundle);
-                    } else if (queryParameter2.startsWith("pub:")) {
-                        String substring2 = queryParameter2.substring(queryParameter2.indexOf("pub:") + "pub:".length());
-                        HashMap hashMap3 = new HashMap();
-                        hashMap3.put("cpname", substring2);
-                        z = handlePublisher(context, buildUri("pmast", "publisher", hashMap3), bundle);
+                String query = uri.getQueryParameter("q");
+                if (!TextUtils.isEmpty(query)) {
+                    if (query.startsWith("pname:")) {
+                        String packageName = query.substring(query.indexOf("pname:") + "pname:".length());
+                        HashMap packageParams = new HashMap();
+                        packageParams.put("pname", packageName);
+                        handled = openAppDetail(context, buildUri("pmast", "appdetails", packageParams), bundle);
+                    } else if (query.startsWith("pub:")) {
+                        String publisher = query.substring(query.indexOf("pub:") + "pub:".length());
+                        HashMap publisherParams = new HashMap();
+                        publisherParams.put("cpname", publisher);
+                        handled = handlePublisher(context, buildUri("pmast", "publisher", publisherParams), bundle);
                     } else {
-                        HashMap hashMap4 = new HashMap();
-                        hashMap4.put("key", queryParameter2);
-                        z = openSearch(context, buildUri("pmast", "publisher", hashMap4), bundle);
+                        HashMap searchParams = new HashMap();
+                        searchParams.put("key", query);
+                        handled = openSearch(context, buildUri("pmast", "publisher", searchParams), bundle);
                     }
                 }
             }
         } catch (Exception e) {
         }
-        return z;
+        return handled;
     }
 
     protected static boolean handleLinkWithFallback(Context context, Uri uri, Bundle bundle) {
@@ -300,9 +300,9 @@ public class BaseIntentUtils {
 
     private static void openAppTab(Context context, Uri uri) {
         Bundle bundle = new Bundle();
-        String queryParameter = uri.getQueryParameter("from");
-        if (queryParameter != null) {
-            bundle.putString("from", queryParameter);
+        String from = uri.getQueryParameter("from");
+        if (from != null) {
+            bundle.putString("from", from);
         }
         bundle.putString("_id", "app");
         startMainFrame(context, bundle);
@@ -310,9 +310,9 @@ public class BaseIntentUtils {
 
     private static void openGameTab(Context context, Uri uri) {
         Bundle bundle = new Bundle();
-        String queryParameter = uri.getQueryParameter("from");
-        if (queryParameter != null) {
-            bundle.putString("from", queryParameter);
+        String from = uri.getQueryParameter("from");
+        if (from != null) {
+            bundle.putString("from", from);
         }
         bundle.putString("_id", "game");
         startMainFrame(context, bundle);
@@ -322,25 +322,25 @@ public class BaseIntentUtils {
         startMainFrame(context, null);
     }
 
-    private static void startAppCategory(Context context, Uri uri, Bundle bundle, int i) {
+    private static void startAppCategory(Context context, Uri uri, Bundle bundle, int categoryType) {
         Intent intent = new Intent(context, AppCategoryActivity.class);
         intent.setAction("android.intent.action.VIEW");
         intent.putExtra("com.tencent.android.qqdownloader.key.PAGE_FROM", context.getClass().getSimpleName());
-        intent.putExtra("ctg_type", i);
+        intent.putExtra("ctg_type", categoryType);
         if (bundle != null) {
             intent.putExtras(bundle);
         }
-        String queryParameter = uri.getQueryParameter("categoryid");
-        if (queryParameter != null) {
+        String categoryId = uri.getQueryParameter("categoryid");
+        if (categoryId != null) {
             try {
-                intent.putExtra("c_id", Integer.valueOf(Integer.parseInt(queryParameter)));
+                intent.putExtra("c_id", Integer.valueOf(Integer.parseInt(categoryId)));
             } catch (Throwable th) {
             }
         }
-        String queryParameter2 = uri.getQueryParameter("tagid");
-        if (queryParameter2 != null) {
+        String tagId = uri.getQueryParameter("tagid");
+        if (tagId != null) {
             try {
-                intent.putExtra("t_id", Long.valueOf(Long.parseLong(queryParameter2)));
+                intent.putExtra("t_id", Long.valueOf(Long.parseLong(tagId)));
             } catch (Throwable th2) {
             }
         }
@@ -362,10 +362,10 @@ public class BaseIntentUtils {
         Intent intent = new Intent(context, PopMainFrameworkActivity.class);
         intent.setAction("android.intent.action.VIEW");
         intent.putExtra("com.tencent.android.qqdownloader.key.PAGE_FROM", context.getClass().getSimpleName());
-        String queryParameter = uri.getQueryParameter("action");
-        if (queryParameter != null) {
+        String action = uri.getQueryParameter("action");
+        if (action != null) {
             try {
-                intent.putExtra("action", Integer.valueOf(Integer.parseInt(queryParameter)));
+                intent.putExtra("action", Integer.valueOf(Integer.parseInt(action)));
             } catch (Throwable th) {
             }
         }
@@ -384,157 +384,157 @@ public class BaseIntentUtils {
         if (bundle != null) {
             intent.putExtras(bundle);
         }
-        String queryParameter = uri.getQueryParameter("appid");
-        String queryParameter2 = uri.getQueryParameter("apkid");
-        String queryParameter3 = uri.getQueryParameter("pname");
-        String queryParameter4 = uri.getQueryParameter("appname");
-        String queryParameter5 = uri.getQueryParameter("versioncode");
-        String queryParameter6 = uri.getQueryParameter("channelid");
-        String queryParameter7 = uri.getQueryParameter("oplist");
-        String queryParameter8 = uri.getQueryParameter("uuid");
-        String queryParameter9 = uri.getQueryParameter("selflink");
-        String queryParameter10 = uri.getQueryParameter("actionflag");
-        String queryParameter11 = uri.getQueryParameter("verifytype");
-        String queryParameter12 = uri.getQueryParameter("cfr");
-        String queryParameter13 = uri.getQueryParameter("sngappid");
-        String queryParameter14 = uri.getQueryParameter("via");
-        String queryParameter15 = uri.getQueryParameter("taskid");
-        String queryParameter16 = uri.getQueryParameter("actiontype");
-        String queryParameter17 = uri.getQueryParameter("hostpname");
-        String queryParameter18 = uri.getQueryParameter("hostversioncode");
-        String queryParameter19 = uri.getQueryParameter("sdkid");
-        String queryParameter20 = uri.getQueryParameter("gray_versioncode");
-        String queryParameter21 = uri.getQueryParameter("from_action");
-        String queryParameter22 = uri.getQueryParameter("column");
-        if (TextUtils.isEmpty(queryParameter12)) {
-            queryParameter12 = TextUtils.isEmpty(queryParameter17) ? "unknown" : queryParameter17;
+        String appId = uri.getQueryParameter("appid");
+        String apkId = uri.getQueryParameter("apkid");
+        String packageName = uri.getQueryParameter("pname");
+        String appName = uri.getQueryParameter("appname");
+        String versionCode = uri.getQueryParameter("versioncode");
+        String channelId = uri.getQueryParameter("channelid");
+        String opList = uri.getQueryParameter("oplist");
+        String uuid = uri.getQueryParameter("uuid");
+        String selfLink = uri.getQueryParameter("selflink");
+        String actionFlag = uri.getQueryParameter("actionflag");
+        String verifyType = uri.getQueryParameter("verifytype");
+        String cfr = uri.getQueryParameter("cfr");
+        String sngAppId = uri.getQueryParameter("sngappid");
+        String via = uri.getQueryParameter("via");
+        String taskId = uri.getQueryParameter("taskid");
+        String actionType = uri.getQueryParameter("actiontype");
+        String hostPackageName = uri.getQueryParameter("hostpname");
+        String hostVersionCode = uri.getQueryParameter("hostversioncode");
+        String sdkId = uri.getQueryParameter("sdkid");
+        String grayVersionCode = uri.getQueryParameter("gray_versioncode");
+        String fromAction = uri.getQueryParameter("from_action");
+        String column = uri.getQueryParameter("column");
+        if (TextUtils.isEmpty(cfr)) {
+            cfr = TextUtils.isEmpty(hostPackageName) ? "unknown" : hostPackageName;
         }
-        if (!TextUtils.isEmpty(queryParameter)) {
-            intent.putExtra("com.tencent.assistant.APP_ID", Long.valueOf(queryParameter));
+        if (!TextUtils.isEmpty(appId)) {
+            intent.putExtra("com.tencent.assistant.APP_ID", Long.valueOf(appId));
         }
-        if (!TextUtils.isEmpty(queryParameter2)) {
-            intent.putExtra("com.tencent.assistant.APK_ID", queryParameter2);
+        if (!TextUtils.isEmpty(apkId)) {
+            intent.putExtra("com.tencent.assistant.APK_ID", apkId);
         }
-        if (!TextUtils.isEmpty(queryParameter3)) {
-            intent.putExtra("com.tencent.assistant.PACKAGE_NAME", queryParameter3);
+        if (!TextUtils.isEmpty(packageName)) {
+            intent.putExtra("com.tencent.assistant.PACKAGE_NAME", packageName);
         }
-        if (!TextUtils.isEmpty(queryParameter4)) {
-            intent.putExtra("activityTitleName", queryParameter4);
+        if (!TextUtils.isEmpty(appName)) {
+            intent.putExtra("activityTitleName", appName);
         }
-        if (!TextUtils.isEmpty(queryParameter5)) {
-            intent.putExtra("versioncode", queryParameter5);
+        if (!TextUtils.isEmpty(versionCode)) {
+            intent.putExtra("versioncode", versionCode);
         }
-        if (!TextUtils.isEmpty(queryParameter6)) {
-            intent.putExtra("channelid", queryParameter6);
+        if (!TextUtils.isEmpty(channelId)) {
+            intent.putExtra("channelid", channelId);
         }
-        if (!TextUtils.isEmpty(queryParameter7)) {
-            intent.putExtra("oplist", queryParameter7);
+        if (!TextUtils.isEmpty(opList)) {
+            intent.putExtra("oplist", opList);
         }
-        if (!TextUtils.isEmpty(queryParameter8)) {
-            intent.putExtra("uuid", queryParameter8);
+        if (!TextUtils.isEmpty(uuid)) {
+            intent.putExtra("uuid", uuid);
         }
-        if (!TextUtils.isEmpty(queryParameter9)) {
-            intent.putExtra("selflink", queryParameter9);
+        if (!TextUtils.isEmpty(selfLink)) {
+            intent.putExtra("selflink", selfLink);
         }
-        if (!TextUtils.isEmpty(queryParameter10)) {
-            intent.putExtra("actionflag", queryParameter10);
+        if (!TextUtils.isEmpty(actionFlag)) {
+            intent.putExtra("actionflag", actionFlag);
         }
-        if (!TextUtils.isEmpty(queryParameter11)) {
-            intent.putExtra("verifytype", queryParameter11);
+        if (!TextUtils.isEmpty(verifyType)) {
+            intent.putExtra("verifytype", verifyType);
         }
-        if (!TextUtils.isEmpty(queryParameter13)) {
-            intent.putExtra("sngappid", queryParameter13);
+        if (!TextUtils.isEmpty(sngAppId)) {
+            intent.putExtra("sngappid", sngAppId);
         }
-        if (!TextUtils.isEmpty(queryParameter14)) {
-            intent.putExtra("via", queryParameter14);
+        if (!TextUtils.isEmpty(via)) {
+            intent.putExtra("via", via);
         }
-        if (!TextUtils.isEmpty(queryParameter15)) {
-            intent.putExtra("taskid", queryParameter15);
+        if (!TextUtils.isEmpty(taskId)) {
+            intent.putExtra("taskid", taskId);
         }
-        if (!TextUtils.isEmpty(queryParameter16)) {
-            intent.putExtra("actiontype", queryParameter16);
+        if (!TextUtils.isEmpty(actionType)) {
+            intent.putExtra("actiontype", actionType);
         }
-        if (!TextUtils.isEmpty(queryParameter17)) {
-            intent.putExtra("hostpname", queryParameter17);
+        if (!TextUtils.isEmpty(hostPackageName)) {
+            intent.putExtra("hostpname", hostPackageName);
         }
-        if (!TextUtils.isEmpty(queryParameter18)) {
-            intent.putExtra("hostversioncode", queryParameter18);
+        if (!TextUtils.isEmpty(hostVersionCode)) {
+            intent.putExtra("hostversioncode", hostVersionCode);
         }
-        if (!TextUtils.isEmpty(queryParameter12)) {
-            intent.putExtra("cfr", queryParameter12);
+        if (!TextUtils.isEmpty(cfr)) {
+            intent.putExtra("cfr", cfr);
         }
-        if (!TextUtils.isEmpty(queryParameter19)) {
-            XLog.debug("channelid", "onAppDetail sdkId is: " + queryParameter19);
-            intent.putExtra("sdkid", queryParameter19);
+        if (!TextUtils.isEmpty(sdkId)) {
+            XLog.debug("channelid", "onAppDetail sdkId is: " + sdkId);
+            intent.putExtra("sdkid", sdkId);
         }
-        if (!TextUtils.isEmpty(queryParameter20)) {
-            intent.putExtra("gray_versioncode", queryParameter20);
+        if (!TextUtils.isEmpty(grayVersionCode)) {
+            intent.putExtra("gray_versioncode", grayVersionCode);
         }
-        if (!TextUtils.isEmpty(queryParameter22)) {
-            intent.putExtra("column", queryParameter22);
+        if (!TextUtils.isEmpty(column)) {
+            intent.putExtra("column", column);
         }
-        String queryParameter23 = uri.getQueryParameter("from_push");
-        if (queryParameter23 != null) {
-            intent.putExtra("from_push", queryParameter23);
+        String fromPush = uri.getQueryParameter("from_push");
+        if (fromPush != null) {
+            intent.putExtra("from_push", fromPush);
             intent.putExtra("is_from_push_click", true);
         }
-        String queryParameter24 = uri.getQueryParameter("path1");
-        if (!TextUtils.isEmpty(queryParameter24)) {
-            intent.putExtra("path1", queryParameter24);
+        String path1 = uri.getQueryParameter("path1");
+        if (!TextUtils.isEmpty(path1)) {
+            intent.putExtra("path1", path1);
         }
-        String queryParameter25 = uri.getQueryParameter("path2");
-        if (!TextUtils.isEmpty(queryParameter25)) {
-            intent.putExtra("path2", queryParameter25);
+        String path2 = uri.getQueryParameter("path2");
+        if (!TextUtils.isEmpty(path2)) {
+            intent.putExtra("path2", path2);
         }
-        String queryParameter26 = uri.getQueryParameter("path3");
-        if (!TextUtils.isEmpty(queryParameter26)) {
-            intent.putExtra("path3", queryParameter26);
+        String path3 = uri.getQueryParameter("path3");
+        if (!TextUtils.isEmpty(path3)) {
+            intent.putExtra("path3", path3);
         }
-        String queryParameter27 = uri.getQueryParameter("operation_push_download");
-        if (!TextUtils.isEmpty(queryParameter27)) {
-            intent.putExtra("operation_push_download", queryParameter27);
+        String operationPushDownload = uri.getQueryParameter("operation_push_download");
+        if (!TextUtils.isEmpty(operationPushDownload)) {
+            intent.putExtra("operation_push_download", operationPushDownload);
         }
-        String queryParameter28 = uri.getQueryParameter("push_start_path");
-        if (!TextUtils.isEmpty(queryParameter28)) {
-            intent.putExtra("push_start_path", queryParameter28);
+        String pushStartPath = uri.getQueryParameter("push_start_path");
+        if (!TextUtils.isEmpty(pushStartPath)) {
+            intent.putExtra("push_start_path", pushStartPath);
         }
         if ("ptmast".equals(uri.getScheme())) {
-            String queryParameter29 = uri.getQueryParameter("openid");
-            String queryParameter30 = uri.getQueryParameter("access_token");
-            String queryParameter31 = uri.getQueryParameter("uin");
-            String queryParameter32 = uri.getQueryParameter("uintype");
-            String queryParameter33 = uri.getQueryParameter(ActionKey.CODE);
-            String queryParameter34 = uri.getQueryParameter("mmtoken");
-            String uri2 = uri.toString();
-            if (!TextUtils.isEmpty(uri2)) {
-                intent.putExtra("url", uri2);
+            String openId = uri.getQueryParameter("openid");
+            String accessToken = uri.getQueryParameter("access_token");
+            String uin = uri.getQueryParameter("uin");
+            String uinType = uri.getQueryParameter("uintype");
+            String code = uri.getQueryParameter(ActionKey.CODE);
+            String mmToken = uri.getQueryParameter("mmtoken");
+            String url = uri.toString();
+            if (!TextUtils.isEmpty(url)) {
+                intent.putExtra("url", url);
             }
-            if (!TextUtils.isEmpty(queryParameter29)) {
-                intent.putExtra("openid", queryParameter29);
+            if (!TextUtils.isEmpty(openId)) {
+                intent.putExtra("openid", openId);
             }
-            if (!TextUtils.isEmpty(queryParameter30)) {
-                intent.putExtra("access_token", queryParameter30);
+            if (!TextUtils.isEmpty(accessToken)) {
+                intent.putExtra("access_token", accessToken);
             }
-            if (!TextUtils.isEmpty(queryParameter31)) {
-                intent.putExtra("uin", queryParameter31);
+            if (!TextUtils.isEmpty(uin)) {
+                intent.putExtra("uin", uin);
             }
-            if (!TextUtils.isEmpty(queryParameter32)) {
-                intent.putExtra("uintype", queryParameter32);
+            if (!TextUtils.isEmpty(uinType)) {
+                intent.putExtra("uintype", uinType);
             }
-            if (!TextUtils.isEmpty(queryParameter33)) {
-                intent.putExtra(ActionKey.CODE, queryParameter33);
+            if (!TextUtils.isEmpty(code)) {
+                intent.putExtra(ActionKey.CODE, code);
             }
-            if (!TextUtils.isEmpty(queryParameter34)) {
-                intent.putExtra("mmtoken", queryParameter34);
+            if (!TextUtils.isEmpty(mmToken)) {
+                intent.putExtra("mmtoken", mmToken);
             }
         }
-        if (!TextUtils.isEmpty(queryParameter21)) {
-            boolean z = false;
+        if (!TextUtils.isEmpty(fromAction)) {
+            boolean fromActionFlag = false;
             try {
-                z = Boolean.parseBoolean(queryParameter21.trim().toLowerCase());
+                fromActionFlag = Boolean.parseBoolean(fromAction.trim().toLowerCase());
             } catch (Exception e) {
             }
-            intent.putExtra("from_action", z);
+            intent.putExtra("from_action", fromActionFlag);
         } else {
             intent.putExtra("from_action", true);
         }
@@ -548,12 +548,12 @@ public class BaseIntentUtils {
 
     private static boolean openGiftList(Context context, Uri uri, Bundle bundle) {
         Intent intent = new Intent(context, GiftListActivity.class);
-        String queryParameter = uri.getQueryParameter("from");
-        if (queryParameter != null) {
+        String from = uri.getQueryParameter("from");
+        if (from != null) {
             if (bundle == null) {
                 bundle = new Bundle();
             }
-            bundle.putString("from", queryParameter);
+            bundle.putString("from", from);
         }
         if (bundle != null) {
             intent.putExtras(bundle);
@@ -568,24 +568,24 @@ public class BaseIntentUtils {
 
     private static boolean openGiftDetail(Context context, Uri uri, Bundle bundle) {
         Intent intent = new Intent(context, GiftPkgActivity.class);
-        String queryParameter = uri.getQueryParameter("from");
-        if (queryParameter != null) {
+        String from = uri.getQueryParameter("from");
+        if (from != null) {
             if (bundle == null) {
                 bundle = new Bundle();
             }
-            bundle.putString("from", queryParameter);
+            bundle.putString("from", from);
         }
         if (bundle != null) {
             intent.putExtras(bundle);
         }
-        String queryParameter2 = uri.getQueryParameter("gift_id");
-        if (queryParameter2 != null) {
-            long j = 0;
+        String giftIdText = uri.getQueryParameter("gift_id");
+        if (giftIdText != null) {
+            long giftId = 0;
             try {
-                j = Long.parseLong(queryParameter2);
+                giftId = Long.parseLong(giftIdText);
             } catch (Throwable th) {
             }
-            intent.putExtra("gift_id", j);
+            intent.putExtra("gift_id", giftId);
         }
         intent.putExtra("com.tencent.android.qqdownloader.key.PAGE_FROM", context.getClass().getSimpleName());
         if (!(context instanceof Activity)) {
@@ -597,12 +597,12 @@ public class BaseIntentUtils {
 
     private static boolean openSearch(Context context, Uri uri, Bundle bundle) {
         Intent intent = new Intent(context, SearchActivity.class);
-        String queryParameter = uri.getQueryParameter("from");
-        if (queryParameter != null) {
+        String from = uri.getQueryParameter("from");
+        if (from != null) {
             if (bundle == null) {
                 bundle = new Bundle();
             }
-            bundle.putString("from", queryParameter);
+            bundle.putString("from", from);
         }
         if (bundle != null) {
             intent.putExtras(bundle);
@@ -622,44 +622,44 @@ public class BaseIntentUtils {
         if (!(context instanceof Activity)) {
             intent.setFlags(268435456);
         }
-        String queryParameter = uri.getQueryParameter("pushToUpdate");
-        if (queryParameter != null) {
-            intent.putExtra("pushToUpdate", queryParameter);
+        String pushToUpdate = uri.getQueryParameter("pushToUpdate");
+        if (pushToUpdate != null) {
+            intent.putExtra("pushToUpdate", pushToUpdate);
         }
-        String queryParameter2 = uri.getQueryParameter("pname_list");
-        if (queryParameter2 != null) {
-            intent.putExtra("pname_list", queryParameter2.split(","));
+        String packageNameList = uri.getQueryParameter("pname_list");
+        if (packageNameList != null) {
+            intent.putExtra("pname_list", packageNameList.split(","));
         }
         intent.putExtra("_id", "update");
         intent.putExtra("action", 2);
-        String queryParameter3 = uri.getQueryParameter("from_push");
-        if (queryParameter3 != null) {
-            intent.putExtra("from_push", queryParameter3);
+        String fromPush = uri.getQueryParameter("from_push");
+        if (fromPush != null) {
+            intent.putExtra("from_push", fromPush);
             intent.putExtra("is_from_push_click", true);
         }
-        String queryParameter4 = uri.getQueryParameter("first_lev");
-        if (!TextUtils.isEmpty(queryParameter4)) {
-            intent.putExtra("first_lev", queryParameter4);
+        String firstLev = uri.getQueryParameter("first_lev");
+        if (!TextUtils.isEmpty(firstLev)) {
+            intent.putExtra("first_lev", firstLev);
         }
-        String queryParameter5 = uri.getQueryParameter("second_lev");
-        if (!TextUtils.isEmpty(queryParameter5)) {
-            intent.putExtra("second_lev", queryParameter5);
+        String secondLev = uri.getQueryParameter("second_lev");
+        if (!TextUtils.isEmpty(secondLev)) {
+            intent.putExtra("second_lev", secondLev);
         }
-        String queryParameter6 = uri.getQueryParameter("path1");
-        if (!TextUtils.isEmpty(queryParameter6)) {
-            intent.putExtra("path1", queryParameter6);
+        String path1 = uri.getQueryParameter("path1");
+        if (!TextUtils.isEmpty(path1)) {
+            intent.putExtra("path1", path1);
         }
-        String queryParameter7 = uri.getQueryParameter("path2");
-        if (!TextUtils.isEmpty(queryParameter7)) {
-            intent.putExtra("path2", queryParameter7);
+        String path2 = uri.getQueryParameter("path2");
+        if (!TextUtils.isEmpty(path2)) {
+            intent.putExtra("path2", path2);
         }
-        String queryParameter8 = uri.getQueryParameter("path3");
-        if (!TextUtils.isEmpty(queryParameter8)) {
-            intent.putExtra("path3", queryParameter8);
+        String path3 = uri.getQueryParameter("path3");
+        if (!TextUtils.isEmpty(path3)) {
+            intent.putExtra("path3", path3);
         }
-        String queryParameter9 = uri.getQueryParameter("push_start_path");
-        if (!TextUtils.isEmpty(queryParameter9)) {
-            intent.putExtra("push_start_path", queryParameter9);
+        String pushStartPath = uri.getQueryParameter("push_start_path");
+        if (!TextUtils.isEmpty(pushStartPath)) {
+            intent.putExtra("push_start_path", pushStartPath);
         }
         context.startActivity(intent);
     }
@@ -669,13 +669,13 @@ public class BaseIntentUtils {
         if (!(context instanceof Activity)) {
             intent.setFlags(268435456);
         }
-        String queryParameter = uri.getQueryParameter("pushToUpdate");
-        if (queryParameter != null) {
-            intent.putExtra("pushToUpdate", queryParameter);
+        String pushToUpdate = uri.getQueryParameter("pushToUpdate");
+        if (pushToUpdate != null) {
+            intent.putExtra("pushToUpdate", pushToUpdate);
         }
-        String queryParameter2 = uri.getQueryParameter("pname_list");
-        if (queryParameter2 != null) {
-            intent.putExtra("pname_list", queryParameter2.split(","));
+        String packageNameList = uri.getQueryParameter("pname_list");
+        if (packageNameList != null) {
+            intent.putExtra("pname_list", packageNameList.split(","));
         }
         intent.putExtra("_id", "download");
         intent.putExtra("action", 1);
@@ -690,34 +690,34 @@ public class BaseIntentUtils {
         if (!(context instanceof Activity)) {
             intent.setFlags(268435456);
         }
-        String queryParameter = uri.getQueryParameter("pushToUpdate");
-        if (queryParameter != null) {
-            intent.putExtra("pushToUpdate", queryParameter);
+        String pushToUpdate = uri.getQueryParameter("pushToUpdate");
+        if (pushToUpdate != null) {
+            intent.putExtra("pushToUpdate", pushToUpdate);
         }
         intent.putExtra("_id", 4);
         context.startActivity(intent);
     }
 
     private static void sendUpdateDownload(Context context, Uri uri, Bundle bundle) {
-        String queryParameter = uri.getQueryParameter("apkid");
-        String queryParameter2 = uri.getQueryParameter("pname");
-        String queryParameter3 = uri.getQueryParameter("versioncode");
-        String queryParameter4 = uri.getQueryParameter("actionflag");
-        String queryParameter5 = uri.getQueryParameter("sngappid");
-        String queryParameter6 = uri.getQueryParameter("hostpname");
-        String queryParameter7 = uri.getQueryParameter("hostversioncode");
-        String queryParameter8 = uri.getQueryParameter("taskid");
-        int i = 0;
-        byte b = 0;
+        String apkId = uri.getQueryParameter("apkid");
+        String packageName = uri.getQueryParameter("pname");
+        String versionCodeText = uri.getQueryParameter("versioncode");
+        String actionFlagText = uri.getQueryParameter("actionflag");
+        String sngAppId = uri.getQueryParameter("sngappid");
+        String hostPackageName = uri.getQueryParameter("hostpname");
+        String hostVersionCode = uri.getQueryParameter("hostversioncode");
+        String taskId = uri.getQueryParameter("taskid");
+        int versionCode = 0;
+        byte actionFlag = 0;
         try {
-            i = Integer.parseInt(queryParameter3);
+            versionCode = Integer.parseInt(versionCodeText);
         } catch (Exception e) {
         }
         try {
-            b = Byte.parseByte(queryParameter4);
+            actionFlag = Byte.parseByte(actionFlagText);
         } catch (Exception e) {
         }
-        SDKBroadcaster.getInstance().broadcastUpdateDownload(queryParameter, queryParameter2, i, b, queryParameter5, queryParameter6, queryParameter7, queryParameter8);
+        SDKBroadcaster.getInstance().broadcastUpdateDownload(apkId, packageName, versionCode, actionFlag, sngAppId, hostPackageName, hostVersionCode, taskId);
     }
 
     private static boolean handlePublisher(Context context, Uri uri, Bundle bundle) {
@@ -775,17 +775,17 @@ public class BaseIntentUtils {
     }
 
     private static void openTopic(Context context, Uri uri, Bundle bundle) {
-        int i = -1;
-        String queryParameter = uri.getQueryParameter("topicid");
-        if (!TextUtils.isEmpty(queryParameter)) {
+        int topicId = -1;
+        String topicIdText = uri.getQueryParameter("topicid");
+        if (!TextUtils.isEmpty(topicIdText)) {
             try {
-                i = Integer.parseInt(queryParameter);
+                topicId = Integer.parseInt(topicIdText);
             } catch (Throwable th) {
             }
         }
-        Intent intent = i >= 0 ? new Intent(context, TopicDetailActivity.class) : new Intent(context, TopicActivity.class);
-        if (i >= 0) {
-            intent.putExtra("topicid", i);
+        Intent intent = topicId >= 0 ? new Intent(context, TopicDetailActivity.class) : new Intent(context, TopicActivity.class);
+        if (topicId >= 0) {
+            intent.putExtra("topicid", topicId);
         }
         String host = uri.getHost();
         if (!TextUtils.isEmpty(host)) {
@@ -796,26 +796,26 @@ public class BaseIntentUtils {
         if (bundle != null) {
             intent.putExtras(bundle);
         }
-        String queryParameter2 = uri.getQueryParameter("from_push");
-        if (queryParameter2 != null) {
-            intent.putExtra("from_push", queryParameter2);
+        String fromPush = uri.getQueryParameter("from_push");
+        if (fromPush != null) {
+            intent.putExtra("from_push", fromPush);
             intent.putExtra("is_from_push_click", true);
         }
-        String queryParameter3 = uri.getQueryParameter("path1");
-        if (!TextUtils.isEmpty(queryParameter3)) {
-            intent.putExtra("path1", queryParameter3);
+        String path1 = uri.getQueryParameter("path1");
+        if (!TextUtils.isEmpty(path1)) {
+            intent.putExtra("path1", path1);
         }
-        String queryParameter4 = uri.getQueryParameter("path2");
-        if (!TextUtils.isEmpty(queryParameter4)) {
-            intent.putExtra("path2", queryParameter4);
+        String path2 = uri.getQueryParameter("path2");
+        if (!TextUtils.isEmpty(path2)) {
+            intent.putExtra("path2", path2);
         }
-        String queryParameter5 = uri.getQueryParameter("path3");
-        if (!TextUtils.isEmpty(queryParameter5)) {
-            intent.putExtra("path3", queryParameter5);
+        String path3 = uri.getQueryParameter("path3");
+        if (!TextUtils.isEmpty(path3)) {
+            intent.putExtra("path3", path3);
         }
-        String queryParameter6 = uri.getQueryParameter("push_start_path");
-        if (!TextUtils.isEmpty(queryParameter6)) {
-            intent.putExtra("push_start_path", queryParameter6);
+        String pushStartPath = uri.getQueryParameter("push_start_path");
+        if (!TextUtils.isEmpty(pushStartPath)) {
+            intent.putExtra("push_start_path", pushStartPath);
         }
         intent.putExtra("com.tencent.android.qqdownloader.key.PAGE_FROM", context.getClass().getSimpleName());
         if (!(context instanceof Activity)) {
@@ -825,19 +825,19 @@ public class BaseIntentUtils {
     }
 
     private static void openAppTag(Context context, Uri uri, Bundle bundle) {
-        int i = -1;
-        String queryParameter = uri.getQueryParameter("tagid");
-        String queryParameter2 = uri.getQueryParameter("tagname");
-        if (!TextUtils.isEmpty(queryParameter)) {
+        int tagId = -1;
+        String tagIdText = uri.getQueryParameter("tagid");
+        String tagName = uri.getQueryParameter("tagname");
+        if (!TextUtils.isEmpty(tagIdText)) {
             try {
-                i = Integer.parseInt(queryParameter);
+                tagId = Integer.parseInt(tagIdText);
             } catch (Throwable th) {
             }
         }
-        if (i >= 0) {
+        if (tagId >= 0) {
             Intent intent = new Intent(context, AppTagActivity.class);
-            intent.putExtra("tagid", i);
-            intent.putExtra("tagname", queryParameter2);
+            intent.putExtra("tagid", tagId);
+            intent.putExtra("tagname", tagName);
             String host = uri.getHost();
             if (!TextUtils.isEmpty(host)) {
                 intent.putExtra("_id", host);
@@ -847,26 +847,26 @@ public class BaseIntentUtils {
             if (bundle != null) {
                 intent.putExtras(bundle);
             }
-            String queryParameter3 = uri.getQueryParameter("from_push");
-            if (queryParameter3 != null) {
-                intent.putExtra("from_push", queryParameter3);
+            String fromPush = uri.getQueryParameter("from_push");
+            if (fromPush != null) {
+                intent.putExtra("from_push", fromPush);
                 intent.putExtra("is_from_push_click", true);
             }
-            String queryParameter4 = uri.getQueryParameter("path1");
-            if (!TextUtils.isEmpty(queryParameter4)) {
-                intent.putExtra("path1", queryParameter4);
+            String path1 = uri.getQueryParameter("path1");
+            if (!TextUtils.isEmpty(path1)) {
+                intent.putExtra("path1", path1);
             }
-            String queryParameter5 = uri.getQueryParameter("path2");
-            if (!TextUtils.isEmpty(queryParameter5)) {
-                intent.putExtra("path2", queryParameter5);
+            String path2 = uri.getQueryParameter("path2");
+            if (!TextUtils.isEmpty(path2)) {
+                intent.putExtra("path2", path2);
             }
-            String queryParameter6 = uri.getQueryParameter("path3");
-            if (!TextUtils.isEmpty(queryParameter6)) {
-                intent.putExtra("path3", queryParameter6);
+            String path3 = uri.getQueryParameter("path3");
+            if (!TextUtils.isEmpty(path3)) {
+                intent.putExtra("path3", path3);
             }
-            String queryParameter7 = uri.getQueryParameter("push_start_path");
-            if (!TextUtils.isEmpty(queryParameter7)) {
-                intent.putExtra("push_start_path", queryParameter7);
+            String pushStartPath = uri.getQueryParameter("push_start_path");
+            if (!TextUtils.isEmpty(pushStartPath)) {
+                intent.putExtra("push_start_path", pushStartPath);
             }
             intent.putExtra("com.tencent.android.qqdownloader.key.PAGE_FROM", context.getClass().getSimpleName());
             if (!(context instanceof Activity)) {
@@ -877,17 +877,17 @@ public class BaseIntentUtils {
     }
 
     private static void openAppGameMore(Context context, Uri uri, Bundle bundle) {
-        int i = -1;
-        String queryParameter = uri.getQueryParameter("c_id");
-        if (!TextUtils.isEmpty(queryParameter)) {
+        int categoryId = -1;
+        String categoryIdText = uri.getQueryParameter("c_id");
+        if (!TextUtils.isEmpty(categoryIdText)) {
             try {
-                i = Integer.parseInt(queryParameter);
+                categoryId = Integer.parseInt(categoryIdText);
             } catch (Throwable th) {
             }
         }
-        if (i >= 0) {
+        if (categoryId >= 0) {
             Intent intent = new Intent(context, AppGameHotRecActivity.class);
-            intent.putExtra("c_id", i);
+            intent.putExtra("c_id", categoryId);
             String host = uri.getHost();
             if (!TextUtils.isEmpty(host)) {
                 intent.putExtra("_id", host);
@@ -897,26 +897,26 @@ public class BaseIntentUtils {
             if (bundle != null) {
                 intent.putExtras(bundle);
             }
-            String queryParameter2 = uri.getQueryParameter("from_push");
-            if (!TextUtils.isEmpty(queryParameter2)) {
-                intent.putExtra("from_push", queryParameter2);
+            String fromPush = uri.getQueryParameter("from_push");
+            if (!TextUtils.isEmpty(fromPush)) {
+                intent.putExtra("from_push", fromPush);
                 intent.putExtra("is_from_push_click", true);
             }
-            String queryParameter3 = uri.getQueryParameter("path1");
-            if (!TextUtils.isEmpty(queryParameter3)) {
-                intent.putExtra("path1", queryParameter3);
+            String path1 = uri.getQueryParameter("path1");
+            if (!TextUtils.isEmpty(path1)) {
+                intent.putExtra("path1", path1);
             }
-            String queryParameter4 = uri.getQueryParameter("path2");
-            if (!TextUtils.isEmpty(queryParameter4)) {
-                intent.putExtra("path2", queryParameter4);
+            String path2 = uri.getQueryParameter("path2");
+            if (!TextUtils.isEmpty(path2)) {
+                intent.putExtra("path2", path2);
             }
-            String queryParameter5 = uri.getQueryParameter("path3");
-            if (!TextUtils.isEmpty(queryParameter5)) {
-                intent.putExtra("path3", queryParameter5);
+            String path3 = uri.getQueryParameter("path3");
+            if (!TextUtils.isEmpty(path3)) {
+                intent.putExtra("path3", path3);
             }
-            String queryParameter6 = uri.getQueryParameter("push_start_path");
-            if (!TextUtils.isEmpty(queryParameter6)) {
-                intent.putExtra("push_start_path", queryParameter6);
+            String pushStartPath = uri.getQueryParameter("push_start_path");
+            if (!TextUtils.isEmpty(pushStartPath)) {
+                intent.putExtra("push_start_path", pushStartPath);
             }
             intent.putExtra("com.tencent.android.qqdownloader.key.PAGE_FROM", context.getClass().getSimpleName());
             if (!(context instanceof Activity)) {
@@ -985,7 +985,7 @@ public class BaseIntentUtils {
         return queryIntentActivities != null && queryIntentActivities.size() > 0;
     }
 
-    protected static boolean isKnownHost(String str) {
-        return str.equals("competitive") || str.equals("rank") || str.equals("app") || str.equals("game") || str.equals("assistant") || str.equals("appdetails") || str.equals("appcategory") || str.equals("gamecategory") || str.equals("necessity") || str.equals("hot") || str.equals("specialtopic") || str.equals("appmanagement") || str.equals("search") || str.equals("transmit") || str.equals("update") || str.equals("download") || str.equals("optimize") || str.equals("publisher") || str.equals("webview") || str.equals("devsetting") || str.equals("wifisetting") || str.equals("topic") || str.equals("feedback") || str.equals("encrypt") || str.equals("setting") || str.equals("selfupdatecheck") || str.equals("updatedownload") || str.equals("mobilemanage");
+    protected static boolean isKnownHost(String host) {
+        return host.equals("competitive") || host.equals("rank") || host.equals("app") || host.equals("game") || host.equals("assistant") || host.equals("appdetails") || host.equals("appcategory") || host.equals("gamecategory") || host.equals("necessity") || host.equals("hot") || host.equals("specialtopic") || host.equals("appmanagement") || host.equals("search") || host.equals("transmit") || host.equals("update") || host.equals("download") || host.equals("optimize") || host.equals("publisher") || host.equals("webview") || host.equals("devsetting") || host.equals("wifisetting") || host.equals("topic") || host.equals("feedback") || host.equals("encrypt") || host.equals("setting") || host.equals("selfupdatecheck") || host.equals("updatedownload") || host.equals("mobilemanage");
     }
 }

@@ -10,123 +10,123 @@ import java.util.HashMap;
 
 public class IntentUtils
 {
-  public static final void openLink(Context paramContext, String paramString, Bundle paramBundle)
+  public static final void openLink(Context context, String link, Bundle bundle)
   {
-    if (TextUtils.isEmpty(paramString))
+    if (TextUtils.isEmpty(link))
       return;
-    openUri(paramContext, Uri.parse(paramString), paramBundle);
+    openUri(context, Uri.parse(link), bundle);
   }
 
-  public static final void openSelfLink(Context paramContext, String paramString, Bundle paramBundle)
+  public static final void openSelfLink(Context context, String link, Bundle bundle)
   {
-    if (TextUtils.isEmpty(paramString))
+    if (TextUtils.isEmpty(link))
       return;
-    if (!paramString.contains("?"))
-      paramString = paramString + "?selflink=1";
+    if (!link.contains("?"))
+      link = link + "?selflink=1";
     else
-      paramString = paramString + "&selflink=1";
-    openUri(paramContext, Uri.parse(paramString), paramBundle);
+      link = link + "&selflink=1";
+    openUri(context, Uri.parse(link), bundle);
   }
 
-  public static final void openLink(Context paramContext, String paramString)
+  public static final void openLink(Context context, String link)
   {
-    openLink(paramContext, paramString, null);
+    openLink(context, link, null);
   }
 
-  public static final void openSelfLink(Context paramContext, String paramString)
+  public static final void openSelfLink(Context context, String link)
   {
-    openSelfLink(paramContext, paramString, null);
+    openSelfLink(context, link, null);
   }
 
   /**
    * An empty string passes through unchanged and openLink then ignores it.
    */
-  public static final void openSdcardLink(Context paramContext, String paramString)
+  public static final void openSdcardLink(Context context, String link)
   {
-    if (!TextUtils.isEmpty(paramString))
-      if (!paramString.contains("?"))
-        paramString = paramString + "?sdcardlink=1";
+    if (!TextUtils.isEmpty(link))
+      if (!link.contains("?"))
+        link = link + "?sdcardlink=1";
       else
-        paramString = paramString + "&sdcardlink=1";
-    openLink(paramContext, paramString, null);
+        link = link + "&sdcardlink=1";
+    openLink(context, link, null);
   }
 
   /**
    * Schemes are compared case-sensitively. Any other scheme, or none, is dropped without a result.
-   * paramUri must be non-null here, unlike in the two-argument overload.
+   * uri must be non-null here, unlike in the two-argument overload.
    */
-  public static final void openUri(Context paramContext, Uri paramUri, Bundle paramBundle)
+  public static final void openUri(Context context, Uri uri, Bundle bundle)
   {
-    String str = paramUri.getScheme();
-    if (str == null)
+    String scheme = uri.getScheme();
+    if (scheme == null)
       return;
-    if (str.equals("pmast"))
-      openPmastUri(paramContext, paramUri, paramBundle);
-    else if (str.equals("ptmast"))
-      openPtmastUri(paramContext, paramUri, paramBundle);
-    else if (str.equals("market"))
-      openMarketUri(paramContext, paramUri, paramBundle);
-    else if ((str.equals("http")) || (str.equals("https")))
-      openWebUri(paramContext, paramUri, paramBundle);
+    if (scheme.equals("pmast"))
+      openPmastUri(context, uri, bundle);
+    else if (scheme.equals("ptmast"))
+      openPtmastUri(context, uri, bundle);
+    else if (scheme.equals("market"))
+      openMarketUri(context, uri, bundle);
+    else if ((scheme.equals("http")) || (scheme.equals("https")))
+      openWebUri(context, uri, bundle);
   }
 
-  public static final void openUri(Context paramContext, Uri paramUri)
+  public static final void openUri(Context context, Uri uri)
   {
-    if (paramUri == null)
+    if (uri == null)
       return;
-    openUri(paramContext, paramUri, null);
+    openUri(context, uri, null);
   }
 
   /**
    * Always returns false here.
    */
-  protected static boolean handleUri(Context paramContext, Uri paramUri, Bundle paramBundle)
+  protected static boolean handleUri(Context context, Uri uri, Bundle bundle)
   {
     return false;
   }
 
-  private static boolean openPmastUri(Context paramContext, Uri paramUri, Bundle paramBundle)
+  private static boolean openPmastUri(Context context, Uri uri, Bundle bundle)
   {
-    return BaseIntentUtils.handleLink(paramContext, paramUri, paramBundle);
+    return BaseIntentUtils.handleLink(context, uri, bundle);
   }
 
-  private static boolean openWebUri(Context paramContext, Uri paramUri, Bundle paramBundle)
+  private static boolean openWebUri(Context context, Uri uri, Bundle bundle)
   {
-    return BaseIntentUtils.startViewIntent(paramContext, paramUri, paramBundle);
+    return BaseIntentUtils.startViewIntent(context, uri, bundle);
   }
 
-  private static boolean openMarketUri(Context paramContext, Uri paramUri, Bundle paramBundle)
+  private static boolean openMarketUri(Context context, Uri uri, Bundle bundle)
   {
-    return BaseIntentUtils.handlePmastLink(paramContext, paramUri, paramBundle);
+    return BaseIntentUtils.handlePmastLink(context, uri, bundle);
   }
 
-  private static boolean openPtmastUri(Context paramContext, Uri paramUri, Bundle paramBundle)
+  private static boolean openPtmastUri(Context context, Uri uri, Bundle bundle)
   {
-    return BaseIntentUtils.handleLinkWithFallback(paramContext, paramUri, paramBundle);
+    return BaseIntentUtils.handleLinkWithFallback(context, uri, bundle);
   }
 
-  public static Uri buildUri(String paramString1, String paramString2, HashMap paramHashMap)
+  public static Uri buildUri(String scheme, String host, HashMap params)
   {
-    return BaseIntentUtils.buildUri(paramString1, paramString2, paramHashMap);
+    return BaseIntentUtils.buildUri(scheme, host, params);
   }
 
   /**
    * Intents without data, or with a scheme other than pmast, fall through to canHandleIntent.
    */
-  public static boolean handleIntent(Context paramContext, Intent paramIntent)
+  public static boolean handleIntent(Context context, Intent intent)
   {
-    Uri localUri = paramIntent.getData();
-    if (localUri != null)
+    Uri uri = intent.getData();
+    if (uri != null)
     {
-      String str1 = localUri.getScheme();
-      if ((str1 != null) && (str1.equals("pmast")))
+      String scheme = uri.getScheme();
+      if ((scheme != null) && (scheme.equals("pmast")))
       {
-        String str2 = localUri.getHost();
+        String host = uri.getHost();
         // These three pmast hosts are accepted without consulting BaseIntentUtils. A pmast
         // intent without a host is not handled.
-        return (str2 != null) && ((str2.equals("usbdebugmode")) || (str2.equals("picbackup")) || (str2.equals("connect")) || (BaseIntentUtils.canHandleIntent(paramContext, paramIntent)));
+        return (host != null) && ((host.equals("usbdebugmode")) || (host.equals("picbackup")) || (host.equals("connect")) || (BaseIntentUtils.canHandleIntent(context, intent)));
       }
     }
-    return BaseIntentUtils.canHandleIntent(paramContext, paramIntent);
+    return BaseIntentUtils.canHandleIntent(context, intent);
   }
 }
