@@ -222,10 +222,10 @@ public class AppCommentActivity extends BaseActivity {
     }
 
     // ASCII characters count as half a character, all others as one
-    private long countChars(CharSequence str) {
+    private long countChars(CharSequence text) {
         double length = 0.0d;
-        for (int i = 0; i < str.length(); i++) {
-            char ch = str.charAt(i);
+        for (int i = 0; i < text.length(); i++) {
+            char ch = text.charAt(i);
             if (ch > 0 && ch < 127) {
                 length += 0.5d;
             } else {

@@ -1551,11 +1551,11 @@ public class AppDetailActivity extends BaseActivity implements View.OnClickListe
 		final AppDetailActivity activity;
 		private int tabIndex;
 
-		public OnTabClickListener( AppDetailActivity appdetailactivity, int i )
+		public OnTabClickListener( AppDetailActivity owner, int index )
 		{
-			activity = appdetailactivity;
+			activity = owner;
 			tabIndex = 0;
-			tabIndex = i;
+			tabIndex = index;
 		}
 
 		public void onClick(View view)
@@ -1582,15 +1582,15 @@ public class AppDetailActivity extends BaseActivity implements View.OnClickListe
 		final AppDetailActivity activity;
 		public List pageViews;
 
-		public DetailPagerAdapter( AppDetailActivity  appdetailactivity , List list )
+		public DetailPagerAdapter( AppDetailActivity  owner , List views )
 		{
-			activity = appdetailactivity;
-			pageViews = list;
+			activity = owner;
+			pageViews = views;
 		}
 
-		public void destroyItem( View view, int i, Object obj )
+		public void destroyItem( View view, int position, Object object )
 		{
-			( (ViewPager) view).removeView((View) pageViews.get(i));
+			( (ViewPager) view).removeView((View) pageViews.get(position));
 		}
 
 		public void finishUpdate( View view )
@@ -1603,17 +1603,17 @@ public class AppDetailActivity extends BaseActivity implements View.OnClickListe
 			return pageViews.size();
 		}
 
-		public Object instantiateItem( View view, int i )
+		public Object instantiateItem( View view, int position )
 		{
-			( (ViewPager) view).addView((View) pageViews.get(i), 0);
+			( (ViewPager) view).addView((View) pageViews.get(position), 0);
 			// The view itself is the key, which is what the identity check in isViewFromObject relies
 			// on.
-			return pageViews.get(i);
+			return pageViews.get(position);
 		}
 
-		public boolean isViewFromObject( View view, Object obj )
+		public boolean isViewFromObject( View view, Object object )
 		{
-			return view == obj;
+			return view == object;
 		}
 
 		public void restoreState( Parcelable parcelable, ClassLoader classloader )
@@ -1642,41 +1642,41 @@ public class AppDetailActivity extends BaseActivity implements View.OnClickListe
 		final AppDetailActivity activity;
 		int tabOffset;
 
-		public DetailPageChangeListener(AppDetailActivity appdetailactivity)
+		public DetailPageChangeListener(AppDetailActivity owner)
 		{
 			super();
-			activity = appdetailactivity;
+			activity = owner;
 			// This is the cursor's left edge on the second tab. Example: offset 116 and width 151 give
 			// 116 * 2 + 151 = 383.
-			tabOffset = appdetailactivity.cursorOffset * 2 + appdetailactivity.cursorWidth;
+			tabOffset = owner.cursorOffset * 2 + owner.cursorWidth;
 		}
 
-		public void onPageScrollStateChanged(int i)
+		public void onPageScrollStateChanged(int state)
 		{
 
 		}
 
-		public void onPageScrolled(int i, float f, int j)
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
 		{
 
 		}
 
-		public void onPageSelected(int i)
+		public void onPageSelected(int position)
 		{
-			Object obj = null;
+			Object animation = null;
 			// The animation runs only when moving between pages 0 and 1. Reselecting the current page
 			// leaves the cursor still.
-			switch ( i ) {
+			switch ( position ) {
 				case 0:
 					if( activity.currentPage == 1)
-						obj = new TranslateAnimation(tabOffset, 0.0F, 0.0F, 0.0F);
+						animation = new TranslateAnimation(tabOffset, 0.0F, 0.0F, 0.0F);
 					activity.detailTab.setSelected(true);
 					activity.relatedTab.setSelected(false);
 					break;
 				case 1:
 					if( activity.currentPage == 0 )
 					{
-						obj = new TranslateAnimation( activity.cursorOffset, tabOffset, 0.0F, 0.0F );
+						animation = new TranslateAnimation( activity.cursorOffset, tabOffset, 0.0F, 0.0F );
 					}
 					activity.detailTab.setSelected(false);
 					activity.relatedTab.setSelected(true);
@@ -1688,12 +1688,12 @@ public class AppDetailActivity extends BaseActivity implements View.OnClickListe
 			}
 			// currentPage is updated only after the checks above, so they compare against the previous
 			// page.
-			activity.currentPage = i;
-			if(obj != null)
+			activity.currentPage = position;
+			if(animation != null)
 			{
-				((TranslateAnimation) (obj)).setFillAfter(true);
-				((TranslateAnimation) (obj)).setDuration(300L);
-				activity.cursorView.startAnimation(((Animation) (obj)));
+				((TranslateAnimation) (animation)).setFillAfter(true);
+				((TranslateAnimation) (animation)).setDuration(300L);
+				activity.cursorView.startAnimation(((Animation) (animation)));
 			}
 		}
 	}

@@ -58,46 +58,46 @@ public class AppGameHotRecActivity extends PopupActivityBase
    * Static accessors exposing private fields and methods of this activity to code outside the
    * class.
    */
-  public static BestAppAdapter getAdapter(AppGameHotRecActivity paramActivity)
+  public static BestAppAdapter getAdapter(AppGameHotRecActivity activity)
   {
-    return paramActivity.adapter;
+    return activity.adapter;
   }
 
-  public static void showError(AppGameHotRecActivity paramActivity, int paramInt)
+  public static void showError(AppGameHotRecActivity activity, int errorType)
   {
-    paramActivity.showErrorPage(paramInt);
+    activity.showErrorPage(errorType);
   }
 
-  public static void changeLoadingState(AppGameHotRecActivity paramActivity, boolean paramBoolean)
+  public static void changeLoadingState(AppGameHotRecActivity activity, boolean loaded)
   {
-    paramActivity.setLoadingState(paramBoolean);
+    activity.setLoadingState(loaded);
   }
 
-  public static ProgressBar getLoadingBar(AppGameHotRecActivity paramActivity)
+  public static ProgressBar getLoadingBar(AppGameHotRecActivity activity)
   {
-    return paramActivity.loadingBar;
+    return activity.loadingBar;
   }
 
-  public static boolean checkNetwork(AppGameHotRecActivity paramActivity)
+  public static boolean checkNetwork(AppGameHotRecActivity activity)
   {
-    return paramActivity.isNetworkAvailable();
+    return activity.isNetworkAvailable();
   }
 
-  public static void reloadData(AppGameHotRecActivity paramActivity)
+  public static void reloadData(AppGameHotRecActivity activity)
   {
-    paramActivity.refreshData();
+    activity.refreshData();
   }
 
-  public static CategoryIndexEngine getEngine(AppGameHotRecActivity paramActivity)
+  public static CategoryIndexEngine getEngine(AppGameHotRecActivity activity)
   {
-    return paramActivity.engine;
+    return activity.engine;
   }
 
   /**
    * Uses INVISIBLE (4) for content and loading bar, so they keep their layout space while the
    * error page (VISIBLE, 0) covers them.
    */
-  private void showErrorPage(int paramInt)
+  private void showErrorPage(int errorType)
   {
     if (this.contentView != null)
       this.contentView.setVisibility(4);
@@ -106,7 +106,7 @@ public class AppGameHotRecActivity extends PopupActivityBase
     if (this.errorPage != null)
     {
       this.errorPage.setVisibility(0);
-      this.errorPage.setErrorType(paramInt);
+      this.errorPage.setErrorType(errorType);
     }
   }
 
@@ -114,9 +114,9 @@ public class AppGameHotRecActivity extends PopupActivityBase
    * true shows the list content, false shows the loading bar. The error page is GONE (8) either
    * way, so calling this also clears an earlier error.
    */
-  private void setLoadingState(boolean paramBoolean)
+  private void setLoadingState(boolean loaded)
   {
-    if (paramBoolean)
+    if (loaded)
     {
       if (this.contentView != null)
         this.contentView.setVisibility(0);
@@ -168,16 +168,16 @@ public class AppGameHotRecActivity extends PopupActivityBase
    */
   private void parseIntent()
   {
-    Intent localIntent = getIntent();
-    if (localIntent != null)
+    Intent intent = getIntent();
+    if (intent != null)
     {
-      Bundle localBundle = localIntent.getExtras();
-      if (localBundle != null)
+      Bundle extras = intent.getExtras();
+      if (extras != null)
       {
-        this.path1 = localBundle.getString("path1");
-        this.path2 = localBundle.getString("path2");
-        this.path3 = localBundle.getString("path3");
-        this.categoryId = localBundle.getInt("c_id", 1);
+        this.path1 = extras.getString("path1");
+        this.path2 = extras.getString("path2");
+        this.path3 = extras.getString("path3");
+        this.categoryId = extras.getInt("c_id", 1);
         // Category 1 uses engine id -1, every other category -2
         if (this.categoryId == 1)
           this.engineId = -1L;
@@ -206,9 +206,9 @@ public class AppGameHotRecActivity extends PopupActivityBase
   }
 
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(2130903049);
     getWindow().setBackgroundDrawable(null);
     setTitle(2131362808);
@@ -223,15 +223,15 @@ public class AppGameHotRecActivity extends PopupActivityBase
       this.errorPage.setButtonClickListener(this.errorClickListener);
     this.refreshListView = ((TXRefreshListView)findViewById(2131099873));
     // A transparent 12 dp header that adds space above the first row.
-    TextView localTextView = new TextView(this);
-    localTextView.setHeight(ViewUtils.dipToPx(this, 12.0F));
-    localTextView.setBackgroundColor(Color.parseColor("#00000000"));
+    TextView header = new TextView(this);
+    header.setHeight(ViewUtils.dipToPx(this, 12.0F));
+    header.setBackgroundColor(Color.parseColor("#00000000"));
     if (this.refreshListView != null)
-      this.refreshListView.addHeaderView(localTextView);
+      this.refreshListView.addHeaderView(header);
     this.adapter = new BestAppAdapter(this);
     this.adapter.setPath("_1_40", null, this.path1, this.path2, this.path3);
-    Point localPoint = ViewUtils.getScreenSize();
-    this.adapter.updateItemWidth(localPoint.y, localPoint.x);
+    Point screenSize = ViewUtils.getScreenSize();
+    this.adapter.updateItemWidth(screenSize.y, screenSize.x);
     if (this.refreshListView != null)
     {
       this.refreshListView.setRefreshListViewListener(this.refreshListener);
@@ -260,11 +260,11 @@ public class AppGameHotRecActivity extends PopupActivityBase
   }
 
   @Override
-  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  public boolean onKeyDown(int keyCode, KeyEvent event)
   {
     // Only the back key (4) with repeat count 0 finishes the activity, so holding the key does not
     // call finish again. All keys return false without calling super.
-    if ((paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0))
+    if ((keyCode == 4) && (event.getRepeatCount() == 0))
     {
       finish();
       // Must follow finish() to replace the default exit animation.
@@ -279,32 +279,32 @@ public class AppGameHotRecActivity extends PopupActivityBase
    */
   private boolean isNetworkAvailable()
   {
-    boolean bool = false;
+    boolean connected = false;
     try
     {
-      ConnectivityManager localConnectivityManager = (ConnectivityManager)AstApp.getInstanceBlocking().getSystemService("connectivity");
-      if (localConnectivityManager != null)
+      ConnectivityManager manager = (ConnectivityManager)AstApp.getInstanceBlocking().getSystemService("connectivity");
+      if (manager != null)
       {
-        NetworkInfo localNetworkInfo = localConnectivityManager.getActiveNetworkInfo();
-        bool = false;
-        if (localNetworkInfo != null)
+        NetworkInfo info = manager.getActiveNetworkInfo();
+        connected = false;
+        if (info != null)
         {
-          boolean isAvailable = localNetworkInfo.isAvailable();
-          bool = false;
+          boolean isAvailable = info.isAvailable();
+          connected = false;
           if (isAvailable)
           {
-            boolean isConnected = localNetworkInfo.isConnected();
-            bool = false;
+            boolean isConnected = info.isConnected();
+            connected = false;
             if (isConnected)
-              bool = true;
+              connected = true;
           }
         }
       }
     }
-    catch (Throwable localThrowable)
+    catch (Throwable e)
     {
-      localThrowable.printStackTrace();
+      e.printStackTrace();
     }
-    return bool;
+    return connected;
   }
 }

@@ -63,68 +63,68 @@ public class AppTagActivity extends PopupActivityBase
   private NetworkMonitor.ConnectivityChangeListener connectivityListener = new AppTagNetworkListener(this);
   private View.OnClickListener errorClickListener = new AppTagClickListener2(this);
 
-  public static TagAppAdapter getAdapter(AppTagActivity paramActivity)
+  public static TagAppAdapter getAdapter(AppTagActivity activity)
   {
-    return paramActivity.adapter;
+    return activity.adapter;
   }
 
-  public static void showError(AppTagActivity paramActivity, int paramInt)
+  public static void showError(AppTagActivity activity, int errorType)
   {
-    paramActivity.showErrorPage(paramInt);
+    activity.showErrorPage(errorType);
   }
 
-  public static void changeLoadingState(AppTagActivity paramActivity, boolean paramBoolean)
+  public static void changeLoadingState(AppTagActivity activity, boolean loaded)
   {
-    paramActivity.setLoadingState(paramBoolean);
+    activity.setLoadingState(loaded);
   }
 
-  public static void applyListData(AppTagActivity paramActivity, boolean paramBoolean, List paramList)
+  public static void applyListData(AppTagActivity activity, boolean clear, List items)
   {
-    paramActivity.updateList(paramBoolean, paramList);
+    activity.updateList(clear, items);
   }
 
-  public static int getPageIndex(AppTagActivity paramActivity)
+  public static int getPageIndex(AppTagActivity activity)
   {
-    return paramActivity.pageIndex;
+    return activity.pageIndex;
   }
 
-  public static boolean checkNetwork(AppTagActivity paramActivity)
+  public static boolean checkNetwork(AppTagActivity activity)
   {
-    return paramActivity.isNetworkAvailable();
+    return activity.isNetworkAvailable();
   }
 
-  public static void reloadData(AppTagActivity paramActivity)
+  public static void reloadData(AppTagActivity activity)
   {
-    paramActivity.refreshData();
+    activity.refreshData();
   }
 
   // Returns the value before the decrement
-  public static int decrementPageIndex(AppTagActivity paramActivity)
+  public static int decrementPageIndex(AppTagActivity activity)
   {
-    return paramActivity.pageIndex--;
+    return activity.pageIndex--;
   }
 
-  public static TagAppEngine getEngine(AppTagActivity paramActivity)
+  public static TagAppEngine getEngine(AppTagActivity activity)
   {
-    return paramActivity.engine;
+    return activity.engine;
   }
 
-  public static int getTagId(AppTagActivity paramActivity)
+  public static int getTagId(AppTagActivity activity)
   {
-    return paramActivity.tagId;
+    return activity.tagId;
   }
 
   /**
    * Replaces the engine, shows the loading bar, then requests the given tag id.
    */
-  private void loadTag(int paramInt)
+  private void loadTag(int tagId)
   {
     setLoadingState(false);
     this.engine = new TagAppEngine();
     if (this.engineCallback == null)
       this.engineCallback = new AppTagCallback(this, null);
     this.engine.addCallback(this.engineCallback);
-    this.engine.loadCategory(paramInt);
+    this.engine.loadCategory(tagId);
   }
 
   /**
@@ -154,28 +154,28 @@ public class AppTagActivity extends PopupActivityBase
   }
 
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(2130903059);
-    Intent localIntent = getIntent();
-    if (localIntent == null)
+    Intent intent = getIntent();
+    if (intent == null)
     {
       finish();
       return;
     }
-    Bundle localBundle = localIntent.getExtras();
-    if (localBundle == null)
+    Bundle extras = intent.getExtras();
+    if (extras == null)
     {
       finish();
       return;
     }
     // A missing tag id defaults to 0. Only an empty or null tag name ends the activity.
-    this.tagId = localBundle.getInt("tagid", 0);
-    this.tagName = localBundle.getString("tagname");
-    this.path1 = localBundle.getString("path1");
-    this.path2 = localBundle.getString("path2");
-    this.path3 = localBundle.getString("path3");
+    this.tagId = extras.getInt("tagid", 0);
+    this.tagName = extras.getString("tagname");
+    this.path1 = extras.getString("path1");
+    this.path2 = extras.getString("path2");
+    this.path3 = extras.getString("path3");
     if (TextUtils.isEmpty(this.tagName))
     {
       finish();
@@ -196,8 +196,8 @@ public class AppTagActivity extends PopupActivityBase
       this.adapter.setPaths(this.path1, this.path2, null, null, "detailtag-" + this.tagName);
     else
       this.adapter.setPaths(this.path1, this.path2, null, null, null);
-    Point localPoint = ViewUtils.getScreenSize();
-    this.adapter.updateColumnWidth(localPoint.y, localPoint.x);
+    Point screenSize = ViewUtils.getScreenSize();
+    this.adapter.updateColumnWidth(screenSize.y, screenSize.x);
     if (this.listView != null)
     {
       this.listView.setRefreshListViewListener(this.refreshListener);
@@ -224,9 +224,9 @@ public class AppTagActivity extends PopupActivityBase
   }
 
   @Override
-  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  public boolean onKeyDown(int keyCode, KeyEvent event)
   {
-    if ((paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0))
+    if ((keyCode == 4) && (event.getRepeatCount() == 0))
     {
       finish();
       overridePendingTransition(2130968595, 2130968604);
@@ -234,7 +234,7 @@ public class AppTagActivity extends PopupActivityBase
     return false;
   }
 
-  private void showErrorPage(int paramInt)
+  private void showErrorPage(int errorType)
   {
     if (this.contentView != null)
       this.contentView.setVisibility(4);
@@ -243,13 +243,13 @@ public class AppTagActivity extends PopupActivityBase
     if (this.errorPage != null)
     {
       this.errorPage.setVisibility(0);
-      this.errorPage.setErrorType(paramInt);
+      this.errorPage.setErrorType(errorType);
     }
   }
 
-  private void setLoadingState(boolean paramBoolean)
+  private void setLoadingState(boolean loaded)
   {
-    if (paramBoolean)
+    if (loaded)
     {
       if (this.contentView != null)
         this.contentView.setVisibility(0);
@@ -274,51 +274,51 @@ public class AppTagActivity extends PopupActivityBase
    * false the items are added to the end. onRefreshComplete is called only when the adapter then
    * holds at least one item and an engine exists.
    */
-  private void updateList(boolean paramBoolean, List paramList)
+  private void updateList(boolean clear, List items)
   {
-    boolean bool1 = false;
+    boolean hasItems = false;
     if (this.adapter != null)
     {
-      if (paramBoolean)
+      if (clear)
         this.adapter.clearItems();
-      this.adapter.addItems(paramList);
+      this.adapter.addItems(items);
       this.adapter.notifyDataSetChanged();
-      bool1 = false;
+      hasItems = false;
       if (this.adapter.getDataCount() > 0)
-        bool1 = true;
+        hasItems = true;
     }
-    if ((bool1) && (this.engine != null))
+    if ((hasItems) && (this.engine != null))
       this.listView.onRefreshComplete(this.engine.hasMore());
   }
 
   private boolean isNetworkAvailable()
   {
-    boolean bool = false;
+    boolean connected = false;
     try
     {
-      ConnectivityManager localConnectivityManager = (ConnectivityManager)AstApp.getInstanceBlocking().getSystemService("connectivity");
-      if (localConnectivityManager != null)
+      ConnectivityManager manager = (ConnectivityManager)AstApp.getInstanceBlocking().getSystemService("connectivity");
+      if (manager != null)
       {
-        NetworkInfo localNetworkInfo = localConnectivityManager.getActiveNetworkInfo();
-        bool = false;
-        if (localNetworkInfo != null)
+        NetworkInfo info = manager.getActiveNetworkInfo();
+        connected = false;
+        if (info != null)
         {
-          boolean isAvailable = localNetworkInfo.isAvailable();
-          bool = false;
+          boolean isAvailable = info.isAvailable();
+          connected = false;
           if (isAvailable)
           {
-            boolean isConnected = localNetworkInfo.isConnected();
-            bool = false;
+            boolean isConnected = info.isConnected();
+            connected = false;
             if (isConnected)
-              bool = true;
+              connected = true;
           }
         }
       }
     }
-    catch (Throwable localThrowable)
+    catch (Throwable e)
     {
-      localThrowable.printStackTrace();
+      e.printStackTrace();
     }
-    return bool;
+    return connected;
   }
 }

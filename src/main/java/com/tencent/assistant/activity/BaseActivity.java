@@ -85,14 +85,14 @@ public class BaseActivity extends Activity
   private ScreenObserver screenObserver;
   private boolean finishRequested = false;
 
-  public static void runDailyStartupUpload(BaseActivity paramActivity)
+  public static void runDailyStartupUpload(BaseActivity activity)
   {
-    paramActivity.uploadDailyStartup();
+    activity.uploadDailyStartup();
   }
 
-  public static void runPostLaunch(BaseActivity paramActivity)
+  public static void runPostLaunch(BaseActivity activity)
   {
-    paramActivity.onPostLaunch();
+    activity.onPostLaunch();
   }
 
   private void initScreenObserver()
@@ -107,18 +107,18 @@ public class BaseActivity extends Activity
    */
   private void uploadDailyStartup()
   {
-    SharedPreferences localSharedPreferences = getSharedPreferences("statis_startup", 0);
-    long l1 = System.currentTimeMillis();
-    long l2 = localSharedPreferences.getLong("last_startup_upload", l1);
-    Calendar localCalendar1 = Calendar.getInstance();
-    Calendar localCalendar2 = Calendar.getInstance();
-    localCalendar1.setTimeInMillis(l2);
-    localCalendar2.setTimeInMillis(l1);
-    if ((localCalendar2.get(1) > localCalendar1.get(1))
-        || ((localCalendar2.get(1) == localCalendar1.get(1)) && (localCalendar2.get(6) > localCalendar1.get(6))))
+    SharedPreferences prefs = getSharedPreferences("statis_startup", 0);
+    long now = System.currentTimeMillis();
+    long lastUpload = prefs.getLong("last_startup_upload", now);
+    Calendar lastDay = Calendar.getInstance();
+    Calendar today = Calendar.getInstance();
+    lastDay.setTimeInMillis(lastUpload);
+    today.setTimeInMillis(now);
+    if ((today.get(1) > lastDay.get(1))
+        || ((today.get(1) == lastDay.get(1)) && (today.get(6) > lastDay.get(6))))
     {
       reportScreenStatistics("_1_35");
-      localSharedPreferences.edit().putLong("last_startup_upload", l1).commit();
+      prefs.edit().putLong("last_startup_upload", now).commit();
     }
   }
 
@@ -131,25 +131,25 @@ public class BaseActivity extends Activity
     return this.contentView;
   }
 
-  public void showExitDialog(Intent paramIntent)
+  public void showExitDialog(Intent intent)
   {
     // The dialog is shown only by the activity that is current. The show time is saved only when
     // the dialog actually appeared.
     if ((AstApp.getCurrentActivity() != null) && (AstApp.getCurrentActivity() == this))
     {
-      AppConst.TwoBtnDialogInfo localTwoBtnDialogInfo = new BaseActivityDevSettingsDialog(this);
-      localTwoBtnDialogInfo.cancelable = false;
-      localTwoBtnDialogInfo.message = Html.fromHtml(getString(2131362967));
-      localTwoBtnDialogInfo.leftText = getString(2131362968);
-      localTwoBtnDialogInfo.rightText = getString(2131362969);
-      localTwoBtnDialogInfo.dismissOnClick = true;
-      localTwoBtnDialogInfo.title = getString(2131362966);
-      if (DialogUtils.showTwoButtonDialog(localTwoBtnDialogInfo))
+      AppConst.TwoBtnDialogInfo dialogInfo = new BaseActivityDevSettingsDialog(this);
+      dialogInfo.cancelable = false;
+      dialogInfo.message = Html.fromHtml(getString(2131362967));
+      dialogInfo.leftText = getString(2131362968);
+      dialogInfo.rightText = getString(2131362969);
+      dialogInfo.dismissOnClick = true;
+      dialogInfo.title = getString(2131362966);
+      if (DialogUtils.showTwoButtonDialog(dialogInfo))
         Settings.getInstance().setUsbDialogShowTime(System.currentTimeMillis());
     }
   }
 
-  public void finishIfVisible(Intent paramIntent)
+  public void finishIfVisible(Intent intent)
   {
     if (isFinishing())
       return;
@@ -157,32 +157,32 @@ public class BaseActivity extends Activity
   }
 
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     // Hardware acceleration is enabled except on these models
     if ((!Build.MODEL.equals("Readboy_G30")) && (!Build.MODEL.equals("Colorfly E708 Q1"))
         && (!Build.MODEL.equals("E708 Q1")) && (!Build.MODEL.equals("Readboy_G100"))
         && (!Build.MODEL.equals("P6-U06")) && (!Build.MODEL.equals("P770")) && (!Build.MODEL.equals("SM-P600")))
       getWindow().setFlags(16777216, 16777216);
-    IntentFilter localIntentFilter = new IntentFilter("com.tencent.android.qqdownloader.action.EXIT_APP");
-    localIntentFilter.addCategory("android.intent.category.DEFAULT");
+    IntentFilter filter = new IntentFilter("com.tencent.android.qqdownloader.action.EXIT_APP");
+    filter.addCategory("android.intent.category.DEFAULT");
     // Registration errors are swallowed so onCreate still completes. The matching unregister is in
     // onDestroy.
     try
     {
-      registerReceiver(this.exitAppReceiver, localIntentFilter);
+      registerReceiver(this.exitAppReceiver, filter);
     }
-    catch (Throwable localThrowable)
+    catch (Throwable e)
     {
     }
     this.layoutInflater = ((LayoutInflater)getSystemService("layout_inflater"));
     readPushExtras(getIntent());
-    int i = getIntent().getIntExtra("preActivityTagName", 2000);
+    int callerTag = getIntent().getIntExtra("preActivityTagName", 2000);
     // A caller tag of -1000 is kept as the scene id. Any other value, including a missing one,
     // uses this page's default tag.
-    if (i == -1000)
-      STGlobal.setSceneId(i);
+    if (callerTag == -1000)
+      STGlobal.setSceneId(callerTag);
     else
       STGlobal.setSceneId(getDefaultTagId());
     if (!AstApp.isRootChecked())
@@ -199,14 +199,14 @@ public class BaseActivity extends Activity
 
   private void registerUsbReceiver()
   {
-    IntentFilter localIntentFilter = new IntentFilter("com.tencent.android.qqdownloader.action.USB_EVENT_ACTION");
-    localIntentFilter.addCategory("android.intent.category.DEFAULT");
+    IntentFilter filter = new IntentFilter("com.tencent.android.qqdownloader.action.USB_EVENT_ACTION");
+    filter.addCategory("android.intent.category.DEFAULT");
     try
     {
-      registerReceiver(this.usbEventReceiver, localIntentFilter);
+      registerReceiver(this.usbEventReceiver, filter);
       return;
     }
-    catch (Throwable localThrowable)
+    catch (Throwable e)
     {
     }
   }
@@ -218,7 +218,7 @@ public class BaseActivity extends Activity
       unregisterReceiver(this.usbEventReceiver);
       return;
     }
-    catch (Throwable localThrowable)
+    catch (Throwable e)
     {
     }
   }
@@ -227,27 +227,27 @@ public class BaseActivity extends Activity
    * Overwrites the static push flag and push path on every intent read, including from
    * onNewIntent. getString leaves hostPackageName null when the extra is absent.
    */
-  private void readPushExtras(Intent paramIntent)
+  private void readPushExtras(Intent intent)
   {
-    if (paramIntent != null)
+    if (intent != null)
     {
-      Bundle localBundle = paramIntent.getExtras();
-      if (localBundle != null)
+      Bundle extras = intent.getExtras();
+      if (extras != null)
       {
-        this.isFromPushClick = localBundle.getBoolean("is_from_push_click");
+        this.isFromPushClick = extras.getBoolean("is_from_push_click");
         isFromPush = this.isFromPushClick;
-        this.hostPackageName = localBundle.getString("hostpname");
-        pushStartPath = localBundle.getString("push_start_path");
+        this.hostPackageName = extras.getString("hostpname");
+        pushStartPath = extras.getString("push_start_path");
         XLog.debug("baseActivity", "isFromPush = " + this.isFromPushClick + " pushPath = " + pushStartPath);
       }
     }
   }
 
   @Override
-  protected void onNewIntent(Intent paramIntent)
+  protected void onNewIntent(Intent intent)
   {
-    super.onNewIntent(paramIntent);
-    readPushExtras(paramIntent);
+    super.onNewIntent(intent);
+    readPushExtras(intent);
   }
 
   @Override
@@ -280,7 +280,7 @@ public class BaseActivity extends Activity
     initAppState();
     XLog.debug("baseActivity", "AstApp.getCurActivity() = " + AstApp.getCurrentActivity());
     XLog.debug("baseActivity", "AstApp.isFontBackChanged = " + AstApp.stateChanged + " AstApp.self().isAppFront() = " + AstApp.getInstanceBlocking().getForeground());
-    boolean bool = this instanceof MobileAccelerateAnimActivity;
+    boolean isAccelerateAnim = this instanceof MobileAccelerateAnimActivity;
     // No current activity means the app is starting. A push launch reports its push path.
     // Otherwise "_1_36" is reported, except for MobileAccelerateAnimActivity.
     if (AstApp.getCurrentActivity() == null)
@@ -292,7 +292,7 @@ public class BaseActivity extends Activity
         reportScreenStatistics(pushStartPath);
         XLog.debug("baseActivity", "==========isPush======1======");
       }
-      else if (!bool)
+      else if (!isAccelerateAnim)
       {
         reportScreenStatistics("_1_36");
         XLog.debug("baseActivity", "==========isPush======2======");
@@ -304,7 +304,7 @@ public class BaseActivity extends Activity
       reportScreenStatistics(pushStartPath);
       XLog.debug("baseActivity", "==========isPush======3======");
     }
-    else if ((AstApp.stateChanged) && (AstApp.getInstanceBlocking().getForeground()) && (!bool))
+    else if ((AstApp.stateChanged) && (AstApp.getInstanceBlocking().getForeground()) && (!isAccelerateAnim))
     {
       XLog.debug("baseActivity", "==========isPush======4======");
       reportScreenStatistics("_1_35");
@@ -333,32 +333,32 @@ public class BaseActivity extends Activity
     checkSpace();
   }
 
-  private void reportScreenStatistics(String paramString)
+  private void reportScreenStatistics(String startPath)
   {
-    DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-    getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
-    SharedPreferences localSharedPreferences = getSharedPreferences("device_info", 0);
-    int i = localSharedPreferences.getInt("screen_width", -1);
-    int j = localSharedPreferences.getInt("screen_height", -1);
+    DisplayMetrics metrics = new DisplayMetrics();
+    getWindowManager().getDefaultDisplay().getMetrics(metrics);
+    SharedPreferences prefs = getSharedPreferences("device_info", 0);
+    int width = prefs.getInt("screen_width", -1);
+    int height = prefs.getInt("screen_height", -1);
     // Stored sizes of 30 px or less, including the -1 default, count as unset and are replaced by
     // the live display metrics.
-    if (j <= 30)
+    if (height <= 30)
     {
-      j = localDisplayMetrics.heightPixels;
-      localSharedPreferences.edit().putInt("screen_height", j).commit();
+      height = metrics.heightPixels;
+      prefs.edit().putInt("screen_height", height).commit();
     }
-    if (i <= 30)
+    if (width <= 30)
     {
-      i = localDisplayMetrics.widthPixels;
-      localSharedPreferences.edit().putInt("screen_width", i).commit();
+      width = metrics.widthPixels;
+      prefs.edit().putInt("screen_width", width).commit();
     }
-    float f1 = ViewUtils.getXDpi();
-    float f2 = ViewUtils.getYDpi();
+    float xDpi = ViewUtils.getXDpi();
+    float yDpi = ViewUtils.getYDpi();
     // Screen diagonal in inches from pixel size and dpi
-    double d1 = Math.pow(i / f1, 2.0D);
+    double widthInchesSquared = Math.pow(width / xDpi, 2.0D);
     // For example, 1280 x 800 px at 160 dpi gives sqrt(5² + 8²) ≈ 9.43 inches. The resolution is
     // written larger side first, "1280X800".
-    StatisticManager.reportTriple("" + Math.sqrt(Math.pow(j / f2, 2.0D) + d1), i > j ? i + "X" + j : j + "X" + i, paramString);
+    StatisticManager.reportTriple("" + Math.sqrt(Math.pow(height / yDpi, 2.0D) + widthInchesSquared), width > height ? width + "X" + height : height + "X" + width, startPath);
     // Also resets the day used by uploadDailyStartup, so any screen report counts as that day's
     // upload.
     getSharedPreferences("statis_startup", 0).edit().putLong("last_startup_upload", System.currentTimeMillis()).commit();
@@ -380,9 +380,9 @@ public class BaseActivity extends Activity
   }
 
   @Override
-  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  public boolean onKeyDown(int keyCode, KeyEvent event)
   {
-    if (paramInt == 4)
+    if (keyCode == 4)
     {
       // Page type 0 leaves back unhandled without calling super. Pages opened from another package
       // or a push click finish directly on back.
@@ -394,31 +394,31 @@ public class BaseActivity extends Activity
         return true;
       }
     }
-    return super.onKeyDown(paramInt, paramKeyEvent);
+    return super.onKeyDown(keyCode, event);
   }
 
   @Override
-  public boolean onCreateOptionsMenu(Menu paramMenu)
+  public boolean onCreateOptionsMenu(Menu menu)
   {
     return true;
   }
 
   @Override
-  public boolean onMenuOpened(int paramInt, Menu paramMenu)
+  public boolean onMenuOpened(int featureId, Menu menu)
   {
     return false;
   }
 
-  public void onViewClick(View paramView)
+  public void onViewClick(View view)
   {
-    if (paramView != null)
+    if (view != null)
     {
       // The popup is dismissed before the click is handled, so it is not left showing over a
       // closing activity.
       if ((this.popupWindow != null) && (this.popupWindow.isShowing()))
         this.popupWindow.dismiss();
       clearPopup();
-      switch (paramView.getId())
+      switch (view.getId())
       {
       default:
         break;
@@ -441,10 +441,10 @@ public class BaseActivity extends Activity
     // top task's activity belongs to this package.
     if (AstApp.getInstanceBlocking().checkCallingOrSelfPermission("android.permission.GET_TASKS") == 0)
     {
-      List<ActivityManager.RunningTaskInfo> localList = ((ActivityManager)AstApp.getInstanceBlocking().getApplicationContext().getSystemService("activity")).getRunningTasks(1);
-      if ((localList != null) && (!localList.isEmpty()))
+      List<ActivityManager.RunningTaskInfo> tasks = ((ActivityManager)AstApp.getInstanceBlocking().getApplicationContext().getSystemService("activity")).getRunningTasks(1);
+      if ((tasks != null) && (!tasks.isEmpty()))
       {
-        if (!localList.get(0).topActivity.getPackageName().equals(AstApp.getInstanceBlocking().getPackageName()))
+        if (!tasks.get(0).topActivity.getPackageName().equals(AstApp.getInstanceBlocking().getPackageName()))
           AstApp.getInstanceBlocking().setForegroundState(false, 0);
         else
           AstApp.getInstanceBlocking().setForegroundState(true, 0);
@@ -452,12 +452,12 @@ public class BaseActivity extends Activity
     }
   }
 
-  public void setDialog(Dialog paramDialog)
+  public void setDialog(Dialog dialog)
   {
     // null is ignored, so an earlier dialog stays set and is still dismissed in onPause.
-    if (paramDialog == null)
+    if (dialog == null)
       return;
-    this.dialog = paramDialog;
+    this.dialog = dialog;
   }
 
   @Override
@@ -503,23 +503,23 @@ public class BaseActivity extends Activity
 
   public void reportStartup()
   {
-    Map localHashMap = new HashMap();
+    Map params = new HashMap();
     if (!TextUtils.isEmpty(getExtraData()))
-      localHashMap.put("tma_st_extradata", getExtraData());
+      params.put("tma_st_extradata", getExtraData());
     if (!TextUtils.isEmpty(getCfrData()))
-      localHashMap.put("tma_st_cfr", getCfrData());
-    BusinessSTManager.getInstance().reportAction(getDefaultTagId(), getPreActivityTag(), "-1", 100, (byte)0, localHashMap);
+      params.put("tma_st_cfr", getCfrData());
+    BusinessSTManager.getInstance().reportAction(getDefaultTagId(), getPreActivityTag(), "-1", 100, (byte)0, params);
   }
 
   private void checkSpace()
   {
     XLog.warn("BaseActivity", "BaseActivity checkSpace  ");
-    long l = System.currentTimeMillis();
+    long now = System.currentTimeMillis();
     // At most one check per hour
-    if (l - lastSpaceCheckTime > 3600000L)
+    if (now - lastSpaceCheckTime > 3600000L)
     {
       TemporaryThreadManager.getInstance().execute(new BaseActivityStorageWarningTask(this));
-      lastSpaceCheckTime = l;
+      lastSpaceCheckTime = now;
     }
   }
 }
