@@ -226,37 +226,37 @@ public class AppGameAdapter extends AbsExpandableListAdapter implements AdapterA
      * ones are ignored. cateComponentConfig is never applied here; its margins are scaled by
      * normalCardConfig.scale instead.
      */
-    public void updateScreenScale(int i, int i2) {
-        if (i != 0 && i2 != 0) {
+    public void updateScreenScale(int i, int width) {
+        if (i != 0 && width != 0) {
             if (this.normalCardConfig != null && this.normalCardConfig.totalSize <= 0.0f) {
-                this.normalCardConfig.totalSize = i2;
+                this.normalCardConfig.totalSize = width;
                 ScreenAdapterFactory.getInstance().applyConfig(this.normalCardConfig);
             }
             if (this.headBannerConfig != null && this.headBannerConfig.totalSize <= 0.0f) {
-                this.headBannerConfig.totalSize = i2;
+                this.headBannerConfig.totalSize = width;
                 ScreenAdapterFactory.getInstance().applyConfig(this.headBannerConfig);
             }
             if (this.cateAppItemConfig != null && this.cateAppItemConfig.totalSize <= 0.0f) {
-                this.cateAppItemConfig.totalSize = i2;
+                this.cateAppItemConfig.totalSize = width;
                 ScreenAdapterFactory.getInstance().applyConfig(this.cateAppItemConfig);
             }
         }
     }
 
     /**
-     * Slot position comes from index i among i2 items at i3 per row. The extra relayout by scale /
-     * scale2 runs only when z is true, that is for a view created in the current bind.
+     * Slot position comes from index position among count items at perRow per row. The extra relayout by scale /
+     * scale2 runs only when isNew is true, that is for a view created in the current bind.
      */
-    private void layoutNormal(int i, View view, boolean z, int i2, int i3) {
-        ScreenAdapterHelper.applyLayout(ScreenAdapterLocation.computeLocation(i, i2, i3), view, this.normalCardConfig, true);
-        if (z) {
+    private void layoutNormal(int position, View view, boolean isNew, int count, int perRow) {
+        ScreenAdapterHelper.applyLayout(ScreenAdapterLocation.computeLocation(position, count, perRow), view, this.normalCardConfig, true);
+        if (isNew) {
             RelayoutTool.relayoutViewHierarchy(view, this.normalCardConfig.scale / this.normalCardConfig.scale2, false);
         }
     }
 
-    private void layoutAppItem(int i, View view, boolean z, int i2, int i3) {
-        ScreenAdapterHelper.applyLayout(ScreenAdapterLocation.computeLocation(i, i2, i3), view, this.cateAppItemConfig, true);
-        if (z) {
+    private void layoutAppItem(int position, View view, boolean isNew, int count, int perRow) {
+        ScreenAdapterHelper.applyLayout(ScreenAdapterLocation.computeLocation(position, count, perRow), view, this.cateAppItemConfig, true);
+        if (isNew) {
             RelayoutTool.relayoutViewHierarchy(view, this.cateAppItemConfig.scale / this.cateAppItemConfig.scale2, false);
         }
     }
@@ -290,7 +290,7 @@ public class AppGameAdapter extends AbsExpandableListAdapter implements AdapterA
      * are bound and laid out on every call.
      * Key 3 is read from the banner map on the all-categories page, key 2 elsewhere.
      */
-    private View getBannerView(int i,int i2, View view, ViewGroup viewGroup) {
+    private View getBannerView(int groupPosition,int childPosition, View view, ViewGroup viewGroup) {
         if (this.bannerLayout == null) {
             this.bannerLayout = (LinearLayout) this.inflater.inflate(2130903125, null);
             AppGameViewHolder appGameViewHolder = new AppGameViewHolder(this);
@@ -300,7 +300,7 @@ public class AppGameAdapter extends AbsExpandableListAdapter implements AdapterA
             this.bannerLayout.setTag(appGameViewHolder);
         }
         
-        AppGameGroupInfo appGameGroupInfo = getGroupInfo(i);
+        AppGameGroupInfo appGameGroupInfo = getGroupInfo(groupPosition);
         if (appGameGroupInfo != null && appGameGroupInfo.groupId == 1) {
             bindBanners(this.bannerLayout, appGameGroupInfo.extras, isAllCategory() ? 3 : 2);
         }
@@ -310,18 +310,18 @@ public class AppGameAdapter extends AbsExpandableListAdapter implements AdapterA
       
     }
 
-    private View getCardView(int i,int i2, View view, ViewGroup viewGroup) {
-    	SimpleAppModel simpleAppModel = (SimpleAppModel) getChild(i,i2);
+    private View getCardView(int groupPosition,int childPosition, View view, ViewGroup viewGroup) {
+    	SimpleAppModel simpleAppModel = (SimpleAppModel) getChild(groupPosition,childPosition);
     	// With no model at this position the incoming view is returned as is, which may be null.
     	if (simpleAppModel == null) {
             return view;
         }
-        boolean z = false;
+        boolean isNew = false;
         NormalCard2 normalCard2;
         // Any view that is not a NormalCard2, null included, is replaced by a new card; only new
         // cards get a style and the invalidater.
         if (view == null || !(view instanceof NormalCard2)) {
-            z = true;
+            isNew = true;
             normalCard2 = new NormalCard2(this.context);
             if (this.cardStyle == 1) {
                 normalCard2.setCardStyle(NormalCard2.CARD_STYLE.STYLE_DES);
@@ -336,7 +336,7 @@ public class AppGameAdapter extends AbsExpandableListAdapter implements AdapterA
             return null;
         }
         normalCard2.setPath(this.pageSuffix, "_2_13", null, null, this.pageSuffix, "_2_13", null, null, null);
-        AppGameGroupInfo appGameGroupInfo = getGroupInfo(i);
+        AppGameGroupInfo appGameGroupInfo = getGroupInfo(groupPosition);
         if (this.gameCount == 0 && appGameGroupInfo != null && appGameGroupInfo.appList != null) {
             this.gameCount = appGameGroupInfo.appList.size();
         }
@@ -347,7 +347,7 @@ public class AppGameAdapter extends AbsExpandableListAdapter implements AdapterA
         }
         normalCard2.fillValue(simpleAppModel, true);
         // Six cards per row, placed among gameCount items.
-        layoutNormal(i2, normalCard2, z, this.gameCount, 6);
+        layoutNormal(childPosition, normalCard2, isNew, this.gameCount, 6);
         if (appGameGroupInfo != null) {
             matchesPosition(normalCard2, appGameGroupInfo.groupId);
         }
@@ -359,24 +359,24 @@ public class AppGameAdapter extends AbsExpandableListAdapter implements AdapterA
      * Margins are the component config's paddings scaled by the normal-card scale. Each inner card
      * is tagged once laid out, so layoutAppItem runs once per card view across rebinds.
      */
-    private View getCateView(int i,int i2, View view, ViewGroup viewGroup) {
-        boolean z;
+    private View getCateView(int groupPosition,int childPosition, View view, ViewGroup viewGroup) {
+        boolean isNew;
         AppGameCateComponent appGameCateComponent = null;
-        CateApp cateApp = (CateApp) getChild(i, i2);
+        CateApp cateApp = (CateApp) getChild(groupPosition, childPosition);
         if (cateApp == null) {
             return view;
         }
         if (view == null) {
-            z = true;
+            isNew = true;
             appGameCateComponent = new AppGameCateComponent(this.context);
             appGameCateComponent.setInvalidater(this.invalidater);
         } else if (view instanceof AppGameCateComponent) {
             appGameCateComponent = (AppGameCateComponent) view;
-            z = false;
+            isNew = false;
         } else {
             return null;
         }
-        AppGameGroupInfo appGameGroupInfo = getGroupInfo(i);
+        AppGameGroupInfo appGameGroupInfo = getGroupInfo(groupPosition);
         if (appGameGroupInfo != null) {
             AbsExpandableListAdapter.LayoutParams layoutParams = new AbsExpandableListAdapter.LayoutParams(-1, -2);
             layoutParams.topMargin = (int) (((float) this.cateComponentConfig.paddingTop) * this.normalCardConfig.scale);
@@ -391,7 +391,7 @@ public class AppGameAdapter extends AbsExpandableListAdapter implements AdapterA
         }
         appGameCateComponent.setPath(this.pageSuffix, "_2_14", cateApp.categoryName);
         appGameCateComponent.refreshData(cateApp);
-        if (z) {
+        if (isNew) {
             RelayoutTool.relayoutViewHierarchy(appGameCateComponent.cate_bg, this.normalCardConfig.scale, true);
         }
         if (appGameCateComponent !=null) {
@@ -415,9 +415,9 @@ public class AppGameAdapter extends AbsExpandableListAdapter implements AdapterA
     /**
      * The view's params must be null or a LinearLayout.LayoutParams, or the cast throws. Params of
      * another LinearLayout type are copied into the adapter's own params type, marked recyclable
-     * and given position i.
+     * and given the position.
      */
-    public void matchesPosition(View view, int i) {
+    public void matchesPosition(View view, int position) {
         if (view != null) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) view.getLayoutParams();
             if (layoutParams == null) {
@@ -426,28 +426,28 @@ public class AppGameAdapter extends AbsExpandableListAdapter implements AdapterA
             if (!(layoutParams instanceof AbsExpandableListAdapter.LayoutParams)) {
                 AbsExpandableListAdapter.LayoutParams layoutParams2 = new AbsExpandableListAdapter.LayoutParams(layoutParams);
                 layoutParams2.recyclable = true;
-                layoutParams2.position = i;
+                layoutParams2.position = position;
                 view.setLayoutParams(layoutParams2);
                 return;
             }
-            ((AbsExpandableListAdapter.LayoutParams) layoutParams).position = i;
+            ((AbsExpandableListAdapter.LayoutParams) layoutParams).position = position;
             ((AbsExpandableListAdapter.LayoutParams) layoutParams).recyclable = true;
         }
     }
 
     /**
-     * A null map, or no list under key i, hides the whole layout. Up to three banners are bound in
+     * A null map, or no list under key, hides the whole layout. Up to three banners are bound in
      * order; banners past the third are ignored and slots without a banner are hidden. A present
      * list must hold at least one banner, since the first is read in every branch.
      */
-    private void bindBanners(LinearLayout linearLayout, Map<Integer, List<Banner>> map, int i) {
+    private void bindBanners(LinearLayout linearLayout, Map<Integer, List<Banner>> map, int key) {
         if (linearLayout != null) {
             if (map == null) {
                 linearLayout.setVisibility(8);
                 return;
             }
             linearLayout.setVisibility(0);
-            List<Banner> list = map.get(Integer.valueOf(i));
+            List<Banner> list = map.get(Integer.valueOf(key));
             if (list == null) {
                 linearLayout.setVisibility(8);
                 return;
@@ -514,11 +514,11 @@ public class AppGameAdapter extends AbsExpandableListAdapter implements AdapterA
         return (this.groups == null || this.groups.size() <= 0) ? 0 : this.groups.size();
     }
 
-    public AppGameGroupInfo getGroupInfo(int i) {
-        if (this.groups == null || this.groups.size() <= 0 || i >= this.groups.size() || i < 0) {
+    public AppGameGroupInfo getGroupInfo(int groupPosition) {
+        if (this.groups == null || this.groups.size() <= 0 || groupPosition >= this.groups.size() || groupPosition < 0) {
             return null;
         }
-        return this.groups.get(i);
+        return this.groups.get(groupPosition);
     }
 
     /**
@@ -557,13 +557,13 @@ public class AppGameAdapter extends AbsExpandableListAdapter implements AdapterA
      * Ids are plain positions, so they stay stable only while the group order does.
      */
     @Override
-    public long getGroupId(int i) {
-        return i;
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
     @Override
-    public long getChildId(int i, int i2) {
-        return i2;
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
     }
 
 	@Override
@@ -575,7 +575,7 @@ public class AppGameAdapter extends AbsExpandableListAdapter implements AdapterA
      * Children are never selectable; clicks go through listeners set on the child views.
      */
     @Override
-    public boolean isChildSelectable(int i, int i2) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return false;
     }
 
@@ -658,10 +658,10 @@ public class AppGameAdapter extends AbsExpandableListAdapter implements AdapterA
 	}
 	
     /**
-     * itemConfig must be non-null whenever z is true.
+     * itemConfig must be non-null whenever needed is true.
      */
-    private void relayoutIfNeeded(View view, boolean z, ItemConfig itemConfig) {
-        if (z) {
+    private void relayoutIfNeeded(View view, boolean needed, ItemConfig itemConfig) {
+        if (needed) {
             RelayoutTool.relayoutViewHierarchy(view, itemConfig.scale / itemConfig.scale2, false);
         }
     }
@@ -703,28 +703,28 @@ public class AppGameAdapter extends AbsExpandableListAdapter implements AdapterA
      * rebinds of that position are skipped until clearExposure. An unknown type reports with an
      * empty module string.
      */
-    private void reportExposure(int i, int i2, int i3) {
-        boolean z = false;
-        XLog.debug("exposure", "AppGameAdapter rectExposure type = " + i + " groupPosition = " + i2 + " realChildPosition = " + i3);
-        String str = isAllCategory() ? "_1_3" : "_1_2";
-        String str2 = "";
-        switch (i) {
+    private void reportExposure(int type, int groupPosition, int realChildPosition) {
+        boolean firstExposure = false;
+        XLog.debug("exposure", "AppGameAdapter rectExposure type = " + type + " groupPosition = " + groupPosition + " realChildPosition = " + realChildPosition);
+        String pageSlot = isAllCategory() ? "_1_3" : "_1_2";
+        String moduleSlot = "";
+        switch (type) {
             case 1:
-                str2 = "_2_11";
+                moduleSlot = "_2_11";
                 break;
             case 2:
-                str2 = "_2_13";
+                moduleSlot = "_2_13";
                 break;
             case 3:
-                str2 = "_2_14";
+                moduleSlot = "_2_14";
                 break;
         }
-        if (this.exposedGroups.get(Integer.valueOf(i2)) == null) {
-            z = true;
+        if (this.exposedGroups.get(Integer.valueOf(groupPosition)) == null) {
+            firstExposure = true;
         }
-        if (z) {
-            this.exposedGroups.put(Integer.valueOf(i2), Integer.valueOf(i));
-            StatisticManager.reportDetailed(str, str2, null, null, null, String.valueOf(i2), "6", str, str2, null, null, null, "2");
+        if (firstExposure) {
+            this.exposedGroups.put(Integer.valueOf(groupPosition), Integer.valueOf(type));
+            StatisticManager.reportDetailed(pageSlot, moduleSlot, null, null, null, String.valueOf(groupPosition), "6", pageSlot, moduleSlot, null, null, null, "2");
         }
     }
 
@@ -782,15 +782,15 @@ public class AppGameAdapter extends AbsExpandableListAdapter implements AdapterA
      * group.
      */
     @Override
-    public int getItemKey(int i, int i2) {
-        if (this.groups == null || this.groups.size() <= 0 || i >= this.groups.size() || i < 0) {
+    public int getItemKey(int groupPosition, int childPosition) {
+        if (this.groups == null || this.groups.size() <= 0 || groupPosition >= this.groups.size() || groupPosition < 0) {
             return -1;
         }
-        return this.groups.get(i).groupId;
+        return this.groups.get(groupPosition).groupId;
     }
 
-    public void setMoreThreshold(int i) {
-        this.moreThreshold = i;
+    public void setMoreThreshold(int threshold) {
+        this.moreThreshold = threshold;
     }
 
     /**

@@ -20,33 +20,33 @@ public class GuideAdapter extends PagerAdapter
   /**
    * A null list is ignored and keeps the current pages; any other list replaces them.
    */
-  public void setItems(List<View> paramList)
+  public void setItems(List<View> views)
   {
-    if (paramList == null)
+    if (views == null)
       return;
     this.views.clear();
-    this.views.addAll(paramList);
+    this.views.addAll(views);
     notifyDataSetChanged();
   }
 
   @Override
-  public Object instantiateItem(ViewGroup paramViewGroup, int paramInt)
+  public Object instantiateItem(ViewGroup container, int position)
   {
     // Each page's View object is its own key, so isViewFromObject compares by identity, and
     // destroyItem must detach it before reuse.
-    paramViewGroup.addView((View)this.views.get(paramInt));
-    return this.views.get(paramInt);
+    container.addView((View)this.views.get(position));
+    return this.views.get(position);
   }
 
   @Override
-  public void destroyItem(ViewGroup paramViewGroup, int paramInt, Object paramObject)
+  public void destroyItem(ViewGroup container, int position, Object object)
   {
-    paramViewGroup.removeView((View)paramObject);
+    container.removeView((View)object);
   }
 
   @Override
-  public boolean isViewFromObject(View paramView, Object paramObject)
+  public boolean isViewFromObject(View view, Object object)
   {
-    return paramView == paramObject;
+    return view == object;
   }
 }

@@ -323,8 +323,8 @@ public class HomeAdapter extends AbsExpandableListAdapter implements AdapterAppU
 		Set keys = groupChildren.keySet();
 		groups.clear();
 		for (Iterator iterator = keys.iterator(); iterator.hasNext();) {
-			Object obj = iterator.next();
-			groups.add((HomeGroupInfo) obj);
+			Object key = iterator.next();
+			groups.add((HomeGroupInfo) key);
 		}
 		// 排序
 		sortGroups();

@@ -57,58 +57,58 @@ public class HomeBannerAdapter extends BaseAdapter
   }
 
   @Override
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    return getBanner(paramInt);
+    return getBanner(position);
   }
 
   /**
    * Returns null while no banners are set; getView then shows the placeholder drawable.
    */
-  public Banner getBanner(int paramInt)
+  public Banner getBanner(int position)
   {
     if (this.banners.size() == 0)
     {
       return null;
     }
-    Banner localBanner = (Banner)this.banners.get(paramInt % this.banners.size());
-    return localBanner;
+    Banner banner = (Banner)this.banners.get(position % this.banners.size());
+    return banner;
   }
 
   @Override
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
     if (this.banners.size() == 0)
       return 0L;
-    return paramInt % this.banners.size();
+    return position % this.banners.size();
   }
 
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    TXImageView localTXImageView;
-    if (paramView == null)
+    TXImageView imageView;
+    if (convertView == null)
     {
-      localTXImageView = new TXImageView(this.context);
+      imageView = new TXImageView(this.context);
       // New images are 700dp wide and full height; recycled ones keep their params, listener and
       // scale type.
-      localTXImageView.setLayoutParams(new Gallery.LayoutParams(ViewUtils.dipToPx(this.context, 700.0F), -1));
-      localTXImageView.setListener(this.listener);
-      localTXImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+      imageView.setLayoutParams(new Gallery.LayoutParams(ViewUtils.dipToPx(this.context, 700.0F), -1));
+      imageView.setListener(this.listener);
+      imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
     }
     else
     {
-      localTXImageView = (TXImageView)paramView;
+      imageView = (TXImageView)convertView;
     }
-    Banner localBanner = getBanner(paramInt);
-    if (localBanner != null)
+    Banner banner = getBanner(position);
+    if (banner != null)
     {
-      localTXImageView.updateImageView(localBanner.picUrl, 2130837519, TXImageView.TXImageViewType.NETWORK_IMAGE_ICON);
+      imageView.updateImageView(banner.picUrl, 2130837519, TXImageView.TXImageViewType.NETWORK_IMAGE_ICON);
     }
     else
     {
-      localTXImageView.setImageResource(2130837519);
+      imageView.setImageResource(2130837519);
     }
-    return localTXImageView;
+    return imageView;
   }
 }

@@ -243,8 +243,8 @@ public class SearchResultAdapter1 extends GridListAdapterBase implements Adapter
      * Returns the data item at index, not a view. Throws for an index out of range.
      */
     public Object findCachedView(int index) {
-        Object obj = items.get(index);
-        return obj;
+        Object item = items.get(index);
+        return item;
     }
 
     /**

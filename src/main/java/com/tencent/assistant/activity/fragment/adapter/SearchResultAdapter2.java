@@ -302,8 +302,8 @@ public class SearchResultAdapter2 extends GridListAdapterBase implements Adapter
     }
 
     public Object findCachedView(int index) {
-        Object obj = items.get(index);
-        return obj;
+        Object item = items.get(index);
+        return item;
     }
 
     /**

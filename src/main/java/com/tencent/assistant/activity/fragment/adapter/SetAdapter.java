@@ -57,48 +57,48 @@ public class SetAdapter extends BaseAdapter implements View.OnClickListener
   private AppConst.AppState appState;
 
   // Accessors used by the helper classes in package unnamed
-  public static PrivacyCheckDataEngine getPrivacyEngine(SetAdapter paramSetAdapter)
+  public static PrivacyCheckDataEngine getPrivacyEngine(SetAdapter adapter)
   {
-    return paramSetAdapter.privacyEngine;
+    return adapter.privacyEngine;
   }
 
   /**
    * Lets helper classes queue a settings write for a switch id on the worker thread.
    */
-  public static void postSwitchUpdate(SetAdapter paramSetAdapter, int paramInt, boolean paramBoolean)
+  public static void postSwitchUpdate(SetAdapter adapter, int switchId, boolean checked)
   {
-    paramSetAdapter.updateSwitchAsync(paramInt, paramBoolean);
+    adapter.updateSwitchAsync(switchId, checked);
   }
 
   /**
    * Entry point for helper classes when the root switch (id 204) is toggled.
    */
-  public static void onRootSwitchChanged(SetAdapter paramSetAdapter, boolean paramBoolean)
+  public static void onRootSwitchChanged(SetAdapter adapter, boolean checked)
   {
-    paramSetAdapter.handleRootSwitch(paramBoolean);
+    adapter.handleRootSwitch(checked);
   }
 
-  public static String getTipText(SetAdapter paramSetAdapter)
+  public static String getTipText(SetAdapter adapter)
   {
-    return paramSetAdapter.tipText;
+    return adapter.tipText;
   }
 
-  public static String getMessageText(SetAdapter paramSetAdapter)
+  public static String getMessageText(SetAdapter adapter)
   {
-    return paramSetAdapter.messageText;
+    return adapter.messageText;
   }
 
-  public static AppConst.AppState getAppState(SetAdapter paramSetAdapter)
+  public static AppConst.AppState getAppState(SetAdapter adapter)
   {
-    return paramSetAdapter.appState;
+    return adapter.appState;
   }
 
   /**
    * context must be set before initItems, which reads string resources from it.
    */
-  public SetAdapter(Context paramContext)
+  public SetAdapter(Context context)
   {
-    this.context = paramContext;
+    this.context = context;
     this.inflater = LayoutInflater.from(this.context);
     initItems();
     this.privacyEngine = new PrivacyCheckDataEngine();
@@ -108,10 +108,10 @@ public class SetAdapter extends BaseAdapter implements View.OnClickListener
   /**
    * A null config is ignored, so the previous scale stays in effect.
    */
-  public void setItemConfig(ItemConfig paramItemConfig)
+  public void setItemConfig(ItemConfig config)
   {
-    if (paramItemConfig != null)
-      this.itemConfig = paramItemConfig;
+    if (config != null)
+      this.itemConfig = config;
   }
 
   /**
@@ -121,44 +121,44 @@ public class SetAdapter extends BaseAdapter implements View.OnClickListener
    */
   private void initItems()
   {
-    SetAdapter.ItemElement localItemElement1 = createItem(this.context.getResources().getString(2131362805), 0, 202, this.context.getResources().getString(2131362806), 8);
-    this.elements.add(localItemElement1);
-    SetAdapter.ItemElement localItemElement2 = createItem(this.context.getResources().getString(2131362812), 0, 204, this.context.getResources().getString(2131362813), 8);
-    this.elements.add(localItemElement2);
-    SetAdapter.ItemElement localItemElement3 = createItem(this.context.getResources().getString(2131362393), 0, 203, this.context.getResources().getString(2131362394), 0);
-    this.elements.add(localItemElement3);
-    SetAdapter.ItemElement localItemElement4 = createItem(this.context.getResources().getString(2131362800), 0, 201, this.context.getResources().getString(2131362801), 8);
-    this.elements.add(localItemElement4);
-    SetAdapter.ItemElement localItemElement5 = createItem(this.context.getResources().getString(2131362389), 0, 206, this.context.getResources().getString(2131362390), 8);
-    this.elements.add(localItemElement5);
-    SetAdapter.ItemElement localItemElement6 = createItem(this.context.getResources().getString(2131362387), 0, 207, this.context.getResources().getString(2131362388), 0);
-    this.elements.add(localItemElement6);
-    SetAdapter.ItemElement localItemElement7 = createItem(this.context.getResources().getString(2131362395), 0, 208, this.context.getResources().getString(2131362396), 0);
-    this.elements.add(localItemElement7);
+    SetAdapter.ItemElement autoDeleteItem = createItem(this.context.getResources().getString(2131362805), 0, 202, this.context.getResources().getString(2131362806), 8);
+    this.elements.add(autoDeleteItem);
+    SetAdapter.ItemElement rootItem = createItem(this.context.getResources().getString(2131362812), 0, 204, this.context.getResources().getString(2131362813), 8);
+    this.elements.add(rootItem);
+    SetAdapter.ItemElement wiseUpdateItem = createItem(this.context.getResources().getString(2131362393), 0, 203, this.context.getResources().getString(2131362394), 0);
+    this.elements.add(wiseUpdateItem);
+    SetAdapter.ItemElement updatePromptItem = createItem(this.context.getResources().getString(2131362800), 0, 201, this.context.getResources().getString(2131362801), 8);
+    this.elements.add(updatePromptItem);
+    SetAdapter.ItemElement recommendPushItem = createItem(this.context.getResources().getString(2131362389), 0, 206, this.context.getResources().getString(2131362390), 8);
+    this.elements.add(recommendPushItem);
+    SetAdapter.ItemElement phoneManagerPushItem = createItem(this.context.getResources().getString(2131362387), 0, 207, this.context.getResources().getString(2131362388), 0);
+    this.elements.add(phoneManagerPushItem);
+    SetAdapter.ItemElement privacyItem = createItem(this.context.getResources().getString(2131362395), 0, 208, this.context.getResources().getString(2131362396), 0);
+    this.elements.add(privacyItem);
   }
 
-  private SetAdapter.ItemElement createItem(String paramString1, int paramInt1, int paramInt2, String paramString2, int paramInt3)
+  private SetAdapter.ItemElement createItem(String title, int viewType, int switchId, String summary, int summaryVisibility)
   {
-    SetAdapter.ItemElement localItemElement = new SetAdapter.ItemElement(this);
-    localItemElement.title = paramString1;
-    localItemElement.viewType = paramInt1;
-    localItemElement.switchId = paramInt2;
-    localItemElement.summary = paramString2;
-    localItemElement.summaryVisibility = paramInt3;
-    return localItemElement;
+    SetAdapter.ItemElement element = new SetAdapter.ItemElement(this);
+    element.title = title;
+    element.viewType = viewType;
+    element.switchId = switchId;
+    element.summary = summary;
+    element.summaryVisibility = summaryVisibility;
+    return element;
   }
 
   /**
    * Positions past the end fall back to type 0. Any type must stay below getViewTypeCount (1), or
    * ListView recycling fails.
    */
-  public int getItemViewType(int paramInt)
+  public int getItemViewType(int position)
   {
-    SetAdapter.ItemElement localItemElement = null;
-    if ((this.elements != null) && (this.elements.size() > paramInt))
-      localItemElement = (SetAdapter.ItemElement)this.elements.get(paramInt);
-    if (localItemElement != null)
-      return localItemElement.viewType;
+    SetAdapter.ItemElement element = null;
+    if ((this.elements != null) && (this.elements.size() > position))
+      element = (SetAdapter.ItemElement)this.elements.get(position);
+    if (element != null)
+      return element.viewType;
     return 0;
   }
 
@@ -174,128 +174,128 @@ public class SetAdapter extends BaseAdapter implements View.OnClickListener
     return 0;
   }
 
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    Object localObject = null;
-    if ((this.elements != null) && (this.elements.size() > paramInt))
-      localObject = this.elements.get(paramInt);
-    return localObject;
+    Object item = null;
+    if ((this.elements != null) && (this.elements.size() > position))
+      item = this.elements.get(position);
+    return item;
   }
 
   /**
    * The position doubles as the id, so ids change if rows are reordered.
    */
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
   /**
    * A missing element yields an empty layout so the list never receives null.
    */
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    SetAdapter.ItemElement localItemElement = (SetAdapter.ItemElement)getItem(paramInt);
-    if (localItemElement == null)
+    SetAdapter.ItemElement element = (SetAdapter.ItemElement)getItem(position);
+    if (element == null)
       return new LinearLayout(this.context);
     // Captured before binding so that only freshly inflated views are rescaled. A recycled view
     // was already scaled, and scaling it again would compound the factor.
-    boolean bool = paramView == null;
-    switch (getItemViewType(paramInt))
+    boolean isNew = convertView == null;
+    switch (getItemViewType(position))
     {
     case 0:
-      paramView = bindView(localItemElement, paramView, paramInt);
+      convertView = bindView(element, convertView, position);
       break;
     default:
       break;
     }
-    if ((bool) && (this.itemConfig != null) && (paramView != null))
-      RelayoutTool.relayoutViewHierarchy(paramView, this.itemConfig.scale, false);
-    return paramView;
+    if ((isNew) && (this.itemConfig != null) && (convertView != null))
+      RelayoutTool.relayoutViewHierarchy(convertView, this.itemConfig.scale, false);
+    return convertView;
   }
 
   /**
    * View-holder pattern: the child lookups happen once per inflated view and are cached in its
    * tag.
    */
-  private View bindView(SetAdapter.ItemElement paramItemElement, View paramView, int paramInt)
+  private View bindView(SetAdapter.ItemElement element, View view, int position)
   {
-    int i = paramItemElement.switchId;
-    SetItemHolder localSetItemHolder;
-    if (paramView == null)
+    int switchId = element.switchId;
+    SetItemHolder holder;
+    if (view == null)
     {
-      paramView = this.inflater.inflate(2130903173, null);
-      localSetItemHolder = new SetItemHolder(this);
-      localSetItemHolder.titleView = ((TextView)paramView.findViewById(2131100270));
-      localSetItemHolder.switchButton = ((SwitchButton)paramView.findViewById(2131100284));
-      localSetItemHolder.summaryView = ((TextView)paramView.findViewById(2131100043));
-      localSetItemHolder.valueView = ((TextView)paramView.findViewById(2131100283));
-      localSetItemHolder.itemView = paramView.findViewById(2131100007);
-      paramView.setTag(localSetItemHolder);
+      view = this.inflater.inflate(2130903173, null);
+      holder = new SetItemHolder(this);
+      holder.titleView = ((TextView)view.findViewById(2131100270));
+      holder.switchButton = ((SwitchButton)view.findViewById(2131100284));
+      holder.summaryView = ((TextView)view.findViewById(2131100043));
+      holder.valueView = ((TextView)view.findViewById(2131100283));
+      holder.itemView = view.findViewById(2131100007);
+      view.setTag(holder);
     }
     else
     {
-      localSetItemHolder = (SetItemHolder)paramView.getTag();
+      holder = (SetItemHolder)view.getTag();
     }
     // Every visible field is reset on each bind, because a recycled view still carries the
     // previous row's state.
-    localSetItemHolder.itemView.setVisibility(8);
-    localSetItemHolder.titleView.setText(paramItemElement.title);
-    localSetItemHolder.summaryView.setText(paramItemElement.summary);
-    localSetItemHolder.valueView.setVisibility(8);
-    localSetItemHolder.switchButton.setClickable(true);
-    localSetItemHolder.itemView.setVisibility(paramItemElement.summaryVisibility);
+    holder.itemView.setVisibility(8);
+    holder.titleView.setText(element.title);
+    holder.summaryView.setText(element.summary);
+    holder.valueView.setVisibility(8);
+    holder.switchButton.setClickable(true);
+    holder.itemView.setVisibility(element.summaryVisibility);
     // A new listener on each bind, so a recycled view reports the switch id of its current row.
-    localSetItemHolder.switchButton.setOnSwitchListener(new SetSwitchClickListener(this, i));
-    switch (i)
+    holder.switchButton.setOnSwitchListener(new SetSwitchClickListener(this, switchId));
+    switch (switchId)
     {
     case 201:
-      localSetItemHolder.switchButton.setSwitchState(Settings.getInstance().isSoftwareUpdatePrompt());
+      holder.switchButton.setSwitchState(Settings.getInstance().isSoftwareUpdatePrompt());
       break;
     case 202:
-      localSetItemHolder.switchButton.setSwitchState(Settings.getInstance().isRequestAutoDelPackage());
+      holder.switchButton.setSwitchState(Settings.getInstance().isRequestAutoDelPackage());
       break;
     case 203:
-      localSetItemHolder.switchButton.setSwitchState(Settings.getInstance().isWiseShowSwitchOn(AppConst.WISE_DOWNLOAD_SWITCH_TYPE.UPDATE));
+      holder.switchButton.setSwitchState(Settings.getInstance().isWiseShowSwitchOn(AppConst.WISE_DOWNLOAD_SWITCH_TYPE.UPDATE));
       break;
     case 204:
-      localSetItemHolder.switchButton.setClickable(true);
-      localSetItemHolder.summaryView.setText(paramItemElement.summary);
+      holder.switchButton.setClickable(true);
+      holder.summaryView.setText(element.summary);
       // A stored "on" is cleared when getRootFlags(false) returns 0, so the switch never shows on
       // in that case.
       if ((Settings.getInstance().isRequestRootPermission()) && (RootUtils.getRootFlags(false) == 0))
         Settings.getInstance().setRequestRootPermission(false);
-      localSetItemHolder.switchButton.setSwitchState(Settings.getInstance().isRequestRootPermission());
+      holder.switchButton.setSwitchState(Settings.getInstance().isRequestRootPermission());
       break;
     case 205:
-      localSetItemHolder.switchButton.setSwitchState(Settings.getInstance().isShowThumbnail());
+      holder.switchButton.setSwitchState(Settings.getInstance().isShowThumbnail());
       break;
     case 206:
-      localSetItemHolder.switchButton.setSwitchState(Settings.getInstance().isRecommendMessagePushPrompt());
+      holder.switchButton.setSwitchState(Settings.getInstance().isRecommendMessagePushPrompt());
       break;
     case 207:
-      localSetItemHolder.switchButton.setSwitchState(Settings.getInstance().isPhoneManagerPushPrompt());
+      holder.switchButton.setSwitchState(Settings.getInstance().isPhoneManagerPushPrompt());
       break;
     case 208:
-      localSetItemHolder.switchButton.setSwitchState(Settings.getInstance().isPrivacyProtectShow());
+      holder.switchButton.setSwitchState(Settings.getInstance().isPrivacyProtectShow());
       break;
     default:
       break;
     }
-    return paramView;
+    return view;
   }
 
   /**
    * When the flags are 0, only the dialog is shown and nothing is written to Settings.
    */
-  private void handleRootSwitch(boolean paramBoolean)
+  private void handleRootSwitch(boolean checked)
   {
     if (RootUtils.getRootFlags(false) == 0)
     {
       showRootDialog();
       return;
     }
-    updateSwitchAsync(204, paramBoolean);
+    updateSwitchAsync(204, checked);
   }
 
   /**
@@ -305,40 +305,40 @@ public class SetAdapter extends BaseAdapter implements View.OnClickListener
   private void showRootDialog()
   {
     this.appState = DownloadManagerForRootTool.getInstance().getAppState();
-    AppConst.TwoBtnDialogInfo local1 = new SetAdapterDialogInfo(this);
-    local1.title = this.context.getResources().getString(2131362928);
-    local1.message = this.context.getResources().getString(2131362965);
-    local1.leftText = this.context.getResources().getString(2131362930);
+    AppConst.TwoBtnDialogInfo dialogInfo = new SetAdapterDialogInfo(this);
+    dialogInfo.title = this.context.getResources().getString(2131362928);
+    dialogInfo.message = this.context.getResources().getString(2131362965);
+    dialogInfo.leftText = this.context.getResources().getString(2131362930);
     // The button labels are kept in fields for the helper classes, which read them through the
     // static accessors.
-    this.tipText = local1.leftText.toString();
+    this.tipText = dialogInfo.leftText.toString();
     // INSTALLED and the fallback dismiss on click; DOWNLOADING keeps the dialog open.
     if (this.appState == AppConst.AppState.INSTALLED)
     {
-      local1.autoDismiss = true;
-      local1.rightText = this.context.getResources().getString(2131362963);
+      dialogInfo.autoDismiss = true;
+      dialogInfo.rightText = this.context.getResources().getString(2131362963);
     }
     else if (this.appState == AppConst.AppState.DOWNLOADING)
     {
-      local1.autoDismiss = false;
-      local1.rightText = this.context.getResources().getString(2131362964);
+      dialogInfo.autoDismiss = false;
+      dialogInfo.rightText = this.context.getResources().getString(2131362964);
     }
     else
     {
-      local1.autoDismiss = true;
-      local1.rightText = this.context.getResources().getString(2131362962);
+      dialogInfo.autoDismiss = true;
+      dialogInfo.rightText = this.context.getResources().getString(2131362962);
     }
-    this.messageText = local1.rightText.toString();
-    DialogUtils.showClickableTwoButtonDialog(local1);
+    this.messageText = dialogInfo.rightText.toString();
+    DialogUtils.showClickableTwoButtonDialog(dialogInfo);
     StatisticManager.reportDetailed("_1_13", "_2_50", "_3_2", null, null, null, "6", "_1_13", "_2_50", "_3_2", null, null, "2");
   }
 
   /**
    * Runs on a TemporaryThreadManager thread, so the setting is not yet applied when this returns.
    */
-  private void updateSwitchAsync(int paramInt, boolean paramBoolean)
+  private void updateSwitchAsync(int switchId, boolean checked)
   {
-    TemporaryThreadManager.getInstance().execute(new SetSettingRunnable(this, paramInt, paramBoolean));
+    TemporaryThreadManager.getInstance().execute(new SetSettingRunnable(this, switchId, checked));
   }
 
   /**
@@ -346,7 +346,7 @@ public class SetAdapter extends BaseAdapter implements View.OnClickListener
    * Otherwise it starts the download, first opening PopMainFrameworkActivity unless the state is
    * already DOWNLOADED.
    */
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     if (DownloadManagerForRootTool.getInstance().getCurrentApp() != null)
       if (this.appState == AppConst.AppState.INSTALLED)
@@ -357,12 +357,12 @@ public class SetAdapter extends BaseAdapter implements View.OnClickListener
       {
         if (DownloadManagerForRootTool.getInstance().getAppState() != AppConst.AppState.DOWNLOADED)
         {
-          Intent localIntent = new Intent(AstApp.getInstanceBlocking(), PopMainFrameworkActivity.class);
-          localIntent.putExtra("action", 1);
+          Intent intent = new Intent(AstApp.getInstanceBlocking(), PopMainFrameworkActivity.class);
+          intent.putExtra("action", 1);
           // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, required because the start comes from the
           // application context rather than an activity.
-          localIntent.setFlags(268435456);
-          AstApp.getInstanceBlocking().startActivity(localIntent);
+          intent.setFlags(268435456);
+          AstApp.getInstanceBlocking().startActivity(intent);
         }
         DownloadManagerForRootTool.getInstance().startDownload();
       }
@@ -387,9 +387,9 @@ public class SetAdapter extends BaseAdapter implements View.OnClickListener
     public int viewType;
     final SetAdapter adapter;
 
-    public ItemElement(SetAdapter paramSetAdapter)
+    public ItemElement(SetAdapter adapter)
     {
-      this.adapter = paramSetAdapter;
+      this.adapter = adapter;
     }
   }
 }

@@ -16,10 +16,10 @@ public class TabViewPageAdapter extends PagerAdapter
    */
   private int instantiatedMask = 0;
 
-  public TabViewPageAdapter(ArrayList paramArrayList)
+  public TabViewPageAdapter(ArrayList pages)
   {
-    if (paramArrayList != null)
-      this.pages.addAll(paramArrayList);
+    if (pages != null)
+      this.pages.addAll(pages);
   }
 
   public int getCount()
@@ -27,31 +27,31 @@ public class TabViewPageAdapter extends PagerAdapter
     return this.pages.size();
   }
 
-  public boolean isViewFromObject(View paramView, Object paramObject)
+  public boolean isViewFromObject(View view, Object object)
   {
-    return paramView == paramObject;
+    return view == object;
   }
 
   /**
    * Pages are never removed, so a page added once stays in the container and later calls only
    * relayout it.
    */
-  public void destroyItem(ViewGroup paramViewGroup, int paramInt, Object paramObject)
+  public void destroyItem(ViewGroup container, int position, Object object)
   {
   }
 
-  public Object instantiateItem(ViewGroup paramViewGroup, int paramInt)
+  public Object instantiateItem(ViewGroup container, int position)
   {
-    if ((this.instantiatedMask >> paramInt & 1) != 1)
+    if ((this.instantiatedMask >> position & 1) != 1)
     {
-      paramViewGroup.addView((View)this.pages.get(paramInt));
+      container.addView((View)this.pages.get(position));
       // Adding equals setting bit n only because the check above proved that bit clear.
-      this.instantiatedMask += (1 << paramInt);
+      this.instantiatedMask += (1 << position);
     }
     else
     {
-      ((View)this.pages.get(paramInt)).requestLayout();
+      ((View)this.pages.get(position)).requestLayout();
     }
-    return this.pages.get(paramInt);
+    return this.pages.get(position);
   }
 }

@@ -25,44 +25,44 @@ public class ParabolaAnimation extends Animation
   private float targetY = 0.0F;
   private float curvature = 0.0F;
 
-  public ParabolaAnimation(float paramFloat1, float paramFloat2, float paramFloat3, float paramFloat4)
+  public ParabolaAnimation(float startX, float endX, float startY, float peakHeight)
   {
-    this.startX = paramFloat1;
-    this.endX = paramFloat2;
-    this.startY = paramFloat3;
-    this.peakHeight = paramFloat4;
+    this.startX = startX;
+    this.endX = endX;
+    this.startY = startY;
+    this.peakHeight = peakHeight;
 
     // Chosen so the curve passes through (endX, peakHeight). Example: endX 100 and peakHeight 50
     // give 10000 / 100 = 100, and sqrt(2·100·50) = 100. A peakHeight of 0 makes this infinite.
     this.curvature = (this.endX * this.endX / (2.0F * this.peakHeight));
   }
 
-  public void initialize(int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+  public void initialize(int width, int height, int parentWidth, int parentHeight)
   {
-    super.initialize(paramInt1, paramInt2, paramInt3, paramInt4);
+    super.initialize(width, height, parentWidth, parentHeight);
     // All the type fields stay 0 (Animation.ABSOLUTE), so the values pass through unchanged.
-    this.currentX = resolveSize(this.xType, this.startX, paramInt1, paramInt3);
-    this.targetX = resolveSize(this.targetXType, this.endX, paramInt1, paramInt3);
-    this.currentY = resolveSize(this.yType, this.startY, paramInt2, paramInt4);
-    this.targetY = resolveSize(this.targetYType, this.peakHeight, paramInt2, paramInt4);
+    this.currentX = resolveSize(this.xType, this.startX, width, parentWidth);
+    this.targetX = resolveSize(this.targetXType, this.endX, width, parentWidth);
+    this.currentY = resolveSize(this.yType, this.startY, height, parentHeight);
+    this.targetY = resolveSize(this.targetYType, this.peakHeight, height, parentHeight);
   }
 
-  protected void applyTransformation(float paramFloat, Transformation paramTransformation)
+  protected void applyTransformation(float interpolatedTime, Transformation transformation)
   {
-    float f1 = this.currentX;
-    float f2 = this.currentY;
+    float x = this.currentX;
+    float y = this.currentY;
     // When the start and target y are equal, the view stays at the start point.
     if (this.currentY != this.targetY)
     {
-      f2 = this.currentY + (this.targetY - this.currentY) * paramFloat;
-      float f3 = this.targetX - this.currentX;
-      int i = 0;
-      if (f3 < 0.0F)
-        i = -1;
+      y = this.currentY + (this.targetY - this.currentY) * interpolatedTime;
+      float dx = this.targetX - this.currentX;
+      int direction = 0;
+      if (dx < 0.0F)
+        direction = -1;
       else
-        i = 1;
-      f1 = (float)(i * Math.sqrt(2.0F * this.curvature * f2));
+        direction = 1;
+      x = (float)(direction * Math.sqrt(2.0F * this.curvature * y));
     }
-    paramTransformation.getMatrix().setTranslate(f1, f2);
+    transformation.getMatrix().setTranslate(x, y);
   }
 }
