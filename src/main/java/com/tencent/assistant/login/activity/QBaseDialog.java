@@ -37,17 +37,17 @@ public abstract class QBaseDialog extends Dialog
   protected Bundle extras;
   protected float verticalMargin = 0.0F;
 
-  public QBaseDialog(Context paramContext, Bundle paramBundle)
+  public QBaseDialog(Context context, Bundle extras)
   {
-    super(paramContext, 2131427354);
-    setExtras(paramBundle);
+    super(context, 2131427354);
+    setExtras(extras);
   }
 
   public abstract void registerListeners();
 
   public abstract void unregisterListeners();
 
-  public void handleUIEvent(Message paramMessage)
+  public void handleUIEvent(Message msg)
   {
   }
 
@@ -71,27 +71,27 @@ public abstract class QBaseDialog extends Dialog
   {
     super.onStart();
     XLog.info("Alex", ">>onStart>>");
-    Window localWindow = getWindow();
-    WindowManager.LayoutParams localLayoutParams = localWindow.getAttributes();
-    localLayoutParams.gravity = 17;
-    Display localDisplay = localWindow.getWindowManager().getDefaultDisplay();
+    Window window = getWindow();
+    WindowManager.LayoutParams params = window.getAttributes();
+    params.gravity = 17;
+    Display display = window.getWindowManager().getDefaultDisplay();
     // Width is 98.3% of the display, e.g. 1080 px gives 1061 px.
-    int i = (int)(0.983D * localDisplay.getWidth());
-    localLayoutParams.width = i;
-    localLayoutParams.verticalMargin = this.verticalMargin;
+    int width = (int)(0.983D * display.getWidth());
+    params.width = width;
+    params.verticalMargin = this.verticalMargin;
     // Only set here, so it reads 0 before the first onStart.
-    this.screenHeight = localDisplay.getHeight();
-    localWindow.setAttributes(localLayoutParams);
+    this.screenHeight = display.getHeight();
+    window.setAttributes(params);
     setCanceledOnTouchOutside(true);
-    Bundle localBundle = getExtras();
-    String str1 = null;
+    Bundle bundle = getExtras();
+    String errorMessage = null;
     // An error passed in through the extras is shown as soon as the dialog starts.
-    if (localBundle != null) {
-      str1 = localBundle.getString(AppConst.ERROR_MSG_KEY);
+    if (bundle != null) {
+      errorMessage = bundle.getString(AppConst.ERROR_MSG_KEY);
     }
-    if (!TextUtils.isEmpty(str1)) {
-      showMessage(str1);
-      localBundle.remove(AppConst.ERROR_MSG_KEY);
+    if (!TextUtils.isEmpty(errorMessage)) {
+      showMessage(errorMessage);
+      bundle.remove(AppConst.ERROR_MSG_KEY);
     }
   }
 
@@ -120,9 +120,9 @@ public abstract class QBaseDialog extends Dialog
     PluginLoginIn.reportSt(getDialogId(), getPreActivityTag(), "-1", 100, (byte)0, null);
   }
 
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     reportShow();
   }
 
@@ -130,29 +130,29 @@ public abstract class QBaseDialog extends Dialog
    * Does nothing until messageView, rootLayout and iconView are assigned, or when the text is null
    * or empty. A positive delay schedules a hide task; zero or less leaves the message up.
    */
-  public void showMessage(String paramString, long paramLong, boolean paramBoolean)
+  public void showMessage(String message, long hideDelay, boolean showIcon)
   {
-    if ((this.messageView == null) || (this.rootLayout == null) || (this.iconView == null) || (TextUtils.isEmpty(paramString)))
+    if ((this.messageView == null) || (this.rootLayout == null) || (this.iconView == null) || (TextUtils.isEmpty(message)))
       return;
     // 0 means not yet computed. If it still computes to 0, the view keeps its own limit.
     if (this.maxWidth == 0)
       computeMaxWidth();
     if (this.maxWidth != 0)
       this.messageView.setMaxWidth(this.maxWidth);
-    this.messageView.setText(paramString);
+    this.messageView.setText(message);
     this.rootLayout.setVisibility(0);
-    if (paramBoolean)
+    if (showIcon)
       this.iconView.setVisibility(0);
     else
       this.iconView.setVisibility(8);
-    if (paramLong > 0L)
-      PluginLoginIn.getHandler().postDelayed(new DialogHideViewTask(this), paramLong);
+    if (hideDelay > 0L)
+      PluginLoginIn.getHandler().postDelayed(new DialogHideViewTask(this), hideDelay);
   }
 
-  public void showMessage(String paramString)
+  public void showMessage(String message)
   {
     // Hides after 2000 ms, with the icon shown.
-    showMessage(paramString, 2000L, true);
+    showMessage(message, 2000L, true);
   }
 
   protected boolean isWeChatReady()
@@ -160,14 +160,14 @@ public abstract class QBaseDialog extends Dialog
     return (PluginLoginIn.isApkInstalled("com.tencent.mm", 350)) && (PluginLoginIn.isWeChatInstalled());
   }
 
-  public void reportEvent(String paramString, Map paramMap)
+  public void reportEvent(String slot, Map params)
   {
-    PluginLoginIn.reportSt(getDialogId(), getPreActivityTag(), paramString, 200, (byte)1, paramMap);
+    PluginLoginIn.reportSt(getDialogId(), getPreActivityTag(), slot, 200, (byte)1, params);
   }
 
-  public void setExtras(Bundle paramBundle)
+  public void setExtras(Bundle extras)
   {
-    this.extras = paramBundle;
+    this.extras = extras;
   }
 
   public Bundle getExtras()

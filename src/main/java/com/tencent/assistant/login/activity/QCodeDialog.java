@@ -37,36 +37,36 @@ public class QCodeDialog extends QBaseDialog
   /**
    * Static accessors give the click and cancel listener classes access to private fields.
    */
-  public static EditText getCodeInput(QCodeDialog paramQCodeDialog)
+  public static EditText getCodeInput(QCodeDialog dialog)
   {
-    return paramQCodeDialog.codeInput;
+    return dialog.codeInput;
   }
 
-  public static Button getSecondaryButton(QCodeDialog paramQCodeDialog)
+  public static Button getSecondaryButton(QCodeDialog dialog)
   {
-    return paramQCodeDialog.secondaryButton;
+    return dialog.secondaryButton;
   }
 
-  public static Button getPrimaryButton(QCodeDialog paramQCodeDialog)
+  public static Button getPrimaryButton(QCodeDialog dialog)
   {
-    return paramQCodeDialog.primaryButton;
+    return dialog.primaryButton;
   }
 
-  public static String getUin(QCodeDialog paramQCodeDialog)
+  public static String getUin(QCodeDialog dialog)
   {
-    return paramQCodeDialog.uin;
+    return dialog.uin;
   }
 
-  public QCodeDialog(Context paramContext, Bundle paramBundle)
+  public QCodeDialog(Context context, Bundle extras)
   {
-    super(paramContext, paramBundle);
+    super(context, extras);
     // Let touches outside the dialog reach the window behind it.
     getWindow().addFlags(32);
   }
 
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(2130903147);
     initViews();
     // Must follow initViews, because updateFromBundle writes into the views found there.
@@ -102,43 +102,43 @@ public class QCodeDialog extends QBaseDialog
     setOnCancelListener(new QCodeDialogCancelListener(this));
   }
 
-  private void updateFromBundle(Bundle paramBundle)
+  private void updateFromBundle(Bundle bundle)
   {
     // Without extras there is nothing to show, so the owning activity is closed.
-    if (paramBundle == null)
+    if (bundle == null)
     {
       if (getOwnerActivity() != null)
         getOwnerActivity().finish();
       return;
     }
     // The mere presence of "verify_pic" clears the input and shows a message.
-    if (paramBundle.containsKey("verify_pic"))
+    if (bundle.containsKey("verify_pic"))
     {
       this.codeInput.setText("");
       showMessage(getContext().getString(2131362589));
     }
     // Overwritten on every update; it becomes null when the key is missing.
-    this.uin = paramBundle.getString("uin");
-    byte[] arrayOfByte = paramBundle.getByteArray("code");
+    this.uin = bundle.getString("uin");
+    byte[] codeBytes = bundle.getByteArray("code");
     // A missing "code" array keeps the previous image. Undecodable bytes give a null bitmap and an
     // empty view.
-    if (arrayOfByte != null)
+    if (codeBytes != null)
     {
-      Bitmap localBitmap = BitmapFactory.decodeByteArray(arrayOfByte, 0, arrayOfByte.length);
-      this.codeImage.setImageBitmap(localBitmap);
+      Bitmap bitmap = BitmapFactory.decodeByteArray(codeBytes, 0, codeBytes.length);
+      this.codeImage.setImageBitmap(bitmap);
     }
   }
 
-  public void handleUIEvent(Message paramMessage)
+  public void handleUIEvent(Message msg)
   {
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     // A new image arrived: the buttons are re-enabled before the view is refreshed from the
     // message bundle.
     case 1084:
       this.secondaryButton.setEnabled(true);
       this.primaryButton.setEnabled(true);
-      updateFromBundle((Bundle)paramMessage.obj);
+      updateFromBundle((Bundle)msg.obj);
       break;
     case 1085:
       if (getOwnerActivity() != null)
@@ -149,26 +149,26 @@ public class QCodeDialog extends QBaseDialog
     {
       this.secondaryButton.setEnabled(true);
       this.primaryButton.setEnabled(true);
-      String str = (String)paramMessage.obj;
+      String errorMessage = (String)msg.obj;
       // arg1 == 1 restarts LoginActivity with "dialog_code" 2, the error text and the uin. Since 2
       // is not 1, the new activity takes its default branch and shows the quick or password
       // dialog.
-      if (paramMessage.arg1 == 1)
+      if (msg.arg1 == 1)
       {
-        Bundle localBundle = getExtras();
-        localBundle.putInt("dialog_code", 2);
-        localBundle.putString(AppConst.ERROR_MSG_KEY, str);
-        localBundle.putString("uin", this.uin);
-        Intent localIntent = new Intent(getOwnerActivity(), LoginActivity.class);
-        localIntent.putExtras(localBundle);
-        getContext().startActivity(localIntent);
+        Bundle bundle = getExtras();
+        bundle.putInt("dialog_code", 2);
+        bundle.putString(AppConst.ERROR_MSG_KEY, errorMessage);
+        bundle.putString("uin", this.uin);
+        Intent intent = new Intent(getOwnerActivity(), LoginActivity.class);
+        intent.putExtras(bundle);
+        getContext().startActivity(intent);
         dismiss();
         if (getOwnerActivity() != null)
           getOwnerActivity().finish();
         break;
       }
       // Any other arg1 keeps this dialog open and only shows the error.
-      showMessage(str);
+      showMessage(errorMessage);
       break;
     }
     default:

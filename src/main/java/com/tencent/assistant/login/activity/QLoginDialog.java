@@ -41,42 +41,42 @@ public class QLoginDialog extends QBaseDialog
   /**
    * Static accessors give the listener and task classes access to private state.
    */
-  public static int getFrom(QLoginDialog paramQLoginDialog)
+  public static int getFrom(QLoginDialog dialog)
   {
-    return paramQLoginDialog.from;
+    return dialog.from;
   }
 
-  public static boolean setAvailable(QLoginDialog paramQLoginDialog, boolean paramBoolean)
+  public static boolean setAvailable(QLoginDialog dialog, boolean available)
   {
-    paramQLoginDialog.available = paramBoolean;
-    return paramBoolean;
+    dialog.available = available;
+    return available;
   }
 
-  public static EditText getUinInput(QLoginDialog paramQLoginDialog)
+  public static EditText getUinInput(QLoginDialog dialog)
   {
-    return paramQLoginDialog.uinInput;
+    return dialog.uinInput;
   }
 
-  public static void enableButtons(QLoginDialog paramQLoginDialog, boolean paramBoolean)
+  public static void enableButtons(QLoginDialog dialog, boolean enabled)
   {
-    paramQLoginDialog.setButtonsEnabled(paramBoolean);
+    dialog.setButtonsEnabled(enabled);
   }
 
-  public static EditText getPasswordInput(QLoginDialog paramQLoginDialog)
+  public static EditText getPasswordInput(QLoginDialog dialog)
   {
-    return paramQLoginDialog.passwordInput;
+    return dialog.passwordInput;
   }
 
-  public QLoginDialog(Context paramContext, Bundle paramBundle)
+  public QLoginDialog(Context context, Bundle extras)
   {
-    super(paramContext, paramBundle);
+    super(context, extras);
     // Let touches outside the dialog reach the window behind it.
     getWindow().addFlags(32);
   }
 
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(2130903149);
     // Without extras, loginFlags and from stay 0.
     if (getExtras() != null)
@@ -148,10 +148,10 @@ public class QLoginDialog extends QBaseDialog
     PluginLoginIn.getHandler().postDelayed(new LoginDialogShowKeyboardTask(this), 500L);
   }
 
-  public void handleUIEvent(Message paramMessage)
+  public void handleUIEvent(Message msg)
   {
-    XLog.info(TAG, "msg.what=" + paramMessage.what);
-    switch (paramMessage.what)
+    XLog.info(TAG, "msg.what=" + msg.what);
+    switch (msg.what)
     {
     default:
       return;
@@ -160,16 +160,16 @@ public class QLoginDialog extends QBaseDialog
     // does not show it on start.
     case 1084:
       XLog.info(TAG, "wtlogin need image");
-      Bundle localBundle = getExtras();
-      if (localBundle == null)
-        localBundle = new Bundle();
+      Bundle bundle = getExtras();
+      if (bundle == null)
+        bundle = new Bundle();
       // obj must be a Bundle for this event.
-      localBundle.putAll((Bundle)paramMessage.obj);
-      localBundle.putInt("dialog_code", 1);
-      localBundle.remove(AppConst.ERROR_MSG_KEY);
-      Intent localIntent = new Intent(getOwnerActivity(), LoginActivity.class);
-      localIntent.putExtras(localBundle);
-      getContext().startActivity(localIntent);
+      bundle.putAll((Bundle)msg.obj);
+      bundle.putInt("dialog_code", 1);
+      bundle.remove(AppConst.ERROR_MSG_KEY);
+      Intent intent = new Intent(getOwnerActivity(), LoginActivity.class);
+      intent.putExtras(bundle);
+      getContext().startActivity(intent);
       dismiss();
       if (getOwnerActivity() != null)
         getOwnerActivity().finish();
@@ -187,10 +187,10 @@ public class QLoginDialog extends QBaseDialog
     XLog.info(TAG, "wtlogin fail");
     setButtonsEnabled(true);
     // arg1 -1000 keeps the typed password; any other failure code clears it.
-    if (paramMessage.arg1 != -1000)
+    if (msg.arg1 != -1000)
       this.passwordInput.setText("");
     scheduleFocus();
-    showMessage((String)paramMessage.obj);
+    showMessage((String)msg.obj);
   }
 
   public void registerListeners()
@@ -210,12 +210,12 @@ public class QLoginDialog extends QBaseDialog
   /**
    * Toggles every input together, including the WeChat entry.
    */
-  private void setButtonsEnabled(boolean paramBoolean)
+  private void setButtonsEnabled(boolean enabled)
   {
-    this.cancelButton.setEnabled(paramBoolean);
-    this.loginButton.setEnabled(paramBoolean);
-    this.passwordInput.setEnabled(paramBoolean);
-    this.uinInput.setEnabled(paramBoolean);
-    this.wxLoginView.setWxEnable(paramBoolean);
+    this.cancelButton.setEnabled(enabled);
+    this.loginButton.setEnabled(enabled);
+    this.passwordInput.setEnabled(enabled);
+    this.uinInput.setEnabled(enabled);
+    this.wxLoginView.setWxEnable(enabled);
   }
 }

@@ -57,54 +57,54 @@ public class QQuickLoginDialog extends QBaseDialog
   /**
    * Static accessors let the listener and task classes hold the crypto state in this dialog.
    */
-  public static RSACrypt setRsaCrypt(QQuickLoginDialog paramDialog, RSACrypt paramRSACrypt)
+  public static RSACrypt setRsaCrypt(QQuickLoginDialog dialog, RSACrypt crypt)
   {
-    paramDialog.rsaCrypt = paramRSACrypt;
-    return paramRSACrypt;
+    dialog.rsaCrypt = crypt;
+    return crypt;
   }
 
-  public static void finishDialog(QQuickLoginDialog paramDialog)
+  public static void finishDialog(QQuickLoginDialog dialog)
   {
-    paramDialog.dismissAndFinish();
+    dialog.dismissAndFinish();
   }
 
-  public static byte[] setCryptKey(QQuickLoginDialog paramDialog, byte[] paramArrayOfByte)
+  public static byte[] setCryptKey(QQuickLoginDialog dialog, byte[] key)
   {
-    paramDialog.cryptKey = paramArrayOfByte;
-    return paramArrayOfByte;
+    dialog.cryptKey = key;
+    return key;
   }
 
-  public static void beginLogin(QQuickLoginDialog paramDialog)
+  public static void beginLogin(QQuickLoginDialog dialog)
   {
-    paramDialog.startLogin();
+    dialog.startLogin();
   }
 
-  public static byte[] setCryptBuf(QQuickLoginDialog paramDialog, byte[] paramArrayOfByte)
+  public static byte[] setCryptBuf(QQuickLoginDialog dialog, byte[] buf)
   {
-    paramDialog.cryptBuf = paramArrayOfByte;
-    return paramArrayOfByte;
+    dialog.cryptBuf = buf;
+    return buf;
   }
 
-  public static int getFromSource(QQuickLoginDialog paramDialog)
+  public static int getFromSource(QQuickLoginDialog dialog)
   {
-    return paramDialog.fromSource;
+    return dialog.fromSource;
   }
 
-  public static RSACrypt getRsaCrypt(QQuickLoginDialog paramDialog)
+  public static RSACrypt getRsaCrypt(QQuickLoginDialog dialog)
   {
-    return paramDialog.rsaCrypt;
+    return dialog.rsaCrypt;
   }
 
-  public static byte[] getCryptBuf(QQuickLoginDialog paramDialog)
+  public static byte[] getCryptBuf(QQuickLoginDialog dialog)
   {
-    return paramDialog.cryptBuf;
+    return dialog.cryptBuf;
   }
 
-  public QQuickLoginDialog(Context paramContext, int paramInt, Bundle paramBundle)
+  public QQuickLoginDialog(Context context, int paramInt, Bundle extras)
   {
-    super(paramContext, paramBundle);
-    this.context = paramContext;
-    setExtras(paramBundle);
+    super(context, extras);
+    this.context = context;
+    setExtras(extras);
     // Without extras, loginFlags and fromSource stay 0.
     if (getExtras() != null)
     {
@@ -125,9 +125,9 @@ public class QQuickLoginDialog extends QBaseDialog
     return 201205;
   }
 
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     // Must be set before onStart, which copies it into the window attributes.
     this.verticalMargin = -0.04687F;
     setContentView(2130903150);
@@ -168,13 +168,13 @@ public class QQuickLoginDialog extends QBaseDialog
     setOnCancelListener(new QuickLoginDialogCancelListener(this));
   }
 
-  private void showLoading(boolean paramBoolean)
+  private void showLoading(boolean loading)
   {
-    int i = 8;
+    int gone = 8;
     if (this.progressBar != null)
-      this.progressBar.setVisibility(paramBoolean ? 0 : 8);
+      this.progressBar.setVisibility(loading ? 0 : 8);
     if (this.loadingLayout != null)
-      this.loadingLayout.setVisibility(!paramBoolean ? 0 : i);
+      this.loadingLayout.setVisibility(!loading ? 0 : gone);
   }
 
   protected void onStop()
@@ -190,10 +190,10 @@ public class QQuickLoginDialog extends QBaseDialog
     TemporaryThreadManager.getInstance().execute(new QuickLoginStartTask(this));
   }
 
-  public void handleActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  public void handleActivityResult(int requestCode, int resultCode, Intent data)
   {
     // Result code 0 counts as cancelled: the login process is told and the activity closes.
-    if (paramInt2 == 0)
+    if (resultCode == 0)
     {
       WtLoginProcess.getInstance().notifyCancel();
       dismissAndFinish();
@@ -202,43 +202,43 @@ public class QQuickLoginDialog extends QBaseDialog
     try
     {
       // Null data or extras throw here and end in the catch below, reported as failure -1.
-      int i = paramIntent.getExtras().getInt("quicklogin_ret");
+      int ret = data.getExtras().getInt("quicklogin_ret");
       // A nonzero "quicklogin_ret" is passed on as the error code.
-      if (i != 0)
+      if (ret != 0)
       {
-        WtLoginProcess.getInstance().notifyFail("", new ErrMsg(i, "快速登录", "快速登录失败", ""), -1);
+        WtLoginProcess.getInstance().notifyFail("", new ErrMsg(ret, "快速登录", "快速登录失败", ""), -1);
         Toast.makeText(PluginLoginIn.getApplication().getApplicationContext(), getContext().getString(2131362576), 1).show();
         dismissAndFinish();
         return;
       }
-      String str1 = paramIntent.getExtras().getString("quicklogin_uin");
-      byte[] arrayOfByte = paramIntent.getExtras().getByteArray("quicklogin_buff");
-      if (arrayOfByte == null)
+      String uin = data.getExtras().getString("quicklogin_uin");
+      byte[] buffer = data.getExtras().getByteArray("quicklogin_buff");
+      if (buffer == null)
       {
         WtLoginProcess.getInstance().notifyFail("", new ErrMsg(-1, "快速登录", "快速登录失败", ""), -1);
         dismissAndFinish();
         return;
       }
-      WUserSigInfo localWUserSigInfo = new WUserSigInfo();
+      WUserSigInfo sigInfo = new WUserSigInfo();
       // cryptKey must already be set through setCryptKey; only the RSACrypt is created lazily.
       if (this.rsaCrypt == null)
         this.rsaCrypt = new RSACrypt(getContext());
       // The engine is switched before decrypting and requesting the ticket.
       PluginLoginIn.switchEngine(AppConst.IdentityType.MOBILEQ);
-      localWUserSigInfo._fastLoginBuf = this.rsaCrypt.DecryptData(this.cryptKey, arrayOfByte);
-      WtLoginProcess.getInstance().getLoginHelper().GetStWithPasswd(str1, LOGIN_APP_ID, 1L, WtLoginProcess.mMainSigMap, "", localWUserSigInfo);
+      sigInfo._fastLoginBuf = this.rsaCrypt.DecryptData(this.cryptKey, buffer);
+      WtLoginProcess.getInstance().getLoginHelper().GetStWithPasswd(uin, LOGIN_APP_ID, 1L, WtLoginProcess.mMainSigMap, "", sigInfo);
       // Closes right after issuing the request. The outcome comes through WtLoginProcess, not this
       // dialog.
       dismissAndFinish();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // Every path of this method ends in dismissAndFinish, so the activity never stays open after
       // a result.
-      localException.printStackTrace();
-      XLog.writeLogToFile("err" + localException.getMessage(), "login", true);
+      e.printStackTrace();
+      XLog.writeLogToFile("err" + e.getMessage(), "login", true);
       Toast.makeText(PluginLoginIn.getApplication().getApplicationContext(), getContext().getString(2131362576), 1).show();
-      WtLoginProcess.getInstance().notifyFail("", new ErrMsg(-1, "快速登录", "快速登录失败", localException.getMessage()), -1);
+      WtLoginProcess.getInstance().notifyFail("", new ErrMsg(-1, "快速登录", "快速登录失败", e.getMessage()), -1);
       dismissAndFinish();
     }
   }
@@ -255,14 +255,14 @@ public class QQuickLoginDialog extends QBaseDialog
     PluginLoginIn.getEventController().removeUIListener(1086, this);
   }
 
-  public void handleUIEvent(Message paramMessage)
+  public void handleUIEvent(Message msg)
   {
     // Any registered event closes the dialog; 1086 also shows its text as a toast first.
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     case 1086:
-      String str = (String)paramMessage.obj;
-      Toast.makeText(PluginLoginIn.getApplication().getApplicationContext(), str, 0).show();
+      String message = (String)msg.obj;
+      Toast.makeText(PluginLoginIn.getApplication().getApplicationContext(), message, 0).show();
       break;
     default:
       break;
