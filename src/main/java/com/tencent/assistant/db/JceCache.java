@@ -16,18 +16,18 @@ import unnamed.ExtensionFilter;
 
 public class JceCache
 {
-    public static boolean saveJceStruct(String name, JceStruct obj)
+    public static boolean saveJceStruct(String name, JceStruct struct)
     {
-    	return saveJceStruct(name, null, obj);
+    	return saveJceStruct(name, null, struct);
     }
     
-	public static boolean saveJceStruct(String prefix, String suffix, JceStruct obj)
+	public static boolean saveJceStruct(String prefix, String suffix, JceStruct struct)
 	{
-		if (obj == null)
+		if (struct == null)
 		{
 			return false;
 		}
-		byte[] data = JceUtils.encodeStruct(obj);
+		byte[] data = JceUtils.encodeStruct(struct);
 		return saveBytes(prefix, suffix, data);
 	}
 

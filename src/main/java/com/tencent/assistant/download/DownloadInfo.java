@@ -455,7 +455,7 @@ public class DownloadInfo extends SimpleDownloadInfo implements Cloneable, Compa
      * local file exists.
      */
     public boolean isReady() {
-        boolean z = false;
+        boolean exists = false;
         if (this.downloadState == SimpleDownloadInfo.DownloadState.INSTALLING || this.downloadState == SimpleDownloadInfo.DownloadState.INSTALLED) {
             return true;
         }
@@ -464,9 +464,9 @@ public class DownloadInfo extends SimpleDownloadInfo implements Cloneable, Compa
         }
         String path = getLocalPath();
         if (!TextUtils.isEmpty(path)) {
-            z = new File(path).exists();
+            exists = new File(path).exists();
         }
-        return z;
+        return exists;
     }
 
     public boolean isWiseAppUpdate() {
@@ -508,15 +508,15 @@ public class DownloadInfo extends SimpleDownloadInfo implements Cloneable, Compa
      * ignored.
      */
     public boolean isFileExistsInState() {
-        boolean z = false;
+        boolean exists = false;
         if (this.downloadState != SimpleDownloadInfo.DownloadState.SUCC && this.downloadState != SimpleDownloadInfo.DownloadState.INSTALLING && this.downloadState != SimpleDownloadInfo.DownloadState.INSTALLED) {
             return false;
         }
         String apkPath = this.filePath;
         if (!TextUtils.isEmpty(apkPath)) {
-            z = new File(apkPath).exists();
+            exists = new File(apkPath).exists();
         }
-        return z;
+        return exists;
     }
 
     public boolean isDownloadedOrExists() {

@@ -213,18 +213,18 @@ public class BaseLocalApkLoader extends BaseManager
 	 */
 	private String buildCacheKey(String s, int i, int j)
 	{
-		String s1;
+		String key;
 		if(TextUtils.isEmpty(s))
-			s1 = null;
+			key = null;
 		else
-			s1 = (new StringBuilder(s)).append(i).append(j).toString();
-		return s1;
+			key = (new StringBuilder(s)).append(i).append(j).toString();
+		return key;
 	}
 
-	public LocalApkInfo parseApkInfo(String s)
+	public LocalApkInfo parseApkInfo(String apkPath)
 	{
 		LocalApkInfo localapkinfo = null;
-		if(TextUtils.isEmpty(s))
+		if(TextUtils.isEmpty(apkPath))
 			return localapkinfo;
 		PackageManager packagemanager = AstApp.getInstanceBlocking().getBaseContext().getPackageManager();
 		PackageInfo packageinfo;
@@ -232,7 +232,7 @@ public class BaseLocalApkLoader extends BaseManager
 		{
 			// OutOfMemoryError is caught too, so a huge or malformed archive yields null instead
 			// of ending the scan.
-			packageinfo = packagemanager.getPackageArchiveInfo(s, PackageManager.GET_SIGNATURES);
+			packageinfo = packagemanager.getPackageArchiveInfo(apkPath, PackageManager.GET_SIGNATURES);
 		}
 		catch(Exception _ex)
 		{
@@ -248,33 +248,33 @@ public class BaseLocalApkLoader extends BaseManager
 		android.content.pm.ApplicationInfo applicationinfo = packageinfo.applicationInfo;
 		// Both source paths must point at the archive so the package manager can read the label
 		// and icon from an APK that is not installed.
-		applicationinfo.sourceDir = s;
-		applicationinfo.publicSourceDir = s;
+		applicationinfo.sourceDir = apkPath;
+		applicationinfo.publicSourceDir = apkPath;
 		localapkinfo.iconRes = applicationinfo.icon;
 		localapkinfo.packageName = applicationinfo.packageName;
 		localapkinfo.versionCode = packageinfo.versionCode;
 		localapkinfo.versionName = packageinfo.versionName;
 		localapkinfo.valid = false;
-		localapkinfo.filePath = s;
+		localapkinfo.filePath = apkPath;
 		// This is the MD5 of the last signature's char string. It is left null when the package
 		// info carries no signatures.
 		if(packageinfo.signatures != null && packageinfo.signatures.length > 0)
 			localapkinfo.signatureMd5 = MD5.toMD5(packageinfo.signatures[packageinfo.signatures.length - 1].toCharsString());
-		localapkinfo.signatureHash = ApkUtil.getArchiveGrayCode(packagemanager, s);
-		CharSequence charsequence = packagemanager.getApplicationLabel(applicationinfo);
+		localapkinfo.signatureHash = ApkUtil.getArchiveGrayCode(packagemanager, apkPath);
+		CharSequence label = packagemanager.getApplicationLabel(applicationinfo);
 		// This fallback label is used when the package manager returns no label.
-		localapkinfo.appLabel = charsequence != null ? charsequence.toString() : "\u672a\u77e5";
-		File file = new File(s);
-		long l = file.length();
+		localapkinfo.appLabel = label != null ? label.toString() : "\u672a\u77e5";
+		File file = new File(apkPath);
+		long size = file.length();
 		// File.length() returns 0 when the size is unknown. In that case available() on a stream
 		// is tried, and any error leaves the size at its earlier value.
-		if(l <= 0L)
+		if(size <= 0L)
 		{
-			Object obj = null;
+			Object stream = null;
 			try
 			{
-				obj = new FileInputStream(file);
-				l = ((FileInputStream) (obj)).available();
+				stream = new FileInputStream(file);
+				size = ((FileInputStream) (stream)).available();
 			}
 			catch(Exception exception)
 			{
@@ -282,10 +282,10 @@ public class BaseLocalApkLoader extends BaseManager
 			}
 			finally
 			{
-				if(obj != null)
+				if(stream != null)
 					try
 					{
-						((FileInputStream) (obj)).close();
+						((FileInputStream) (stream)).close();
 					}
 					catch(IOException ioexception)
 					{
@@ -293,29 +293,29 @@ public class BaseLocalApkLoader extends BaseManager
 					}
 			}
 		}
-		localapkinfo.fileSize = l;
+		localapkinfo.fileSize = size;
 		localapkinfo.lastModifiedTime = file.lastModified();
 		// hasNewerVersion is false when no entry exists for the package. Otherwise it is set by
 		// comparing with that entry: 5 vs 7 gives true and 7 vs 5 gives false. With equal
 		// versions, hashes 0 and 0 give true, one zero gives false, 3 vs 4 gives true and 4 vs 3
 		// gives false.
-		LocalApkInfo localapkinfo1 = ApkResourceManager.getInstance().getApkInfoByPackage(localapkinfo.packageName);
-		if(localapkinfo1 == null)
+		LocalApkInfo installedInfo = ApkResourceManager.getInstance().getApkInfoByPackage(localapkinfo.packageName);
+		if(installedInfo == null)
 			localapkinfo.hasNewerVersion = false;
 		else
-        if(localapkinfo.versionCode < localapkinfo1.versionCode)
+        if(localapkinfo.versionCode < installedInfo.versionCode)
             localapkinfo.hasNewerVersion = true;
         else
-        if(localapkinfo.versionCode > localapkinfo1.versionCode)
+        if(localapkinfo.versionCode > installedInfo.versionCode)
             localapkinfo.hasNewerVersion = false;
         else
-        if(localapkinfo.signatureHash == 0 || localapkinfo1.signatureHash == 0)
-            if(localapkinfo.signatureHash == 0 && localapkinfo1.signatureHash == 0)
+        if(localapkinfo.signatureHash == 0 || installedInfo.signatureHash == 0)
+            if(localapkinfo.signatureHash == 0 && installedInfo.signatureHash == 0)
                 localapkinfo.hasNewerVersion = true;
             else
                 localapkinfo.hasNewerVersion = false;
         else
-        if(localapkinfo.signatureHash > localapkinfo1.signatureHash)
+        if(localapkinfo.signatureHash > installedInfo.signatureHash)
             localapkinfo.hasNewerVersion = false;
         else
             localapkinfo.hasNewerVersion = true;
