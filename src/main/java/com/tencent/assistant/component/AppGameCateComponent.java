@@ -62,10 +62,10 @@ public class AppGameCateComponent extends RelativeLayout {
         initView(context2);
     }
 
-    public void setPath(String str, String str2, String str3) {
-        this.pathOne = str;
-        this.pathTwo = str2;
-        this.pathThree = str3;
+    public void setPath(String pathOne, String pathTwo, String pathThree) {
+        this.pathOne = pathOne;
+        this.pathTwo = pathTwo;
+        this.pathThree = pathThree;
     }
 
     private void initView(Context context2) {
@@ -153,23 +153,23 @@ public class AppGameCateComponent extends RelativeLayout {
                 // and so on up to 5 to tag_six.
                 if (this.tagViews == null) {
                     View view = (View) this.cardList.get(0);
-                    TextView textView2 = (TextView) view.findViewById(R.id.tag_five);
-                    TextView textView3 = (TextView) view.findViewById(R.id.tag_six);
-                    TextView textView4 = (TextView) view.findViewById(R.id.tag_three);
-                    TextView textView5 = (TextView) view.findViewById(R.id.tag_four);
-                    this.tagViews = new TextView[]{(TextView) view.findViewById(R.id.tag_one), (TextView) view.findViewById(R.id.tag_two), textView4, textView5, textView2, textView3};
+                    TextView tagFive = (TextView) view.findViewById(R.id.tag_five);
+                    TextView tagSix = (TextView) view.findViewById(R.id.tag_six);
+                    TextView tagThree = (TextView) view.findViewById(R.id.tag_three);
+                    TextView tagFour = (TextView) view.findViewById(R.id.tag_four);
+                    this.tagViews = new TextView[]{(TextView) view.findViewById(R.id.tag_one), (TextView) view.findViewById(R.id.tag_two), tagThree, tagFour, tagFive, tagSix};
                 }
-                int size2 = cateApp.tagList.size();
+                int tagCount = cateApp.tagList.size();
                 int i = 0;
                 // At most six tags are shown; any further entries in tagList are ignored.
-                while (i < size2 && i < 6) {
+                while (i < tagCount && i < 6) {
                     TagItem tagItem = (TagItem) cateApp.tagList.get(i);
-                    String str = tagItem.itemName;
+                    String tagName = tagItem.itemName;
                     this.tagViews[i].setText(tagItem.itemName);
                     // The tag id is stored boxed as a Long on the label.
                     this.tagViews[i].setTag(Long.valueOf(tagItem.itemId));
                     this.tagViews[i].setVisibility(0);
-                    this.tagViews[i].setOnClickListener(new AppGameCateItemClickListener(this, cateApp, str));
+                    this.tagViews[i].setOnClickListener(new AppGameCateItemClickListener(this, cateApp, tagName));
                     i++;
                 }
                 // Hide the tag slots that have no tag

@@ -302,20 +302,20 @@ public class AppManagerView extends ManagerBaseView implements UIEventListener {
 
     private void updateSummary() {
         if (this.summaryView != null && this.adapter != null) {
-            String string = getResources().getString(2131362834);
-            String string2 = getResources().getString(2131362836);
-            String string3 = getResources().getString(2131362835);
+            String summaryFormat = getResources().getString(2131362834);
+            String sizeFormat = getResources().getString(2131362836);
+            String sizeText = getResources().getString(2131362835);
             AppInfo appInfo = ((AppManagerListAdapter) this.adapter).getAppInfo();
             // A total of 0 keeps the fallback text. The (long) cast drops the fraction, so 1536.7
             // becomes 1536 bytes.
             if (appInfo.totalSize != 0.0f) {
-                string3 = String.format(string2, new Object[]{MemoryUtils.formatBytesUpToMb((long) appInfo.totalSize)});
+                sizeText = String.format(sizeFormat, new Object[]{MemoryUtils.formatBytesUpToMb((long) appInfo.totalSize)});
             }
-            if (string3 != null) {
+            if (sizeText != null) {
                 // Arguments are item count, size text and flagged count, and must match the
                 // placeholders of the format string in this order.
-                String str = String.format(string, new Object[]{Integer.valueOf(appInfo.count), string3, Integer.valueOf(appInfo.flaggedCount)});
-                this.summaryView.setText(str);
+                String summary = String.format(summaryFormat, new Object[]{Integer.valueOf(appInfo.count), sizeText, Integer.valueOf(appInfo.flaggedCount)});
+                this.summaryView.setText(summary);
             }
         }
     }

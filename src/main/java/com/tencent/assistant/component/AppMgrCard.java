@@ -83,29 +83,29 @@ public class AppMgrCard extends RelativeLayout implements IAppUIUpdateForMgr {
             }
             if (this.nameView != null) {
                 // The name falls back to the package name, then to an empty string.
-                String str = this.appModel.name;
-                if (TextUtils.isEmpty(str)) {
-                    str = this.appModel.packageName;
-                    if (TextUtils.isEmpty(str)) {
-                        str = "";
+                String name = this.appModel.name;
+                if (TextUtils.isEmpty(name)) {
+                    name = this.appModel.packageName;
+                    if (TextUtils.isEmpty(name)) {
+                        name = "";
                     }
                 }
-                this.nameView.setText(str);
+                this.nameView.setText(name);
             }
             if (this.versionView != null) {
-                String str2 = this.appModel.localVersionName;
-                if (TextUtils.isEmpty(str2)) {
+                String version = this.appModel.localVersionName;
+                if (TextUtils.isEmpty(version)) {
                     // The version falls back to the version code as text; for example, code 42
                     // shows "版本42".
-                    str2 = String.valueOf(this.appModel.localVersionCode);
-                    if (TextUtils.isEmpty(str2)) {
-                        str2 = "1.0";
+                    version = String.valueOf(this.appModel.localVersionCode);
+                    if (TextUtils.isEmpty(version)) {
+                        version = "1.0";
                     }
                 }
-                if (!TextUtils.isEmpty(str2)) {
-                    versionText = "版本" + str2;
+                if (!TextUtils.isEmpty(version)) {
+                    versionText = "版本" + version;
                 } else {
-                    versionText = str2;
+                    versionText = version;
                 }
                 this.versionView.setText(versionText);
             }

@@ -33,15 +33,15 @@ public class CloudCard extends ClickableRelLayout {
      * Every slot gets the same four strings twice: once as its level fields and once as its path
      * fields.
      */
-    public void setPath(String str, String str2, String str3, String str4) {
-        this.path1 = str;
-        this.path2 = str2;
-        this.path3 = str3;
-        this.path4 = str4;
+    public void setPath(String path1, String path2, String path3, String path4) {
+        this.path1 = path1;
+        this.path2 = path2;
+        this.path3 = path3;
+        this.path4 = path4;
         if (this.cardList != null && this.cardList.size() > 0) {
             Iterator it = this.cardList.iterator();
             while (it.hasNext()) {
-                ((CloudCardItem) it.next()).setPath(str, str2, str3, str4, str, str2, str3, str4);
+                ((CloudCardItem) it.next()).setPath(path1, path2, path3, path4, path1, path2, path3, path4);
             }
         }
     }
@@ -96,9 +96,9 @@ public class CloudCard extends ClickableRelLayout {
         this.cardList.add(cloudCardItem3);
     }
 
-    public void setTitle(String str) {
-        if (this.titleView != null && str != null) {
-            this.titleView.setText(Html.fromHtml(String.format(this.context.getResources().getString(R.string.app_game_name_cloud_card), new Object[]{str})));
+    public void setTitle(String title) {
+        if (this.titleView != null && title != null) {
+            this.titleView.setText(Html.fromHtml(String.format(this.context.getResources().getString(R.string.app_game_name_cloud_card), new Object[]{title})));
         }
     }
 
@@ -118,10 +118,10 @@ public class CloudCard extends ClickableRelLayout {
             while (true) {
                 // Unused slots become INVISIBLE (4), not GONE, so they keep their space in the
                 // layout.
-                int i2 = size;
-                if (i2 < this.cardList.size()) {
-                    ((CloudCardItem) this.cardList.get(i2)).setVisibility(4);
-                    size = i2 + 1;
+                int slot = size;
+                if (slot < this.cardList.size()) {
+                    ((CloudCardItem) this.cardList.get(slot)).setVisibility(4);
+                    size = slot + 1;
                 } else {
                     return;
                 }

@@ -38,11 +38,11 @@ public class HomeSubjectComponent extends RelativeLayout {
     private String linkPath;
     private String extraPath;
     
-    private void initViews(Context paramContext)
+    private void initViews(Context context)
     {
         // Stored before inflate so the context is in place while the layout is built. It is read
         // later through getHostContext.
-        this.hostContext = paramContext;
+        this.hostContext = context;
         inflate(this.hostContext, R.layout.home_subject, this);
 
         this.union_bg = findViewById(R.id.union_bg);
@@ -87,16 +87,16 @@ public class HomeSubjectComponent extends RelativeLayout {
         
     }
     
-    public HomeSubjectComponent(Context paramContext, AttributeSet paramAttributeSet)
+    public HomeSubjectComponent(Context context, AttributeSet attrs)
     {
-        super(paramContext, paramAttributeSet);
-        initViews(paramContext);
+        super(context, attrs);
+        initViews(context);
     }
     
-    public HomeSubjectComponent(Context paramContext)
+    public HomeSubjectComponent(Context context)
     {
-        super(paramContext);
-        initViews(paramContext);
+        super(context);
+        initViews(context);
     }
     
     private Context hostContext;
@@ -132,17 +132,17 @@ public class HomeSubjectComponent extends RelativeLayout {
         this.union = null;
     }
     
-    public void setUnion(final Union paramTopicInfo)
+    public void setUnion(final Union union)
     {
         // A null union is ignored, and the previously set union and its colors stay.
-        if (paramTopicInfo != null) {
-            this.union = paramTopicInfo;
+        if (union != null) {
+            this.union = union;
             if (this.union_bg != null)
                 try {
                     // Color.parseColor throws on a string it cannot parse. That is swallowed, and
                     // the background keeps its previous color.
                     this.union_bg.setBackgroundColor(Color.parseColor(this.union.getChomepage()));
-                } catch (Exception localException) {
+                } catch (Exception e) {
                 }
             if (this.union_tip_icon != null) {
                 this.union_tip_icon.updateImageView(this.union.shomepageUrl, -1, TXImageView.TXImageViewType.NETWORK_IMAGE_MIDDLE);

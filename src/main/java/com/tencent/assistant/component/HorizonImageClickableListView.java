@@ -59,14 +59,14 @@ public class HorizonImageClickableListView extends HorizontalScrollView implemen
         initViews(context);
     }
 
-    public HorizonImageClickableListView(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
-        initViews(paramContext);
+    public HorizonImageClickableListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initViews(context);
     }
     
-    public HorizonImageClickableListView(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
-        initViews(paramContext);
+    public HorizonImageClickableListView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        initViews(context);
     }
     
     private ArrayList imageUrls;
@@ -91,39 +91,39 @@ public class HorizonImageClickableListView extends HorizontalScrollView implemen
      * Replaces every image. The last image gets a margin of 0 so the strip ends flush. The margin
      * and height are kept so onResume can rebuild the same strip.
      */
-    public void setImageView(ArrayList imageUrls, int margin, int paramInt) {
+    public void setImageView(ArrayList imageUrls, int margin, int height) {
         this.imageUrls.clear();
         contentLayout.removeAllViews();
         this.imageMargin = margin;
-        this.imageHeight = paramInt;
+        this.imageHeight = height;
         for(int ix = 0; ix < imageUrls.size(); ix++) {
             if(ix < imageUrls.size() - 1)
-                addImageView((String)imageUrls.get(ix), margin ,paramInt);
+                addImageView((String)imageUrls.get(ix), margin ,height);
             else
-                addImageView((String)imageUrls.get(ix), 0 ,paramInt);
+                addImageView((String)imageUrls.get(ix), 0 ,height);
         }
         contentLayout.requestLayout();
     }
     
-    public void addImageView(String paramString, int imageMargin, int height) {
+    public void addImageView(String imageUrl, int imageMargin, int height) {
         // A null URL is skipped and not recorded, so slot indexes stay consecutive.
-        if (paramString == null) {
+        if (imageUrl == null) {
             return;
         }
 
         // Added before the tag is built so the index is 1-based: the first image gets "05_" plus
         // formatIndex(1).
-        imageUrls.add(paramString);
+        imageUrls.add(imageUrl);
         
         TXImageView txImageView = new TXImageView(this.getContext());
         // The height of 300 is temporary and is overwritten below with picHeight.
         contentLayout.addView(txImageView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, 300));
 
-        txImageView.setTag(paramString);
+        txImageView.setTag(imageUrl);
         txImageView.setTag(R.id.tma_st_slot_tag, TMA_ST_HORIZON_IMAGE_TAG + TextUtil.padThreeDigits(this.imageUrls.size()));
         txImageView.setOnClickListener(this.clickListener);
         txImageView.setListener(this);
-        txImageView.updateImageView(paramString, height, TXImageView.TXImageViewType.NETWORK_IMAGE_MIDDLE);
+        txImageView.updateImageView(imageUrl, height, TXImageView.TXImageViewType.NETWORK_IMAGE_MIDDLE);
         
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) txImageView.getLayoutParams();
         layoutParams.rightMargin = imageMargin;
@@ -147,13 +147,13 @@ public class HorizonImageClickableListView extends HorizontalScrollView implemen
         txImageView.invalidate();
     }
     
-    public void setPicHeight(int paramInt) {
-        this.picHeight = paramInt;
+    public void setPicHeight(int height) {
+        this.picHeight = height;
     }
     
-    public void setlistener(HorizonImageClickableListView.IHorizonImageListViewListener paramIHorizonImageListViewListener)
+    public void setlistener(HorizonImageClickableListView.IHorizonImageListViewListener listener)
     {
-        this.listener = paramIHorizonImageListViewListener;
+        this.listener = listener;
     }
     
 
@@ -166,13 +166,13 @@ public class HorizonImageClickableListView extends HorizontalScrollView implemen
             return;
         }
         
-        LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams) txImageView.getLayoutParams();
-        int i = this.picHeight;
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) txImageView.getLayoutParams();
+        int height = this.picHeight;
         
         // A 640x480 bitmap with picHeight 120 gives width 160.
-        int k = (int) (1.0F * (bitmap.getWidth() * 1.0F / bitmap.getHeight()) * 1.0F * i * 1.0F);
-        localLayoutParams.width = k;
-        localLayoutParams.height = i;
+        int width = (int) (1.0F * (bitmap.getWidth() * 1.0F / bitmap.getHeight()) * 1.0F * height * 1.0F);
+        params.width = width;
+        params.height = height;
         txImageView.invalidate();
 
         if (this.contentLayout != null)
@@ -269,6 +269,6 @@ public class HorizonImageClickableListView extends HorizontalScrollView implemen
      */
     public abstract interface IHorizonImageListViewListener
     {
-    	public abstract void onHorizonImageListViewImageClick(int paramInt, String paramString, View paramView);
+    	public abstract void onHorizonImageListViewImageClick(int index, String imageUrl, View view);
     }
 }

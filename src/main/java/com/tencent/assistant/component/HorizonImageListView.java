@@ -53,22 +53,22 @@ public class HorizonImageListView extends HorizontalScrollView implements TXImag
      * This constructor builds neither contentLayout nor imageUrls. The image methods need the
      * two-argument constructor.
      */
-    public HorizonImageListView(Context paramContext)
+    public HorizonImageListView(Context context)
     {
-        super(paramContext);
+        super(context);
         setHorizontalScrollBarEnabled(false);
     }
 
-    public HorizonImageListView(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public HorizonImageListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         setHorizontalScrollBarEnabled(false);
         
-        this.context = paramContext;
+        this.context = context;
         // The only child of this scroll view. onScrollChanged and canScroll read it as the child.
         this.contentLayout = new LinearLayout(this.context);
-        ViewGroup.LayoutParams localLayoutParams = new ViewGroup.LayoutParams(
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
-        addView(this.contentLayout, localLayoutParams);
+        addView(this.contentLayout, params);
         this.contentLayout.setOrientation(LinearLayout.HORIZONTAL);
         this.contentLayout.setGravity(Gravity.CENTER);
         this.imageUrls = new ArrayList<String>();
@@ -83,87 +83,87 @@ public class HorizonImageListView extends HorizontalScrollView implements TXImag
      * Replaces every image. The last image gets a margin of 0 so the strip ends flush. The margin
      * and height are kept for onResume.
      */
-    public void setImageView(ArrayList<String> imageUrls, int margin, int paramInt) {
+    public void setImageView(ArrayList<String> imageUrls, int margin, int height) {
         this.imageUrls.clear();
         contentLayout.removeAllViews();
         this.imageMargin = margin;
-        this.imageHeight = paramInt;
+        this.imageHeight = height;
         for(int ix = 0; ix < imageUrls.size(); ix++) {
             if(ix < imageUrls.size() - 1)
-                addImageView((String)imageUrls.get(ix), margin ,paramInt);
+                addImageView((String)imageUrls.get(ix), margin ,height);
             else
-                addImageView((String)imageUrls.get(ix), 0 ,paramInt);
+                addImageView((String)imageUrls.get(ix), 0 ,height);
         }
         contentLayout.requestLayout();
     }
     
-    public void addImageView(String paramString, int imageMargin, int height) {
+    public void addImageView(String imageUrl, int imageMargin, int height) {
         // A null URL is skipped and not recorded, so slot indexes stay consecutive.
-        if (paramString == null) {
+        if (imageUrl == null) {
             return;
         }
 
         // Added before the tag is built so the index is 1-based: the first image gets "05_" plus
         // formatIndex(1).
-        this.imageUrls.add(paramString);
+        this.imageUrls.add(imageUrl);
         
-        TXImageView localTXImageView = new TXImageView(this.getContext());
+        TXImageView imageView = new TXImageView(this.getContext());
         // The height of 300 is temporary and is replaced below by picHeight.
-        this.contentLayout.addView(localTXImageView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, 300));
+        this.contentLayout.addView(imageView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, 300));
 
-        localTXImageView.setTag(paramString);
-        localTXImageView.setTag(R.id.tma_st_slot_tag, TMA_ST_HORIZON_IMAGE_TAG + TextUtil.padThreeDigits(this.imageUrls.size()));
-        localTXImageView.setOnClickListener(this.clickListener);
-        localTXImageView.setListener(this);
-        localTXImageView.updateImageView(paramString, height, TXImageView.TXImageViewType.NETWORK_IMAGE_MIDDLE);
+        imageView.setTag(imageUrl);
+        imageView.setTag(R.id.tma_st_slot_tag, TMA_ST_HORIZON_IMAGE_TAG + TextUtil.padThreeDigits(this.imageUrls.size()));
+        imageView.setOnClickListener(this.clickListener);
+        imageView.setListener(this);
+        imageView.updateImageView(imageUrl, height, TXImageView.TXImageViewType.NETWORK_IMAGE_MIDDLE);
         
-        LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams) localTXImageView.getLayoutParams();
-        localLayoutParams.rightMargin = imageMargin;
-        int i = this.picHeight;
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) imageView.getLayoutParams();
+        params.rightMargin = imageMargin;
+        int rowHeight = this.picHeight;
 
         // The drawable may be null until loading finishes. The width then stays 0 until
         // onTXImageViewLoadImageFinish sets it.
-        Drawable d = localTXImageView.getDrawable();
+        Drawable d = imageView.getDrawable();
         int scaledWidth = 0;
 
         if (d != null) {
             float width = d.getMinimumWidth();
             float height2 = d.getMinimumHeight();
             // A 400x200 drawable with picHeight 150 gives width 300.
-            scaledWidth = (int) (1.0F * (width / height2) * 1.0F * i * 1.0F);
+            scaledWidth = (int) (1.0F * (width / height2) * 1.0F * rowHeight * 1.0F);
         }
         
-        localLayoutParams.width = scaledWidth;
-        localLayoutParams.height = i;
-        localTXImageView.invalidate();
+        params.width = scaledWidth;
+        params.height = rowHeight;
+        imageView.invalidate();
     }
     
-    public void setPicHeight(int paramInt) {
-        this.picHeight = paramInt;
+    public void setPicHeight(int height) {
+        this.picHeight = height;
     }
     
-    public void setlistener(HorizonImageListView.IHorizonImageListViewListener paramIHorizonImageListViewListener)
+    public void setlistener(HorizonImageListView.IHorizonImageListViewListener listener)
     {
-        this.listener = paramIHorizonImageListViewListener;
+        this.listener = listener;
     }
     
 
     private HorizonImageListView.IHorizonImageListViewListener listener;
     
     @Override
-    public void onTXImageViewLoadImageFinish(TXImageView txImageView, Bitmap paramBitmap) {
+    public void onTXImageViewLoadImageFinish(TXImageView txImageView, Bitmap bitmap) {
         // A null or recycled bitmap leaves the width set in addImageView.
-        if ((paramBitmap == null) || (paramBitmap.isRecycled())) {
+        if ((bitmap == null) || (bitmap.isRecycled())) {
             return;
         }
         
-        LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams) txImageView.getLayoutParams();
-        int i = this.picHeight;
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) txImageView.getLayoutParams();
+        int height = this.picHeight;
         
         // A 640x480 bitmap with picHeight 120 gives width 160.
-        int k = (int) (1.0F * (paramBitmap.getWidth() * 1.0F / paramBitmap.getHeight()) * 1.0F * i * 1.0F);
-        localLayoutParams.width = k;
-        localLayoutParams.height = i;
+        int width = (int) (1.0F * (bitmap.getWidth() * 1.0F / bitmap.getHeight()) * 1.0F * height * 1.0F);
+        params.width = width;
+        params.height = height;
         txImageView.invalidate();
 
         if (this.contentLayout != null)
@@ -255,6 +255,6 @@ public class HorizonImageListView extends HorizontalScrollView implements TXImag
      */
     public abstract interface IHorizonImageListViewListener
     {
-    	public abstract void onHorizonImageListViewImageClick(int paramInt, String paramString, View paramView);
+    	public abstract void onHorizonImageListViewImageClick(int index, String imageUrl, View view);
     }
 }

@@ -20,8 +20,8 @@ public class HorizonImageScrollListView extends TXScrollViewBase {
         super(context, TXScrollViewBase.ScrollDirection.SCROLL_DIRECTION_HORIZONTAL, TXScrollViewBase.ScrollMode.NONE);
     }
     
-    public HorizonImageScrollListView(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public HorizonImageScrollListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
     
     public void setImageView(ArrayList<String> imageUrls, int margin, int height)
@@ -66,16 +66,16 @@ public class HorizonImageScrollListView extends TXScrollViewBase {
     }
     
     @Override
-    protected View createContentView(Context paramContext) {
+    protected View createContentView(Context context) {
         
-        return createImageListView(paramContext);
+        return createImageListView(context);
     }
     
-    protected HorizonImageListView createImageListView(Context paramContext) {
+    protected HorizonImageListView createImageListView(Context context) {
         
         // The two-argument constructor is used because only it builds the inner layout and the URL
         // list.
-        return new HorizonImageListView(paramContext, null);
+        return new HorizonImageListView(context, null);
     }
 
 }

@@ -79,11 +79,11 @@ public class InstalledNecessaryComponent extends LinearLayout implements SimpleC
         component.skipInstall();
     }
 
-    public void setPath( String str, String str2, String str3 )
+    public void setPath( String firstPath, String secondPath, String thirdPath )
     {
-        path1 = str;
-        path2 = str2;
-        path3 = str3;
+        path1 = firstPath;
+        path2 = secondPath;
+        path3 = thirdPath;
     }
 
     /**
@@ -93,10 +93,10 @@ public class InstalledNecessaryComponent extends LinearLayout implements SimpleC
     public void onDestroy()
     {
         appModels.clear();
-        Iterator localItetator = cardList.iterator();
-        while (localItetator.hasNext())
+        Iterator iterator = cardList.iterator();
+        while (iterator.hasNext())
         {
-            ((SimpleCardComponent) localItetator.next()).onDestroy();
+            ((SimpleCardComponent) iterator.next()).onDestroy();
         }
         cardList.clear();
         if (randomValues != null)
@@ -110,9 +110,9 @@ public class InstalledNecessaryComponent extends LinearLayout implements SimpleC
         homeAdapter = null;
     }
 
-    public void setInvalidater( IViewInvalidater paramIViewInvalidater )
+    public void setInvalidater( IViewInvalidater viewInvalidater )
     {
-        this.invalidater = paramIViewInvalidater;
+        this.invalidater = viewInvalidater;
     }
 
     private ArrayList randomValues = null;
@@ -179,11 +179,11 @@ public class InstalledNecessaryComponent extends LinearLayout implements SimpleC
      * defaults to "_1_18" and the other paths to null until setPath replaces them. Building the
      * view by itself sends a statistic report and calls setIgnoredByUser.
      */
-    private void initView( Context paramContext )
+    private void initView( Context ctx )
     {
         XLog.debug("kevinCall", "init");
 
-        context = paramContext;
+        context = ctx;
         path1 = "_1_18";
         path2 = null;
         path3 = null;
@@ -314,13 +314,13 @@ public class InstalledNecessaryComponent extends LinearLayout implements SimpleC
      */
     public void installAll()
     {
-        Iterator localIterator = cardList.iterator();
-        while (localIterator.hasNext())
+        Iterator iterator = cardList.iterator();
+        while (iterator.hasNext())
         {
-            SimpleCardComponent localSimpleCardComponent = (SimpleCardComponent) localIterator.next();
-            if ((localSimpleCardComponent != null) && (localSimpleCardComponent.getVisibility() == View.VISIBLE))
+            SimpleCardComponent card = (SimpleCardComponent) iterator.next();
+            if ((card != null) && (card.getVisibility() == View.VISIBLE))
             {
-                localSimpleCardComponent.startDownloadForSingleAPP(true);
+                card.startDownloadForSingleAPP(true);
             }
         }
     }
@@ -352,29 +352,29 @@ public class InstalledNecessaryComponent extends LinearLayout implements SimpleC
 
         for (j = 0; j < count; ++j)
         {
-            SimpleCardComponent localSimpleCardComponent = (SimpleCardComponent) cardList.get(j);
-            localSimpleCardComponent.setVisibility(View.VISIBLE);
-            localSimpleCardComponent.setInstallClickListener(this);
-            localSimpleCardComponent.setInvalidater(invalidater);
-            localSimpleCardComponent.fillValue((SimpleAppModel) appModels.get(j));
+            SimpleCardComponent card = (SimpleCardComponent) cardList.get(j);
+            card.setVisibility(View.VISIBLE);
+            card.setInstallClickListener(this);
+            card.setInvalidater(invalidater);
+            card.fillValue((SimpleAppModel) appModels.get(j));
         }
 
         for (int i = count; i < cardList.size(); i++)
         {
-            SimpleCardComponent localSimpleCardComponent2 = (SimpleCardComponent) cardList.get(i);
+            SimpleCardComponent card = (SimpleCardComponent) cardList.get(i);
             // INVISIBLE keeps the card's space in the layout. installAll and onInstallClick both
             // skip these cards, since they check for VISIBLE.
-            localSimpleCardComponent2.setVisibility(View.INVISIBLE);
+            card.setVisibility(View.INVISIBLE);
         }
     }
 
     @Override
-    public void onInstallClick( SimpleCardComponent paramSimpleCardComponent )
+    public void onInstallClick( SimpleCardComponent card )
     {
         // A click from a hidden card is ignored.
-        if ((paramSimpleCardComponent != null) && (paramSimpleCardComponent.getVisibility() == View.VISIBLE))
+        if ((card != null) && (card.getVisibility() == View.VISIBLE))
         {
-            paramSimpleCardComponent.startDownloadForSingleAPP(false);
+            card.startDownloadForSingleAPP(false);
         }
     }
 

@@ -51,15 +51,15 @@ public class PicViewPager extends ViewPager implements Shieldable {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        boolean z = false;
+        boolean intercepted = false;
         // ACTION_DOWN always reaches ViewPager, so each gesture starts with fresh state.
         // Exceptions from ViewPager give false.
         if (this.touchEnabled || ev.getAction() == 0) {
             try {
-                z = super.onInterceptTouchEvent(ev);
+                intercepted = super.onInterceptTouchEvent(ev);
             } catch (Exception e) {
             }
-            return z;
+            return intercepted;
         }
         // While shielded, move the pager's touch anchors along with the finger so it never starts a drag
         try {

@@ -45,8 +45,8 @@ public class SCUCleaningView extends SCUSimpleBaseView {
 		super.onProgressChange(progress);
 		if(progressText != null) {
 			String hint = getContext().getResources().getString(R.string.space_cleanup_cleaning_size_hint);
-			String str = String.format(hint, progress);
-			progressText.setText(str);
+			String text = String.format(hint, progress);
+			progressText.setText(text);
 		}
 	}
 	

@@ -28,21 +28,21 @@ public class TXActionBarViewPage extends RelativeLayout implements TXActionBar.A
 	private TXActionBarViewPage.TXActionBarTabViewPagerListener listener;
 	private Context context;
 
-	public TXActionBarViewPage(Context paramContext) {
-		super(paramContext);
-		this.context = paramContext;
+	public TXActionBarViewPage(Context context) {
+		super(context);
+		this.context = context;
 		init();
 	}
 
-	public TXActionBarViewPage(Context paramContext, AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
-		this.context = paramContext;
+	public TXActionBarViewPage(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		this.context = context;
 		init();
 	}
 
-	public TXActionBarViewPage(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-		super(paramContext, paramAttributeSet, paramInt);
-		this.context = paramContext;
+	public TXActionBarViewPage(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+		this.context = context;
 		init();
 	}
 

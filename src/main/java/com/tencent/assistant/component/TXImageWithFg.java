@@ -16,13 +16,13 @@ import com.tencent.assistant.ui.ForegroundAdapter;
 public class TXImageWithFg extends TXImageView {
 	private ForegroundAdapter foregroundAdapter;
 
-	public TXImageWithFg(Context paramContext) {
-		super(paramContext);
+	public TXImageWithFg(Context context) {
+		super(context);
 		foregroundAdapter = new ForegroundAdapter(getContext());
 	}
 
-	public TXImageWithFg(Context paramContext, AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
+	public TXImageWithFg(Context context, AttributeSet attrs) {
+		super(context, attrs);
 		foregroundAdapter = new ForegroundAdapter(getContext());
 	}
 
@@ -33,9 +33,9 @@ public class TXImageWithFg extends TXImageView {
 		// drawing rect.
 		super.onDraw(canvas);
 		if (foregroundAdapter != null) {
-			Rect localRect = new Rect();
-			getDrawingRect(localRect);
-			foregroundAdapter.draw(canvas, localRect);
+			Rect rect = new Rect();
+			getDrawingRect(rect);
+			foregroundAdapter.draw(canvas, rect);
 		}
 	}
 

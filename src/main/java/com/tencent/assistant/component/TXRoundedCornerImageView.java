@@ -18,12 +18,12 @@ public class TXRoundedCornerImageView extends TXImageView {
 	private Bitmap bitmap;
 	private Paint paint = new Paint();
 
-	public TXRoundedCornerImageView(Context paramContext) {
-		super(paramContext);
+	public TXRoundedCornerImageView(Context context) {
+		super(context);
 	}
 
-	public TXRoundedCornerImageView(Context paramContext, AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
+	public TXRoundedCornerImageView(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 
 	@Override

@@ -12,32 +12,32 @@ public class TXViewPagerBase extends ViewPager {
 	 */
 	private boolean scrollDisabled = true;
 
-	public TXViewPagerBase(Context paramContext) {
-		super(paramContext);
+	public TXViewPagerBase(Context context) {
+		super(context);
 	}
 
-	public TXViewPagerBase(Context paramContext, AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
+	public TXViewPagerBase(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 
-	public void setDisableScroll(boolean paramBoolean) {
-		this.scrollDisabled = paramBoolean;
+	public void setDisableScroll(boolean disabled) {
+		this.scrollDisabled = disabled;
 	}
 
 	@Override
-	public boolean onInterceptTouchEvent(MotionEvent paramMotionEvent) {
+	public boolean onInterceptTouchEvent(MotionEvent ev) {
 		// Returning false here leaves touch events with the child views.
 		if (this.scrollDisabled) {
 			return false;
 		}
-		return super.onInterceptTouchEvent(paramMotionEvent);
+		return super.onInterceptTouchEvent(ev);
 	}
 
 	@Override
-	public boolean onTouchEvent(MotionEvent paramMotionEvent) {
+	public boolean onTouchEvent(MotionEvent ev) {
 		if (this.scrollDisabled) {
 			return false;
 		}
-		return super.onTouchEvent(paramMotionEvent);
+		return super.onTouchEvent(ev);
 	}
 }

@@ -79,8 +79,8 @@ public class TaskCenterZone extends RelativeLayout implements UIEventListener {
 	 * True when exactly one value is zero, e.g. (0,3) or (2,0), but not (2,3). The badges depend
 	 * only on whether each set is empty.
 	 */
-	private boolean isZeroStateChanged(int paramInt1, int paramInt2) {
-		if (((paramInt1 == 0) && (paramInt2 != 0)) || ((paramInt2 == 0) && (paramInt1 != 0)))
+	private boolean isZeroStateChanged(int oldCount, int newCount) {
+		if (((oldCount == 0) && (newCount != 0)) || ((newCount == 0) && (oldCount != 0)))
 			return true;
 		return false;
 	}

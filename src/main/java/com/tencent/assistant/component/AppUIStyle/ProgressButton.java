@@ -94,9 +94,9 @@ public class ProgressButton extends RelativeLayout {
         return button.invalidater;
     }
     
-    public void setInvalidater(IViewInvalidater paramIViewInvalidater)
+    public void setInvalidater(IViewInvalidater viewInvalidater)
     {
-    	invalidater = paramIViewInvalidater;
+    	invalidater = viewInvalidater;
     }
     
     AppStateUIProxy.StateTextListener stateListener = null;
@@ -266,25 +266,25 @@ public class ProgressButton extends RelativeLayout {
     /**
      * Values outside 0..100 are ignored. For example, 50 maps to a 180 degree angle.
      */
-    public void setProgress(float paramFloat1){
+    public void setProgress(float progress){
         if(circleProgress == null){
             return ;
         }
-        if((paramFloat1<0.0F) || (paramFloat1>100.0F))
+        if((progress<0.0F) || (progress>100.0F))
            return;
-        float f = 360.0F * paramFloat1 / 100.0F;
-        circleProgress.setAngle(f);
+        float angle = 360.0F * progress / 100.0F;
+        circleProgress.setAngle(angle);
     }
     
-    public void setImageResource(int paramInt){
+    public void setImageResource(int resId){
         if(imageView!=null){
-            imageView.setImageResource(paramInt);
+            imageView.setImageResource(resId);
         }
     }
     
-    public void setImageDrawable(Drawable paramDrawable){
+    public void setImageDrawable(Drawable drawable){
         if(imageView!=null){
-            imageView.setImageDrawable(paramDrawable);
+            imageView.setImageDrawable(drawable);
         }
     }
     

@@ -70,8 +70,8 @@ public class TopicCommonHelper {
     	fourthPath = fo;
     }
     
-    public void setListInvalidater( IViewInvalidater paramIViewInvalidater){
-    	invalidater = paramIViewInvalidater;
+    public void setListInvalidater( IViewInvalidater listInvalidater){
+    	invalidater = listInvalidater;
     }
     
     public TopicCommonHelper(Context context, LayoutInflater inflater, IViewInvalidater listInvalidater) {
@@ -106,7 +106,7 @@ public class TopicCommonHelper {
      * Recycled views keep their holder in the tag. A null union leaves the earlier click listener
      * and data in place.
      */
-    public View InitView(int position, int columnNum, View convertView, ViewGroup parent, Union union, int paramInt) {
+    public View InitView(int position, int columnNum, View convertView, ViewGroup parent, Union union, int type) {
     	TopicCommonHelper.TopicHolder holder = null;
     	if (convertView == null) {
     		convertView = inflater.inflate(2130903260, null);
@@ -118,19 +118,19 @@ public class TopicCommonHelper {
     		holder = (TopicCommonHelper.TopicHolder)convertView.getTag();
     	}
     	if (union != null) {
-    		convertView.setOnClickListener(new TopicCommonClickListener(this, union, paramInt));
+    		convertView.setOnClickListener(new TopicCommonClickListener(this, union, type));
     		bindHolder(holder, union);
     	}
     	return convertView;
     }
 
-    private void bindHolder(TopicCommonHelper.TopicHolder paramTopicHolder, Union union) {
+    private void bindHolder(TopicCommonHelper.TopicHolder holder, Union union) {
         if (union != null) {
-            paramTopicHolder.topicIcon.setInvalidater(invalidater);
+            holder.topicIcon.setInvalidater(invalidater);
             String url = PhotoZipSizeChooser.getUnionImageUrl(union, false);
-            paramTopicHolder.topicIcon.updateImageView(url, 2130837776, TXRoundImageView.TXRoundImageViewType.NETWORK_IMAGE_ICON);
+            holder.topicIcon.updateImageView(url, 2130837776, TXRoundImageView.TXRoundImageViewType.NETWORK_IMAGE_ICON);
             // Shows the total app count followed by a string resource.
-            paramTopicHolder.appCount.setText(union.getTotalApp() + context.getString(2131362804));
+            holder.appCount.setText(union.getTotalApp() + context.getString(2131362804));
         }
     }
 
@@ -138,51 +138,51 @@ public class TopicCommonHelper {
      * flags combines one row flag with one column flag. needRelayout also rescales the cell's
      * children.
      */
-    public void setupViewLayout(byte paramByte, View paramView,
-            AppCommonConfig paramAppCommonConfig, boolean needRelayout) {
-        if(paramAppCommonConfig==null||paramView == null){
+    public void setupViewLayout(byte flags, View view,
+            AppCommonConfig config, boolean needRelayout) {
+        if(config==null||view == null){
             return;
         }
         // Existing params must be LinearLayout params. Only their margins are changed here, never
         // their width.
-        LinearLayout.LayoutParams localLayoutParams= (LinearLayout.LayoutParams)paramView.getLayoutParams();
-        if (localLayoutParams == null) {
+        LinearLayout.LayoutParams params= (LinearLayout.LayoutParams)view.getLayoutParams();
+        if (params == null) {
             // Width is scaled. For example, UnitRate 2.0 gives 740 px.
-            localLayoutParams = new LinearLayout.LayoutParams( (int) (AppCommonConfig.TopicItemWidthWeight * paramAppCommonConfig.UnitRate),
+            params = new LinearLayout.LayoutParams( (int) (AppCommonConfig.TopicItemWidthWeight * config.UnitRate),
                     LinearLayout.LayoutParams.WRAP_CONTENT);
         }
         
         // The first column wins when several column flags are set. A single column therefore gets
         // no right padding.
-        if ((paramByte & F_FirstColumn) == F_FirstColumn) {
-            localLayoutParams.leftMargin = (int) (AppCommonConfig.TopicPaddingLeftWeight * paramAppCommonConfig.UnitRate);
-            localLayoutParams.rightMargin = 0;
-        } else if ((paramByte & F_LastColumn) == F_LastColumn) {
-            localLayoutParams.leftMargin = (int) (AppCommonConfig.TopicGapWeightVertical * paramAppCommonConfig.UnitRate);
-            localLayoutParams.rightMargin = (int) (AppCommonConfig.TopicPaddingRightWeight * paramAppCommonConfig.UnitRate);
+        if ((flags & F_FirstColumn) == F_FirstColumn) {
+            params.leftMargin = (int) (AppCommonConfig.TopicPaddingLeftWeight * config.UnitRate);
+            params.rightMargin = 0;
+        } else if ((flags & F_LastColumn) == F_LastColumn) {
+            params.leftMargin = (int) (AppCommonConfig.TopicGapWeightVertical * config.UnitRate);
+            params.rightMargin = (int) (AppCommonConfig.TopicPaddingRightWeight * config.UnitRate);
         } else {
-            localLayoutParams.leftMargin = (int) (AppCommonConfig.TopicGapWeightVertical * paramAppCommonConfig.UnitRate);
-            localLayoutParams.rightMargin = 0;
+            params.leftMargin = (int) (AppCommonConfig.TopicGapWeightVertical * config.UnitRate);
+            params.rightMargin = 0;
         }
         
         // The first row wins over last, so a single row gets no bottom padding. First-row top
         // margin is always 0.
-        if (F_FirstRow == (paramByte & F_FirstRow)) {
-            localLayoutParams.topMargin = (int) (0f * paramAppCommonConfig.UnitRate);
-            localLayoutParams.bottomMargin = 0;
-        } else if (F_LastRow == (paramByte & F_LastRow)) {
-            localLayoutParams.topMargin = (int) (AppCommonConfig.TopicGapWeight * paramAppCommonConfig.UnitRate);
-            localLayoutParams.bottomMargin = (int) (AppCommonConfig.TopicPaddingBottomWeight * paramAppCommonConfig.UnitRate);
+        if (F_FirstRow == (flags & F_FirstRow)) {
+            params.topMargin = (int) (0f * config.UnitRate);
+            params.bottomMargin = 0;
+        } else if (F_LastRow == (flags & F_LastRow)) {
+            params.topMargin = (int) (AppCommonConfig.TopicGapWeight * config.UnitRate);
+            params.bottomMargin = (int) (AppCommonConfig.TopicPaddingBottomWeight * config.UnitRate);
         } else {
-            localLayoutParams.topMargin = (int) (AppCommonConfig.TopicGapWeight * paramAppCommonConfig.UnitRate);
-            localLayoutParams.bottomMargin = 0;
+            params.topMargin = (int) (AppCommonConfig.TopicGapWeight * config.UnitRate);
+            params.bottomMargin = 0;
         }
         
         if(needRelayout)
-            RelayoutTool.relayoutViewHierarchy(paramView, paramAppCommonConfig.UnitRate / AppCommonConfig.Density, false);
+            RelayoutTool.relayoutViewHierarchy(view, config.UnitRate / AppCommonConfig.Density, false);
         
         // Applied last so the margins set above take effect.
-        paramView.setLayoutParams(localLayoutParams);
+        view.setLayoutParams(params);
     }
 
     /**
