@@ -53,19 +53,19 @@ public class BaseLocalApkLoader extends BaseManager
 		return baselocalapkloader.scanApkFiles();
 	}
 
-	public static void invokeProcessApkAt(BaseLocalApkLoader baselocalapkloader, int i)
+	public static void invokeProcessApkAt(BaseLocalApkLoader loader, int i)
 	{
-		baselocalapkloader.processApkAt(i);
+		loader.processApkAt(i);
 	}
 
-	public static void invokeLoadApkList(BaseLocalApkLoader baselocalapkloader, List list)
+	public static void invokeLoadApkList(BaseLocalApkLoader loader, List paths)
 	{
-		baselocalapkloader.loadApkList(list);
+		loader.loadApkList(paths);
 	}
 
-	public static Map getApkInfoCache(BaseLocalApkLoader baselocalapkloader)
+	public static Map getApkInfoCache(BaseLocalApkLoader loader)
 	{
-		return baselocalapkloader.apkInfoCache;
+		return loader.apkInfoCache;
 	}
 
 	/**
@@ -93,11 +93,11 @@ public class BaseLocalApkLoader extends BaseManager
 
 	public List getScanDirs()
 	{
-		ArrayList arraylist = new ArrayList();
-        String s = FileUtil.getInternalApkDir();
-        if(!TextUtils.isEmpty(s))
-            arraylist.add(s);
-        return arraylist;
+		ArrayList dirs = new ArrayList();
+        String internalDir = FileUtil.getInternalApkDir();
+        if(!TextUtils.isEmpty(internalDir))
+            dirs.add(internalDir);
+        return dirs;
 	}
 
 	public boolean isInternalStorage()
@@ -109,31 +109,31 @@ public class BaseLocalApkLoader extends BaseManager
 	 * Returns null for an empty package name. The key must be built the same way cacheApkInfo
 	 * builds it.
 	 */
-	public LocalApkInfo getCachedApkInfo(String s, int i, int j)
+	public LocalApkInfo getCachedApkInfo(String packageName, int versionCode, int signatureHash)
 	{
 		LocalApkInfo localapkinfo = null;
-		if(!TextUtils.isEmpty(s))
+		if(!TextUtils.isEmpty(packageName))
 		{
-			String s1 = buildCacheKey(s, i, j);
-			localapkinfo = (LocalApkInfo)apkInfoCache.get(s1);
+			String key = buildCacheKey(packageName, versionCode, signatureHash);
+			localapkinfo = (LocalApkInfo)apkInfoCache.get(key);
 		}
 		return localapkinfo;
 	}
 
-	public boolean fileExists(String s)
+	public boolean fileExists(String path)
 	{
-		boolean flag = false;
-		if(!TextUtils.isEmpty(s))
-			flag = (new File(s)).exists();
-		return flag;
+		boolean exists = false;
+		if(!TextUtils.isEmpty(path))
+			exists = (new File(path)).exists();
+		return exists;
 	}
 
 	public void cacheApkInfo(LocalApkInfo localapkinfo)
 	{
 		if(localapkinfo != null)
 		{
-			String s = buildCacheKey(localapkinfo.packageName, localapkinfo.versionCode, localapkinfo.signatureHash);
-			apkInfoCache.put(s, localapkinfo);
+			String key = buildCacheKey(localapkinfo.packageName, localapkinfo.versionCode, localapkinfo.signatureHash);
+			apkInfoCache.put(key, localapkinfo);
 		}
 	}
 
@@ -141,8 +141,8 @@ public class BaseLocalApkLoader extends BaseManager
 	{
 		if(localapkinfo != null)
 		{
-			String s = buildCacheKey(localapkinfo.packageName, localapkinfo.versionCode, localapkinfo.signatureHash);
-			apkInfoCache.remove(s);
+			String key = buildCacheKey(localapkinfo.packageName, localapkinfo.versionCode, localapkinfo.signatureHash);
+			apkInfoCache.remove(key);
 		}
 	}
 
@@ -154,14 +154,14 @@ public class BaseLocalApkLoader extends BaseManager
 	{
 		if(localapkinfo == null)
 			return false;
-		boolean flag = true;
+		boolean deleted = true;
 		if(!TextUtils.isEmpty(localapkinfo.filePath))
 		{
 			File file = new File(localapkinfo.filePath);
 			if(file != null && file.exists())
-				flag = file.delete();
+				deleted = file.delete();
 		}
-		return flag;
+		return deleted;
 	}
 
 	/**
@@ -170,37 +170,37 @@ public class BaseLocalApkLoader extends BaseManager
 	 */
 	private List scanApkFiles()
 	{
-		List list = getScanDirs();
-		if(list == null)
+		List dirs = getScanDirs();
+		if(dirs == null)
 			return null;
-		ArrayList arraylist = new ArrayList();
+		ArrayList files = new ArrayList();
 		try
 		{
-			for(String s : (List<String>)list)
+			for(String dir : (List<String>)dirs)
 			{
 				// Both spellings are passed. Mixed case such as "Apk" is not in the list.
-				List list1 = FileUtil.listFilesByExtensions(s, Arrays.asList(extensions));
-				if(list1 != null && !list1.isEmpty())
-					arraylist.addAll(list1);
+				List dirFiles = FileUtil.listFilesByExtensions(dir, Arrays.asList(extensions));
+				if(dirFiles != null && !dirFiles.isEmpty())
+					files.addAll(dirFiles);
 			}
 
 		}
 		catch(Throwable throwable)
 		{ }
-		return arraylist;
+		return files;
 	}
 
-	private void loadApkList(List list)
+	private void loadApkList(List paths)
 	{
 		// started is checked on every pass, so clearing it stops a running load after the current
 		// file.
-		for(int i = 0; i < list.size() && started; i++)
+		for(int i = 0; i < paths.size() && started; i++)
 		{
-			LocalApkInfo localapkinfo = parseApkInfo((String)list.get(i));
+			LocalApkInfo localapkinfo = parseApkInfo((String)paths.get(i));
 			if(localapkinfo != null)
 			{
-				String s = buildCacheKey(localapkinfo.packageName, localapkinfo.versionCode, localapkinfo.signatureHash);
-				apkInfoCache.put(s, localapkinfo);
+				String key = buildCacheKey(localapkinfo.packageName, localapkinfo.versionCode, localapkinfo.signatureHash);
+				apkInfoCache.put(key, localapkinfo);
 				notifyApkLoaded(localapkinfo);
 			}
 		}
@@ -211,13 +211,13 @@ public class BaseLocalApkLoader extends BaseManager
 	 * The parts are joined with no separator: "com.a", 12, 3 gives "com.a123". This is the same
 	 * format as LocalApkInfo.getKey(), except that an empty name gives null here.
 	 */
-	private String buildCacheKey(String s, int i, int j)
+	private String buildCacheKey(String packageName, int versionCode, int signatureHash)
 	{
 		String key;
-		if(TextUtils.isEmpty(s))
+		if(TextUtils.isEmpty(packageName))
 			key = null;
 		else
-			key = (new StringBuilder(s)).append(i).append(j).toString();
+			key = (new StringBuilder(packageName)).append(versionCode).append(signatureHash).toString();
 		return key;
 	}
 
