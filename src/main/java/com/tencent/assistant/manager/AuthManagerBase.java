@@ -19,9 +19,9 @@ public abstract class AuthManagerBase {
     protected HashMap pendingRequests = new HashMap();
     private UploadVerifyResultCallback verifyCallback = new AuthVerifyCallback(this);
 
-    public abstract void onAuthResult(int i, int i2);
+    public abstract void onAuthResult(int seq, int ret);
 
-    public abstract void onAuthResultWithCode(int i, int i2, int i3);
+    public abstract void onAuthResultWithCode(int seq, int ret, int code);
 
     /**
      * Field initializers run before this body, so verifyCallback is already built when added.

@@ -48,24 +48,24 @@ public class ConfigSyncManager {
 	 * weak reference is kept, so the caller must hold the listener itself or it stops getting
 	 * callbacks once collected.
 	 */
-	public void addListener(ConfigSyncManager.OnConfigChangedListener paramOnConfigChangedListener) {
-		if (paramOnConfigChangedListener != null) {
+	public void addListener(ConfigSyncManager.OnConfigChangedListener listener) {
+		if (listener != null) {
 			while (true) {
 				// poll returns the same reference object that was put in listeners, so removing it
 				// finds the entry.
-				Reference localReference = this.listenerQueue.poll();
-				if (localReference == null)
+				Reference ref = this.listenerQueue.poll();
+				if (ref == null)
 					break;
-				this.listeners.remove(localReference);
+				this.listeners.remove(ref);
 			}
-			Iterator localIterator = this.listeners.iterator();
+			Iterator iterator = this.listeners.iterator();
 			while (true) {
-				if (!localIterator.hasNext()) {
-					WeakReference localWeakReference = new WeakReference(paramOnConfigChangedListener, this.listenerQueue);
-					this.listeners.add(localWeakReference);
+				if (!iterator.hasNext()) {
+					WeakReference weakRef = new WeakReference(listener, this.listenerQueue);
+					this.listeners.add(weakRef);
 					return;
 				}
-				if (((ConfigSyncManager.OnConfigChangedListener) ((WeakReference) localIterator.next()).get()) == paramOnConfigChangedListener)
+				if (((ConfigSyncManager.OnConfigChangedListener) ((WeakReference) iterator.next()).get()) == listener)
 					return;
 			}
 		}
@@ -77,17 +77,17 @@ public class ConfigSyncManager {
 	 * separately. A pushed -1 with no stored key is treated as unchanged and is not written. A
 	 * null config changes nothing.
 	 */
-	public void syncUnionTimerCfg(TimerCfg localTimerCfg, HashMap paramHashMap) {
-		if (localTimerCfg != null) {
-			int i = Settings.getInstance().getInt("union_update_interval", -1);
-			byte by = Settings.getInstance().getByte("union_update_retry", (byte) -1);
-			if (i != localTimerCfg.interval) {
-				paramHashMap.put("union_update_interval", Integer.valueOf(localTimerCfg.interval));
-				Settings.getInstance().putValue("union_update_interval", Integer.valueOf(localTimerCfg.interval));
+	public void syncUnionTimerCfg(TimerCfg timerCfg, HashMap changes) {
+		if (timerCfg != null) {
+			int storedInterval = Settings.getInstance().getInt("union_update_interval", -1);
+			byte storedRetry = Settings.getInstance().getByte("union_update_retry", (byte) -1);
+			if (storedInterval != timerCfg.interval) {
+				changes.put("union_update_interval", Integer.valueOf(timerCfg.interval));
+				Settings.getInstance().putValue("union_update_interval", Integer.valueOf(timerCfg.interval));
 			}
-			if (by != localTimerCfg.retry) {
-				paramHashMap.put("union_update_retry", Byte.valueOf(localTimerCfg.retry));
-				Settings.getInstance().putValue("union_update_retry", Byte.valueOf(localTimerCfg.retry));
+			if (storedRetry != timerCfg.retry) {
+				changes.put("union_update_retry", Byte.valueOf(timerCfg.retry));
+				Settings.getInstance().putValue("union_update_retry", Byte.valueOf(timerCfg.retry));
 			}
 		}
 	}
@@ -95,57 +95,57 @@ public class ConfigSyncManager {
 	/**
 	 * Only an interval is kept for the home page; there is no retry key.
 	 */
-	public void syncHomePageTimerCfg(TimerCfg localTimerCfg, HashMap paramHashMap) {
-		if ((localTimerCfg != null)
-				&& (Settings.getInstance().getInt("home_page_interval", -1) != localTimerCfg.interval)) {
-			paramHashMap.put("home_page_interval", Integer.valueOf(localTimerCfg.interval));
+	public void syncHomePageTimerCfg(TimerCfg timerCfg, HashMap changes) {
+		if ((timerCfg != null)
+				&& (Settings.getInstance().getInt("home_page_interval", -1) != timerCfg.interval)) {
+			changes.put("home_page_interval", Integer.valueOf(timerCfg.interval));
 			Settings.getInstance().putValue("home_page_interval",
-					Integer.valueOf(localTimerCfg.interval));
+					Integer.valueOf(timerCfg.interval));
 		}
 	}
 
-	public void syncSettingTimerCfg(TimerCfg localTimerCfg, HashMap paramHashMap) {
-		if (localTimerCfg != null) {
-			int i = Settings.getInstance().getInt("setting_sync_interval", -1);
-			byte by = Settings.getInstance().getByte("setting_sync_retry", (byte) -1);
-			if (i != localTimerCfg.interval) {
-				paramHashMap.put("setting_sync_interval", Integer.valueOf(localTimerCfg.interval));
-				Settings.getInstance().putValue("setting_sync_interval", Integer.valueOf(localTimerCfg.interval));
+	public void syncSettingTimerCfg(TimerCfg timerCfg, HashMap changes) {
+		if (timerCfg != null) {
+			int storedInterval = Settings.getInstance().getInt("setting_sync_interval", -1);
+			byte storedRetry = Settings.getInstance().getByte("setting_sync_retry", (byte) -1);
+			if (storedInterval != timerCfg.interval) {
+				changes.put("setting_sync_interval", Integer.valueOf(timerCfg.interval));
+				Settings.getInstance().putValue("setting_sync_interval", Integer.valueOf(timerCfg.interval));
 			}
-			if (by != localTimerCfg.retry) {
-				paramHashMap.put("setting_sync_retry", Byte.valueOf(localTimerCfg.retry));
-				Settings.getInstance().putValue("setting_sync_retry", Byte.valueOf(localTimerCfg.retry));
-			}
-		}
-	}
-
-	public void syncAppUpdateTimerCfg(TimerCfg localTimerCfg, HashMap paramHashMap) {
-		if (localTimerCfg != null) {
-			int i = Settings.getInstance().getInt("app_update_check_interval", -1);
-			byte by = Settings.getInstance().getByte("app_update_check_retry", (byte) -1);
-			if (i != localTimerCfg.interval) {
-				paramHashMap.put("app_update_check_interval", Integer.valueOf(localTimerCfg.interval));
-				Settings.getInstance().putValue("app_update_check_interval", Integer.valueOf(localTimerCfg.interval));
-			}
-			if (by != localTimerCfg.retry) {
-				paramHashMap.put("app_update_check_retry", Byte.valueOf(localTimerCfg.retry));
-				Settings.getInstance().putValue("app_update_check_retry", Byte.valueOf(localTimerCfg.retry));
+			if (storedRetry != timerCfg.retry) {
+				changes.put("setting_sync_retry", Byte.valueOf(timerCfg.retry));
+				Settings.getInstance().putValue("setting_sync_retry", Byte.valueOf(timerCfg.retry));
 			}
 		}
 	}
 
-	public void syncSelfUpdateTimerCfg(TimerCfg localTimerCfg, HashMap paramHashMap) {
-		if (localTimerCfg != null) {
-			int i = Settings.getInstance()
+	public void syncAppUpdateTimerCfg(TimerCfg timerCfg, HashMap changes) {
+		if (timerCfg != null) {
+			int storedInterval = Settings.getInstance().getInt("app_update_check_interval", -1);
+			byte storedRetry = Settings.getInstance().getByte("app_update_check_retry", (byte) -1);
+			if (storedInterval != timerCfg.interval) {
+				changes.put("app_update_check_interval", Integer.valueOf(timerCfg.interval));
+				Settings.getInstance().putValue("app_update_check_interval", Integer.valueOf(timerCfg.interval));
+			}
+			if (storedRetry != timerCfg.retry) {
+				changes.put("app_update_check_retry", Byte.valueOf(timerCfg.retry));
+				Settings.getInstance().putValue("app_update_check_retry", Byte.valueOf(timerCfg.retry));
+			}
+		}
+	}
+
+	public void syncSelfUpdateTimerCfg(TimerCfg timerCfg, HashMap changes) {
+		if (timerCfg != null) {
+			int storedInterval = Settings.getInstance()
 					.getInt("self_update_check_interval", -1);
-			byte by = Settings.getInstance().getByte("self_update_check_retry", (byte) -1);
-			if (i != localTimerCfg.interval) {
-				paramHashMap.put("self_update_check_interval", Integer.valueOf(localTimerCfg.interval));
-				Settings.getInstance().putValue("self_update_check_interval", Integer.valueOf(localTimerCfg.interval));
+			byte storedRetry = Settings.getInstance().getByte("self_update_check_retry", (byte) -1);
+			if (storedInterval != timerCfg.interval) {
+				changes.put("self_update_check_interval", Integer.valueOf(timerCfg.interval));
+				Settings.getInstance().putValue("self_update_check_interval", Integer.valueOf(timerCfg.interval));
 			}
-			if (by != localTimerCfg.retry) {
-				paramHashMap.put("self_update_check_retry", Byte.valueOf(localTimerCfg.retry));
-				Settings.getInstance().putValue("self_update_check_retry", Byte.valueOf(localTimerCfg.retry));
+			if (storedRetry != timerCfg.retry) {
+				changes.put("self_update_check_retry", Byte.valueOf(timerCfg.retry));
+				Settings.getInstance().putValue("self_update_check_retry", Byte.valueOf(timerCfg.retry));
 			}
 		}
 	}
@@ -154,36 +154,36 @@ public class ConfigSyncManager {
 	 * Net type and size are stored per report type, so their keys carry the type; for type 3 the
 	 * size key is "ST_size_3". The interval is shared by all types and uses one key.
 	 */
-	public void syncStatCfg(StatCfg localStatCfg, HashMap paramHashMap) {
-		if (localStatCfg != null) {
-			byte type = localStatCfg.type;
+	public void syncStatCfg(StatCfg statCfg, HashMap changes) {
+		if (statCfg != null) {
+			byte type = statCfg.type;
 			byte onLine = Settings.getInstance().getReportNetType(type);
-			if (localStatCfg.netType != onLine) {
-				paramHashMap.put("ST_netType_" + type, localStatCfg.netType);
-				Settings.getInstance().setReportNetType(type, localStatCfg.netType);
+			if (statCfg.netType != onLine) {
+				changes.put("ST_netType_" + type, statCfg.netType);
+				Settings.getInstance().setReportNetType(type, statCfg.netType);
 			}
 			int i = Settings.getInstance().getReportSize(type);
-			if (localStatCfg.size != i) {
-				paramHashMap.put("ST_size_" + type, Integer.valueOf(localStatCfg.size));
-				Settings.getInstance().setReportSize(type, localStatCfg.size);
+			if (statCfg.size != i) {
+				changes.put("ST_size_" + type, Integer.valueOf(statCfg.size));
+				Settings.getInstance().setReportSize(type, statCfg.size);
 			}
 			i= Settings.getInstance().getStReportInterval();
-			if (localStatCfg.interval != i) {
-				paramHashMap.put("ST_interval", Integer.valueOf(localStatCfg.interval));
-				Settings.getInstance().setStReportInterval(localStatCfg.interval);
+			if (statCfg.interval != i) {
+				changes.put("ST_interval", Integer.valueOf(statCfg.interval));
+				Settings.getInstance().setStReportInterval(statCfg.interval);
 			}
 		}
 	}
 
 	/**
-	 * Values are written even when unchanged, and nothing goes into paramHashMap, so listeners are
+	 * Values are written even when unchanged, and nothing goes into changes, so listeners are
 	 * not told about them.
 	 */
-	public void syncDownloadCfg(DownloadCfg localDownloadCfg, HashMap paramHashMap) {
-		if (localDownloadCfg != null) {
-			Settings.getInstance().setSocketBuffer(localDownloadCfg.type, localDownloadCfg.socketBuffer);
-			Settings.getInstance().setNotifyLength(localDownloadCfg.type, localDownloadCfg.notifyLength);
-			Settings.getInstance().setSaveLength(localDownloadCfg.type, localDownloadCfg.saveLength);
+	public void syncDownloadCfg(DownloadCfg downloadCfg, HashMap changes) {
+		if (downloadCfg != null) {
+			Settings.getInstance().setSocketBuffer(downloadCfg.type, downloadCfg.socketBuffer);
+			Settings.getInstance().setNotifyLength(downloadCfg.type, downloadCfg.notifyLength);
+			Settings.getInstance().setSaveLength(downloadCfg.type, downloadCfg.saveLength);
 		}
 	}
 
@@ -191,52 +191,52 @@ public class ConfigSyncManager {
 	 * A collected listener yields null and is skipped. It leaves the queue only on a later
 	 * addListener. Callbacks run on the caller's thread, in registration order.
 	 */
-	public void notifyListeners(HashMap paramHashMap) {
-		Iterator localIterator = this.listeners.iterator();
+	public void notifyListeners(HashMap changes) {
+		Iterator iterator = this.listeners.iterator();
 		while (true) {
-			if (!localIterator.hasNext())
+			if (!iterator.hasNext())
 				return;
-			ConfigSyncManager.OnConfigChangedListener localOnConfigChangedListener = (ConfigSyncManager.OnConfigChangedListener) ((WeakReference) localIterator
+			ConfigSyncManager.OnConfigChangedListener listener = (ConfigSyncManager.OnConfigChangedListener) ((WeakReference) iterator
 					.next()).get();
-			if (localOnConfigChangedListener != null)
-				localOnConfigChangedListener.onConfigChanged(paramHashMap);
+			if (listener != null)
+				listener.onConfigChanged(changes);
 		}
 	}
 
 	/**
 	 * Written and recorded every time, even when the JSON is unchanged.
 	 */
-	public void syncWebviewCfg(WebviewCfg paramWebviewCfg, HashMap paramHashMap) {
-		if (paramWebviewCfg != null) {
-			Settings.getInstance().setWebviewConfigJson(paramWebviewCfg.configJson);
-			paramHashMap.put("key_webview_config_json", paramWebviewCfg.configJson);
+	public void syncWebviewCfg(WebviewCfg webviewCfg, HashMap changes) {
+		if (webviewCfg != null) {
+			Settings.getInstance().setWebviewConfigJson(webviewCfg.configJson);
+			changes.put("key_webview_config_json", webviewCfg.configJson);
 		}
 	}
 
 	/**
-	 * Stored as given; paramHashMap is not used.
+	 * Stored as given; changes is not used.
 	 */
-	public void syncRawConfig(byte[] paramArrayOfByte, HashMap paramHashMap) {
-		Settings.getInstance().setRecDownloadConfig(paramArrayOfByte);
+	public void syncRawConfig(byte[] config, HashMap changes) {
+		Settings.getInstance().setRecDownloadConfig(config);
 	}
 
 	/**
 	 * The last item of type 1 wins. If there is none, or the config is null, the value falls back
-	 * to 0 and overwrites a stored non-zero value. This change is not recorded in paramHashMap.
+	 * to 0 and overwrites a stored non-zero value. This change is not recorded in changes.
 	 */
-	public void syncCommonCfg(CommonCfg paramCommonCfg, HashMap paramHashMap) {
-		int i = Settings.getInstance().getInt("rank_tab_default_item", 0);
-		int j = 0;
-		if ((paramCommonCfg != null) && (paramCommonCfg.getItems() != null)) {
-			Iterator localIterator = paramCommonCfg.getItems().iterator();
-			while (localIterator.hasNext()) {
-				CommonCfgItem localCommonCfgItem = (CommonCfgItem) localIterator.next();
-				if (localCommonCfgItem.getType() == 1)
-					j = localCommonCfgItem.value;
+	public void syncCommonCfg(CommonCfg commonCfg, HashMap changes) {
+		int storedItem = Settings.getInstance().getInt("rank_tab_default_item", 0);
+		int defaultItem = 0;
+		if ((commonCfg != null) && (commonCfg.getItems() != null)) {
+			Iterator iterator = commonCfg.getItems().iterator();
+			while (iterator.hasNext()) {
+				CommonCfgItem item = (CommonCfgItem) iterator.next();
+				if (item.getType() == 1)
+					defaultItem = item.value;
 			}
 		}
-		if (i != j) {
-			Settings.getInstance().putValue("rank_tab_default_item", Integer.valueOf(j));
+		if (storedItem != defaultItem) {
+			Settings.getInstance().putValue("rank_tab_default_item", Integer.valueOf(defaultItem));
 		}
 	}
 	
@@ -244,21 +244,21 @@ public class ConfigSyncManager {
 	 * Entries with null values are skipped. An entry is stored and reported under the "exs_"
 	 * prefix, so key "mode" becomes "exs_mode".
 	 */
-	public void syncExtraSettings(Map paramMap, HashMap paramHashMap) {
-		if (paramMap != null) {
-			Iterator localIterator = paramMap.entrySet().iterator();
+	public void syncExtraSettings(Map extras, HashMap changes) {
+		if (extras != null) {
+			Iterator iterator = extras.entrySet().iterator();
 			while (true) {
-				if (!localIterator.hasNext())
+				if (!iterator.hasNext())
 					return;
-				Map.Entry localEntry = (Map.Entry) localIterator.next();
-				if (localEntry.getValue() == null)
+				Map.Entry entry = (Map.Entry) iterator.next();
+				if (entry.getValue() == null)
 					continue;
-				String val = Settings.getInstance().getString("exs_" + (String) localEntry.getKey(), null);
-				if ((val != null) && (val.equals(localEntry.getValue())))
+				String val = Settings.getInstance().getString("exs_" + (String) entry.getKey(), null);
+				if ((val != null) && (val.equals(entry.getValue())))
 					continue;
-				String val1 = "exs_" + (String) localEntry.getKey();
-				paramHashMap.put(val1, localEntry.getValue());
-				Settings.getInstance().putValue(val1, localEntry.getValue());
+				String val1 = "exs_" + (String) entry.getKey();
+				changes.put(val1, entry.getValue());
+				Settings.getInstance().putValue(val1, entry.getValue());
 			}
 		}
 	}
@@ -267,6 +267,6 @@ public class ConfigSyncManager {
 	 * Receives the keys and values one sync round put into the map.
 	 */
 	public interface OnConfigChangedListener {
-		void onConfigChanged(HashMap paramHashMap);
+		void onConfigChanged(HashMap changes);
 	}
 }

@@ -33,22 +33,22 @@ public class DownloadsOuterMappingManager {
 	private void loadMappings() {
 		mappings = Collections.synchronizedList(new ArrayList());
 		this.table = new DownloadsOuterMappingTable();
-		List localList = this.table.queryAll();
-		if ((localList != null) && (!localList.isEmpty()))
-			this.mappings.addAll(localList);
+		List stored = this.table.queryAll();
+		if ((stored != null) && (!stored.isEmpty()))
+			this.mappings.addAll(stored);
 	}
 
 	/**
 	 * An empty id always gives false. Otherwise the id (ignoring case), the type and the version
 	 * must all match.
 	 */
-	public synchronized boolean hasMapping(String paramString, int paramInt1, int paramInt2) {
+	public synchronized boolean hasMapping(String packageName, int channelId, int versionCode) {
 		boolean result = false;
-		if (!TextUtils.isEmpty(paramString)) {
-			Iterator localIterator = this.mappings.iterator();
-			while (localIterator.hasNext()) {
-				DownloadsOuterMappingInfo localDownloadsOuterMappingInfo = (DownloadsOuterMappingInfo) localIterator.next();
-				if ((paramString.equalsIgnoreCase(localDownloadsOuterMappingInfo.packageName)) && (paramInt1 == localDownloadsOuterMappingInfo.channelId) && (paramInt2 == localDownloadsOuterMappingInfo.versionCode)) {
+		if (!TextUtils.isEmpty(packageName)) {
+			Iterator iterator = this.mappings.iterator();
+			while (iterator.hasNext()) {
+				DownloadsOuterMappingInfo info = (DownloadsOuterMappingInfo) iterator.next();
+				if ((packageName.equalsIgnoreCase(info.packageName)) && (channelId == info.channelId) && (versionCode == info.versionCode)) {
 					result = true;
 					break;
 				}
@@ -61,11 +61,11 @@ public class DownloadsOuterMappingManager {
 	 * The first argument must be non-empty. If the same id, type and version are already mapped,
 	 * nothing is added and false is returned.
 	 */
-	public synchronized boolean addMapping(String paramString1, String paramString2, int paramInt1, int paramInt2) {
+	public synchronized boolean addMapping(String downloadTicket, String packageName, int channelId, int versionCode) {
 		boolean result = false;
-		if ((!TextUtils.isEmpty(paramString1)) && (!hasMapping(paramString2, paramInt1, paramInt2))) {
-			DownloadsOuterMappingInfo downloadsOuterMappingInfo = new DownloadsOuterMappingInfo(paramString1, paramString2, paramInt1, paramInt2);
-			if (!hasMapping(paramString2, paramInt1, paramInt2)) {
+		if ((!TextUtils.isEmpty(downloadTicket)) && (!hasMapping(packageName, channelId, versionCode))) {
+			DownloadsOuterMappingInfo downloadsOuterMappingInfo = new DownloadsOuterMappingInfo(downloadTicket, packageName, channelId, versionCode);
+			if (!hasMapping(packageName, channelId, versionCode)) {
 				this.mappings.add(downloadsOuterMappingInfo);
 				this.table.saveInfo(downloadsOuterMappingInfo);
 				result = true;
@@ -78,21 +78,21 @@ public class DownloadsOuterMappingManager {
 	 * Removes every entry whose ticket matches, ignoring case, from both list and table. Returns
 	 * false when nothing matched or the input is empty.
 	 */
-	public synchronized boolean removeMapping(String paramString) {
+	public synchronized boolean removeMapping(String downloadTicket) {
 		boolean result = false;
-		if ((!TextUtils.isEmpty(paramString)) && (!this.mappings.isEmpty())) {
-			ArrayList localArrayList = new ArrayList();
+		if ((!TextUtils.isEmpty(downloadTicket)) && (!this.mappings.isEmpty())) {
+			ArrayList matchIndexes = new ArrayList();
 			for (int i = 0; i < this.mappings.size(); i++) {
-				if (paramString.equalsIgnoreCase(((DownloadsOuterMappingInfo) this.mappings.get(i)).downloadTicket)) {
-					localArrayList.add(Integer.valueOf(i));
+				if (downloadTicket.equalsIgnoreCase(((DownloadsOuterMappingInfo) this.mappings.get(i)).downloadTicket)) {
+					matchIndexes.add(Integer.valueOf(i));
 				}
 			}
-			if (!localArrayList.isEmpty()) {
+			if (!matchIndexes.isEmpty()) {
 				// Remove from the highest index down so earlier indexes stay valid
-				for (int j = localArrayList.size() - 1; j >= 0; j--) {
-					this.mappings.remove(((Integer) localArrayList.get(j)).intValue());
+				for (int j = matchIndexes.size() - 1; j >= 0; j--) {
+					this.mappings.remove(((Integer) matchIndexes.get(j)).intValue());
 				}
-				this.table.deleteByTicket(paramString);
+				this.table.deleteByTicket(downloadTicket);
 				result = true;
 			}
 		}

@@ -159,13 +159,13 @@ public class HomePageManager {
         
         
         // Null when nothing is cached; a cached object must be an ArrayList.
-        ArrayList localObject = (ArrayList)(LocalCache.readObject(AstApp.getInstanceBlocking(), "gift_App_list"));
+        ArrayList cachedGiftApps = (ArrayList)(LocalCache.readObject(AstApp.getInstanceBlocking(), "gift_App_list"));
         SharedPreferences sharedPreferences = AstApp.getInstanceBlocking().getSharedPreferences("tencent_hd_gift_", Context.MODE_PRIVATE);
         long currentTime = System.currentTimeMillis();
         // With no stored time the default is now, so elapsed time is 0 and only an empty cache
         // triggers a fetch. The limit is 24*60*60*1000 = 86,400,000 ms.
         long lastRequestTime = sharedPreferences.getLong("gift_last_request", currentTime);
-        if (localObject == null || localObject.size() == 0
+        if (cachedGiftApps == null || cachedGiftApps.size() == 0
                 || (currentTime - lastRequestTime) >= (24 * 60 * 60 * 1000L)) {
             GiftAppListEngineTask giftListTask = new GiftAppListEngineTask(giftAppListCallback);
             InitManager.getInstance().addTask(giftListTask);

@@ -110,8 +110,8 @@ public class TaskmgrListAdapter extends GridListAdapterBase implements IManagerB
 		return adapter.placeholderModel;
 	}
 
-	public static void selectCard(TaskmgrListAdapter adapter, TaskmgrCard card, Boolean paramBoolean) {
-		adapter.applyCardSelection(card, paramBoolean);
+	public static void selectCard(TaskmgrListAdapter adapter, TaskmgrCard card, Boolean toggle) {
+		adapter.applyCardSelection(card, toggle);
 	}
 
 	public static List getListData(TaskmgrListAdapter adapter) {
@@ -137,10 +137,10 @@ public class TaskmgrListAdapter extends GridListAdapterBase implements IManagerB
 	/**
 	 * 构造函数，必须
 	 */
-	public TaskmgrListAdapter(Context paramContext, TaskmgrListAdapter.ITaskItemListener paramITaskItemList) {
+	public TaskmgrListAdapter(Context ctx, TaskmgrListAdapter.ITaskItemListener listener) {
 
-		context = paramContext;
-		itemListener = paramITaskItemList;
+		context = ctx;
+		itemListener = listener;
 
 		listData = new ArrayList();
 		installedData = new ArrayList();
@@ -182,15 +182,15 @@ public class TaskmgrListAdapter extends GridListAdapterBase implements IManagerB
 	/**
 	 * 通知选中数量变化，需要时刷新列表
 	 * 
-	 * @param paramBoolean 是否刷新列表
+	 * @param refresh 是否刷新列表
 	 */
-	private void notifySelectionChanged(boolean paramBoolean) {
+	private void notifySelectionChanged(boolean refresh) {
 
 		if (itemListener != null) {
 			itemListener.onSelectionCountChanged(selectedCount);
 		}
 
-		if (paramBoolean) {
+		if (refresh) {
 
 			if (selectedCount == 0) {
 				notifyDataSetChanged();
@@ -274,9 +274,9 @@ public class TaskmgrListAdapter extends GridListAdapterBase implements IManagerB
 	/**
 	 * 清空Model，同时处理两个数据集合
 	 * 
-	 * @param paramString
+	 * @param key
 	 */
-	private void removeModelByKey(String paramString) {
+	private void removeModelByKey(String key) {
 
 		SimpleAppModel sModel = null;
 		int iSize = listData.size();
@@ -290,7 +290,7 @@ public class TaskmgrListAdapter extends GridListAdapterBase implements IManagerB
 			sKey = ((SimpleAppModel) listData.get(i)).getDownloadKey();
 			sModel = (SimpleAppModel) listData.get(i);
 
-			if (TextUtils.isEmpty(paramString)) {
+			if (TextUtils.isEmpty(key)) {
 				continue;
 			}
 
@@ -298,7 +298,7 @@ public class TaskmgrListAdapter extends GridListAdapterBase implements IManagerB
 				continue;
 			}
 
-			if (paramString.equals(sKey)) {
+			if (key.equals(sKey)) {
 
 				listData.remove(sModel);
 
@@ -312,48 +312,48 @@ public class TaskmgrListAdapter extends GridListAdapterBase implements IManagerB
 	}
 
 	// *******************************选择模式******************************
-	public Boolean isSelected(String paramString) {
+	public Boolean isSelected(String key) {
 
 		// A null or empty key is never selected.
-		if (TextUtils.isEmpty(paramString)) {
+		if (TextUtils.isEmpty(key)) {
 			return false;
 		} else {
-			return selectedKeys.contains(paramString);
+			return selectedKeys.contains(key);
 		}
 	}
 
-	public void setSelected(String paramString, Boolean paramBoolean) {
+	public void setSelected(String key, Boolean selected) {
 
-		if (TextUtils.isEmpty(paramString)) {
+		if (TextUtils.isEmpty(key)) {
 			return;
 		}
 
 		// Adding a key that is already present stores it twice, and remove drops one copy.
-		if (paramBoolean) {
-			selectedKeys.add(paramString);
+		if (selected) {
+			selectedKeys.add(key);
 		} else {
-			selectedKeys.remove(paramString);
+			selectedKeys.remove(key);
 		}
 	}
 
 	/**
 	 * 1.设置选中片状态（如果允许改变） 2.更新UI
 	 * 
-	 * @param paramTaskmgrCard
+	 * @param card
 	 */
-	private void applyCardSelection(TaskmgrCard paramTaskmgrCard, Boolean paramBoolean) {
+	private void applyCardSelection(TaskmgrCard card, Boolean toggle) {
 
-		if (paramTaskmgrCard == null) {
+		if (card == null) {
 			return;
 		}
 
-		String sKey = paramTaskmgrCard.getKey();
+		String sKey = card.getKey();
 		Boolean isSection = isSelected(sKey);
 
 		// With false, the card only gets its current state re-applied and the selection is
 		// unchanged. With true, the state toggles, and listeners hear of it only if the count
 		// actually moved.
-		if (paramBoolean) {
+		if (toggle) {
 
 			int iPreCount = selectedCount;
 			isSection = !isSection;
@@ -367,8 +367,8 @@ public class TaskmgrListAdapter extends GridListAdapterBase implements IManagerB
 			}
 		}
 
-		paramTaskmgrCard.setSection(isSection);
-		paramTaskmgrCard.onSelected();
+		card.setSection(isSection);
+		card.onSelected();
 	}
 
 	private void downloadInstalled() {
@@ -394,7 +394,7 @@ public class TaskmgrListAdapter extends GridListAdapterBase implements IManagerB
 	 * 获取列数
 	 */
 	@Override
-	public short getColumnCount(int paramInt) {
+	public short getColumnCount(int row) {
 
 		return 1;
 	}
@@ -411,19 +411,19 @@ public class TaskmgrListAdapter extends GridListAdapterBase implements IManagerB
 	/**
 	 * 获取条目
 	 */
-	public Object findCachedView(int paramInt) {
+	public Object findCachedView(int position) {
 
-		return listData.get(paramInt);
+		return listData.get(position);
 	}
 
 	/**
 	 * 记录尺寸并应用屏幕配置
 	 */
 	@Override
-	public void adjustScreenConfig(int paramInt1, int paramInt2) {
+	public void adjustScreenConfig(int paramInt1, int contentWidth) {
 
 		// A zero width or height is ignored.
-		if (paramInt1 == 0 || paramInt2 == 0) {
+		if (paramInt1 == 0 || contentWidth == 0) {
 			return;
 		}
 
@@ -436,7 +436,7 @@ public class TaskmgrListAdapter extends GridListAdapterBase implements IManagerB
 			return;
 		}
 
-		config.totalSize = paramInt2;
+		config.totalSize = contentWidth;
 
 		ScreenAdapterFactory.getInstance().applyConfig(config);
 	}
@@ -445,20 +445,20 @@ public class TaskmgrListAdapter extends GridListAdapterBase implements IManagerB
 	 * 返回任务管理器
 	 */
 	@Override
-	public View getCellView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+	public View getCellView(int position, View convertView, ViewGroup parent) {
 
 		SimpleAppModel model = null;
 
-		model = (SimpleAppModel) findCachedView(paramInt);
+		model = (SimpleAppModel) findCachedView(position);
 
 		if (model != null)
-			XLog.warn(TAG, "getRealView position = " + paramInt + " shareShowType = " + model.reserveCount);
+			XLog.warn(TAG, "getRealView position = " + position + " shareShowType = " + model.reserveCount);
 
-		if (paramView != null)
-			XLog.warn(TAG, "getRealView convertView = " + paramView.toString());
+		if (convertView != null)
+			XLog.warn(TAG, "getRealView convertView = " + convertView.toString());
 
 		if (model == null) {
-			return paramView;
+			return convertView;
 		}
 
 		boolean bNew = false;
@@ -467,11 +467,11 @@ public class TaskmgrListAdapter extends GridListAdapterBase implements IManagerB
 
 		// Listeners and tip scaling are attached only on fresh inflation, since recycled wrappers
 		// already carry them.
-		if (paramView == null) {
+		if (convertView == null) {
 
 			try {
 				wrapper = (TaskmgrCardWrap) View.inflate(context, 2130903257, null);
-			} catch (Throwable localThrowable) {
+			} catch (Throwable e) {
 				// 加载失败时返回 null
 			}
 
@@ -502,8 +502,8 @@ public class TaskmgrListAdapter extends GridListAdapterBase implements IManagerB
 
 				bNew = true;
 			}
-		} else if (paramView instanceof TaskmgrCardWrap) {
-			wrapper = (TaskmgrCardWrap) paramView;
+		} else if (convertView instanceof TaskmgrCardWrap) {
+			wrapper = (TaskmgrCardWrap) convertView;
 		}
 
 		if (wrapper == null)
@@ -521,7 +521,7 @@ public class TaskmgrListAdapter extends GridListAdapterBase implements IManagerB
 			// 用于统计
 			wrapper.setTranInfo(statisticInfo);				
 
-			relayoutCard(paramInt, wrapper.getMgrCard(), bNew);
+			relayoutCard(position, wrapper.getMgrCard(), bNew);
 		}
 
 		return wrapper;
@@ -530,27 +530,27 @@ public class TaskmgrListAdapter extends GridListAdapterBase implements IManagerB
 	/**
 	 * Relayout Card
 	 * 
-	 * @param paramView
+	 * @param card
 	 * @param bNew
 	 */
-	private void relayoutCard(int paramInt, View paramView, boolean bNew) {
+	private void relayoutCard(int position, View card, boolean bNew) {
 
 		if (config == null)
 			return;
 
-		byte iLocation = ScreenAdapterLocation.computeLocation(paramInt, getDataCount(), getColumnCount(-1));
+		byte iLocation = ScreenAdapterLocation.computeLocation(position, getDataCount(), getColumnCount(-1));
 
-		ScreenAdapterHelper.applyLayout(iLocation, paramView, config, true);
+		ScreenAdapterHelper.applyLayout(iLocation, card, config, true);
 
 		// 新建的卡片按缩放比例重新布局
 		if (bNew) {
-			RelayoutTool.relayoutViewHierarchy(paramView, config.scale / config.scale2, false);
+			RelayoutTool.relayoutViewHierarchy(card, config.scale / config.scale2, false);
 		}
 	}
 
-	private void cacheView(View paramView) {
-		if (paramView != null) {
-			RelayoutTool.relayoutViewHierarchy(paramView, getItemScale(), true);
+	private void cacheView(View view) {
+		if (view != null) {
+			RelayoutTool.relayoutViewHierarchy(view, getItemScale(), true);
 		}
 	}
 
@@ -621,18 +621,18 @@ public class TaskmgrListAdapter extends GridListAdapterBase implements IManagerB
 	}
 
 	// *******************************数据集********************************
-	public void setInstalledData(List paramList) {
+	public void setInstalledData(List models) {
 		
 		// The entries are copied into this adapter's own list, and a null list throws. The change
 		// shows only after refreshAllData.
 		installedData.clear();
-		installedData.addAll(paramList);
+		installedData.addAll(models);
 	}
 
-	public void setUnInstalledData(List paramList) {
+	public void setUnInstalledData(List models) {
 		
 		unInstalledData.clear();
-		unInstalledData.addAll(paramList);
+		unInstalledData.addAll(models);
 	}
 
 	/**
@@ -700,8 +700,8 @@ public class TaskmgrListAdapter extends GridListAdapterBase implements IManagerB
 		/**
 		 * 选中数量变化
 		 * 
-		 * @param paramInt
+		 * @param count
 		 */
-		void onSelectionCountChanged(int paramInt);
+		void onSelectionCountChanged(int count);
 	}
 }

@@ -49,8 +49,8 @@ public final class GetAppUpdateRequest extends JceStruct implements Cloneable {
         this.lbsData = lbsData;
     }
 
-    public void setDeviceName(String str) {
-        this.deviceName = str;
+    public void setDeviceName(String deviceName) {
+        this.deviceName = deviceName;
     }
 
     @Override

@@ -35,18 +35,18 @@ public final class BatchDownloadActionRequest extends JceStruct implements Clone
 	}
 	
 
-	public boolean equals(Object paramObject) {
-		BatchDownloadActionRequest localBatchDownloadActionRequest;
+	public boolean equals(Object o) {
+		BatchDownloadActionRequest other;
 		boolean bool;
-		if (null == paramObject) {
+		if (null == o) {
 			bool = false;
 		} else {
-			localBatchDownloadActionRequest = (BatchDownloadActionRequest)paramObject;
-			if(JceUtil.equals(ipcCommandType, localBatchDownloadActionRequest.ipcCommandType) &&
-					JceUtil.equals(batchData, localBatchDownloadActionRequest.batchData) &&
-					JceUtil.equals(uin, localBatchDownloadActionRequest.uin) &&
-					JceUtil.equals(uinType, localBatchDownloadActionRequest.uinType) &&
-					JceUtil.equals(via, localBatchDownloadActionRequest.via)
+			other = (BatchDownloadActionRequest)o;
+			if(JceUtil.equals(ipcCommandType, other.ipcCommandType) &&
+					JceUtil.equals(batchData, other.batchData) &&
+					JceUtil.equals(uin, other.uin) &&
+					JceUtil.equals(uinType, other.uinType) &&
+					JceUtil.equals(via, other.via)
 			){
 				bool = true;
 			} else{
@@ -69,13 +69,13 @@ public final class BatchDownloadActionRequest extends JceStruct implements Clone
 	}
 
 	public Object clone() {
-		Object localObject = null;
+		Object o = null;
 		try {
-			localObject = super.clone();
+			o = super.clone();
 		} catch (CloneNotSupportedException cnse) {
 			assert false;
 		}
-		return localObject;
+		return o;
 	}
 
 	public void writeTo(JceOutputStream jceOutputStream) {
@@ -99,8 +99,8 @@ public final class BatchDownloadActionRequest extends JceStruct implements Clone
 		if (null == batchDataTemplate) {
 			batchDataTemplate = new ArrayList();
 			
-			IPCDownloadParam localIPCDownloadParam = new IPCDownloadParam();
-			batchDataTemplate.add(localIPCDownloadParam);
+			IPCDownloadParam downloadParam = new IPCDownloadParam();
+			batchDataTemplate.add(downloadParam);
 		}
 		batchData = (ArrayList)jceInputStream.read(batchDataTemplate, 1, false);
 		uin = jceInputStream.readString(2 , false);
@@ -109,21 +109,21 @@ public final class BatchDownloadActionRequest extends JceStruct implements Clone
 	}
 
 	public void display(StringBuilder stringBuilder, int i) {
-		JceDisplayer localJceDisplayer = new JceDisplayer(stringBuilder, i);
-		localJceDisplayer.display(ipcCommandType, "batchRequestType");
-		localJceDisplayer.display(batchData, "batchData");
-		localJceDisplayer.display(uin, "uin");
-		localJceDisplayer.display(uinType, "uinType");
-		localJceDisplayer.display(via, "via");
+		JceDisplayer displayer = new JceDisplayer(stringBuilder, i);
+		displayer.display(ipcCommandType, "batchRequestType");
+		displayer.display(batchData, "batchData");
+		displayer.display(uin, "uin");
+		displayer.display(uinType, "uinType");
+		displayer.display(via, "via");
 	}
 
 	public void displaySimple(StringBuilder stringBuilder, int i) {
-		JceDisplayer localJceDisplayer = new JceDisplayer(stringBuilder, i);
-		localJceDisplayer.displaySimple(ipcCommandType, true);
-		localJceDisplayer.displaySimple(batchData, true);
-		localJceDisplayer.displaySimple(uin, true);
-		localJceDisplayer.displaySimple(uinType, true);
-		localJceDisplayer.displaySimple(via, false);
+		JceDisplayer displayer = new JceDisplayer(stringBuilder, i);
+		displayer.displaySimple(ipcCommandType, true);
+		displayer.displaySimple(batchData, true);
+		displayer.displaySimple(uin, true);
+		displayer.displaySimple(uinType, true);
+		displayer.displaySimple(via, false);
 	}
 	
 }

@@ -26,18 +26,18 @@ public final class BatchDownloadActionResponse extends JceStruct
 	  this.batchData = batchData;
   }
   
-  public boolean equals(Object paramObject)
+  public boolean equals(Object o)
   {
-    BatchDownloadActionResponse localBatchDownloadActionResponse;
+    BatchDownloadActionResponse other;
     boolean bool;
-    if (null == paramObject) {
+    if (null == o) {
       bool = false;
     }
     else
     {
-      localBatchDownloadActionResponse = (BatchDownloadActionResponse)paramObject;
-      if(JceUtil.equals(ipcCommandType, localBatchDownloadActionResponse.ipcCommandType) &&
-	      JceUtil.equals(batchData, localBatchDownloadActionResponse.batchData)
+      other = (BatchDownloadActionResponse)o;
+      if(JceUtil.equals(ipcCommandType, other.ipcCommandType) &&
+	      JceUtil.equals(batchData, other.batchData)
     	){
     	  bool = true;
       }else{
@@ -63,13 +63,13 @@ public final class BatchDownloadActionResponse extends JceStruct
 
   public Object clone()
   {
-    Object localObject = null;
+    Object o = null;
     try {
-      localObject = super.clone();
+      o = super.clone();
     } catch (CloneNotSupportedException cnse) {
       assert (false);
     }
-    return localObject;
+    return o;
   }
 
   public void writeTo(JceOutputStream jceOutputStream) {
@@ -84,21 +84,21 @@ public final class BatchDownloadActionResponse extends JceStruct
     if (null == batchDataTemplate) {
       batchDataTemplate = new ArrayList();
 
-      IPCQueryDownloadInfo localIPCQueryDownloadInfo = new IPCQueryDownloadInfo();
-      batchDataTemplate.add(localIPCQueryDownloadInfo);
+      IPCQueryDownloadInfo queryDownloadInfo = new IPCQueryDownloadInfo();
+      batchDataTemplate.add(queryDownloadInfo);
     }
     batchData = ((ArrayList)jceInputStream.read(batchDataTemplate, 1, false));
   }
 
   public void display(StringBuilder stringBuilder, int i) {
-    JceDisplayer localJceDisplayer = new JceDisplayer(stringBuilder, i);
-    localJceDisplayer.display(ipcCommandType, "batchRequestType");
-    localJceDisplayer.display(batchData, "batchData");
+    JceDisplayer displayer = new JceDisplayer(stringBuilder, i);
+    displayer.display(ipcCommandType, "batchRequestType");
+    displayer.display(batchData, "batchData");
   }
 
   public void displaySimple(StringBuilder stringBuilder, int i) {
-    JceDisplayer localJceDisplayer = new JceDisplayer(stringBuilder, i);
-    localJceDisplayer.displaySimple(ipcCommandType, true);
-    localJceDisplayer.displaySimple(batchData, false);
+    JceDisplayer displayer = new JceDisplayer(stringBuilder, i);
+    displayer.displaySimple(ipcCommandType, true);
+    displayer.displaySimple(batchData, false);
   }
 }

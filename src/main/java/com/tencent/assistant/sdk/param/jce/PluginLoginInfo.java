@@ -27,17 +27,17 @@ public final class PluginLoginInfo extends JceStruct implements Cloneable {
 		this.uin = 0L;
 	}
 
-	public boolean equals(Object paramObject) {
-		PluginLoginInfo localPluginLoginInfo;
+	public boolean equals(Object o) {
+		PluginLoginInfo other;
 		boolean bool;
-		if (null == paramObject) {
+		if (null == o) {
 			bool = false;
 		} else {
-			localPluginLoginInfo = (PluginLoginInfo) paramObject;
-			if (JceUtil.equals(nickname, localPluginLoginInfo.nickname)
-					&& JceUtil.equals(pic, localPluginLoginInfo.pic)
-					&& JceUtil.equals(a2Ticket, localPluginLoginInfo.a2Ticket)
-					&& JceUtil.equals(uin, localPluginLoginInfo.uin)) {
+			other = (PluginLoginInfo) o;
+			if (JceUtil.equals(nickname, other.nickname)
+					&& JceUtil.equals(pic, other.pic)
+					&& JceUtil.equals(a2Ticket, other.a2Ticket)
+					&& JceUtil.equals(uin, other.uin)) {
 				bool = true;
 			} else {
 				bool = false;
@@ -59,13 +59,13 @@ public final class PluginLoginInfo extends JceStruct implements Cloneable {
 	}
 
 	public Object clone() {
-		Object localObject = null;
+		Object o = null;
 		try {
-			localObject = super.clone();
+			o = super.clone();
 		} catch (CloneNotSupportedException cnse) {
 			assert false;
 		}
-		return localObject;
+		return o;
 	}
 
 	public void writeTo(JceOutputStream jceOutputStream) {
@@ -93,19 +93,19 @@ public final class PluginLoginInfo extends JceStruct implements Cloneable {
 	}
 
 	public void display(StringBuilder stringBuilder, int i) {
-		JceDisplayer localJceDisplayer = new JceDisplayer(stringBuilder, i);
-		localJceDisplayer.display(nickname, "nickname");
-		localJceDisplayer.display(pic, "pic");
-		localJceDisplayer.display(a2Ticket, "A2");
-		localJceDisplayer.display(uin, "uin");
+		JceDisplayer displayer = new JceDisplayer(stringBuilder, i);
+		displayer.display(nickname, "nickname");
+		displayer.display(pic, "pic");
+		displayer.display(a2Ticket, "A2");
+		displayer.display(uin, "uin");
 	}
 
 	public void displaySimple(StringBuilder stringBuilder, int i) {
-		JceDisplayer localJceDisplayer = new JceDisplayer(stringBuilder, i);
-		localJceDisplayer.displaySimple(nickname, true);
-		localJceDisplayer.displaySimple(pic, true);
-		localJceDisplayer.displaySimple(a2Ticket, true);
-		localJceDisplayer.displaySimple(uin, false);
+		JceDisplayer displayer = new JceDisplayer(stringBuilder, i);
+		displayer.displaySimple(nickname, true);
+		displayer.displaySimple(pic, true);
+		displayer.displaySimple(a2Ticket, true);
+		displayer.displaySimple(uin, false);
 	}
 
 }

@@ -19,14 +19,14 @@ public final class QueryLoginInfoRequest extends JceStruct implements Cloneable 
 		this.addition = "";
 	}
 
-	public boolean equals(Object paramObject) {
-		QueryLoginInfoRequest localQueryLoginInfoRequest;
+	public boolean equals(Object o) {
+		QueryLoginInfoRequest other;
 		boolean bool;
-		if (null == paramObject) {
+		if (null == o) {
 			bool = false;
 		} else {
-			localQueryLoginInfoRequest = (QueryLoginInfoRequest) paramObject;
-			if (JceUtil.equals(addition, localQueryLoginInfoRequest.addition)) {
+			other = (QueryLoginInfoRequest) o;
+			if (JceUtil.equals(addition, other.addition)) {
 				bool = true;
 			} else {
 				bool = false;
@@ -48,13 +48,13 @@ public final class QueryLoginInfoRequest extends JceStruct implements Cloneable 
 	}
 
 	public Object clone() {
-		Object localObject = null;
+		Object o = null;
 		try {
-			localObject = super.clone();
+			o = super.clone();
 		} catch (CloneNotSupportedException cnse) {
 			assert false;
 		}
-		return localObject;
+		return o;
 	}
 
 	public void writeTo(JceOutputStream jceOutputStream) {
@@ -68,13 +68,13 @@ public final class QueryLoginInfoRequest extends JceStruct implements Cloneable 
 	}
 
 	public void display(StringBuilder stringBuilder, int i) {
-		JceDisplayer localJceDisplayer = new JceDisplayer(stringBuilder, i);
-		localJceDisplayer.display(addition, "addtion");
+		JceDisplayer displayer = new JceDisplayer(stringBuilder, i);
+		displayer.display(addition, "addtion");
 	}
 
 	public void displaySimple(StringBuilder stringBuilder, int i) {
-		JceDisplayer localJceDisplayer = new JceDisplayer(stringBuilder, i);
-		localJceDisplayer.displaySimple(addition, false);
+		JceDisplayer displayer = new JceDisplayer(stringBuilder, i);
+		displayer.displaySimple(addition, false);
 	}
 
 }

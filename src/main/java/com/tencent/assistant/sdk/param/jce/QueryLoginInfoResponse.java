@@ -21,15 +21,15 @@ public final class QueryLoginInfoResponse extends JceStruct implements Cloneable
 		this.pluginLoginInfo = null;
 	}
 
-	public boolean equals(Object paramObject) {
-		QueryLoginInfoResponse localQueryLoginInfoResponse;
+	public boolean equals(Object o) {
+		QueryLoginInfoResponse other;
 		boolean bool;
-		if (null == paramObject) {
+		if (null == o) {
 			bool = false;
 		} else {
-			localQueryLoginInfoResponse = (QueryLoginInfoResponse) paramObject;
-			if (JceUtil.equals(state, localQueryLoginInfoResponse.state)
-					&& JceUtil.equals(pluginLoginInfo, localQueryLoginInfoResponse.pluginLoginInfo)) {
+			other = (QueryLoginInfoResponse) o;
+			if (JceUtil.equals(state, other.state)
+					&& JceUtil.equals(pluginLoginInfo, other.pluginLoginInfo)) {
 				bool = true;
 			} else {
 				bool = false;
@@ -52,14 +52,14 @@ public final class QueryLoginInfoResponse extends JceStruct implements Cloneable
 	}
 
 	public Object clone() {
-		Object localObject = null;
+		Object o = null;
 		try {
-			localObject = super.clone();
+			o = super.clone();
 		} catch (CloneNotSupportedException cnse) {
 
 			assert (false);
 		}
-		return localObject;
+		return o;
 	}
 
 	public void writeTo(JceOutputStream jceOutputStream) {
@@ -78,15 +78,15 @@ public final class QueryLoginInfoResponse extends JceStruct implements Cloneable
 	}
 
 	public void display(StringBuilder stringBuilder, int i) {
-		JceDisplayer localJceDisplayer = new JceDisplayer(stringBuilder, i);
-		localJceDisplayer.display(state, "state");
-		localJceDisplayer.display(pluginLoginInfo, "pluginLoginInfo");
+		JceDisplayer displayer = new JceDisplayer(stringBuilder, i);
+		displayer.display(state, "state");
+		displayer.display(pluginLoginInfo, "pluginLoginInfo");
 	}
 
 	public void displaySimple(StringBuilder stringBuilder, int i) {
-		JceDisplayer localJceDisplayer = new JceDisplayer(stringBuilder, i);
-		localJceDisplayer.displaySimple(state, true);
-		localJceDisplayer.displaySimple(pluginLoginInfo, false);
+		JceDisplayer displayer = new JceDisplayer(stringBuilder, i);
+		displayer.displaySimple(state, true);
+		displayer.displaySimple(pluginLoginInfo, false);
 	}
 
 }

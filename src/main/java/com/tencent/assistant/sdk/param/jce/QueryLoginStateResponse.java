@@ -28,16 +28,16 @@ public final class QueryLoginStateResponse extends JceStruct implements Cloneabl
 		this.pluginLoginInfo = null;
 	}
 
-	public boolean equals(Object paramObject) {
-		QueryLoginStateResponse localQueryLoginStateResponse;
+	public boolean equals(Object o) {
+		QueryLoginStateResponse other;
 		boolean bool;
-		if (null == paramObject) {
+		if (null == o) {
 			bool = false;
 		} else {
-			localQueryLoginStateResponse = (QueryLoginStateResponse) paramObject;
-			if (JceUtil.equals(changeType, localQueryLoginStateResponse.changeType)
-					&& JceUtil.equals(addition, localQueryLoginStateResponse.addition)
-					&& JceUtil.equals(pluginLoginInfo, localQueryLoginStateResponse.pluginLoginInfo)) {
+			other = (QueryLoginStateResponse) o;
+			if (JceUtil.equals(changeType, other.changeType)
+					&& JceUtil.equals(addition, other.addition)
+					&& JceUtil.equals(pluginLoginInfo, other.pluginLoginInfo)) {
 				bool = true;
 			} else {
 				bool = false;
@@ -60,13 +60,13 @@ public final class QueryLoginStateResponse extends JceStruct implements Cloneabl
 	}
 
 	public Object clone() {
-		Object localObject = null;
+		Object o = null;
 		try {
-			localObject = super.clone();
+			o = super.clone();
 		} catch (CloneNotSupportedException cnse) {
 			assert (false);
 		}
-		return localObject;
+		return o;
 	}
 
 	public void writeTo(JceOutputStream jceOutputStream) {
@@ -89,17 +89,17 @@ public final class QueryLoginStateResponse extends JceStruct implements Cloneabl
 	}
 
 	public void display(StringBuilder stringBuilder, int i) {
-		JceDisplayer localJceDisplayer = new JceDisplayer(stringBuilder, i);
-		localJceDisplayer.display(changeType, "changeType");
-		localJceDisplayer.display(addition, "addtion");
-		localJceDisplayer.display(pluginLoginInfo, "pluginLoginInfo");
+		JceDisplayer displayer = new JceDisplayer(stringBuilder, i);
+		displayer.display(changeType, "changeType");
+		displayer.display(addition, "addtion");
+		displayer.display(pluginLoginInfo, "pluginLoginInfo");
 	}
 
 	public void displaySimple(StringBuilder stringBuilder, int i) {
-		JceDisplayer localJceDisplayer = new JceDisplayer(stringBuilder, i);
-		localJceDisplayer.displaySimple(changeType, true);
-		localJceDisplayer.displaySimple(addition, true);
-		localJceDisplayer.displaySimple(pluginLoginInfo, false);
+		JceDisplayer displayer = new JceDisplayer(stringBuilder, i);
+		displayer.displaySimple(changeType, true);
+		displayer.displaySimple(addition, true);
+		displayer.displaySimple(pluginLoginInfo, false);
 	}
 
 }
