@@ -53,8 +53,8 @@ public class UrlResult
       dos.writeLong(this.expireTime);
       result = bos.toByteArray();
     }
-    catch (Exception localIOException) {
-      localIOException.printStackTrace();
+    catch (Exception e) {
+      e.printStackTrace();
     }
     finally {
       if (bos != null) {
@@ -94,8 +94,8 @@ public class UrlResult
       result.ip = dis.readUTF();
       result.expireTime = dis.readLong();
     }
-    catch (Exception localException) {
-      localException.printStackTrace();
+    catch (Exception e) {
+      e.printStackTrace();
     }
     finally {
       if (bis != null) {

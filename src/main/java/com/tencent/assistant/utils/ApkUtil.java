@@ -42,26 +42,26 @@ public class ApkUtil {
      * Adds a launcher shortcut that opens the package's launch activity, named with its trimmed
      * label. Always returns true, even when the package is not found and nothing is broadcast.
      */
-    public static boolean addShortcutForPackage(Context context, String str) {
+    public static boolean addShortcutForPackage(Context context, String packageName) {
         try {
             // The app's own package uses the given context directly. Any other package needs its
             // own package context so the icon resource id resolves against that package's
             // resources.
-            Context createPackageContext = AstApp.getInstanceBlocking().getPackageName().equals(str) ? context : context.createPackageContext(str, 3);
-            PackageManager packageManager = createPackageContext.getPackageManager();
-            ApplicationInfo applicationInfo = packageManager.getApplicationInfo(str, 128);
-            Intent.ShortcutIconResource fromContext = Intent.ShortcutIconResource.fromContext(createPackageContext, applicationInfo.icon);
+            Context packageContext = AstApp.getInstanceBlocking().getPackageName().equals(packageName) ? context : context.createPackageContext(packageName, 3);
+            PackageManager packageManager = packageContext.getPackageManager();
+            ApplicationInfo applicationInfo = packageManager.getApplicationInfo(packageName, 128);
+            Intent.ShortcutIconResource iconResource = Intent.ShortcutIconResource.fromContext(packageContext, applicationInfo.icon);
             // The trimmed label is the shortcut title. hasShortcut and removeShortcutForPackage
             // match on the same trimmed label, so all three must build it the same way.
-            String trim = applicationInfo.loadLabel(packageManager).toString().trim();
-            Intent launchIntentForPackage = packageManager.getLaunchIntentForPackage(str);
+            String label = applicationInfo.loadLabel(packageManager).toString().trim();
+            Intent launchIntentForPackage = packageManager.getLaunchIntentForPackage(packageName);
             Intent intent = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");
             // Asks the launcher not to add a second copy of a shortcut with the same name and
             // intent.
             intent.putExtra("duplicate", false);
             intent.putExtra("android.intent.extra.shortcut.INTENT", launchIntentForPackage);
-            intent.putExtra("android.intent.extra.shortcut.ICON_RESOURCE", fromContext);
-            intent.putExtra("android.intent.extra.shortcut.NAME", trim);
+            intent.putExtra("android.intent.extra.shortcut.ICON_RESOURCE", iconResource);
+            intent.putExtra("android.intent.extra.shortcut.NAME", label);
             context.sendBroadcast(intent);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -69,24 +69,24 @@ public class ApkUtil {
         return true;
     }
 
-    public static void addShortcut(Context context, Bitmap bitmap, String str, Intent intent) {
-        Intent intent2 = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");
-        intent2.putExtra("duplicate", false);
-        intent2.putExtra("android.intent.extra.shortcut.INTENT", intent);
-        intent2.putExtra("android.intent.extra.shortcut.ICON", bitmap);
-        intent2.putExtra("android.intent.extra.shortcut.NAME", str);
-        context.sendBroadcast(intent2);
+    public static void addShortcut(Context context, Bitmap bitmap, String name, Intent intent) {
+        Intent shortcutIntent = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");
+        shortcutIntent.putExtra("duplicate", false);
+        shortcutIntent.putExtra("android.intent.extra.shortcut.INTENT", intent);
+        shortcutIntent.putExtra("android.intent.extra.shortcut.ICON", bitmap);
+        shortcutIntent.putExtra("android.intent.extra.shortcut.NAME", name);
+        context.sendBroadcast(shortcutIntent);
     }
 
     /**
      * The launcher removes only a shortcut whose name and intent both equal those it was added
      * with.
      */
-    public static void removeShortcut(Context context, String str, Intent intent) {
-        Intent intent2 = new Intent("com.android.launcher.action.UNINSTALL_SHORTCUT");
-        intent2.putExtra("android.intent.extra.shortcut.NAME", str);
-        intent2.putExtra("android.intent.extra.shortcut.INTENT", intent);
-        context.sendBroadcast(intent2);
+    public static void removeShortcut(Context context, String name, Intent intent) {
+        Intent shortcutIntent = new Intent("com.android.launcher.action.UNINSTALL_SHORTCUT");
+        shortcutIntent.putExtra("android.intent.extra.shortcut.NAME", name);
+        shortcutIntent.putExtra("android.intent.extra.shortcut.INTENT", intent);
+        context.sendBroadcast(shortcutIntent);
     }
 
     /**
@@ -94,16 +94,16 @@ public class ApkUtil {
      * trimmed label. Matching is by title only, so any shortcut with the same label counts. An
      * exception keeps whatever was found before it.
      */
-    public static boolean hasShortcut(Context context, String str) {
-        boolean z = false;
+    public static boolean hasShortcut(Context context, String packageName) {
+        boolean found = false;
         try {
-            String charSequence;
-            if (AstApp.getInstanceBlocking().getPackageName().equals(str)) {
+            String label;
+            if (AstApp.getInstanceBlocking().getPackageName().equals(packageName)) {
                 PackageManager packageManager = context.getPackageManager();
-                charSequence = packageManager.getApplicationInfo(str, 128).loadLabel(packageManager).toString().trim();
+                label = packageManager.getApplicationInfo(packageName, 128).loadLabel(packageManager).toString().trim();
             } else {
-                PackageManager packageManager2 = context.createPackageContext(str, 3).getPackageManager();
-                charSequence = packageManager2.getApplicationInfo(str, 128).loadLabel(packageManager2).toString().trim();
+                PackageManager packageManager2 = context.createPackageContext(packageName, 3).getPackageManager();
+                label = packageManager2.getApplicationInfo(packageName, 128).loadLabel(packageManager2).toString().trim();
             }
             ContentResolver contentResolver = context.getContentResolver();
             ContentResolver contentResolver2 = context.getContentResolver();
@@ -111,16 +111,16 @@ public class ApkUtil {
             Uri parse2 = Uri.parse("content://com.android.launcher2.settings/favorites?notify=true");
             // Both stock launcher providers are queried. A provider the device lacks may give a
             // null cursor, which counts as no match.
-            Cursor query = contentResolver.query(parse, new String[]{"title", "iconResource"}, "title=?", new String[]{charSequence.trim()}, null);
-            Cursor query2 = contentResolver2.query(parse2, new String[]{"title", "iconResource"}, "title=?", new String[]{charSequence.trim()}, null);
+            Cursor query = contentResolver.query(parse, new String[]{"title", "iconResource"}, "title=?", new String[]{label.trim()}, null);
+            Cursor query2 = contentResolver2.query(parse2, new String[]{"title", "iconResource"}, "title=?", new String[]{label.trim()}, null);
             if (query != null && query.getCount() > 0) {
-                z = true;
+                found = true;
             }
             if (query != null) {
                 query.close();
             }
             if (query2 != null && query2.getCount() > 0) {
-                z = true;
+                found = true;
             }
             if (query2 != null) {
                 query2.close();
@@ -129,9 +129,9 @@ public class ApkUtil {
             // turns it off.
             if (!MobileIssueSettings.skipAdapterShortcutQuery) {
                 contentResolver2 = context.getContentResolver();
-                query = contentResolver2.query(Uri.parse(KapalaiAdapterUtil.getInstance().getLauncherFavoritesUri()), new String[]{"title", "iconResource"}, "title=?", new String[]{charSequence.trim()}, null);
+                query = contentResolver2.query(Uri.parse(KapalaiAdapterUtil.getInstance().getLauncherFavoritesUri()), new String[]{"title", "iconResource"}, "title=?", new String[]{label.trim()}, null);
                 if (query != null && query.getCount() > 0) {
-                    z = true;
+                    found = true;
                 }
                 if (query != null) {
                     query.close();
@@ -140,41 +140,41 @@ public class ApkUtil {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return z;
+        return found;
     }
 
     /**
      * Same lookup as hasShortcut, but the title comes from this app's own string resource instead
      * of a package label, and all columns are requested.
      */
-    public static boolean hasDefaultShortcut(Context context, String str) {
-        boolean z = false;
+    public static boolean hasDefaultShortcut(Context context, String packageName) {
+        boolean found = false;
         try {
             // shortcut title string resource
-            String string = context.getResources().getString(2131362934);
+            String title = context.getResources().getString(2131362934);
             ContentResolver contentResolver = context.getContentResolver();
             ContentResolver contentResolver2 = context.getContentResolver();
             Uri parse = Uri.parse("content://com.android.launcher.settings/favorites?notify=true");
             Uri parse2 = Uri.parse("content://com.android.launcher2.settings/favorites?notify=true");
-            Cursor query = contentResolver.query(parse, null, "title=?", new String[]{string.trim()}, null);
-            Cursor query2 = contentResolver2.query(parse2, null, "title=?", new String[]{string.trim()}, null);
+            Cursor query = contentResolver.query(parse, null, "title=?", new String[]{title.trim()}, null);
+            Cursor query2 = contentResolver2.query(parse2, null, "title=?", new String[]{title.trim()}, null);
             if (query != null && query.getCount() > 0) {
-                z = true;
+                found = true;
             }
             if (query != null) {
                 query.close();
             }
             if (query2 != null && query2.getCount() > 0) {
-                z = true;
+                found = true;
             }
             if (query2 != null) {
                 query2.close();
             }
             if (!MobileIssueSettings.skipAdapterShortcutQuery) {
                 contentResolver2 = context.getContentResolver();
-                query = contentResolver2.query(Uri.parse(KapalaiAdapterUtil.getInstance().getLauncherFavoritesUri()), null, "title=?", new String[]{string.trim()}, null);
+                query = contentResolver2.query(Uri.parse(KapalaiAdapterUtil.getInstance().getLauncherFavoritesUri()), null, "title=?", new String[]{title.trim()}, null);
                 if (query != null && query.getCount() > 0) {
-                    z = true;
+                    found = true;
                 }
                 if (query != null) {
                     query.close();
@@ -184,25 +184,25 @@ public class ApkUtil {
             e.printStackTrace();
             XLog.debug("shortcut", "Exception = " + e.getMessage());
         }
-        return z;
+        return found;
     }
 
     /**
      * Rebuilds the name and launch intent the same way addShortcutForPackage does, since the
      * launcher matches on both. Any failure, including an unknown package, is swallowed.
      */
-    public static void removeShortcutForPackage(Context context, String str) {
+    public static void removeShortcutForPackage(Context context, String packageName) {
         try {
             PackageManager packageManager;
-            if (AstApp.getInstanceBlocking().getPackageName().equals(str)) {
+            if (AstApp.getInstanceBlocking().getPackageName().equals(packageName)) {
                 packageManager = context.getPackageManager();
             } else {
-                packageManager = context.createPackageContext(str, 3).getPackageManager();
+                packageManager = context.createPackageContext(packageName, 3).getPackageManager();
             }
-            String obj = packageManager.getApplicationInfo(str, 128).loadLabel(packageManager).toString().trim();
+            String label = packageManager.getApplicationInfo(packageName, 128).loadLabel(packageManager).toString().trim();
             Intent intent = new Intent("com.android.launcher.action.UNINSTALL_SHORTCUT");
-            intent.putExtra("android.intent.extra.shortcut.NAME", obj);
-            intent.putExtra("android.intent.extra.shortcut.INTENT", packageManager.getLaunchIntentForPackage(str));
+            intent.putExtra("android.intent.extra.shortcut.NAME", label);
+            intent.putExtra("android.intent.extra.shortcut.INTENT", packageManager.getLaunchIntentForPackage(packageName));
             context.sendBroadcast(intent);
         } catch (Exception e) {
             e.printStackTrace();
@@ -210,19 +210,19 @@ public class ApkUtil {
     }
 
     /**
-     * str must equal the name the shortcut was created with. The intent targets a fixed component
+     * name must equal the name the shortcut was created with. The intent targets a fixed component
      * of another package.
      */
-    public static void removeMarketShortcut(Context context, String str) {
+    public static void removeMarketShortcut(Context context, String name) {
         try {
             Intent intent = new Intent("android.intent.action.MAIN");
             intent.setComponent(new ComponentName("com.tencent.qqappmarket.hd", "com.tencent.android.ui.SplashActivity"));
             intent.setFlags(270532608);
             intent.addCategory("android.intent.category.DEFAULT");
-            Intent intent2 = new Intent("com.android.launcher.action.UNINSTALL_SHORTCUT");
-            intent2.putExtra("android.intent.extra.shortcut.NAME", str);
-            intent2.putExtra("android.intent.extra.shortcut.INTENT", intent);
-            context.sendBroadcast(intent2);
+            Intent shortcutIntent = new Intent("com.android.launcher.action.UNINSTALL_SHORTCUT");
+            shortcutIntent.putExtra("android.intent.extra.shortcut.NAME", name);
+            shortcutIntent.putExtra("android.intent.extra.shortcut.INTENT", intent);
+            context.sendBroadcast(shortcutIntent);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -232,10 +232,10 @@ public class ApkUtil {
      * Reads the cached local app info from ApkResourceManager, not the PackageManager. An empty
      * name or an unknown package gives false.
      */
-    public static boolean isVersionCodeMatch(String str, int i) {
-        if (!TextUtils.isEmpty(str)) {
-            LocalApkInfo apkInfoByPackage = ApkResourceManager.getInstance().getApkInfoByPackage(str);
-            if (apkInfoByPackage != null && apkInfoByPackage.versionCode == i) {
+    public static boolean isVersionCodeMatch(String packageName, int versionCode) {
+        if (!TextUtils.isEmpty(packageName)) {
+            LocalApkInfo apkInfoByPackage = ApkResourceManager.getInstance().getApkInfoByPackage(packageName);
+            if (apkInfoByPackage != null && apkInfoByPackage.versionCode == versionCode) {
                 return true;
             }
         }
@@ -245,10 +245,10 @@ public class ApkUtil {
     /**
      * The version code and the gray code must both equal the given values.
      */
-    public static boolean isVersionAndGrayCodeMatch(String str, int i, int i2) {
-        if (!TextUtils.isEmpty(str)) {
-            LocalApkInfo apkInfoByPackage = ApkResourceManager.getInstance().getApkInfoByPackage(str);
-            if (apkInfoByPackage != null && apkInfoByPackage.versionCode == i && apkInfoByPackage.grayVersionCode == i2) {
+    public static boolean isVersionAndGrayCodeMatch(String packageName, int versionCode, int grayCode) {
+        if (!TextUtils.isEmpty(packageName)) {
+            LocalApkInfo apkInfoByPackage = ApkResourceManager.getInstance().getApkInfoByPackage(packageName);
+            if (apkInfoByPackage != null && apkInfoByPackage.versionCode == versionCode && apkInfoByPackage.grayVersionCode == grayCode) {
                 return true;
             }
         }
@@ -256,29 +256,29 @@ public class ApkUtil {
     }
 
     /**
-     * Queries the PackageManager live. For example, an installed version code of 120 passes for i
+     * Queries the PackageManager live. For example, an installed version code of 120 passes for minVersionCode
      * = 100 or 120 but not for 121.
      */
-    public static boolean isInstalledVersionAtLeast(String str, int i) {
-        if (!TextUtils.isEmpty(str)) {
-            PackageInfo installedPackageInfo = getInstalledPackageInfo(str, 0);
-            if (installedPackageInfo != null && installedPackageInfo.versionCode >= i) {
+    public static boolean isInstalledVersionAtLeast(String packageName, int minVersionCode) {
+        if (!TextUtils.isEmpty(packageName)) {
+            PackageInfo installedPackageInfo = getInstalledPackageInfo(packageName, 0);
+            if (installedPackageInfo != null && installedPackageInfo.versionCode >= minVersionCode) {
                 return true;
             }
         }
         return false;
     }
 
-    public static boolean isPackageInstalled(String str) {
-        return (TextUtils.isEmpty(str) || getInstalledPackageInfo(str, 0) == null) ? false : true;
+    public static boolean isPackageInstalled(String packageName) {
+        return (TextUtils.isEmpty(packageName) || getInstalledPackageInfo(packageName, 0) == null) ? false : true;
     }
 
     /**
      * Returns null for an empty name, a missing PackageManager, an unknown package or any runtime
      * failure of the lookup, so callers need only a null check.
      */
-    public static PackageInfo getInstalledPackageInfo(String str, int i) {
-        if (TextUtils.isEmpty(str)) {
+    public static PackageInfo getInstalledPackageInfo(String packageName, int flags) {
+        if (TextUtils.isEmpty(packageName)) {
             return null;
         }
         PackageManager packageManager = AstApp.getInstanceBlocking().getPackageManager();
@@ -286,7 +286,7 @@ public class ApkUtil {
             return null;
         }
         try {
-            return packageManager.getPackageInfo(str, i);
+            return packageManager.getPackageInfo(packageName, flags);
         } catch (PackageManager.NameNotFoundException | RuntimeException e) {
             return null;
         }
@@ -296,11 +296,11 @@ public class ApkUtil {
      * Builds info for an installed package and returns null if it is not installed. The APK file's
      * modification time serves as both lastModified and installDate.
      */
-    public static LocalApkInfo buildLocalApkInfo(String str) {
+    public static LocalApkInfo buildLocalApkInfo(String packageName) {
         PackageInfo packageInfo;
         PackageManager packageManager = AstApp.getInstanceBlocking().getBaseContext().getPackageManager();
         try {
-            packageInfo = packageManager.getPackageInfo(str, 64);
+            packageInfo = packageManager.getPackageInfo(packageName, 64);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             packageInfo = null;
@@ -338,17 +338,17 @@ public class ApkUtil {
      * integrity check, or an archive the PackageManager cannot parse. Unlike buildLocalApkInfo,
      * versionName is kept as parsed and may be null.
      */
-    public static LocalApkInfo buildArchiveApkInfo(String str) {
+    public static LocalApkInfo buildArchiveApkInfo(String apkPath) {
         LocalApkInfo localApkInfo = null;
-        if (!TextUtils.isEmpty(str)) {
-            File file = new File(str);
+        if (!TextUtils.isEmpty(apkPath)) {
+            File file = new File(apkPath);
             if (file.exists() && file.length() < 29999) {
             }
-            if (ZipUtils.checkApkIntegrity(str, true)) {
+            if (ZipUtils.checkApkIntegrity(apkPath, true)) {
                 PackageManager packageManager = AstApp.getInstanceBlocking().getBaseContext().getPackageManager();
                 PackageInfo packageArchiveInfo;
                 try {
-                    packageArchiveInfo = packageManager.getPackageArchiveInfo(str, 0);
+                    packageArchiveInfo = packageManager.getPackageArchiveInfo(apkPath, 0);
                     if (packageArchiveInfo == null) {
                         return null;
                     }
@@ -357,11 +357,11 @@ public class ApkUtil {
                     return null;
                 }
                 localApkInfo = new LocalApkInfo();
-                localApkInfo.filePath = str;
+                localApkInfo.filePath = apkPath;
                 localApkInfo.packageName = packageArchiveInfo.packageName;
                 localApkInfo.versionName = packageArchiveInfo.versionName;
                 localApkInfo.versionCode = packageArchiveInfo.versionCode;
-                File file2 = new File(str);
+                File file2 = new File(apkPath);
                 localApkInfo.fileSize = file2.length();
                 localApkInfo.lastModifiedTime = file2.lastModified();
             }
@@ -369,11 +369,11 @@ public class ApkUtil {
         return localApkInfo;
     }
 
-    public static boolean isFileExists(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static boolean isFileExists(String path) {
+        if (TextUtils.isEmpty(path)) {
             return false;
         }
-        return new File(str).exists();
+        return new File(path).exists();
     }
 
     /**
@@ -381,19 +381,19 @@ public class ApkUtil {
      * parsed. A null PackageManager or any thrown error is reported but returns false, so false
      * alone does not show the archive parsed.
      */
-    public static boolean isApkArchiveInvalid(Context context, String str) {
-        String str2 = "";
+    public static boolean isApkArchiveInvalid(Context context, String apkPath) {
+        String errorMessage = "";
         try {
             // The same checks are repeated inside only to choose the message for the error report.
-            if (context == null || TextUtils.isEmpty(str) || !isFileExists(str)) {
+            if (context == null || TextUtils.isEmpty(apkPath) || !isFileExists(apkPath)) {
                 if (context == null) {
-                    str2 = "context == null";
-                } else if (TextUtils.isEmpty(str)) {
-                    str2 = "apkPath is empty";
-                } else if (!isFileExists(str)) {
-                    str2 = "apk file not exist";
+                    errorMessage = "context == null";
+                } else if (TextUtils.isEmpty(apkPath)) {
+                    errorMessage = "apkPath is empty";
+                } else if (!isFileExists(apkPath)) {
+                    errorMessage = "apk file not exist";
                 }
-                DevProcessSTManager.getInstance().reportProcessError(1006, str2);
+                DevProcessSTManager.getInstance().reportProcessError(1006, errorMessage);
                 return true;
             }
             PackageManager packageManager = context.getPackageManager();
@@ -401,7 +401,7 @@ public class ApkUtil {
                 DevProcessSTManager.getInstance().reportProcessError(1006, "pm is null");
                 return false;
             }
-            PackageInfo packageArchiveInfo = packageManager.getPackageArchiveInfo(str, 0);
+            PackageInfo packageArchiveInfo = packageManager.getPackageArchiveInfo(apkPath, 0);
             if (packageArchiveInfo == null || packageArchiveInfo.applicationInfo == null) {
                 return true;
             }
@@ -417,17 +417,17 @@ public class ApkUtil {
      * Returns "" if the path is empty, the file is missing or under 8000 bytes, the integrity
      * check fails, the attribute is absent, or anything throws.
      */
-    public static String getMinSdkVersion(String str) {
-        String str2 = "";
-        if (TextUtils.isEmpty(str)) {
-            return str2;
+    public static String getMinSdkVersion(String apkPath) {
+        String minSdkVersion = "";
+        if (TextUtils.isEmpty(apkPath)) {
+            return minSdkVersion;
         }
-        File file = new File(str);
+        File file = new File(apkPath);
         if (!file.exists() || file.length() < 8000) {
-            return str2;
+            return minSdkVersion;
         }
-        if (!ZipUtils.checkApkIntegrity(str, true)) {
-            return str2;
+        if (!ZipUtils.checkApkIntegrity(apkPath, true)) {
+            return minSdkVersion;
         }
         AssetManager assetManager = null;
         XmlResourceParser xmlResourceParser = null;
@@ -437,18 +437,18 @@ public class ApkUtil {
             assetManager = AssetManager.class.newInstance();
             Method declaredMethod = AssetManager.class.getDeclaredMethod("addAssetPath", new Class[]{String.class});
             declaredMethod.setAccessible(true);
-            declaredMethod.invoke(assetManager, new Object[]{str});
+            declaredMethod.invoke(assetManager, new Object[]{apkPath});
             xmlResourceParser = assetManager.openXmlResourceParser("AndroidManifest.xml");
             if (xmlResourceParser != null) {
                 int eventType = xmlResourceParser.getEventType();
-                int i = 0;
+                int found = 0;
                 while (eventType != 1) {
                     switch (eventType) {
                         case 2:
-                            for (int i2 = 0; i2 < xmlResourceParser.getAttributeCount(); i2++) {
-                                if (xmlResourceParser.getAttributeName(i2).equals("minSdkVersion")) {
-                                    i++;
-                                    str2 = xmlResourceParser.getAttributeValue(i2);
+                            for (int attr = 0; attr < xmlResourceParser.getAttributeCount(); attr++) {
+                                if (xmlResourceParser.getAttributeName(attr).equals("minSdkVersion")) {
+                                    found++;
+                                    minSdkVersion = xmlResourceParser.getAttributeValue(attr);
                                     break;
                                 }
                             }
@@ -457,7 +457,7 @@ public class ApkUtil {
                             break;
                     }
                     // Stops at the first match. The inner break only leaves the attribute loop.
-                    if (i != 0) {
+                    if (found != 0) {
                         break;
                     }
                     eventType = xmlResourceParser.nextToken();
@@ -473,7 +473,7 @@ public class ApkUtil {
                 assetManager.close();
             }
         }
-        return str2;
+        return minSdkVersion;
     }
 
     /**
@@ -495,51 +495,51 @@ public class ApkUtil {
         return arrayList;
     }
 
-    // Returns the leading entries of list2 that come before the tail it shares, in the same order, with list.
-    private static List mergeRecentTasks(List list, List list2) {
+    // Returns the leading entries of current that come before the tail it shares, in the same order, with previous.
+    private static List mergeRecentTasks(List previous, List current) {
         int i = 0;
-        ArrayList arrayList = new ArrayList();
+        ArrayList result = new ArrayList();
         // With no stored list, every current package counts as new.
-        if (list == null || list.size() == 0) {
-            arrayList.addAll(list2);
+        if (previous == null || previous.size() == 0) {
+            result.addAll(current);
         } else {
-            Map hashMap = new HashMap();
-            for (int i2 = 0; i2 < list.size(); i2++) {
-                hashMap.put(list.get(i2), Integer.valueOf(i2));
+            Map positions = new HashMap();
+            for (int j = 0; j < previous.size(); j++) {
+                positions.put(previous.get(j), Integer.valueOf(j));
             }
-            // Walks list2 from the end while each earlier entry sits no later in list than the
-            // entry after it. Example: with list [a, b, c] and list2 [x, y, b, c], c and b keep
-            // their order and y is not in list, so [x, y] is returned. If list2 is [a, b, c]
+            // Walks current from the end while each earlier entry sits no later in previous than the
+            // entry after it. Example: with previous [a, b, c] and current [x, y, b, c], c and b keep
+            // their order and y is not in previous, so [x, y] is returned. If current is [a, b, c]
             // again, the walk reaches index 0 and nothing is returned.
-            int i3 = list2.size() - 1;
+            int last = current.size() - 1;
             while (true) {
-                if (i3 <= 0) {
-                    i3 = -1;
+                if (last <= 0) {
+                    last = -1;
                     break;
                 }
-                Integer num = (Integer) hashMap.get(list2.get(i3));
-                Integer num2 = (Integer) hashMap.get(list2.get(i3 - 1));
-                if (num == null) {
+                Integer pos = (Integer) positions.get(current.get(last));
+                Integer prevPos = (Integer) positions.get(current.get(last - 1));
+                if (pos == null) {
                     break;
                 }
-                if (num2 == null || num2.intValue() > num.intValue()) {
-                    i3--;
+                if (prevPos == null || prevPos.intValue() > pos.intValue()) {
+                    last--;
                     break;
                 }
-                i3--;
+                last--;
             }
-            if (i3 > -1) {
-                while (i <= i3) {
-                    arrayList.add(list2.get(i));
+            if (last > -1) {
+                while (i <= last) {
+                    result.add(current.get(i));
                     i++;
                 }
             }
         }
-        return arrayList;
+        return result;
     }
 
     /**
-     * The merge uses the list stored by the earlier call, so the current snapshot is stored only
+     * The merge uses the previous stored by the earlier call, so the current snapshot is stored only
      * after merging.
      */
     public static List getRecentTaskList(Context context) {
@@ -555,16 +555,16 @@ public class ApkUtil {
      * Calls the hidden getPackageSizeInfo by reflection, and the sizes arrive later through the
      * observer. True means only that the call did not throw.
      */
-    public static boolean requestPackageSize(Context context, String str, IPackageStatsObserver iPackageStatsObserver) {
-        boolean z = true;
+    public static boolean requestPackageSize(Context context, String packageName, IPackageStatsObserver iPackageStatsObserver) {
+        boolean ok = true;
         try {
             PackageManager packageManager = context.getPackageManager();
-            PackageManager.class.getMethod("getPackageSizeInfo", new Class[]{String.class, IPackageStatsObserver.class}).invoke(packageManager, new Object[]{str, iPackageStatsObserver});
+            PackageManager.class.getMethod("getPackageSizeInfo", new Class[]{String.class, IPackageStatsObserver.class}).invoke(packageManager, new Object[]{packageName, iPackageStatsObserver});
         } catch (Exception e) {
             e.printStackTrace();
-            z = false;
+            ok = false;
         }
-        return z;
+        return ok;
     }
 
     /**
@@ -584,26 +584,26 @@ public class ApkUtil {
      * Reads the integer gray code from the application metadata. Returns 0 when the package is
      * unknown, has no metadata, or lacks the key.
      */
-    public static int getGrayCode(PackageManager packageManager, String str) {
-        int i = 0;
+    public static int getGrayCode(PackageManager packageManager, String packageName) {
+        int grayCode = 0;
         try {
-            ApplicationInfo applicationInfo = packageManager.getApplicationInfo(str, 128);
+            ApplicationInfo applicationInfo = packageManager.getApplicationInfo(packageName, 128);
             if (!(applicationInfo == null || applicationInfo.metaData == null)) {
-                i = applicationInfo.metaData.getInt("com.tencent.android.qqdownloader.GRAY_CODE");
+                grayCode = applicationInfo.metaData.getInt("com.tencent.android.qqdownloader.GRAY_CODE");
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return i;
+        return grayCode;
     }
 
     /**
      * Same as getGrayCode, but for an APK file on disk. An empty path or any failure gives 0.
      */
-    public static int getArchiveGrayCode(PackageManager packageManager, String str) {
-        if (!TextUtils.isEmpty(str)) {
+    public static int getArchiveGrayCode(PackageManager packageManager, String apkPath) {
+        if (!TextUtils.isEmpty(apkPath)) {
             try {
-                PackageInfo packageArchiveInfo = packageManager.getPackageArchiveInfo(str, 128);
+                PackageInfo packageArchiveInfo = packageManager.getPackageArchiveInfo(apkPath, 128);
                 if (!(packageArchiveInfo == null || packageArchiveInfo.applicationInfo == null || packageArchiveInfo.applicationInfo.metaData == null)) {
                     return packageArchiveInfo.applicationInfo.metaData.getInt("com.tencent.android.qqdownloader.GRAY_CODE");
                 }

@@ -116,26 +116,26 @@ public class MemStatisticUtil {
 
 	private static String readProcMemInfo() {
 		FileReader fr = null;
-		BufferedReader localBufferedReader = null;
+		BufferedReader reader = null;
 		long totalMem = 0;
 		try {
 			//  /proc/meminfo读出的内核信息进行解释
 			fr = new FileReader("/proc/meminfo");
-			localBufferedReader = new BufferedReader(fr);
+			reader = new BufferedReader(fr);
 			// Only the first line is read, e.g. "MemTotal: 2048000 kB". Field 1 is the KB value,
 			// giving "2000". Any parse failure leaves totalMem at 0 and returns "0".
-			String firstLine = localBufferedReader.readLine();
+			String firstLine = reader.readLine();
 			if (!TextUtils.isEmpty(firstLine)) {
 				XLog.debug("memory", "firstLine = " + firstLine);
-				String[] arrayOfString = firstLine.trim().split("\\s+");
-				totalMem = Integer.valueOf(arrayOfString[1]).intValue();
+				String[] fields = firstLine.trim().split("\\s+");
+				totalMem = Integer.valueOf(fields[1]).intValue();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally{
-			if (localBufferedReader != null) {
+			if (reader != null) {
 				try {
-					localBufferedReader.close();
+					reader.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}

@@ -27,24 +27,24 @@ public class ZipFileParser
    * Returns false only when findEndRecord fails. Errors in the two later passes are printed and
    * swallowed, so the maps may be partly filled.
    */
-  public boolean load( String s ) throws IOException
+  public boolean load( String path ) throws IOException
   {
-    filePath = s;
-    RandomAccessFile localRandomAccessFile = null;
+    filePath = path;
+    RandomAccessFile file = null;
     try
     {
-      localRandomAccessFile = new RandomAccessFile( s, "r" );
-      if ( localRandomAccessFile != null )
+      file = new RandomAccessFile( path, "r" );
+      if ( file != null )
       {
-        fileLength = localRandomAccessFile.length();
-        if ( !findEndRecord( localRandomAccessFile ) )
+        fileLength = file.length();
+        if ( !findEndRecord( file ) )
           return false;
       }
     }
     finally
     {
-      if ( localRandomAccessFile != null )
-        localRandomAccessFile.close();
+      if ( file != null )
+        file.close();
     }
     // Must run before readLocalHeaders, which looks up each local entry's central header by name.
     readCentralDirectory();
@@ -52,94 +52,94 @@ public class ZipFileParser
     return true;
   }
 
-  private boolean findEndRecord( RandomAccessFile paramRandomAccessFile )
+  private boolean findEndRecord( RandomAccessFile file )
   {
-    boolean bool = true;
+    boolean ok = true;
     // Reads at most the last 1024 bytes. For a 5000-byte file it skips 3976 and reads 1024; for a
     // 600-byte file it reads all 600 from offset 0.
-    long l1 = 1024L;
-    byte[] arrayOfByte;
+    long tailLength = 1024L;
+    byte[] tail;
     if (1024L > this.fileLength)
-      l1 = this.fileLength;
-    arrayOfByte = new byte[1024];
+      tailLength = this.fileLength;
+    tail = new byte[1024];
     try
     {
-      paramRandomAccessFile.skipBytes((int)(this.fileLength - l1));
-      if (paramRandomAccessFile.read(arrayOfByte, 0, (int)l1) != l1)
-        bool = false;
+      file.skipBytes((int)(this.fileLength - tailLength));
+      if (file.read(tail, 0, (int)tailLength) != tailLength)
+        ok = false;
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      bool = false;
-      localIOException.printStackTrace();
+      ok = false;
+      e.printStackTrace();
     }
-    if (!bool)
+    if (!ok)
     {
-      bool = false;
+      ok = false;
     }
     else
     {
       int i = 0;
       boolean found = false;
-      if (((l1 - 4L) >= 0L))
+      if (((tailLength - 4L) >= 0L))
       {
         // Every offset is tried and each match is parsed again, so the last signature in the tail
         // wins.
-        while (i < l1 - 4L)
+        while (i < tailLength - 4L)
         {
           // end of central directory signature "PK\5\6"
-          if (1347093766 == ((arrayOfByte[i] << 24) + (arrayOfByte[(1 + i)] << 16) + (arrayOfByte[(2 + i)] << 8) + arrayOfByte[(3 + i)]))
+          if (1347093766 == ((tail[i] << 24) + (tail[(1 + i)] << 16) + (tail[(2 + i)] << 8) + tail[(3 + i)]))
             try
             {
               // The stream starts just past the 4-byte signature, so readFrom sees only the
               // record's fields.
-              DataInputStream localDataInputStream2 = new DataInputStream(new ByteArrayInputStream(arrayOfByte, i + 4, (int)(l1 - (i + 4))));
-              this.endRecord.readFrom(localDataInputStream2);
+              DataInputStream recordIn = new DataInputStream(new ByteArrayInputStream(tail, i + 4, (int)(tailLength - (i + 4))));
+              this.endRecord.readFrom(recordIn);
               found = true;
-              localDataInputStream2.close();
+              recordIn.close();
             }
-            catch (IOException localIOException2)
+            catch (IOException e)
             {
-              bool = false;
+              ok = false;
             }
           i++;
         }
       }
       if (!found)
-        bool = false;
+        ok = false;
     }
-    return bool;
+    return ok;
   }
 
   private void readCentralDirectory() throws IOException
   {
-    DataInputStream localDataInputStream = null;
+    DataInputStream in = null;
     try
     {
-      localDataInputStream = new DataInputStream(new BufferedInputStream(new FileInputStream(this.filePath)));
-      long l1 = this.endRecord.centralDirOffset;
-      localDataInputStream.skip(l1);
+      in = new DataInputStream(new BufferedInputStream(new FileInputStream(this.filePath)));
+      long offset = this.endRecord.centralDirOffset;
+      in.skip(offset);
       boolean reachedEnd = false;
-      int i;
+      int signature;
       // Stops at the end record or when fewer than 4 bytes remain. An unrecognised int advances
       // only 4 bytes.
-      while ((localDataInputStream.available() >= 4) && (!reachedEnd))
+      while ((in.available() >= 4) && (!reachedEnd))
       {
-        i = localDataInputStream.readInt();
-        switch (i)
+        signature = in.readInt();
+        switch (signature)
         {
         // central directory file header "PK\1\2"
         case 1347092738:
-          CentralDirFileHeader localCentralDirFileHeader = new CentralDirFileHeader();
-          localCentralDirFileHeader.readFrom(localDataInputStream);
+          CentralDirFileHeader header = new CentralDirFileHeader();
+          header.readFrom(in);
           // The key is built with the default charset, the same way as in readLocalHeaders, so the
           // two lookups match.
-          String str = new String(localCentralDirFileHeader.fileName);
-          if (str.startsWith("META-INF/"))
-            this.metaInfFiles.add(str);
+          String name = new String(header.fileName);
+          if (name.startsWith("META-INF/"))
+            this.metaInfFiles.add(name);
           // A duplicate name replaces the earlier header but keeps its first position.
           // metaInfFiles gets both copies.
-          this.centralHeaders.put(str, localCentralDirFileHeader);
+          this.centralHeaders.put(name, header);
           break;
         // end of central directory "PK\5\6"
         case 1347093766:
@@ -150,30 +150,30 @@ public class ZipFileParser
         }
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
     finally
     {
-      if (localDataInputStream != null)
-        localDataInputStream.close();
+      if (in != null)
+        in.close();
     }
   }
 
   public void readLocalHeaders() throws IOException
   {
-    DataInputStream localDataInputStream = null;
+    DataInputStream in = null;
     try
     {
-      localDataInputStream = new DataInputStream(new BufferedInputStream(new FileInputStream(this.filePath)));
+      in = new DataInputStream(new BufferedInputStream(new FileInputStream(this.filePath)));
       boolean reachedEnd = false;
-      int i;
+      int signature;
 
-      while ((localDataInputStream.available() >= 4) && (!reachedEnd))
+      while ((in.available() >= 4) && (!reachedEnd))
       {
-        i = localDataInputStream.readInt();
-        switch (i)
+        signature = in.readInt();
+        switch (signature)
         {
         default:
           break;
@@ -183,23 +183,23 @@ public class ZipFileParser
           break;
         // local file header "PK\3\4"
         case 1347093252:
-          LocalFileHeader localLocalFileHeader = new LocalFileHeader();
-          localLocalFileHeader.readLocalFileHeader(localDataInputStream);
-          String str = new String(localLocalFileHeader.fileName);
+          LocalFileHeader localHeader = new LocalFileHeader();
+          localHeader.readLocalFileHeader(in);
+          String name = new String(localHeader.fileName);
           // Every local entry needs a central header with the same name. Otherwise this is null,
           // the dereference throws, and the catch below ends the scan with only the entries read
           // so far.
-          CentralDirFileHeader localCentralDirFileHeader = (CentralDirFileHeader)this.centralHeaders.get(str);
-          localCentralDirFileHeader.reservedLength = localLocalFileHeader.extraFieldLength;
-          if (localCentralDirFileHeader.reservedLength > 0)
-            localCentralDirFileHeader.reservedData = ((byte[])localLocalFileHeader.extraField.clone());
+          CentralDirFileHeader centralHeader = (CentralDirFileHeader)this.centralHeaders.get(name);
+          centralHeader.reservedLength = localHeader.extraFieldLength;
+          if (centralHeader.reservedLength > 0)
+            centralHeader.reservedData = ((byte[])localHeader.extraField.clone());
           // Sizes and CRC come from the central directory because a local header followed by a
           // data descriptor may hold zeros there. The skip below depends on this size.
-          localLocalFileHeader.compressedSize = localCentralDirFileHeader.compressedSize;
-          localLocalFileHeader.uncompressedSize = localCentralDirFileHeader.uncompressedSize;
-          localLocalFileHeader.crc32 = localCentralDirFileHeader.crc32;
-          localDataInputStream.skipBytes(localLocalFileHeader.compressedSize);
-          this.localHeaders.put(str, localLocalFileHeader);
+          localHeader.compressedSize = centralHeader.compressedSize;
+          localHeader.uncompressedSize = centralHeader.uncompressedSize;
+          localHeader.crc32 = centralHeader.crc32;
+          in.skipBytes(localHeader.compressedSize);
+          this.localHeaders.put(name, localHeader);
           break;
         // end of central directory "PK\5\6"
         case 1347093766:
@@ -207,46 +207,46 @@ public class ZipFileParser
           break;
         // data descriptor "PK\7\8": crc32, compressed and uncompressed size
         case 1347094280:
-          localDataInputStream.skipBytes(12);
+          in.skipBytes(12);
           break;
         }
       }
 
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
     finally
     {
-      if ( localDataInputStream != null )
+      if ( in != null )
       {
-        localDataInputStream.close();
+        in.close();
       }
     }
   }
 
-  public CentralDirFileHeader getCentralHeader( String s )
+  public CentralDirFileHeader getCentralHeader( String name )
   {
-    return (CentralDirFileHeader)this.centralHeaders.get(s);
+    return (CentralDirFileHeader)this.centralHeaders.get(name);
   }
 
   /**
    * Throws FileNotFoundException unless both headers exist. Example: a header at 1000 with a
    * 20-byte name and an 8-byte local extra field gives 1000 + 30 + 20 + 8 = 1058.
    */
-  public int getDataOffset( String s ) throws FileNotFoundException
+  public int getDataOffset( String name ) throws FileNotFoundException
   {
-    CentralDirFileHeader localCentralDirFileHeader = (CentralDirFileHeader)this.centralHeaders.get(s);
-    if ( localCentralDirFileHeader == null )
+    CentralDirFileHeader centralHeader = (CentralDirFileHeader)this.centralHeaders.get(name);
+    if ( centralHeader == null )
       throw new FileNotFoundException();
-    LocalFileHeader localLocalFileHeader = (LocalFileHeader)this.localHeaders.get(s);
-    if ( localLocalFileHeader == null )
+    LocalFileHeader localHeader = (LocalFileHeader)this.localHeaders.get(name);
+    if ( localHeader == null )
       throw new FileNotFoundException();
     // 30 bytes of fixed local header fields, then file name and extra field
-    int l = localLocalFileHeader.fileNameLength + 30;
-    int i = localLocalFileHeader.extraFieldLength + l;
-    return localCentralDirFileHeader.localHeaderOffset + i;
+    int extraStart = localHeader.fileNameLength + 30;
+    int dataStart = localHeader.extraFieldLength + extraStart;
+    return centralHeader.localHeaderOffset + dataStart;
   }
 
   /**

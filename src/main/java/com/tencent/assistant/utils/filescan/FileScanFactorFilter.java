@@ -45,52 +45,52 @@ public class FileScanFactorFilter
   /**
    * Exact names always match. Whitelist entries count only once enableWhitelist has been called.
    */
-  public boolean isAllowed( String paramString )
+  public boolean isAllowed( String path )
   {
-    if ( containsString( paramString, this.exactNames ) )
+    if ( containsString( path, this.exactNames ) )
       return true;
     if (this.whitelistActive)
-      return containsString(paramString, this.whitelist);
+      return containsString(path, this.whitelist);
     return false;
   }
 
-  public boolean isExcluded( String paramString )
+  public boolean isExcluded( String path )
   {
-    return containsString( paramString, this.excludedPaths);
+    return containsString( path, this.excludedPaths);
   }
 
   /**
    * Exact, case-sensitive comparison. An empty or null string, or a null or empty array, gives
    * false.
    */
-  private boolean containsString( String paramString, String[] paramArrayOfString )
+  private boolean containsString( String s, String[] values )
   {
-    boolean bool = false;
-    if ((!TextUtils.isEmpty(paramString)) && (paramArrayOfString != null) && (paramArrayOfString.length > 0))
-      for (int i = 0; i < paramArrayOfString.length ; i++ )
-        if (paramString.equals(paramArrayOfString[i]))
+    boolean result = false;
+    if ((!TextUtils.isEmpty(s)) && (values != null) && (values.length > 0))
+      for (int i = 0; i < values.length ; i++ )
+        if (s.equals(values[i]))
           return true;
-    return bool;
+    return result;
   }
 
-  public boolean endsWithAnySuffix( String paramString )
+  public boolean endsWithAnySuffix( String path )
   {
-    boolean bool = false;
-    if ((!TextUtils.isEmpty(paramString)) && (this.suffixes != null) && (this.suffixes.length > 0))
+    boolean result = false;
+    if ((!TextUtils.isEmpty(path)) && (this.suffixes != null) && (this.suffixes.length > 0))
       for (int i = 0; i < this.suffixes.length; i++)
         try
         {
-          boolean bool2 = paramString.endsWith(this.suffixes[i]);
-          if (bool2)
+          boolean matches = path.endsWith(this.suffixes[i]);
+          if (matches)
           {
             return true;
           }
         }
-        catch (NullPointerException localNullPointerException)
+        catch (NullPointerException e)
         {
           // A null suffix ends the check with false, even if a later suffix would match.
-          return bool;
+          return result;
         }
-    return bool;
+    return result;
   }
 }

@@ -51,14 +51,14 @@ public class FileScanFactorsTable
    * Only type 0 is known; any other value returns null. The shared static array is returned, so
    * changes to it affect every caller.
    */
-  public static String[] getDownloadDirs( int paramInt )
+  public static String[] getDownloadDirs( int type )
   {
-    String[] arrayOfString = null;
-    switch (paramInt)
+    String[] dirs = null;
+    switch (type)
     {
     case 0:
-      arrayOfString = downloadDirs;
+      dirs = downloadDirs;
     }
-    return arrayOfString;
+    return dirs;
   }
 }

@@ -30,15 +30,15 @@ public class FileScanThread extends Thread
     {
       scanAll();
     }
-    catch (OutOfMemoryError localOutOfMemoryError)
+    catch (OutOfMemoryError e)
     {
       this.errorCode = -4;
     }
-    catch (ForceStopException localForceStopException)
+    catch (ForceStopException e)
     {
       this.errorCode = -1;
     }
-    catch (IOException localException)
+    catch (IOException e)
     {
       this.errorCode = -2;
     }
@@ -73,10 +73,10 @@ public class FileScanThread extends Thread
   {
     if ( ( this.filter != null ) && ( this.filter.hasWhitelist() ) )
     {
-      String[] arrayOfString = this.filter.getWhitelist();
-      if (arrayOfString != null)
-        for (int i = 0; i < arrayOfString.length; i++)
-          scanDirectory(arrayOfString[i]);
+      String[] dirs = this.filter.getWhitelist();
+      if (dirs != null)
+        for (int i = 0; i < dirs.length; i++)
+          scanDirectory(dirs[i]);
       // Marking the whitelist active makes isAllowed match those directories, so the root scan
       // below does not enter them a second time.
       this.filter.enableWhitelist();
@@ -108,40 +108,40 @@ public class FileScanThread extends Thread
     }
     else
     {
-      File localFile = new File(path);
-      if ((localFile == null) || (!localFile.exists()))
+      File dir = new File(path);
+      if ((dir == null) || (!dir.exists()))
       {
         this.depth -= 1;
       }
       else
       {
-        File[] arrayOfFile = localFile.listFiles();
-        if ((arrayOfFile == null) || (arrayOfFile.length == 0))
+        File[] children = dir.listFiles();
+        if ((children == null) || (children.length == 0))
         {
           this.depth -= 1;
         }
         else
         {
-          for (int i = 0; i < arrayOfFile.length; i++)
+          for (int i = 0; i < children.length; i++)
           {
             checkStop();
-            File localFile2 = arrayOfFile[i];
-            String str = "";
+            File child = children[i];
+            String childPath = "";
             try
             {
                //获取路径的绝对路径并赋值
-              str = localFile2.getCanonicalPath();
+              childPath = child.getCanonicalPath();
             }
-            catch (IOException localIOException)
+            catch (IOException e)
             {
               continue;
             }
-            if (localFile2.isFile())
+            if (child.isFile())
             {
-              if ((this.filter == null) || (this.filter.endsWithAnySuffix(str)))
-                this.results.add(createFileScanInfo(localFile2, str));
+              if ((this.filter == null) || (this.filter.endsWithAnySuffix(childPath)))
+                this.results.add(createFileScanInfo(child, childPath));
             }
-            else if ( ( localFile2.isDirectory() ) && ( ( this.filter == null ) || ( !this.filter.isAllowed( str ) ) ) && ( ( this.filter == null ) || ( !this.filter.isExcluded(str ) ) ) )
+            else if ( ( child.isDirectory() ) && ( ( this.filter == null ) || ( !this.filter.isAllowed( childPath ) ) ) && ( ( this.filter == null ) || ( !this.filter.isExcluded(childPath ) ) ) )
             {
               // Without deepScan, the root runs at depth 1, so a call at depth 5 skips its
               // subdirectories and still scans the siblings after them.
@@ -150,7 +150,7 @@ public class FileScanThread extends Thread
                 continue;
               }
 //              递归调用
-              scanDirectory(str);
+              scanDirectory(childPath);
             }
           }
           this.depth -= 1;
@@ -159,18 +159,18 @@ public class FileScanThread extends Thread
     }
   }
 
-  private FileScanInfo createFileScanInfo(File localFile, String s)
+  private FileScanInfo createFileScanInfo(File file, String path)
   {
 	  FileScanInfo scanInfo;
-	  boolean bool = ( localFile != null ) && ( localFile.exists() );
+	  boolean exists = ( file != null ) && ( file.exists() );
 	  // A file removed after listing still yields an empty info.
-	  if (!bool || localFile == null)
+	  if (!exists || file == null)
 	  {
 		  // missing file: empty info
 		  scanInfo = new FileScanInfo();
 	  }else
 	  {
-		  scanInfo = new FileScanInfo(localFile.getName(), s, localFile.length(), localFile.lastModified(), localFile.canWrite());
+		  scanInfo = new FileScanInfo(file.getName(), path, file.length(), file.lastModified(), file.canWrite());
 	  }
 	  return scanInfo;
   }
@@ -179,7 +179,7 @@ public class FileScanThread extends Thread
 
   private class ForceStopException extends Exception
   {
-    private ForceStopException( Object paramObject )
+    private ForceStopException( Object thread )
     {
     	
     }

@@ -79,15 +79,15 @@ public class InstallUninstallHelper
         return waiter;
     }
 
-    public static void dispatchResultToast(InstallUninstallHelper helper, int i, boolean flag, String s,
+    public static void dispatchResultToast(InstallUninstallHelper helper, int action, boolean success, String message,
             InstallUninstallHelper.TaskBean taskbean)
     {
-        helper.showResultToast(i, flag, s, taskbean);
+        helper.showResultToast(action, success, message, taskbean);
     }
 
-    public static void enqueueUninstall(InstallUninstallHelper helper, String s, String packageName, String signature)
+    public static void enqueueUninstall(InstallUninstallHelper helper, String source, String packageName, String signature)
     {
-        helper.queueUninstall(s, packageName, signature);
+        helper.queueUninstall(source, packageName, signature);
     }
 
     public static boolean checkPrerequisites(InstallUninstallHelper helper, InstallUninstallDialogManager manager,
@@ -162,36 +162,36 @@ public class InstallUninstallHelper
     }
 
     /**
-     * s3 is the APK path. An empty path returns before any event is sent. Mode 0 uses the pending
+     * filePath is the APK path. An empty path returns before any event is sent. Mode 0 uses the pending
      * queue, mode 1 the active queue, and mode -2 posts to the main-thread handler.
      */
-    public void installApk(String s, String s1, String s2, String s3, int i, String s4, String s5, 
-            long l, boolean flag)
+    public void installApk(String source, String packageName, String appName, String filePath, int versionCode, String signature, String downloadTicket, 
+            long fileSize, boolean isAutoInstall)
     {
-        if(TextUtils.isEmpty(s3))
+        if(TextUtils.isEmpty(filePath))
             return;
-        eventDispatcher.sendMessage(eventDispatcher.obtainMessage(1143, s));
-        int j = getInstallMode();
+        eventDispatcher.sendMessage(eventDispatcher.obtainMessage(1143, source));
+        int mode = getInstallMode();
         if(Global.isDevStatus())
         {
-            String s6 = String.valueOf(j);
-            Log.w("hd.dev", (new StringBuilder()).append("installApk ").append(s6).toString());
+            String modeText = String.valueOf(mode);
+            Log.w("hd.dev", (new StringBuilder()).append("installApk ").append(modeText).toString());
         }
-        if(j == 0)
-            queueInstall(s3, s1, i, s2, s4, s5, l);
+        if(mode == 0)
+            queueInstall(filePath, packageName, versionCode, appName, signature, downloadTicket, fileSize);
         else
-        if(j == 1)
-            queueDownloadedInstall(s, s3, s1, i, s2, s4, s5, l, flag);
+        if(mode == 1)
+            queueDownloadedInstall(source, filePath, packageName, versionCode, appName, signature, downloadTicket, fileSize, isAutoInstall);
         else
-        if(j == -2)
+        if(mode == -2)
         {
-            InstallUninstallHelper.TaskBean taskbean = new InstallUninstallHelper.TaskBean(1, 1, s3, s1, i, s2, s4, s5, l, flag);
-            taskbean.setSource(s);
+            InstallUninstallHelper.TaskBean taskbean = new InstallUninstallHelper.TaskBean(1, 1, filePath, packageName, versionCode, appName, signature, downloadTicket, fileSize, isAutoInstall);
+            taskbean.setSource(source);
             // When the app is in the background, the task goes to the pending queue instead.
             // Returning here also skips the settingsFlag reset below.
             if(!AstApp.getInstanceBlocking().getForeground())
             {
-                queueInstall(s3, s1, i, s2, s4, s5, l);
+                queueInstall(filePath, packageName, versionCode, appName, signature, downloadTicket, fileSize);
                 return;
             }
             postInstallTask(taskbean);
@@ -206,13 +206,13 @@ public class InstallUninstallHelper
     }
 
     /**
-     * s1 is the package name, and an empty one is ignored. If root permission is requested, the
+     * An empty packageName is ignored. If root permission is requested, the
      * uninstall runs silently on a pool thread. Otherwise the system screen opens and uninstalling
      * stays true until the app returns to the front.
      */
-    public void uninstallApp(Context context, String s, String s1, long l, String s2)
+    public void uninstallApp(Context context, String source, String packageName, long versionCode, String appName)
     {
-        if(TextUtils.isEmpty(s1))
+        if(TextUtils.isEmpty(packageName))
         {
             return;
         } else
@@ -220,11 +220,11 @@ public class InstallUninstallHelper
             eventDispatcher.sendMessage(eventDispatcher.obtainMessage(1144));
             if(Settings.getInstance().isRequestRootPermission())
             {
-                TemporaryThreadManager.getInstance().execute(new SilentUninstallRunnable(this, s1, l, s, s2));
+                TemporaryThreadManager.getInstance().execute(new SilentUninstallRunnable(this, packageName, versionCode, source, appName));
             } else
             {
                 uninstalling = true;
-                InstallUnstallUtil.openUninstallIntent(context, s1);
+                InstallUnstallUtil.openUninstallIntent(context, packageName);
             }
             return;
         }
@@ -235,50 +235,50 @@ public class InstallUninstallHelper
      * continue), the archive is valid and the minimum SDK is met. Each rejection reports an
      * install end with its reason, mapping type 0 to byte 1 and any other type to 0.
      */
-    private boolean checkInstallPrerequisites(InstallUninstallDialogManager installuninstalldialogmanager, InstallUninstallHelper.TaskBean taskbean)
+    private boolean checkInstallPrerequisites(InstallUninstallDialogManager dialogManager, InstallUninstallHelper.TaskBean taskbean)
     {
-        boolean flag = false;
+        boolean ok = false;
         if(!InstallUnstallUtil.isPackageSignatureMatch(taskbean.packageName, taskbean.signature))
         {
             // needWait is set only around the dialog call and is always cleared right after it
             // returns.
-            installuninstalldialogmanager.setNeedWait(true);
-            boolean flag1 = installuninstalldialogmanager.showDialog(InstallUninstallDialogManager.DIALOG_DEALWITH_TYPE.DIFF_SIGNATURE, taskbean);
-            installuninstalldialogmanager.setNeedWait(false);
+            dialogManager.setNeedWait(true);
+            boolean confirmed = dialogManager.showDialog(InstallUninstallDialogManager.DIALOG_DEALWITH_TYPE.DIFF_SIGNATURE, taskbean);
+            dialogManager.setNeedWait(false);
             // On confirmation the reinstall runs here. The method still returns false so the
             // caller does not install a second time, and the install is reported as "diff
             // signature" either way.
-            if(flag1)
+            if(confirmed)
                 performInstall(taskbean);
             InstallStManager.getInstance().reportInstallEnd(taskbean.packageName, taskbean.versionCode, (byte)1, taskbean.type != 0 ? (byte)0 : (byte)1, "diff signature", false);
         } else
         {
             if(!InstallUnstallUtil.hasEnoughSpace(taskbean.fileSize))
             {
-                installuninstalldialogmanager.setNeedWait(true);
-                InstallUninstallDialogManager.DIALOG_DEALWITH_RESULT dialog_dealwith_result = installuninstalldialogmanager.showDialogWithResult(InstallUninstallDialogManager.DIALOG_DEALWITH_TYPE.INSTALL_SPACE_NOT_ENOUGH, taskbean);
-                installuninstalldialogmanager.setNeedWait(false);
+                dialogManager.setNeedWait(true);
+                InstallUninstallDialogManager.DIALOG_DEALWITH_RESULT choice = dialogManager.showDialogWithResult(InstallUninstallDialogManager.DIALOG_DEALWITH_TYPE.INSTALL_SPACE_NOT_ENOUGH, taskbean);
+                dialogManager.setNeedWait(false);
                 InstallStManager.getInstance().reportInstallEnd(taskbean.packageName, taskbean.versionCode, (byte)1, taskbean.type != 0 ? (byte)0 : (byte)1, "space not enough", false);
                 // Right button: the storage-low handler decides, and its cancel aborts. Any other
                 // result aborts only on cancel. Continuing still reports "space not enough".
-                if(dialog_dealwith_result == InstallUninstallDialogManager.DIALOG_DEALWITH_RESULT.RESULT_RIGHT_BUTTON ? InstallStorageLowManager.getInstance().handleStorageLow(taskbean) == InstallUninstallDialogManager.DIALOG_DEALWITH_RESULT.RESULT_CANCEL : dialog_dealwith_result == InstallUninstallDialogManager.DIALOG_DEALWITH_RESULT.RESULT_CANCEL)
-                    return flag;
+                if(choice == InstallUninstallDialogManager.DIALOG_DEALWITH_RESULT.RESULT_RIGHT_BUTTON ? InstallStorageLowManager.getInstance().handleStorageLow(taskbean) == InstallUninstallDialogManager.DIALOG_DEALWITH_RESULT.RESULT_CANCEL : choice == InstallUninstallDialogManager.DIALOG_DEALWITH_RESULT.RESULT_CANCEL)
+                    return ok;
             }
             if(ApkUtil.isApkArchiveInvalid(AstApp.getInstanceBlocking(), taskbean.filePath))
             {
-                installuninstalldialogmanager.showDialog(InstallUninstallDialogManager.DIALOG_DEALWITH_TYPE.BROKEN, taskbean);
+                dialogManager.showDialog(InstallUninstallDialogManager.DIALOG_DEALWITH_TYPE.BROKEN, taskbean);
                 InstallStManager.getInstance().reportInstallEnd(taskbean.packageName, taskbean.versionCode, (byte)1, taskbean.type != 0 ? (byte)0 : (byte)1, "broken", false);
             } else
             if(!InstallUnstallUtil.isApkSupportedByRom(taskbean.filePath))
             {
-                installuninstalldialogmanager.showDialog(InstallUninstallDialogManager.DIALOG_DEALWITH_TYPE.ROM_UNSUPPORT, taskbean);
+                dialogManager.showDialog(InstallUninstallDialogManager.DIALOG_DEALWITH_TYPE.ROM_UNSUPPORT, taskbean);
                 InstallStManager.getInstance().reportInstallEnd(taskbean.packageName, taskbean.versionCode, (byte)1, taskbean.type != 0 ? (byte)0 : (byte)1, "rom unsupport", false);
             } else
             {
-                flag = true;
+                ok = true;
             }
         }
-        return flag;
+        return ok;
     }
 
     /**
@@ -310,10 +310,10 @@ public class InstallUninstallHelper
             // Silent uninstall first. On failure it falls back to the system screen and waits the
             // same way.
             eventDispatcher.sendMessage(eventDispatcher.obtainMessage(1029, taskbean));
-            boolean flag = InstallUnstallUtil.silentUninstall(taskbean.packageName);
-            eventDispatcher.sendMessage(eventDispatcher.obtainMessage(flag ? 1030 : 1031, taskbean));
-            showResultToast(-1, flag, null, taskbean);
-            if(!flag)
+            boolean uninstalled = InstallUnstallUtil.silentUninstall(taskbean.packageName);
+            eventDispatcher.sendMessage(eventDispatcher.obtainMessage(uninstalled ? 1030 : 1031, taskbean));
+            showResultToast(-1, uninstalled, null, taskbean);
+            if(!uninstalled)
             {
                 InstallUnstallUtil.openUninstallIntent(AstApp.getCurrentActivity(), taskbean.packageName);
                 try
@@ -332,24 +332,24 @@ public class InstallUninstallHelper
             {
                 eventDispatcher.sendMessage(eventDispatcher.obtainMessage(1026, taskbean));
                 SilentInstallResponse silentinstallresponse = InstallUnstallUtil.silentInstall(taskbean.filePath);
-                boolean flag1 = silentinstallresponse.success;
+                boolean installed = silentinstallresponse.success;
                 taskbean.output = silentinstallresponse.output;
-                eventDispatcher.sendMessage(eventDispatcher.obtainMessage(flag1 ? 1027 : 1028, taskbean));
-                if(!flag1)
+                eventDispatcher.sendMessage(eventDispatcher.obtainMessage(installed ? 1027 : 1028, taskbean));
+                if(!installed)
                 {
                     // Case-insensitive match gives the storage failure its own message. Any
                     // failure then falls back to the system installer.
                     if(silentinstallresponse.output.toUpperCase().contains("INSTALL_FAILED_INSUFFICIENT_STORAGE"))
-                        showResultToast(1, flag1, AstApp.getInstanceBlocking().getResources().getString(2131362226, new Object[] {
+                        showResultToast(1, installed, AstApp.getInstanceBlocking().getResources().getString(2131362226, new Object[] {
                             taskbean.appName
                         }), taskbean);
                     else
-                        showResultToast(1, flag1, null, taskbean);
+                        showResultToast(1, installed, null, taskbean);
                     if(!TextUtils.isEmpty(taskbean.filePath))
                         InstallUnstallUtil.openApkInstaller(taskbean.filePath);
                 } else
                 {
-                    showResultToast(1, flag1, null, taskbean);
+                    showResultToast(1, installed, null, taskbean);
                 }
             }
         }
@@ -362,19 +362,19 @@ public class InstallUninstallHelper
     public int getInstallMode()
     {
         int i = 1;
-        int j = 0;
+        int mode = 0;
         if(Settings.getInstance().getRootStatus() == AppConst.ROOT_STATUS.ROOTED || Settings.getInstance().isRequestRootPermission() || AuroraClient.rootReady || AuroraClient.usbReady)
         {
             if(settingsFlag)
             {
                 if(Settings.getInstance().isRequestRootPermission() || AuroraClient.rootReady || AuroraClient.usbReady)
-                    j = 1;
+                    mode = 1;
             } else
             {
-                j = !Settings.getInstance().isRequestRootPermission() ? 0 : i;
+                mode = !Settings.getInstance().isRequestRootPermission() ? 0 : i;
             }
         }
-        return j;
+        return mode;
     }
 
     /**
@@ -423,17 +423,17 @@ public class InstallUninstallHelper
             {
                 workerLock.wait();
             }
-            catch(InterruptedException interruptedexception)
+            catch(InterruptedException e)
             {
-                interruptedexception.printStackTrace();
+                e.printStackTrace();
             }
         }
     }
 
-    public void queueInstall(String s, String s1, int i, String s2, String s3, String s4, long l)
+    public void queueInstall(String filePath, String packageName, int versionCode, String appName, String signature, String downloadTicket, long fileSize)
     {
-        if(!TextUtils.isEmpty(s))
-            enqueueTask(new InstallUninstallHelper.TaskBean(1, 1, s, s1, i, s2, s3, s4, l, true), false);
+        if(!TextUtils.isEmpty(filePath))
+            enqueueTask(new InstallUninstallHelper.TaskBean(1, 1, filePath, packageName, versionCode, appName, signature, downloadTicket, fileSize, true), false);
     }
 
     /**
@@ -445,15 +445,15 @@ public class InstallUninstallHelper
     {
         if(TextUtils.isEmpty(taskbean.packageName))
             return true;
-        InstallUninstallHelper.TaskBean taskbean1 = installerThread.currentTask;
-        if(taskbean1 != null && taskbean.packageName.equalsIgnoreCase(taskbean1.packageName) && taskbean1.versionCode == taskbean.versionCode)
+        InstallUninstallHelper.TaskBean current = installerThread.currentTask;
+        if(current != null && taskbean.packageName.equalsIgnoreCase(current.packageName) && current.versionCode == taskbean.versionCode)
             return true;
         int i = pendingTasks.size();
         int j = 0;
         while(j < i) 
         {
-            InstallUninstallHelper.TaskBean taskbean2 = (InstallUninstallHelper.TaskBean)pendingTasks.get(j);
-            if(taskbean2 != null && !TextUtils.isEmpty(taskbean2.packageName) && taskbean.packageName.equalsIgnoreCase(taskbean2.packageName) && taskbean2.versionCode == taskbean.versionCode)
+            InstallUninstallHelper.TaskBean queued = (InstallUninstallHelper.TaskBean)pendingTasks.get(j);
+            if(queued != null && !TextUtils.isEmpty(queued.packageName) && taskbean.packageName.equalsIgnoreCase(queued.packageName) && queued.versionCode == taskbean.versionCode)
                 return true;
             j++;
         }
@@ -538,12 +538,12 @@ public class InstallUninstallHelper
     /**
      * Same duplicate rule as containsPendingTask. The running task is read outside activeLock.
      */
-    public boolean containsActiveTask(String s, long l)
+    public boolean containsActiveTask(String packageName, long versionCode)
     {
-        if(TextUtils.isEmpty(s))
+        if(TextUtils.isEmpty(packageName))
             return true;
-        InstallUninstallHelper.TaskBean taskbean = taskRunnerThread.currentTask;
-        if(taskbean != null && s.equalsIgnoreCase(taskbean.packageName) && l == taskbean.versionCode)
+        InstallUninstallHelper.TaskBean current = taskRunnerThread.currentTask;
+        if(current != null && packageName.equalsIgnoreCase(current.packageName) && versionCode == current.versionCode)
             return true;
         synchronized(activeLock)
         {
@@ -553,8 +553,8 @@ public class InstallUninstallHelper
             {
                 if(j < i)
                 {
-                    InstallUninstallHelper.TaskBean taskbean1 = (InstallUninstallHelper.TaskBean)activeTasks.get(j);
-                    if(taskbean1 != null && !TextUtils.isEmpty(taskbean1.packageName) && s.equalsIgnoreCase(taskbean1.packageName) && l == taskbean1.versionCode)
+                    InstallUninstallHelper.TaskBean queued = (InstallUninstallHelper.TaskBean)activeTasks.get(j);
+                    if(queued != null && !TextUtils.isEmpty(queued.packageName) && packageName.equalsIgnoreCase(queued.packageName) && versionCode == queued.versionCode)
                         return true;
                 } else
                 {
@@ -565,34 +565,34 @@ public class InstallUninstallHelper
         }
     }
 
-    public void queueDownloadedInstall(String s, String s1, String s2, int i, String s3, String s4, String s5, long l, boolean flag)
+    public void queueDownloadedInstall(String source, String filePath, String packageName, int versionCode, String appName, String signature, String downloadTicket, long fileSize, boolean isAutoInstall)
     {
         // Skips an empty path, a duplicate package/version, or a file that does not exist. The int
         // version is widened to long for the check.
-        if(TextUtils.isEmpty(s1) || containsActiveTask(s2, i) || !(new File(s1)).exists())
+        if(TextUtils.isEmpty(filePath) || containsActiveTask(packageName, versionCode) || !(new File(filePath)).exists())
         {
             return;
         } else
         {
-            InstallUninstallHelper.TaskBean taskbean = new InstallUninstallHelper.TaskBean(0, 1, s1, s2, i, s3, s4, s5, l, flag);
-            taskbean.setSource(s);
+            InstallUninstallHelper.TaskBean taskbean = new InstallUninstallHelper.TaskBean(0, 1, filePath, packageName, versionCode, appName, signature, downloadTicket, fileSize, isAutoInstall);
+            taskbean.setSource(source);
             addActiveTask(taskbean);
             return;
         }
     }
 
-    public static void queueUninstallFor(InstallUninstallHelper helper, String s, String packageName, String signature)
+    public static void queueUninstallFor(InstallUninstallHelper helper, String source, String packageName, String signature)
     {
-        helper.queueUninstall(s, packageName, signature);
+        helper.queueUninstall(source, packageName, signature);
     }
 
-    private void queueUninstall(String s, String packageName, String signature)
+    private void queueUninstall(String source, String packageName, String signature)
     {
         if(TextUtils.isEmpty(packageName))
             return;
         // Status -1 marks an uninstall task for the active-queue runner.
         InstallUninstallHelper.TaskBean taskbean = new InstallUninstallHelper.TaskBean(0, -1, packageName, signature);
-        taskbean.setSource(s);
+        taskbean.setSource(source);
         addActiveTask(taskbean);
     }
 
@@ -630,30 +630,30 @@ public class InstallUninstallHelper
     }
 
     /**
-     * Shows nothing while the app is in the background. i == 1 is an install result and needs a
-     * task. i == -1 is an uninstall result and needs an app name. The toast is posted to the main
+     * Shows nothing while the app is in the background. action == 1 is an install result and needs a
+     * task. action == -1 is an uninstall result and needs an app name. The toast is posted to the main
      * handler.
      */
-    private void showResultToast(int i, boolean flag, String s, InstallUninstallHelper.TaskBean taskbean)
+    private void showResultToast(int action, boolean success, String message, InstallUninstallHelper.TaskBean taskbean)
     {
         if(!AstApp.getInstanceBlocking().getForeground())
             return;
-        if(i == 1)
+        if(action == 1)
         {
             if(taskbean == null)
                 return;
-            if(TextUtils.isEmpty(s))
-                s = AstApp.getInstanceBlocking().getResources().getString(flag ? 2131362227 : 2131362225, new Object[] {
+            if(TextUtils.isEmpty(message))
+                message = AstApp.getInstanceBlocking().getResources().getString(success ? 2131362227 : 2131362225, new Object[] {
                     taskbean.appName
                 });
-            HandlerUtils.getMainHandler().post(new ResultToastTask(this, s));
+            HandlerUtils.getMainHandler().post(new ResultToastTask(this, message));
         } else
-        if(i == -1 && !TextUtils.isEmpty(taskbean.appName))
+        if(action == -1 && !TextUtils.isEmpty(taskbean.appName))
         {
-            String s1 = AstApp.getInstanceBlocking().getResources().getString(flag ? 2131362229 : 2131362228, new Object[] {
+            String failureText = AstApp.getInstanceBlocking().getResources().getString(success ? 2131362229 : 2131362228, new Object[] {
                 taskbean.appName
             });
-            HandlerUtils.getMainHandler().post(new FailureToastTask(this, s1));
+            HandlerUtils.getMainHandler().post(new FailureToastTask(this, failureText));
         }
     }
 

@@ -52,37 +52,37 @@ public class InstallUnstallUtil
      * Succeeds only if the command output contains "Success". With no channel or no response, the
      * default result is returned.
      */
-    public static SilentInstallResponse silentInstall(String s)
+    public static SilentInstallResponse silentInstall(String apkPath)
     {
         SilentInstallResponse silentinstallresponse;
         YYBNDK yybndk;
-        String s1;
-        int i;
+        String tempPath;
+        int suffix;
         silentinstallresponse = new SilentInstallResponse();
         yybndk = new YYBNDK();
         try
         {
-            yybndk.getFilePermission(s);
+            yybndk.getFilePermission(apkPath);
         }
         catch(Throwable _ex) { }
-        if(s.startsWith("/data/data"))
+        if(apkPath.startsWith("/data/data"))
             try
             {
-                int j = yybndk.getFilePermission(s);
+                int mode = yybndk.getFilePermission(apkPath);
                 // Checks the last decimal digit of the returned value. 511 is 0777 in octal.
-                if(j % 10 < 6)
-                    yybndk.setFilePermission(s, 511);
+                if(mode % 10 < 6)
+                    yybndk.setFilePermission(apkPath, 511);
             }
             catch(Throwable _ex) { }
-        s1 = null;
+        tempPath = null;
         // Paths with shell-sensitive characters are moved to a temporary name for the install command
-        if(s.contains(" ") || s.contains("\n") || s.contains("\r") || s.contains("'") || s.contains("\""))
+        if(apkPath.contains(" ") || apkPath.contains("\n") || apkPath.contains("\r") || apkPath.contains("'") || apkPath.contains("\""))
         {
-            File file = new File(s);
-            String s4 = file.getParent();
-            i = (new Random()).nextInt(100000);
-            s1 = (new StringBuilder()).append(s4).append("/").append(System.currentTimeMillis()).append("-").append(i).append(".apk").toString();
-            file.renameTo(new File(s1));
+            File file = new File(apkPath);
+            String parentDir = file.getParent();
+            suffix = (new Random()).nextInt(100000);
+            tempPath = (new StringBuilder()).append(parentDir).append("/").append(System.currentTimeMillis()).append("-").append(suffix).append(".apk").toString();
+            file.renameTo(new File(tempPath));
         }
         if(!AuroraClient.usbReady && !AuroraClient.rootReady)
             CommandShell2.acquireRoot(0, AstApp.getInstanceBlocking());
@@ -90,35 +90,35 @@ public class InstallUnstallUtil
         {
             AuroraClient auroraclient = new AuroraClient();
             AuroraResponse auroraresponse;
-            int k;
-            if(s1 == null)
-                k = 0;
+            int useTemp;
+            if(tempPath == null)
+                useTemp = 0;
             else
-                k = 1;
+                useTemp = 1;
             // Timeout is 180000 ms, or three minutes.
-            if(k == 0)
-                auroraresponse = auroraclient.sendCommand(AuroraClient.buildInstallCommand(s, 0), 180000);
+            if(useTemp == 0)
+                auroraresponse = auroraclient.sendCommand(AuroraClient.buildInstallCommand(apkPath, 0), 180000);
             else
-                auroraresponse = auroraclient.sendCommand(AuroraClient.buildInstallCommand(s1, 0), 180000);
+                auroraresponse = auroraclient.sendCommand(AuroraClient.buildInstallCommand(tempPath, 0), 180000);
             auroraclient.close();
             if(auroraresponse != null && auroraresponse.data != null)
             {
                 silentinstallresponse.output = new String(auroraresponse.data);
-                String s2 = silentinstallresponse.output;
-                boolean flag1 = false;
-                if(s2 != null)
+                String output = silentinstallresponse.output;
+                boolean success = false;
+                if(output != null)
                 {
-                    flag1 = silentinstallresponse.output.contains("Success");
-                    if(flag1)
+                    success = silentinstallresponse.output.contains("Success");
+                    if(success)
                         silentinstallresponse.success = true;
                 }
             }
             // Renames the file back so callers keep the original path.
-            if(s1 != null)
+            if(tempPath != null)
             {
-                File file1 = new File(s1);
-                String s3 = s;
-                file1.renameTo(new File(s3));
+                File tempFile = new File(tempPath);
+                String originalPath = apkPath;
+                tempFile.renameTo(new File(originalPath));
             }
         }
         return silentinstallresponse;
@@ -128,14 +128,14 @@ public class InstallUnstallUtil
      * Returns false without a ready channel, for names outside [A-Za-z0-9._], or when the output
      * lacks "Success". Timeout is 80000 ms.
      */
-    public static boolean silentUninstall(String s)
+    public static boolean silentUninstall(String packageName)
     {
         if(Global.isDevStatus())
         {
-            Log.w("hd.dev", (new StringBuilder()).append("silentUninstall ").append(s).toString());
+            Log.w("hd.dev", (new StringBuilder()).append("silentUninstall ").append(packageName).toString());
         }
-        boolean flag;
-        String s1;
+        boolean success;
+        String output;
         if(!AuroraClient.available)
             AuroraClient.initialize(AstApp.getInstanceBlocking());
         if(!AuroraClient.rootReady && !AuroraClient.usbReady)
@@ -143,49 +143,49 @@ public class InstallUnstallUtil
         if(AuroraClient.rootReady || AuroraClient.usbReady)
         {
             // Only plain package names may reach the shell command
-            if(s == null || !s.matches("[A-Za-z0-9._]+"))
+            if(packageName == null || !packageName.matches("[A-Za-z0-9._]+"))
                 return false;
             AuroraClient auroraclient = new AuroraClient();
-            AuroraResponse auroraresponse = auroraclient.sendCommandDirect((new StringBuilder()).append("/system/bin/pm uninstall ").append(s).toString(), 80000);
+            AuroraResponse auroraresponse = auroraclient.sendCommandDirect((new StringBuilder()).append("/system/bin/pm uninstall ").append(packageName).toString(), 80000);
             auroraclient.close();
             if(auroraresponse == null || auroraresponse.data == null)
-                flag = false;
+                success = false;
             else
             if(auroraresponse.data != null)
             {
-                s1 = new String(auroraresponse.data);
-                if(s1 != null)
-                    flag = s1.contains("Success");
+                output = new String(auroraresponse.data);
+                if(output != null)
+                    success = output.contains("Success");
                 else
-                    flag = false;
+                    success = false;
             } else
             {
-                flag = false;
+                success = false;
             }
         } else
         {
-            flag = false;
+            success = false;
         }
-        return flag;
+        return success;
     }
 
-    public static void openApkInstaller(String s)
+    public static void openApkInstaller(String apkPath)
     {
-        File file = new File(s);
-        String s1 = file.getParent();
-        String s2 = (new File(s1)).getParent();
-        String s3 = (new File(s2)).getParent();
+        File file = new File(apkPath);
+        String dir = file.getParent();
+        String parentDir = (new File(dir)).getParent();
+        String grandParentDir = (new File(parentDir)).getParent();
         // For files under /data/data, the file and its three parent directories are set to 509
         // (0775 in octal) so the system installer can read them.
-        boolean flag = s.startsWith("/data/data");
-        if(flag)
+        boolean inAppData = apkPath.startsWith("/data/data");
+        if(inAppData)
             try
             {
                 YYBNDK yybndk = new YYBNDK();
                 yybndk.setFilePermission(file.getAbsolutePath(), 509);
-                yybndk.setFilePermission(s2, 509);
-                yybndk.setFilePermission(s3, 509);
-                yybndk.setFilePermission(s1, 509);
+                yybndk.setFilePermission(parentDir, 509);
+                yybndk.setFilePermission(grandParentDir, 509);
+                yybndk.setFilePermission(dir, 509);
             }
             catch(Throwable throwable)
             {
@@ -193,7 +193,7 @@ public class InstallUnstallUtil
             }
         Intent intent = new Intent("android.intent.action.VIEW");
         StringBuilder stringbuilder = new StringBuilder();
-        Uri uri = Uri.parse(stringbuilder.append("file://").append(s).toString());
+        Uri uri = Uri.parse(stringbuilder.append("file://").append(apkPath).toString());
         intent.setDataAndType(uri, "application/vnd.android.package-archive");
         // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is required when starting from the
         // application context.
@@ -213,11 +213,11 @@ public class InstallUnstallUtil
     /**
      * A null context falls back to the application. Start failures are only printed.
      */
-    public static void openUninstallIntent(Context context, String s)
+    public static void openUninstallIntent(Context context, String packageName)
     {
         if(context == null)
             context = AstApp.getInstanceBlocking();
-        Uri uri = Uri.parse((new StringBuilder()).append("package:").append(s).toString());
+        Uri uri = Uri.parse((new StringBuilder()).append("package:").append(packageName).toString());
         Intent intent = new Intent("android.intent.action.DELETE", uri);
         // Outside an activity, as with the application fallback, the screen needs its own task
         // (268435456 is FLAG_ACTIVITY_NEW_TASK), as in openApkInstaller.
@@ -239,53 +239,53 @@ public class InstallUnstallUtil
      * Counts as a match when there is no expected signature, the package is not installed, or no
      * signature is recorded. The comparison ignores case.
      */
-    public static boolean isPackageSignatureMatch(String s, String s1)
+    public static boolean isPackageSignatureMatch(String packageName, String expectedSignature)
     {
-        LocalApkInfo localapkinfo = ApkResourceManager.getInstance().getApkInfoByPackage(s);
-        boolean flag;
-        if(TextUtils.isEmpty(s1) || localapkinfo == null || TextUtils.isEmpty(localapkinfo.signatureMd5) || s1.equalsIgnoreCase(localapkinfo.signatureMd5))
-            flag = true;
+        LocalApkInfo localapkinfo = ApkResourceManager.getInstance().getApkInfoByPackage(packageName);
+        boolean matches;
+        if(TextUtils.isEmpty(expectedSignature) || localapkinfo == null || TextUtils.isEmpty(localapkinfo.signatureMd5) || expectedSignature.equalsIgnoreCase(localapkinfo.signatureMd5))
+            matches = true;
         else
-            flag = false;
-        return flag;
+            matches = false;
+        return matches;
     }
 
     /**
      * An unreadable minimum SDK parses to 0 and is treated as supported.
      */
-    public static boolean isApkSupportedByRom(String s)
+    public static boolean isApkSupportedByRom(String apkPath)
     {
-        int i = CommonUtil.getSdkVersion();
-        int j = CommonUtil.parseIntOrZero(ApkUtil.getMinSdkVersion(s));
-        boolean flag;
-        if(j <= 0 || j <= i)
-            flag = true;
+        int sdkVersion = CommonUtil.getSdkVersion();
+        int minSdkVersion = CommonUtil.parseIntOrZero(ApkUtil.getMinSdkVersion(apkPath));
+        boolean supported;
+        if(minSdkVersion <= 0 || minSdkVersion <= sdkVersion)
+            supported = true;
         else
-            flag = false;
-        return flag;
+            supported = false;
+        return supported;
     }
 
     /**
      * Needs more than three times the file size free, and storage not low. A 100 MB APK needs over
      * 300 MB free. The product is computed as a float.
      */
-    public static boolean hasEnoughSpace(long l)
+    public static boolean hasEnoughSpace(long fileSize)
     {
-        boolean flag1;
-        boolean flag = true;
-        if(DeviceUtils.getDataAvailableSpace() > l * 3.0F)
-            flag1 = flag;
+        boolean enoughSpace;
+        boolean result = true;
+        if(DeviceUtils.getDataAvailableSpace() > fileSize * 3.0F)
+            enoughSpace = result;
         else
-            flag1 = false;
-        if(flag1)
+            enoughSpace = false;
+        if(enoughSpace)
         {
-            if(!flag1 || isStorageLow())
-                flag = false;
+            if(!enoughSpace || isStorageLow())
+                result = false;
         } else
         {
-            flag = flag1;
+            result = enoughSpace;
         }
-        return flag;
+        return result;
     }
 
     /**
