@@ -118,8 +118,8 @@ public class AppRelatedDataProcesser {
                 // An update counts only if the engine has a record and the model's own versionCode
                 // is above the installed one. The download fields then come from the engine's
                 // record. Example: installed 10, card 12, with a record, gives hasUpdate.
-                boolean z = updateInfo != null && simpleAppModel.versionCode > apkInfoByPackage.versionCode;
-                simpleAppModel.hasUpdate = z;
+                boolean hasUpdate = updateInfo != null && simpleAppModel.versionCode > apkInfoByPackage.versionCode;
+                simpleAppModel.hasUpdate = hasUpdate;
                 if (simpleAppModel.hasUpdate) {
                     simpleAppModel.signatureMd5 = updateInfo.signatureMd5;
                     simpleAppModel.apkMd5 = updateInfo.apkMd5;
@@ -165,8 +165,8 @@ public class AppRelatedDataProcesser {
                     // hasUpdate is true whenever an update record exists. The record's download
                     // data is used only if it is newer than the installed version and has the same
                     // apkId.
-                    boolean z = updateInfo != null;
-                    simpleAppModel.hasUpdate = z;
+                    boolean hasUpdate = updateInfo != null;
+                    simpleAppModel.hasUpdate = hasUpdate;
                     if (simpleAppModel.hasUpdate && simpleAppModel.versionCode > apkInfoByPackage.versionCode && updateInfo.apkId == simpleAppModel.ranking) {
                         simpleAppModel.signatureMd5 = updateInfo.signatureMd5;
                         simpleAppModel.apkMd5 = updateInfo.apkMd5;
@@ -241,8 +241,8 @@ public class AppRelatedDataProcesser {
         // fields below, so the auto-download appName and packageName win over the installed ones.
         LocalApkInfo apkInfoByPackage = ApkResourceManager.getInstance().getApkInfoByPackage(autoDownloadInfo.packageName);
         if (apkInfoByPackage != null) {
-            boolean z = autoDownloadInfo.versionCode > apkInfoByPackage.versionCode;
-            simpleAppModel.hasUpdate = z;
+            boolean hasUpdate = autoDownloadInfo.versionCode > apkInfoByPackage.versionCode;
+            simpleAppModel.hasUpdate = hasUpdate;
             if (simpleAppModel.hasUpdate) {
                 copyLocalApkInfo(apkInfoByPackage, simpleAppModel);
             }
@@ -664,11 +664,11 @@ public class AppRelatedDataProcesser {
     }
 
     /**
-     * Maps a download record to a UI state. z treats the apk file as present without checking for
-     * it. z2 accepts an INSTALLED record as it is. Both flags are false when called through
+     * Maps a download record to a UI state. assumeFileExists treats the apk file as present without checking for
+     * it. trustInstalled accepts an INSTALLED record as it is. Both flags are false when called through
      * getDownloadAppState and createStateStructWithState.
      */
-    public static AppConst.AppState getDownloadInfoState(DownloadInfo downloadInfo, boolean z, boolean z2) {
+    public static AppConst.AppState getDownloadInfoState(DownloadInfo downloadInfo, boolean assumeFileExists, boolean trustInstalled) {
         if (downloadInfo == null) {
             return AppConst.AppState.ILLEGAL;
         }
@@ -688,7 +688,7 @@ public class AppRelatedDataProcesser {
             case INSTALLING:
                 return AppConst.AppState.INSTALLING;
             case INSTALLED:
-                if (z2) {
+                if (trustInstalled) {
                     return AppConst.AppState.INSTALLED;
                 }
                 // An INSTALLED record is checked again against the package actually on the device.
@@ -697,11 +697,11 @@ public class AppRelatedDataProcesser {
                     if (downloadInfo.versionCode == apkInfoByPackage.versionCode) {
                         // Same versionCode: an equal subVersionCode means INSTALLED. A 0 on either
                         // side cannot be compared, so the result depends only on whether the file
-                        // is on hand (z or the task's file). With both sub-versions non-zero, a
+                        // is on hand (assumeFileExists or the task's file). With both sub-versions non-zero, a
                         // higher task sub-version gives DOWNLOADED with the file and DOWNLOAD
                         // without it; a lower one counts as INSTALLED. Example: task 5/4 against
                         // installed 5/3, with no file, gives DOWNLOAD.
-                        return downloadInfo.versionSuffix == apkInfoByPackage.grayVersionCode ? AppConst.AppState.INSTALLED : (downloadInfo.versionSuffix == 0 || apkInfoByPackage.grayVersionCode == 0) ? (z || downloadInfo.isLocalFileExists()) ? AppConst.AppState.DOWNLOADED : AppConst.AppState.DOWNLOAD : downloadInfo.versionSuffix > apkInfoByPackage.grayVersionCode ? (z || downloadInfo.isLocalFileExists()) ? AppConst.AppState.DOWNLOADED : AppConst.AppState.DOWNLOAD : AppConst.AppState.INSTALLED;
+                        return downloadInfo.versionSuffix == apkInfoByPackage.grayVersionCode ? AppConst.AppState.INSTALLED : (downloadInfo.versionSuffix == 0 || apkInfoByPackage.grayVersionCode == 0) ? (assumeFileExists || downloadInfo.isLocalFileExists()) ? AppConst.AppState.DOWNLOADED : AppConst.AppState.DOWNLOAD : downloadInfo.versionSuffix > apkInfoByPackage.grayVersionCode ? (assumeFileExists || downloadInfo.isLocalFileExists()) ? AppConst.AppState.DOWNLOADED : AppConst.AppState.DOWNLOAD : AppConst.AppState.INSTALLED;
                     }
                     // The task's version is not above the installed one, so the installed app
                     // already covers it.
@@ -710,8 +710,8 @@ public class AppRelatedDataProcesser {
                     }
                     // The task's version is newer than the installed one: DOWNLOADED if its apk is
                     // indexed locally or the file is on hand, otherwise UPDATE.
-                    return ApkResourceManager.getInstance().getLocalApkInfo(downloadInfo.packageName, downloadInfo.versionCode, downloadInfo.versionSuffix) != null ? AppConst.AppState.DOWNLOADED : (z || downloadInfo.isLocalFileExists()) ? AppConst.AppState.DOWNLOADED : AppConst.AppState.UPDATE;
-                } else if (z || downloadInfo.isLocalFileExists() || ApkResourceManager.getInstance().getLocalApkInfo(downloadInfo.packageName, downloadInfo.versionCode, downloadInfo.versionSuffix) != null) {
+                    return ApkResourceManager.getInstance().getLocalApkInfo(downloadInfo.packageName, downloadInfo.versionCode, downloadInfo.versionSuffix) != null ? AppConst.AppState.DOWNLOADED : (assumeFileExists || downloadInfo.isLocalFileExists()) ? AppConst.AppState.DOWNLOADED : AppConst.AppState.UPDATE;
+                } else if (assumeFileExists || downloadInfo.isLocalFileExists() || ApkResourceManager.getInstance().getLocalApkInfo(downloadInfo.packageName, downloadInfo.versionCode, downloadInfo.versionSuffix) != null) {
                     return AppConst.AppState.DOWNLOADED;
                 } else {
                     return AppUpdateEngine.getInstance().hasUpdate(downloadInfo.packageName) ? AppConst.AppState.UPDATE : AppConst.AppState.DOWNLOAD;
@@ -720,11 +720,11 @@ public class AppRelatedDataProcesser {
                 LocalApkInfo apkInfoByPackage2 = ApkResourceManager.getInstance().getApkInfoByPackage(downloadInfo.packageName);
                 // Same rules as the INSTALLED branch, with one difference. When the package is not
                 // installed and no apk file is known, the result is DOWNLOAD, and the update
-                // engine is not asked. A file counts as known if z is set, the task's file exists,
+                // engine is not asked. A file counts as known if assumeFileExists is set, the task's file exists,
                 // or a local apk of that exact version is indexed. In the same-version arm, only
                 // the first two of these count. Example: task version 7, installed 5, no file
                 // anywhere gives UPDATE.
-                return (apkInfoByPackage2 == null || downloadInfo.versionCode != apkInfoByPackage2.versionCode) ? apkInfoByPackage2 != null && downloadInfo.versionCode < apkInfoByPackage2.versionCode ? AppConst.AppState.INSTALLED : (apkInfoByPackage2 == null || downloadInfo.versionCode <= apkInfoByPackage2.versionCode) ? (z || downloadInfo.isLocalFileExists() || ApkResourceManager.getInstance().getLocalApkInfo(downloadInfo.packageName, downloadInfo.versionCode, downloadInfo.versionSuffix) != null) ? AppConst.AppState.DOWNLOADED : AppConst.AppState.DOWNLOAD : (z || downloadInfo.isLocalFileExists() || ApkResourceManager.getInstance().getLocalApkInfo(downloadInfo.packageName, downloadInfo.versionCode, downloadInfo.versionSuffix) != null) ? AppConst.AppState.DOWNLOADED : AppConst.AppState.UPDATE : downloadInfo.versionSuffix == apkInfoByPackage2.grayVersionCode ? AppConst.AppState.INSTALLED : (downloadInfo.versionSuffix == 0 || apkInfoByPackage2.grayVersionCode == 0) ? (z || downloadInfo.isLocalFileExists()) ? AppConst.AppState.DOWNLOADED : AppConst.AppState.DOWNLOAD : downloadInfo.versionSuffix > apkInfoByPackage2.grayVersionCode ? (z || downloadInfo.isLocalFileExists()) ? AppConst.AppState.DOWNLOADED : AppConst.AppState.DOWNLOAD : AppConst.AppState.INSTALLED;
+                return (apkInfoByPackage2 == null || downloadInfo.versionCode != apkInfoByPackage2.versionCode) ? apkInfoByPackage2 != null && downloadInfo.versionCode < apkInfoByPackage2.versionCode ? AppConst.AppState.INSTALLED : (apkInfoByPackage2 == null || downloadInfo.versionCode <= apkInfoByPackage2.versionCode) ? (assumeFileExists || downloadInfo.isLocalFileExists() || ApkResourceManager.getInstance().getLocalApkInfo(downloadInfo.packageName, downloadInfo.versionCode, downloadInfo.versionSuffix) != null) ? AppConst.AppState.DOWNLOADED : AppConst.AppState.DOWNLOAD : (assumeFileExists || downloadInfo.isLocalFileExists() || ApkResourceManager.getInstance().getLocalApkInfo(downloadInfo.packageName, downloadInfo.versionCode, downloadInfo.versionSuffix) != null) ? AppConst.AppState.DOWNLOADED : AppConst.AppState.UPDATE : downloadInfo.versionSuffix == apkInfoByPackage2.grayVersionCode ? AppConst.AppState.INSTALLED : (downloadInfo.versionSuffix == 0 || apkInfoByPackage2.grayVersionCode == 0) ? (assumeFileExists || downloadInfo.isLocalFileExists()) ? AppConst.AppState.DOWNLOADED : AppConst.AppState.DOWNLOAD : downloadInfo.versionSuffix > apkInfoByPackage2.grayVersionCode ? (assumeFileExists || downloadInfo.isLocalFileExists()) ? AppConst.AppState.DOWNLOADED : AppConst.AppState.DOWNLOAD : AppConst.AppState.INSTALLED;
             default:
                 return AppConst.AppState.ILLEGAL;
         }
@@ -740,20 +740,20 @@ public class AppRelatedDataProcesser {
             return AppConst.AppState.DOWNLOAD;
         }
         LocalApkInfo apkInfoByPackage = ApkResourceManager.getInstance().getApkInfoByPackage(downloadInfo.packageName);
-        boolean z = (apkInfoByPackage != null) && (downloadInfo.versionCode > apkInfoByPackage.versionCode);
+        boolean hasUpdate = (apkInfoByPackage != null) && (downloadInfo.versionCode > apkInfoByPackage.versionCode);
         switch (downloadInfo.downloadState) {
             case QUEUING:
-                return DownloadInfo.isWiseType(uIType) ? z ? AppConst.AppState.UPDATE : AppConst.AppState.DOWNLOAD : AppConst.AppState.QUEUING;
+                return DownloadInfo.isWiseType(uIType) ? hasUpdate ? AppConst.AppState.UPDATE : AppConst.AppState.DOWNLOAD : AppConst.AppState.QUEUING;
             case DOWNLOADING:
-                return DownloadInfo.isWiseType(uIType) ? z ? AppConst.AppState.UPDATE : AppConst.AppState.DOWNLOAD : AppConst.AppState.DOWNLOADING;
+                return DownloadInfo.isWiseType(uIType) ? hasUpdate ? AppConst.AppState.UPDATE : AppConst.AppState.DOWNLOAD : AppConst.AppState.DOWNLOADING;
             case PAUSED:
-                return DownloadInfo.isWiseType(uIType) ? z ? AppConst.AppState.UPDATE : AppConst.AppState.DOWNLOAD : AppConst.AppState.PAUSED;
+                return DownloadInfo.isWiseType(uIType) ? hasUpdate ? AppConst.AppState.UPDATE : AppConst.AppState.DOWNLOAD : AppConst.AppState.PAUSED;
             case FAIL:
-                return DownloadInfo.isWiseType(uIType) ? z ? AppConst.AppState.UPDATE : AppConst.AppState.DOWNLOAD : AppConst.AppState.FAIL;
+                return DownloadInfo.isWiseType(uIType) ? hasUpdate ? AppConst.AppState.UPDATE : AppConst.AppState.DOWNLOAD : AppConst.AppState.FAIL;
             // A COMPLETE transfer still shows as DOWNLOADING. In getDownloadInfoState, DOWNLOADED
             // comes only from SUCC or INSTALLED records.
             case COMPLETE:
-                return DownloadInfo.isWiseType(uIType) ? z ? AppConst.AppState.UPDATE : AppConst.AppState.DOWNLOAD : AppConst.AppState.DOWNLOADING;
+                return DownloadInfo.isWiseType(uIType) ? hasUpdate ? AppConst.AppState.UPDATE : AppConst.AppState.DOWNLOAD : AppConst.AppState.DOWNLOADING;
             default:
                 return AppConst.AppState.ILLEGAL;
         }
@@ -764,14 +764,14 @@ public class AppRelatedDataProcesser {
      * Code "0" also matches a null or empty string. Examples: ("0", null) is true, ("1", "23") is
      * false, ("3", "13") is true.
      */
-    public static boolean containsCode(String str, String str2) {
-        if (str2 == null) {
-            str2 = "";
+    public static boolean containsCode(String code, String codes) {
+        if (codes == null) {
+            codes = "";
         }
-        if ("0".equals(str)) {
-            return str2.length() == 0 || str2.contains("0");
+        if ("0".equals(code)) {
+            return codes.length() == 0 || codes.contains("0");
         }
-        return str2.contains(str);
+        return codes.contains(code);
     }
 
     /**
@@ -779,9 +779,9 @@ public class AppRelatedDataProcesser {
      * or empty code string installs nothing and leaves notifyOnInstall true. Example: "3" on
      * mobile data does nothing. downloadInfo must not be null.
      */
-    public static void startDownloadIfAllowed(DownloadInfo downloadInfo, String str) {
-        downloadInfo.autoInstall = !containsCode("2", str);
-        if ((containsCode("3", str) && NetworkUtil.isWifi()) || containsCode("1", str) || containsCode("2", str)) {
+    public static void startDownloadIfAllowed(DownloadInfo downloadInfo, String codes) {
+        downloadInfo.autoInstall = !containsCode("2", codes);
+        if ((containsCode("3", codes) && NetworkUtil.isWifi()) || containsCode("1", codes) || containsCode("2", codes)) {
             AppDownloadMiddleResolver.install(downloadInfo);
         }
     }

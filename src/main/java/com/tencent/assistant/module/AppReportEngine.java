@@ -13,19 +13,19 @@ public class AppReportEngine extends BaseEngine {
      * ReportAppRequest and a ReportAppResponse.
      */
     @Override // com.tencent.assistant.module.BaseEngine
-    protected void onRequestSucceeded(int i, JceStruct jceStruct, JceStruct jceStruct2) {
-        ReportAppRequest reportAppRequest = (ReportAppRequest) jceStruct;
-        long j = reportAppRequest.appId;
-        long j2 = reportAppRequest.apkId;
-        ReportAppResponse reportAppResponse = (ReportAppResponse) jceStruct2;
-        postToCaller(new AppReportSuccessCaller(this, i, reportAppResponse, j, j2));
+    protected void onRequestSucceeded(int seq, JceStruct request, JceStruct response) {
+        ReportAppRequest reportAppRequest = (ReportAppRequest) request;
+        long appId = reportAppRequest.appId;
+        long apkId = reportAppRequest.apkId;
+        ReportAppResponse reportAppResponse = (ReportAppResponse) response;
+        postToCaller(new AppReportSuccessCaller(this, seq, reportAppResponse, appId, apkId));
     }
 
     /**
      * Failures are posted to the main thread as well.
      */
     @Override // com.tencent.assistant.module.BaseEngine
-    protected void onRequestFailed(int i, int i2, JceStruct jceStruct, JceStruct jceStruct2) {
-        postToCaller(new AppReportFailureCaller(this, i, i2));
+    protected void onRequestFailed(int seq, int errorCode, JceStruct request, JceStruct response) {
+        postToCaller(new AppReportFailureCaller(this, seq, errorCode));
     }
 }

@@ -54,7 +54,7 @@ public abstract class BaseModuleEngine implements IProtocolListener {
      */
     protected boolean cancelRequest(int caller) {
         Iterator it = this.pendingRequests.entrySet().iterator();
-        boolean z = false;
+        boolean cancelled = false;
         while (true) {
             if (!it.hasNext()) {
                 break;
@@ -63,11 +63,11 @@ public abstract class BaseModuleEngine implements IProtocolListener {
             if (((Integer) entry.getValue()).intValue() == caller) {
                 ProtocolManagerProxy.cancelRequest(((Integer) entry.getKey()).intValue());
                 it.remove();
-                z = true;
+                cancelled = true;
                 break;
             }
         }
-        return z;
+        return cancelled;
     }
 
     public int sendRequest(JceStruct request) {

@@ -111,8 +111,8 @@ public class GetOpRegularPushEngine extends BaseEngine {
 				if (clazz != null) {
 					for (OpRegularInfo info : list) {
 						if (info.type == type) {
-							Object obj = JceUtils.decodeStruct(info.data, clazz);
-							result.add(obj);
+							Object decoded = JceUtils.decodeStruct(info.data, clazz);
+							result.add(decoded);
 						}
 					}
 				}

@@ -93,15 +93,15 @@ public class AppUpdateEngine extends BaseModuleEngine {
      * These static accessors take the engine as an argument so the helper tasks and listeners can
      * reach its private state. The setters return the value they stored.
      */
-    public static int setLbsRetryCount(AppUpdateEngine appUpdateEngine, int i) {
-        int i2 = i;
-        appUpdateEngine.lbsRetryCount = i2;
-        return i2;
+    public static int setLbsRetryCount(AppUpdateEngine appUpdateEngine, int count) {
+        int stored = count;
+        appUpdateEngine.lbsRetryCount = stored;
+        return stored;
     }
 
     /** The request's id is the pending one before it is sent: its answer may come first. */
-    public static int handleStruct(AppUpdateEngine appUpdateEngine, JceStruct jceStruct) {
-        return appUpdateEngine.sendRequest(setPendingRequestId(appUpdateEngine, appUpdateEngine.newSerialNo()), jceStruct);
+    public static int handleStruct(AppUpdateEngine appUpdateEngine, JceStruct request) {
+        return appUpdateEngine.sendRequest(setPendingRequestId(appUpdateEngine, appUpdateEngine.newSerialNo()), request);
     }
 
     public static LbsData setLbsData(AppUpdateEngine appUpdateEngine, LbsData lbsData) {
@@ -110,22 +110,22 @@ public class AppUpdateEngine extends BaseModuleEngine {
         return lbsData2;
     }
 
-    public static void onUpdateStateChanged(AppUpdateEngine appUpdateEngine, int i, String packageName, int progress) {
-        appUpdateEngine.onUpdateStateChanged(i, packageName, progress);
+    public static void onUpdateStateChanged(AppUpdateEngine appUpdateEngine, int state, String packageName, int progress) {
+        appUpdateEngine.onUpdateStateChanged(state, packageName, progress);
     }
 
     public static boolean tryLbsLocate(AppUpdateEngine appUpdateEngine) {
         return appUpdateEngine.tryLbsLocateInternal();
     }
 
-    public static int setPendingRequestId(AppUpdateEngine appUpdateEngine, int i) {
-        int i2 = i;
-        appUpdateEngine.pendingRequestId = i2;
-        return i2;
+    public static int setPendingRequestId(AppUpdateEngine appUpdateEngine, int requestId) {
+        int stored = requestId;
+        appUpdateEngine.pendingRequestId = stored;
+        return stored;
     }
 
-    public static int processStruct(AppUpdateEngine appUpdateEngine, JceStruct jceStruct) {
-        return handleStruct(appUpdateEngine, jceStruct);
+    public static int processStruct(AppUpdateEngine appUpdateEngine, JceStruct request) {
+        return handleStruct(appUpdateEngine, request);
     }
 
     public static void saveIgnoresAsync(AppUpdateEngine appUpdateEngine) {
@@ -239,14 +239,14 @@ public class AppUpdateEngine extends BaseModuleEngine {
      * State 2, or state 3 (replaced) at or above the offered version, hides the package and drops
      * its ignore entries, remembering the first one in removedIgnores. State 1 brings them back.
      */
-    private synchronized void onUpdateStateChanged(int i, String packageName, int i2) {
+    private synchronized void onUpdateStateChanged(int state, String packageName, int versionCode) {
         AppUpdateInfo offered = this.dataSource.getUpdateInfo(packageName);
-        if (i == 2 || (i == 3 && offered != null && i2 >= offered.versionCode)) {
+        if (state == 2 || (state == 3 && offered != null && versionCode >= offered.versionCode)) {
             this.dataSource.hide(packageName);
             removeIgnoreByName(packageName);
             TemporaryThreadManager.getInstance().execute(new AppUpdateRefreshTask(this));
             AstApp.getInstanceBlocking().getEventDispatcher().sendMessage(AstApp.getInstanceBlocking().getEventDispatcher().obtainMessage(1018));
-        } else if (i == 1) {
+        } else if (state == 1) {
             // Any pending message 3 is removed first, so a burst of state changes posts only one,
             // 3000 ms after the last change.
             handler.removeMessages(3);
@@ -295,12 +295,12 @@ public class AppUpdateEngine extends BaseModuleEngine {
      * without clearing pendingRequestId.
      */
     @Override
-    protected void onRequestSucceeded(int i, JceStruct jceStruct, JceStruct jceStruct2) {
-        if (this.pendingRequestId == i) {
+    protected void onRequestSucceeded(int seq, JceStruct request, JceStruct responseStruct) {
+        if (this.pendingRequestId == seq) {
             if (Global.isDevStatus()) {
-                Log.w("hd.dev", "onRequestSuccessed " + i);
+                Log.w("hd.dev", "onRequestSuccessed " + seq);
             }
-            if (this.extraRequestId == i) {
+            if (this.extraRequestId == seq) {
                 Message msg = AstApp.getInstanceBlocking().getEventDispatcher().obtainMessage(1136);
                 msg.arg1 = this.extraRequestId;
                 msg.arg2 = this.extraRequestArg;
@@ -311,8 +311,8 @@ public class AppUpdateEngine extends BaseModuleEngine {
             this.pendingRequestId = -1;
             // Stored before parsing; filterRecentApks keeps only apks at or after this time.
             Settings.getInstance().putValue("app_update_refresh_suc_time", Long.valueOf(System.currentTimeMillis()));
-            if (jceStruct2 != null && (jceStruct2 instanceof GetAppUpdateResponse)) {
-                GetAppUpdateResponse response = (GetAppUpdateResponse) jceStruct2;
+            if (responseStruct != null && (responseStruct instanceof GetAppUpdateResponse)) {
+                GetAppUpdateResponse response = (GetAppUpdateResponse) responseStruct;
                 // buildUpdateList also saves the cache and reloads the data source, so
                 // reloadIgnores below prunes against the new list.
                 ArrayList result = buildUpdateList(response.getUpdateInfoMap());
@@ -344,12 +344,12 @@ public class AppUpdateEngine extends BaseModuleEngine {
      * pendingRequestId, runs AppUpdateCacheCleaner and sends event 1017.
      */
     @Override
-    protected void onRequestFailed(int i, int i2, JceStruct jceStruct, JceStruct jceStruct2) {
-        if (this.pendingRequestId == i || this.extraRequestId == i) {
+    protected void onRequestFailed(int seq, int errorCode, JceStruct request, JceStruct response) {
+        if (this.pendingRequestId == seq || this.extraRequestId == seq) {
             if (Global.isDevStatus()) {
-                Log.w("hd.dev", "onRequestFailed " + i);
+                Log.w("hd.dev", "onRequestFailed " + seq);
             }
-            if (this.extraRequestId == i) {
+            if (this.extraRequestId == seq) {
                 Message msg = AstApp.getInstanceBlocking().getEventDispatcher().obtainMessage(1137);
                 msg.arg1 = this.extraRequestId;
                 AstApp.getInstanceBlocking().getEventDispatcher().sendMessage(msg);
@@ -456,8 +456,8 @@ public class AppUpdateEngine extends BaseModuleEngine {
         ApkResourceManager.getInstance().addCallback(this.resCallback);
     }
 
-    public void setUpdateState(String packageName, int i) {
-        TemporaryThreadManager.getInstance().execute(new CheckAppUpdateTask(this, packageName, i));
+    public void setUpdateState(String packageName, int versionCode) {
+        TemporaryThreadManager.getInstance().execute(new CheckAppUpdateTask(this, packageName, versionCode));
     }
 
     /**
@@ -582,15 +582,15 @@ public class AppUpdateEngine extends BaseModuleEngine {
     }
 
     public synchronized boolean ignoreApp(SimpleAppModel info) {
-        boolean z = false;
+        boolean ignored = false;
         synchronized (this) {
             // Only packages currently in the update list can be ignored.
             if (!(info == null || !this.dataSource.hasUpdate(info.packageName))) {
                 addIgnore(new AppUpdateIgnoreInfo(info.packageName, info.iconUrl, info.versionCode));
-                z = true;
+                ignored = true;
             }
         }
-        return z;
+        return ignored;
     }
 
     /**

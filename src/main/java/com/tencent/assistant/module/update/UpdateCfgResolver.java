@@ -53,18 +53,18 @@ public class UpdateCfgResolver {
     }
 
     /**
-     * @param str
+     * @param code
      * @return parse string to integer.
      * <pre>
      * 06 -- 6
      * 21 -- 21
      * </pre>
      */
-    private int parseCode(String str) {
+    private int parseCode(String code) {
         // Only the first two characters count. "7" and "" give 0, and "123" gives 12. Non-digit
         // characters make Integer.valueOf throw NumberFormatException.
-        return !TextUtils.isEmpty(str) && str.length() >= 2 ? ('0' == str.charAt(0) ? Integer.valueOf(str
-                .substring(1, 2)) : Integer.valueOf(str.substring(0, 2))) : 0;
+        return !TextUtils.isEmpty(code) && code.length() >= 2 ? ('0' == code.charAt(0) ? Integer.valueOf(code
+                .substring(1, 2)) : Integer.valueOf(code.substring(0, 2))) : 0;
     }
 
     /**
@@ -72,14 +72,14 @@ public class UpdateCfgResolver {
      */
     private List<Integer> parseNumbers(List<String> list) {
         List<Integer> ret = new ArrayList<Integer>();
-        for (String str : list) {
+        for (String item : list) {
             // Only nine-character strings are kept, matching the toTimeCode width. Other lengths
             // are skipped without error. For example, "083000000" becomes 83000000.
-            if (!TextUtils.isEmpty(str) && str.length() == 9) {
-                if ('0' == str.charAt(0)) {
-                    ret.add(Integer.valueOf(str.substring(1, str.length())));
+            if (!TextUtils.isEmpty(item) && item.length() == 9) {
+                if ('0' == item.charAt(0)) {
+                    ret.add(Integer.valueOf(item.substring(1, item.length())));
                 } else {
-                    ret.add(Integer.valueOf(str));
+                    ret.add(Integer.valueOf(item));
                 }
             }
         }

@@ -121,11 +121,11 @@ public class UpdateTimeStrategyHelper {
      * Returns null for null or empty input. Tokens are split on single spaces, so a doubled space
      * yields an empty token, and parseInt then throws.
      */
-    public static int[] parseIntArray(String str) {
+    public static int[] parseIntArray(String text) {
         int[] array = null;
 
-        if (!TextUtils.isEmpty(str)) {
-            String[] strArray = str.split(" ");
+        if (!TextUtils.isEmpty(text)) {
+            String[] strArray = text.split(" ");
             if (strArray != null && strArray.length != 0) {
                 array = new int[strArray.length];
                 for (int i = 0; i < array.length; i++) {

@@ -87,11 +87,11 @@ public class WiseDownloadManager implements UIEventListener {
                 // A non-String obj, including null, skips the task lookup and still reports
                 // success. A String key reports success only for a wise-update task.
                 if (message.obj instanceof String) {
-                    String str = (String) message.obj;
-                    if (!TextUtils.isEmpty(str)) {
-                        DownloadInfo findTask = DownloadProxy.getInstance().findTask(str);
-                        if (findTask != null && findTask.isWiseUpdateType()) {
-                            XLog.debug("hd_wise", "WiseDownloadManager downloadSucc: " + findTask.packageName);
+                    String key = (String) message.obj;
+                    if (!TextUtils.isEmpty(key)) {
+                        DownloadInfo task = DownloadProxy.getInstance().findTask(key);
+                        if (task != null && task.isWiseUpdateType()) {
+                            XLog.debug("hd_wise", "WiseDownloadManager downloadSucc: " + task.packageName);
                         } else {
                             return;
                         }
@@ -103,25 +103,25 @@ public class WiseDownloadManager implements UIEventListener {
                 return;
             case 1007:
                 if (message.obj instanceof String) {
-                    String str2 = (String) message.obj;
-                    if (!TextUtils.isEmpty(str2)) {
-                        DownloadInfo findTask2 = DownloadProxy.getInstance().findTask(str2);
-                        if (findTask2 != null && findTask2.isWiseUpdateType()) {
+                    String key = (String) message.obj;
+                    if (!TextUtils.isEmpty(key)) {
+                        DownloadInfo task = DownloadProxy.getInstance().findTask(key);
+                        if (task != null && task.isWiseUpdateType()) {
                             // Counted before the error check, so storage-full, network and timeout
                             // failures still count toward the limit of 3.
-                            incrementFailCount(str2);
+                            incrementFailCount(key);
                             // Storage-full, network and timeout errors return here without
                             // reporting a failure.
-                            if (!isNotInProxyQueue(findTask2)) {
+                            if (!isNotInProxyQueue(task)) {
                                 return;
                             }
                             // With no response, or a zero result code, failure handling goes to a
                             // background task instead of being reported directly.
-                            if (findTask2.response == null || findTask2.response.errorCount == 0) {
-                                TemporaryThreadManager.getInstance().execute(new WiseDownloadFailTask(this, findTask2, str2));
+                            if (task.response == null || task.response.errorCount == 0) {
+                                TemporaryThreadManager.getInstance().execute(new WiseDownloadFailTask(this, task, key));
                                 return;
                             }
-                            XLog.debug("hd_wise", "WiseDownloadManager downloadFail: " + findTask2.packageName);
+                            XLog.debug("hd_wise", "WiseDownloadManager downloadFail: " + task.packageName);
                             WiseDownloadConditionControler.getInstance().sendDownloadFail();
                             return;
                         }
@@ -139,17 +139,17 @@ public class WiseDownloadManager implements UIEventListener {
      * The first failure stores 1 and each later failure adds 1. For example, the third failure of
      * a key stores 3 and reaches the limit.
      */
-    private void incrementFailCount(String str) {
-        if (!failCounts.containsKey(str)) {
-            failCounts.put(str, 1);
+    private void incrementFailCount(String key) {
+        if (!failCounts.containsKey(key)) {
+            failCounts.put(key, 1);
         } else {
-            failCounts.put(str, Integer.valueOf(failCounts.get(str).intValue() + 1));
+            failCounts.put(key, Integer.valueOf(failCounts.get(key).intValue() + 1));
         }
     }
 
-    private static boolean isFailLimitReached(String str) {
+    private static boolean isFailLimitReached(String key) {
         // An empty key never reaches the limit.
-        if (!TextUtils.isEmpty(str) && failCounts.containsKey(str) && failCounts.get(str).intValue() >= 3) {
+        if (!TextUtils.isEmpty(key) && failCounts.containsKey(key) && failCounts.get(key).intValue() >= 3) {
             return true;
         }
         return false;
@@ -160,11 +160,11 @@ public class WiseDownloadManager implements UIEventListener {
      * tasks of the mapped type, then the auto-download list, then any task of that type. Types 1–3
      * map to self-update, app-update and new-download. Type 4 or an unknown value does nothing.
      */
-    public void startAutoDownload(int i, int i2) {
+    public void startAutoDownload(int type, int i2) {
         SimpleDownloadInfo.UIType uIType;
-        boolean z;
+        boolean started;
         List list;
-        switch (i) {
+        switch (type) {
             case 1:
                 uIType = SimpleDownloadInfo.UIType.WISE_SELF_UPDAET;
                 break;
@@ -186,7 +186,7 @@ public class WiseDownloadManager implements UIEventListener {
         List<DownloadInfo> tasksByType = DownloadProxy.getInstance().getTasksByType(SimpleDownloadInfo.DownloadType.APK);
         // First try a task of this type created today
         if (tasksByType == null || tasksByType.size() <= 0) {
-            z = false;
+            started = false;
         } else {
             Iterator<DownloadInfo> it = tasksByType.iterator();
             while (true) {
@@ -199,7 +199,7 @@ public class WiseDownloadManager implements UIEventListener {
                             if (isAutoDownloadable(next, uIType)) {
                                 AppDownloadMiddleResolver.getInstance();
                                 AppDownloadMiddleResolver.startAsync(next, uIType);
-                                z = true;
+                                started = true;
                                 break;
                             }
                         } else {
@@ -208,14 +208,14 @@ public class WiseDownloadManager implements UIEventListener {
                         }
                     }
                 } else {
-                    z = false;
+                    started = false;
                     break;
                 }
             }
         }
         // Otherwise start the next app from the auto-download list
-        if (!z) {
-            switch (i) {
+        if (!started) {
+            switch (type) {
                 case 1:
                     list = AutoDownloadUpdateEngine.onUpdated().getDownloadList();
                     break;
@@ -248,7 +248,7 @@ public class WiseDownloadManager implements UIEventListener {
                         if (taskForModel.uiType == uIType && isAutoDownloadable(taskForModel, uIType)) {
                             AppDownloadMiddleResolver.getInstance();
                             AppDownloadMiddleResolver.startAsync(taskForModel, uIType);
-                            z = true;
+                            started = true;
                             break;
                         }
                     } else {
@@ -258,18 +258,18 @@ public class WiseDownloadManager implements UIEventListener {
                         if (isAutoDownloadable(createFromModel, uIType)) {
                             AppDownloadMiddleResolver.getInstance();
                             AppDownloadMiddleResolver.installAsync(createFromModel, uIType);
-                            z = true;
+                            started = true;
                             break;
                         }
                     }
                 } else {
-                    z = false;
+                    started = false;
                     break;
                 }
             }
         }
         // Fall back to older tasks of this type
-        if (!z && tasksByType != null && tasksByType.size() > 0) {
+        if (!started && tasksByType != null && tasksByType.size() > 0) {
             for (DownloadInfo next3 : tasksByType) {
                 if (next3.uiType == uIType) {
                     if (uIType == SimpleDownloadInfo.UIType.WISE_APP_UPDATE && (isIgnored(next3) || isApkMissing(next3.packageName))) {
@@ -337,27 +337,27 @@ public class WiseDownloadManager implements UIEventListener {
         return ignoreSet.contains(appUpdateIgnoreInfo);
     }
 
-    private boolean isApkMissing(String str) {
-        return ApkResourceManager.getInstance().getApkInfoByPackage(str) == null;
+    private boolean isApkMissing(String packageName) {
+        return ApkResourceManager.getInstance().getApkInfoByPackage(packageName) == null;
     }
 
     /**
      * For 1, 2 or 3, calls resumeTask on every APK task of the matching wise type. Any other value
      * does nothing.
      */
-    public void pauseAutoDownload(int i) {
+    public void pauseAutoDownload(int type) {
         List<DownloadInfo> tasksByType = DownloadProxy.getInstance().getTasksByType(SimpleDownloadInfo.DownloadType.APK);
         Iterator<DownloadInfo> it = tasksByType.iterator();
         while (it.hasNext()) {
             DownloadInfo next = it.next();
             if (next != null) {
-                if (i == 1 && next.uiType == SimpleDownloadInfo.UIType.WISE_SELF_UPDAET) {
+                if (type == 1 && next.uiType == SimpleDownloadInfo.UIType.WISE_SELF_UPDAET) {
                     AppDownloadMiddleResolver.getInstance();
                     AppDownloadMiddleResolver.resumeTask(next.appName);
-                } else if (i == 2 && next.uiType == SimpleDownloadInfo.UIType.WISE_APP_UPDATE) {
+                } else if (type == 2 && next.uiType == SimpleDownloadInfo.UIType.WISE_APP_UPDATE) {
                     AppDownloadMiddleResolver.getInstance();
                     AppDownloadMiddleResolver.resumeTask(next.appName);
-                } else if (i == 3 && next.uiType == SimpleDownloadInfo.UIType.WISE_NEW_DOWNLOAD) {
+                } else if (type == 3 && next.uiType == SimpleDownloadInfo.UIType.WISE_NEW_DOWNLOAD) {
                     AppDownloadMiddleResolver.getInstance();
                     AppDownloadMiddleResolver.resumeTask(next.appName);
                 }

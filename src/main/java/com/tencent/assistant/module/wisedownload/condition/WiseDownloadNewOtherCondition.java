@@ -72,36 +72,36 @@ public class WiseDownloadNewOtherCondition extends ThresholdCondition {
     }
 
     public boolean checkDownloadCounts() {
-        int i;
-        int i2 = 0;
-        // i counts downloads finished at or after startTime for which isVersionCodeMatch is false;
-        // i2 counts every download finished within the week.
+        int dayCount;
+        int weekCount = 0;
+        // dayCount counts downloads finished at or after startTime for which isVersionCodeMatch is false;
+        // weekCount counts every download finished within the week.
         List<DownloadInfo> filterNewDownloads = WiseDownloadUtil.NewAppDownload.filterNewDownloads(true, true);
         if (filterNewDownloads == null || filterNewDownloads.isEmpty()) {
-            i2 = 0;
-            i = 0;
+            weekCount = 0;
+            dayCount = 0;
         } else {
-            int i3 = 0;
-            i = 0;
+            int weekTally = 0;
+            dayCount = 0;
             for (DownloadInfo next : filterNewDownloads) {
                 if (next != null) {
                     if (next.downloadEndTime >= this.startTime && !ApkUtil.isVersionCodeMatch(next.packageName, next.versionCode)) {
-                        i++;
+                        dayCount++;
                     }
                     if (TimeUtil.isWithinWeek(next.downloadEndTime)) {
-                        i3++;
+                        weekTally++;
                     }
                 }
             }
-            i2 = i3;
+            weekCount = weekTally;
         }
         // If both limits are reached, the day result code wins.
-        if (i >= this.maxNewAppByDay) {
+        if (dayCount >= this.maxNewAppByDay) {
             setResultCode(ThresholdCondition.CONDITION_RESULT_CODE.FAIL_OTHER_PHONE);
-        } else if (i2 >= this.maxNewAppByWeek) {
+        } else if (weekCount >= this.maxNewAppByWeek) {
             setResultCode(ThresholdCondition.CONDITION_RESULT_CODE.FAIL_OTHER_WEEK);
         }
-        if (i >= this.maxNewAppByDay || i2 >= this.maxNewAppByWeek) {
+        if (dayCount >= this.maxNewAppByDay || weekCount >= this.maxNewAppByWeek) {
             return false;
         }
         return true;

@@ -64,7 +64,7 @@ public class WiseDownloadPrimaryCondition extends ThresholdCondition {
     }
 
     private boolean checkReliableWifi() {
-        boolean z = false;
+        boolean reliable = false;
         if (this.reliableWifiList == null || this.reliableWifiList.isEmpty()) {
             setResultCode(ThresholdCondition.CONDITION_RESULT_CODE.FAIL_PRIMARY_RELIABLE_WIFI);
         } else {
@@ -79,41 +79,41 @@ public class WiseDownloadPrimaryCondition extends ThresholdCondition {
                     if (!it.hasNext()) {
                         break;
                     } else if (bssid.equalsIgnoreCase(it.next())) {
-                        z = true;
+                        reliable = true;
                         break;
                     }
                 }
-                if (!z) {
+                if (!reliable) {
                     setResultCode(ThresholdCondition.CONDITION_RESULT_CODE.FAIL_PRIMARY_RELIABLE_WIFI);
                 }
             }
         }
-        return z;
+        return reliable;
     }
 
     /**
      * Without a bundle the check fails and the result code is left as it was.
      */
     public boolean checkBattery() {
-        boolean z = false;
+        boolean ok = false;
         if (bundle != null) {
             // A missing flag counts as charging and a missing level as 100, so absent data passes
             // unless the charging minimum exceeds 100.
-            boolean z2 = bundle.getBoolean("battery_charging_status", true);
-            int i = bundle.getInt("battery_level", 100);
-            if (!z2) {
+            boolean charging = bundle.getBoolean("battery_charging_status", true);
+            int level = bundle.getInt("battery_level", 100);
+            if (!charging) {
                 // Not charging uses minBattery; charging uses minChargingBattery.
-                z = i >= this.minBattery;
-                if (!z) {
+                ok = level >= this.minBattery;
+                if (!ok) {
                     setResultCode(ThresholdCondition.CONDITION_RESULT_CODE.FAIL_PRIMARY_UNCHARGING);
                 }
             } else {
-                z = i >= this.minChargingBattery;
-                if (!z) {
+                ok = level >= this.minChargingBattery;
+                if (!ok) {
                     setResultCode(ThresholdCondition.CONDITION_RESULT_CODE.FAIL_PRIMARY_CHARGING);
                 }
             }
         }
-        return z;
+        return ok;
     }
 }

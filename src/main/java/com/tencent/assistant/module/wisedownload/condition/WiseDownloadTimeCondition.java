@@ -53,18 +53,18 @@ public class WiseDownloadTimeCondition extends ThresholdCondition {
         return checkFirstWindow() || checkSecondWindow();
     }
 
-    public boolean isInTimeWindow(int i, int i2) {
+    public boolean isInTimeWindow(int startHour, int endHour) {
         // A window must start and end on the same day with end after start, so 22 to 6 never
         // matches.
-        if (!this.policyEnabled || i2 <= i) {
+        if (!this.policyEnabled || endHour <= startHour) {
             return false;
         }
-        long hourStartMillis = getHourStartMillis(i);
-        long hourStartMillis2 = getHourStartMillis(i2);
+        long startMillis = getHourStartMillis(startHour);
+        long endMillis = getHourStartMillis(endHour);
         long currentTimeMillis = System.currentTimeMillis();
         // Both ends are inclusive: with 8 and 21 it passes from 08:00:00.000 through exactly
         // 21:00:00.000 today.
-        if (currentTimeMillis < hourStartMillis || currentTimeMillis > hourStartMillis2) {
+        if (currentTimeMillis < startMillis || currentTimeMillis > endMillis) {
             return false;
         }
         return true;
@@ -82,15 +82,15 @@ public class WiseDownloadTimeCondition extends ThresholdCondition {
     }
 
     // reads the hour from the first two characters, e.g. "08" or "21"
-    private static int parseHour(String str) {
+    private static int parseHour(String text) {
         // Null, empty or one-character strings give hour 0.
-        if (TextUtils.isEmpty(str) || str.length() < 2) {
+        if (TextUtils.isEmpty(text) || text.length() < 2) {
             return 0;
         }
-        if ('0' == str.charAt(0)) {
-            return Integer.valueOf(str.substring(1, 2)).intValue();
+        if ('0' == text.charAt(0)) {
+            return Integer.valueOf(text.substring(1, 2)).intValue();
         }
-        return Integer.valueOf(str.substring(0, 2)).intValue();
+        return Integer.valueOf(text.substring(0, 2)).intValue();
     }
 
     /**

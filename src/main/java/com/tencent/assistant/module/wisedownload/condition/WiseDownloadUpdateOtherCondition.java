@@ -53,45 +53,45 @@ public class WiseDownloadUpdateOtherCondition extends ThresholdCondition {
     }
 
     private boolean checkDownloadLimits() {
-        boolean z;
+        boolean withinLimits;
         List<DownloadInfo> appUpdateFiles = WiseDownloadUtil.Base.getAppUpdateFiles();
-        ArrayList<DownloadInfo> arrayList = new ArrayList<>();
-        ArrayList<DownloadInfo> arrayList2 = new ArrayList<>();
+        ArrayList<DownloadInfo> thisWeek = new ArrayList<>();
+        ArrayList<DownloadInfo> today = new ArrayList<>();
         // With no update files the check passes unless both limits are 0 or less.
         if (appUpdateFiles == null || appUpdateFiles.isEmpty()) {
             if (this.maxDownloadByDay <= 0 && this.maxDownloadByWeek <= 0) {
-                z = false;
+                withinLimits = false;
             } else {
-                z = true;
+                withinLimits = true;
             }
         } else {
             // Only downloads finished within the week count; today's count is taken from this
             // subset.
             for (DownloadInfo next : appUpdateFiles) {
                 if (next != null && TimeUtil.isWithinWeek(next.downloadEndTime)) {
-                    arrayList.add(next);
+                    thisWeek.add(next);
                 }
             }
             // The week limit is checked before the day limit. E.g. day 2, week 5: 5 this week
             // fails WEEK; 4 this week with 2 today fails DAY.
-            if (arrayList.size() >= this.maxDownloadByWeek) {
+            if (thisWeek.size() >= this.maxDownloadByWeek) {
                 setResultCode(ThresholdCondition.CONDITION_RESULT_CODE.FAIL_OTHER_WEEK);
-                z = false;
+                withinLimits = false;
             } else {
-                for (DownloadInfo next2 : arrayList) {
+                for (DownloadInfo next2 : thisWeek) {
                     if (next2 != null && TimeUtil.isToday(next2.downloadEndTime)) {
-                        arrayList2.add(next2);
+                        today.add(next2);
                     }
                 }
-                if (arrayList2.size() >= this.maxDownloadByDay) {
+                if (today.size() >= this.maxDownloadByDay) {
                     setResultCode(ThresholdCondition.CONDITION_RESULT_CODE.FAIL_OTHER_DAY);
-                    z = false;
+                    withinLimits = false;
                 } else {
-                    z = true;
+                    withinLimits = true;
                 }
             }
         }
-        if (z) {
+        if (withinLimits) {
             return true;
         }
         return false;
