@@ -48,95 +48,95 @@ public class Settings
 
     /**
      * Only a stored value of "true", in any case, yields true. Any other stored text yields false,
-     * regardless of flag.
+     * regardless of defaultValue.
      */
-    public boolean getBoolean(String s, String s1, boolean flag)
+    public boolean getBoolean(String group, String key, boolean defaultValue)
     {
-        return Boolean.parseBoolean(getValue((new StringBuilder()).append(s).append("_").append(s1).toString(), Boolean.valueOf(flag)));
+        return Boolean.parseBoolean(getValue((new StringBuilder()).append(group).append("_").append(key).toString(), Boolean.valueOf(defaultValue)));
     }
 
     /**
      * Uses the empty group, so key "x" becomes "_x".
      */
-    public boolean getBoolean(String s, boolean flag)
+    public boolean getBoolean(String key, boolean defaultValue)
     {
-        return getBoolean("", s, flag);
+        return getBoolean("", key, defaultValue);
     }
 
-    public int getInt(String s, String s1, int i)
+    public int getInt(String group, String key, int defaultValue)
     {
         // A stored value that is not a decimal int throws NumberFormatException. The default only
         // applies when the key is absent.
-        return Integer.valueOf(getValue((new StringBuilder()).append(s).append("_").append(s1).toString(), Integer.valueOf(i))).intValue();
+        return Integer.valueOf(getValue((new StringBuilder()).append(group).append("_").append(key).toString(), Integer.valueOf(defaultValue))).intValue();
     }
 
-    public int getInt(String s, int i)
+    public int getInt(String key, int defaultValue)
     {
-        return getInt("", s, i);
+        return getInt("", key, defaultValue);
     }
 
-    public byte getByte(String s, String s1, byte byte0)
+    public byte getByte(String group, String key, byte defaultValue)
     {
         // Values outside -128..127 or non-numeric text throw NumberFormatException.
-        return Byte.valueOf(getValue((new StringBuilder()).append(s).append("_").append(s1).toString(), Byte.valueOf(byte0))).byteValue();
+        return Byte.valueOf(getValue((new StringBuilder()).append(group).append("_").append(key).toString(), Byte.valueOf(defaultValue))).byteValue();
     }
 
-    public byte getByte(String s, byte byte0)
+    public byte getByte(String key, byte defaultValue)
     {
-        return getByte("", s, byte0);
+        return getByte("", key, defaultValue);
     }
 
-    public long getLong(String s, String s1, long l)
+    public long getLong(String group, String key, long defaultValue)
     {
-        return Long.valueOf(getValue((new StringBuilder()).append(s).append("_").append(s1).toString(), Long.valueOf(l))).longValue();
+        return Long.valueOf(getValue((new StringBuilder()).append(group).append("_").append(key).toString(), Long.valueOf(defaultValue))).longValue();
     }
 
-    public long getLong(String s, long l)
+    public long getLong(String key, long defaultValue)
     {
-        return getLong("", s, l);
+        return getLong("", key, defaultValue);
     }
 
-    public String getString(String s, String s1, String s2)
+    public String getString(String group, String key, String defaultValue)
     {
-        return getValue((new StringBuilder()).append(s).append("_").append(s1).toString(), s2);
+        return getValue((new StringBuilder()).append(group).append("_").append(key).toString(), defaultValue);
     }
 
-    public String getString(String s, String s1)
+    public String getString(String key, String defaultValue)
     {
-        return getString("", s, s1);
+        return getString("", key, defaultValue);
     }
 
     /**
      * Presence in the cache decides. A null default is returned as the text "null", not as null.
      */
-    public String getValue(String s, Object obj)
+    public String getValue(String key, Object defaultValue)
     {
-        if (cache.containsKey(s))
-            return (String)cache.get(s);
+        if (cache.containsKey(key))
+            return (String)cache.get(key);
         else
-            return String.valueOf(obj);
+            return String.valueOf(defaultValue);
     }
 
     /**
      * Returns true only when updateValue reports false and insertValue then succeeds. A successful
      * update of an existing row returns false.
      */
-    public boolean putValue(String s, String s1, Object obj)
+    public boolean putValue(String group, String key, Object value)
     {
         // The cache is written before the table, so reads see the new value even when both table
         // calls fail.
-        cache.put((new StringBuilder()).append(s).append("_").append(s1).toString(), String.valueOf(obj));
+        cache.put((new StringBuilder()).append(group).append("_").append(key).toString(), String.valueOf(value));
         // The table takes group and key separately, while the cache uses the joined "group_key"
         // form.
-        if (!table.updateValue(s, s1, String.valueOf(obj)))
-            return table.insertValue(s, s1, String.valueOf(obj));
+        if (!table.updateValue(group, key, String.valueOf(value)))
+            return table.insertValue(group, key, String.valueOf(value));
         else
             return false;
     }
 
-    public boolean putValue(String s, Object obj)
+    public boolean putValue(String key, Object value)
     {
-        return putValue("", s, obj);
+        return putValue("", key, value);
     }
 
     public String getChannelId()
@@ -144,9 +144,9 @@ public class Settings
         return getString("channel_id", "NA");
     }
 
-    public void setChannelId(String s)
+    public void setChannelId(String channelId)
     {
-        putValue("channel_id", s);
+        putValue("channel_id", channelId);
     }
 
     public int getServerAddress()
@@ -154,9 +154,9 @@ public class Settings
         return getInt("server_address", 0);
     }
 
-    public void setServerAddress(int i)
+    public void setServerAddress(int address)
     {
-        putValue("server_address", Integer.valueOf(i));
+        putValue("server_address", Integer.valueOf(address));
     }
 
     /**
@@ -168,9 +168,9 @@ public class Settings
         return getString("server_url", System.getProperty("server_url", ""));
     }
 
-    public void setServerUrl(String s)
+    public void setServerUrl(String url)
     {
-        putValue("server_url", s);
+        putValue("server_url", url);
     }
 
     public String getVersionCode()
@@ -197,16 +197,16 @@ public class Settings
         return getBoolean("request_root_permission", false);
     }
 
-    public boolean setRequestRootPermission(boolean flag)
+    public boolean setRequestRootPermission(boolean value)
     {
-        return putValue("request_root_permission", Boolean.valueOf(flag));
+        return putValue("request_root_permission", Boolean.valueOf(value));
     }
 
-    public void setRootStatus(com.tencent.assistant.AppConst.ROOT_STATUS root_status)
+    public void setRootStatus(com.tencent.assistant.AppConst.ROOT_STATUS status)
     {
         // Stored as the enum ordinal, so reordering ROOT_STATUS changes how saved values are read
         // back.
-        putValue("root", Integer.valueOf(root_status.ordinal()));
+        putValue("root", Integer.valueOf(status.ordinal()));
     }
 
     public boolean isRequestAutoDelPackage()
@@ -214,17 +214,17 @@ public class Settings
         return getBoolean("request_auto_del_package", true);
     }
 
-    public boolean setRequestAutoDelPackage(boolean flag)
+    public boolean setRequestAutoDelPackage(boolean value)
     {
-        return putValue("request_auto_del_package", Boolean.valueOf(flag));
+        return putValue("request_auto_del_package", Boolean.valueOf(value));
     }
 
     public com.tencent.assistant.AppConst.ROOT_STATUS getRootStatus()
     {
-        int i = getInt("root", 0);
+        int ordinal = getInt("root", 0);
         // An ordinal outside values() throws ArrayIndexOutOfBoundsException. With no stored value,
         // the first constant is returned.
-        return com.tencent.assistant.AppConst.ROOT_STATUS.values()[i];
+        return com.tencent.assistant.AppConst.ROOT_STATUS.values()[ordinal];
     }
 
     public boolean isShowThumbnail()
@@ -232,9 +232,9 @@ public class Settings
         return getBoolean("show_thumbnail", false);
     }
 
-    public boolean setShowThumbnail(boolean flag)
+    public boolean setShowThumbnail(boolean value)
     {
-        return putValue("show_thumbnail", Boolean.valueOf(flag));
+        return putValue("show_thumbnail", Boolean.valueOf(value));
     }
 
     public boolean isSoftwareUpdatePrompt()
@@ -242,9 +242,9 @@ public class Settings
         return getBoolean("software_update_prompt", true);
     }
 
-    public boolean setSoftwareUpdatePrompt(boolean flag)
+    public boolean setSoftwareUpdatePrompt(boolean value)
     {
-        return putValue("software_update_prompt", Boolean.valueOf(flag));
+        return putValue("software_update_prompt", Boolean.valueOf(value));
     }
 
     public boolean isRecommendMessagePushPrompt()
@@ -252,9 +252,9 @@ public class Settings
         return getBoolean("recommend_message_push_prompt", true);
     }
 
-    public boolean setRecommendMessagePushPrompt(boolean flag)
+    public boolean setRecommendMessagePushPrompt(boolean value)
     {
-        return putValue("recommend_message_push_prompt", Boolean.valueOf(flag));
+        return putValue("recommend_message_push_prompt", Boolean.valueOf(value));
     }
 
     public boolean isPhoneManagerPushPrompt()
@@ -262,32 +262,32 @@ public class Settings
         return getBoolean("phone_manager_push_prompt", true);
     }
 
-    public boolean setPhoneManagerPushPrompt(boolean flag)
+    public boolean setPhoneManagerPushPrompt(boolean value)
     {
-        return putValue("phone_manager_push_prompt", Boolean.valueOf(flag));
+        return putValue("phone_manager_push_prompt", Boolean.valueOf(value));
     }
 
-    public long getUnionData(byte byte0)
+    public long getUnionData(byte type)
     {
         // Each byte gets its own key. For example, 3 gives "_union_data_3" and -1 gives
         // "_union_data_-1". With no stored value, -1 is returned.
-        return getLong((new StringBuilder()).append("union_data_").append(byte0).toString(), -1L);
+        return getLong((new StringBuilder()).append("union_data_").append(type).toString(), -1L);
     }
 
-    public void setUnionData(byte byte0, long l)
+    public void setUnionData(byte type, long value)
     {
-        putValue((new StringBuilder()).append("union_data_").append(byte0).toString(), Long.valueOf(l));
+        putValue((new StringBuilder()).append("union_data_").append(type).toString(), Long.valueOf(value));
     }
 
-    public int getReportSize(byte byte0)
+    public int getReportSize(byte type)
     {
         // Per-type key, as with getUnionData. The default is 100.
-        return getInt((new StringBuilder()).append("report_size_").append(byte0).toString(), 100);
+        return getInt((new StringBuilder()).append("report_size_").append(type).toString(), 100);
     }
 
-    public void setReportSize(byte byte0, int i)
+    public void setReportSize(byte type, int size)
     {
-        putValue((new StringBuilder()).append("report_size_").append(byte0).toString(), Integer.valueOf(i));
+        putValue((new StringBuilder()).append("report_size_").append(type).toString(), Integer.valueOf(size));
     }
 
     public int getStReportInterval()
@@ -295,50 +295,50 @@ public class Settings
         return getInt("ST_report_interval", 3600);
     }
 
-    public void setStReportInterval(int i)
+    public void setStReportInterval(int interval)
     {
-        putValue("ST_report_interval", Integer.valueOf(i));
+        putValue("ST_report_interval", Integer.valueOf(interval));
     }
 
-    public byte getReportNetType(byte byte0)
+    public byte getReportNetType(byte type)
     {
         // The default is 7 for every type byte without a stored value.
-        return getByte((new StringBuilder()).append("report_netType_").append(byte0).toString(), (byte)7);
+        return getByte((new StringBuilder()).append("report_netType_").append(type).toString(), (byte)7);
     }
 
-    public void setReportNetType(byte byte0, byte byte1)
+    public void setReportNetType(byte type, byte netType)
     {
-        putValue((new StringBuilder()).append("report_netType_").append(byte0).toString(), Byte.valueOf(byte1));
+        putValue((new StringBuilder()).append("report_netType_").append(type).toString(), Byte.valueOf(netType));
     }
 
-    public int getSocketBuffer(byte byte0)
+    public int getSocketBuffer(byte type)
     {
-        return getInt((new StringBuilder()).append("socket_buffer_").append(byte0).toString(), -1);
+        return getInt((new StringBuilder()).append("socket_buffer_").append(type).toString(), -1);
     }
 
-    public void setSocketBuffer(byte byte0, int i)
+    public void setSocketBuffer(byte type, int size)
     {
-        putValue((new StringBuilder()).append("socket_buffer_").append(byte0).toString(), Integer.valueOf(i));
+        putValue((new StringBuilder()).append("socket_buffer_").append(type).toString(), Integer.valueOf(size));
     }
 
-    public int getSaveLength(byte byte0)
+    public int getSaveLength(byte type)
     {
-        return getInt((new StringBuilder()).append("save_length_").append(byte0).toString(), -1);
+        return getInt((new StringBuilder()).append("save_length_").append(type).toString(), -1);
     }
 
-    public void setSaveLength(byte byte0, int i)
+    public void setSaveLength(byte type, int length)
     {
-        putValue((new StringBuilder()).append("save_length_").append(byte0).toString(), Integer.valueOf(i));
+        putValue((new StringBuilder()).append("save_length_").append(type).toString(), Integer.valueOf(length));
     }
 
-    public int getNotifyLength(byte byte0)
+    public int getNotifyLength(byte type)
     {
-        return getInt((new StringBuilder()).append("notify_length_").append(byte0).toString(), -1);
+        return getInt((new StringBuilder()).append("notify_length_").append(type).toString(), -1);
     }
 
-    public void setNotifyLength(byte byte0, int i)
+    public void setNotifyLength(byte type, int length)
     {
-        putValue((new StringBuilder()).append("notify_length_").append(byte0).toString(), Integer.valueOf(i));
+        putValue((new StringBuilder()).append("notify_length_").append(type).toString(), Integer.valueOf(length));
     }
 
     public boolean isOldReceiverDisabled()
@@ -346,9 +346,9 @@ public class Settings
         return getBoolean("old_receiver_disabled", false);
     }
 
-    public void setOldReceiverDisabled(boolean flag)
+    public void setOldReceiverDisabled(boolean value)
     {
-        putValue("old_receiver_disabled", Boolean.valueOf(flag));
+        putValue("old_receiver_disabled", Boolean.valueOf(value));
     }
 
     public boolean isKeyExistContinueDownload()
@@ -356,19 +356,19 @@ public class Settings
         return getBoolean("key_exist_continue_download", true);
     }
 
-    public void setKeyExistContinueDownload(boolean flag)
+    public void setKeyExistContinueDownload(boolean value)
     {
-        putValue("key_exist_continue_download", Boolean.valueOf(flag));
+        putValue("key_exist_continue_download", Boolean.valueOf(value));
     }
 
-    public void setLastRefreshTime(long l)
+    public void setLastRefreshTime(long time)
     {
-        putValue("key_last_refresh_time", Long.valueOf(l));
+        putValue("key_last_refresh_time", Long.valueOf(time));
     }
 
-    public void setWebviewConfigJson(String s)
+    public void setWebviewConfigJson(String json)
     {
-        putValue("key_webview_config_json", s);
+        putValue("key_webview_config_json", json);
     }
 
     public String getWebviewConfigJson()
@@ -376,9 +376,9 @@ public class Settings
         return getString("key_webview_config_json", "");
     }
 
-    public void setServerTimeOffset(long l)
+    public void setServerTimeOffset(long offset)
     {
-        putValue("key_server_time_offset", Long.valueOf(l));
+        putValue("key_server_time_offset", Long.valueOf(offset));
     }
 
     public long getServerTimeOffset()
@@ -390,104 +390,104 @@ public class Settings
      * Returns null for any type other than UPDATE or NEW_DOWNLOAD. Callers treat null as "switch
      * absent".
      */
-    public String getWiseShowSwitchKey(com.tencent.assistant.AppConst.WISE_DOWNLOAD_SWITCH_TYPE wise_download_switch_type)
+    public String getWiseShowSwitchKey(com.tencent.assistant.AppConst.WISE_DOWNLOAD_SWITCH_TYPE switchType)
     {
-        String s = null;
-        if (wise_download_switch_type == com.tencent.assistant.AppConst.WISE_DOWNLOAD_SWITCH_TYPE.UPDATE)
-            s = "key_wise_update_show_switch";
+        String key = null;
+        if (switchType == com.tencent.assistant.AppConst.WISE_DOWNLOAD_SWITCH_TYPE.UPDATE)
+            key = "key_wise_update_show_switch";
         else
-        if (wise_download_switch_type == com.tencent.assistant.AppConst.WISE_DOWNLOAD_SWITCH_TYPE.NEW_DOWNLOAD)
-            s = "key_wise_new_download_show_switch";
-        return s;
+        if (switchType == com.tencent.assistant.AppConst.WISE_DOWNLOAD_SWITCH_TYPE.NEW_DOWNLOAD)
+            key = "key_wise_new_download_show_switch";
+        return key;
     }
 
-    public String getWiseControlSwitchKey(com.tencent.assistant.AppConst.WISE_DOWNLOAD_SWITCH_TYPE wise_download_switch_type)
+    public String getWiseControlSwitchKey(com.tencent.assistant.AppConst.WISE_DOWNLOAD_SWITCH_TYPE switchType)
     {
-        String s = null;
-        if (wise_download_switch_type == com.tencent.assistant.AppConst.WISE_DOWNLOAD_SWITCH_TYPE.UPDATE)
-            s = "key_wised_update_control_switch";
+        String key = null;
+        if (switchType == com.tencent.assistant.AppConst.WISE_DOWNLOAD_SWITCH_TYPE.UPDATE)
+            key = "key_wised_update_control_switch";
         else
-        if (wise_download_switch_type == com.tencent.assistant.AppConst.WISE_DOWNLOAD_SWITCH_TYPE.NEW_DOWNLOAD)
-            s = "key_wised_new_download_control_switch";
-        return s;
+        if (switchType == com.tencent.assistant.AppConst.WISE_DOWNLOAD_SWITCH_TYPE.NEW_DOWNLOAD)
+            key = "key_wised_new_download_control_switch";
+        return key;
     }
 
-    public String getWiseSwitchSentToServerKey(com.tencent.assistant.AppConst.WISE_DOWNLOAD_SWITCH_TYPE wise_download_switch_type)
+    public String getWiseSwitchSentToServerKey(com.tencent.assistant.AppConst.WISE_DOWNLOAD_SWITCH_TYPE switchType)
     {
-        String s = null;
-        if (wise_download_switch_type == com.tencent.assistant.AppConst.WISE_DOWNLOAD_SWITCH_TYPE.UPDATE)
-            s = "key_is_wise_update_switch_2_server";
+        String key = null;
+        if (switchType == com.tencent.assistant.AppConst.WISE_DOWNLOAD_SWITCH_TYPE.UPDATE)
+            key = "key_is_wise_update_switch_2_server";
         else
-        if (wise_download_switch_type == com.tencent.assistant.AppConst.WISE_DOWNLOAD_SWITCH_TYPE.NEW_DOWNLOAD)
-            s = "key_is_wise_new_download_switch_2_server";
-        return s;
+        if (switchType == com.tencent.assistant.AppConst.WISE_DOWNLOAD_SWITCH_TYPE.NEW_DOWNLOAD)
+            key = "key_is_wise_new_download_switch_2_server";
+        return key;
     }
 
     /**
      * An unknown type reads as off. A known type with nothing stored reads as on.
      */
-    public boolean isWiseShowSwitchOn(com.tencent.assistant.AppConst.WISE_DOWNLOAD_SWITCH_TYPE wise_download_switch_type)
+    public boolean isWiseShowSwitchOn(com.tencent.assistant.AppConst.WISE_DOWNLOAD_SWITCH_TYPE switchType)
     {
-        String s = getWiseShowSwitchKey(wise_download_switch_type);
-        if (s == null)
+        String key = getWiseShowSwitchKey(switchType);
+        if (key == null)
             return false;
         else
-            return getBoolean(s, true);
+            return getBoolean(key, true);
     }
 
     /**
      * Returns false for an unknown type, and otherwise the putValue result for the show key.
      */
-    public boolean setWiseShowSwitch(com.tencent.assistant.AppConst.WISE_DOWNLOAD_SWITCH_TYPE wise_download_switch_type, boolean flag)
+    public boolean setWiseShowSwitch(com.tencent.assistant.AppConst.WISE_DOWNLOAD_SWITCH_TYPE switchType, boolean on)
     {
-        boolean flag1 = false;
-        String s = getWiseShowSwitchKey(wise_download_switch_type);
-        if (s != null)
+        boolean result = false;
+        String key = getWiseShowSwitchKey(switchType);
+        if (key != null)
         {
             // When no control mode is stored, it reads as 0 here. isWiseControlEnabled uses 1 as
             // its default for the same key.
-            int i = getInt(getWiseControlSwitchKey(wise_download_switch_type), 0);
+            int mode = getInt(getWiseControlSwitchKey(switchType), 0);
             // Mode 2 is left untouched. Only modes 0 and 1 are kept in step with the show switch.
-            if (i == 0 || i == 1)
+            if (mode == 0 || mode == 1)
             {
-                int j;
-                if (flag)
-                    j = 1;
+                int newMode;
+                if (on)
+                    newMode = 1;
                 else
-                    j = 0;
-                putValue(getWiseControlSwitchKey(wise_download_switch_type), Integer.valueOf(j));
+                    newMode = 0;
+                putValue(getWiseControlSwitchKey(switchType), Integer.valueOf(newMode));
             }
-            flag1 = putValue(s, Boolean.valueOf(flag));
+            result = putValue(key, Boolean.valueOf(on));
         }
-        return flag1;
+        return result;
     }
 
-    public boolean isWiseSwitchSentToServer(com.tencent.assistant.AppConst.WISE_DOWNLOAD_SWITCH_TYPE wise_download_switch_type)
+    public boolean isWiseSwitchSentToServer(com.tencent.assistant.AppConst.WISE_DOWNLOAD_SWITCH_TYPE switchType)
     {
-        String s = getWiseSwitchSentToServerKey(wise_download_switch_type);
-        if (s == null)
+        String key = getWiseSwitchSentToServerKey(switchType);
+        if (key == null)
             return false;
         else
-            return getBoolean(s, true);
+            return getBoolean(key, true);
     }
 
-    public boolean setWiseSwitchSentToServer(com.tencent.assistant.AppConst.WISE_DOWNLOAD_SWITCH_TYPE wise_download_switch_type, boolean flag)
+    public boolean setWiseSwitchSentToServer(com.tencent.assistant.AppConst.WISE_DOWNLOAD_SWITCH_TYPE switchType, boolean sent)
     {
-        String s = getWiseSwitchSentToServerKey(wise_download_switch_type);
-        if (s == null)
+        String key = getWiseSwitchSentToServerKey(switchType);
+        if (key == null)
             return false;
         else
-            return putValue(s, Boolean.valueOf(flag));
+            return putValue(key, Boolean.valueOf(sent));
     }
 
     /**
      * True only when the stored mode is 1, or when nothing is stored.
      */
-    public boolean isWiseControlEnabled(com.tencent.assistant.AppConst.WISE_DOWNLOAD_SWITCH_TYPE wise_download_switch_type)
+    public boolean isWiseControlEnabled(com.tencent.assistant.AppConst.WISE_DOWNLOAD_SWITCH_TYPE switchType)
     {
-        String s = getWiseControlSwitchKey(wise_download_switch_type);
-        if (s != null)
-            return getInt(s, 1) == 1;
+        String key = getWiseControlSwitchKey(switchType);
+        if (key != null)
+            return getInt(key, 1) == 1;
         else
             return false;
     }
@@ -495,22 +495,22 @@ public class Settings
     /**
      * Values other than 0, 1 and 2 are ignored without any write.
      */
-    public void setWiseControlMode(com.tencent.assistant.AppConst.WISE_DOWNLOAD_SWITCH_TYPE wise_download_switch_type, int i)
+    public void setWiseControlMode(com.tencent.assistant.AppConst.WISE_DOWNLOAD_SWITCH_TYPE switchType, int mode)
     {
-        String s = getWiseControlSwitchKey(wise_download_switch_type);
-        if (s != null && (i == 0 || i == 1 || i == 2))
+        String key = getWiseControlSwitchKey(switchType);
+        if (key != null && (mode == 0 || mode == 1 || mode == 2))
         {
             // For 0 or 1, the show switch is written first. That also writes the control key, and
-            // the next line writes i again.
-            if (i == 0 || i == 1)
-                setWiseShowSwitch(wise_download_switch_type, i == 1);
-            putValue(s, Integer.valueOf(i));
+            // the next line writes mode again.
+            if (mode == 0 || mode == 1)
+                setWiseShowSwitch(switchType, mode == 1);
+            putValue(key, Integer.valueOf(mode));
         }
     }
 
-    public boolean setWiseDownloadServiceStarted(boolean flag)
+    public boolean setWiseDownloadServiceStarted(boolean value)
     {
-        return putValue("key_is_wise_download_service_started", Boolean.valueOf(flag));
+        return putValue("key_is_wise_download_service_started", Boolean.valueOf(value));
     }
 
     public boolean isAutoDownloadTipsShown()
@@ -518,9 +518,9 @@ public class Settings
         return getBoolean("key_is_auto_download_tips_show", false);
     }
 
-    public boolean setAutoDownloadTipsShown(boolean flag)
+    public boolean setAutoDownloadTipsShown(boolean value)
     {
-        return putValue("key_is_auto_download_tips_show", Boolean.valueOf(flag));
+        return putValue("key_is_auto_download_tips_show", Boolean.valueOf(value));
     }
 
     public long getYingYongBaoLatestLaunchedTime()
@@ -548,16 +548,16 @@ public class Settings
         return table.getBlob("", "key_rec_download_config");
     }
 
-    public void setRecDownloadConfig(byte abyte0[])
+    public void setRecDownloadConfig(byte config[])
     {
         // Update first, and insert only when the update reports false.
-        if (!table.updateBlob("", "key_rec_download_config", "", abyte0))
-            table.insertBlob("", "key_rec_download_config", "", abyte0);
+        if (!table.updateBlob("", "key_rec_download_config", "", config))
+            table.insertBlob("", "key_rec_download_config", "", config);
     }
 
-    public void setRubbishShortCutSwitch(boolean flag)
+    public void setRubbishShortCutSwitch(boolean value)
     {
-        putValue("key_rubbish_short_cut_switch", Boolean.valueOf(flag));
+        putValue("key_rubbish_short_cut_switch", Boolean.valueOf(value));
     }
 
     public int getWiseUploadDiffRelatedFile()
@@ -565,9 +565,9 @@ public class Settings
         return getInt("key_wise_upload_diff_related_file", 0);
     }
 
-    public void setWiseUploadDiffRelatedFile(int i)
+    public void setWiseUploadDiffRelatedFile(int value)
     {
-        putValue("key_wise_upload_diff_related_file", Integer.valueOf(i));
+        putValue("key_wise_upload_diff_related_file", Integer.valueOf(value));
     }
 
     public String getSelfUpdateExitInfo()
@@ -575,9 +575,9 @@ public class Settings
         return getString("key_self_update_exit_info", "");
     }
 
-    public void setSelfUpdateExitInfo(String s)
+    public void setSelfUpdateExitInfo(String info)
     {
-        putValue("key_self_update_exit_info", s);
+        putValue("key_self_update_exit_info", info);
     }
 
     public String getSelfUpdatePopInfo()
@@ -585,14 +585,14 @@ public class Settings
         return getString("key_self_update_pop_info", "");
     }
 
-    public void setSelfUpdatePopInfo(String s)
+    public void setSelfUpdatePopInfo(String info)
     {
-        putValue("key_self_update_pop_info", s);
+        putValue("key_self_update_pop_info", info);
     }
 
-    public void setUpdatePushTime(long l)
+    public void setUpdatePushTime(long time)
     {
-        putValue("update_push_time", Long.valueOf(l));
+        putValue("update_push_time", Long.valueOf(time));
     }
 
     public long getUpdatePushTime()
@@ -620,9 +620,9 @@ public class Settings
         return getBoolean("is_ignore_by_user", false);
     }
 
-    public void setLoadUpdateInfo(boolean flag)
+    public void setLoadUpdateInfo(boolean value)
     {
-        putValue("LOAD_UPDATE_INFO", Boolean.valueOf(flag));
+        putValue("LOAD_UPDATE_INFO", Boolean.valueOf(value));
     }
 
     public boolean isLoadUpdateInfo()
@@ -630,9 +630,9 @@ public class Settings
         return getBoolean("LOAD_UPDATE_INFO", false);
     }
 
-    public void setInstalledNecessaryShowTimes(int i)
+    public void setInstalledNecessaryShowTimes(int times)
     {
-        putValue("installed_necessary_show_times", Integer.valueOf(i));
+        putValue("installed_necessary_show_times", Integer.valueOf(times));
     }
 
     public int getInstalledNecessaryShowTimes()
@@ -645,9 +645,9 @@ public class Settings
         return getBoolean("KEY_PERMANENT_ROOT_AVALIABLE", false);
     }
 
-    public void setUsbDialogShowTime(long l)
+    public void setUsbDialogShowTime(long time)
     {
-        putValue("USB_DIALOG_SHOW_TIME", Long.valueOf(l));
+        putValue("USB_DIALOG_SHOW_TIME", Long.valueOf(time));
     }
 
     public long getUsbDialogShowTime()
@@ -655,9 +655,9 @@ public class Settings
         return getLong("USB_DIALOG_SHOW_TIME", 0L);
     }
 
-    public boolean setPrivacyProtectShow(boolean flag)
+    public boolean setPrivacyProtectShow(boolean value)
     {
-        return putValue("is_privacy_protect_show", Boolean.valueOf(flag));
+        return putValue("is_privacy_protect_show", Boolean.valueOf(value));
     }
 
     public boolean isPrivacyProtectShow()

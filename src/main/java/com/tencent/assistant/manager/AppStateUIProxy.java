@@ -84,12 +84,12 @@ public class AppStateUIProxy implements UIEventListener {
             // drop references whose listeners have been collected
             while (true) {
                 // Cleared references come back through the queue as the same WeakReference objects
-                // stored in the list, so remove(obj) finds them by identity.
-                Reference obj = this.anyListenerQueue.poll();
-                if (obj == null) {
+                // stored in the list, so remove(ref) finds them by identity.
+                Reference ref = this.anyListenerQueue.poll();
+                if (ref == null) {
                     break;
                 }
-                this.anyListeners.remove(obj);
+                this.anyListeners.remove(ref);
             }
             this.anyListeners.add(new WeakReference(listener, this.anyListenerQueue));
         }
@@ -124,8 +124,8 @@ public class AppStateUIProxy implements UIEventListener {
                     // Purges references the collector has queued. A package whose list becomes
                     // empty is dropped from the map.
                     while (true) {
-                        Reference obj = this.listenerQueue.poll();
-                        if (obj == null) {
+                        Reference ref = this.listenerQueue.poll();
+                        if (ref == null) {
                             break;
                         }
                         iterator = listenerMap.keySet().iterator();
@@ -137,7 +137,7 @@ public class AppStateUIProxy implements UIEventListener {
                             ArrayList<WeakReference> templistener = new ArrayList<>();
                             templistener.addAll(listeners);
                             for (WeakReference listenerReference : templistener) {
-                                if (listenerReference == obj) {
+                                if (listenerReference == ref) {
                                     listeners.remove(listenerReference);
                                 }
                             }
@@ -427,7 +427,7 @@ public class AppStateUIProxy implements UIEventListener {
     public interface UIStateListener {
         int getTypeId();
 
-        void onAppStateChange(String str, AppConst.AppState appState);
+        void onAppStateChange(String packageName, AppConst.AppState appState);
     }
 
     /**

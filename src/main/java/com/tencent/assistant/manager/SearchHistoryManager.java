@@ -90,8 +90,8 @@ public class SearchHistoryManager {
         }
 
         @Override
-        public int compare(Object paramObject1, Object paramObject2) {
-            return compareModels((SearchHistoryModel) paramObject1, (SearchHistoryModel) paramObject2);
+        public int compare(Object o1, Object o2) {
+            return compareModels((SearchHistoryModel) o1, (SearchHistoryModel) o2);
         }
 
         /**

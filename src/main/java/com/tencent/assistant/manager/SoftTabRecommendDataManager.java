@@ -103,11 +103,11 @@ public class SoftTabRecommendDataManager extends BaseManager
     if ((appList == null) || (appList.size() <= 0))
       return null;
 
-    List localList = new ArrayList(appList);
+    List apps = new ArrayList(appList);
     List finalCardInfoList = new ArrayList();
     int popIndex = fromIndex;
     // The app index only advances when no smart card took this slot.
-    for (int i = 0; i < localList.size();) {
+    for (int i = 0; i < apps.size();) {
       CompetiviteAppCardModel resultModel = new CompetiviteAppCardModel();
 
       List smartCardModelList = this.smartCardCache.getCards(popIndex);
@@ -118,7 +118,7 @@ public class SoftTabRecommendDataManager extends BaseManager
       }
 
       if (resultModel.smartCardModel == null) {
-        resultModel.appModel = ((SimpleAppModel)localList.get(i));
+        resultModel.appModel = ((SimpleAppModel)apps.get(i));
         resultModel.cardType = 1;
         i++;
       }

@@ -177,9 +177,9 @@ public class NetWorkTask implements Runnable {
                                     return;
                                 }
                             }
-                            JceStruct obj = this.decoder.decodeStruct(this.request, innerResponse.body);
-                            if (obj != null) {
-                                reportResult(0, null, innerResponse.head, obj);
+                            JceStruct decoded = this.decoder.decodeStruct(this.request, innerResponse.body);
+                            if (decoded != null) {
+                                reportResult(0, null, innerResponse.head, decoded);
                             } else {
                                 reportResult(-862, null, null, null);
                             }

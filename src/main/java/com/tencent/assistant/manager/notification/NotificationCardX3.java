@@ -245,29 +245,29 @@ public class NotificationCardX3 extends NotificationCard {
   /**
    * 从 Drawable 取出 Bitmap
    */
-  private static Bitmap toBitmap(Drawable paramDrawable) {
+  private static Bitmap toBitmap(Drawable drawable) {
     Bitmap bmp = null;
     // A null drawable yields a null bitmap.
-    if (paramDrawable == null) {
+    if (drawable == null) {
       return bmp;
     }
-    if ((paramDrawable instanceof BitmapDrawable)) {
-      bmp = ((BitmapDrawable) paramDrawable).getBitmap();
+    if ((drawable instanceof BitmapDrawable)) {
+      bmp = ((BitmapDrawable) drawable).getBitmap();
       return bmp;
     }
     // For a state list, the bitmap of the currently shown state is returned.
-    if ((paramDrawable instanceof StateListDrawable)) {
-      bmp = ((BitmapDrawable) ((StateListDrawable) paramDrawable).getCurrent())
+    if ((drawable instanceof StateListDrawable)) {
+      bmp = ((BitmapDrawable) ((StateListDrawable) drawable).getCurrent())
           .getBitmap();
       return bmp;
     }
     // Any other drawable type is drawn onto a new bitmap of its intrinsic size.
-    int w = Math.max(1, paramDrawable.getIntrinsicWidth());
-    int h = Math.max(1, paramDrawable.getIntrinsicHeight());
+    int w = Math.max(1, drawable.getIntrinsicWidth());
+    int h = Math.max(1, drawable.getIntrinsicHeight());
     bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
     Canvas canvas = new Canvas(bmp);
-    paramDrawable.setBounds(0, 0, w, h);
-    paramDrawable.draw(canvas);
+    drawable.setBounds(0, 0, w, h);
+    drawable.draw(canvas);
     return bmp;
   }
 }
