@@ -32,14 +32,14 @@ public class Command
         return src;
     }
 
-    public static byte[] stringToBytes(String str)
+    public static byte[] stringToBytes(String text)
     {
         // Null or empty input returns the shared DEFAULT_BYTES array itself.
         byte[] res = DEFAULT_BYTES;
-        if ( str != null && str.length() > 0 ) 
+        if ( text != null && text.length() > 0 ) 
         {
             try{
-                res = str.getBytes();
+                res = text.getBytes();
             }catch (Exception e)
             {
                 res = DEFAULT_BYTES;

@@ -25,17 +25,17 @@ public class RankItemEntity implements Serializable {
     public RankItemEntity() {
     }
 
-    public RankItemEntity(String str, AppDetail appDetail2, int i, boolean z) {
-        this.name = str;
-        this.appDetail = appDetail2;
-        this.rank = i;
-        this.isFlagged = z;
+    public RankItemEntity(String name, AppDetail appDetail, int rank, boolean isFlagged) {
+        this.name = name;
+        this.appDetail = appDetail;
+        this.rank = rank;
+        this.isFlagged = isFlagged;
     }
 
-    public RankItemEntity(String str, SimpleAppModel simpleAppModel, boolean z) {
-        this.name = str;
-        this.appModel = simpleAppModel;
-        this.isFlagged = z;
+    public RankItemEntity(String name, SimpleAppModel appModel, boolean isFlagged) {
+        this.name = name;
+        this.appModel = appModel;
+        this.isFlagged = isFlagged;
     }
 
     public String getName() {

@@ -86,8 +86,8 @@ public class RankSimpleAdapter extends BaseAdapter implements AbsListView.OnScro
         this.invalidater = iViewInvalidater;
     }
 
-    public void setPathTag(String str) {
-        this.pathTag = str;
+    public void setPathTag(String pathTag) {
+        this.pathTag = pathTag;
     }
 
     private void initItemConfig(ItemConfig itemConfig2) {

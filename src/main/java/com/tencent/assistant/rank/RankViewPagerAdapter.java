@@ -21,8 +21,8 @@ public class RankViewPagerAdapter extends PagerAdapter {
     private Context context = null;
     private List holders = null;
 
-    public RankViewPagerAdapter(Context context2) {
-        this.context = context2;
+    public RankViewPagerAdapter(Context context) {
+        this.context = context;
         this.holders = new ArrayList();
     }
 
@@ -30,13 +30,13 @@ public class RankViewPagerAdapter extends PagerAdapter {
      * Only these three view types hold a network listener; other page views are skipped.
      */
     public void unregisterNetListeners() {
-        for (RankViewPagerAdapter.ViewPagerHolder rankViewPagerAdapter$ViewPagerHolder : (List<RankViewPagerAdapter.ViewPagerHolder>) this.holders) {
-            if (rankViewPagerAdapter$ViewPagerHolder.view instanceof RankSoaringView) {
-                ((RankSoaringView) rankViewPagerAdapter$ViewPagerHolder.view).unRegisterNetChangeListener();
-            } else if (rankViewPagerAdapter$ViewPagerHolder.view instanceof RankClassicView) {
-                ((RankClassicView) rankViewPagerAdapter$ViewPagerHolder.view).unRegisterNetChangeListener();
-            } else if (rankViewPagerAdapter$ViewPagerHolder.view instanceof RankPersonnalView) {
-                ((RankPersonnalView) rankViewPagerAdapter$ViewPagerHolder.view).unRegisterNetChangeListener();
+        for (RankViewPagerAdapter.ViewPagerHolder holder : (List<RankViewPagerAdapter.ViewPagerHolder>) this.holders) {
+            if (holder.view instanceof RankSoaringView) {
+                ((RankSoaringView) holder.view).unRegisterNetChangeListener();
+            } else if (holder.view instanceof RankClassicView) {
+                ((RankClassicView) holder.view).unRegisterNetChangeListener();
+            } else if (holder.view instanceof RankPersonnalView) {
+                ((RankPersonnalView) holder.view).unRegisterNetChangeListener();
             }
         }
     }
@@ -45,14 +45,14 @@ public class RankViewPagerAdapter extends PagerAdapter {
      * The holder is marked selected even before its view exists, so instantiateItem can call
      * onSelected once it inflates. Indices at or past the end are ignored.
      */
-    public void onPageSelected(int i) {
-        if (i < getCount()) {
-            RankViewPagerAdapter.ViewPagerHolder rankViewPagerAdapter$ViewPagerHolder = (RankViewPagerAdapter.ViewPagerHolder) this.holders.get(i);
-            if (rankViewPagerAdapter$ViewPagerHolder != null) {
-                rankViewPagerAdapter$ViewPagerHolder.selected = true;
+    public void onPageSelected(int position) {
+        if (position < getCount()) {
+            RankViewPagerAdapter.ViewPagerHolder holder = (RankViewPagerAdapter.ViewPagerHolder) this.holders.get(position);
+            if (holder != null) {
+                holder.selected = true;
             }
-            if (!(rankViewPagerAdapter$ViewPagerHolder == null || rankViewPagerAdapter$ViewPagerHolder.view == null || !(rankViewPagerAdapter$ViewPagerHolder.view instanceof IViewPagerListener))) {
-                ((IViewPagerListener) rankViewPagerAdapter$ViewPagerHolder.view).onSelected();
+            if (!(holder == null || holder.view == null || !(holder.view instanceof IViewPagerListener))) {
+                ((IViewPagerListener) holder.view).onSelected();
             }
         }
     }
@@ -64,36 +64,36 @@ public class RankViewPagerAdapter extends PagerAdapter {
     /**
      * instantiateItem returns the page view itself, so the key and the view are the same object.
      */
-    public boolean isViewFromObject(View view, Object obj) {
-        return view == obj;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
-    public Object instantiateItem(ViewGroup viewGroup, int i) {
+    public Object instantiateItem(ViewGroup container, int position) {
         View view;
         if (this.holders != null) {
-            RankViewPagerAdapter.ViewPagerHolder rankViewPagerAdapter$ViewPagerHolder = (RankViewPagerAdapter.ViewPagerHolder) this.holders.get(i);
+            RankViewPagerAdapter.ViewPagerHolder holder = (RankViewPagerAdapter.ViewPagerHolder) this.holders.get(position);
             // A holder with no view and no positive layout id yields null and adds nothing.
-            if (rankViewPagerAdapter$ViewPagerHolder.view != null || rankViewPagerAdapter$ViewPagerHolder.layoutId > 0) {
-                if (rankViewPagerAdapter$ViewPagerHolder.view != null) {
-                    view = rankViewPagerAdapter$ViewPagerHolder.view;
+            if (holder.view != null || holder.layoutId > 0) {
+                if (holder.view != null) {
+                    view = holder.view;
                 } else {
                     view = null;
                 }
                 // The inflated view is kept on the holder, so later calls reuse it instead of
                 // inflating again.
-                if (rankViewPagerAdapter$ViewPagerHolder.view == null && this.context != null) {
-                    LayoutInflater from = LayoutInflater.from(this.context);
-                    if (from != null) {
+                if (holder.view == null && this.context != null) {
+                    LayoutInflater inflater = LayoutInflater.from(this.context);
+                    if (inflater != null) {
                         // Inflated with no parent; addView below attaches it.
-                        view = from.inflate(rankViewPagerAdapter$ViewPagerHolder.layoutId, null);
-                        rankViewPagerAdapter$ViewPagerHolder.view = view;
-                        if (rankViewPagerAdapter$ViewPagerHolder.selected && view != null && (view instanceof IViewPagerListener)) {
+                        view = inflater.inflate(holder.layoutId, null);
+                        holder.view = view;
+                        if (holder.selected && view != null && (view instanceof IViewPagerListener)) {
                             ((IViewPagerListener) view).onSelected();
                         }
                     }
                 }
-                if (rankViewPagerAdapter$ViewPagerHolder.view != null) {
-                    viewGroup.addView(rankViewPagerAdapter$ViewPagerHolder.view);
+                if (holder.view != null) {
+                    container.addView(holder.view);
                 }
                 return view;
             }
@@ -104,8 +104,8 @@ public class RankViewPagerAdapter extends PagerAdapter {
     /**
      * The view stays cached in its holder after removal, so it is re-added rather than rebuilt.
      */
-    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-        viewGroup.removeView((View) obj);
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
     }
 
     /**
@@ -114,11 +114,11 @@ public class RankViewPagerAdapter extends PagerAdapter {
      */
     public void addPage(View view) {
         if (view != null && this.holders != null) {
-            RankViewPagerAdapter.ViewPagerHolder rankViewPagerAdapter$ViewPagerHolder = new RankViewPagerAdapter.ViewPagerHolder();
-            rankViewPagerAdapter$ViewPagerHolder.position = this.holders.size();
-            rankViewPagerAdapter$ViewPagerHolder.layoutId = 0;
-            rankViewPagerAdapter$ViewPagerHolder.view = view;
-            this.holders.add(rankViewPagerAdapter$ViewPagerHolder);
+            RankViewPagerAdapter.ViewPagerHolder holder = new RankViewPagerAdapter.ViewPagerHolder();
+            holder.position = this.holders.size();
+            holder.layoutId = 0;
+            holder.view = view;
+            this.holders.add(holder);
         }
     }
 

@@ -180,11 +180,11 @@ public class SDKIPCBroadcaster implements UIEventListener {
         if (downloadInfo != null) {
             synchronized (this.stateLock) {
                 for (Iterator keys = ((AbstractMap) resolverMap).keySet().iterator(); keys.hasNext(); ) {
-                    String str = (String) keys.next();
-                    ArrayList arrayList = (ArrayList) resolverMap.get(str);
-                    ArrayList arrayList2 = new ArrayList();
-                    arrayList2.addAll(arrayList);
-                    Iterator it = arrayList2.iterator();
+                    String key = (String) keys.next();
+                    ArrayList resolvers = (ArrayList) resolverMap.get(key);
+                    ArrayList snapshot = new ArrayList();
+                    snapshot.addAll(resolvers);
+                    Iterator it = snapshot.iterator();
                     while (it.hasNext()) {
                         SdkBaseDataResolver sdkBaseDataResolver = (SdkBaseDataResolver) it.next();
                         if (sdkBaseDataResolver != null && sdkBaseDataResolver.matchesTask(downloadInfo)) {
@@ -194,7 +194,7 @@ public class SDKIPCBroadcaster implements UIEventListener {
                             } else {
                                 sdkBaseDataResolver.updateDownloadBundle(downloadInfo.packageName, downloadInfo, false);
                             }
-                            this.broadcastQueue.enqueue(new SdkIpcMessage(this, str, sdkBaseDataResolver.buildResponseBytesFor(downloadInfo.packageName)));
+                            this.broadcastQueue.enqueue(new SdkIpcMessage(this, key, sdkBaseDataResolver.buildResponseBytesFor(downloadInfo.packageName)));
                         }
                     }
                 }
@@ -202,11 +202,11 @@ public class SDKIPCBroadcaster implements UIEventListener {
         }
     }
 
-    boolean isPluginKey(String str) {
-        return !TextUtils.isEmpty(str) && str.startsWith("__plugin_ipc_");
+    boolean isPluginKey(String key) {
+        return !TextUtils.isEmpty(key) && key.startsWith("__plugin_ipc_");
     }
 
-    public void addResolver(String str, SdkBaseDataResolver sdkBaseDataResolver) {
+    public void addResolver(String key, SdkBaseDataResolver sdkBaseDataResolver) {
         if (sdkBaseDataResolver.baseParam != null) {
             DownloadInfo findApkTask = DownloadProxy.getInstance().findApkTask(sdkBaseDataResolver.baseParam.taskPackageName, Integer.valueOf(sdkBaseDataResolver.baseParam.taskVersion).intValue(), 0);
             if (findApkTask != null) {
@@ -216,18 +216,18 @@ public class SDKIPCBroadcaster implements UIEventListener {
             }
         }
         this.checkRunnable.setRunning(true);
-        this.lastActiveTimes.put(str, Long.valueOf(System.currentTimeMillis()));
+        this.lastActiveTimes.put(key, Long.valueOf(System.currentTimeMillis()));
         synchronized (this.stateLock) {
-            ArrayList arrayList = (ArrayList) resolverMap.get(str);
-            if (arrayList == null) {
-                arrayList = new ArrayList();
-                resolverMap.put(str, arrayList);
+            ArrayList resolvers = (ArrayList) resolverMap.get(key);
+            if (resolvers == null) {
+                resolvers = new ArrayList();
+                resolverMap.put(key, resolvers);
             }
-            if (!arrayList.isEmpty()) {
+            if (!resolvers.isEmpty()) {
                 if (sdkBaseDataResolver.resolverType == 0) {
                     IPCBaseParam baseParam = sdkBaseDataResolver.getBaseParam();
                     if (baseParam != null) {
-                        Iterator it = arrayList.iterator();
+                        Iterator it = resolvers.iterator();
                         while (it.hasNext()) {
                             SdkBaseDataResolver sdkBaseDataResolver2 = (SdkBaseDataResolver) it.next();
                             IPCBaseParam baseParam2 = sdkBaseDataResolver2.getBaseParam();
@@ -237,11 +237,11 @@ public class SDKIPCBroadcaster implements UIEventListener {
                             }
                         }
                         XLog.debug("IPC", "add resolver succ");
-                        arrayList.add(sdkBaseDataResolver);
+                        resolvers.add(sdkBaseDataResolver);
                     }
                 } else if (sdkBaseDataResolver.resolverType == 1 && (sdkBaseDataResolver instanceof SdkBatchDataResolver)) {
                     if (isMergeableBatch((SdkBatchDataResolver) sdkBaseDataResolver)) {
-                        Iterator it2 = arrayList.iterator();
+                        Iterator it2 = resolvers.iterator();
                         while (it2.hasNext()) {
                             SdkBaseDataResolver sdkBaseDataResolver3 = (SdkBaseDataResolver) it2.next();
                             if ((sdkBaseDataResolver3 instanceof SdkBatchDataResolver) && isMergeableBatch((SdkBatchDataResolver) sdkBaseDataResolver3) && ((SdkBatchDataResolver) sdkBaseDataResolver).actionType == ((SdkBatchDataResolver) sdkBaseDataResolver3).actionType) {
@@ -250,13 +250,13 @@ public class SDKIPCBroadcaster implements UIEventListener {
                             }
                         }
                         XLog.debug("IPC", "add resolver succ");
-                        arrayList.add(sdkBaseDataResolver);
+                        resolvers.add(sdkBaseDataResolver);
                     } else {
-                        arrayList.add(sdkBaseDataResolver);
+                        resolvers.add(sdkBaseDataResolver);
                     }
                 }
             } else {
-                arrayList.add(sdkBaseDataResolver);
+                resolvers.add(sdkBaseDataResolver);
             }
         }
     }
@@ -265,10 +265,10 @@ public class SDKIPCBroadcaster implements UIEventListener {
         return sdkBatchDataResolver != null && (sdkBatchDataResolver.actionType == 1 || sdkBatchDataResolver.actionType == 2 || sdkBatchDataResolver.actionType == 5 || sdkBatchDataResolver.actionType == 6);
     }
 
-    void unregisterKey(String str) {
-        this.lastActiveTimes.remove(str);
+    void unregisterKey(String key) {
+        this.lastActiveTimes.remove(key);
         synchronized (this.stateLock) {
-            resolverMap.remove(str);
+            resolverMap.remove(key);
             if (!((AbstractMap) resolverMap).keySet().iterator().hasNext()) {
                 this.checkRunnable.setRunning(false);
             }
@@ -369,19 +369,19 @@ public class SDKIPCBroadcaster implements UIEventListener {
                         }
                     }
                     // Releases non-plugin clients without an active download after 30 seconds of inactivity.
-                    for (String str : new HashSet<String>(((AbstractMap) SDKIPCBroadcaster.resolverMap).keySet())) {
-                        ArrayList arrayList = (ArrayList) SDKIPCBroadcaster.resolverMap.get(str);
-                        ArrayList arrayList2 = new ArrayList();
-                        if (arrayList != null) {
-                            arrayList2.addAll(arrayList);
+                    for (String key : new HashSet<String>(((AbstractMap) SDKIPCBroadcaster.resolverMap).keySet())) {
+                        ArrayList resolvers = (ArrayList) SDKIPCBroadcaster.resolverMap.get(key);
+                        ArrayList snapshot = new ArrayList();
+                        if (resolvers != null) {
+                            snapshot.addAll(resolvers);
                         }
-                        if (!(this.owner.hasActiveDownload(arrayList2) || this.owner.isPluginKey(str) || this.owner.lastActiveTimes == null || str == null)) {
-                            long longValue = ((Long) this.owner.lastActiveTimes.get(str)).longValue();
+                        if (!(this.owner.hasActiveDownload(snapshot) || this.owner.isPluginKey(key) || this.owner.lastActiveTimes == null || key == null)) {
+                            long longValue = ((Long) this.owner.lastActiveTimes.get(key)).longValue();
                             if (System.currentTimeMillis() - longValue > 30000) {
                                 IPCHead iPCHead = new IPCHead();
                                 iPCHead.cmdId = 8;
-                                RequestHandler.getInstance().broadcastResult(str, IPCPackageTools.encodeResponse(IPCPackageTools.buildResponse(iPCHead, new ServiceFreeActionResponse())));
-                                this.owner.unregisterKey(str);
+                                RequestHandler.getInstance().broadcastResult(key, IPCPackageTools.encodeResponse(IPCPackageTools.buildResponse(iPCHead, new ServiceFreeActionResponse())));
+                                this.owner.unregisterKey(key);
                             }
                         }
                     }

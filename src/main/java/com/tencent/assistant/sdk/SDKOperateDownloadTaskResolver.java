@@ -49,38 +49,38 @@ public class SDKOperateDownloadTaskResolver extends SdkBaseDataResolver {
         return actionHost(operateDownloadTaskRequest.requestType) + buildQueryParams(operateDownloadTaskRequest);
     }
 
-    private String actionHost(int i) {
-        String str;
-        switch (i) {
+    private String actionHost(int requestType) {
+        String host;
+        switch (requestType) {
             case 1:
-                str = "appdetails";
+                host = "appdetails";
                 break;
             case 2:
-                str = "download";
+                host = "download";
                 break;
             case 3:
-                str = "appdetails";
+                host = "appdetails";
                 break;
             case 4:
-                str = "appdetails";
+                host = "appdetails";
                 break;
             case 5:
-                str = "download";
+                host = "download";
                 break;
             default:
-                str = "appdetails";
+                host = "appdetails";
                 break;
         }
-        return "ptmast://" + str + "?";
+        return "ptmast://" + host + "?";
     }
 
     private String buildQueryParams(OperateDownloadTaskRequest operateDownloadTaskRequest) {
-        String stripParams = SDKUtils.stripParams(operateDownloadTaskRequest.baseParam.uin);
-        String str = (((((((((("hostpname=" + encodeParam(this.head.hostPackageName)) + "&hostversioncode=" + encodeParam(this.head.hostVersionCode)) + "&sngappid=" + encodeParam(operateDownloadTaskRequest.baseParam.sngAppId)) + "&appid=" + encodeParam(operateDownloadTaskRequest.baseParam.taskAppId)) + "&pname=" + encodeParam(operateDownloadTaskRequest.baseParam.taskPackageName)) + "&versioncode=" + encodeParam(operateDownloadTaskRequest.baseParam.taskVersion)) + "&oplist=" + encodeParam(operateDownloadTaskRequest.opList)) + "&via=" + encodeParam(operateDownloadTaskRequest.baseParam.via)) + "&uin=" + encodeParam(stripParams)) + "&uintype=" + encodeParam(operateDownloadTaskRequest.baseParam.uinType)) + "&channelid=" + encodeParam(operateDownloadTaskRequest.baseParam.channelId);
+        String uin = SDKUtils.stripParams(operateDownloadTaskRequest.baseParam.uin);
+        String query = (((((((((("hostpname=" + encodeParam(this.head.hostPackageName)) + "&hostversioncode=" + encodeParam(this.head.hostVersionCode)) + "&sngappid=" + encodeParam(operateDownloadTaskRequest.baseParam.sngAppId)) + "&appid=" + encodeParam(operateDownloadTaskRequest.baseParam.taskAppId)) + "&pname=" + encodeParam(operateDownloadTaskRequest.baseParam.taskPackageName)) + "&versioncode=" + encodeParam(operateDownloadTaskRequest.baseParam.taskVersion)) + "&oplist=" + encodeParam(operateDownloadTaskRequest.opList)) + "&via=" + encodeParam(operateDownloadTaskRequest.baseParam.via)) + "&uin=" + encodeParam(uin)) + "&uintype=" + encodeParam(operateDownloadTaskRequest.baseParam.uinType)) + "&channelid=" + encodeParam(operateDownloadTaskRequest.baseParam.channelId);
         if (!TextUtils.isEmpty(operateDownloadTaskRequest.actionFlag)) {
-            str = str + "&actionflag=" + encodeParam(operateDownloadTaskRequest.actionFlag);
+            query = query + "&actionflag=" + encodeParam(operateDownloadTaskRequest.actionFlag);
         }
-        return !TextUtils.isEmpty(operateDownloadTaskRequest.verifyType) ? str + "&verifytype=" + encodeParam(operateDownloadTaskRequest.verifyType) : str;
+        return !TextUtils.isEmpty(operateDownloadTaskRequest.verifyType) ? query + "&verifytype=" + encodeParam(operateDownloadTaskRequest.verifyType) : query;
     }
 
     private static String encodeParam(Object value) {

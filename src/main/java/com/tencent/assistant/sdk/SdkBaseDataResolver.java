@@ -68,10 +68,10 @@ public abstract class SdkBaseDataResolver {
         return bytes;
     }
 
-    public byte[] buildResponseBytesFor(String str) {
+    public byte[] buildResponseBytesFor(String packageName) {
         byte[] bytes = null;
-        updateBundleState(str);
-        JceStruct responseStruct = createResponseStruct(str);
+        updateBundleState(packageName);
+        JceStruct responseStruct = createResponseStruct(packageName);
         if (responseStruct != null) {
             IPCResponse response = IPCPackageTools.buildResponse(this.head, responseStruct);
             if (response != null) {
@@ -88,14 +88,14 @@ public abstract class SdkBaseDataResolver {
     // The account string carries the uin and the login buffer joined by "&"
     protected void loginWithQqNumber() {
         if (!TextUtils.isEmpty(this.accountType) && this.accountType.equals("qqNumber")) {
-            String str = this.account;
-            if (!TextUtils.isEmpty(str) && str.indexOf("&") != -1) {
-                String stripParams = SDKUtils.stripParams(str);
-                String paramValue = SDKUtils.getParamValue(str);
+            String accountValue = this.account;
+            if (!TextUtils.isEmpty(accountValue) && accountValue.indexOf("&") != -1) {
+                String uin = SDKUtils.stripParams(accountValue);
+                String loginBuffer = SDKUtils.getParamValue(accountValue);
                 Bundle bundle = new Bundle();
                 bundle.putInt(AppConst.FROM_KEY, AppConst.FROM_SDK);
-                bundle.putString(AppConst.QUICK_LOGIN_UIN_KEY, stripParams);
-                bundle.putString(AppConst.QUICK_LOGIN_BUFF_STR_KEY, paramValue);
+                bundle.putString(AppConst.QUICK_LOGIN_UIN_KEY, uin);
+                bundle.putString(AppConst.QUICK_LOGIN_BUFF_STR_KEY, loginBuffer);
                 LoginProxy.getInstance().login(AppConst.IdentityType.MOBILEQ, bundle);
             }
         }
@@ -109,12 +109,12 @@ public abstract class SdkBaseDataResolver {
         return this.head != null ? this.head.getToken() : null;
     }
 
-    public void updateDownloadBundle(String str, DownloadInfo downloadInfo, boolean sendProgress) {
+    public void updateDownloadBundle(String packageName, DownloadInfo downloadInfo, boolean sendProgress) {
         Bundle bundle;
         if (this.bundleMap == null) {
             this.bundleMap = new HashMap();
         }
-        Bundle cachedBundle = (Bundle) this.bundleMap.get(str);
+        Bundle cachedBundle = (Bundle) this.bundleMap.get(packageName);
         if (cachedBundle == null) {
             bundle = new Bundle();
         } else {
@@ -129,22 +129,22 @@ public abstract class SdkBaseDataResolver {
         } else {
             bundle.putInt("download_errorcode", downloadInfo.errorCode);
         }
-        this.bundleMap.put(str, bundle);
+        this.bundleMap.put(packageName, bundle);
     }
 
-    protected JceStruct createResponseStruct(String str) {
+    protected JceStruct createResponseStruct(String packageName) {
         if (this.bundleMap != null) {
-            Bundle bundle = (Bundle) this.bundleMap.get(str);
+            Bundle bundle = (Bundle) this.bundleMap.get(packageName);
             if (bundle != null) {
-                return (bundle.getInt("download_state") == 1 && bundle.getBoolean("send_progress")) ? createProgressResponse(str) : createStateResponse(str);
+                return (bundle.getInt("download_state") == 1 && bundle.getBoolean("send_progress")) ? createProgressResponse(packageName) : createStateResponse(packageName);
             }
         }
         return null;
     }
 
-    protected void updateBundleState(String str) {
+    protected void updateBundleState(String packageName) {
         if (this.bundleMap != null) {
-            Bundle bundle = (Bundle) this.bundleMap.get(str);
+            Bundle bundle = (Bundle) this.bundleMap.get(packageName);
             if (bundle != null) {
                 if (bundle.getInt("download_state") == 1 && bundle.getBoolean("send_progress")) {
                     this.head.cmdId = 3;
@@ -155,22 +155,22 @@ public abstract class SdkBaseDataResolver {
         }
     }
 
-    private synchronized JceStruct createProgressResponse(String str) {
+    private synchronized JceStruct createProgressResponse(String packageName) {
         GetDownloadProgressResponse ipcDownloadParam;
         ipcDownloadParam = new GetDownloadProgressResponse();
         IPCBaseParam baseParam = getBaseParam();
         if (baseParam == null) {
             IPCBaseParam newParam = new IPCBaseParam();
-            newParam.packageName = str;
+            newParam.packageName = packageName;
             baseParam = newParam;
-            if (!TextUtils.isEmpty(str) && this.downloadParams != null) {
+            if (!TextUtils.isEmpty(packageName) && this.downloadParams != null) {
                 int i = 0;
                 while (true) {
                     if (i >= this.downloadParams.size()) {
                         break;
                     }
                     IPCDownloadParam downloadParam = (IPCDownloadParam) this.downloadParams.get(i);
-                    if (downloadParam != null && downloadParam.baseParam != null && str.equals(downloadParam.baseParam.packageName)) {
+                    if (downloadParam != null && downloadParam.baseParam != null && packageName.equals(downloadParam.baseParam.packageName)) {
                         baseParam = downloadParam.baseParam;
                         break;
                     }
@@ -180,7 +180,7 @@ public abstract class SdkBaseDataResolver {
         }
         ipcDownloadParam.setRequestParam(baseParam);
         if (this.bundleMap != null) {
-            Bundle bundle = (Bundle) this.bundleMap.get(str);
+            Bundle bundle = (Bundle) this.bundleMap.get(packageName);
             if (bundle != null) {
                 ipcDownloadParam.setReceivedLength(bundle.getLong("download_received_len"));
                 ipcDownloadParam.setTotalLength(bundle.getLong("download_total_len"));
@@ -191,22 +191,22 @@ public abstract class SdkBaseDataResolver {
         return ipcDownloadParam;
     }
 
-    private synchronized JceStruct createStateResponse(String str) {
+    private synchronized JceStruct createStateResponse(String packageName) {
         GetDownloadStateResponse ipcDownloadParam;
         ipcDownloadParam = new GetDownloadStateResponse();
         IPCBaseParam baseParam = getBaseParam();
         if (baseParam == null) {
             IPCBaseParam newParam = new IPCBaseParam();
-            newParam.packageName = str;
+            newParam.packageName = packageName;
             baseParam = newParam;
-            if (!TextUtils.isEmpty(str) && this.downloadParams != null) {
+            if (!TextUtils.isEmpty(packageName) && this.downloadParams != null) {
                 int i = 0;
                 while (true) {
                     if (i >= this.downloadParams.size()) {
                         break;
                     }
                     IPCDownloadParam downloadParam = (IPCDownloadParam) this.downloadParams.get(i);
-                    if (downloadParam != null && downloadParam.baseParam != null && str.equals(downloadParam.baseParam.packageName)) {
+                    if (downloadParam != null && downloadParam.baseParam != null && packageName.equals(downloadParam.baseParam.packageName)) {
                         baseParam = downloadParam.baseParam;
                         break;
                     }
@@ -216,7 +216,7 @@ public abstract class SdkBaseDataResolver {
         }
         ipcDownloadParam.setRequestParam(baseParam);
         if (this.bundleMap != null) {
-            Bundle bundle = (Bundle) this.bundleMap.get(str);
+            Bundle bundle = (Bundle) this.bundleMap.get(packageName);
             if (bundle != null) {
                 ipcDownloadParam.setState(bundle.getInt("download_state"));
                 ipcDownloadParam.setErrorCode(bundle.getInt("download_errorcode"));

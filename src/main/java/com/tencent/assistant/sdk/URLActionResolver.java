@@ -21,9 +21,9 @@ public class URLActionResolver extends SdkBaseDataResolver {
     protected void handleParsedStruct(JceStruct jceStruct) {
         if (jceStruct instanceof URIActionRequest) {
             this.actionRequest = (URIActionRequest) jceStruct;
-            String str = this.actionRequest.uri;
-            if (!TextUtils.isEmpty(str)) {
-                IntentUtils.openSelfLink(this.context, str);
+            String uri = this.actionRequest.uri;
+            if (!TextUtils.isEmpty(uri)) {
+                IntentUtils.openSelfLink(this.context, uri);
             }
         }
     }

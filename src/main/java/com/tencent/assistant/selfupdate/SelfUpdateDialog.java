@@ -209,8 +209,8 @@ public class SelfUpdateDialog extends Dialog {
     /**
      * True only for this app's own package name. A null argument gives false.
      */
-    public static boolean isSelfPackage(String str) {
-        return AstApp.getInstanceBlocking().getPackageName().equals(str);
+    public static boolean isSelfPackage(String packageName) {
+        return AstApp.getInstanceBlocking().getPackageName().equals(packageName);
     }
 
     private void registerEventListeners() {
@@ -237,7 +237,7 @@ public class SelfUpdateDialog extends Dialog {
      * the previous value. The UI is refreshed only when the flag actually changes.
      */
     private void updateDownloadingFlag(AppConst.AppState appState) {
-        boolean z = this.downloading;
+        boolean wasDownloading = this.downloading;
         if (appState == AppConst.AppState.FAIL) {
             this.downloading = false;
         } else if (appState == AppConst.AppState.DOWNLOAD) {
@@ -249,7 +249,7 @@ public class SelfUpdateDialog extends Dialog {
         } else if (appState == AppConst.AppState.DOWNLOADING || appState == AppConst.AppState.QUEUING || appState == AppConst.AppState.PAUSED || appState == AppConst.AppState.INSTALLING) {
             this.downloading = true;
         }
-        if (z != this.downloading) {
+        if (wasDownloading != this.downloading) {
             refreshUi();
         }
     }

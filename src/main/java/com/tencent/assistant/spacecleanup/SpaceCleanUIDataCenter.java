@@ -452,8 +452,8 @@ public class SpaceCleanUIDataCenter {
 
     public Object getGroup(int groupPosition) {
         if (itemList != null && itemList.size() > 0 && groupPosition < itemList.size() && groupPosition >= 0) {
-            Object obj = itemList.get(groupPosition);
-            return obj;
+            Object group = itemList.get(groupPosition);
+            return group;
         }
 
         return null;

@@ -10,13 +10,13 @@ import android.os.RemoteException;
  * The stub dispatches transaction codes 1 to 4 onto these four methods.
  */
 public interface BaseService extends IInterface {
-    int registerCallback(SDKActionCallback sDKActionCallback);
+    int registerCallback(SDKActionCallback callback);
 
-    int registerCallbackFor(String str, String str2, SDKActionCallback sDKActionCallback);
+    int registerCallbackFor(String cookie, String crypto, SDKActionCallback callback);
 
-    void pushData(String str, byte[] bArr) throws RemoteException;
+    void pushData(String cookie, byte[] data) throws RemoteException;
 
-    byte[] sendData(String str, byte[] bArr);
+    byte[] sendData(String cookie, byte[] data);
 
     /**
      * Server side of BaseService. Incoming transactions are unpacked here and handed to the abstract
@@ -35,39 +35,39 @@ public interface BaseService extends IInterface {
         }
 
         @Override
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-            switch (i) {
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            switch (code) {
                 case 1:
-                    parcel.enforceInterface("com.tencent.assistant.sdk.remote.BaseService");
-                    int registerCallbackFor = registerCallbackFor(parcel.readString(), parcel.readString(), SDKActionCallback.Stub.asInterface(parcel.readStrongBinder()));
-                    parcel2.writeNoException();
-                    parcel2.writeInt(registerCallbackFor);
+                    data.enforceInterface("com.tencent.assistant.sdk.remote.BaseService");
+                    int registerCallbackFor = registerCallbackFor(data.readString(), data.readString(), SDKActionCallback.Stub.asInterface(data.readStrongBinder()));
+                    reply.writeNoException();
+                    reply.writeInt(registerCallbackFor);
                     return true;
                 case 2:
-                    parcel.enforceInterface("com.tencent.assistant.sdk.remote.BaseService");
-                    int registerCallback = registerCallback(SDKActionCallback.Stub.asInterface(parcel.readStrongBinder()));
-                    parcel2.writeNoException();
-                    parcel2.writeInt(registerCallback);
+                    data.enforceInterface("com.tencent.assistant.sdk.remote.BaseService");
+                    int registerCallback = registerCallback(SDKActionCallback.Stub.asInterface(data.readStrongBinder()));
+                    reply.writeNoException();
+                    reply.writeInt(registerCallback);
                     return true;
                 case 3:
-                    parcel.enforceInterface("com.tencent.assistant.sdk.remote.BaseService");
-                    byte[] sendData = sendData(parcel.readString(), parcel.createByteArray());
-                    parcel2.writeNoException();
-                    parcel2.writeByteArray(sendData);
+                    data.enforceInterface("com.tencent.assistant.sdk.remote.BaseService");
+                    byte[] sendData = sendData(data.readString(), data.createByteArray());
+                    reply.writeNoException();
+                    reply.writeByteArray(sendData);
                     return true;
                 case 4:
-                    parcel.enforceInterface("com.tencent.assistant.sdk.remote.BaseService");
+                    data.enforceInterface("com.tencent.assistant.sdk.remote.BaseService");
                     // pushData returns nothing, so only the no-exception header goes into the reply.
-                    pushData(parcel.readString(), parcel.createByteArray());
-                    parcel2.writeNoException();
+                    pushData(data.readString(), data.createByteArray());
+                    reply.writeNoException();
                     return true;
                 // This is the value of IBinder.INTERFACE_TRANSACTION. It answers a descriptor query
                 // without enforceInterface.
                 case 1598968902:
-                    parcel2.writeString("com.tencent.assistant.sdk.remote.BaseService");
+                    reply.writeString("com.tencent.assistant.sdk.remote.BaseService");
                     return true;
                 default:
-                    return super.onTransact(i, parcel, parcel2, i2);
+                    return super.onTransact(code, data, reply, flags);
             }
         }
     }

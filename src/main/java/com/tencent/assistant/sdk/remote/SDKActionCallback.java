@@ -39,19 +39,19 @@ public interface SDKActionCallback extends IInterface {
         }
 
         @Override
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-            switch (i) {
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            switch (code) {
                 case 1:
-                    parcel.enforceInterface("com.tencent.assistant.sdk.remote.SDKActionCallback");
+                    data.enforceInterface("com.tencent.assistant.sdk.remote.SDKActionCallback");
                     // Nothing is written to the reply parcel for this call, not even the no-exception
                     // header.
-                    onActionResult(parcel.createByteArray());
+                    onActionResult(data.createByteArray());
                     return true;
                 case 1598968902:
-                    parcel2.writeString("com.tencent.assistant.sdk.remote.SDKActionCallback");
+                    reply.writeString("com.tencent.assistant.sdk.remote.SDKActionCallback");
                     return true;
                 default:
-                    return super.onTransact(i, parcel, parcel2, i2);
+                    return super.onTransact(code, data, reply, flags);
             }
         }
     }

@@ -59,14 +59,14 @@ public class SDKUtils {
     }
 
     // Parses the archive and reports whether it holds a readable package
-    private static boolean isValidApkFile(String str) {
-        File file = new File(str);
+    private static boolean isValidApkFile(String apkPath) {
+        File file = new File(apkPath);
         if (!file.exists()) {
             return false;
         }
         PackageManager packageManager = AstApp.getInstanceBlocking().getPackageManager();
         try {
-            return packageManager.getPackageArchiveInfo(str, 0) != null;
+            return packageManager.getPackageArchiveInfo(apkPath, 0) != null;
         } catch (Exception e) {
             e.printStackTrace();
         } catch (OutOfMemoryError e2) {
@@ -78,30 +78,30 @@ public class SDKUtils {
      * Keeps the text before the first '&'. For example, "a&b=c" gives "a", text without '&' comes
      * back unchanged, and null or empty gives "".
      */
-    public static String stripParams(String str) {
-        int indexOf;
-        return !TextUtils.isEmpty(str) ? !(str != null && (indexOf = str.indexOf("&")) != -1) ? str : str.substring(0, indexOf) : "";
+    public static String stripParams(String text) {
+        int ampIndex;
+        return !TextUtils.isEmpty(text) ? !(text != null && (ampIndex = text.indexOf("&")) != -1) ? text : text.substring(0, ampIndex) : "";
     }
 
     /**
      * Returns everything after the first '=' that follows the first '&'. For example, "a&b=c&d=e"
      * gives "c&d=e". If there is no '&', or no '=' after it, the result is "".
      */
-    public static String getParamValue(String str) {
-        String str2 = "";
-        if (!TextUtils.isEmpty(str)) {
-            if (str != null) {
-                int indexOf = str.indexOf("&");
-                if (indexOf != -1) {
-                    indexOf++;
-                    String substring = str.substring(indexOf, str.length());
-                    int indexOf2 = substring.indexOf("=");
-                    if (indexOf2 != -1) {
-                        return substring.substring(indexOf2 + 1, substring.length());
+    public static String getParamValue(String text) {
+        String result = "";
+        if (!TextUtils.isEmpty(text)) {
+            if (text != null) {
+                int ampIndex = text.indexOf("&");
+                if (ampIndex != -1) {
+                    ampIndex++;
+                    String rest = text.substring(ampIndex, text.length());
+                    int eqIndex = rest.indexOf("=");
+                    if (eqIndex != -1) {
+                        return rest.substring(eqIndex + 1, rest.length());
                     }
                 }
             }
         }
-        return str2;
+        return result;
     }
 }
