@@ -44,16 +44,16 @@ public class AppRelatedDataProcesser {
      */
     public static List filterIgnoredUpdates(List list) {
         if (list != null && list.size() != 0) {
-            List arrayList = new ArrayList();
+            List result = new ArrayList();
             AppUpdateIgnoreInfo appUpdateIgnoreInfo = new AppUpdateIgnoreInfo();
             Set ignoreSet = AppUpdateEngine.getInstance().getIgnoreSet();
             for (AppUpdateInfo appUpdateInfo : (List<AppUpdateInfo>) list) {
                 appUpdateIgnoreInfo.set(appUpdateInfo.packageName, appUpdateInfo.versionName, appUpdateInfo.versionCode);
                 if (!ignoreSet.contains(appUpdateIgnoreInfo)) {
-                    arrayList.add(appUpdateInfo);
+                    result.add(appUpdateInfo);
                 }
             }
-            return arrayList;
+            return result;
         }
         return list;
     }
@@ -74,35 +74,35 @@ public class AppRelatedDataProcesser {
         }
     }
 
-    public static ArrayList convertCardItems(ArrayList arrayList) {
-        return convertCardItemsFiltered(arrayList, null, 0);
+    public static ArrayList convertCardItems(ArrayList cardItems) {
+        return convertCardItemsFiltered(cardItems, null, 0);
     }
 
     /**
-     * i caps the result size; 0 or less means no cap. Example: i = 3 stops after the third
+     * limit caps the result size; 0 or less means no cap. Example: limit = 3 stops after the third
      * accepted model. The filter runs after local info and app state are applied, so it can judge
      * by state. Never returns null.
      */
-    public static ArrayList convertCardItemsFiltered(ArrayList arrayList, AppRelatedDataProcesser.SimpleAppModelFilter simpleAppModelFilter, int i) {
-        ArrayList arrayList2 = new ArrayList();
-        if (arrayList != null && arrayList.size() != 0) {
-            Iterator it = arrayList.iterator();
+    public static ArrayList convertCardItemsFiltered(ArrayList cardItems, AppRelatedDataProcesser.SimpleAppModelFilter filter, int limit) {
+        ArrayList result = new ArrayList();
+        if (cardItems != null && cardItems.size() != 0) {
+            Iterator it = cardItems.iterator();
             while (it.hasNext()) {
-                SimpleAppModel fromCardItem = fromCardItem((CardItem) it.next());
-                if (fromCardItem != null) {
-                    applyLocalAndUpdateInfo(fromCardItem);
-                    applyAppState(fromCardItem);
-                    if (simpleAppModelFilter == null || !simpleAppModelFilter.isExcluded(fromCardItem)) {
-                        arrayList2.add(fromCardItem);
-                        if (i > 0 && arrayList2.size() >= i) {
+                SimpleAppModel model = fromCardItem((CardItem) it.next());
+                if (model != null) {
+                    applyLocalAndUpdateInfo(model);
+                    applyAppState(model);
+                    if (filter == null || !filter.isExcluded(model)) {
+                        result.add(model);
+                        if (limit > 0 && result.size() >= limit) {
                             break;
                         }
                     }
                 }
             }
-            return arrayList2;
+            return result;
         }
-        return arrayList2;
+        return result;
     }
 
     /**
@@ -189,17 +189,17 @@ public class AppRelatedDataProcesser {
      * Converts each detail in order; null details are left out. Never returns null.
      */
     public static ArrayList fromSimpleDetail(List list) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList result = new ArrayList();
         if (list != null) {
             Iterator it = list.iterator();
             while (it.hasNext()) {
                 SimpleAppModel model = fromSimpleDetail((AppSimpleDetail) it.next());
                 if (model != null) {
-                    arrayList.add(model);
+                    result.add(model);
                 }
             }
         }
-        return arrayList;
+        return result;
     }
 
     public static SimpleAppModel fromDownloadInfo(DownloadInfo downloadInfo) {
@@ -275,17 +275,17 @@ public class AppRelatedDataProcesser {
      * Never returns null; entries with no package name are dropped.
      */
     public static ArrayList fromAutoDownloadInfoList(List list) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList result = new ArrayList();
         if (list != null && list.size() != 0) {
             Iterator it = list.iterator();
             while (it.hasNext()) {
                 SimpleAppModel fromAutoDownloadInfo = fromAutoDownloadInfo((AutoDownloadInfo) it.next());
                 if (fromAutoDownloadInfo != null) {
-                    arrayList.add(fromAutoDownloadInfo);
+                    result.add(fromAutoDownloadInfo);
                 }
             }
         }
-        return arrayList;
+        return result;
     }
 
     /**
@@ -475,24 +475,24 @@ public class AppRelatedDataProcesser {
     }
 
     /**
-     * Returns the urls of the first entry whose type equals b, as a new list that is never null.
+     * Returns the urls of the first entry whose type matches the type argument, as a new list that is never null.
      * Later entries of the same type are ignored, even when the first has no urls. Callers use
      * type 1 for apk urls and type 2 for patch urls.
      */
-    public static ArrayList filterUrlsByType(byte b, ArrayList arrayList) {
-        ArrayList arrayList2 = new ArrayList();
-        if (arrayList != null && !arrayList.isEmpty()) {
-            for (int i = 0; i < arrayList.size(); i++) {
-                ApkDownUrl apkDownUrl = (ApkDownUrl) arrayList.get(i);
-                if (apkDownUrl.getType() == b) {
+    public static ArrayList filterUrlsByType(byte type, ArrayList apkDownUrls) {
+        ArrayList urls = new ArrayList();
+        if (apkDownUrls != null && !apkDownUrls.isEmpty()) {
+            for (int i = 0; i < apkDownUrls.size(); i++) {
+                ApkDownUrl apkDownUrl = (ApkDownUrl) apkDownUrls.get(i);
+                if (apkDownUrl.getType() == type) {
                     if (!(apkDownUrl.getUrls() == null || apkDownUrl.getUrls().isEmpty())) {
-                        arrayList2.addAll(apkDownUrl.getUrls());
+                        urls.addAll(apkDownUrl.getUrls());
                     }
-                    return arrayList2;
+                    return urls;
                 }
             }
         }
-        return arrayList2;
+        return urls;
     }
 
     /**
@@ -514,7 +514,7 @@ public class AppRelatedDataProcesser {
         if (successfulDownloads == null || successfulDownloads.isEmpty()) {
             return null;
         }
-        ArrayList arrayList = new ArrayList();
+        ArrayList result = new ArrayList();
         Iterator it = successfulDownloads.iterator();
         while (it.hasNext()) {
             DownloadInfo downloadInfo = (DownloadInfo) it.next();
@@ -524,9 +524,9 @@ public class AppRelatedDataProcesser {
             autoDownloadInfo.apkId = downloadInfo.apkId;
             autoDownloadInfo.versionCode = downloadInfo.versionCode;
             autoDownloadInfo.appName = downloadInfo.appName;
-            arrayList.add(autoDownloadInfo);
+            result.add(autoDownloadInfo);
         }
-        return arrayList;
+        return result;
     }
 
     public static List getFilteredUpdates() {

@@ -69,7 +69,7 @@ public class GetOpRegularPushEngine extends BaseEngine {
 	 * For 2025 the extra string is pushId|infoId|busiType|0. For example, 5, 12, 1 gives
 	 * "5|12|1|0". For 2014 the last field is errorCode. infoId is empty when getInfoId() is -1.
 	 */
-	private void reportPushStat(int id , PushInfo pi, byte[] s, int errorCode) {
+	private void reportPushStat(int id , PushInfo pi, byte[] payload, int errorCode) {
 		int actionId = 2000;
 		String uriStr = "-1";
 		String extraStr = "";
@@ -90,7 +90,7 @@ public class GetOpRegularPushEngine extends BaseEngine {
 		
 		STInfo tempStInfo = new STInfo(id, actionId, uriStr, 100, extraStr);		
 		tempStInfo.pushId = pushId;
-		tempStInfo.payload = s;	
+		tempStInfo.payload = payload;	
 		tempStInfo.immediate = true;
 		STLog.report(6, tempStInfo);
 	}

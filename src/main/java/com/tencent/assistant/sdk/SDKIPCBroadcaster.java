@@ -186,15 +186,15 @@ public class SDKIPCBroadcaster implements UIEventListener {
                     snapshot.addAll(resolvers);
                     Iterator it = snapshot.iterator();
                     while (it.hasNext()) {
-                        SdkBaseDataResolver sdkBaseDataResolver = (SdkBaseDataResolver) it.next();
-                        if (sdkBaseDataResolver != null && sdkBaseDataResolver.matchesTask(downloadInfo)) {
+                        SdkBaseDataResolver resolver = (SdkBaseDataResolver) it.next();
+                        if (resolver != null && resolver.matchesTask(downloadInfo)) {
                             SDKIPCBroadcaster.TempStateInfo tempStateInfo = (SDKIPCBroadcaster.TempStateInfo) this.tempStates.get(downloadInfo.appName);
                             if (tempStateInfo != null) {
-                                sdkBaseDataResolver.updateDownloadBundle(downloadInfo.packageName, downloadInfo, tempStateInfo.forced);
+                                resolver.updateDownloadBundle(downloadInfo.packageName, downloadInfo, tempStateInfo.forced);
                             } else {
-                                sdkBaseDataResolver.updateDownloadBundle(downloadInfo.packageName, downloadInfo, false);
+                                resolver.updateDownloadBundle(downloadInfo.packageName, downloadInfo, false);
                             }
-                            this.broadcastQueue.enqueue(new SdkIpcMessage(this, key, sdkBaseDataResolver.buildResponseBytesFor(downloadInfo.packageName)));
+                            this.broadcastQueue.enqueue(new SdkIpcMessage(this, key, resolver.buildResponseBytesFor(downloadInfo.packageName)));
                         }
                     }
                 }
@@ -206,13 +206,13 @@ public class SDKIPCBroadcaster implements UIEventListener {
         return !TextUtils.isEmpty(key) && key.startsWith("__plugin_ipc_");
     }
 
-    public void addResolver(String key, SdkBaseDataResolver sdkBaseDataResolver) {
-        if (sdkBaseDataResolver.baseParam != null) {
-            DownloadInfo findApkTask = DownloadProxy.getInstance().findApkTask(sdkBaseDataResolver.baseParam.taskPackageName, Integer.valueOf(sdkBaseDataResolver.baseParam.taskVersion).intValue(), 0);
-            if (findApkTask != null) {
-                findApkTask.hostAppId = sdkBaseDataResolver.baseParam.sngAppId;
-                findApkTask.hostPackageName = sdkBaseDataResolver.getHeadKey();
-                findApkTask.hostVersionCode = sdkBaseDataResolver.getHeadToken();
+    public void addResolver(String key, SdkBaseDataResolver resolver) {
+        if (resolver.baseParam != null) {
+            DownloadInfo task = DownloadProxy.getInstance().findApkTask(resolver.baseParam.taskPackageName, Integer.valueOf(resolver.baseParam.taskVersion).intValue(), 0);
+            if (task != null) {
+                task.hostAppId = resolver.baseParam.sngAppId;
+                task.hostPackageName = resolver.getHeadKey();
+                task.hostVersionCode = resolver.getHeadToken();
             }
         }
         this.checkRunnable.setRunning(true);
@@ -224,39 +224,39 @@ public class SDKIPCBroadcaster implements UIEventListener {
                 resolverMap.put(key, resolvers);
             }
             if (!resolvers.isEmpty()) {
-                if (sdkBaseDataResolver.resolverType == 0) {
-                    IPCBaseParam baseParam = sdkBaseDataResolver.getBaseParam();
+                if (resolver.resolverType == 0) {
+                    IPCBaseParam baseParam = resolver.getBaseParam();
                     if (baseParam != null) {
                         Iterator it = resolvers.iterator();
                         while (it.hasNext()) {
-                            SdkBaseDataResolver sdkBaseDataResolver2 = (SdkBaseDataResolver) it.next();
-                            IPCBaseParam baseParam2 = sdkBaseDataResolver2.getBaseParam();
-                            if (baseParam2 != null && !TextUtils.isEmpty(baseParam2.taskVersion) && baseParam2.taskVersion.equals(baseParam.taskVersion) && !TextUtils.isEmpty(baseParam2.taskPackageName) && baseParam2.taskPackageName.equals(baseParam.taskPackageName) && !TextUtils.isEmpty(baseParam2.channelId) && baseParam2.channelId.equals(baseParam.channelId)) {
+                            SdkBaseDataResolver existing = (SdkBaseDataResolver) it.next();
+                            IPCBaseParam existingParam = existing.getBaseParam();
+                            if (existingParam != null && !TextUtils.isEmpty(existingParam.taskVersion) && existingParam.taskVersion.equals(baseParam.taskVersion) && !TextUtils.isEmpty(existingParam.taskPackageName) && existingParam.taskPackageName.equals(baseParam.taskPackageName) && !TextUtils.isEmpty(existingParam.channelId) && existingParam.channelId.equals(baseParam.channelId)) {
                                 XLog.debug("IPC", "Already has same resolver");
                                 return;
                             }
                         }
                         XLog.debug("IPC", "add resolver succ");
-                        resolvers.add(sdkBaseDataResolver);
+                        resolvers.add(resolver);
                     }
-                } else if (sdkBaseDataResolver.resolverType == 1 && (sdkBaseDataResolver instanceof SdkBatchDataResolver)) {
-                    if (isMergeableBatch((SdkBatchDataResolver) sdkBaseDataResolver)) {
+                } else if (resolver.resolverType == 1 && (resolver instanceof SdkBatchDataResolver)) {
+                    if (isMergeableBatch((SdkBatchDataResolver) resolver)) {
                         Iterator it2 = resolvers.iterator();
                         while (it2.hasNext()) {
-                            SdkBaseDataResolver sdkBaseDataResolver3 = (SdkBaseDataResolver) it2.next();
-                            if ((sdkBaseDataResolver3 instanceof SdkBatchDataResolver) && isMergeableBatch((SdkBatchDataResolver) sdkBaseDataResolver3) && ((SdkBatchDataResolver) sdkBaseDataResolver).actionType == ((SdkBatchDataResolver) sdkBaseDataResolver3).actionType) {
+                            SdkBaseDataResolver existing = (SdkBaseDataResolver) it2.next();
+                            if ((existing instanceof SdkBatchDataResolver) && isMergeableBatch((SdkBatchDataResolver) existing) && ((SdkBatchDataResolver) resolver).actionType == ((SdkBatchDataResolver) existing).actionType) {
                                 XLog.debug("IPC", "Already has same resolver");
                                 return;
                             }
                         }
                         XLog.debug("IPC", "add resolver succ");
-                        resolvers.add(sdkBaseDataResolver);
+                        resolvers.add(resolver);
                     } else {
-                        resolvers.add(sdkBaseDataResolver);
+                        resolvers.add(resolver);
                     }
                 }
             } else {
-                resolvers.add(sdkBaseDataResolver);
+                resolvers.add(resolver);
             }
         }
     }
@@ -275,16 +275,16 @@ public class SDKIPCBroadcaster implements UIEventListener {
         }
     }
 
-    boolean hasActiveDownload(ArrayList arrayList) {
-        if (arrayList == null || arrayList.size() == 0) {
+    boolean hasActiveDownload(ArrayList resolvers) {
+        if (resolvers == null || resolvers.size() == 0) {
             return false;
         }
-        Iterator it = arrayList.iterator();
+        Iterator it = resolvers.iterator();
         while (it.hasNext()) {
-            SdkBaseDataResolver sdkBaseDataResolver = (SdkBaseDataResolver) it.next();
-            if (!(sdkBaseDataResolver == null || sdkBaseDataResolver.baseParam == null)) {
-                DownloadInfo findApkTask = DownloadProxy.getInstance().findApkTask(sdkBaseDataResolver.baseParam.taskPackageName, Integer.valueOf(sdkBaseDataResolver.baseParam.taskVersion).intValue(), 0);
-                if (findApkTask != null && (findApkTask.downloadState == SimpleDownloadInfo.DownloadState.QUEUING || findApkTask.downloadState == SimpleDownloadInfo.DownloadState.DOWNLOADING)) {
+            SdkBaseDataResolver resolver = (SdkBaseDataResolver) it.next();
+            if (!(resolver == null || resolver.baseParam == null)) {
+                DownloadInfo task = DownloadProxy.getInstance().findApkTask(resolver.baseParam.taskPackageName, Integer.valueOf(resolver.baseParam.taskVersion).intValue(), 0);
+                if (task != null && (task.downloadState == SimpleDownloadInfo.DownloadState.QUEUING || task.downloadState == SimpleDownloadInfo.DownloadState.DOWNLOADING)) {
                     return true;
                 }
             }

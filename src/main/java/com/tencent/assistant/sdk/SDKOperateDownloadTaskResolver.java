@@ -21,9 +21,9 @@ public class SDKOperateDownloadTaskResolver extends SdkBaseDataResolver {
     }
 
     @Override
-    protected void handleParsedStruct(JceStruct jceStruct) {
-        if (jceStruct instanceof OperateDownloadTaskRequest) {
-            this.downloadRequest = (OperateDownloadTaskRequest) jceStruct;
+    protected void handleParsedStruct(JceStruct struct) {
+        if (struct instanceof OperateDownloadTaskRequest) {
+            this.downloadRequest = (OperateDownloadTaskRequest) struct;
             if (this.downloadRequest != null) {
                 this.baseParam = this.downloadRequest.baseParam;
                 if (this.baseParam != null) {

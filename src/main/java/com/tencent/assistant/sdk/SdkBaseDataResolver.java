@@ -81,7 +81,7 @@ public abstract class SdkBaseDataResolver {
         return bytes;
     }
 
-    protected abstract void handleParsedStruct(JceStruct jceStruct);
+    protected abstract void handleParsedStruct(JceStruct struct);
 
     protected abstract boolean matchesTask(DownloadInfo downloadInfo);
 

@@ -23,9 +23,9 @@ public class SdkQueryDownloadTaskResolver extends SdkBaseDataResolver {
     }
 
     @Override
-    public void handleParsedStruct(JceStruct jceStruct) {
-        if (jceStruct instanceof QueryDownloadTaskRequest) {
-            this.queryRequest = (QueryDownloadTaskRequest) jceStruct;
+    public void handleParsedStruct(JceStruct struct) {
+        if (struct instanceof QueryDownloadTaskRequest) {
+            this.queryRequest = (QueryDownloadTaskRequest) struct;
             if (this.queryRequest != null) {
                 this.baseParam = this.queryRequest.baseParam;
             }

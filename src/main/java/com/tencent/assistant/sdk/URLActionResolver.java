@@ -18,9 +18,9 @@ public class URLActionResolver extends SdkBaseDataResolver {
     }
 
     @Override
-    protected void handleParsedStruct(JceStruct jceStruct) {
-        if (jceStruct instanceof URIActionRequest) {
-            this.actionRequest = (URIActionRequest) jceStruct;
+    protected void handleParsedStruct(JceStruct struct) {
+        if (struct instanceof URIActionRequest) {
+            this.actionRequest = (URIActionRequest) struct;
             String uri = this.actionRequest.uri;
             if (!TextUtils.isEmpty(uri)) {
                 IntentUtils.openSelfLink(this.context, uri);

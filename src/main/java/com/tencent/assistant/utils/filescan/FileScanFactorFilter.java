@@ -63,12 +63,12 @@ public class FileScanFactorFilter
    * Exact, case-sensitive comparison. An empty or null string, or a null or empty array, gives
    * false.
    */
-  private boolean containsString( String s, String[] values )
+  private boolean containsString( String value, String[] values )
   {
     boolean result = false;
-    if ((!TextUtils.isEmpty(s)) && (values != null) && (values.length > 0))
+    if ((!TextUtils.isEmpty(value)) && (values != null) && (values.length > 0))
       for (int i = 0; i < values.length ; i++ )
-        if (s.equals(values[i]))
+        if (value.equals(values[i]))
           return true;
     return result;
   }
