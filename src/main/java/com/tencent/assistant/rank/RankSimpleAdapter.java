@@ -63,13 +63,13 @@ public class RankSimpleAdapter extends BaseAdapter implements AbsListView.OnScro
     public void onScrollStateChanged(AbsListView view, int scrollState) {
     }
 
-    public RankSimpleAdapter(Context context2, boolean showTop2, int res) {
-        this.context = context2;
+    public RankSimpleAdapter(Context context, boolean showTop, int res) {
+        this.context = context;
         this.pathSuffixTop = "_1_4";
         this.pathSuffixNormal = "_2_18";
         this.pathSuffixAlt = "_2_19";
         this.items = new ArrayList();
-        this.showTop = showTop2;
+        this.showTop = showTop;
         // Order matters: initItemConfig fills the sizes, applyConfig then works on them, and scale
         // is read last. initItemConfig sets scale2 to 1, so for example 1.5 / 1.0 gives scale 1.5.
         this.itemConfig = new ItemConfig(1);
@@ -82,40 +82,40 @@ public class RankSimpleAdapter extends BaseAdapter implements AbsListView.OnScro
         this.title = this.context.getResources().getString(this.titleResId);
     }
 
-    public void setInvalidater(IViewInvalidater iViewInvalidater) {
-        this.invalidater = iViewInvalidater;
+    public void setInvalidater(IViewInvalidater invalidater) {
+        this.invalidater = invalidater;
     }
 
     public void setPathTag(String pathTag) {
         this.pathTag = pathTag;
     }
 
-    private void initItemConfig(ItemConfig itemConfig2) {
+    private void initItemConfig(ItemConfig config) {
         if (this.context != null) {
             Resources resources = this.context.getResources();
             if (resources != null) {
                 // Half the screen width, one column, no inner spacing.
-                itemConfig2.totalSize = ViewUtils.getScreenWidth() / 2;
-                itemConfig2.scale2 = 1.0f;
-                itemConfig2.itemWidth = resources.getDimension(2131296643);
-                itemConfig2.columnCount = 1;
-                itemConfig2.innerSpacing = 0.0f;
-                itemConfig2.leftEdgeMargin = resources.getDimension(2131296640);
-                itemConfig2.rightEdgeMargin = resources.getDimension(2131296641);
+                config.totalSize = ViewUtils.getScreenWidth() / 2;
+                config.scale2 = 1.0f;
+                config.itemWidth = resources.getDimension(2131296643);
+                config.columnCount = 1;
+                config.innerSpacing = 0.0f;
+                config.leftEdgeMargin = resources.getDimension(2131296640);
+                config.rightEdgeMargin = resources.getDimension(2131296641);
                 // When showTop is false, the left and right margins trade places.
                 if (!this.showTop) {
-                    float f = itemConfig2.leftEdgeMargin;
-                    itemConfig2.leftEdgeMargin = itemConfig2.rightEdgeMargin;
-                    itemConfig2.rightEdgeMargin = f;
+                    float f = config.leftEdgeMargin;
+                    config.leftEdgeMargin = config.rightEdgeMargin;
+                    config.rightEdgeMargin = f;
                 }
                 // defaultGap and bottomGap read the same dimension, as do topGap and bothGap.
                 this.defaultGap = resources.getDimension(2131296644);
                 this.topGap = resources.getDimension(2131296646);
                 this.bottomGap = resources.getDimension(2131296644);
                 this.bothGap = resources.getDimension(2131296646);
-                itemConfig2.paddingLeft = this.defaultGap;
-                itemConfig2.paddingRight = 0.0f;
-                itemConfig2.paddingBottom = 10.0f;
+                config.paddingLeft = this.defaultGap;
+                config.paddingRight = 0.0f;
+                config.paddingBottom = 10.0f;
             }
         }
     }
@@ -305,17 +305,17 @@ public class RankSimpleAdapter extends BaseAdapter implements AbsListView.OnScro
         if (position < 0) {
             return false;
         }
-        RankItemEntity rankItemEntity2 = (RankItemEntity) getItem(position);
-        RankItemEntity rankItemEntity3 = (RankItemEntity) getItem(position - 1);
-        if (rankItemEntity2 == null || rankItemEntity3 == null) {
+        RankItemEntity current = (RankItemEntity) getItem(position);
+        RankItemEntity previous = (RankItemEntity) getItem(position - 1);
+        if (current == null || previous == null) {
             return false;
         }
-        String name = rankItemEntity2.getName();
-        String name2 = rankItemEntity3.getName();
-        if (name2 == null || name == null) {
+        String name = current.getName();
+        String prevName = previous.getName();
+        if (prevName == null || name == null) {
             return false;
         }
-        return !name.equals(name2);
+        return !name.equals(prevName);
     }
 
     /**
@@ -323,16 +323,16 @@ public class RankSimpleAdapter extends BaseAdapter implements AbsListView.OnScro
      * next item.
      */
     private boolean isSectionEnd(int position) {
-        RankItemEntity rankItemEntity2 = (RankItemEntity) getItem(position);
-        RankItemEntity rankItemEntity3 = (RankItemEntity) getItem(position + 1);
-        if (rankItemEntity2 == null || rankItemEntity3 == null) {
+        RankItemEntity current = (RankItemEntity) getItem(position);
+        RankItemEntity next = (RankItemEntity) getItem(position + 1);
+        if (current == null || next == null) {
             return false;
         }
-        String name = rankItemEntity2.getName();
-        String name2 = rankItemEntity3.getName();
-        if (name == null || name2 == null) {
+        String name = current.getName();
+        String nextName = next.getName();
+        if (name == null || nextName == null) {
             return false;
         }
-        return !name.equals(name2);
+        return !name.equals(nextName);
     }
 }
