@@ -24,31 +24,31 @@ public final class AppInfoForUpdate extends JceStruct implements Cloneable
    * A null argument gives false. Otherwise all seven fields are compared in declaration order, and
    * the first mismatch ends the check.
    */
-  public final boolean equals(Object paramObject)
+  public final boolean equals(Object obj)
   {
-    boolean bool = false;
-    if (paramObject != null)
+    boolean equal = false;
+    if (obj != null)
     {
-      AppInfoForUpdate localAppInfoForUpdate = (AppInfoForUpdate)paramObject;
-      bool = JceUtil.equals(this.packageName, localAppInfoForUpdate.packageName);
-      if (bool)
+      AppInfoForUpdate other = (AppInfoForUpdate)obj;
+      equal = JceUtil.equals(this.packageName, other.packageName);
+      if (equal)
       {
-        bool = JceUtil.equals(this.versionCode, localAppInfoForUpdate.versionCode);
-        if (bool)
+        equal = JceUtil.equals(this.versionCode, other.versionCode);
+        if (equal)
         {
-          bool = JceUtil.equals(this.manifestMd5, localAppInfoForUpdate.manifestMd5);
-          if (bool)
+          equal = JceUtil.equals(this.manifestMd5, other.manifestMd5);
+          if (equal)
           {
-            bool = JceUtil.equals(this.appType, localAppInfoForUpdate.appType);
-            if (bool)
+            equal = JceUtil.equals(this.appType, other.appType);
+            if (equal)
             {
-              bool = JceUtil.equals(this.versionName, localAppInfoForUpdate.versionName);
-              if (bool)
+              equal = JceUtil.equals(this.versionName, other.versionName);
+              if (equal)
               {
-                bool = JceUtil.equals(this.signatureMd5, localAppInfoForUpdate.signatureMd5);
-                if (bool)
+                equal = JceUtil.equals(this.signatureMd5, other.signatureMd5);
+                if (equal)
                 {
-                  bool = JceUtil.equals(this.signatureMd5Molo, localAppInfoForUpdate.signatureMd5Molo);
+                  equal = JceUtil.equals(this.signatureMd5Molo, other.signatureMd5Molo);
                 }
               }
             }
@@ -56,7 +56,7 @@ public final class AppInfoForUpdate extends JceStruct implements Cloneable
         }
       }
     }
-    return bool;
+    return equal;
   }
 
   /**
@@ -69,9 +69,9 @@ public final class AppInfoForUpdate extends JceStruct implements Cloneable
     {
       throw new Exception("Need define key first!");
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
     return 0;
   }
@@ -82,71 +82,71 @@ public final class AppInfoForUpdate extends JceStruct implements Cloneable
    */
   public final Object clone()
   {
-    Object localObject = null;
+    Object o = null;
     try
     {
-      localObject = super.clone();
+      o = super.clone();
     }
-    catch (CloneNotSupportedException localCloneNotSupportedException)
+    catch (CloneNotSupportedException e)
     {
       assert (false);
     }
-    return localObject;
+    return o;
   }
 
   /**
    * Tag numbers here must match readFrom. Tags 0 to 3 are always written; the optional string tags
    * 4 to 6 are left out when null.
    */
-  public final void writeTo(JceOutputStream paramJceOutputStream)
+  public final void writeTo(JceOutputStream os)
   {
-    paramJceOutputStream.write(this.packageName, 0);
-    paramJceOutputStream.write(this.versionCode, 1);
-    paramJceOutputStream.write(this.manifestMd5, 2);
-    paramJceOutputStream.write(this.appType, 3);
+    os.write(this.packageName, 0);
+    os.write(this.versionCode, 1);
+    os.write(this.manifestMd5, 2);
+    os.write(this.appType, 3);
     if (this.versionName != null)
-      paramJceOutputStream.write(this.versionName, 4);
+      os.write(this.versionName, 4);
     if (this.signatureMd5 != null)
-      paramJceOutputStream.write(this.signatureMd5, 5);
+      os.write(this.signatureMd5, 5);
     if (this.signatureMd5Molo != null)
-      paramJceOutputStream.write(this.signatureMd5Molo, 6);
+      os.write(this.signatureMd5Molo, 6);
   }
 
-  public final void display(StringBuilder paramStringBuilder, int paramInt)
+  public final void display(StringBuilder sb, int level)
   {
-    JceDisplayer localJceDisplayer = new JceDisplayer(paramStringBuilder, paramInt);
-    localJceDisplayer.display(this.packageName, "packageName");
-    localJceDisplayer.display(this.versionCode, "versionCode");
-    localJceDisplayer.display(this.manifestMd5, "manifestMd5");
-    localJceDisplayer.display(this.appType, "appType");
-    localJceDisplayer.display(this.versionName, "versionName");
-    localJceDisplayer.display(this.signatureMd5, "signatureMd5");
-    localJceDisplayer.display(this.signatureMd5Molo, "signatureMd5Molo");
+    JceDisplayer jd = new JceDisplayer(sb, level);
+    jd.display(this.packageName, "packageName");
+    jd.display(this.versionCode, "versionCode");
+    jd.display(this.manifestMd5, "manifestMd5");
+    jd.display(this.appType, "appType");
+    jd.display(this.versionName, "versionName");
+    jd.display(this.signatureMd5, "signatureMd5");
+    jd.display(this.signatureMd5Molo, "signatureMd5Molo");
   }
 
-  public final void displaySimple(StringBuilder paramStringBuilder, int paramInt)
+  public final void displaySimple(StringBuilder sb, int level)
   {
-    JceDisplayer localJceDisplayer = new JceDisplayer(paramStringBuilder, paramInt);
-    localJceDisplayer.displaySimple(this.packageName, true);
-    localJceDisplayer.displaySimple(this.versionCode, true);
-    localJceDisplayer.displaySimple(this.manifestMd5, true);
-    localJceDisplayer.displaySimple(this.appType, true);
-    localJceDisplayer.displaySimple(this.versionName, true);
-    localJceDisplayer.displaySimple(this.signatureMd5, true);
+    JceDisplayer jd = new JceDisplayer(sb, level);
+    jd.displaySimple(this.packageName, true);
+    jd.displaySimple(this.versionCode, true);
+    jd.displaySimple(this.manifestMd5, true);
+    jd.displaySimple(this.appType, true);
+    jd.displaySimple(this.versionName, true);
+    jd.displaySimple(this.signatureMd5, true);
     // Only the last field passes false. A new trailing field must take over the false, and this
     // one must switch to true.
-    localJceDisplayer.displaySimple(this.signatureMd5Molo, false);
+    jd.displaySimple(this.signatureMd5Molo, false);
   }
 
-  public final void readFrom(JceInputStream paramJceInputStream)
+  public final void readFrom(JceInputStream is)
   {
-    this.packageName = paramJceInputStream.readString(0, true);
-    this.versionCode = paramJceInputStream.read(this.versionCode, 1, true);
-    this.manifestMd5 = paramJceInputStream.readString(2, true);
+    this.packageName = is.readString(0, true);
+    this.versionCode = is.read(this.versionCode, 1, true);
+    this.manifestMd5 = is.readString(2, true);
     // When tag 3 is missing, appType keeps its current value, which is 1 on a fresh instance.
-    this.appType = paramJceInputStream.read(this.appType, 3, false);
-    this.versionName = paramJceInputStream.readString(4, false);
-    this.signatureMd5 = paramJceInputStream.readString(5, false);
-    this.signatureMd5Molo = paramJceInputStream.readString(6, false);
+    this.appType = is.read(this.appType, 3, false);
+    this.versionName = is.readString(4, false);
+    this.signatureMd5 = is.readString(5, false);
+    this.signatureMd5Molo = is.readString(6, false);
   }
 }

@@ -62,58 +62,58 @@ public final class AppUpdateInfo extends JceStruct
    * stopping at the first mismatch. The nested PicInfo and RatingInfo values also go through
    * JceUtil.equals.
    */
-  public final boolean equals(Object paramObject)
+  public final boolean equals(Object obj)
   {
-    boolean bool = false;
-    if (paramObject != null)
+    boolean equal = false;
+    if (obj != null)
     {
-      AppUpdateInfo localAppUpdateInfo = (AppUpdateInfo)paramObject;
-      bool = JceUtil.equals(this.packageName, localAppUpdateInfo.packageName);
-      if (bool)
+      AppUpdateInfo other = (AppUpdateInfo)obj;
+      equal = JceUtil.equals(this.packageName, other.packageName);
+      if (equal)
       {
-        bool = JceUtil.equals(this.appName, localAppUpdateInfo.appName);
-        if (bool)
+        equal = JceUtil.equals(this.appName, other.appName);
+        if (equal)
         {
-          bool = JceUtil.equals(this.versionCode, localAppUpdateInfo.versionCode);
-          if (bool)
+          equal = JceUtil.equals(this.versionCode, other.versionCode);
+          if (equal)
           {
-            bool = JceUtil.equals(this.iconUrl, localAppUpdateInfo.iconUrl);
-            if (bool)
+            equal = JceUtil.equals(this.iconUrl, other.iconUrl);
+            if (equal)
             {
-              bool = JceUtil.equals(this.newFeature, localAppUpdateInfo.newFeature);
-              if (bool)
+              equal = JceUtil.equals(this.newFeature, other.newFeature);
+              if (equal)
               {
-                bool = JceUtil.equals(this.rating, localAppUpdateInfo.rating);
-                if (bool)
+                equal = JceUtil.equals(this.rating, other.rating);
+                if (equal)
                 {
-                  bool = JceUtil.equals(this.apkMd5, localAppUpdateInfo.apkMd5);
-                  if (bool)
+                  equal = JceUtil.equals(this.apkMd5, other.apkMd5);
+                  if (equal)
                   {
-                    bool = JceUtil.equals(this.apkUrl, localAppUpdateInfo.apkUrl);
-                    if (bool)
+                    equal = JceUtil.equals(this.apkUrl, other.apkUrl);
+                    if (equal)
                     {
-                      bool = JceUtil.equals(this.fileSize, localAppUpdateInfo.fileSize);
-                      if (bool)
+                      equal = JceUtil.equals(this.fileSize, other.fileSize);
+                      if (equal)
                       {
-                        bool = JceUtil.equals(this.diffApkMd5, localAppUpdateInfo.diffApkMd5);
-                        if (bool)
+                        equal = JceUtil.equals(this.diffApkMd5, other.diffApkMd5);
+                        if (equal)
                         {
-                          bool = JceUtil.equals(this.diffApkUrl, localAppUpdateInfo.diffApkUrl);
-                          if (bool)
+                          equal = JceUtil.equals(this.diffApkUrl, other.diffApkUrl);
+                          if (equal)
                           {
-                            bool = JceUtil.equals(this.diffFileSize, localAppUpdateInfo.diffFileSize);
-                            if (bool)
+                            equal = JceUtil.equals(this.diffFileSize, other.diffFileSize);
+                            if (equal)
                             {
-                              bool = JceUtil.equals(this.versionName, localAppUpdateInfo.versionName);
-                              if (bool)
+                              equal = JceUtil.equals(this.versionName, other.versionName);
+                              if (equal)
                               {
-                                bool = JceUtil.equals(this.downCount, localAppUpdateInfo.downCount);
-                                if (bool)
+                                equal = JceUtil.equals(this.downCount, other.downCount);
+                                if (equal)
                                 {
-                                  bool = JceUtil.equals(this.signatureMd5, localAppUpdateInfo.signatureMd5);
-                                  if (bool)
+                                  equal = JceUtil.equals(this.signatureMd5, other.signatureMd5);
+                                  if (equal)
                                   {
-                                    bool = JceUtil.equals(this.appId, localAppUpdateInfo.appId);
+                                    equal = JceUtil.equals(this.appId, other.appId);
                                   }
                                 }
                               }
@@ -130,7 +130,7 @@ public final class AppUpdateInfo extends JceStruct
         }
       }
     }
-    return bool;
+    return equal;
   }
 
   /**
@@ -143,9 +143,9 @@ public final class AppUpdateInfo extends JceStruct
     {
       throw new Exception("Need define key first!");
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
     return 0;
   }
@@ -156,118 +156,118 @@ public final class AppUpdateInfo extends JceStruct
    */
   public final Object clone()
   {
-    Object localObject = null;
+    Object o = null;
     try
     {
-      localObject = super.clone();
+      o = super.clone();
     }
-    catch (CloneNotSupportedException localCloneNotSupportedException)
+    catch (CloneNotSupportedException e)
     {
       assert (false);
     }
-    return localObject;
+    return o;
   }
 
-  public final void display(StringBuilder paramStringBuilder, int paramInt)
+  public final void display(StringBuilder sb, int level)
   {
-    JceDisplayer localJceDisplayer = new JceDisplayer(paramStringBuilder, paramInt);
-    localJceDisplayer.display(this.packageName, "packageName");
-    localJceDisplayer.display(this.appName, "appName");
-    localJceDisplayer.display(this.versionCode, "versionCode");
-    localJceDisplayer.display(this.iconUrl, "iconUrl");
-    localJceDisplayer.display(this.newFeature, "newFeature");
-    localJceDisplayer.display(this.rating, "rating");
-    localJceDisplayer.display(this.apkMd5, "apkMd5");
-    localJceDisplayer.display(this.apkUrl, "apkUrl");
-    localJceDisplayer.display(this.fileSize, "fileSize");
-    localJceDisplayer.display(this.diffApkMd5, "diffApkMd5");
-    localJceDisplayer.display(this.diffApkUrl, "diffApkUrl");
-    localJceDisplayer.display(this.diffFileSize, "diffFileSize");
-    localJceDisplayer.display(this.versionName, "versionName");
-    localJceDisplayer.display(this.downCount, "downCount");
-    localJceDisplayer.display(this.signatureMd5, "signatureMd5");
-    localJceDisplayer.display(this.appId, "appId");
+    JceDisplayer jd = new JceDisplayer(sb, level);
+    jd.display(this.packageName, "packageName");
+    jd.display(this.appName, "appName");
+    jd.display(this.versionCode, "versionCode");
+    jd.display(this.iconUrl, "iconUrl");
+    jd.display(this.newFeature, "newFeature");
+    jd.display(this.rating, "rating");
+    jd.display(this.apkMd5, "apkMd5");
+    jd.display(this.apkUrl, "apkUrl");
+    jd.display(this.fileSize, "fileSize");
+    jd.display(this.diffApkMd5, "diffApkMd5");
+    jd.display(this.diffApkUrl, "diffApkUrl");
+    jd.display(this.diffFileSize, "diffFileSize");
+    jd.display(this.versionName, "versionName");
+    jd.display(this.downCount, "downCount");
+    jd.display(this.signatureMd5, "signatureMd5");
+    jd.display(this.appId, "appId");
   }
 
-  public final void displaySimple(StringBuilder paramStringBuilder, int paramInt)
+  public final void displaySimple(StringBuilder sb, int level)
   {
-    JceDisplayer localJceDisplayer = new JceDisplayer(paramStringBuilder, paramInt);
-    localJceDisplayer.displaySimple(this.packageName, true);
-    localJceDisplayer.displaySimple(this.appName, true);
-    localJceDisplayer.displaySimple(this.versionCode, true);
-    localJceDisplayer.displaySimple(this.iconUrl, true);
-    localJceDisplayer.displaySimple(this.newFeature, true);
-    localJceDisplayer.displaySimple(this.rating, true);
-    localJceDisplayer.displaySimple(this.apkMd5, true);
-    localJceDisplayer.displaySimple(this.apkUrl, true);
-    localJceDisplayer.displaySimple(this.fileSize, true);
-    localJceDisplayer.displaySimple(this.diffApkMd5, true);
-    localJceDisplayer.displaySimple(this.diffApkUrl, true);
-    localJceDisplayer.displaySimple(this.diffFileSize, true);
-    localJceDisplayer.displaySimple(this.versionName, true);
-    localJceDisplayer.displaySimple(this.downCount, true);
-    localJceDisplayer.displaySimple(this.signatureMd5, true);
+    JceDisplayer jd = new JceDisplayer(sb, level);
+    jd.displaySimple(this.packageName, true);
+    jd.displaySimple(this.appName, true);
+    jd.displaySimple(this.versionCode, true);
+    jd.displaySimple(this.iconUrl, true);
+    jd.displaySimple(this.newFeature, true);
+    jd.displaySimple(this.rating, true);
+    jd.displaySimple(this.apkMd5, true);
+    jd.displaySimple(this.apkUrl, true);
+    jd.displaySimple(this.fileSize, true);
+    jd.displaySimple(this.diffApkMd5, true);
+    jd.displaySimple(this.diffApkUrl, true);
+    jd.displaySimple(this.diffFileSize, true);
+    jd.displaySimple(this.versionName, true);
+    jd.displaySimple(this.downCount, true);
+    jd.displaySimple(this.signatureMd5, true);
     // Only the last field passes false. A new trailing field must take over the false, and this
     // one must switch to true.
-    localJceDisplayer.displaySimple(this.appId, false);
+    jd.displaySimple(this.appId, false);
   }
 
-  public final void readFrom(JceInputStream paramJceInputStream)
+  public final void readFrom(JceInputStream is)
   {
-    this.packageName = paramJceInputStream.readString(0, true);
-    this.appName = paramJceInputStream.readString(1, true);
-    this.versionCode = paramJceInputStream.read(this.versionCode, 2, true);
+    this.packageName = is.readString(0, true);
+    this.appName = is.readString(1, true);
+    this.versionCode = is.read(this.versionCode, 2, true);
     // The prototype is created on the first read and kept in a static field, shared by every
     // instance and every later read. It is passed as the template for reading tag 3.
     if (cacheIconUrl == null)
       cacheIconUrl = new PicInfo();
-    this.iconUrl = ((PicInfo)paramJceInputStream.read(cacheIconUrl, 3, true));
-    this.newFeature = paramJceInputStream.readString(4, true);
+    this.iconUrl = ((PicInfo)is.read(cacheIconUrl, 3, true));
+    this.newFeature = is.readString(4, true);
     // Same lazy, shared prototype as cacheIconUrl, used as the template for tag 5.
     if (cacheRating == null)
       cacheRating = new RatingInfo();
-    this.rating = ((RatingInfo)paramJceInputStream.read(cacheRating, 5, true));
-    this.apkMd5 = paramJceInputStream.readString(6, true);
-    this.apkUrl = paramJceInputStream.readString(7, true);
-    this.fileSize = paramJceInputStream.read(this.fileSize, 8, true);
-    this.diffApkMd5 = paramJceInputStream.readString(9, false);
-    this.diffApkUrl = paramJceInputStream.readString(10, false);
+    this.rating = ((RatingInfo)is.read(cacheRating, 5, true));
+    this.apkMd5 = is.readString(6, true);
+    this.apkUrl = is.readString(7, true);
+    this.fileSize = is.read(this.fileSize, 8, true);
+    this.diffApkMd5 = is.readString(9, false);
+    this.diffApkUrl = is.readString(10, false);
     // Optional numeric tags keep the field's current value when absent. That is 0 on a fresh
     // instance, or whatever an earlier read left on a reused one.
-    this.diffFileSize = paramJceInputStream.read(this.diffFileSize, 11, false);
-    this.versionName = paramJceInputStream.readString(12, false);
-    this.downCount = paramJceInputStream.read(this.downCount, 13, false);
-    this.signatureMd5 = paramJceInputStream.readString(14, false);
-    this.appId = paramJceInputStream.read(this.appId, 15, false);
+    this.diffFileSize = is.read(this.diffFileSize, 11, false);
+    this.versionName = is.readString(12, false);
+    this.downCount = is.read(this.downCount, 13, false);
+    this.signatureMd5 = is.readString(14, false);
+    this.appId = is.read(this.appId, 15, false);
   }
 
   /**
    * Tags are written in ascending order 0 to 15, matching readFrom. Keep both in step when adding
    * a field.
    */
-  public final void writeTo(JceOutputStream paramJceOutputStream)
+  public final void writeTo(JceOutputStream os)
   {
-    paramJceOutputStream.write(this.packageName, 0);
-    paramJceOutputStream.write(this.appName, 1);
-    paramJceOutputStream.write(this.versionCode, 2);
-    paramJceOutputStream.write(this.iconUrl, 3);
-    paramJceOutputStream.write(this.newFeature, 4);
-    paramJceOutputStream.write(this.rating, 5);
-    paramJceOutputStream.write(this.apkMd5, 6);
-    paramJceOutputStream.write(this.apkUrl, 7);
-    paramJceOutputStream.write(this.fileSize, 8);
+    os.write(this.packageName, 0);
+    os.write(this.appName, 1);
+    os.write(this.versionCode, 2);
+    os.write(this.iconUrl, 3);
+    os.write(this.newFeature, 4);
+    os.write(this.rating, 5);
+    os.write(this.apkMd5, 6);
+    os.write(this.apkUrl, 7);
+    os.write(this.fileSize, 8);
     // Only the optional strings are skipped when null. The optional longs at tags 11, 13 and 15
     // are always written, even when 0.
     if (this.diffApkMd5 != null)
-      paramJceOutputStream.write(this.diffApkMd5, 9);
+      os.write(this.diffApkMd5, 9);
     if (this.diffApkUrl != null)
-      paramJceOutputStream.write(this.diffApkUrl, 10);
-    paramJceOutputStream.write(this.diffFileSize, 11);
+      os.write(this.diffApkUrl, 10);
+    os.write(this.diffFileSize, 11);
     if (this.versionName != null)
-      paramJceOutputStream.write(this.versionName, 12);
-    paramJceOutputStream.write(this.downCount, 13);
+      os.write(this.versionName, 12);
+    os.write(this.downCount, 13);
     if (this.signatureMd5 != null)
-      paramJceOutputStream.write(this.signatureMd5, 14);
-    paramJceOutputStream.write(this.appId, 15);
+      os.write(this.signatureMd5, 14);
+    os.write(this.appId, 15);
   }
 }

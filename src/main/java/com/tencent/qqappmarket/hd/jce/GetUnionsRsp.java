@@ -31,23 +31,23 @@ public final class GetUnionsRsp extends JceStruct implements Cloneable {
 		this.hasNext = 0;
 	}
 
-	public boolean equals(Object paramObject) {
-		if (paramObject == null)
+	public boolean equals(Object obj) {
+		if (obj == null)
 			return false;
-		GetUnionsRsp localGetUnionsRsp = (GetUnionsRsp) paramObject;
-		return (JceUtil.equals(this.ret, localGetUnionsRsp.ret))
-				&& (JceUtil.equals(this.msg, localGetUnionsRsp.msg))
-				&& (JceUtil.equals(this.unions, localGetUnionsRsp.unions))
+		GetUnionsRsp other = (GetUnionsRsp) obj;
+		return (JceUtil.equals(this.ret, other.ret))
+				&& (JceUtil.equals(this.msg, other.msg))
+				&& (JceUtil.equals(this.unions, other.unions))
 				&& (JceUtil.equals(this.nextPageNumber,
-						localGetUnionsRsp.nextPageNumber))
-				&& (JceUtil.equals(this.hasNext, localGetUnionsRsp.hasNext));
+						other.nextPageNumber))
+				&& (JceUtil.equals(this.hasNext, other.hasNext));
 	}
 
 	public int hashCode() {
 		try {
 			throw new Exception("Need define key first!");
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return 0;
 	}
@@ -56,28 +56,28 @@ public final class GetUnionsRsp extends JceStruct implements Cloneable {
 	 * Object.clone copies field references, so the copy shares the unions list with the original.
 	 */
 	public Object clone() {
-		Object localObject = null;
+		Object o = null;
 		try {
-			localObject = super.clone();
-		} catch (CloneNotSupportedException localCloneNotSupportedException) {
+			o = super.clone();
+		} catch (CloneNotSupportedException e) {
 			assert (false);
 		}
-		return localObject;
+		return o;
 	}
 
 	/**
 	 * Tags here must match those in readFrom. A null msg or unions is left out of the stream, and
 	 * the reader accepts that because tags 1 and 2 are optional there.
 	 */
-	public void writeTo(JceOutputStream paramJceOutputStream) {
-		paramJceOutputStream.write(this.ret, 0);
+	public void writeTo(JceOutputStream os) {
+		os.write(this.ret, 0);
 		if (this.msg != null)
-			paramJceOutputStream.write(this.msg, 1);
+			os.write(this.msg, 1);
 		if (this.unions != null) {
-			paramJceOutputStream.write(this.unions, 2);
+			os.write(this.unions, 2);
 		}
-		paramJceOutputStream.write(this.nextPageNumber, 3);
-		paramJceOutputStream.write(this.hasNext, 4);
+		os.write(this.nextPageNumber, 3);
+		os.write(this.hasNext, 4);
 	}
 
 	/**
@@ -86,41 +86,41 @@ public final class GetUnionsRsp extends JceStruct implements Cloneable {
 	 */
 	static ArrayList<Union> unionTemplate;
 
-	public void readFrom(JceInputStream paramJceInputStream) {
-		this.ret = paramJceInputStream.read(this.ret, 0, true);
-		this.msg = paramJceInputStream.readString(1, false);
+	public void readFrom(JceInputStream is) {
+		this.ret = is.read(this.ret, 0, true);
+		this.msg = is.readString(1, false);
 		if (unionTemplate == null) {
 			unionTemplate = new ArrayList<Union>();
-			Union localUnion = new Union();
-			unionTemplate.add(localUnion);
+			Union union = new Union();
+			unionTemplate.add(union);
 		}
-		this.unions = (ArrayList<Union>) paramJceInputStream.read(
+		this.unions = (ArrayList<Union>) is.read(
 				unionTemplate, 2, false);
 
 		// nextPageNumber and hasNext are read as required, unlike the two fields before them.
-		this.nextPageNumber = paramJceInputStream.read(this.nextPageNumber, 3,
+		this.nextPageNumber = is.read(this.nextPageNumber, 3,
 				true);
 
-		this.hasNext = paramJceInputStream.read(this.hasNext, 4, true);
+		this.hasNext = is.read(this.hasNext, 4, true);
 	}
 
-	public void display(StringBuilder paramStringBuilder, int paramInt) {
-		JceDisplayer localJceDisplayer = new JceDisplayer(paramStringBuilder,
-				paramInt);
-		localJceDisplayer.display(this.ret, "ret");
-		localJceDisplayer.display(this.msg, "msg");
-		localJceDisplayer.display(this.unions, "unions");
-		localJceDisplayer.display(this.nextPageNumber, "nextPageNumber");
-		localJceDisplayer.display(this.hasNext, "hasNext");
+	public void display(StringBuilder sb, int level) {
+		JceDisplayer jd = new JceDisplayer(sb,
+				level);
+		jd.display(this.ret, "ret");
+		jd.display(this.msg, "msg");
+		jd.display(this.unions, "unions");
+		jd.display(this.nextPageNumber, "nextPageNumber");
+		jd.display(this.hasNext, "hasNext");
 	}
 
-	public void displaySimple(StringBuilder paramStringBuilder, int paramInt) {
-		JceDisplayer localJceDisplayer = new JceDisplayer(paramStringBuilder,
-				paramInt);
-		localJceDisplayer.displaySimple(this.ret, true);
-		localJceDisplayer.displaySimple(this.msg, true);
-		localJceDisplayer.displaySimple(this.unions, true);
-		localJceDisplayer.displaySimple(this.nextPageNumber, true);
-		localJceDisplayer.displaySimple(this.hasNext, false);
+	public void displaySimple(StringBuilder sb, int level) {
+		JceDisplayer jd = new JceDisplayer(sb,
+				level);
+		jd.displaySimple(this.ret, true);
+		jd.displaySimple(this.msg, true);
+		jd.displaySimple(this.unions, true);
+		jd.displaySimple(this.nextPageNumber, true);
+		jd.displaySimple(this.hasNext, false);
 	}
 }

@@ -23,13 +23,13 @@ public final class GetUserSwitchStatusReq extends JceStruct implements
 		this.uin = 0L;
 	}
 
-	public boolean equals(Object paramObject) {
-		if (paramObject == null)
+	public boolean equals(Object obj) {
+		if (obj == null)
 			return false;
-		GetUserSwitchStatusReq localGetUserSwitchStatusReq = (GetUserSwitchStatusReq) paramObject;
+		GetUserSwitchStatusReq other = (GetUserSwitchStatusReq) obj;
 		return (JceUtil.equals(this.switchList,
-				localGetUserSwitchStatusReq.switchList))
-				&& (JceUtil.equals(this.uin, localGetUserSwitchStatusReq.uin));
+				other.switchList))
+				&& (JceUtil.equals(this.uin, other.uin));
 	}
 
 	/**
@@ -38,25 +38,25 @@ public final class GetUserSwitchStatusReq extends JceStruct implements
 	public int hashCode() {
 		try {
 			throw new Exception("Need define key first!");
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return 0;
 	}
 
 	public Object clone() {
-		Object localObject = null;
+		Object o = null;
 		try {
-			localObject = super.clone();
-		} catch (CloneNotSupportedException localCloneNotSupportedException) {
+			o = super.clone();
+		} catch (CloneNotSupportedException e) {
 			assert (false);
 		}
-		return localObject;
+		return o;
 	}
 
-	public void writeTo(JceOutputStream paramJceOutputStream) {
-		paramJceOutputStream.write(this.switchList, 0);
-		paramJceOutputStream.write(this.uin, 1);
+	public void writeTo(JceOutputStream os) {
+		os.write(this.switchList, 0);
+		os.write(this.uin, 1);
 	}
 
 	/**
@@ -65,31 +65,31 @@ public final class GetUserSwitchStatusReq extends JceStruct implements
 	 */
 	static ArrayList<Switch> switchTemplate;
 
-	public void readFrom(JceInputStream paramJceInputStream) {
+	public void readFrom(JceInputStream is) {
 		if (switchTemplate == null) {
 			switchTemplate = new ArrayList<Switch>();
-			Switch localSwitch = new Switch();
-			switchTemplate.add(localSwitch);
+			Switch switchItem = new Switch();
+			switchTemplate.add(switchItem);
 		}
 		// Tag 0 is marked required here, so the list must be present in the stream rather than
 		// defaulting to null.
-		this.switchList = ((ArrayList<Switch>) paramJceInputStream.read(
+		this.switchList = ((ArrayList<Switch>) is.read(
 				switchTemplate, 0, true));
 
-		this.uin = paramJceInputStream.read(this.uin, 1, true);
+		this.uin = is.read(this.uin, 1, true);
 	}
 
-	public void display(StringBuilder paramStringBuilder, int paramInt) {
-		JceDisplayer localJceDisplayer = new JceDisplayer(paramStringBuilder,
-				paramInt);
-		localJceDisplayer.display(this.switchList, "switchList");
-		localJceDisplayer.display(this.uin, "uin");
+	public void display(StringBuilder sb, int level) {
+		JceDisplayer jd = new JceDisplayer(sb,
+				level);
+		jd.display(this.switchList, "switchList");
+		jd.display(this.uin, "uin");
 	}
 
-	public void displaySimple(StringBuilder paramStringBuilder, int paramInt) {
-		JceDisplayer localJceDisplayer = new JceDisplayer(paramStringBuilder,
-				paramInt);
-		localJceDisplayer.displaySimple(this.switchList, true);
-		localJceDisplayer.displaySimple(this.uin, false);
+	public void displaySimple(StringBuilder sb, int level) {
+		JceDisplayer jd = new JceDisplayer(sb,
+				level);
+		jd.displaySimple(this.switchList, true);
+		jd.displaySimple(this.uin, false);
 	}
 }

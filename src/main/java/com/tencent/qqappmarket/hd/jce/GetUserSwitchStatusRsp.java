@@ -22,38 +22,38 @@ public final class GetUserSwitchStatusRsp extends JceStruct implements
 		this.switchList = null;
 	}
 
-	public boolean equals(Object paramObject) {
-		if (paramObject == null)
+	public boolean equals(Object obj) {
+		if (obj == null)
 			return false;
-		GetUserSwitchStatusRsp localGetUserSwitchStatusRsp = (GetUserSwitchStatusRsp) paramObject;
-		return (JceUtil.equals(this.ret, localGetUserSwitchStatusRsp.ret))
+		GetUserSwitchStatusRsp other = (GetUserSwitchStatusRsp) obj;
+		return (JceUtil.equals(this.ret, other.ret))
 				&& (JceUtil.equals(this.switchList,
-						localGetUserSwitchStatusRsp.switchList));
+						other.switchList));
 	}
 
 	public int hashCode() {
 		try {
 			throw new Exception("Need define key first!");
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return 0;
 	}
 
 	public Object clone() {
-		Object localObject = null;
+		Object o = null;
 		try {
-			localObject = super.clone();
-		} catch (CloneNotSupportedException localCloneNotSupportedException) {
+			o = super.clone();
+		} catch (CloneNotSupportedException e) {
 			assert (false);
 		}
-		return localObject;
+		return o;
 	}
 
-	public void writeTo(JceOutputStream paramJceOutputStream) {
-		paramJceOutputStream.write(this.ret, 0);
+	public void writeTo(JceOutputStream os) {
+		os.write(this.ret, 0);
 		// Tag 1 is written without a null check, and readFrom treats it as required.
-		paramJceOutputStream.write(this.switchList, 1);
+		os.write(this.switchList, 1);
 	}
 
 	/**
@@ -62,29 +62,29 @@ public final class GetUserSwitchStatusRsp extends JceStruct implements
 	 */
 	static ArrayList<Switch> switchTemplate;
 
-	public void readFrom(JceInputStream paramJceInputStream) {
-		this.ret = paramJceInputStream.read(this.ret, 0, true);
+	public void readFrom(JceInputStream is) {
+		this.ret = is.read(this.ret, 0, true);
 		if (switchTemplate == null) {
 			switchTemplate = new ArrayList<Switch>();
-			Switch localSwitch = new Switch();
-			switchTemplate.add(localSwitch);
+			Switch switchItem = new Switch();
+			switchTemplate.add(switchItem);
 		}
-		this.switchList = ((ArrayList<Switch>) paramJceInputStream.read(
+		this.switchList = ((ArrayList<Switch>) is.read(
 				switchTemplate, 1, true));
 	}
 
-	public void display(StringBuilder paramStringBuilder, int paramInt) {
-		JceDisplayer localJceDisplayer = new JceDisplayer(paramStringBuilder,
-				paramInt);
-		localJceDisplayer.display(this.ret, "ret");
-		localJceDisplayer.display(this.switchList, "switchList");
+	public void display(StringBuilder sb, int level) {
+		JceDisplayer jd = new JceDisplayer(sb,
+				level);
+		jd.display(this.ret, "ret");
+		jd.display(this.switchList, "switchList");
 	}
 
-	public void displaySimple(StringBuilder paramStringBuilder, int paramInt) {
-		JceDisplayer localJceDisplayer = new JceDisplayer(paramStringBuilder,
-				paramInt);
+	public void displaySimple(StringBuilder sb, int level) {
+		JceDisplayer jd = new JceDisplayer(sb,
+				level);
 		// The boolean asks for a separator after the field, so only the last field passes false.
-		localJceDisplayer.displaySimple(this.ret, true);
-		localJceDisplayer.displaySimple(this.switchList, false);
+		jd.displaySimple(this.ret, true);
+		jd.displaySimple(this.switchList, false);
 	}
 }

@@ -23,64 +23,64 @@ public final class HDPReleaseTypeInfo extends JceStruct implements Cloneable {
 		this.param2 = "";
 	}
 
-	public boolean equals(Object paramObject) {
-		if (paramObject == null)
+	public boolean equals(Object obj) {
+		if (obj == null)
 			return false;
-		HDPReleaseTypeInfo localHDPReleaseTypeInfo = (HDPReleaseTypeInfo) paramObject;
-		return (JceUtil.equals(this.eType, localHDPReleaseTypeInfo.eType))
-				&& (JceUtil.equals(this.param1, localHDPReleaseTypeInfo.param1))
-				&& (JceUtil.equals(this.param2, localHDPReleaseTypeInfo.param2));
+		HDPReleaseTypeInfo other = (HDPReleaseTypeInfo) obj;
+		return (JceUtil.equals(this.eType, other.eType))
+				&& (JceUtil.equals(this.param1, other.param1))
+				&& (JceUtil.equals(this.param2, other.param2));
 	}
 
 	public int hashCode() {
 		try {
 			throw new Exception("Need define key first!");
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return 0;
 	}
 
 	public Object clone() {
-		Object localObject = null;
+		Object o = null;
 		try {
-			localObject = super.clone();
-		} catch (CloneNotSupportedException localCloneNotSupportedException) {
+			o = super.clone();
+		} catch (CloneNotSupportedException e) {
 			assert (false);
 		}
-		return localObject;
+		return o;
 	}
 
-	public void writeTo(JceOutputStream paramJceOutputStream) {
-		paramJceOutputStream.write(this.eType, 0);
-		paramJceOutputStream.write(this.param1, 1);
+	public void writeTo(JceOutputStream os) {
+		os.write(this.eType, 0);
+		os.write(this.param1, 1);
 		// param2 is the only field skipped when null, matching its optional read at tag 2.
 		if (this.param2 != null)
-			paramJceOutputStream.write(this.param2, 2);
+			os.write(this.param2, 2);
 	}
 
-	public void readFrom(JceInputStream paramJceInputStream) {
-		this.eType = paramJceInputStream.read(this.eType, 0, true);
+	public void readFrom(JceInputStream is) {
+		this.eType = is.read(this.eType, 0, true);
 
-		this.param1 = paramJceInputStream.readString(1, true);
+		this.param1 = is.readString(1, true);
 
-		this.param2 = paramJceInputStream.readString(2, false);
+		this.param2 = is.readString(2, false);
 	}
 
-	public void display(StringBuilder paramStringBuilder, int paramInt) {
-		JceDisplayer localJceDisplayer = new JceDisplayer(paramStringBuilder,
-				paramInt);
-		localJceDisplayer.display(this.eType, "eType");
+	public void display(StringBuilder sb, int level) {
+		JceDisplayer jd = new JceDisplayer(sb,
+				level);
+		jd.display(this.eType, "eType");
 		// Labels are param_1 and param_2, not the Java field names.
-		localJceDisplayer.display(this.param1, "param_1");
-		localJceDisplayer.display(this.param2, "param_2");
+		jd.display(this.param1, "param_1");
+		jd.display(this.param2, "param_2");
 	}
 
-	public void displaySimple(StringBuilder paramStringBuilder, int paramInt) {
-		JceDisplayer localJceDisplayer = new JceDisplayer(paramStringBuilder,
-				paramInt);
-		localJceDisplayer.displaySimple(this.eType, true);
-		localJceDisplayer.displaySimple(this.param1, true);
-		localJceDisplayer.displaySimple(this.param2, false);
+	public void displaySimple(StringBuilder sb, int level) {
+		JceDisplayer jd = new JceDisplayer(sb,
+				level);
+		jd.displaySimple(this.eType, true);
+		jd.displaySimple(this.param1, true);
+		jd.displaySimple(this.param2, false);
 	}
 }

@@ -37,26 +37,26 @@ public final class HDPTargetInfo extends JceStruct implements Cloneable {
 		this.showAt = null;
 	}
 
-	public boolean equals(Object paramObject) {
-		if (paramObject == null)
+	public boolean equals(Object obj) {
+		if (obj == null)
 			return false;
-		HDPTargetInfo localHDPTargetInfo = (HDPTargetInfo) paramObject;
-		return (JceUtil.equals(this.title, localHDPTargetInfo.title))
-				&& (JceUtil.equals(this.description, localHDPTargetInfo.description))
-				&& (JceUtil.equals(this.template, localHDPTargetInfo.template))
-				&& (JceUtil.equals(this.iconUrl, localHDPTargetInfo.iconUrl))
+		HDPTargetInfo other = (HDPTargetInfo) obj;
+		return (JceUtil.equals(this.title, other.title))
+				&& (JceUtil.equals(this.description, other.description))
+				&& (JceUtil.equals(this.template, other.template))
+				&& (JceUtil.equals(this.iconUrl, other.iconUrl))
 				&& (JceUtil.equals(this.releaseTypeInfo,
-						localHDPTargetInfo.releaseTypeInfo))
+						other.releaseTypeInfo))
 				&& (JceUtil.equals(this.iconUrlEx,
-						localHDPTargetInfo.iconUrlEx))
-				&& (JceUtil.equals(this.showAt, localHDPTargetInfo.showAt));
+						other.iconUrlEx))
+				&& (JceUtil.equals(this.showAt, other.showAt));
 	}
 
 	public int hashCode() {
 		try {
 			throw new Exception("Need define key first!");
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return 0;
 	}
@@ -65,27 +65,27 @@ public final class HDPTargetInfo extends JceStruct implements Cloneable {
 	 * Shallow copy: releaseTypeInfo and showAt are shared with the original.
 	 */
 	public Object clone() {
-		Object localObject = null;
+		Object o = null;
 		try {
-			localObject = super.clone();
-		} catch (CloneNotSupportedException localCloneNotSupportedException) {
+			o = super.clone();
+		} catch (CloneNotSupportedException e) {
 			assert (false);
 		}
-		return localObject;
+		return o;
 	}
 
-	public void writeTo(JceOutputStream paramJceOutputStream) {
-		paramJceOutputStream.write(this.title, 0);
-		paramJceOutputStream.write(this.description, 1);
-		paramJceOutputStream.write(this.template, 2);
-		paramJceOutputStream.write(this.iconUrl, 3);
+	public void writeTo(JceOutputStream os) {
+		os.write(this.title, 0);
+		os.write(this.description, 1);
+		os.write(this.template, 2);
+		os.write(this.iconUrl, 3);
 		// Tag 4 is required on read, so it is written unconditionally. Only tags 5 and 6 are
 		// dropped when null.
-		paramJceOutputStream.write(this.releaseTypeInfo, 4);
+		os.write(this.releaseTypeInfo, 4);
 		if (this.iconUrlEx != null)
-			paramJceOutputStream.write(this.iconUrlEx, 5);
+			os.write(this.iconUrlEx, 5);
 		if (this.showAt != null)
-			paramJceOutputStream.write(this.showAt, 6);
+			os.write(this.showAt, 6);
 	}
 
 	/**
@@ -96,54 +96,54 @@ public final class HDPTargetInfo extends JceStruct implements Cloneable {
 
 	static ArrayList<Integer> showAtTemplate;
 
-	public void readFrom(JceInputStream paramJceInputStream) {
-		this.title = paramJceInputStream.readString(0, true);
+	public void readFrom(JceInputStream is) {
+		this.title = is.readString(0, true);
 
-		this.description = paramJceInputStream.readString(1, true);
+		this.description = is.readString(1, true);
 
-		this.template = paramJceInputStream.read(this.template, 2, true);
+		this.template = is.read(this.template, 2, true);
 
-		this.iconUrl = paramJceInputStream.readString(3, true);
+		this.iconUrl = is.readString(3, true);
 		if (releaseTypeInfoTemplate == null)
 			releaseTypeInfoTemplate = new HDPReleaseTypeInfo();
-		this.releaseTypeInfo = ((HDPReleaseTypeInfo) paramJceInputStream.read(
+		this.releaseTypeInfo = ((HDPReleaseTypeInfo) is.read(
 				releaseTypeInfoTemplate, 4, true));
 
-		this.iconUrlEx = paramJceInputStream.readString(5, false);
+		this.iconUrlEx = is.readString(5, false);
 		if (showAtTemplate == null) {
 			showAtTemplate = new ArrayList<Integer>();
 
 			// The value 0 only marks the list's element type as Integer.
-			Integer localInteger = Integer.valueOf(0);
-			showAtTemplate.add(localInteger);
+			Integer element = Integer.valueOf(0);
+			showAtTemplate.add(element);
 		}
-		this.showAt = ((ArrayList<Integer>) paramJceInputStream.read(
+		this.showAt = ((ArrayList<Integer>) is.read(
 				showAtTemplate, 6, false));
 	}
 
-	public void display(StringBuilder paramStringBuilder, int paramInt) {
-		JceDisplayer localJceDisplayer = new JceDisplayer(paramStringBuilder,
-				paramInt);
+	public void display(StringBuilder sb, int level) {
+		JceDisplayer jd = new JceDisplayer(sb,
+				level);
 		// Display labels use prefixed names such as sTitle and vShowAt rather than the field
 		// names.
-		localJceDisplayer.display(this.title, "sTitle");
-		localJceDisplayer.display(this.description, "sDesc");
-		localJceDisplayer.display(this.template, "eTemplate");
-		localJceDisplayer.display(this.iconUrl, "sIconUrl");
-		localJceDisplayer.display(this.releaseTypeInfo, "stReleaseTypeInfo");
-		localJceDisplayer.display(this.iconUrlEx, "sIconUrlEx");
-		localJceDisplayer.display(this.showAt, "vShowAt");
+		jd.display(this.title, "sTitle");
+		jd.display(this.description, "sDesc");
+		jd.display(this.template, "eTemplate");
+		jd.display(this.iconUrl, "sIconUrl");
+		jd.display(this.releaseTypeInfo, "stReleaseTypeInfo");
+		jd.display(this.iconUrlEx, "sIconUrlEx");
+		jd.display(this.showAt, "vShowAt");
 	}
 
-	public void displaySimple(StringBuilder paramStringBuilder, int paramInt) {
-		JceDisplayer localJceDisplayer = new JceDisplayer(paramStringBuilder,
-				paramInt);
-		localJceDisplayer.displaySimple(this.title, true);
-		localJceDisplayer.displaySimple(this.description, true);
-		localJceDisplayer.displaySimple(this.template, true);
-		localJceDisplayer.displaySimple(this.iconUrl, true);
-		localJceDisplayer.displaySimple(this.releaseTypeInfo, true);
-		localJceDisplayer.displaySimple(this.iconUrlEx, true);
-		localJceDisplayer.displaySimple(this.showAt, false);
+	public void displaySimple(StringBuilder sb, int level) {
+		JceDisplayer jd = new JceDisplayer(sb,
+				level);
+		jd.displaySimple(this.title, true);
+		jd.displaySimple(this.description, true);
+		jd.displaySimple(this.template, true);
+		jd.displaySimple(this.iconUrl, true);
+		jd.displaySimple(this.releaseTypeInfo, true);
+		jd.displaySimple(this.iconUrlEx, true);
+		jd.displaySimple(this.showAt, false);
 	}
 }

@@ -41,32 +41,32 @@ public final class HDUTargetInfo extends JceStruct implements Cloneable {
 		this.forceUpdateTip = "";
 	}
 
-	public boolean equals(Object paramObject) {
-		if (paramObject == null)
+	public boolean equals(Object obj) {
+		if (obj == null)
 			return false;
-		HDUTargetInfo localHDUTargetInfo = (HDUTargetInfo) paramObject;
+		HDUTargetInfo other = (HDUTargetInfo) obj;
 		return (JceUtil.equals(this.downloadUrl,
-				localHDUTargetInfo.downloadUrl))
+				other.downloadUrl))
 				&& (JceUtil.equals(this.updateVersion,
-						localHDUTargetInfo.updateVersion))
+						other.updateVersion))
 				&& (JceUtil.equals(this.installParam,
-						localHDUTargetInfo.installParam))
-				&& (JceUtil.equals(this.type, localHDUTargetInfo.type))
+						other.installParam))
+				&& (JceUtil.equals(this.type, other.type))
 				&& (JceUtil.equals(this.releaseNote,
-						localHDUTargetInfo.releaseNote))
-				&& (JceUtil.equals(this.md5, localHDUTargetInfo.md5))
-				&& (JceUtil.equals(this.alias, localHDUTargetInfo.alias))
+						other.releaseNote))
+				&& (JceUtil.equals(this.md5, other.md5))
+				&& (JceUtil.equals(this.alias, other.alias))
 				&& (JceUtil.equals(this.versionName,
-						localHDUTargetInfo.versionName))
+						other.versionName))
 				&& (JceUtil.equals(this.forceUpdateTip,
-						localHDUTargetInfo.forceUpdateTip));
+						other.forceUpdateTip));
 	}
 
 	public int hashCode() {
 		try {
 			throw new Exception("Need define key first!");
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return 0;
 	}
@@ -76,79 +76,79 @@ public final class HDUTargetInfo extends JceStruct implements Cloneable {
 	 * original.
 	 */
 	public Object clone() {
-		Object localObject = null;
+		Object o = null;
 		try {
-			localObject = super.clone();
-		} catch (CloneNotSupportedException localCloneNotSupportedException) {
+			o = super.clone();
+		} catch (CloneNotSupportedException e) {
 			assert (false);
 		}
-		return localObject;
+		return o;
 	}
 
 	/**
 	 * Tag numbers here must mirror readFrom; changing one side alone breaks decoding of the other.
 	 */
-	public void writeTo(JceOutputStream paramJceOutputStream) {
-		paramJceOutputStream.write(this.downloadUrl, 0);
-		paramJceOutputStream.write(this.updateVersion, 1);
-		paramJceOutputStream.write(this.installParam, 2);
-		paramJceOutputStream.write(this.type, 3);
-		paramJceOutputStream.write(this.releaseNote, 4);
-		paramJceOutputStream.write(this.md5, 5);
-		paramJceOutputStream.write(this.alias, 6);
+	public void writeTo(JceOutputStream os) {
+		os.write(this.downloadUrl, 0);
+		os.write(this.updateVersion, 1);
+		os.write(this.installParam, 2);
+		os.write(this.type, 3);
+		os.write(this.releaseNote, 4);
+		os.write(this.md5, 5);
+		os.write(this.alias, 6);
 		// Only the two optional tags are skipped when null; the required ones are always written.
 		if (this.versionName != null)
-			paramJceOutputStream.write(this.versionName, 7);
+			os.write(this.versionName, 7);
 		if (this.forceUpdateTip != null)
-			paramJceOutputStream.write(this.forceUpdateTip, 8);
+			os.write(this.forceUpdateTip, 8);
 	}
 
-	public void readFrom(JceInputStream paramJceInputStream) {
-		this.downloadUrl = paramJceInputStream.readString(0, true);
+	public void readFrom(JceInputStream is) {
+		this.downloadUrl = is.readString(0, true);
 
-		this.updateVersion = paramJceInputStream.readString(1, true);
+		this.updateVersion = is.readString(1, true);
 
-		this.installParam = paramJceInputStream.readString(2, true);
+		this.installParam = is.readString(2, true);
 
-		this.type = paramJceInputStream.read(this.type, 3, true);
+		this.type = is.read(this.type, 3, true);
 
-		this.releaseNote = paramJceInputStream.readString(4, true);
+		this.releaseNote = is.readString(4, true);
 
-		this.md5 = paramJceInputStream.readString(5, true);
+		this.md5 = is.readString(5, true);
 
-		this.alias = paramJceInputStream.readString(6, true);
+		this.alias = is.readString(6, true);
 
-		this.versionName = paramJceInputStream.readString(7, false);
+		this.versionName = is.readString(7, false);
 
-		this.forceUpdateTip = paramJceInputStream.readString(8, false);
+		this.forceUpdateTip = is.readString(8, false);
 	}
 
-	public void display(StringBuilder paramStringBuilder, int paramInt) {
-		JceDisplayer localJceDisplayer = new JceDisplayer(paramStringBuilder,
-				paramInt);
+	public void display(StringBuilder sb, int level) {
+		JceDisplayer jd = new JceDisplayer(sb,
+				level);
 		// Labels such as sVername and eType differ from the field names.
-		localJceDisplayer.display(this.downloadUrl, "sDownloadUrl");
-		localJceDisplayer.display(this.updateVersion, "sUpdateVersion");
-		localJceDisplayer.display(this.installParam, "sInstallParam");
-		localJceDisplayer.display(this.type, "eType");
-		localJceDisplayer.display(this.releaseNote, "sReleaseNote");
-		localJceDisplayer.display(this.md5, "sMd5");
-		localJceDisplayer.display(this.alias, "sAlias");
-		localJceDisplayer.display(this.versionName, "sVername");
-		localJceDisplayer.display(this.forceUpdateTip, "sForceUpdateTip");
+		jd.display(this.downloadUrl, "sDownloadUrl");
+		jd.display(this.updateVersion, "sUpdateVersion");
+		jd.display(this.installParam, "sInstallParam");
+		jd.display(this.type, "eType");
+		jd.display(this.releaseNote, "sReleaseNote");
+		jd.display(this.md5, "sMd5");
+		jd.display(this.alias, "sAlias");
+		jd.display(this.versionName, "sVername");
+		jd.display(this.forceUpdateTip, "sForceUpdateTip");
 	}
 
-	public void displaySimple(StringBuilder paramStringBuilder, int paramInt) {
-		JceDisplayer localJceDisplayer = new JceDisplayer(paramStringBuilder,
-				paramInt);
-		localJceDisplayer.displaySimple(this.downloadUrl, true);
-		localJceDisplayer.displaySimple(this.updateVersion, true);
-		localJceDisplayer.displaySimple(this.installParam, true);
-		localJceDisplayer.displaySimple(this.type, true);
-		localJceDisplayer.displaySimple(this.releaseNote, true);
-		localJceDisplayer.displaySimple(this.md5, true);
-		localJceDisplayer.displaySimple(this.alias, true);
-		localJceDisplayer.displaySimple(this.versionName, true);
-		localJceDisplayer.displaySimple(this.forceUpdateTip, false);
+	public void displaySimple(StringBuilder sb, int level) {
+		JceDisplayer jd = new JceDisplayer(sb,
+				level);
+		jd.displaySimple(this.downloadUrl, true);
+		jd.displaySimple(this.updateVersion, true);
+		jd.displaySimple(this.installParam, true);
+		jd.displaySimple(this.type, true);
+		jd.displaySimple(this.releaseNote, true);
+		jd.displaySimple(this.md5, true);
+		jd.displaySimple(this.alias, true);
+		jd.displaySimple(this.versionName, true);
+		jd.displaySimple(this.forceUpdateTip, false);
 	}
 }

@@ -62,86 +62,86 @@ public final class HotWord extends JceStruct implements Cloneable {
 		return tag;
 	}
 
-	public boolean equals(Object paramObject) {
-		if (paramObject == null)
+	public boolean equals(Object obj) {
+		if (obj == null)
 			return false;
-		HotWord localHotWord = (HotWord) paramObject;
-		return (JceUtil.equals(this.order, localHotWord.order))
-				&& (JceUtil.equals(this.name, localHotWord.name))
-				&& (JceUtil.equals(this.type, localHotWord.type))
-				&& (JceUtil.equals(this.resourceId, localHotWord.resourceId))
+		HotWord other = (HotWord) obj;
+		return (JceUtil.equals(this.order, other.order))
+				&& (JceUtil.equals(this.name, other.name))
+				&& (JceUtil.equals(this.type, other.type))
+				&& (JceUtil.equals(this.resourceId, other.resourceId))
 				&& (JceUtil.equals(this.backgroundColour,
-						localHotWord.backgroundColour))
-				&& (JceUtil.equals(this.tag, localHotWord.tag));
+						other.backgroundColour))
+				&& (JceUtil.equals(this.tag, other.tag));
 	}
 
 	public int hashCode() {
 		try {
 			throw new Exception("Need define key first!");
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return 0;
 	}
 
 	public Object clone() {
-		Object localObject = null;
+		Object o = null;
 		try {
-			localObject = super.clone();
-		} catch (CloneNotSupportedException localCloneNotSupportedException) {
+			o = super.clone();
+		} catch (CloneNotSupportedException e) {
 			assert (false);
 		}
-		return localObject;
+		return o;
 	}
 
-	public void writeTo(JceOutputStream paramJceOutputStream) {
-		paramJceOutputStream.write(this.order, 0);
-		paramJceOutputStream.write(this.name, 1);
-		paramJceOutputStream.write(this.type, 2);
+	public void writeTo(JceOutputStream os) {
+		os.write(this.order, 0);
+		os.write(this.name, 1);
+		os.write(this.type, 2);
 		// The three optional fields are dropped when null, matching their optional reads at tags 3
 		// to 5.
 		if (this.resourceId != null)
-			paramJceOutputStream.write(this.resourceId, 3);
+			os.write(this.resourceId, 3);
 		if (this.backgroundColour != null)
-			paramJceOutputStream.write(this.backgroundColour, 4);
+			os.write(this.backgroundColour, 4);
 		if (this.tag != null)
-			paramJceOutputStream.write(this.tag, 5);
+			os.write(this.tag, 5);
 	}
 
-	public void readFrom(JceInputStream paramJceInputStream) {
-		this.order = paramJceInputStream.read(this.order, 0, true);
+	public void readFrom(JceInputStream is) {
+		this.order = is.read(this.order, 0, true);
 
-		this.name = paramJceInputStream.readString(1, true);
+		this.name = is.readString(1, true);
 
-		this.type = paramJceInputStream.readString(2, true);
+		this.type = is.readString(2, true);
 
-		this.resourceId = paramJceInputStream.readString(3, false);
+		this.resourceId = is.readString(3, false);
 
-		this.backgroundColour = paramJceInputStream.readString(4, false);
+		this.backgroundColour = is.readString(4, false);
 
-		this.tag = paramJceInputStream.readString(5, false);
+		this.tag = is.readString(5, false);
 	}
 
-	public void display(StringBuilder paramStringBuilder, int paramInt) {
-		JceDisplayer localJceDisplayer = new JceDisplayer(paramStringBuilder,
-				paramInt);
-		localJceDisplayer.display(this.order, "order");
-		localJceDisplayer.display(this.name, "name");
-		localJceDisplayer.display(this.type, "type");
-		localJceDisplayer.display(this.resourceId, "resourceId");
+	public void display(StringBuilder sb, int level) {
+		JceDisplayer jd = new JceDisplayer(sb,
+				level);
+		jd.display(this.order, "order");
+		jd.display(this.name, "name");
+		jd.display(this.type, "type");
+		jd.display(this.resourceId, "resourceId");
 		// The display label is bcolour, not the field name.
-		localJceDisplayer.display(this.backgroundColour, "bcolour");
-		localJceDisplayer.display(this.tag, "tag");
+		jd.display(this.backgroundColour, "bcolour");
+		jd.display(this.tag, "tag");
 	}
 
-	public void displaySimple(StringBuilder paramStringBuilder, int paramInt) {
-		JceDisplayer localJceDisplayer = new JceDisplayer(paramStringBuilder,
-				paramInt);
-		localJceDisplayer.displaySimple(this.order, true);
-		localJceDisplayer.displaySimple(this.name, true);
-		localJceDisplayer.displaySimple(this.type, true);
-		localJceDisplayer.displaySimple(this.resourceId, true);
-		localJceDisplayer.displaySimple(this.backgroundColour, true);
-		localJceDisplayer.displaySimple(this.tag, false);
+	public void displaySimple(StringBuilder sb, int level) {
+		JceDisplayer jd = new JceDisplayer(sb,
+				level);
+		jd.displaySimple(this.order, true);
+		jd.displaySimple(this.name, true);
+		jd.displaySimple(this.type, true);
+		jd.displaySimple(this.resourceId, true);
+		jd.displaySimple(this.backgroundColour, true);
+		jd.displaySimple(this.tag, false);
 	}
 }

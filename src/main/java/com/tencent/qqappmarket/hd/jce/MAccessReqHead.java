@@ -29,22 +29,22 @@ public final class MAccessReqHead extends JceStruct implements Cloneable {
 		this.terminal = null;
 	}
 
-	public boolean equals(Object paramObject) {
-		if (paramObject == null)
+	public boolean equals(Object obj) {
+		if (obj == null)
 			return false;
-		MAccessReqHead localMAccessReqHead = (MAccessReqHead) paramObject;
-		return (JceUtil.equals(this.businessId, localMAccessReqHead.businessId))
-				&& (JceUtil.equals(this.cmd, localMAccessReqHead.cmd))
-				&& (JceUtil.equals(this.sid, localMAccessReqHead.sid))
-				&& (JceUtil.equals(this.ticket, localMAccessReqHead.ticket))
-				&& (JceUtil.equals(this.terminal, localMAccessReqHead.terminal));
+		MAccessReqHead other = (MAccessReqHead) obj;
+		return (JceUtil.equals(this.businessId, other.businessId))
+				&& (JceUtil.equals(this.cmd, other.cmd))
+				&& (JceUtil.equals(this.sid, other.sid))
+				&& (JceUtil.equals(this.ticket, other.ticket))
+				&& (JceUtil.equals(this.terminal, other.terminal));
 	}
 
 	public int hashCode() {
 		try {
 			throw new Exception("Need define key first!");
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return 0;
 	}
@@ -53,25 +53,25 @@ public final class MAccessReqHead extends JceStruct implements Cloneable {
 	 * Shallow copy: the ticket and terminal objects are shared with the original.
 	 */
 	public Object clone() {
-		Object localObject = null;
+		Object o = null;
 		try {
-			localObject = super.clone();
-		} catch (CloneNotSupportedException localCloneNotSupportedException) {
+			o = super.clone();
+		} catch (CloneNotSupportedException e) {
 			assert (false);
 		}
-		return localObject;
+		return o;
 	}
 
-	public void writeTo(JceOutputStream paramJceOutputStream) {
-		paramJceOutputStream.write(this.businessId, 0);
-		paramJceOutputStream.write(this.cmd, 1);
+	public void writeTo(JceOutputStream os) {
+		os.write(this.businessId, 0);
+		os.write(this.cmd, 1);
 		// Optional tags 2 to 4 are left out when null, matching their optional reads.
 		if (this.sid != null)
-			paramJceOutputStream.write(this.sid, 2);
+			os.write(this.sid, 2);
 		if (this.ticket != null)
-			paramJceOutputStream.write(this.ticket, 3);
+			os.write(this.ticket, 3);
 		if (this.terminal != null)
-			paramJceOutputStream.write(this.terminal, 4);
+			os.write(this.terminal, 4);
 	}
 
 	/**
@@ -82,40 +82,40 @@ public final class MAccessReqHead extends JceStruct implements Cloneable {
 
 	static Terminal terminalTemplate;
 
-	public void readFrom(JceInputStream paramJceInputStream) {
-		this.businessId = paramJceInputStream.readString(0, true);
+	public void readFrom(JceInputStream is) {
+		this.businessId = is.readString(0, true);
 
-		this.cmd = paramJceInputStream.readString(1, true);
+		this.cmd = is.readString(1, true);
 
-		this.sid = paramJceInputStream.readString(2, false);
+		this.sid = is.readString(2, false);
 		if (ticketTemplate == null)
 			ticketTemplate = new TicketForQQ();
-		this.ticket = ((TicketForQQ) paramJceInputStream.read(ticketTemplate, 3,
+		this.ticket = ((TicketForQQ) is.read(ticketTemplate, 3,
 				false));
 		if (terminalTemplate == null)
 			terminalTemplate = new Terminal();
-		this.terminal = ((Terminal) paramJceInputStream.read(terminalTemplate,
+		this.terminal = ((Terminal) is.read(terminalTemplate,
 				4, false));
 	}
 
-	public void display(StringBuilder paramStringBuilder, int paramInt) {
-		JceDisplayer localJceDisplayer = new JceDisplayer(paramStringBuilder,
-				paramInt);
-		localJceDisplayer.display(this.businessId, "businessId");
-		localJceDisplayer.display(this.cmd, "cmd");
-		localJceDisplayer.display(this.sid, "sid");
+	public void display(StringBuilder sb, int level) {
+		JceDisplayer jd = new JceDisplayer(sb,
+				level);
+		jd.display(this.businessId, "businessId");
+		jd.display(this.cmd, "cmd");
+		jd.display(this.sid, "sid");
 		// The ticket field is labeled ticketForQQ in display output.
-		localJceDisplayer.display(this.ticket, "ticketForQQ");
-		localJceDisplayer.display(this.terminal, "terminal");
+		jd.display(this.ticket, "ticketForQQ");
+		jd.display(this.terminal, "terminal");
 	}
 
-	public void displaySimple(StringBuilder paramStringBuilder, int paramInt) {
-		JceDisplayer localJceDisplayer = new JceDisplayer(paramStringBuilder,
-				paramInt);
-		localJceDisplayer.displaySimple(this.businessId, true);
-		localJceDisplayer.displaySimple(this.cmd, true);
-		localJceDisplayer.displaySimple(this.sid, true);
-		localJceDisplayer.displaySimple(this.ticket, true);
-		localJceDisplayer.displaySimple(this.terminal, false);
+	public void displaySimple(StringBuilder sb, int level) {
+		JceDisplayer jd = new JceDisplayer(sb,
+				level);
+		jd.displaySimple(this.businessId, true);
+		jd.displaySimple(this.cmd, true);
+		jd.displaySimple(this.sid, true);
+		jd.displaySimple(this.ticket, true);
+		jd.displaySimple(this.terminal, false);
 	}
 }

@@ -76,18 +76,18 @@ public final class Union extends JceStruct implements Cloneable {
      */
     public boolean equals(Object obj)
     {
-        boolean flag;
+        boolean equal;
         if(obj == null)
-            flag = false;
+            equal = false;
         else
         if(JceUtil.equals(appId, ((Union)obj).appId) && JceUtil.equals(title, ((Union)obj).title) && JceUtil.equals(description, ((Union)obj).description) && JceUtil.equals(type, ((Union)obj).type) && JceUtil.equals(iconUrl, ((Union)obj).iconUrl) && JceUtil.equals(wallpaperUrl, ((Union)obj).wallpaperUrl) && JceUtil.equals(totalApp, ((Union)obj).totalApp) && JceUtil.equals(homepageUrl, ((Union)obj).homepageUrl) && JceUtil.equals(unionApps, ((Union)obj).unionApps) && JceUtil.equals(shomepageUrl, ((Union)obj).shomepageUrl) && JceUtil.equals(chomepage, ((Union)obj).chomepage) && JceUtil.equals(iconUrlMedium, ((Union)obj).iconUrlMedium) && JceUtil.equals(iconUrlSmall, ((Union)obj).iconUrlSmall) && JceUtil.equals(wallpaperUrlMedium, ((Union)obj).wallpaperUrlMedium) && JceUtil.equals(wallpaperUrlSmall, ((Union)obj).wallpaperUrlSmall) && JceUtil.equals(reportId, ((Union)obj).reportId))
         {
-            flag = true;
+            equal = true;
         } else
         {
-            flag = false;
+            equal = false;
         }
-        return flag;
+        return equal;
     }
 
     /**
@@ -99,9 +99,9 @@ public final class Union extends JceStruct implements Cloneable {
         {
             throw new Exception("Need define key first!");
         }
-        catch(Exception exception)
+        catch(Exception e)
         {
-            exception.printStackTrace();
+            e.printStackTrace();
             return 0;
         }
     }
@@ -112,128 +112,128 @@ public final class Union extends JceStruct implements Cloneable {
      */
     public Object clone()
     {
-        Object obj = null;
+        Object o = null;
         try
         {
-            obj = super.clone();
+            o = super.clone();
         }
-        catch(CloneNotSupportedException clonenotsupportedexception)
+        catch(CloneNotSupportedException e)
         {
             assert false;
         }
-        return obj;
+        return o;
     }
 
     /**
      * Tag numbers must stay in step with readFrom. Only tags 7 to 15 are guarded against null.
      */
-    public void writeTo(JceOutputStream jceoutputstream)
+    public void writeTo(JceOutputStream os)
     {
-        jceoutputstream.write(appId, 0);
-        jceoutputstream.write(title, 1);
-        jceoutputstream.write(description, 2);
-        jceoutputstream.write(type, 3);
-        jceoutputstream.write(iconUrl, 4);
-        jceoutputstream.write(wallpaperUrl, 5);
-        jceoutputstream.write(totalApp, 6);
+        os.write(appId, 0);
+        os.write(title, 1);
+        os.write(description, 2);
+        os.write(type, 3);
+        os.write(iconUrl, 4);
+        os.write(wallpaperUrl, 5);
+        os.write(totalApp, 6);
         if(homepageUrl != null)
-            jceoutputstream.write(homepageUrl, 7);
+            os.write(homepageUrl, 7);
         if(unionApps != null)
-            jceoutputstream.write(unionApps, 8);
+            os.write(unionApps, 8);
         if(shomepageUrl != null)
-            jceoutputstream.write(shomepageUrl, 9);
+            os.write(shomepageUrl, 9);
         if(chomepage != null)
-            jceoutputstream.write(chomepage, 10);
+            os.write(chomepage, 10);
         if(iconUrlMedium != null)
-            jceoutputstream.write(iconUrlMedium, 11);
+            os.write(iconUrlMedium, 11);
         if(iconUrlSmall != null)
-            jceoutputstream.write(iconUrlSmall, 12);
+            os.write(iconUrlSmall, 12);
         if(wallpaperUrlMedium != null)
-            jceoutputstream.write(wallpaperUrlMedium, 13);
+            os.write(wallpaperUrlMedium, 13);
         if(wallpaperUrlSmall != null)
-            jceoutputstream.write(wallpaperUrlSmall, 14);
+            os.write(wallpaperUrlSmall, 14);
         if(reportId != null)
-            jceoutputstream.write(reportId, 15);
+            os.write(reportId, 15);
     }
 
     /**
      * The true/false argument marks each tag as required or optional. Keep it in the same split as
      * writeTo.
      */
-    public void readFrom(JceInputStream jceinputstream)
+    public void readFrom(JceInputStream is)
     {
-        appId = jceinputstream.read(appId, 0, true);
-        title = jceinputstream.readString(1, true);
-        description = jceinputstream.readString(2, true);
-        type = jceinputstream.readString(3, true);
-        iconUrl = jceinputstream.readString(4, true);
-        wallpaperUrl = jceinputstream.readString(5, true);
-        totalApp = jceinputstream.read(totalApp, 6, true);
-        homepageUrl = jceinputstream.readString(7, false);
+        appId = is.read(appId, 0, true);
+        title = is.readString(1, true);
+        description = is.readString(2, true);
+        type = is.readString(3, true);
+        iconUrl = is.readString(4, true);
+        wallpaperUrl = is.readString(5, true);
+        totalApp = is.read(totalApp, 6, true);
+        homepageUrl = is.readString(7, false);
         // Built only once. The single UnionApp element is never returned; it just shows the
         // decoder what to construct for each list item.
         if(unionAppTemplate == null)
         {
             unionAppTemplate = new ArrayList();
-            UnionApp unionapp = new UnionApp();
-            unionAppTemplate.add(unionapp);
+            UnionApp unionApp = new UnionApp();
+            unionAppTemplate.add(unionApp);
         }
-        unionApps = (ArrayList)jceinputstream.read(unionAppTemplate, 8, false);
-        shomepageUrl = jceinputstream.readString(9, false);
-        chomepage = jceinputstream.readString(10, false);
-        iconUrlMedium = jceinputstream.readString(11, false);
-        iconUrlSmall = jceinputstream.readString(12, false);
-        wallpaperUrlMedium = jceinputstream.readString(13, false);
-        wallpaperUrlSmall = jceinputstream.readString(14, false);
-        reportId = jceinputstream.readString(15, false);
+        unionApps = (ArrayList)is.read(unionAppTemplate, 8, false);
+        shomepageUrl = is.readString(9, false);
+        chomepage = is.readString(10, false);
+        iconUrlMedium = is.readString(11, false);
+        iconUrlSmall = is.readString(12, false);
+        wallpaperUrlMedium = is.readString(13, false);
+        wallpaperUrlSmall = is.readString(14, false);
+        reportId = is.readString(15, false);
     }
 
     /**
      * Some labels differ from the field names: appId shows as "id", description as "desc", and the
      * size variants use _m and _s suffixes.
      */
-    public void display(StringBuilder stringbuilder, int i)
+    public void display(StringBuilder sb, int level)
     {
-        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
-        jcedisplayer.display(appId, "id");
-        jcedisplayer.display(title, "title");
-        jcedisplayer.display(description, "desc");
-        jcedisplayer.display(type, "type");
-        jcedisplayer.display(iconUrl, "iconUrl");
-        jcedisplayer.display(wallpaperUrl, "wallpaperUrl");
-        jcedisplayer.display(totalApp, "totalApp");
-        jcedisplayer.display(homepageUrl, "homepageUrl");
-        jcedisplayer.display(unionApps, "unionApps");
-        jcedisplayer.display(shomepageUrl, "shomepageUrl");
-        jcedisplayer.display(chomepage, "chomepage");
-        jcedisplayer.display(iconUrlMedium, "iconUrl_m");
-        jcedisplayer.display(iconUrlSmall, "iconUrl_s");
-        jcedisplayer.display(wallpaperUrlMedium, "wallpaperUrl_m");
-        jcedisplayer.display(wallpaperUrlSmall, "wallpaperUrl_s");
-        jcedisplayer.display(reportId, "reportId");
+        JceDisplayer jd = new JceDisplayer(sb, level);
+        jd.display(appId, "id");
+        jd.display(title, "title");
+        jd.display(description, "desc");
+        jd.display(type, "type");
+        jd.display(iconUrl, "iconUrl");
+        jd.display(wallpaperUrl, "wallpaperUrl");
+        jd.display(totalApp, "totalApp");
+        jd.display(homepageUrl, "homepageUrl");
+        jd.display(unionApps, "unionApps");
+        jd.display(shomepageUrl, "shomepageUrl");
+        jd.display(chomepage, "chomepage");
+        jd.display(iconUrlMedium, "iconUrl_m");
+        jd.display(iconUrlSmall, "iconUrl_s");
+        jd.display(wallpaperUrlMedium, "wallpaperUrl_m");
+        jd.display(wallpaperUrlSmall, "wallpaperUrl_s");
+        jd.display(reportId, "reportId");
     }
 
     /**
      * Fields appear in tag order. Only the last call passes false, marking the end of the line.
      */
-    public void displaySimple(StringBuilder stringbuilder, int i)
+    public void displaySimple(StringBuilder sb, int level)
     {
-        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
-        jcedisplayer.displaySimple(appId, true);
-        jcedisplayer.displaySimple(title, true);
-        jcedisplayer.displaySimple(description, true);
-        jcedisplayer.displaySimple(type, true);
-        jcedisplayer.displaySimple(iconUrl, true);
-        jcedisplayer.displaySimple(wallpaperUrl, true);
-        jcedisplayer.displaySimple(totalApp, true);
-        jcedisplayer.displaySimple(homepageUrl, true);
-        jcedisplayer.displaySimple(unionApps, true);
-        jcedisplayer.displaySimple(shomepageUrl, true);
-        jcedisplayer.displaySimple(chomepage, true);
-        jcedisplayer.displaySimple(iconUrlMedium, true);
-        jcedisplayer.displaySimple(iconUrlSmall, true);
-        jcedisplayer.displaySimple(wallpaperUrlMedium, true);
-        jcedisplayer.displaySimple(wallpaperUrlSmall, true);
-        jcedisplayer.displaySimple(reportId, false);
+        JceDisplayer jd = new JceDisplayer(sb, level);
+        jd.displaySimple(appId, true);
+        jd.displaySimple(title, true);
+        jd.displaySimple(description, true);
+        jd.displaySimple(type, true);
+        jd.displaySimple(iconUrl, true);
+        jd.displaySimple(wallpaperUrl, true);
+        jd.displaySimple(totalApp, true);
+        jd.displaySimple(homepageUrl, true);
+        jd.displaySimple(unionApps, true);
+        jd.displaySimple(shomepageUrl, true);
+        jd.displaySimple(chomepage, true);
+        jd.displaySimple(iconUrlMedium, true);
+        jd.displaySimple(iconUrlSmall, true);
+        jd.displaySimple(wallpaperUrlMedium, true);
+        jd.displaySimple(wallpaperUrlSmall, true);
+        jd.displaySimple(reportId, false);
     }
 }

@@ -39,18 +39,18 @@ public final class UnionApp extends JceStruct implements Cloneable {
 
     public boolean equals(Object obj)
     {
-        boolean flag;
+        boolean equal;
         if(obj == null)
-            flag = false;
+            equal = false;
         else
         if(JceUtil.equals(appDetails, ((UnionApp)obj).appDetails) && JceUtil.equals(categoryName, ((UnionApp)obj).categoryName))
         {
-            flag = true;
+            equal = true;
         } else
         {
-            flag = false;
+            equal = false;
         }
-        return flag;
+        return equal;
     }
 
     /**
@@ -62,61 +62,61 @@ public final class UnionApp extends JceStruct implements Cloneable {
         {
             throw new Exception("Need define key first!");
         }
-        catch(Exception exception)
+        catch(Exception e)
         {
-            exception.printStackTrace();
+            e.printStackTrace();
             return 0;
         }
     }
 
     public Object clone()
     {
-        Object obj = null;
+        Object o = null;
         try
         {
-            obj = super.clone();
+            o = super.clone();
         }
-        catch(CloneNotSupportedException clonenotsupportedexception)
+        catch(CloneNotSupportedException e)
         {
             assert false;
         }
-        return obj;
+        return o;
     }
 
     /**
      * Only categoryName is skipped when null. appDetails is always written.
      */
-    public void writeTo(JceOutputStream jceoutputstream)
+    public void writeTo(JceOutputStream os)
     {
-        jceoutputstream.write(appDetails, 0);
+        os.write(appDetails, 0);
         if(categoryName != null)
-            jceoutputstream.write(categoryName, 1);
+            os.write(categoryName, 1);
     }
 
-    public void readFrom(JceInputStream jceinputstream)
+    public void readFrom(JceInputStream is)
     {
         if(detailTemplate == null)
         {
             detailTemplate = new ArrayList();
-            AppDetail appdetail = new AppDetail();
-            detailTemplate.add(appdetail);
+            AppDetail appDetail = new AppDetail();
+            detailTemplate.add(appDetail);
         }
         // Read as required, matching the unconditional write in writeTo.
-        appDetails = (ArrayList)jceinputstream.read(detailTemplate, 0, true);
-        categoryName = jceinputstream.readString(1, false);
+        appDetails = (ArrayList)is.read(detailTemplate, 0, true);
+        categoryName = is.readString(1, false);
     }
 
-    public void display(StringBuilder stringbuilder, int i)
+    public void display(StringBuilder sb, int level)
     {
-        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
-        jcedisplayer.display(appDetails, "appDetails");
-        jcedisplayer.display(categoryName, "categoryName");
+        JceDisplayer jd = new JceDisplayer(sb, level);
+        jd.display(appDetails, "appDetails");
+        jd.display(categoryName, "categoryName");
     }
 
-    public void displaySimple(StringBuilder stringbuilder, int i)
+    public void displaySimple(StringBuilder sb, int level)
     {
-        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
-        jcedisplayer.displaySimple(appDetails, true);
-        jcedisplayer.displaySimple(categoryName, false);
+        JceDisplayer jd = new JceDisplayer(sb, level);
+        jd.displaySimple(appDetails, true);
+        jd.displaySimple(categoryName, false);
     }
 }

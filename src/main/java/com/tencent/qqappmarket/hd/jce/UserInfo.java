@@ -22,18 +22,18 @@ public final class UserInfo extends JceStruct implements Cloneable {
 
     public boolean equals(Object obj)
     {
-        boolean flag;
+        boolean equal;
         if(!(obj instanceof UserInfo))
-            flag = false;
+            equal = false;
         else
         if(JceUtil.equals(portrait, ((UserInfo)obj).portrait) && JceUtil.equals(nickName, ((UserInfo)obj).nickName))
         {
-            flag = true;
+            equal = true;
         } else
         {
-            flag = false;
+            equal = false;
         }
-        return flag;
+        return equal;
     }
 
     /**
@@ -45,54 +45,54 @@ public final class UserInfo extends JceStruct implements Cloneable {
         {
             throw new Exception("Need define key first!");
         }
-        catch(Exception exception)
+        catch(Exception e)
         {
-            exception.printStackTrace();
+            e.printStackTrace();
             return 0;
         }
     }
 
     public Object clone()
     {
-        Object obj = null;
+        Object o = null;
         try
         {
-            obj = super.clone();
+            o = super.clone();
         }
-        catch(CloneNotSupportedException clonenotsupportedexception)
+        catch(CloneNotSupportedException e)
         {
             assert false;
         }
-        return obj;
+        return o;
     }
 
-    public void writeTo(JceOutputStream jceoutputstream)
+    public void writeTo(JceOutputStream os)
     {
-        jceoutputstream.write(portrait, 0);
-        jceoutputstream.write(nickName, 1);
+        os.write(portrait, 0);
+        os.write(nickName, 1);
     }
 
     /**
      * Tags 0 and 1 must match the order used in writeTo.
      */
-    public void readFrom(JceInputStream jceinputstream)
+    public void readFrom(JceInputStream is)
     {
-        portrait = jceinputstream.readString(0, true);
-        nickName = jceinputstream.readString(1, true);
+        portrait = is.readString(0, true);
+        nickName = is.readString(1, true);
     }
 
-    public void display(StringBuilder stringbuilder, int i)
+    public void display(StringBuilder sb, int level)
     {
-        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
-        jcedisplayer.display(portrait, "portrait");
-        jcedisplayer.display(nickName, "nickName");
+        JceDisplayer jd = new JceDisplayer(sb, level);
+        jd.display(portrait, "portrait");
+        jd.display(nickName, "nickName");
     }
 
-    public void displaySimple(StringBuilder stringbuilder, int i)
+    public void displaySimple(StringBuilder sb, int level)
     {
-        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
-        jcedisplayer.displaySimple(portrait, true);
+        JceDisplayer jd = new JceDisplayer(sb, level);
+        jd.displaySimple(portrait, true);
         // nickName is the final field, so it passes false.
-        jcedisplayer.displaySimple(nickName, false);
+        jd.displaySimple(nickName, false);
     }
 }
