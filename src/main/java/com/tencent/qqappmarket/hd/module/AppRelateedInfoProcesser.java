@@ -424,7 +424,7 @@ public class AppRelateedInfoProcesser {
      * the second entry's urls are returned.
      */
     public static ArrayList<String> filterApkUrlsByType(byte type, ArrayList<ApkDownUrl> apkDownUrls) {
-        ArrayList<String> arrayList = new ArrayList<String>();
+        ArrayList<String> urls = new ArrayList<String>();
         if (apkDownUrls != null && !apkDownUrls.isEmpty()) {
             for (int i = 0; i < apkDownUrls.size(); i++) {
                 ApkDownUrl item = apkDownUrls.get(i);
@@ -432,12 +432,12 @@ public class AppRelateedInfoProcesser {
                     continue;
                 }
                 if (null != item.getUrls() && !item.getUrls().isEmpty()) {
-                    arrayList.addAll(item.getUrls());
+                    urls.addAll(item.getUrls());
                 }
                 break;
             }
         }
-        return arrayList;
+        return urls;
     }
 
     /**

@@ -49,7 +49,7 @@ public class SettingEngine implements Runnable {
 
 	@Override
 	public void run() {
-		String str = null;
+		String text = null;
 		running = true;
 		if (Global.isDevStatus() && !SocketRequest.hasProxy) {
 			String proxyFile = LocalCache.readText(AstApp.getInstanceBlocking(), "proxyFile.ini");
@@ -69,12 +69,12 @@ public class SettingEngine implements Runnable {
 			byte[] res = request.readResponse(true);
 			if(res != null && res.length > 0){
 				byte[] result = Des3.decrypt("DES3_KEY_PLACEHOLDER".getBytes(), res);
-				str = new String(result);
+				text = new String(result);
 			}
 
-			if(str != null) {
+			if(text != null) {
 				try {
-					JSONObject jsb = new JSONObject(str);
+					JSONObject jsb = new JSONObject(text);
 					HDSetting setting = new HDSetting(jsb);
 					if(setting.parsed) {
 						if(Global.isDevStatus()) {
