@@ -50,9 +50,9 @@ public abstract class AccelerateAdapter extends GridListAdapterBase {
 
 	public abstract boolean isAllSelected();
 
-	public abstract void onSelectAllChanged(boolean paramBoolean);
+	public abstract void onSelectAllChanged(boolean selected);
 
-	public abstract void onProcessChecked(String paramString, boolean paramBoolean);
+	public abstract void onProcessChecked(String processName, boolean checked);
 
 	public AccelerateAdapter(Context context, List items) {
 		this.context = context;
@@ -88,13 +88,13 @@ public abstract class AccelerateAdapter extends GridListAdapterBase {
 	}
 
 	public int countSelected() {
-		int res = 0;
+		int count = 0;
 		for (MobileAccelerateAppInfo info : (List<MobileAccelerateAppInfo>) this.items) {
 			if (info.isSelected()) {
-				res++;
+				count++;
 			}
 		}
-		return res;
+		return count;
 	}
 
 	/**
@@ -162,7 +162,7 @@ public abstract class AccelerateAdapter extends GridListAdapterBase {
 	}
 
 	@Override
-	public View getCellView(int position, View convertView, ViewGroup arg2) {
+	public View getCellView(int position, View convertView, ViewGroup parent) {
 		MobileAccelerateAppInfo data = (MobileAccelerateAppInfo) getItemAt(position);
 		if (data == null) {
 			// A position with no data hands back the recycled view unchanged.

@@ -9,7 +9,7 @@ import java.util.ArrayList;
  */
 public abstract interface GetInstalledPackageInfoCallback extends ActionCallback
 {
-  public abstract void onPackagesLoaded(ArrayList paramArrayList);
+  public abstract void onPackagesLoaded(ArrayList packages);
 
   public abstract void onLoadFailed();
 }

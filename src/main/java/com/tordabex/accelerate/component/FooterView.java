@@ -18,53 +18,53 @@ public class FooterView extends LinearLayout
   private float scale;
   private Context context;
 
-  public FooterView(Context paramContext)
+  public FooterView(Context context)
   {
-    super(paramContext);
-    this.context = paramContext;
+    super(context);
+    this.context = context;
     initViews();
   }
 
-  public FooterView(Context paramContext, AttributeSet paramAttributeSet)
+  public FooterView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
-    this.context = paramContext;
+    super(context, attrs);
+    this.context = context;
     initViews();
   }
 
   private void initViews() {
-    View localView = LayoutInflater.from(this.context).inflate(2130903142, this);
-    this.contentLayout = ((LinearLayout)localView.findViewById(2131100146));
+    View view = LayoutInflater.from(this.context).inflate(2130903142, this);
+    this.contentLayout = ((LinearLayout)view.findViewById(2131100146));
     // Width factor against a 1280-dp-wide reference. A 1080 px screen at density 3 gives 1080 /
     // 3840 ≈ 0.28.
     this.scale = (ViewUtils.getScreenWidth() / (1280.0F * ViewUtils.getDensity(this.context)));
     // The 21 dp size is scaled by the same factor, and the int cast then truncates it.
-    StateListDrawable localStateListDrawable = ViewUtils.createPressableBackground(this.context, (int)(ViewUtils.dipToPx(this.context, 21.0F) * this.scale), 2131231027, 2131231031);
-    this.contentLayout.setBackgroundDrawable(localStateListDrawable);
-    this.footerText = ((TextView)localView.findViewById(2131100147));
+    StateListDrawable background = ViewUtils.createPressableBackground(this.context, (int)(ViewUtils.dipToPx(this.context, 21.0F) * this.scale), 2131231027, 2131231031);
+    this.contentLayout.setBackgroundDrawable(background);
+    this.footerText = ((TextView)view.findViewById(2131100147));
   }
 
-  public void updateContent(SpannableString paramSpannableString) {
-    this.footerText.setText(paramSpannableString);
+  public void updateContent(SpannableString text) {
+    this.footerText.setText(text);
   }
 
-  public void updateContent(String paramString) {
-    this.footerText.setText(paramString);
+  public void updateContent(String text) {
+    this.footerText.setText(text);
   }
 
   /**
    * Each branch passes one drawable for both states, so after this call the background no longer
    * changes on press. Disabled and enabled use different drawables.
    */
-  public void setFooterViewEnable(boolean paramBoolean) {
-    this.contentLayout.setEnabled(paramBoolean);
-    this.footerText.setEnabled(paramBoolean);
-    if (!paramBoolean) {
-      StateListDrawable localStateListDrawable = ViewUtils.createPressableBackground(this.context, (int)(ViewUtils.dipToPx(this.context, 21.0F) * this.scale), 2131231031, 2131231031);
-      this.contentLayout.setBackgroundDrawable(localStateListDrawable);
+  public void setFooterViewEnable(boolean enabled) {
+    this.contentLayout.setEnabled(enabled);
+    this.footerText.setEnabled(enabled);
+    if (!enabled) {
+      StateListDrawable background = ViewUtils.createPressableBackground(this.context, (int)(ViewUtils.dipToPx(this.context, 21.0F) * this.scale), 2131231031, 2131231031);
+      this.contentLayout.setBackgroundDrawable(background);
     } else {
-      StateListDrawable localStateListDrawable = ViewUtils.createPressableBackground(this.context, (int)(ViewUtils.dipToPx(this.context, 21.0F) * this.scale), 2131231027, 2131231027);
-      this.contentLayout.setBackgroundDrawable(localStateListDrawable);
+      StateListDrawable background = ViewUtils.createPressableBackground(this.context, (int)(ViewUtils.dipToPx(this.context, 21.0F) * this.scale), 2131231027, 2131231027);
+      this.contentLayout.setBackgroundDrawable(background);
     }
   }
 
@@ -79,7 +79,7 @@ public class FooterView extends LinearLayout
    * Clicks go to contentLayout, not to the FooterView itself, so clicks on padding outside
    * contentLayout are not delivered.
    */
-  public void setFooterOnClickListener(View.OnClickListener paramOnClickListener) {
-    this.contentLayout.setOnClickListener(paramOnClickListener);
+  public void setFooterOnClickListener(View.OnClickListener listener) {
+    this.contentLayout.setOnClickListener(listener);
   }
 }

@@ -42,40 +42,40 @@ public class MobileAccelerateAnimView extends RelativeLayout
   /**
    * Static accessors let the listener classes in another package read private fields.
    */
-  public static ImageView getRightImage(MobileAccelerateAnimView paramMobileAccelerateAnimView)
+  public static ImageView getRightImage(MobileAccelerateAnimView view)
   {
-    return paramMobileAccelerateAnimView.rightImage;
+    return view.rightImage;
   }
 
-  public static Animation getSlideAnim(MobileAccelerateAnimView paramMobileAccelerateAnimView) {
-    return paramMobileAccelerateAnimView.slideAnim;
+  public static Animation getSlideAnim(MobileAccelerateAnimView view) {
+    return view.slideAnim;
   }
 
-  public static Animation getFadeAnim(MobileAccelerateAnimView paramMobileAccelerateAnimView) {
-    return paramMobileAccelerateAnimView.fadeAnim;
+  public static Animation getFadeAnim(MobileAccelerateAnimView view) {
+    return view.fadeAnim;
   }
 
-  public static ImageView getLeftImage(MobileAccelerateAnimView paramMobileAccelerateAnimView) {
-    return paramMobileAccelerateAnimView.leftImage;
+  public static ImageView getLeftImage(MobileAccelerateAnimView view) {
+    return view.leftImage;
   }
 
-  public static MobileAccelerateAnimView.OnEndAnimationFinishCallback getEndCallback(MobileAccelerateAnimView paramMobileAccelerateAnimView) {
-    return paramMobileAccelerateAnimView.endCallback;
+  public static MobileAccelerateAnimView.OnEndAnimationFinishCallback getEndCallback(MobileAccelerateAnimView view) {
+    return view.endCallback;
   }
 
-  public MobileAccelerateAnimView(Context paramContext)
+  public MobileAccelerateAnimView(Context context)
   {
-    super(paramContext);
+    super(context);
     initViews();
   }
 
-  public MobileAccelerateAnimView(Context paramContext, AttributeSet paramAttributeSet) {
-    super(paramContext, paramAttributeSet);
+  public MobileAccelerateAnimView(Context context, AttributeSet attrs) {
+    super(context, attrs);
     initViews();
   }
 
-  public MobileAccelerateAnimView(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-    super(paramContext, paramAttributeSet, paramInt);
+  public MobileAccelerateAnimView(Context context, AttributeSet attrs, int defStyle) {
+    super(context, attrs, defStyle);
     initViews();
   }
 
@@ -123,8 +123,8 @@ public class MobileAccelerateAnimView extends RelativeLayout
   /**
    * The callback stays null until this is called, and getEndCallback returns null in that case.
    */
-  public void setOnEndAnimationFinishCallback(MobileAccelerateAnimView.OnEndAnimationFinishCallback paramOnEndAnimationFinishCallback) {
-    this.endCallback = paramOnEndAnimationFinishCallback;
+  public void setOnEndAnimationFinishCallback(MobileAccelerateAnimView.OnEndAnimationFinishCallback callback) {
+    this.endCallback = callback;
   }
 
   /**

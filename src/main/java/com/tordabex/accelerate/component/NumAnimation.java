@@ -14,27 +14,27 @@ public class NumAnimation extends Animation
   private boolean finished = false;
   private NumAnimation.AnimationListener listener;
 
-  public NumAnimation(float paramFloat1, float paramFloat2, NumAnimation.AnimationListener paramNumAnimationListener) {
-    this.fromValue = paramFloat1;
-    this.toValue = paramFloat2;
-    this.listener = paramNumAnimationListener;
+  public NumAnimation(float fromValue, float toValue, NumAnimation.AnimationListener listener) {
+    this.fromValue = fromValue;
+    this.toValue = toValue;
+    this.listener = listener;
   }
 
   @Override
-  protected void applyTransformation(float paramFloat, Transformation paramTransformation) {
-    super.applyTransformation(paramFloat, paramTransformation);
+  protected void applyTransformation(float interpolatedTime, Transformation t) {
+    super.applyTransformation(interpolatedTime, t);
     if (this.listener != null) {
       // Linear interpolation. From 0 to 80 at time 0.25 gives 20.
-      float f = this.fromValue + (this.toValue - this.fromValue) * paramFloat;
-      this.listener.onAnimation(f);
+      float value = this.fromValue + (this.toValue - this.fromValue) * interpolatedTime;
+      this.listener.onAnimation(value);
       // The flag makes onAnimationFinish fire once per run even if time 1.0 is applied again. Time
       // 0 clears it so the animation can be rerun.
-      if ((paramFloat == 1.0F) && (!this.finished)) {
+      if ((interpolatedTime == 1.0F) && (!this.finished)) {
         this.finished = true;
         this.listener.onAnimationFinish();
       }
 
-      if (paramFloat == 0.0F)
+      if (interpolatedTime == 0.0F)
         this.finished = false;
     }
   }
@@ -45,7 +45,7 @@ public class NumAnimation extends Animation
    */
   public abstract interface AnimationListener
   {
-    public abstract void onAnimation(float paramFloat);
+    public abstract void onAnimation(float value);
 
     public abstract void onAnimationFinish();
   }

@@ -36,60 +36,60 @@ public class ProgressResultView extends View
   /**
    * Static accessors give the handler and posted task access to private state.
    */
-  public static float getProgress(ProgressResultView paramProgressResultView)
+  public static float getProgress(ProgressResultView view)
   {
-    return paramProgressResultView.progress;
+    return view.progress;
   }
 
-  public static float addProgress(ProgressResultView paramProgressResultView, float paramFloat) {
-    return paramProgressResultView.progress += paramFloat;
+  public static float addProgress(ProgressResultView view, float delta) {
+    return view.progress += delta;
   }
 
-  public static float getTargetProgress(ProgressResultView paramProgressResultView) {
-    return paramProgressResultView.targetProgress;
+  public static float getTargetProgress(ProgressResultView view) {
+    return view.targetProgress;
   }
 
-  public static float setProgress(ProgressResultView paramProgressResultView, float paramFloat) {
-    paramProgressResultView.progress = paramFloat; return paramFloat;
+  public static float setProgress(ProgressResultView view, float progress) {
+    view.progress = progress; return progress;
   }
 
-  public static float getStrokeWidth(ProgressResultView paramProgressResultView) {
-    return paramProgressResultView.strokeWidth;
+  public static float getStrokeWidth(ProgressResultView view) {
+    return view.strokeWidth;
   }
 
-  public static float setStrokeWidth(ProgressResultView paramProgressResultView, float paramFloat) {
-    paramProgressResultView.strokeWidth = paramFloat; return paramFloat;
+  public static float setStrokeWidth(ProgressResultView view, float strokeWidth) {
+    view.strokeWidth = strokeWidth; return strokeWidth;
   }
 
-  public static void refreshPaint(ProgressResultView paramProgressResultView) {
-    paramProgressResultView.initPaint();
+  public static void refreshPaint(ProgressResultView view) {
+    view.initPaint();
   }
 
-  public ProgressResultView(Context paramContext, AttributeSet paramAttributeSet) {
-    super(paramContext, paramAttributeSet);
+  public ProgressResultView(Context context, AttributeSet attrs) {
+    super(context, attrs);
     this.handler = new ProgressResultHandler(this);
-    this.context = paramContext;
+    this.context = context;
     initPaint();
   }
 
   @Override
-  protected void onDraw(Canvas paramCanvas) {
-    super.onDraw(paramCanvas);
+  protected void onDraw(Canvas canvas) {
+    super.onDraw(canvas);
     // Insets the arc by half the stroke so the stroke is not clipped at the view edges.
-    float f2 = ViewUtils.dipToPx(getContext(), this.strokeWidth) / 2;
-    RectF localRectF = new RectF(f2, f2, getMeasuredWidth() - f2, getMeasuredHeight() - f2);
+    float inset = ViewUtils.dipToPx(getContext(), this.strokeWidth) / 2;
+    RectF oval = new RectF(inset, inset, getMeasuredWidth() - inset, getMeasuredHeight() - inset);
 
     // While running, every draw schedules message 1 again after 30 ms, so drawing continues until
     // progress passes the target.
     if ((this.running) && (this.progress <= this.targetProgress)) {
-      paramCanvas.save();
-      paramCanvas.drawArc(localRectF, -90.0F, this.progress, false, this.paint);
-      paramCanvas.restore();
+      canvas.save();
+      canvas.drawArc(oval, -90.0F, this.progress, false, this.paint);
+      canvas.restore();
       this.handler.sendEmptyMessageDelayed(1, 30L);
     }
     // When idle, the full target arc is drawn.
     if (!this.running) {
-      paramCanvas.drawArc(localRectF, -90.0F, this.targetProgress, false, this.paint);
+      canvas.drawArc(oval, -90.0F, this.targetProgress, false, this.paint);
     }
     // Fires endListener once and stops the animation. endListener must be non-null, because it is
     // only set by startMyAnimation.
@@ -101,29 +101,29 @@ public class ProgressResultView extends View
     }
   }
 
-  public void changeStokenWidth(float paramFloat) {
-    this.handler.post(new ProgressResultIncrementTask(this, paramFloat));
+  public void changeStokenWidth(float factor) {
+    this.handler.post(new ProgressResultIncrementTask(this, factor));
   }
 
   /**
    * The target is a sweep angle in degrees. For example, 180 draws a half circle. Progress always
    * restarts at 0.
    */
-  public void startMyAnimation(float paramFloat, ProgressResultView.AnimationEndListener paramAnimationEndListener) {
+  public void startMyAnimation(float target, ProgressResultView.AnimationEndListener listener) {
     this.running = true;
     this.progress = 0.0F;
-    this.targetProgress = paramFloat;
-    this.endListener = paramAnimationEndListener;
+    this.targetProgress = target;
+    this.endListener = listener;
     this.running = true;
     this.handler.sendEmptyMessage(1);
   }
 
   private void initPaint() {
-    float f = ViewUtils.getScreenWidth() / (1280.0F * ViewUtils.getDensity(this.context));
+    float scale = ViewUtils.getScreenWidth() / (1280.0F * ViewUtils.getDensity(this.context));
     // The scaled flag applies the screen factor only once, even when refreshPaint reruns
     // initPaint. A 4 dp stroke with factor 0.28 becomes about 1.1 dp.
     if (!this.scaled) {
-      this.strokeWidth *= f;
+      this.strokeWidth *= scale;
       this.scaled = true;
     }
     this.paint = new Paint();

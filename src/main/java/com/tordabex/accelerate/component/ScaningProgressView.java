@@ -40,15 +40,15 @@ public class ScaningProgressView extends RelativeLayout
   public View mContentView;
   private View rootView;
 
-  public ScaningProgressView(Context paramContext)
+  public ScaningProgressView(Context context)
   {
-    this(paramContext, null);
-    this.mContext = paramContext;
+    this(context, null);
+    this.mContext = context;
     this.rootView = this; }
 
-  public ScaningProgressView(Context paramContext, AttributeSet paramAttributeSet) {
-    super(paramContext, paramAttributeSet);
-    this.mContext = paramContext;
+  public ScaningProgressView(Context context, AttributeSet attrs) {
+    super(context, attrs);
+    this.mContext = context;
     this.rootView = this;
     this.mInflater = ((LayoutInflater)this.mContext.getSystemService("layout_inflater"));
 
@@ -57,11 +57,11 @@ public class ScaningProgressView extends RelativeLayout
   }
 
   public void initSubview() {
-    float f = ViewUtils.getScreenWidth() / (1280.0F * ViewUtils.getDensity(this.mContext));
+    float scale = ViewUtils.getScreenWidth() / (1280.0F * ViewUtils.getDensity(this.mContext));
     // Inflation is retried once. A second exception propagates to the caller.
     try {
       this.mContentView = this.mInflater.inflate(2130903223, this);
-    } catch (Exception localException) {
+    } catch (Exception e) {
       this.mContentView = this.mInflater.inflate(2130903223, this);
     }
 
@@ -76,26 +76,26 @@ public class ScaningProgressView extends RelativeLayout
       // On devices whose model starts with "Xiaomi", the rolling text is set to 28 sp (unit 2)
       // times the screen factor.
       if (DeviceUtils.getDeviceModel().startsWith("Xiaomi")) {
-        this.rollText.setTextSize(2, 28.0F * f);
+        this.rollText.setTextSize(2, 28.0F * scale);
       }
 
       showInitialValue();
       // The inflated flag keeps relayoutViewTree from scaling the tree a second time if
       // initSubview runs again.
       if (!this.inflated) {
-        RelayoutTool.relayoutViewHierarchy(this.mContentView, f, true);
+        RelayoutTool.relayoutViewHierarchy(this.mContentView, scale, true);
         this.inflated = true;
       }
     }
   }
 
-  public void scareAllChildren(float paramFloat) {
-    this.resultView.changeStokenWidth(paramFloat);
+  public void scareAllChildren(float factor) {
+    this.resultView.changeStokenWidth(factor);
     if (this.valueText != null) {
-      float f = this.valueText.getTextSize() * paramFloat;
-      this.valueText.setTextSize(f);
+      float textSize = this.valueText.getTextSize() * factor;
+      this.valueText.setTextSize(textSize);
     }
-    this.rollText.setScareValue(paramFloat);
+    this.rollText.setScareValue(factor);
   }
 
   public void scanStart() {
@@ -116,14 +116,14 @@ public class ScaningProgressView extends RelativeLayout
     this.resultView.setVisibility(0);
   }
 
-  public void startResultAnimation(float paramFloat, ProgressResultView.AnimationEndListener paramAnimationEndListener) {
+  public void startResultAnimation(float target, ProgressResultView.AnimationEndListener listener) {
     this.resultView.setVisibility(0);
     this.scanProgressBar.setVisibility(4);
-    this.resultView.startMyAnimation(paramFloat, paramAnimationEndListener);
+    this.resultView.startMyAnimation(target, listener);
   }
 
-  public void setRollTxAnimListener(RollTextView.AnimationListener paramAnimationListener) {
-    this.rollText.setAnimationListener(paramAnimationListener);
+  public void setRollTxAnimListener(RollTextView.AnimationListener listener) {
+    this.rollText.setAnimationListener(listener);
   }
 
   public void setSelectAllItem(boolean paramBoolean)
@@ -135,58 +135,58 @@ public class ScaningProgressView extends RelativeLayout
    * gets the other. Set the color type before calling this.
    */
   public void setUnit() {
-    int i = 2130837890;
+    int iconId = 2130837890;
 
     if (this.rollText.getColorType() == 1)
     {
-      i = 2130837890;
+      iconId = 2130837890;
     }
-    else i = 2130837891;
+    else iconId = 2130837891;
 
-    Drawable localDrawable = getContext().getResources().getDrawable(i);
-    localDrawable.setBounds(0, 0, localDrawable.getIntrinsicWidth(), localDrawable.getIntrinsicHeight());
+    Drawable icon = getContext().getResources().getDrawable(iconId);
+    icon.setBounds(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
 
-    ImageSpan localImageSpan = new ImageSpan(localDrawable, 0);
+    ImageSpan span = new ImageSpan(icon, 0);
 
     // One placeholder character carries the image. Span flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, and
     // ImageSpan alignment 0 aligns to the bottom.
-    SpannableString localSpannableString = new SpannableString("1");
+    SpannableString text = new SpannableString("1");
 
-    localSpannableString.setSpan(localImageSpan, 0, 1, 33);
+    text.setSpan(span, 0, 1, 33);
 
-    this.unitText.setText(localSpannableString);
+    this.unitText.setText(text);
   }
 
   /**
    * mIsLast is set before the value changes. True rolls to the value in the scanning state; false
    * shows it at once in the result state.
    */
-  public void refreshHeader(int paramInt, boolean paramBoolean1, boolean paramBoolean2) {
-    this.rollText.mIsLast = paramBoolean2;
-    if (paramBoolean1)
+  public void refreshHeader(int value, boolean withAnimation, boolean isLast) {
+    this.rollText.mIsLast = isLast;
+    if (withAnimation)
     {
-      refreshHeader(paramInt);
+      refreshHeader(value);
     }
     else
-      showResultValue(paramInt);
+      showResultValue(value);
   }
 
-  public void refreshHeader(int paramInt)
+  public void refreshHeader(int value)
   {
     this.resultView.setVisibility(4);
 
     this.scanProgressBar.setVisibility(0);
 
-    this.rollText.setValue(paramInt, this.rootView);
+    this.rollText.setValue(value, this.rootView);
   }
 
-  private void showResultValue(int paramInt) {
+  private void showResultValue(int value) {
     this.resultView.setVisibility(0);
     this.scanProgressBar.setVisibility(4);
     // Color type 2 is set before setUnit so the icon matches the result color.
     this.rollText.setColorType(2);
     setUnit();
-    this.rollText.setValueDirect(paramInt, this.rootView);
+    this.rollText.setValueDirect(value, this.rootView);
   }
 
   /**

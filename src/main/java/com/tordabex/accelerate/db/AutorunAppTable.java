@@ -271,16 +271,16 @@ public class AutorunAppTable implements IBaseTable {
 				byte[] component_buff = cursor.getBlob(cursor
 						.getColumnIndex(Column.COMPONENTINFOS));
 				ArrayList list = new ArrayList();
-				MAComponentInfo obj = null;
+				MAComponentInfo componentInfo = null;
 				ByteArrayInputStream bais=new ByteArrayInputStream(component_buff);					
 				ObjectInputStream ois=new ObjectInputStream(bais);
 				// Objects were written back to back with no count, so reading stops at
 				// EOFException, at a null object, or at the first other error.
 				while (true) {
 					try {
-						obj = (MAComponentInfo) ois.readObject();
-						if (obj != null) {
-							list.add(obj);
+						componentInfo = (MAComponentInfo) ois.readObject();
+						if (componentInfo != null) {
+							list.add(componentInfo);
 						} else {
 							break;
 						}

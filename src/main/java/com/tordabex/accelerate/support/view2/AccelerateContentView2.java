@@ -217,11 +217,11 @@ public class AccelerateContentView2 extends FrameLayout {
 	}
 
 	private void initShowView() {
-		final String str1 = "_1_13";
-		final String str2 = "_2_36";
+		final String firstCode = "_1_13";
+		final String secondCode = "_2_36";
 
-		this.statCodeFirst = str1;
-		this.statCodeSecond = str2;
+		this.statCodeFirst = firstCode;
+		this.statCodeSecond = secondCode;
 		showView = (AccelerateShowView) LayoutInflater.from(context).inflate(
 				2130903042, null);
 		this.addView(showView);
@@ -426,9 +426,9 @@ public class AccelerateContentView2 extends FrameLayout {
 	 * Every branch records memReleased as clearedMemory.
 	 */
 	private void onAccelerateFinishInner(boolean isCanceled, long memReleased){
-		String str1 = context.getString(2131362945);
-		StatisticManager.reportDetailed(this.statCodeFirst, this.statCodeSecond, str1, null,
-				null, null, "6", this.statCodeFirst, this.statCodeSecond, str1, null, null, "2");
+		String finishedText = context.getString(2131362945);
+		StatisticManager.reportDetailed(this.statCodeFirst, this.statCodeSecond, finishedText, null,
+				null, null, "6", this.statCodeFirst, this.statCodeSecond, finishedText, null, null, "2");
 		XLog.debug("AccelerateContentView2", "onAccelerateFinish --hasBest = "
 				+ isCanceled);
 		accelerating = false;
@@ -464,13 +464,13 @@ public class AccelerateContentView2 extends FrameLayout {
 	}
 
 	private void showAcceleratedCountInner(int count) {
-		String str = String.valueOf(count);
+		String countText = String.valueOf(count);
 
-		String s = context.getString(2131362947,
-				str);
+		String tips = context.getString(2131362947,
+				countText);
 		if (showView != null) {
 			showView.changeView(AccelerateShowView.ViewStyle.ACCELERATEFINISHED);
-			showView.updateFinishTips(s);
+			showView.updateFinishTips(tips);
 		}
 
 	}
@@ -504,11 +504,11 @@ public class AccelerateContentView2 extends FrameLayout {
 	 * percentage fell.
 	 */
 	private void showAcceleratedToastInner(long mReleased) {
-		String sp = "";
+		String percentSuffix = "";
 		if (mReleased > 0) {
 
 			if (memPercent < prevMemPercent) {
-				sp = context
+				percentSuffix = context
 						.getString(2131362939, ProcessesInfoGetter
 								.formatDecimal(
 										String.valueOf(prevMemPercent
@@ -526,20 +526,20 @@ public class AccelerateContentView2 extends FrameLayout {
 				linearLayoutView.setPadding(dip2px(context,20), 0, dip2px(context,20),0);
 				linearLayoutView.setGravity(Gravity.CENTER);
 
-				TextView t = new TextView(context);
+				TextView textView = new TextView(context);
 				// The released value is divided by 1024 and labelled MB, e.g. 51200 is shown as
 				// 50.0MB.
-				t
+				textView
 						.setText(context.getString(
 								2131362938, ProcessesInfoGetter
 										.formatDecimal(
 												String.valueOf(mReleased
 														/ (float) 1024), 1)
 										+ "MB")
-								+ sp);
-				t.setTextSize(14);
-				t.setTextColor(getResources().getColor(2131231020));
-				linearLayoutView.addView(t);
+								+ percentSuffix);
+				textView.setTextSize(14);
+				textView.setTextColor(getResources().getColor(2131231020));
+				linearLayoutView.addView(textView);
 				toast.setView(linearLayoutView);
 				toast.setDuration(Toast.LENGTH_SHORT);
 				toast.show();
@@ -563,17 +563,17 @@ public class AccelerateContentView2 extends FrameLayout {
 	 * this the view counts as the result page.
 	 */
 	private void showFinishedTipsInner(long num) {
-		String str = String.valueOf(num);
-		String s = context.getString(2131362945);
-		String s2 = "";
+		String numText = String.valueOf(num);
+		String finishedText = context.getString(2131362945);
+		String tips = "";
 		if (num > 0) {
-			s2 = context.getString(2131362946, str);
+			tips = context.getString(2131362946, numText);
 		} else {
-			s2 = context.getString(2131362940);
+			tips = context.getString(2131362940);
 		}
 		if (showView != null) {
 			showView.changeView(AccelerateShowView.ViewStyle.ACCELERATEFINISHED);
-			showView.updateFinishTips(s2);
+			showView.updateFinishTips(tips);
 		}
 		resultPage = true;
 	}
