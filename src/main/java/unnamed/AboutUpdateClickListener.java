@@ -9,6 +9,7 @@ import com.tencent.assistant.activity.PopMainFrameworkActivity;
 import com.tencent.assistant.activity.fragment.AboutFragment;
 import com.tencent.assistant.service.SelfUpdateService;
 import com.tencent.assistant.utils.ToastUtil;
+import com.tencent.qqappmarket.hd.R;
 import com.tencent.qqappmarket.hd.data.SelfUpdateInfo;
 import com.tencent.qqappmarket.hd.module.TafSelfUpdateEngine;
 
@@ -69,7 +70,7 @@ public class AboutUpdateClickListener implements View.OnClickListener {
             }
             intent.putExtra("vc", updateInfo.count);
             AstApp.getInstanceBlocking().startService(intent);
-            ToastUtil.showToast(2131361923);
+            ToastUtil.showToast(R.string.about_new_version_downloading);
             // The download path reports "_3_9", while the check path reports "_3_8".
             if (AboutFragment.getStatInfo(this.aboutFragment) != null) {
                 String ext2 = null;

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Handler;
 import android.os.Message;
 
+import com.tencent.qqappmarket.hd.R;
 import com.tordabex.accelerate.support.view.AccelerateContentView;
 import com.tencent.assistant.utils.XLog;
 
@@ -52,7 +53,7 @@ public class AccelerateContentHandler extends Handler
       {
         AccelerateContentView.setResultAnimReady((AccelerateContentView)this.viewRef.get(), true);
         AccelerateContentView.startResultAnimation((AccelerateContentView)this.viewRef.get());
-        AccelerateContentView.getFooter((AccelerateContentView)this.viewRef.get()).updateContent(AccelerateContentView.joinText((AccelerateContentView)this.viewRef.get(), AccelerateContentView.getHostContext((AccelerateContentView)this.viewRef.get()).getString(2131362932), " " + AccelerateContentView.getHostContext((AccelerateContentView)this.viewRef.get()).getString(2131362936, new Object[] { Integer.valueOf(AccelerateContentView.getToAccelerateNum((AccelerateContentView)this.viewRef.get())) })));
+        AccelerateContentView.getFooter((AccelerateContentView)this.viewRef.get()).updateContent(AccelerateContentView.joinText((AccelerateContentView)this.viewRef.get(), AccelerateContentView.getHostContext((AccelerateContentView)this.viewRef.get()).getString(R.string.open_accelerate), " " + AccelerateContentView.getHostContext((AccelerateContentView)this.viewRef.get()).getString(R.string.accelerate_button_accelerated, new Object[] { Integer.valueOf(AccelerateContentView.getToAccelerateNum((AccelerateContentView)this.viewRef.get())) })));
         AccelerateContentView.getFooter((AccelerateContentView)this.viewRef.get()).setFooterViewEnable(true);
       }
       break;
@@ -67,7 +68,7 @@ public class AccelerateContentHandler extends Handler
         // The count is zeroed and the footer disabled only after the toast has shown the cleared
         // memory.
         AccelerateContentView.setToAccelerateNum((AccelerateContentView)this.viewRef.get(), 0);
-        AccelerateContentView.getFooter((AccelerateContentView)this.viewRef.get()).updateContent(AccelerateContentView.getHostContext((AccelerateContentView)this.viewRef.get()).getString(2131362932));
+        AccelerateContentView.getFooter((AccelerateContentView)this.viewRef.get()).updateContent(AccelerateContentView.getHostContext((AccelerateContentView)this.viewRef.get()).getString(R.string.open_accelerate));
         AccelerateContentView.getFooter((AccelerateContentView)this.viewRef.get()).setFooterViewEnable(false);
       }
       break;

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Handler;
 import android.os.Message;
 
+import com.tencent.qqappmarket.hd.R;
 import com.tordabex.accelerate.support.view2.AccelerateContentView2;
 import com.tencent.assistant.utils.XLog;
 
@@ -55,7 +56,7 @@ public class AccelerateContentView2Handler extends Handler
 				AccelerateContentView2.callCheckScanFinished(this.viewRef.get());
 				if (AccelerateContentView2.getShowView(this.contentView) != null) {
 					AccelerateContentView2.getShowView(this.contentView).setAccelerateBtnStyle(0,
-							AccelerateContentView2.getContextOf(this.viewRef.get()).getString(2131362932));
+							AccelerateContentView2.getContextOf(this.viewRef.get()).getString(R.string.open_accelerate));
 				}
 			}
 			break;
@@ -72,7 +73,7 @@ public class AccelerateContentView2Handler extends Handler
 				// the same label string.
 				if (AccelerateContentView2.getShowView(this.contentView) != null) {
 					AccelerateContentView2.getShowView(this.contentView).setAccelerateBtnStyle(1,
-							AccelerateContentView2.getContextOf(this.viewRef.get()).getString(2131362932));
+							AccelerateContentView2.getContextOf(this.viewRef.get()).getString(R.string.open_accelerate));
 				}
 			}
 			break;

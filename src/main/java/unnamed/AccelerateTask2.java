@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.qqappmarket.hd.R;
 import com.tordabex.accelerate.MobileAccelerateTask;
 import com.tordabex.accelerate.support.view2.AccelerateContentView2;
 import com.tencent.assistant.utils.XLog;
@@ -36,7 +37,7 @@ public class AccelerateTask2 extends MobileAccelerateTask
     // The button style and header are updated only when the show view exists.
     if (AccelerateContentView2.getShowView(this.view) != null)
     {
-      AccelerateContentView2.getShowView(this.view).setAccelerateBtnStyle(1, AccelerateContentView2.getContextOf(this.view).getString(2131362937));
+      AccelerateContentView2.getShowView(this.view).setAccelerateBtnStyle(1, AccelerateContentView2.getContextOf(this.view).getString(R.string.accelerate_btn_accelerating));
       AccelerateContentView2.getShowView(this.view).refreshHeader(20, true, false);
     }
   }

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.tencent.assistant.activity.fragment.model.AppGameGroupInfo;
 import com.tencent.assistant.category.AppGameView;
+import com.tencent.qqappmarket.hd.R;
 import com.tencent.qqappmarket.hd.callback.CategoryIndexEngineCallback;
 
 import java.util.ArrayList;
@@ -86,7 +87,7 @@ public class AppGameIndexCallback implements CategoryIndexEngineCallback {
                 AppGameView.getAppListCache(this.gameView).clearApps();
                 AppGameView.getAppListCache(this.gameView).addApps(list);
                 appGameGroupInfo.appList.addAll(AppGameView.getAppListCache(this.gameView).getTopRecommended());
-                appGameGroupInfo.groupName = AppGameView.getHostContext(this.gameView).getString(2131362808);
+                appGameGroupInfo.groupName = AppGameView.getHostContext(this.gameView).getString(R.string.app_game_hot_rec_title);
                 AppGameView.getAdapter(this.gameView).addGroup(appGameGroupInfo);
                 // The item count is the size of this result.
                 AppGameView.getAdapter(this.gameView).setMoreThreshold(list.size());
@@ -104,7 +105,7 @@ public class AppGameIndexCallback implements CategoryIndexEngineCallback {
                 // than a copy.
                 appGameGroupInfo.groupId = 3;
                 appGameGroupInfo.topGameList = list;
-                appGameGroupInfo.groupName = AppGameView.getHostContext(this.gameView).getString(2131362809);
+                appGameGroupInfo.groupName = AppGameView.getHostContext(this.gameView).getString(R.string.app_game_index_title);
                 AppGameView.getAdapter(this.gameView).addGroup(appGameGroupInfo);
             }
         }

@@ -7,6 +7,7 @@ import com.tencent.assistant.appmgrlocal.AppManagerListAdapter;
 import com.tencent.assistant.appmgrlocal.PopupOrderWin;
 import com.tencent.assistant.component.AppManagerView;
 import com.tencent.assistant.component.txscrollview.TXRefreshListView;
+import com.tencent.qqappmarket.hd.R;
 
 /**
  * Applies the sort order chosen in the popup.
@@ -29,15 +30,15 @@ class AppManagerOrderItemEvent implements PopupOrderWin.IOrderItemEvent {
                 ((TXRefreshListView) this.owner.view.contentView).setSelection(0);
                 String gameInfo;
                 if (type == 1) {
-                    gameInfo = AstApp.getInstanceBlocking().getString(2131362749);
+                    gameInfo = AstApp.getInstanceBlocking().getString(R.string.app_manager_sort_1);
                 } else if (type == 2) {
-                    gameInfo = AstApp.getInstanceBlocking().getString(2131362750);
+                    gameInfo = AstApp.getInstanceBlocking().getString(R.string.app_manager_sort_2);
                 } else if (type == 3) {
-                    gameInfo = AstApp.getInstanceBlocking().getString(2131362751);
+                    gameInfo = AstApp.getInstanceBlocking().getString(R.string.app_manager_sort_3);
                 } else if (type == 4) {
-                    gameInfo = AstApp.getInstanceBlocking().getString(2131362752);
+                    gameInfo = AstApp.getInstanceBlocking().getString(R.string.app_manager_sort_4);
                 } else {
-                    gameInfo = AstApp.getInstanceBlocking().getString(2131362749);
+                    gameInfo = AstApp.getInstanceBlocking().getString(R.string.app_manager_sort_1);
                 }
                 // A path saved by the main frame takes priority over the fixed default path.
                 if (PopMainFrameworkActivity.isPopMode) {

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.qq.st.StatisticManager;
 import com.tencent.assistant.component.AppUpdateCard;
+import com.tencent.qqappmarket.hd.R;
 
 /**
  * Toggles the card's description between cut and full text.
@@ -26,11 +27,11 @@ public class AppUpdateCardCutClickListener implements View.OnClickListener {
                 // collapse branch from running as well.
                 if (AppUpdateCard.getDescText(this.card).getCutFlag()) {
                     AppUpdateCard.getDescText(this.card).setCutFlag(false);
-                    AppUpdateCard.getExpandIcon(this.card).setImageResource(2130837602);
+                    AppUpdateCard.getExpandIcon(this.card).setImageResource(R.drawable.app_update_collapse);
                     return;
                 }
                 AppUpdateCard.getDescText(this.card).setCutFlag(true);
-                AppUpdateCard.getExpandIcon(this.card).setImageResource(2130837601);
+                AppUpdateCard.getExpandIcon(this.card).setImageResource(R.drawable.app_update_expand);
             }
         }
     }

@@ -5,6 +5,7 @@ import android.view.View;
 import com.qq.st.StatisticManager;
 import com.tencent.assistant.category.CategoryListAdapter;
 import com.tencent.assistant.category.CategoryViewType;
+import com.tencent.qqappmarket.hd.R;
 import com.tencent.qqappmarket.hd.jce.CategoryDetail;
 
 public class CategoryItemClickListener implements View.OnClickListener {
@@ -31,14 +32,14 @@ public class CategoryItemClickListener implements View.OnClickListener {
         // Statistics are sent only when a scene id is set, after the listener has run.
         if (CategoryListAdapter.getFirstLevel(this.adapter) != null) {
             String categoryName = categoryDetail.categoryName;
-            String allLabel = view.getContext().getString(2131362774);
+            String allLabel = view.getContext().getString(R.string.category_all);
             // the generic "all" entry is reported under a game- or app-specific label
             if (categoryName == null || !categoryName.equals(allLabel)) {
                 displayName = categoryName;
             } else if (CategoryListAdapter.getViewType(this.adapter) == CategoryViewType.Game) {
-                displayName = view.getContext().getString(2131362775);
+                displayName = view.getContext().getString(R.string.category_display_all_games);
             } else {
-                displayName = view.getContext().getString(2131362776);
+                displayName = view.getContext().getString(R.string.category_display_all_apps);
             }
             // The slot prefixes the display name, giving "gameCategory-" plus the name in the game
             // view and "appCategory-" plus the name otherwise.

@@ -6,6 +6,7 @@ import android.content.Context;
 import com.tencent.assistant.AppConst;
 import com.tencent.assistant.activity.fragment.AboutFragment;
 import com.tencent.assistant.utils.ToastUtil;
+import com.tencent.qqappmarket.hd.R;
 
 /**
  * Dialog whose left button copies text to the clipboard once per instance.
@@ -43,7 +44,7 @@ public class ClipboardCopyDialogInfo extends AppConst.TwoBtnDialogInfo {
 		// Repeated clicks show the toast at most once every 10 seconds.
 		if (now - lastToastTime > 10000) {
 			lastToastTime = now;
-			ToastUtil.showToast(2131361919);
+			ToastUtil.showToast(R.string.clipboard_copied);
 		}
 	}
 

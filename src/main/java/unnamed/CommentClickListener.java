@@ -11,6 +11,7 @@ import com.tencent.assistant.activity.AppCommentActivity;
 import com.tencent.assistant.activity.AppDetailActivity;
 import com.tencent.assistant.login.LoginProxy;
 import com.tencent.assistant.utils.ApkUtil;
+import com.tencent.qqappmarket.hd.R;
 
 public class CommentClickListener
     implements android.view.View.OnClickListener
@@ -27,7 +28,7 @@ public class CommentClickListener
     {
         // Commenting needs the app installed on the device. Otherwise a long toast is shown.
         if(!ApkUtil.isPackageInstalled(AppDetailActivity.getAppModel(activity).packageName))
-            Toast.makeText(activity, activity.getString(0x7f0a0069), 1).show();
+            Toast.makeText(activity, activity.getString(R.string.comment_need_install_first), 1).show();
         else
         if(!LoginProxy.getInstance().isLoggedIn())
         {

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.tencent.assistant.activity.AppCommentActivity;
 import com.tencent.assistant.component.CommentRatingBar;
+import com.tencent.qqappmarket.hd.R;
 
 /**
  * Shows a tip in the activity's tip view that matches the whole-star part of the rating.
@@ -21,21 +22,21 @@ public class CommentRatingChangeListener implements CommentRatingBar.OnRatingBar
         // stars gets the same tip as 2. Below 1 and from 5 up each have their own tip.
         if(AppCommentActivity.getTipView(activity) != null)
             if((int)rating < 1)
-                AppCommentActivity.getTipView(activity).setText(activity.getString(0x7f0a006e));
+                AppCommentActivity.getTipView(activity).setText(activity.getString(R.string.comment_rating_tip_0));
             else
             if(1 <= (int)rating && (int)rating < 2)
-                AppCommentActivity.getTipView(activity).setText(activity.getString(0x7f0a006f));
+                AppCommentActivity.getTipView(activity).setText(activity.getString(R.string.comment_rating_tip_1));
             else
             if(2 <= (int)rating && (int)rating < 3)
-                AppCommentActivity.getTipView(activity).setText(activity.getString(0x7f0a0070));
+                AppCommentActivity.getTipView(activity).setText(activity.getString(R.string.comment_rating_tip_2));
             else
             if(3 <= (int)rating && (int)rating < 4)
-                AppCommentActivity.getTipView(activity).setText(activity.getString(0x7f0a0071));
+                AppCommentActivity.getTipView(activity).setText(activity.getString(R.string.comment_rating_tip_3));
             else
             if(4 <= (int)rating && (int)rating < 5)
-                AppCommentActivity.getTipView(activity).setText(activity.getString(0x7f0a0072));
+                AppCommentActivity.getTipView(activity).setText(activity.getString(R.string.comment_rating_tip_4));
             else
             if(5 <= (int)rating)
-                AppCommentActivity.getTipView(activity).setText(activity.getString(0x7f0a0073));
+                AppCommentActivity.getTipView(activity).setText(activity.getString(R.string.comment_rating_tip_5));
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.tencent.assistant.activity.AppCommentActivity;
+import com.tencent.qqappmarket.hd.R;
 
 public class CommentSubmitListener
     implements android.view.View.OnClickListener
@@ -29,7 +30,7 @@ public class CommentSubmitListener
         }
         // A zero rating sends nothing and only shows a long toast.
         if(AppCommentActivity.getRatingBar(activity).getRating() <= 0.0F)
-            Toast.makeText(activity, activity.getString(0x7f0a0074), 1).show();
+            Toast.makeText(activity, activity.getString(R.string.comment_need_rating), 1).show();
         else
         {
             String text = AppCommentActivity.getCommentEdit(activity).getText().toString();

@@ -4,6 +4,7 @@ import android.widget.TextView;
 
 import com.qq.AppService.AstApp;
 import com.tencent.assistant.activity.AppCommentActivity;
+import com.tencent.qqappmarket.hd.R;
 import com.tencent.qqappmarket.hd.callback.AppCommentUserCallback;
 import com.tencent.qqappmarket.hd.jce.CommentDetail;
 
@@ -39,11 +40,11 @@ public class CommentUserCallback implements AppCommentUserCallback {
                 AppCommentActivity.getRatingBar(this.activity).setRating(AppCommentActivity.getCommentDetail(this.activity).score);
                 AppCommentActivity.getCommentEdit(this.activity).setEnabled(false);
                 AppCommentActivity.getRatingBar(this.activity).setEnabled(false);
-                TextView textView = (TextView) AppCommentActivity.getScoreLayout(this.activity).findViewById(2131099824);
+                TextView textView = (TextView) AppCommentActivity.getScoreLayout(this.activity).findViewById(R.id.text_view);
                 if (textView != null) {
                     // The tag and text are set only when the score text view is found.
                     AppCommentActivity.getScoreLayout(this.activity).setTag(Integer.valueOf(1));
-                    textView.setText(AstApp.getInstanceBlocking().getString(2131361899));
+                    textView.setText(AstApp.getInstanceBlocking().getString(R.string.comment_button_close));
                 }
                 // 0 is VISIBLE and 8 is GONE, so the score shows and the submit area hides.
                 AppCommentActivity.getScoreLayout(this.activity).setVisibility(0);

@@ -4,6 +4,7 @@ import android.widget.Toast;
 
 import com.qq.AppService.AstApp;
 import com.tencent.assistant.manager.DownloadProxy;
+import com.tencent.qqappmarket.hd.R;
 
 public class DownloadErrorToastTask implements Runnable {
 	
@@ -24,7 +25,7 @@ public class DownloadErrorToastTask implements Runnable {
         AstApp app = AstApp.getInstanceBlocking();
         if( app != null ) {
             try {
-            	String msg = AstApp.getInstanceBlocking().getResources().getString(2131362410, this.message);
+            	String msg = AstApp.getInstanceBlocking().getResources().getString(R.string.download_apk_deleted_toast, this.message);
         		Toast.makeText(app, msg , Toast.LENGTH_LONG).show();
 			} catch(Throwable e){e.printStackTrace();}
         }

@@ -4,6 +4,7 @@ import android.widget.Toast;
 
 import com.qq.AppService.AstApp;
 import com.tencent.assistant.manager.DownloadProxy;
+import com.tencent.qqappmarket.hd.R;
 
 public class DownloadTipToastTask implements Runnable {
 	
@@ -21,7 +22,7 @@ public class DownloadTipToastTask implements Runnable {
 	 * reach the caller.
 	 */
 	@Override public void run() {
-		String msg = AstApp.getInstanceBlocking().getResources().getString(2131362411, this.message);
+		String msg = AstApp.getInstanceBlocking().getResources().getString(R.string.download_file_deleted_toast, this.message);
 		Toast.makeText(AstApp.getInstanceBlocking(), msg , Toast.LENGTH_LONG).show();
 	}
 }

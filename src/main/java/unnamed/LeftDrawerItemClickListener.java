@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tencent.assistant.activity.fragment.adapter.LeftDrawerListViewAdapter;
+import com.tencent.qqappmarket.hd.R;
 
 public class LeftDrawerItemClickListener implements android.view.View.OnClickListener {
 	public LeftDrawerItemClickListener(LeftDrawerListViewAdapter leftdrawerlistviewadapter1, int i) {
@@ -22,11 +23,11 @@ public class LeftDrawerItemClickListener implements android.view.View.OnClickLis
 		if (LeftDrawerListViewAdapter.getCheckedStates(adapter).indexOfKey(
 				position) < 0) {
 			((TextView) view
-					.findViewById(0x7f06026e))
-					.setTextColor(LeftDrawerListViewAdapter.getContext(adapter).getResources().getColor(0x7f08010b));
+					.findViewById(R.id.title_view_3))
+					.setTextColor(LeftDrawerListViewAdapter.getContext(adapter).getResources().getColor(R.color.left_drawer_title_text_selected));
 			((ImageView) view
-					.findViewById(0x7f060274)).setImageResource(0x7f020073);
-			view.findViewById(0x7f06026d).setBackgroundResource(0x7f08010c);
+					.findViewById(R.id.icon_view_2)).setImageResource(R.drawable.left_drawer_icon_on);
+			view.findViewById(R.id.background).setBackgroundResource(R.color.left_drawer_item_bg_selected);
 			LeftDrawerListViewAdapter.getCheckedStates(adapter).put(position, true);
 			LeftDrawerListViewAdapter.getSwitchStates(adapter).put(position, view);
 			// The drawer callback is optional, so the row styling and both state maps are updated

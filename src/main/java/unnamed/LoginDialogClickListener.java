@@ -8,6 +8,7 @@ import com.tencent.assistant.login.PluginLoginIn;
 import com.tencent.assistant.login.WtLoginProcess;
 import com.tencent.assistant.login.activity.QLoginDialog;
 
+import com.tencent.qqappmarket.hd.R;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -32,7 +33,7 @@ public class LoginDialogClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             // cancel
-            case 2131100167:
+            case R.id.cancel_button:
                 // The dialog is dismissed before cancellation is notified and the owner activity
                 // is finished.
                 this.dialog.dismiss();
@@ -42,29 +43,29 @@ public class LoginDialogClickListener implements View.OnClickListener {
                 }
                 break;
             // log in with account and password
-            case 2131100168: {
+            case R.id.login_button: {
                 String account = QLoginDialog.getUinInput(this.dialog).getText().toString();
                 String pwd = QLoginDialog.getPasswordInput(this.dialog).getText().toString();
                 // The account is checked before the password. Each empty field shows its own tip
                 // and returns without reporting the click.
                 if (TextUtils.isEmpty(account)) {
-                    this.dialog.showMessage(this.dialog.getContext().getString(2131362577));
+                    this.dialog.showMessage(this.dialog.getContext().getString(R.string.login_tip_need_account));
                     return;
                 }
                 if (TextUtils.isEmpty(pwd)) {
-                    this.dialog.showMessage(this.dialog.getContext().getString(2131362578));
+                    this.dialog.showMessage(this.dialog.getContext().getString(R.string.login_tip_need_password));
                     return;
                 }
                 // The inputs are disabled so the same credentials are not submitted twice while
                 // login runs.
                 QLoginDialog.enableButtons(this.dialog, false);
-                this.dialog.showMessage(this.dialog.getContext().getString(2131362579), -1L, false);
+                this.dialog.showMessage(this.dialog.getContext().getString(R.string.login_progress), -1L, false);
                 // This is the same app id that QuickLoginStartTask sends as dstAppid.
                 WtLoginProcess.getInstance().loginWithOutQQForcePwd(710020706L, account, pwd);
                 break;
             }
             // switch to WeChat login
-            case 2131100293:
+            case R.id.wx_login_button:
                 // The WX login is started before the dialog is dismissed and the owner activity is
                 // finished.
                 PluginLoginIn.login(AppConst.IdentityType.WX, this.dialog.getExtras());
@@ -77,8 +78,8 @@ public class LoginDialogClickListener implements View.OnClickListener {
                 break;
         }
         String slot = "";
-        if (v.getTag(2131099774) instanceof String) {
-            slot = (String) v.getTag(2131099774);
+        if (v.getTag(R.id.click_slot_tag) instanceof String) {
+            slot = (String) v.getTag(R.id.click_slot_tag);
         }
         this.dialog.reportEvent(slot, extraParams());
     }

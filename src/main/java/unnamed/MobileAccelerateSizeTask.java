@@ -3,6 +3,7 @@ package unnamed;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 
+import com.tencent.qqappmarket.hd.R;
 import com.tordabex.accelerate.MobileAccelerateAnimActivity;
 import com.tordabex.accelerate.MobileAccelerateTask;
 import com.tordabex.accelerate.support.ProcessesProtectManager;
@@ -43,7 +44,7 @@ public class MobileAccelerateSizeTask extends MobileAccelerateTask
 			// was under 30 seconds (30000 ms) ago.
 			if ((size.longValue() < 10240L) || (time - protectManager.getAccelerateTime() < 30000L))
 			{
-				MobileAccelerateAnimActivity.getTitleText(activity).setText(activity.getString(2131362940));
+				MobileAccelerateAnimActivity.getTitleText(activity).setText(activity.getString(R.string.accelerate_done_plain));
 			}
 			else
 			{
@@ -54,9 +55,9 @@ public class MobileAccelerateSizeTask extends MobileAccelerateTask
 					sizeText = PluginProxyManager.formatSize(1024L * size.longValue(), 1);
 				else
 					sizeText = PluginProxyManager.formatSize(1024L * size.longValue(), 0);
-				String text = activity.getString(2131362938, sizeText);
+				String text = activity.getString(R.string.accelerate_released_memory, sizeText);
 				SpannableString spannable = new SpannableString(text);
-				int color = activity.getResources().getColor(2131231032);
+				int color = activity.getResources().getColor(R.color.mobile_accelerate_size_highlight);
 				// Colours from index 2 up to the marker character. 33 is SPAN_EXCLUSIVE_INCLUSIVE.
 				// Without the marker, indexOf gives -1, setSpan throws and the catch keeps the old
 				// title.

@@ -8,6 +8,7 @@ import android.widget.Toast;
 import com.tencent.assistant.activity.MainFrameActivity;
 import com.tencent.assistant.component.NormalErrorPage;
 import com.tencent.assistant.link.IntentUtils;
+import com.tencent.qqappmarket.hd.R;
 
 /**
  * Handles the error page button according to the current error type.
@@ -34,7 +35,7 @@ public class NormalErrorPageClickListener implements View.OnClickListener {
                     return;
                 }
             }
-            Toast.makeText(this.errorPage.getContext(), 2131362431, 0).show();
+            Toast.makeText(this.errorPage.getContext(), R.string.error_page_open_settings_failed, 0).show();
             return;
         }
         // Type 4 opens the main frame and then also runs the button listener. Other types run only

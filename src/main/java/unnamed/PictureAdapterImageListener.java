@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.tencent.assistant.component.PictureAdapter;
 import com.tencent.assistant.component.txscrollview.TXImageView;
+import com.tencent.qqappmarket.hd.R;
 
 /**
  * Hides a placeholder sibling once a picture has loaded.
@@ -20,7 +21,7 @@ public class PictureAdapterImageListener implements TXImageView.ITXImageViewList
     public void onTXImageViewLoadImageFinish(TXImageView TXImageView, Bitmap bitmap) {
         // The image's parent must be a ViewGroup holding that sibling id. 8 is View.GONE.
         if (TXImageView != null) {
-            ((ViewGroup) TXImageView.getParent()).findViewById(2131100461).setVisibility(8);
+            ((ViewGroup) TXImageView.getParent()).findViewById(R.id.progress_bar_2).setVisibility(8);
         }
     }
 }

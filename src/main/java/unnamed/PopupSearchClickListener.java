@@ -39,19 +39,19 @@ public class PopupSearchClickListener implements View.OnClickListener {
             switch (view.getId()) {
                 // The search icon passes the recommended word as the search content, but only
                 // while a hint is shown.
-                case R.id.search_icon /*{ENCODED_INT: 2131100237}*/:
+                case R.id.search_icon /*{ENCODED_INT: R.id.search_icon}*/:
                     if (hintText != null && hintText.length() > 0) {
                         intent.putExtra("search_content", SearchRecommendWordsManager.getInstance().getRightWord());
                     }
                     break;
                 // The input area passes the visible hint text itself, not the recommended word.
-                case R.id.input_click_area /*{ENCODED_INT: 2131100314}*/:
+                case R.id.input_click_area /*{ENCODED_INT: R.id.input_click_area}*/:
                     if (hintText != null && hintText.length() > 0) {
                         intent.putExtra("hint_content", hintText);
                     }
                     break;
                 // The search key always passes the recommended word, even when no hint is shown.
-                case R.id.search_key /*{ENCODED_INT: 2131100315}*/:
+                case R.id.search_key /*{ENCODED_INT: R.id.search_key}*/:
                     intent.putExtra("hint_content", SearchRecommendWordsManager.getInstance().getRightWord());
                     break;
             }

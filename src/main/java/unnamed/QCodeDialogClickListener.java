@@ -6,6 +6,7 @@ import android.view.View;
 import com.tencent.assistant.login.WtLoginProcess;
 import com.tencent.assistant.login.activity.QCodeDialog;
 
+import com.tencent.qqappmarket.hd.R;
 import oicq.wlogin_sdk.request.WUserSigInfo;
 
 /**
@@ -22,7 +23,7 @@ public class QCodeDialogClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             // refresh the verification picture
-            case 2131100165: {
+            case R.id.refresh_text: {
                 // The input is cleared before new picture data is requested.
                 QCodeDialog.getCodeInput(this.dialog).setText("");
                 WUserSigInfo userSig = new WUserSigInfo();
@@ -30,24 +31,24 @@ public class QCodeDialogClickListener implements View.OnClickListener {
                 break;
             }
             // cancel
-            case 2131100167:
+            case R.id.cancel_button:
                 WtLoginProcess.getInstance().notifyCancel();
                 if (this.dialog.getOwnerActivity() != null) {
                     this.dialog.getOwnerActivity().finish();
                 }
                 break;
             // submit the entered code
-            case 2131100168: {
+            case R.id.login_button: {
                 // Empty input shows a tip and returns early, so this click is not reported.
                 if (TextUtils.isEmpty(QCodeDialog.getCodeInput(this.dialog).getText().toString())) {
-                    this.dialog.showMessage(this.dialog.getContext().getString(2131362588));
+                    this.dialog.showMessage(this.dialog.getContext().getString(R.string.qcode_tip_need_code));
                     return;
                 }
                 // Both buttons are disabled so the code cannot be submitted again or cancelled
                 // while the check runs.
                 QCodeDialog.getSecondaryButton(this.dialog).setEnabled(false);
                 QCodeDialog.getPrimaryButton(this.dialog).setEnabled(false);
-                this.dialog.showMessage(this.dialog.getContext().getString(2131362590), -1L, false);
+                this.dialog.showMessage(this.dialog.getContext().getString(R.string.qcode_progress), -1L, false);
                 WUserSigInfo userSig2 = new WUserSigInfo();
                 // getBytes() uses the platform default charset.
                 WtLoginProcess.getInstance().getLoginHelper().CheckPictureAndGetSt(QCodeDialog.getUin(this.dialog), QCodeDialog.getCodeInput(this.dialog).getText().toString().getBytes(), userSig2);
@@ -58,8 +59,8 @@ public class QCodeDialogClickListener implements View.OnClickListener {
         }
         // A view without a String tag is reported with an empty slot.
         String slot = "";
-        if (v.getTag(2131099774) instanceof String) {
-            slot = (String) v.getTag(2131099774);
+        if (v.getTag(R.id.click_slot_tag) instanceof String) {
+            slot = (String) v.getTag(R.id.click_slot_tag);
         }
         this.dialog.reportEvent(slot, null);
     }

@@ -6,6 +6,7 @@ import com.tencent.assistant.AppConst;
 import com.tencent.assistant.login.PluginLoginIn;
 import com.tencent.assistant.login.activity.QQuickLoginDialog;
 
+import com.tencent.qqappmarket.hd.R;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -23,16 +24,16 @@ public class QuickLoginDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131100175:
+            case R.id.first_icon:
                 QQuickLoginDialog.beginLogin(this.dialog);
                 break;
             // This id and 2131100293 take the same path: start the WX login, then close the
             // dialog.
-            case 2131100178:
+            case R.id.second_icon:
                 PluginLoginIn.login(AppConst.IdentityType.WX, this.dialog.getExtras());
                 QQuickLoginDialog.finishDialog(this.dialog);
                 break;
-            case 2131100293:
+            case R.id.wx_login_button:
                 PluginLoginIn.login(AppConst.IdentityType.WX, this.dialog.getExtras());
                 QQuickLoginDialog.finishDialog(this.dialog);
                 break;
@@ -40,8 +41,8 @@ public class QuickLoginDialogClickListener implements View.OnClickListener {
                 break;
         }
         String slot = "";
-        if (v.getTag(2131099774) instanceof String) {
-            slot = (String) v.getTag(2131099774);
+        if (v.getTag(R.id.click_slot_tag) instanceof String) {
+            slot = (String) v.getTag(R.id.click_slot_tag);
         }
         this.dialog.reportEvent(slot, extraParams());
     }

@@ -21,13 +21,13 @@ public class SettingsRadioListener implements RadioGroup.OnCheckedChangeListener
         // Each radio button maps to a server address index: informal 0, prepub 1, official 7. The
         // value applies as soon as the check changes. Unknown ids leave the setting unchanged.
         switch (checkedId) {
-            case R.id.informal_config /*2131100272*/:
+            case R.id.informal_config /*R.id.informal_config*/:
                 Settings.getInstance().setServerAddress(0);
                 return;
-            case R.id.prepub_config /*2131100273*/:
+            case R.id.prepub_config /*R.id.prepub_config*/:
                 Settings.getInstance().setServerAddress(1);
                 return;
-            case R.id.official_config /*2131100274*/:
+            case R.id.official_config /*R.id.official_config*/:
                 Settings.getInstance().setServerAddress(7);
                 return;
             default:

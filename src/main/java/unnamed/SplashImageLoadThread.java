@@ -6,6 +6,7 @@ import android.os.Message;
 import com.qq.AppService.AstApp;
 import com.tencent.assistant.activity.SplashActivity;
 import com.tencent.assistant.utils.ImageUtils;
+import com.tencent.qqappmarket.hd.R;
 
 /**
  * Decodes the splash image off the main thread, then hands the result to the splash handler.
@@ -25,7 +26,7 @@ public class SplashImageLoadThread extends Thread {
         options.inJustDecodeBounds = false;
         options.inSampleSize = 1;
         try {
-            SplashActivity.setSplashBitmap(this.activity, ImageUtils.decodeResource(AstApp.getInstanceBlocking().getResources(), 2130837804, options, 0));
+            SplashActivity.setSplashBitmap(this.activity, ImageUtils.decodeResource(AstApp.getInstanceBlocking().getResources(), R.drawable.splash_default, options, 0));
         } catch (Throwable th) {
             SplashActivity.setSplashBitmap(this.activity, null);
         }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.tencent.assistant.component.BottomTabHost;
 import com.tencent.assistant.component.TabView;
+import com.tencent.qqappmarket.hd.R;
 
 /**
  * Tab indicator made of a label and an icon over a background drawable.
@@ -41,8 +42,8 @@ public class TextIconTabIndicator
     // assume TabView's layout contains both ids as those view types.
     View tabView = new TabView(host.getContext());
 
-    ((TextView) tabView.findViewById(2131099989)).setText(label);
-    ((ImageView) tabView.findViewById(2131099988)).setImageDrawable(icon);
+    ((TextView) tabView.findViewById(R.id.title_view)).setText(label);
+    ((ImageView) tabView.findViewById(R.id.tab_icon)).setImageDrawable(icon);
     tabView.setBackgroundDrawable(background);
 
     return tabView;

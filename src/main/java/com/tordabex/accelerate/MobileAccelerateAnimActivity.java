@@ -136,7 +136,7 @@ public class MobileAccelerateAnimActivity extends BaseActivity {
 			finish();
 			return;
 		}
-		rootLayout = (FrameLayout) LayoutInflater.from(this).inflate(2130903045, null);
+		rootLayout = (FrameLayout) LayoutInflater.from(this).inflate(R.layout.mobile_accelerate_anim_root, null);
 		setContentView(rootLayout);
 
 		initScreenObserver();
@@ -154,7 +154,7 @@ public class MobileAccelerateAnimActivity extends BaseActivity {
 			taskEnd = false;
 			animEnd = false;
 			uploadDailyStartup();
-			title = this.getString(2131362933);
+			title = this.getString(R.string.mobile_accelerate_title);
 			StatisticManager.reportDetailed(title, null, null, null, null, null, "6", title, null, null, null,
 					null, "2");
 		}
@@ -263,16 +263,16 @@ public class MobileAccelerateAnimActivity extends BaseActivity {
 		// Panel goes right of the icon centre if it fits on screen. E.g. left 100, side 120, panel
 		// 435 px gives 595, which fits a 1080 px screen.
 		if (source.left + viewSize / 2 + textViewWidth < maxWidth) {
-			popupLayout2 = (RelativeLayout) LayoutInflater.from(this).inflate(2130903222, null);
-			slideInAnim = AnimationUtils.loadAnimation(this, 2130968588);
+			popupLayout2 = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.mobile_accelerate_popup_right, null);
+			slideInAnim = AnimationUtils.loadAnimation(this, R.anim.accelerate_left_in);
 			slideInAnim.setAnimationListener(animListener);
 			// Only the animation for the chosen side is loaded; the other stays null, and isLeft
 			// picks the matching one later.
 			isLeft = true;
 		}
 		else {
-			popupLayout2 = (RelativeLayout) LayoutInflater.from(this).inflate(2130903221, null);
-			slideOutAnim = AnimationUtils.loadAnimation(this, 2130968587);
+			popupLayout2 = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.mobile_accelerate_popup_left, null);
+			slideOutAnim = AnimationUtils.loadAnimation(this, R.anim.accelerate_right_in);
 			slideOutAnim.setAnimationListener(animListener);
 			isLeft = false;
 		}
@@ -283,7 +283,7 @@ public class MobileAccelerateAnimActivity extends BaseActivity {
 		descText = (TextView) popupLayout2.findViewById(R.id.info_layout_desc);
 		closeLayout = (RelativeLayout) popupLayout2.findViewById(R.id.close_layout);
 		closeLayout.setOnClickListener(new AccelerateClickListener(this));
-		descText.setText(this.getResources().getString(2131362948));
+		descText.setText(this.getResources().getString(R.string.mobile_accelerate_desc));
 
 		FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(viewSize, viewSize);
 		lp.leftMargin = source.left;

@@ -2,6 +2,7 @@ package com.tencent.assistant.ScreenAdapters;
 
 import android.content.Context;
 import android.content.res.Resources;
+import com.tencent.qqappmarket.hd.R;
 
 public class AppGameCateComponentConfig extends ItemConfig {
 
@@ -28,23 +29,23 @@ public class AppGameCateComponentConfig extends ItemConfig {
 		scale2 = 1.0f;
 		
 		//item宽度
-		itemWidth = res.getDimension(2131296652);
+		itemWidth = res.getDimension(R.dimen.app_game_cate_component_config_item_width);
 		//左空白
-		paddingLeft = res.getDimension(2131296653);
+		paddingLeft = res.getDimension(R.dimen.cate_app_item_config_padding_left);
 		//item间距
-		innerSpacing = res.getDimension(2131296654);
+		innerSpacing = res.getDimension(R.dimen.cate_app_item_config_inner_spacing);
 		//右空白
-		paddingRight = res.getDimension(2131296655);
+		paddingRight = res.getDimension(R.dimen.cate_app_item_config_padding_right);
 		
 		//上边距
-		paddingTop = res.getDimension(2131296656);
+		paddingTop = res.getDimension(R.dimen.app_game_cate_component_config_padding_top);
 		
 		//两边留白
-		leftEdgeMargin = res.getDimension(2131296657);
-		rightEdgeMargin = res.getDimension(2131296658);
+		leftEdgeMargin = res.getDimension(R.dimen.app_game_cate_component_config_left_edge_margin);
+		rightEdgeMargin = res.getDimension(R.dimen.app_game_cate_component_config_right_edge_margin);
 		
 		//下边距
-		paddingBottom = res.getDimension(2131296659);
+		paddingBottom = res.getDimension(R.dimen.app_game_cate_component_config_padding_bottom);
 		
 		basePadding = 0.0f;
 

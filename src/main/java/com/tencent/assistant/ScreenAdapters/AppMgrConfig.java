@@ -2,6 +2,7 @@ package com.tencent.assistant.ScreenAdapters;
 
 import android.content.Context;
 import android.content.res.Resources;
+import com.tencent.qqappmarket.hd.R;
 
 public class AppMgrConfig extends MgrConfigBase {
 
@@ -21,8 +22,8 @@ public class AppMgrConfig extends MgrConfigBase {
 		if(res == null)
 			return;
 		
-		paddingLeft = res.getDimension(2131296708);
-		paddingBottom = res.getDimension(2131296709);
+		paddingLeft = res.getDimension(R.dimen.app_mgr_config_padding_left);
+		paddingBottom = res.getDimension(R.dimen.app_update_group_config_padding_bottom);
 	}
 
 }

@@ -2,6 +2,7 @@ package com.tencent.assistant.ScreenAdapters;
 
 import android.content.Context;
 import android.content.res.Resources;
+import com.tencent.qqappmarket.hd.R;
 
 public class AppUpdateConfig extends MgrConfigBase {
 	
@@ -22,8 +23,8 @@ public class AppUpdateConfig extends MgrConfigBase {
     		
     	    // Forced to zero only when Resources are available. Otherwise the base value remains.
     	    paddingLeft = 0;
-    		paddingBottom = res.getDimension(2131296709);
+    		paddingBottom = res.getDimension(R.dimen.app_update_group_config_padding_bottom);
     		// Unlike AppMgrConfig, this one also overrides top padding.
-    		paddingTop = res.getDimension(2131296707);
+    		paddingTop = res.getDimension(R.dimen.app_update_config_padding_top);
 		}
 }

@@ -2,6 +2,7 @@ package com.tencent.assistant.ScreenAdapters;
 
 import android.content.Context;
 import android.content.res.Resources;
+import com.tencent.qqappmarket.hd.R;
 
 public class AppUpdateGroupConfig extends MgrConfigBase {
 	
@@ -25,7 +26,7 @@ public class AppUpdateGroupConfig extends MgrConfigBase {
 	    	// Both side paddings are zeroed only when Resources are available.
 	    	paddingLeft = 0;
 		paddingRight = 0;
-		paddingBottom = res.getDimension(2131296709);
+		paddingBottom = res.getDimension(R.dimen.app_update_group_config_padding_bottom);
 	}
 
 	

@@ -2,6 +2,7 @@ package com.tencent.assistant.ScreenAdapters;
 
 import android.content.Context;
 import android.content.res.Resources;
+import com.tencent.qqappmarket.hd.R;
 
 public class CateAppItemConfig extends ItemConfig {
 
@@ -25,23 +26,23 @@ public class CateAppItemConfig extends ItemConfig {
 		scale2 = 1.0f;
 		
 		//item宽度
-		itemWidth = res.getDimension(2131296676);
+		itemWidth = res.getDimension(R.dimen.cate_app_item_config_item_width);
 		//左空白
-		paddingLeft = res.getDimension(2131296653);
+		paddingLeft = res.getDimension(R.dimen.cate_app_item_config_padding_left);
 		//item间距
-		innerSpacing = res.getDimension(2131296654);
+		innerSpacing = res.getDimension(R.dimen.cate_app_item_config_inner_spacing);
 		//右空白
-		paddingRight = res.getDimension(2131296655);
+		paddingRight = res.getDimension(R.dimen.cate_app_item_config_padding_right);
 		
 		//上边距
-		paddingTop = res.getDimension(2131296660);
+		paddingTop = res.getDimension(R.dimen.cate_app_item_config_padding_top);
 		
 		//两边留白为0
 		leftEdgeMargin = 0;
 		rightEdgeMargin = 0;
 		
 		//下边距
-		paddingBottom = res.getDimension(2131296684);
+		paddingBottom = res.getDimension(R.dimen.cate_app_item_config_padding_bottom);
 		
 		basePadding = 0.0f;
 

@@ -2,6 +2,7 @@ package com.tencent.assistant.ScreenAdapters;
 
 import android.content.Context;
 import android.content.res.Resources;
+import com.tencent.qqappmarket.hd.R;
 
 public class CategoryHeadBannerConfig extends ItemConfig {
 
@@ -24,23 +25,23 @@ public class CategoryHeadBannerConfig extends ItemConfig {
 		scale2 = 1.0f;
 		
 		//item宽度
-		itemWidth = res.getDimension(2131296734);
+		itemWidth = res.getDimension(R.dimen.category_head_banner_config_item_width);
 		//左空白
-		paddingLeft = res.getDimension(2131296741);
+		paddingLeft = res.getDimension(R.dimen.category_head_banner_config_padding_left);
 		//item间距
-		innerSpacing = res.getDimension(2131296735);
+		innerSpacing = res.getDimension(R.dimen.category_head_banner_config_inner_spacing);
 		//右空白
-		paddingRight = res.getDimension(2131296736);
+		paddingRight = res.getDimension(R.dimen.category_head_banner_config_padding_right);
 		
 		//上边距
-		paddingTop = res.getDimension(2131296737);
+		paddingTop = res.getDimension(R.dimen.category_head_banner_config_padding_top);
 		
 		//两边留白
-		leftEdgeMargin = res.getDimension(2131296738);
-		rightEdgeMargin = res.getDimension(2131296739);
+		leftEdgeMargin = res.getDimension(R.dimen.category_head_banner_config_left_edge_margin);
+		rightEdgeMargin = res.getDimension(R.dimen.category_head_banner_config_right_edge_margin);
 		
 		//下边距
-		paddingBottom = res.getDimension(2131296740);
+		paddingBottom = res.getDimension(R.dimen.category_head_banner_config_padding_bottom);
 		
 		// No base padding is added for the banner.
 		basePadding = 0.0f;

@@ -2,6 +2,7 @@ package com.tencent.assistant.ScreenAdapters;
 
 import android.content.Context;
 import android.content.res.Resources;
+import com.tencent.qqappmarket.hd.R;
 
 public class CtgItemConfig extends ItemConfig {
 	
@@ -34,31 +35,31 @@ public class CtgItemConfig extends ItemConfig {
 		// category 7 uses its own item width and left edge margin
 		if(this.category == 7) {
 			//item宽度
-			itemWidth = res.getDimension(2131296541);
+			itemWidth = res.getDimension(R.dimen.ctg_item_config_item_width_2);
 			//item间距
-			innerSpacing = res.getDimension(2131296544);
+			innerSpacing = res.getDimension(R.dimen.ctg_item_config_inner_spacing);
 			
 			//左右边距
-			leftEdgeMargin = res.getDimension(2131296547);
+			leftEdgeMargin = res.getDimension(R.dimen.ctg_item_config_left_edge_margin);
 			// Only category 7 uses different left and right edge margins. Every other category
 			// uses one id for both sides.
-			rightEdgeMargin = res.getDimension(2131296546);
+			rightEdgeMargin = res.getDimension(R.dimen.ctg_item_config_right_edge_margin);
 		}
 		else {
 			//item宽度
-			itemWidth = res.getDimension(2131296540);
+			itemWidth = res.getDimension(R.dimen.ctg_item_config_item_width);
 			//item间距
-			innerSpacing = res.getDimension(2131296544);
+			innerSpacing = res.getDimension(R.dimen.ctg_item_config_inner_spacing);
 			
 			//左右边距
-			leftEdgeMargin = res.getDimension(2131296546);
-			rightEdgeMargin = res.getDimension(2131296546);
+			leftEdgeMargin = res.getDimension(R.dimen.ctg_item_config_right_edge_margin);
+			rightEdgeMargin = res.getDimension(R.dimen.ctg_item_config_right_edge_margin);
 		}
 		
-		paddingLeft = res.getDimension(2131296542);
-		paddingRight = res.getDimension(2131296543);
+		paddingLeft = res.getDimension(R.dimen.ctg_item_config_padding_left);
+		paddingRight = res.getDimension(R.dimen.ctg_item_config_padding_right);
 		// Top and bottom padding share the same id.
-		paddingBottom = res.getDimension(2131296548);
-		paddingTop = res.getDimension(2131296548);
+		paddingBottom = res.getDimension(R.dimen.ctg_item_config_padding_bottom);
+		paddingTop = res.getDimension(R.dimen.ctg_item_config_padding_bottom);
 	}
 }

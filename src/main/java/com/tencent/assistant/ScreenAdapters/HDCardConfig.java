@@ -2,6 +2,7 @@ package com.tencent.assistant.ScreenAdapters;
 
 import android.content.Context;
 import android.content.res.Resources;
+import com.tencent.qqappmarket.hd.R;
 
 public class HDCardConfig extends ItemConfig {
 	
@@ -24,23 +25,23 @@ public class HDCardConfig extends ItemConfig {
 		scale2 = 1.0f;
 		
 		//item宽度
-		itemWidth = res.getDimension(2131296685);
+		itemWidth = res.getDimension(R.dimen.best_app_adapter_item_width);
 		//左空白
-		paddingLeft = res.getDimension(2131296692);
+		paddingLeft = res.getDimension(R.dimen.best_app_adapter_padding_left);
 		//item间距
-		innerSpacing = res.getDimension(2131296686);
+		innerSpacing = res.getDimension(R.dimen.best_app_adapter_inner_spacing);
 		//右空白
-		paddingRight = res.getDimension(2131296687);
+		paddingRight = res.getDimension(R.dimen.best_app_adapter_padding_right);
 		
 		//上边距
-		paddingTop = res.getDimension(2131296688);
+		paddingTop = res.getDimension(R.dimen.best_app_adapter_padding_top);
 		
 		//两边留白
-		leftEdgeMargin = res.getDimension(2131296689);
-		rightEdgeMargin = res.getDimension(2131296690);
+		leftEdgeMargin = res.getDimension(R.dimen.best_app_adapter_left_edge_margin);
+		rightEdgeMargin = res.getDimension(R.dimen.best_app_adapter_right_edge_margin);
 		
 		//下边距
-		paddingBottom = res.getDimension(2131296691);
+		paddingBottom = res.getDimension(R.dimen.best_app_adapter_padding_bottom);
 		
 		// No base padding is added here.
 		basePadding = 0.0f;

@@ -2,6 +2,7 @@ package com.tencent.assistant.ScreenAdapters;
 
 import android.content.Context;
 import android.content.res.Resources;
+import com.tencent.qqappmarket.hd.R;
 
 public class HomeCategoryConfig extends ItemConfig {
 
@@ -24,23 +25,23 @@ public class HomeCategoryConfig extends ItemConfig {
 		scale2 = 1.0f;
 		
 		//item宽度
-		itemWidth = res.getDimension(2131296782);
+		itemWidth = res.getDimension(R.dimen.home_category_config_item_width);
 		//左空白
-		paddingLeft = res.getDimension(2131296789);
+		paddingLeft = res.getDimension(R.dimen.home_category_config_padding_left);
 		//item间距
-		innerSpacing = res.getDimension(2131296783);
+		innerSpacing = res.getDimension(R.dimen.home_category_config_inner_spacing);
 		//右空白
-		paddingRight = res.getDimension(2131296784);
+		paddingRight = res.getDimension(R.dimen.home_category_config_padding_right);
 		
 		//上边距
-		paddingTop = res.getDimension(2131296785);
+		paddingTop = res.getDimension(R.dimen.home_category_config_padding_top);
 		
 		//两边留白
-		leftEdgeMargin = res.getDimension(2131296786);
-		rightEdgeMargin = res.getDimension(2131296787);
+		leftEdgeMargin = res.getDimension(R.dimen.home_category_config_left_edge_margin);
+		rightEdgeMargin = res.getDimension(R.dimen.home_category_config_right_edge_margin);
 		
 		//下边距
-		paddingBottom = res.getDimension(2131296788);
+		paddingBottom = res.getDimension(R.dimen.home_category_config_padding_bottom);
 		
 		// No base padding is added for this layout.
 		basePadding = 0.0f;

@@ -2,6 +2,7 @@ package com.tencent.assistant.ScreenAdapters;
 
 import android.content.Context;
 import android.content.res.Resources;
+import com.tencent.qqappmarket.hd.R;
 
 public class InstalledNecessaryConfig extends ItemConfig {
 
@@ -25,23 +26,23 @@ public class InstalledNecessaryConfig extends ItemConfig {
 		scale2 = 1.0f;
 		
 		//item宽度
-		itemWidth = res.getDimension(2131296693);
+		itemWidth = res.getDimension(R.dimen.installed_necessary_config_item_width);
 		//左空白
-		paddingLeft = res.getDimension(2131296700);
+		paddingLeft = res.getDimension(R.dimen.installed_necessary_config_padding_left);
 		//item间距
-		innerSpacing = res.getDimension(2131296694);
+		innerSpacing = res.getDimension(R.dimen.installed_necessary_config_inner_spacing);
 		//右空白
-		paddingRight = res.getDimension(2131296695);
+		paddingRight = res.getDimension(R.dimen.installed_necessary_config_padding_right);
 		
 		//上边距
-		paddingTop = res.getDimension(2131296696);
+		paddingTop = res.getDimension(R.dimen.installed_necessary_config_padding_top);
 		
 		//两边留白
-		leftEdgeMargin = res.getDimension(2131296697);
-		rightEdgeMargin = res.getDimension(2131296698);
+		leftEdgeMargin = res.getDimension(R.dimen.installed_necessary_config_left_edge_margin);
+		rightEdgeMargin = res.getDimension(R.dimen.installed_necessary_config_right_edge_margin);
 		
 		//下边距
-		paddingBottom = res.getDimension(2131296699);
+		paddingBottom = res.getDimension(R.dimen.installed_necessary_config_padding_bottom);
 		
 		basePadding = 0.0f;
 

@@ -21,6 +21,7 @@ import com.tencent.assistant.component.txscrollview.TXRefreshListView;
 import com.tencent.assistant.manager.NetworkMonitor;
 import com.tencent.assistant.manager.SystemEventManager;
 import com.tencent.assistant.utils.ViewUtils;
+import com.tencent.qqappmarket.hd.R;
 import com.tencent.qqappmarket.hd.callback.CategoryIndexEngineCallback;
 import com.tencent.qqappmarket.hd.module.CategoryIndexEngine;
 
@@ -209,19 +210,19 @@ public class AppGameHotRecActivity extends PopupActivityBase
   protected void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    setContentView(2130903049);
+    setContentView(R.layout.app_game_hot_rec_activity);
     getWindow().setBackgroundDrawable(null);
-    setTitle(2131362808);
+    setTitle(R.string.app_game_hot_rec_title);
     // Registered here and removed in onDestroy. It is added before the views are looked up, so it
     // can fire while they are still null, and every view access below checks for null.
     SystemEventManager.getInstance().addConnectivityListener(this.connectivityListener);
     parseIntent();
-    this.contentView = findViewById(2131099835);
-    this.loadingBar = ((ProgressBar)findViewById(2131099818));
-    this.errorPage = ((NormalErrorPage)findViewById(2131099827));
+    this.contentView = findViewById(R.id.content_view);
+    this.loadingBar = ((ProgressBar)findViewById(R.id.loading_bar));
+    this.errorPage = ((NormalErrorPage)findViewById(R.id.error_page));
     if (this.errorPage != null)
       this.errorPage.setButtonClickListener(this.errorClickListener);
-    this.refreshListView = ((TXRefreshListView)findViewById(2131099873));
+    this.refreshListView = ((TXRefreshListView)findViewById(R.id.refresh_list_view));
     // A transparent 12 dp header that adds space above the first row.
     TextView header = new TextView(this);
     header.setHeight(ViewUtils.dipToPx(this, 12.0F));
@@ -268,7 +269,7 @@ public class AppGameHotRecActivity extends PopupActivityBase
     {
       finish();
       // Must follow finish() to replace the default exit animation.
-      overridePendingTransition(2130968595, 2130968604);
+      overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
     }
     return false;
   }

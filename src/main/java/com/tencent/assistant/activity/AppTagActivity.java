@@ -20,6 +20,7 @@ import com.tencent.assistant.component.txscrollview.TXGetMoreListView;
 import com.tencent.assistant.manager.NetworkMonitor;
 import com.tencent.assistant.manager.SystemEventManager;
 import com.tencent.assistant.utils.ViewUtils;
+import com.tencent.qqappmarket.hd.R;
 import com.tencent.qqappmarket.hd.module.TagAppEngine;
 
 import java.util.List;
@@ -157,7 +158,7 @@ public class AppTagActivity extends PopupActivityBase
   protected void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    setContentView(2130903059);
+    setContentView(R.layout.app_tag_activity);
     Intent intent = getIntent();
     if (intent == null)
     {
@@ -185,12 +186,12 @@ public class AppTagActivity extends PopupActivityBase
     setTitle(this.tagName);
     if (this.connectivityListener != null)
       SystemEventManager.getInstance().addConnectivityListener(this.connectivityListener);
-    this.contentView = findViewById(2131099866);
-    this.loadingBar = ((ProgressBar)findViewById(2131099818));
-    this.errorPage = ((NormalErrorPage)findViewById(2131099827));
+    this.contentView = findViewById(R.id.content_view_2);
+    this.loadingBar = ((ProgressBar)findViewById(R.id.loading_bar));
+    this.errorPage = ((NormalErrorPage)findViewById(R.id.error_page));
     if (this.errorPage != null)
       this.errorPage.setButtonClickListener(this.errorClickListener);
-    this.listView = ((TXGetMoreListView)findViewById(2131099867));
+    this.listView = ((TXGetMoreListView)findViewById(R.id.list_view));
     this.adapter = new TagAppAdapter(this);
     if (!TextUtils.isEmpty(this.tagName))
       this.adapter.setPaths(this.path1, this.path2, null, null, "detailtag-" + this.tagName);
@@ -229,7 +230,7 @@ public class AppTagActivity extends PopupActivityBase
     if ((keyCode == 4) && (event.getRepeatCount() == 0))
     {
       finish();
-      overridePendingTransition(2130968595, 2130968604);
+      overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
     }
     return false;
   }

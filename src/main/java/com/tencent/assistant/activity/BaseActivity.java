@@ -20,6 +20,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
+import com.tencent.qqappmarket.hd.R;
 import com.tordabex.accelerate.MobileAccelerateAnimActivity;
 import com.qq.AppService.AstApp;
 import com.qq.st.ScreenObserver;
@@ -139,11 +140,11 @@ public class BaseActivity extends Activity
     {
       AppConst.TwoBtnDialogInfo dialogInfo = new BaseActivityDevSettingsDialog(this);
       dialogInfo.cancelable = false;
-      dialogInfo.message = Html.fromHtml(getString(2131362967));
-      dialogInfo.leftText = getString(2131362968);
-      dialogInfo.rightText = getString(2131362969);
+      dialogInfo.message = Html.fromHtml(getString(R.string.usb_debug_dialog_message));
+      dialogInfo.leftText = getString(R.string.usb_debug_dialog_cancel);
+      dialogInfo.rightText = getString(R.string.usb_debug_dialog_ok);
       dialogInfo.dismissOnClick = true;
-      dialogInfo.title = getString(2131362966);
+      dialogInfo.title = getString(R.string.usb_debug_dialog_title);
       if (DialogUtils.showTwoButtonDialog(dialogInfo))
         Settings.getInstance().setUsbDialogShowTime(System.currentTimeMillis());
     }
@@ -422,7 +423,7 @@ public class BaseActivity extends Activity
       {
       default:
         break;
-      case 2131362353:
+      case R.string.menu_exit:
         // Pending statistics are flushed before the app exits.
         STManager.getInstance().flushAll();
         FunctionUtils.exitApp(this);

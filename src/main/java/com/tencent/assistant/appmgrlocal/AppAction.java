@@ -17,6 +17,7 @@ import com.tencent.assistant.model.SimpleAppModel;
 import com.tencent.assistant.model.StatInfo;
 import com.tencent.assistant.utils.DialogUtils;
 import com.tencent.assistant.utils.RootUtils;
+import com.tencent.qqappmarket.hd.R;
 import com.tencent.qqappmarket.hd.module.AppRelateedInfoProcesser;
 
 import unnamed.TwoBtnDialogSettingsAction;
@@ -128,15 +129,15 @@ public class AppAction
             // These states only show a short toast (0 is Toast.LENGTH_SHORT), and no download step
             // is taken.
             case SDKUNSUPORT:
-                Toast.makeText(context, 0x7f0a0215, 0).show();
+                Toast.makeText(context, R.string.app_sdk_unsupported, 0).show();
                 break;
 
             case INSTALLING:
-                Toast.makeText(context, 0x7f0a021b, 0).show();
+                Toast.makeText(context, R.string.app_installing_toast, 0).show();
                 break;
 
             case UNINSTALLING:
-                Toast.makeText(context, 0x7f0a021c, 0).show();
+                Toast.makeText(context, R.string.app_uninstalling_toast, 0).show();
                 break;
 
             default:
@@ -156,10 +157,10 @@ public class AppAction
         if (firstInstall && RootUtils.getRootFlags(false) > 0 && !rootRequested)
         {
             AppConst.TwoBtnDialogInfo dialogInfo = new TwoBtnDialogSettingsAction();
-            dialogInfo.title = AstApp.getInstanceBlocking().getResources().getString(0x7f0a0470);
-            dialogInfo.message = AstApp.getInstanceBlocking().getResources().getString(0x7f0a0471);
-            dialogInfo.leftText = AstApp.getInstanceBlocking().getResources().getString(0x7f0a0472);
-            dialogInfo.rightText = AstApp.getInstanceBlocking().getResources().getString(0x7f0a0473);
+            dialogInfo.title = AstApp.getInstanceBlocking().getResources().getString(R.string.root_dialog_title);
+            dialogInfo.message = AstApp.getInstanceBlocking().getResources().getString(R.string.root_first_dialog_message);
+            dialogInfo.leftText = AstApp.getInstanceBlocking().getResources().getString(R.string.root_dialog_cancel);
+            dialogInfo.rightText = AstApp.getInstanceBlocking().getResources().getString(R.string.root_first_dialog_ok);
             DialogUtils.showClickableTwoButtonDialog(dialogInfo);
             // The flag is cleared only in this branch, so a first run without root flags keeps it
             // true and the check repeats on later actions.

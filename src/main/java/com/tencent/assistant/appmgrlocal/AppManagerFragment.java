@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import com.tencent.assistant.activity.fragment.base.TXBaseFragment;
 import com.tencent.assistant.component.AppManagerView;
+import com.tencent.qqappmarket.hd.R;
 
 /**
  * Fragment that hosts the app manager view.
@@ -30,7 +31,7 @@ public class AppManagerFragment extends TXBaseFragment
         // Without an inflater the base view is used and appManagerView stays null.
         if (layoutInflater == null)
             return super.onCreateView(layoutInflater, container, bundle);
-        appManagerView = (AppManagerView)layoutInflater.inflate(0x7f030068, null);
+        appManagerView = (AppManagerView)layoutInflater.inflate(R.layout.app_manager_view, null);
         return appManagerView;
     }
 

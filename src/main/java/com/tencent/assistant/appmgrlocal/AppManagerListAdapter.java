@@ -17,6 +17,7 @@ import com.tencent.assistant.component.invalidater.IViewInvalidater;
 import com.tencent.assistant.model.SimpleAppModel;
 import com.tencent.assistant.model.StatisticTransmitInfo;
 
+import com.tencent.qqappmarket.hd.R;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -130,7 +131,7 @@ public class AppManagerListAdapter extends GridListAdapterBase
                     // Inflation errors are printed and the cell comes back null.
                     try
                     {
-                        appMgrCard = (AppMgrCard)View.inflate(context, 0x7f030026, null);
+                        appMgrCard = (AppMgrCard)View.inflate(context, R.layout.app_mgr_card, null);
                         appMgrCard.setInvalidater(invalidater);
                     }
                     catch (Throwable throwable)

@@ -16,6 +16,7 @@ import com.tencent.assistant.module.wisedownload.WiseDownloadUtil;
 import com.tencent.assistant.utils.DialogUtils;
 import com.tencent.assistant.utils.XLog;
 
+import com.tencent.qqappmarket.hd.R;
 import unnamed.AppUpdateFragmentRefreshTask;
 import unnamed.AppUpdateOneBtnDialogInfo;
 
@@ -57,7 +58,7 @@ public class AppUpdateFragment extends TXBaseFragment
         // An inflation failure is logged and null is returned.
         try
         {
-            updateView = (AppUpdateView)layoutInflater.inflate(0x7f030069, null);
+            updateView = (AppUpdateView)layoutInflater.inflate(R.layout.app_update_view, null);
         }
         catch (Throwable throwable)
         {
@@ -84,9 +85,9 @@ public class AppUpdateFragment extends TXBaseFragment
         {
             AppConst.OneBtnDialogInfo dialogInfo = new AppUpdateOneBtnDialogInfo(this);
             Context context = AstApp.getInstanceBlocking().getBaseContext();
-            dialogInfo.title = context.getString(0x7f0a01d0);
-            dialogInfo.message = context.getString(0x7f0a01d1);
-            dialogInfo.buttonText = context.getString(0x7f0a01d2);
+            dialogInfo.title = context.getString(R.string.wise_download_dialog_title);
+            dialogInfo.message = context.getString(R.string.wise_download_dialog_message);
+            dialogInfo.buttonText = context.getString(R.string.wise_download_dialog_button);
             dialogInfo.cancelable = true;
             DialogUtils.showOneButtonDialog(dialogInfo);
             Settings.getInstance().setAutoDownloadTipsShown(true);

@@ -15,6 +15,7 @@ import com.tencent.assistant.component.AppUpdateCard;
 import com.tencent.assistant.component.invalidater.IViewInvalidater;
 import com.tencent.assistant.model.SimpleAppModel;
 
+import com.tencent.qqappmarket.hd.R;
 import java.util.List;
 
 /**
@@ -78,7 +79,7 @@ public class AppUpdateListAdapter extends GridListAdapterBase
         AppUpdateCard appUpdateCard;
         if (view == null)
         {
-            appUpdateCard = (AppUpdateCard)View.inflate(context, 0x7f030029, null);
+            appUpdateCard = (AppUpdateCard)View.inflate(context, R.layout.app_update_card, null);
             appUpdateCard.setInvalidater(invalidater);
         } else
         if (view instanceof AppUpdateCard)

@@ -23,6 +23,7 @@ import com.tencent.assistant.component.txscrollview.TXExpandableListView;
 import com.tencent.assistant.model.SimpleAppModel;
 import com.tencent.assistant.model.StatisticTransmitInfo;
 
+import com.tencent.qqappmarket.hd.R;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -66,17 +67,17 @@ public class AppUpdateListNewAdapter extends AbsExpandableListAdapter implements
     // Without Resources the group title stays empty.
     String type1Title = "";
     if (resources != null)
-      type1Title = resources.getString(2131362745);
+      type1Title = resources.getString(R.string.app_update_group_title_recommend);
     type1Infos.add(new AppUpdateGroupInfo(type1Title, false, true, (byte)1));
     List type0Infos = this.groupInfos;
     String type0Title = "";
     if (resources != null)
-      type0Title = resources.getString(2131362746);
+      type0Title = resources.getString(R.string.app_update_group_title_update);
     type0Infos.add(new AppUpdateGroupInfo(type0Title, false, false, (byte)0));
     List type2Infos = this.groupInfos;
     String type2Title = "";
     if (resources != null)
-      type2Title = resources.getString(2131362747);
+      type2Title = resources.getString(R.string.app_update_group_title_ignored);
     AppUpdateGroupInfo type2Info = new AppUpdateGroupInfo(type2Title, true, false, (byte)2);
     // The type 2 group starts collapsed until expandThirdGroup or the user expands it.
     type2Info.isExpanded = false;
@@ -348,11 +349,11 @@ public class AppUpdateListNewAdapter extends AbsExpandableListAdapter implements
     if (convertView == null)
     {
       // The layout is chosen by group type; type 0 uses the default.
-      int layoutId = 2130903082;
+      int layoutId = R.layout.app_update_card_2;
       if (type == 2)
-        layoutId = 2130903080;
+        layoutId = R.layout.app_update_card_ignored;
       else if (type == 1)
-        layoutId = 2130903083;
+        layoutId = R.layout.app_update_card_special;
       try
       {
         card = (AppUpdateCard)View.inflate(this.context, layoutId, null);
@@ -443,7 +444,7 @@ public class AppUpdateListNewAdapter extends AbsExpandableListAdapter implements
       view = new LinearLayout(this.context);
       try
       {
-        card = (AppUpdateGroupCard)View.inflate(this.context, 2130903079, null);
+        card = (AppUpdateGroupCard)View.inflate(this.context, R.layout.app_update_group_card, null);
       }
       catch (Throwable e)
       {

@@ -16,6 +16,7 @@ import com.tencent.assistant.component.invalidater.IViewInvalidater;
 import com.tencent.assistant.model.SimpleAppModel;
 import com.tencent.assistant.model.StatisticTransmitInfo;
 
+import com.tencent.qqappmarket.hd.R;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -87,7 +88,7 @@ public class MgrSuggestListAdapter extends GridListAdapterBase
     NormalCard card;
     if (convertView == null)
     {
-      card = new NormalCard(this.context, 2130903183);
+      card = new NormalCard(this.context, R.layout.mgr_suggest_normal_card);
       card.setInvalidater(this.mInvalidater);
     }
     else

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.qq.AppService.AstApp;
 import com.tencent.assistant.category.RelayoutTool;
 
+import com.tencent.qqappmarket.hd.R;
 import unnamed.PopupOrderClickListener;
 
 /**
@@ -50,8 +51,8 @@ public class PopupOrderWin extends PopupWindow
     if ((content == null) || (this.context == null))
       return;
     int count = content.getChildCount();
-    int normalColor = this.context.getResources().getColor(2131230973);
-    int highlightColor = this.context.getResources().getColor(2131230974);
+    int normalColor = this.context.getResources().getColor(R.color.popup_order_item_text);
+    int highlightColor = this.context.getResources().getColor(R.color.popup_order_item_text_selected);
     for (int m = 0; m < count; m++)
     {
       // Every child must be a TextView. Tags are compared as strings, so order 2 matches tag "2".
@@ -72,13 +73,13 @@ public class PopupOrderWin extends PopupWindow
     this.context = context;
     if (this.context == null)
       return;
-    ViewGroup content = (ViewGroup)View.inflate(this.context, 2130903208, null);
+    ViewGroup content = (ViewGroup)View.inflate(this.context, R.layout.popup_order_win, null);
     setWidth(-2);
     setHeight(-2);
     setFocusable(true);
     setTouchable(true);
     setOutsideTouchable(true);
-    setBackgroundDrawable(this.context.getResources().getDrawable(2130838167));
+    setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.popup_order_bg));
     setContentView(content);
     int count = content.getChildCount();
     // Every direct child shares one click listener.
@@ -117,7 +118,7 @@ public class PopupOrderWin extends PopupWindow
       return;
     // For example, width 300, dimension 80 and scale 1.5 give an x offset of 180; y is fixed at
     // 10.
-    int xOffset = -(int)(this.context.getResources().getDimension(2131296491) * this.scale);
+    int xOffset = -(int)(this.context.getResources().getDimension(R.dimen.popup_order_x_offset) * this.scale);
     showAsDropDown(anchor, anchor.getWidth() + xOffset, 10);
   }
 

@@ -136,7 +136,7 @@ public class AppGameView extends RelativeLayout {
 	 */
 	public void initViews() {
 		this.inflater = LayoutInflater.from(this.context);
-		View rootView = this.inflater.inflate(2130903068, this);
+		View rootView = this.inflater.inflate(R.layout.app_game_view, this);
 		errorPage = (NormalErrorPage) this.findViewById(R.id.error_page);
 		errorPage.setButtonClickListener(errorClickListener);
 		loadingBar = (ProgressBar) rootView.findViewById(R.id.loading_bar);

@@ -12,6 +12,7 @@ import com.tencent.assistant.ScreenAdapters.ScreenAdapterLocation;
 import com.tencent.assistant.component.BestHDCard;
 import com.tencent.assistant.model.SimpleAppModel;
 
+import com.tencent.qqappmarket.hd.R;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -71,14 +72,14 @@ public class BestAppAdapter extends GridListAdapterBase {
 		// gives 1.5.
 		config.scale2 = 1.0f;
 		config.columnCount = 3;
-		config.itemWidth = resources.getDimension(2131296685);
-		config.paddingLeft = resources.getDimension(2131296692);		
-		config.innerSpacing = resources.getDimension(2131296686);
-		config.paddingRight = resources.getDimension(2131296687);
-		config.paddingTop = resources.getDimension(2131296688);		
-		config.leftEdgeMargin = resources.getDimension(2131296689);		
-		config.rightEdgeMargin = resources.getDimension(2131296690);
-		config.paddingBottom = resources.getDimension(2131296691);
+		config.itemWidth = resources.getDimension(R.dimen.best_app_adapter_item_width);
+		config.paddingLeft = resources.getDimension(R.dimen.best_app_adapter_padding_left);		
+		config.innerSpacing = resources.getDimension(R.dimen.best_app_adapter_inner_spacing);
+		config.paddingRight = resources.getDimension(R.dimen.best_app_adapter_padding_right);
+		config.paddingTop = resources.getDimension(R.dimen.best_app_adapter_padding_top);		
+		config.leftEdgeMargin = resources.getDimension(R.dimen.best_app_adapter_left_edge_margin);		
+		config.rightEdgeMargin = resources.getDimension(R.dimen.best_app_adapter_right_edge_margin);
+		config.paddingBottom = resources.getDimension(R.dimen.best_app_adapter_padding_bottom);
 		config.basePadding = 0;
 
 	}

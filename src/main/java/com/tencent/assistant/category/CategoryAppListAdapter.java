@@ -240,7 +240,7 @@ public class CategoryAppListAdapter extends GridListAdapterBase implements Adapt
 		if (listAdapter == null)
 			return null;
 		if (headerView == null) {
-			headerView = View.inflate(context, 2130903105, null);
+			headerView = View.inflate(context, R.layout.category_app_list_header, null);
 			if (headerView != null) {
 				listView = (ListView) headerView.findViewById(R.id.list);
 				if (listView != null) {
@@ -257,7 +257,7 @@ public class CategoryAppListAdapter extends GridListAdapterBase implements Adapt
 		if (!hasListAdapter())
 			return null;
 		if (this.tagContainer == null) {
-			this.tagContainer = (LineContainer) View.inflate(context, 2130903128, null);
+			this.tagContainer = (LineContainer) View.inflate(context, R.layout.line_container, null);
 			if (this.tagContainer != null) {
 				tagContainer.setAdapter(tagAdapter);
 				this.clearTagState();

@@ -102,7 +102,7 @@ public class CategoryGroupAppsAdapter extends AbsTopicExpandableListAdapter {
 			if (this.inflater == null) {
 				this.inflater = LayoutInflater.from(this.activity);
 			}
-			convertView = this.inflater.inflate(2130903066, null);
+			convertView = this.inflater.inflate(R.layout.category_group_apps_group_item, null);
 			holder = new ViewHolder(null);
 
 			holder.rootView = convertView.findViewById(R.id.cat_group_container);

@@ -62,7 +62,7 @@ public class FriendsPlayAppAdapter extends GridListAdapterBase
     config.itemWidth = resources.getDimension(R.dimen.item_width);
     config.paddingLeft = resources.getDimension(R.dimen.item_left_padding);
     config.innerSpacing = resources.getDimension(R.dimen.item_hgap);
-    config.paddingRight = resources.getDimension(2131296687);
+    config.paddingRight = resources.getDimension(R.dimen.best_app_adapter_padding_right);
     config.paddingTop = resources.getDimension(R.dimen.item_vgap);
     config.leftEdgeMargin = resources.getDimension(R.dimen.layout_margin_left);
     config.rightEdgeMargin = resources.getDimension(R.dimen.layout_margin_right);

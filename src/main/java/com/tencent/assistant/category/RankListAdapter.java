@@ -54,14 +54,14 @@ public class RankListAdapter extends BaseAdapter implements AbsListView.OnScroll
         Resources resources = context.getResources();
         itemConfig.totalSize = ViewUtils.getScreenWidth() / 2;
         itemConfig.scale2 = 1.0f;
-        itemConfig.itemWidth = resources.getDimension(2131296643);
+        itemConfig.itemWidth = resources.getDimension(R.dimen.rank_simple_adapter_item_width);
         itemConfig.columnCount = 1;
         itemConfig.innerSpacing = 0.0f;
-        float left = resources.getDimension(2131296640);
-        float right = resources.getDimension(2131296641);
+        float left = resources.getDimension(R.dimen.rank_simple_view_padding_left);
+        float right = resources.getDimension(R.dimen.rank_simple_view_padding_right);
         itemConfig.leftEdgeMargin = showTop ? left : right;
         itemConfig.rightEdgeMargin = showTop ? right : left;
-        itemConfig.paddingLeft = resources.getDimension(2131296644);
+        itemConfig.paddingLeft = resources.getDimension(R.dimen.rank_simple_adapter_default_gap);
         ScreenAdapterFactory.getInstance().applyConfig(itemConfig);
         this.scale = itemConfig.scale / itemConfig.scale2;
         this.title = context.getString(R.string.rank_tab_personal);
@@ -124,7 +124,7 @@ public class RankListAdapter extends BaseAdapter implements AbsListView.OnScroll
         card.setPath(PAGE_PATH, null, null, null, "" + position, PAGE_PATH, null, null, null, null);
         // The first row is as high as RankSimpleAdapter's first (its top gap): its app row stays
         // whole under the title. The item height is shared, so each row sets its own.
-        itemConfig.paddingLeft = context.getResources().getDimension(position == 0 ? 2131296646 : 2131296644);
+        itemConfig.paddingLeft = context.getResources().getDimension(position == 0 ? R.dimen.rank_simple_adapter_top_gap : R.dimen.rank_simple_adapter_default_gap);
         if (position == 0) {
             // Padded and sized as RankPersonnalView sizes the pinned title, which lies over it.
             card.title.setText(title);

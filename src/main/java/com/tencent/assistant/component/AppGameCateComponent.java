@@ -70,7 +70,7 @@ public class AppGameCateComponent extends RelativeLayout {
 
     private void initView(Context context2) {
         this.context = context2;
-        View inflate = LayoutInflater.from(this.context).inflate(2130903076, this);
+        View inflate = LayoutInflater.from(this.context).inflate(R.layout.app_game_cate_component, this);
         this.cate_bg = (TXImageView) inflate.findViewById(R.id.cate_bg);
         if (this.cate_bg != null) {
             // invalidater is still null during construction. setInvalidater later passes the real

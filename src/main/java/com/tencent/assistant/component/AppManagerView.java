@@ -123,7 +123,7 @@ public class AppManagerView extends ManagerBaseView implements UIEventListener {
 
     @Override
     protected int getTitleResId() {
-        return 2131362843;
+        return R.string.app_manager_empty_text;
     }
 
     protected IManagerBaseAdapter createManagerAdapter(Context context) {
@@ -150,7 +150,7 @@ public class AppManagerView extends ManagerBaseView implements UIEventListener {
 
     @Override
     protected int getIconResId() {
-        return 2130837946;
+        return R.drawable.app_manager_empty_icon;
     }
 
     @Override
@@ -302,9 +302,9 @@ public class AppManagerView extends ManagerBaseView implements UIEventListener {
 
     private void updateSummary() {
         if (this.summaryView != null && this.adapter != null) {
-            String summaryFormat = getResources().getString(2131362834);
-            String sizeFormat = getResources().getString(2131362836);
-            String sizeText = getResources().getString(2131362835);
+            String summaryFormat = getResources().getString(R.string.app_manager_summary);
+            String sizeFormat = getResources().getString(R.string.app_manager_summary_size);
+            String sizeText = getResources().getString(R.string.app_manager_summary_size_unknown);
             AppInfo appInfo = ((AppManagerListAdapter) this.adapter).getAppInfo();
             // A total of 0 keeps the fallback text. The (long) cast drops the fraction, so 1536.7
             // becomes 1536 bytes.
@@ -338,7 +338,7 @@ public class AppManagerView extends ManagerBaseView implements UIEventListener {
             loadApkList();
             // tabType 1 to 4 each pick their own label; any other value falls back to the tab 1
             // label.
-            String string = this.tabType == 1 ? AstApp.getInstanceBlocking().getString(2131362749) : this.tabType == 2 ? AstApp.getInstanceBlocking().getString(2131362750) : this.tabType == 3 ? AstApp.getInstanceBlocking().getString(2131362751) : this.tabType == 4 ? AstApp.getInstanceBlocking().getString(2131362752) : AstApp.getInstanceBlocking().getString(2131362749);
+            String string = this.tabType == 1 ? AstApp.getInstanceBlocking().getString(R.string.app_manager_sort_1) : this.tabType == 2 ? AstApp.getInstanceBlocking().getString(R.string.app_manager_sort_2) : this.tabType == 3 ? AstApp.getInstanceBlocking().getString(R.string.app_manager_sort_3) : this.tabType == 4 ? AstApp.getInstanceBlocking().getString(R.string.app_manager_sort_4) : AstApp.getInstanceBlocking().getString(R.string.app_manager_sort_1);
             // Source ids come from the launching activity when it has them; otherwise this page
             // reports itself as its own source.
             if (PopMainFrameworkActivity.isPopMode) {
@@ -352,7 +352,7 @@ public class AppManagerView extends ManagerBaseView implements UIEventListener {
 
     private void updateTipText() {
         if (this.tipView != null) {
-            String string = this.tabType == 2 ? getContext().getString(2131362750) : this.tabType == 3 ? getContext().getString(2131362751) : this.tabType == 4 ? getContext().getString(2131362752) : getContext().getString(2131362749);
+            String string = this.tabType == 2 ? getContext().getString(R.string.app_manager_sort_2) : this.tabType == 3 ? getContext().getString(R.string.app_manager_sort_3) : this.tabType == 4 ? getContext().getString(R.string.app_manager_sort_4) : getContext().getString(R.string.app_manager_sort_1);
             this.tipView.setText(string);
         }
     }

@@ -79,7 +79,7 @@ public class AppMgrCard extends RelativeLayout implements IAppUIUpdateForMgr {
             if (!(this.iconView == null || TextUtils.isEmpty(this.appModel.packageName))) {
                 // The icon is looked up by package name, so an entry without one gets no icon
                 // update.
-                this.iconView.updateImageView(this.appModel.packageName, 2130837519, TXImageViewType.INSTALL_APK_ICON);
+                this.iconView.updateImageView(this.appModel.packageName, R.drawable.app_default, TXImageViewType.INSTALL_APK_ICON);
             }
             if (this.nameView != null) {
                 // The name falls back to the package name, then to an empty string.
@@ -135,13 +135,13 @@ public class AppMgrCard extends RelativeLayout implements IAppUIUpdateForMgr {
 
     private void updateTimeText() {
         if (this.timeView != null) {
-            this.timeView.setText(String.format(getContext().getString(2131362753), new Object[]{TimeUtil.formatRelativeTime(this.appModel.installedSize)}));
+            this.timeView.setText(String.format(getContext().getString(R.string.app_mgr_card_install_time), new Object[]{TimeUtil.formatRelativeTime(this.appModel.installedSize)}));
         }
     }
 
     private void updateLastUseText() {
         if (this.lastUseView != null) {
-            this.lastUseView.setText(String.format(getContext().getString(2131362754), new Object[]{TimeUtil.formatRelativeDay(this.appModel.installTime)}));
+            this.lastUseView.setText(String.format(getContext().getString(R.string.app_mgr_card_last_use), new Object[]{TimeUtil.formatRelativeDay(this.appModel.installTime)}));
         }
     }
 

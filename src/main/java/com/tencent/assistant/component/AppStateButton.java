@@ -251,7 +251,7 @@ public class AppStateButton extends RelativeLayout implements AppStateUIProxy.St
                         this.progressButton.setText(R.string.state_uninstalling);
                         return;
                     default:
-                        this.progressButton.setText(2131361854);
+                        this.progressButton.setText(R.string.app_state_button_default_text);
                         return;
                 }
             }

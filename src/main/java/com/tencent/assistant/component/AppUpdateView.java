@@ -99,12 +99,12 @@ public class AppUpdateView extends ManagerBaseView implements UIEventListener {
 
     @Override
     protected int getTitleResId() {
-        return 2131362844;
+        return R.string.app_update_empty_text;
     }
 
     @Override
     protected int getIconResId() {
-        return 2130837948;
+        return R.drawable.app_update_empty_icon;
     }
 
     @Override
@@ -158,9 +158,9 @@ public class AppUpdateView extends ManagerBaseView implements UIEventListener {
 
             AstApp context = AstApp.getInstanceBlocking();
             String specialAppTag1 = context
-                    .getString(2131362975);
+                    .getString(R.string.update_desc_pattern_fix);
             String specialAppTag2 = context
-                    .getString(2131362976);
+                    .getString(R.string.update_desc_pattern_optimize);
 
             List<SimpleAppModel> list = new ArrayList<SimpleAppModel>();
             List<SimpleAppModel> ignoreList = new ArrayList<SimpleAppModel>();
@@ -231,7 +231,7 @@ public class AppUpdateView extends ManagerBaseView implements UIEventListener {
                 } else {
                     ignoredCountView.setVisibility(View.VISIBLE);
                     String text = getContext().getString(
-                            2131362755);
+                            R.string.app_update_ignored_count);
                     ignoredCountView.setText(String.format(text,
                             ignoreList.size()));
                 }
@@ -255,8 +255,8 @@ public class AppUpdateView extends ManagerBaseView implements UIEventListener {
             return;
         }
         
-        String textA = getResources().getString(2131362837);
-        String textB = getResources().getString(2131362838);
+        String textA = getResources().getString(R.string.app_update_summary);
+        String textB = getResources().getString(R.string.app_update_summary_remaining);
         
         AppInfo info = ((AppUpdateListNewAdapter) adapter).getAppInfo();
         
@@ -273,7 +273,7 @@ public class AppUpdateView extends ManagerBaseView implements UIEventListener {
         String text = null;
 
         if (info.isEmpty) {
-            text = getResources().getString(2131362839);
+            text = getResources().getString(R.string.app_update_summary_none);
         } else if (info.getRemainingSize() > 0) {
             text = String.format(textB, info.count,
                     MemoryUtils.formatBytesUpToMb((long) info.totalSize),

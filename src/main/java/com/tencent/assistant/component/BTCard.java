@@ -74,7 +74,7 @@ public class BTCard extends LinearLayout {
      * are added to cardList even when a lookup returns null.
      */
     private void initCards(Context context) {
-        inflate(context, 2130903097, this);
+        inflate(context, R.layout.bt_card, this);
         SearchNormalCard btCard = (SearchNormalCard) findViewById(R.id.paired_one);
         if (btCard != null) {
             btCard.setInvalidater(viewInvalidater);

@@ -74,7 +74,7 @@ public class BTCard2 extends LinearLayout {
 	 * invalidater passed here is null until setInvalidater runs.
 	 */
 	private void initCards(Context context) {
-		inflate(context, 2130903098, this);
+		inflate(context, R.layout.bt_card2, this);
 		SearchNormalCard2 btCard = (SearchNormalCard2) findViewById(R.id.paired_one);
 		if (btCard != null) {
 			btCard.setInvalidater(viewInvalidater);

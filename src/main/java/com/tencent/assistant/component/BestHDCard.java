@@ -104,7 +104,7 @@ public class BestHDCard extends RelativeLayout {
      * setInvalidater.
      */
     private void initViews() {
-        inflate(context, 2130903095, this);
+        inflate(context, R.layout.best_hd_card, this);
         this.hd_label = (ImageView) findViewById(R.id.hd_label);
         this.appIcon = (TXImageView) findViewById(R.id.app_icon_iv);
         if (this.appIcon != null) {
@@ -133,7 +133,7 @@ public class BestHDCard extends RelativeLayout {
             this.app = app;
             if (this.appIcon != null) {
                 this.appIcon.updateImageView(this.app.iconUrl,
-                        2130837519,
+                        R.drawable.app_default,
                         TXImageView.TXImageViewType.NETWORK_IMAGE_ICON);
             }
             if (this.app_name != null) {
@@ -145,9 +145,9 @@ public class BestHDCard extends RelativeLayout {
             if (this.hd_label != null) {
                 if (index == 0) {
                     
-                    hd_label.setImageResource(2130837639);
+                    hd_label.setImageResource(R.drawable.hd_label_hd);
                 } else {
-                    hd_label.setImageResource(2130837640);
+                    hd_label.setImageResource(R.drawable.hd_label_ultra);
                 }
             }
 
@@ -192,7 +192,7 @@ public class BestHDCard extends RelativeLayout {
             this.app = app;
             if (this.appIcon != null) {
                 this.appIcon.updateImageView(this.app.iconUrl,
-                        2130837519,
+                        R.drawable.app_default,
                         TXImageView.TXImageViewType.NETWORK_IMAGE_ICON);
             }
             if (this.app_name != null) {

@@ -15,6 +15,7 @@ import com.tencent.assistant.component.invalidater.IViewInvalidater;
 import com.tencent.assistant.component.invalidater.ViewInvalidateMessage;
 import com.tencent.assistant.component.txscrollview.TXImageView;
 import com.tencent.assistant.model.SimpleAppModel;
+import com.tencent.qqappmarket.hd.R;
 import com.tencent.qqappmarket.hd.module.AppRelateedInfoProcesser;
 
 import unnamed.NormalCardClickListener;
@@ -37,7 +38,7 @@ public class NormalCard extends RelativeLayout {
     protected LinearLayout contentContainer;
     public Context context;
     public byte module_type = 1;
-    private int layoutId = 2130903186;
+    private int layoutId = R.layout.normal_card_layout;
 
     public static String getBasePath1(NormalCard instance) {
         return instance.basePath1;
@@ -169,14 +170,14 @@ public class NormalCard extends RelativeLayout {
      */
     public void initCommonUI() {
         inflate(this.context, this.layoutId, this);
-        this.labelImage = (ImageView) findViewById(2131100036);
-        this.appIcon = (TXImageView) findViewById(2131099880);
-        this.app_name = (TextView) findViewById(2131099882);
+        this.labelImage = (ImageView) findViewById(R.id.label_image);
+        this.appIcon = (TXImageView) findViewById(R.id.app_icon);
+        this.app_name = (TextView) findViewById(R.id.app_name);
         if (this.appIcon != null) {
             this.appIcon.setInvalidater(this.invalidater);
         }
-        this.contentContainer = (LinearLayout) findViewById(2131100035);
-        this.progress_btn = (ProgressButton) findViewById(2131099883);
+        this.contentContainer = (LinearLayout) findViewById(R.id.content_container);
+        this.progress_btn = (ProgressButton) findViewById(R.id.progress_btn);
         if (this.progress_btn != null) {
             this.progress_btn.setAutoStateEnable();
             this.progress_btn.setInvalidater(this.invalidater);
@@ -218,7 +219,7 @@ public class NormalCard extends RelativeLayout {
      */
     public void updateContent() {
         if (this.appIcon != null) {
-            this.appIcon.updateImageView(this.app.author, 2130837519, TXImageView.TXImageViewType.NETWORK_IMAGE_ICON);
+            this.appIcon.updateImageView(this.app.author, R.drawable.app_default, TXImageView.TXImageViewType.NETWORK_IMAGE_ICON);
         }
         if (this.progress_btn != null) {
             AppConst.AppState state = AppRelateedInfoProcesser.getAppState(this.app);

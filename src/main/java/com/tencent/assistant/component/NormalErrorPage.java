@@ -16,6 +16,7 @@ import com.tencent.assistant.manager.SystemEventManager;
 import com.tencent.assistant.net.APN;
 import com.tencent.assistant.utils.ViewUtils;
 
+import com.tencent.qqappmarket.hd.R;
 import unnamed.NormalErrorPageClickListener;
 
 /**
@@ -71,11 +72,11 @@ public class NormalErrorPage extends RelativeLayout implements NetworkMonitor.Co
     private void initView(Context context2) {
         this.context = context2;
         this.inflater = LayoutInflater.from(context2);
-        View contentView = this.inflater.inflate(2130903185, this);
-        this.iconView = (ImageView) findViewById(2131100316);
-        this.titleView = (TextView) findViewById(2131100317);
-        this.msgView = (TextView) findViewById(2131100318);
-        this.actionButton = (Button) findViewById(2131100319);
+        View contentView = this.inflater.inflate(R.layout.normal_error_page, this);
+        this.iconView = (ImageView) findViewById(R.id.icon_view_3);
+        this.titleView = (TextView) findViewById(R.id.title_view_5);
+        this.msgView = (TextView) findViewById(R.id.msg_view);
+        this.actionButton = (Button) findViewById(R.id.action_button_2);
         this.actionButton.setOnClickListener(this.innerClickListener);
         // The relayout is skipped in the layout editor preview.
         if (!isInEditMode()) {
@@ -104,36 +105,36 @@ public class NormalErrorPage extends RelativeLayout implements NetworkMonitor.Co
         switch (errorType2) {
             case 1:
                 this.titleView.setVisibility(0);
-                this.titleView.setText(getResources().getString(2131362185));
-                this.msgView.setText(getResources().getString(2131362186));
+                this.titleView.setText(getResources().getString(R.string.error_page_empty_title));
+                this.msgView.setText(getResources().getString(R.string.error_page_empty_msg));
                 this.msgView.setVisibility(0);
                 this.actionButton.setVisibility(4);
-                iconId = 2130837884;
+                iconId = R.drawable.error_page_icon_empty;
                 break;
             case 2:
                 this.titleView.setVisibility(4);
-                this.msgView.setText(getResources().getString(2131362187));
+                this.msgView.setText(getResources().getString(R.string.error_page_load_failed_msg));
                 this.msgView.setVisibility(0);
-                this.actionButton.setText(getResources().getString(2131362188));
+                this.actionButton.setText(getResources().getString(R.string.error_page_reload));
                 this.actionButton.setVisibility(0);
-                iconId = 2130837889;
+                iconId = R.drawable.error_page_icon_network;
                 break;
             case 3:
                 this.titleView.setVisibility(0);
-                this.titleView.setText(getResources().getString(2131362181));
-                this.msgView.setText(getResources().getString(2131362182));
+                this.titleView.setText(getResources().getString(R.string.error_page_no_network_title));
+                this.msgView.setText(getResources().getString(R.string.error_page_no_network_msg));
                 this.msgView.setVisibility(0);
-                this.actionButton.setText(getResources().getString(2131362183));
+                this.actionButton.setText(getResources().getString(R.string.error_page_set_network));
                 this.actionButton.setVisibility(0);
-                iconId = 2130837889;
+                iconId = R.drawable.error_page_icon_network;
                 break;
             case 4:
                 this.titleView.setVisibility(0);
-                this.titleView.setText(getResources().getString(2131362185));
+                this.titleView.setText(getResources().getString(R.string.error_page_empty_title));
                 this.msgView.setVisibility(8);
-                this.actionButton.setText(getResources().getString(2131362184));
+                this.actionButton.setText(getResources().getString(R.string.error_page_go_home));
                 this.actionButton.setVisibility(0);
-                iconId = 2130837884;
+                iconId = R.drawable.error_page_icon_empty;
                 break;
             default:
                 iconId = -1;

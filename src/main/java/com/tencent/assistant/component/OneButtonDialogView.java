@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import com.tencent.qqappmarket.hd.R;
 
 /**
  * Dialog body with one OK button and an optional middle button.
@@ -32,14 +33,14 @@ public class OneButtonDialogView extends RelativeLayout {
     }
 
     private void initView() {
-        this.inflater.inflate(2130903129, this);
-        this.titleView = (TextView) findViewById(2131099989);
-        this.msgView = (TextView) findViewById(2131100107);
+        this.inflater.inflate(R.layout.one_button_dialog_view, this);
+        this.titleView = (TextView) findViewById(R.id.title_view);
+        this.msgView = (TextView) findViewById(R.id.dialog_msg);
         // Lets a long message scroll inside its TextView.
         this.msgView.setMovementMethod(ScrollingMovementMethod.getInstance());
-        this.okButton = findViewById(2131100108);
-        this.buttonText = (TextView) findViewById(2131100109);
-        this.middleButton = (Button) findViewById(2131100105);
+        this.okButton = findViewById(R.id.ok_button);
+        this.buttonText = (TextView) findViewById(R.id.button_text);
+        this.middleButton = (Button) findViewById(R.id.middle_button);
     }
 
     /**

@@ -8,6 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import com.tencent.assistant.component.txscrollview.TXImageView;
+import com.tencent.qqappmarket.hd.R;
 
 /**
  * One picture page: an image with a progress bar.
@@ -62,9 +63,9 @@ public class PicView extends RelativeLayout {
     }
 
     private void initViews() {
-        View view = this.inflater.inflate(2130903239, this);
-        this.imageView = (TXImageView) view.findViewById(2131100460);
-        this.progressBar = (ProgressBar) view.findViewById(2131100461);
+        View view = this.inflater.inflate(R.layout.pic_view, this);
+        this.imageView = (TXImageView) view.findViewById(R.id.image_view);
+        this.progressBar = (ProgressBar) view.findViewById(R.id.progress_bar_2);
         // The params are changed in place before the first layout pass, so no setLayoutParams call
         // is needed.
         if (this.width != 0 || this.height != 0) {

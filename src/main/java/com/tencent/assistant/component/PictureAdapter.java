@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import com.tencent.assistant.component.txscrollview.TXImageView;
 
+import com.tencent.qqappmarket.hd.R;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -69,10 +70,10 @@ public class PictureAdapter extends PagerAdapter {
         PicView item = new PicView(this.context, this.width, this.height);
         this.wref.put(Integer.valueOf(arg1), new WeakReference<>(item));
         if (arg1 >= this.thumbUrls.size()) {
-            item.updateImageView(this.urls.get(arg1), 2130838133, TXImageView.TXImageViewType.NETWORK_IMAGE_ICON);
+            item.updateImageView(this.urls.get(arg1), R.drawable.list_selector_picture_default, TXImageView.TXImageViewType.NETWORK_IMAGE_ICON);
             item.setListener(this.imageListener);
         } else {
-            item.updateImageView(this.urls.get(arg1), 2130838133, TXImageView.TXImageViewType.NETWORK_IMAGE_ICON);
+            item.updateImageView(this.urls.get(arg1), R.drawable.list_selector_picture_default, TXImageView.TXImageViewType.NETWORK_IMAGE_ICON);
             item.setListener(this.imageListener);
         }
         if (this.clickListener != null) {

@@ -13,6 +13,7 @@ import com.tencent.assistant.event.listener.UIEventListener;
 import com.tencent.assistant.utils.TemporaryThreadManager;
 import com.tencent.assistant.utils.XLog;
 
+import com.tencent.qqappmarket.hd.R;
 import unnamed.PopLefItemLayoutHandler;
 import unnamed.StorageWarnTask;
 
@@ -68,7 +69,7 @@ public class PopLefItemLayout extends RelativeLayout implements PopLeftNavListVi
         super.onFinishInflate();
         // setItem and onClickDisappear dereference countView, so it must be found here first. It
         // starts hidden.
-        countView = findViewById(2131100279);
+        countView = findViewById(R.id.count_view);
         countView.setVisibility(View.GONE);
     }
 
@@ -108,7 +109,7 @@ public class PopLefItemLayout extends RelativeLayout implements PopLeftNavListVi
     public void onClickDisappear(View view, int position) {
         // This re-points countView at the badge inside the clicked view, which is not necessarily
         // this layout's own badge.
-        countView = view.findViewById(2131100279);
+        countView = view.findViewById(R.id.count_view);
         countView.setVisibility(View.GONE);
         handler.sendEmptyMessage(100);
         // Clearing the flag makes later setItem calls keep the badge hidden.

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import com.tencent.assistant.AppConst;
 import com.tencent.assistant.login.LoginProxy;
+import com.tencent.qqappmarket.hd.R;
 
 /**
  * A card for the not-logged-in state. Its button either asks for a refresh or starts a login,
@@ -38,7 +39,7 @@ public class QQUnloginCardLayout extends LinearLayout implements View.OnClickLis
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        loginButton = findViewById(2131100206);
+        loginButton = findViewById(R.id.login_button_2);
         loginButton.setOnClickListener(this);
     }
 

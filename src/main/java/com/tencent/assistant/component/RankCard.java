@@ -12,6 +12,7 @@ import com.tencent.assistant.component.invalidater.IViewInvalidater;
 import com.tencent.assistant.component.txscrollview.TXImageView;
 import com.tencent.assistant.model.SimpleAppModel;
 import com.tencent.assistant.utils.TextUtil;
+import com.tencent.qqappmarket.hd.R;
 import com.tencent.qqappmarket.hd.module.AppRelateedInfoProcesser;
 
 import unnamed.RankCardDetailListener;
@@ -115,24 +116,24 @@ public class RankCard extends ClickableRelLayout {
      * the subclass's own field initialisers.
      */
     public View getContentView() {
-        return LayoutInflater.from(this.context).inflate(2130903215, null);
+        return LayoutInflater.from(this.context).inflate(R.layout.rank_card, null);
     }
 
     public void initCommonUI() {
         this.contentView = getContentView();
         addView(this.contentView);
-        this.sequence = (TextView) this.contentView.findViewById(2131100366);
-        this.appIcon = (TXImageView) this.contentView.findViewById(2131100367);
+        this.sequence = (TextView) this.contentView.findViewById(R.id.sequence);
+        this.appIcon = (TXImageView) this.contentView.findViewById(R.id.app_icon_2);
         // The icon and the button may be missing from the layout, hence the null checks. The other
         // views are used unchecked in fillValue.
         if (this.appIcon != null) {
             this.appIcon.setInvalidater(this.invalidater);
         }
-        this.app_name = (TextView) this.contentView.findViewById(2131100368);
-        this.progress_btn = (ProgressButton) this.contentView.findViewById(2131100056);
-        this.rating_bar = (RateBar) this.contentView.findViewById(2131100369);
-        this.downloadCount = (TextView) this.contentView.findViewById(2131100370);
-        this.divider = this.contentView.findViewById(2131100371);
+        this.app_name = (TextView) this.contentView.findViewById(R.id.app_name_2);
+        this.progress_btn = (ProgressButton) this.contentView.findViewById(R.id.progress_btn_2);
+        this.rating_bar = (RateBar) this.contentView.findViewById(R.id.rating_bar_2);
+        this.downloadCount = (TextView) this.contentView.findViewById(R.id.download_count_2);
+        this.divider = this.contentView.findViewById(R.id.divider);
         if (this.progress_btn != null) {
             this.progress_btn.setAutoStateEnable();
             this.progress_btn.setInvalidater(this.invalidater);
@@ -147,7 +148,7 @@ public class RankCard extends ClickableRelLayout {
         // A null app leaves the card showing its previous values.
         if (app != null) {
             this.app = app;
-            this.appIcon.updateImageView(this.app.author, 2130837519, TXImageView.TXImageViewType.NETWORK_IMAGE_ICON);
+            this.appIcon.updateImageView(this.app.author, R.drawable.app_default, TXImageView.TXImageViewType.NETWORK_IMAGE_ICON);
             this.sequence.setText("" + index);
             this.app_name.setText(this.app.name);
             if (this.progress_btn != null) {

@@ -10,6 +10,7 @@ import com.tencent.assistant.rank.RankViewPagerAdapter;
 import com.tencent.assistant.utils.ViewUtils;
 import com.tencent.assistant.utils.XLog;
 
+import com.tencent.qqappmarket.hd.R;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -81,11 +82,11 @@ public class RankMainView extends RelativeLayout {
         RankPersonnalView personnalView = new RankPersonnalView(getContext());
         // This order fixes the indexes at soaring 0, classic 1, personnal 2, and exposure()
         // reports by these indexes.
-        addTab(soaringView, 2131100376);
-        addTab(classicView, 2131100377);
-        addTab(personnalView, 2131100378);
+        addTab(soaringView, R.id.rank_tab_soaring);
+        addTab(classicView, R.id.rank_tab_classic);
+        addTab(personnalView, R.id.rank_tab_personal);
         // The first tab is the one selected when init runs.
-        this.selectedTabId = 2131100376;
+        this.selectedTabId = R.id.rank_tab_soaring;
     }
 
     public void unRegisterNetChangeListener() {
@@ -106,7 +107,7 @@ public class RankMainView extends RelativeLayout {
      * whichever is missing is skipped.
      */
     public void init() {
-        this.viewPager = (TXViewPagerBase) findViewById(2131100379);
+        this.viewPager = (TXViewPagerBase) findViewById(R.id.view_pager);
         if (this.viewPager != null) {
             this.pagerAdapter = new RankViewPagerAdapter(this.viewPager.getContext());
             initPages();
@@ -116,7 +117,7 @@ public class RankMainView extends RelativeLayout {
             // setAdapter does not report the initial page, so page 0 is announced explicitly.
             this.pagerAdapter.onPageSelected(0);
         }
-        this.tabContainer = (RankTabContainer) findViewById(2131100375);
+        this.tabContainer = (RankTabContainer) findViewById(R.id.tab_container);
         if (this.tabContainer != null) {
             this.tabContainer.setTabEventListener(this.tabEventListener);
             ViewUtils.adjustRelayout((View) this.tabContainer.getParent(), false);

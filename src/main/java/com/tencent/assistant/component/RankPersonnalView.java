@@ -21,6 +21,7 @@ import com.tencent.assistant.module.RankEngine;
 import com.tencent.assistant.rank.IViewPagerListener;
 import com.tencent.assistant.utils.ViewUtils;
 
+import com.tencent.qqappmarket.hd.R;
 import unnamed.RankPersonnalClickListener;
 import unnamed.RankPersonnalDataCallback;
 import unnamed.RankPersonnalNetworkListener;
@@ -93,15 +94,15 @@ public class RankPersonnalView extends RelativeLayout implements IViewPagerListe
     private void initView(Context context) {
         this.context = context;
         this.inflater = LayoutInflater.from(this.context);
-        this.inflater.inflate(2130903219, this);
-        this.loadingView = findViewById(2131100382);
-        this.errorPage = (NormalErrorPage) findViewById(2131099911);
+        this.inflater.inflate(R.layout.rank_simple_view, this);
+        this.loadingView = findViewById(R.id.loading_view);
+        this.errorPage = (NormalErrorPage) findViewById(R.id.view_page_error);
         this.errorPage.setButtonClickListener(this.retryClickListener);
-        this.progressBar = (ProgressBar) findViewById(2131099805);
+        this.progressBar = (ProgressBar) findViewById(R.id.progress_bar);
         // 0 is View.VISIBLE, so the progress bar shows until showLoading or showError changes it.
         this.progressBar.setVisibility(0);
-        this.topListView = (PinnedHeaderListView) findViewById(2131100383);
-        this.bottomListView = (PinnedHeaderListView) findViewById(2131100384);
+        this.topListView = (PinnedHeaderListView) findViewById(R.id.list_view_top);
+        this.bottomListView = (PinnedHeaderListView) findViewById(R.id.list_view_bottom);
         this.topAdapter = new RankListAdapter(getContext(), true);
         this.bottomAdapter = new RankListAdapter(getContext(), false);
         this.topAdapter.setInvalidater(this.scrollListener);
@@ -110,10 +111,10 @@ public class RankPersonnalView extends RelativeLayout implements IViewPagerListe
         // size into 25.5 and the 14 dp vertical padding into 21 dp, while the 19 dp side padding
         // stays unscaled.
         float scale = this.topAdapter.scale;
-        float leftPadding = this.context.getResources().getDimension(2131296640);
-        float rightPadding = this.context.getResources().getDimension(2131296641);
-        View header = this.inflater.inflate(2130903216, this.topListView, false);
-        TextView headerText = (TextView) header.findViewById(2131100373);
+        float leftPadding = this.context.getResources().getDimension(R.dimen.rank_simple_view_padding_left);
+        float rightPadding = this.context.getResources().getDimension(R.dimen.rank_simple_view_padding_right);
+        View header = this.inflater.inflate(R.layout.rank_list_title, this.topListView, false);
+        TextView headerText = (TextView) header.findViewById(R.id.title);
         header.setPadding((int) (leftPadding * scale), header.getPaddingTop(), (int) (rightPadding * scale), header.getPaddingBottom());
         headerText.setPadding(ViewUtils.dipToPx(this.context, 19.0f), (int) (ViewUtils.dipToPx(this.context, 14.0f) * scale), ViewUtils.dipToPx(this.context, 19.0f), (int) (ViewUtils.dipToPx(this.context, 14.0f) * scale));
         headerText.setTextSize(17.0f * scale);
@@ -121,8 +122,8 @@ public class RankPersonnalView extends RelativeLayout implements IViewPagerListe
         // action.
         header.setOnClickListener(null);
         this.topListView.setPinnedHeader(header, scale);
-        View header2 = this.inflater.inflate(2130903216, this.bottomListView, false);
-        TextView headerText2 = (TextView) header2.findViewById(2131100373);
+        View header2 = this.inflater.inflate(R.layout.rank_list_title, this.bottomListView, false);
+        TextView headerText2 = (TextView) header2.findViewById(R.id.title);
         // The bottom header swaps the left and right dimensions to mirror the top list. Its top
         // and bottom padding are read from the first header, which comes from the same layout.
         header2.setPadding((int) (rightPadding * scale), header.getPaddingTop(), (int) (leftPadding * scale), header.getPaddingBottom());

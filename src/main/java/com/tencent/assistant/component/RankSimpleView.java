@@ -100,11 +100,11 @@ public abstract class RankSimpleView extends RelativeLayout implements IViewPage
      * Like getRankType, this runs during construction, so it must not depend on subclass fields.
      */
     protected int getSimpleTitleResId() {
-    	return 2131362852;
+    	return R.string.rank_title_simple;
     }
     
     protected int getSoaringTitleResId() {
-    	return 2131362853;
+    	return R.string.rank_title_soaring;
     }
     
     public RankSimpleView(Context context) {
@@ -126,7 +126,7 @@ public abstract class RankSimpleView extends RelativeLayout implements IViewPage
         this.context = context;
         inflater = LayoutInflater.from(this.context);
         // The layout is attached to this view, so root is this view itself.
-        View root = inflater.inflate(2130903219, this);
+        View root = inflater.inflate(R.layout.rank_simple_view, this);
         loadingView = findViewById(R.id.loading_view);
         errorPage = (NormalErrorPage)findViewById(R.id.view_page_error);
         errorPage.setButtonClickListener(retryClickListener);
@@ -144,9 +144,9 @@ public abstract class RankSimpleView extends RelativeLayout implements IViewPage
         // One scale is applied to both headers' padding and text size. For example, scale 1.5
         // turns the 17 text size into 25.5.
         float scale = soaringAdapter.scale;
-        float paddingLeft = this.context.getResources().getDimension(2131296640);
-        float paddingRight= this.context.getResources().getDimension(2131296641);
-        View topTitleView = inflater.inflate(2130903216, topListView, false);
+        float paddingLeft = this.context.getResources().getDimension(R.dimen.rank_simple_view_padding_left);
+        float paddingRight= this.context.getResources().getDimension(R.dimen.rank_simple_view_padding_right);
+        View topTitleView = inflater.inflate(R.layout.rank_list_title, topListView, false);
         TextView tv = (TextView)topTitleView.findViewById(R.id.title);
         topTitleView.setPadding((int)(scale * paddingLeft), topTitleView.getPaddingTop(), 
         						(int)(scale * paddingRight), topTitleView.getPaddingBottom());
@@ -157,7 +157,7 @@ public abstract class RankSimpleView extends RelativeLayout implements IViewPage
         topTitleView.setOnClickListener(null);
         topListView.setPinnedHeader(topTitleView, scale);
         
-        View bottomTitleView = inflater.inflate(2130903216, bottomListView, false);
+        View bottomTitleView = inflater.inflate(R.layout.rank_list_title, bottomListView, false);
         TextView btv = (TextView)bottomTitleView.findViewById(R.id.title);
         // Left and right padding are swapped relative to the top header. Vertical padding is
         // copied from the top header, which is inflated from the same layout.

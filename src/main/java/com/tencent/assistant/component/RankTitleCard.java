@@ -117,7 +117,7 @@ public class RankTitleCard extends ClickableRelLayout {
     }
     
     public void initCommonUI() {
-        inflate(context, 2130903218, this);
+        inflate(context, R.layout.rank_title_card, this);
         titleLay = findViewById(R.id.title_lay);
         title = (TextView) findViewById(R.id.title);
         content = findViewById(R.id.list_content_item);
@@ -157,7 +157,7 @@ public class RankTitleCard extends ClickableRelLayout {
         }
         app = mApp;
         
-        appIcon.updateImageView(app.author, 2130837519,
+        appIcon.updateImageView(app.author, R.drawable.app_default,
                 TXImageView.TXImageViewType.NETWORK_IMAGE_ICON);
         sequence.setText(seq + "");
 

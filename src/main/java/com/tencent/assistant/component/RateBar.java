@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.tencent.assistant.utils.ViewUtils;
+import com.tencent.qqappmarket.hd.R;
 
 /**
  * Row of star images. setRating picks the image for each star from the rating value.
@@ -50,7 +51,7 @@ public class RateBar extends LinearLayout {
             for (int i = 0; i < starCount; ++i) {
                     imageView = new ImageView(getContext());
                     LayoutParams p = new LayoutParams(th, -1);
-                    imageView.setImageResource(2130838015);
+                    imageView.setImageResource(R.drawable.rate_star_empty);
                     if(i == starCount - 1){
                             p.setMargins(0, 0, 0, 0);
                     }else{
@@ -78,10 +79,10 @@ public class RateBar extends LinearLayout {
             if (i == -1) {
                     for (int j = 0, k = getChildCount(); j < k; j++) {
                             if (j < rating) {
-                                    ((ImageView) getChildAt(j)).setImageResource(2130838013);
+                                    ((ImageView) getChildAt(j)).setImageResource(R.drawable.rate_star_full);
 
                             } else {
-                                    ((ImageView) getChildAt(j)).setImageResource(2130838015);
+                                    ((ImageView) getChildAt(j)).setImageResource(R.drawable.rate_star_empty);
                             }
                     }
             } else {
@@ -89,12 +90,12 @@ public class RateBar extends LinearLayout {
                     // rest get the image setStarCount uses.
                     for (int j = 0, k = getChildCount(); j < k; j++) {
                             if (j < i) {
-                                    ((ImageView) getChildAt(j)).setImageResource(2130838013);
+                                    ((ImageView) getChildAt(j)).setImageResource(R.drawable.rate_star_full);
 
                             } else if (j == i) {
-                                    ((ImageView) getChildAt(j)).setImageResource(2130838017);
+                                    ((ImageView) getChildAt(j)).setImageResource(R.drawable.rate_star_half);
                             } else {
-                                    ((ImageView) getChildAt(j)).setImageResource(2130838015);
+                                    ((ImageView) getChildAt(j)).setImageResource(R.drawable.rate_star_empty);
                             }
                     }
             }

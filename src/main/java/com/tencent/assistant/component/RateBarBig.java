@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import com.tencent.qqappmarket.hd.R;
 
 /**
  * Same rating logic as RateBar, but stars use their own width and different images.
@@ -44,7 +45,7 @@ public class RateBarBig extends LinearLayout {
             for (int i = 0; i < starCount; ++i) {
                     imageView = new ImageView(getContext());
                     LayoutParams p = new LayoutParams(LayoutParams.WRAP_CONTENT, -1);
-                    imageView.setImageResource(2130838016);
+                    imageView.setImageResource(R.drawable.rate_star_big_empty);
                     if(i == starCount - 1){
                             p.setMargins(0, 0, 0, 0);
                     }else{
@@ -72,21 +73,21 @@ public class RateBarBig extends LinearLayout {
             if (i == -1) {
                     for (int j = 0, k = getChildCount(); j < k; j++) {
                             if (j < rating) {
-                                    ((ImageView) getChildAt(j)).setImageResource(2130838014);
+                                    ((ImageView) getChildAt(j)).setImageResource(R.drawable.rate_star_big_full);
 
                             } else {
-                                    ((ImageView) getChildAt(j)).setImageResource(2130838016);
+                                    ((ImageView) getChildAt(j)).setImageResource(R.drawable.rate_star_big_empty);
                             }
                     }
             } else {
                     for (int j = 0, k = getChildCount(); j < k; j++) {
                             if (j < i) {
-                                    ((ImageView) getChildAt(j)).setImageResource(2130838014);
+                                    ((ImageView) getChildAt(j)).setImageResource(R.drawable.rate_star_big_full);
 
                             } else if (j == i) {
-                                    ((ImageView) getChildAt(j)).setImageResource(2130838018);
+                                    ((ImageView) getChildAt(j)).setImageResource(R.drawable.rate_star_big_half);
                             } else {
-                                    ((ImageView) getChildAt(j)).setImageResource(2130838016);
+                                    ((ImageView) getChildAt(j)).setImageResource(R.drawable.rate_star_big_empty);
                             }
                     }
             }

@@ -11,6 +11,7 @@ import com.tencent.assistant.category.RelayoutTool;
 import com.tencent.assistant.spacecleanup.SpaceCleanUIDataCenter;
 import com.tencent.assistant.spacecleanup.SpaceCleanupViewListener;
 import com.tencent.assistant.utils.ViewUtils;
+import com.tencent.qqappmarket.hd.R;
 
 /**空间清理视图的基类*/
 public class SCUBaseView extends RelativeLayout {
@@ -76,7 +77,7 @@ public class SCUBaseView extends RelativeLayout {
 			scale = itemConfig.getScale();
 		}else{
 			//设置ItemConfig的信息并计算缩放比例
-			itemConfig.itemWidth = getResources().getDimension(2131296701);
+			itemConfig.itemWidth = getResources().getDimension(R.dimen.accelerate_base_view_item_width);
 			itemConfig.totalSize = ViewUtils.getContentWidth();
 			ScreenAdapterFactory.getInstance().applyConfig(itemConfig);
 			scale = itemConfig.getScale();

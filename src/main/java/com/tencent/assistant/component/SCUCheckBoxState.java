@@ -3,6 +3,7 @@ package com.tencent.assistant.component;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import com.tencent.qqappmarket.hd.R;
 
 /**
  * Two-state checkbox with its own on and off images. It starts in the off state.
@@ -20,12 +21,12 @@ public class SCUCheckBoxState extends TwoStateComponent{
 
 	@Override
 	public int getOnResID() {
-		return 2130838038;
+		return R.drawable.scu_check_on;
 	}
 
 	@Override
 	public int getOffResID() {
-		return 2130838039;
+		return R.drawable.scu_check_off;
 	}
 
 	@Override

@@ -139,7 +139,7 @@ public class SCUStateItemFinishCardChild extends RelativeLayout {
 			if(iconView != null)
 			{
 				iconView.setInvalidater(invalidater);
-				iconView.updateImageView(model.appCache.packageName,2130838040,TXImageViewType.INSTALL_APK_ICON);
+				iconView.updateImageView(model.appCache.packageName,R.drawable.scu_apk_icon_default,TXImageViewType.INSTALL_APK_ICON);
 			}
 			
 			if(nameText != null)
@@ -207,7 +207,7 @@ public class SCUStateItemFinishCardChild extends RelativeLayout {
 				if(iconView != null)
 				{
 					iconView.setInvalidater(invalidater);
-					iconView.updateImageView(model.rubbish.appPackage,2130838040,TXImageViewType.INSTALL_APK_ICON);
+					iconView.updateImageView(model.rubbish.appPackage,R.drawable.scu_apk_icon_default,TXImageViewType.INSTALL_APK_ICON);
 				}
 				
 				String mainText = "";

@@ -66,8 +66,8 @@ public class SCUStateItemFinishCardGroup extends RelativeLayout {
 		checkBox = (SCUCheckBoxState) findViewById(R.id.check_state);
 		// These two views are found by raw numeric id. clickArea is then used without a null
 		// check, so the layout must contain both ids.
-		sizeText = (TextView) findViewById(2131100506);
-		clickArea = findViewById(2131100505);
+		sizeText = (TextView) findViewById(R.id.size_text);
+		clickArea = findViewById(R.id.click_area);
 		
 		clickArea.setOnClickListener(new FinishCardGroupClickListener(this));
 		

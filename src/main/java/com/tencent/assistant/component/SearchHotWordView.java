@@ -54,7 +54,7 @@ public class SearchHotWordView extends LinearLayout {
         // Same scale as SearchDefaultComponent. At scale 0.5 and density 2.0, 18 dip = 36 px, so
         // 18 px is passed, truncated to int.
         float scale = ViewUtils.getScreenWidth() / (1280.0F * ViewUtils.getDensity(context));
-        background.setBackgroundDrawable(ViewUtils.createPressableBackground(context, (int) (scale * ViewUtils.dipToPx(context, 18.0f)), 2131231015, 2131231016));
+        background.setBackgroundDrawable(ViewUtils.createPressableBackground(context, (int) (scale * ViewUtils.dipToPx(context, 18.0f)), R.color.search_hot_word_bg_normal, R.color.search_hot_word_bg_pressed));
 
     }
 

@@ -135,20 +135,20 @@ public class SearchNormalCard2 extends RelativeLayout {
     private void initView() {
         inflate(context, R.layout.app_list_item_card_layout_2, this);
         lablelImage = (ImageView) findViewById(R.id.lable_img);
-        appIcon = (TXImageView) findViewById(2131099880);
+        appIcon = (TXImageView) findViewById(R.id.app_icon);
         if (appIcon != null) {
             appIcon.setInvalidater(this.invalidater);
         }
-        app_name = (TextView) findViewById(2131099882);
-        progress_btn = (ProgressButton) findViewById(2131099883);
+        app_name = (TextView) findViewById(R.id.app_name);
+        progress_btn = (ProgressButton) findViewById(R.id.progress_btn);
         if (progress_btn != null) {
             progress_btn.setAutoStateEnable();
             progress_btn.setInvalidater(this.invalidater);
             progress_btn
                     .setOnClickListener(new SearchCard2ClickListener(this));
         }
-        rating_bar = (RateBar) findViewById(2131100019);
-        downloadCount = (TextView) findViewById(2131100020);
+        rating_bar = (RateBar) findViewById(R.id.rating_bar);
+        downloadCount = (TextView) findViewById(R.id.download_count);
         desc = (TextView) findViewById(R.id.desc);
         this.setOnClickListener(new SearchCard2DetailClickListener(this));
     }

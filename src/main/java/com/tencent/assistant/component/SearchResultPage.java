@@ -119,7 +119,7 @@ public class SearchResultPage extends RelativeLayout implements NetworkMonitor.C
     		resultListView.setVisibility(View.GONE);
     	}
     	if(context!=null){
-        	String html=String.format(context.getResources().getString(2131362788), str);
+        	String html=String.format(context.getResources().getString(R.string.search_result_none_html), str);
         }
     }
     
@@ -178,8 +178,8 @@ public class SearchResultPage extends RelativeLayout implements NetworkMonitor.C
 		pageId="_1_9";
         subPageId="_1_10";// 默认页面ID
         // 其他层次布局
-		inflate(context, 2130903232, this);
-		this.setBackgroundColor(context.getResources().getColor(2131230991));
+		inflate(context, R.layout.search_result_page, this);
+		this.setBackgroundColor(context.getResources().getColor(R.color.search_result_page_bg));
 		errorPage = (NormalErrorPage) this.findViewById(R.id.error);
 		errorPage.setButtonClickListener(clickListener);
 		
@@ -276,7 +276,7 @@ public class SearchResultPage extends RelativeLayout implements NetworkMonitor.C
             emptyText.setVisibility(View.VISIBLE);
             
             String emptyHtml = String.format(context.getResources()
-				  .getString(2131362788), errorText);
+				  .getString(R.string.search_result_none_html), errorText);
             emptyText.setText(Html.fromHtml(emptyHtml));
         }
         StatisticManager.reportDetailed("_1_9", "_2_65", null, null, null, null, "6", "_1_9", "_2_65", null, null, null, "2");

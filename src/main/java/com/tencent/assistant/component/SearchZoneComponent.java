@@ -216,9 +216,9 @@ public class SearchZoneComponent extends RelativeLayout {
 
 	private void loadSuggestSizes() {
 		hit_each_height = context.getResources().getDimension(
-				2131296580);
+				R.dimen.search_zone_component_hit_each_height);
 		common_each_height = context.getResources().getDimension(
-				2131296581);
+				R.dimen.search_zone_component_common_each_height);
 		hit_each_height = ViewUtils.dipToPx(context, hit_each_height);
 		common_each_height = ViewUtils.dipToPx(context, common_each_height);
 	}
@@ -244,7 +244,7 @@ public class SearchZoneComponent extends RelativeLayout {
 	private void initViews() {
 		LayoutParams params = new RelativeLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-		rootView = LayoutInflater.from(context).inflate(2130903235,
+		rootView = LayoutInflater.from(context).inflate(R.layout.search_zone_component,
 				this);
 		searchBox = (AutoCompleteTextView) rootView.findViewById(R.id.search_box);
 		backButton = (ImageView) rootView.findViewById(R.id.back_button);
@@ -256,7 +256,7 @@ public class SearchZoneComponent extends RelativeLayout {
 		// 搜索联想
 		searchBox.setThreshold(1);
 		searchBox.setDropDownWidth(ViewUtils.dipToPx(context, 500));
-		searchBox.setDropDownBackgroundResource(2130837622);
+		searchBox.setDropDownBackgroundResource(R.drawable.search_dropdown_bg);
 		searchBox.setDropDownVerticalOffset(ViewUtils.dipToPx(context, 10));
 		searchBox.setDropDownHorizontalOffset(0);
 	}

@@ -82,7 +82,7 @@ public class SelfUpdateComponent extends LinearLayout {
 		statPath1 = "_1_1";
 		statPath2 = "_2_5";
 		statPath3 = null;
-		inflate(this.context, 2130903237, this);
+		inflate(this.context, R.layout.self_update_component, this);
 		update_title = (TextView) this.findViewById(R.id.update_title);
 		update_icon = (TXImageView) this.findViewById(R.id.update_icon);
 		if (update_icon != null) {
@@ -146,7 +146,7 @@ public class SelfUpdateComponent extends LinearLayout {
 		this.updateInfo = info;
 		
 		if(update_icon != null) {
-			update_icon.updateImageView(null, 2130837930,
+			update_icon.updateImageView(null, R.drawable.self_app_icon,
 					TXImageViewType.NETWORK_IMAGE_ICON);
 		}
 		if (update_info != null) {

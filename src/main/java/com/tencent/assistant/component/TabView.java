@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.tencent.qqappmarket.hd.R;
 
 /**
  * One tab of a BottomTabHost: its icon over its label.
@@ -16,8 +17,8 @@ public class TabView extends LinearLayout {
     /**
      * Ids the indicator factory finds the parts by.
      */
-    public static final int ICON_ID = 2131099988;
-    public static final int LABEL_ID = 2131099989;
+    public static final int ICON_ID = R.id.tab_icon;
+    public static final int LABEL_ID = R.id.title_view;
 
     public TabView(Context context) {
         super(context);

@@ -19,6 +19,7 @@ import com.tencent.assistant.manager.DownloadProxy;
 import com.tencent.assistant.model.SimpleAppModel;
 import com.tencent.assistant.model.StatisticTransmitInfo;
 import com.tencent.assistant.utils.MemoryUtils;
+import com.tencent.qqappmarket.hd.R;
 import com.tencent.qqappmarket.hd.module.AppRelateedInfoProcesser;
 
 import unnamed.TaskmgrCardStateListener;
@@ -221,10 +222,10 @@ public class TaskmgrCard extends RelativeLayout {
             // Otherwise only this app's own package gets a local image, and other apps keep
             // whatever the view showed before.
             if (!TextUtils.isEmpty(appModel.author)) {
-                iconView.updateImageView(appModel.author, 2130837519,
+                iconView.updateImageView(appModel.author, R.drawable.app_default,
                         TXImageView.TXImageViewType.NETWORK_IMAGE_ICON);
             } else if (AstApp.getInstanceBlocking().getPackageName().equals(appModel.packageName)) {
-                iconView.setImageResource(2130837930);
+                iconView.setImageResource(R.drawable.self_app_icon);
             }
         }
 
@@ -277,15 +278,15 @@ public class TaskmgrCard extends RelativeLayout {
                 break;
             case DOWNLOADING:
                 downloadInfo = DownloadProxy.getInstance().getTaskById(appModel.getDownloadKey());
-                statusStr = getResources().getString(2131362768);
+                statusStr = getResources().getString(R.string.task_state_downloading);
                 showSize = true;
                 showProgress = true;
                 break;
             case QUEUING:
-                statusStr = getResources().getString(2131362764);
+                statusStr = getResources().getString(R.string.task_state_queuing);
                 break;
             case PAUSED:
-                statusStr = getResources().getString(2131362759);
+                statusStr = getResources().getString(R.string.task_state_paused);
                 downloadInfo = DownloadProxy.getInstance().getTaskById(appModel.getDownloadKey());
                 if (null != downloadInfo && downloadInfo.response != null
                         && downloadInfo.response.totalSize > 0) {
@@ -293,20 +294,20 @@ public class TaskmgrCard extends RelativeLayout {
                 }
                 break;
             case DOWNLOADED:
-                statusStr = getResources().getString(2131362763);
+                statusStr = getResources().getString(R.string.task_state_downloaded);
                 break;
             case INSTALLED:
-                statusStr = getResources().getString(2131362769);
+                statusStr = getResources().getString(R.string.task_state_installed);
                 break;
             case ILLEGAL:
             case FAIL:
-                statusStr = getResources().getString(2131362761);
+                statusStr = getResources().getString(R.string.task_state_failed);
                 break;
             case SDKUNSUPORT:
-                statusStr = getResources().getString(2131362325);
+                statusStr = getResources().getString(R.string.app_sdk_unsupported);
                 break;
             case INSTALLING:
-                statusStr = getResources().getString(2131362760);
+                statusStr = getResources().getString(R.string.task_state_installing);
                 break;
             default:
                 statusStr = "";
@@ -354,18 +355,18 @@ public class TaskmgrCard extends RelativeLayout {
      * Runs once after inflation. Each id may be absent from the layout, leaving its field null.
      */
     private void bindViews() {
-        iconView = (TXImageView) findViewById(2131100528);
+        iconView = (TXImageView) findViewById(R.id.icon_view_4);
         if (iconView != null) {
             iconView.setInvalidater(invalidater);
         }
-        nameText = (TextView) findViewById(2131100529);
-        sizeText = (TextView) findViewById(2131100531);
-        statusText = (TextView) findViewById(2131100532);
-        downloadedText = (TextView) findViewById(2131100534);
-        totalText = (TextView) findViewById(2131100536);
-        sizeLayout = findViewById(2131100533);
-        separator = findViewById(2131100538);
-        progressButton = (ProgressButton) findViewById(2131100537);
+        nameText = (TextView) findViewById(R.id.name_text);
+        sizeText = (TextView) findViewById(R.id.size_text_2);
+        statusText = (TextView) findViewById(R.id.status_text);
+        downloadedText = (TextView) findViewById(R.id.downloaded_text);
+        totalText = (TextView) findViewById(R.id.total_text);
+        sizeLayout = findViewById(R.id.size_layout);
+        separator = findViewById(R.id.separator);
+        progressButton = (ProgressButton) findViewById(R.id.progress_button_2);
         if (progressButton != null) {
             progressButton.setAutoStateEnable();
             progressButton.setInvalidater(invalidater);

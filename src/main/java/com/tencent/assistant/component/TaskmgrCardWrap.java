@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import com.tencent.assistant.component.invalidater.IViewInvalidater;
 import com.tencent.assistant.model.SimpleAppModel;
 import com.tencent.assistant.model.StatisticTransmitInfo;
+import com.tencent.qqappmarket.hd.R;
 
 /**
  * 任务管理面板的每条记录
@@ -36,8 +37,8 @@ public class TaskmgrCardWrap extends LinearLayout {
 	@Override
 	protected void onFinishInflate() {
 		super.onFinishInflate();
-		mgrCard = (TaskmgrCard) findViewById(2131100542);
-		mgrCardTip = (RelativeLayout) findViewById(2131100541);
+		mgrCard = (TaskmgrCard) findViewById(R.id.mgr_card);
+		mgrCardTip = (RelativeLayout) findViewById(R.id.mgr_card_tip);
 	}
 
 	/**

@@ -23,6 +23,7 @@ import com.tencent.assistant.model.StatisticTransmitInfo;
 import com.tencent.assistant.module.AppRelatedDataProcesser;
 import com.tencent.assistant.taskmgr.TaskmgrListAdapter;
 import com.tencent.assistant.utils.TextUtil;
+import com.tencent.qqappmarket.hd.R;
 import com.tencent.qqappmarket.hd.module.AppRelateedInfoProcesser;
 
 import java.util.ArrayList;
@@ -123,12 +124,12 @@ public class TaskmgrView extends ManagerBaseView implements UIEventListener {
 
     @Override
     protected int getTitleResId() {
-        return 2131362842;
+        return R.string.taskmgr_empty_text;
     }
 
     @Override
     protected int getIconResId() {
-        return 2130837947;
+        return R.drawable.taskmgr_empty_icon;
     }
 
     protected TaskmgrListAdapter createAdapter(Context context) {
@@ -166,7 +167,7 @@ public class TaskmgrView extends ManagerBaseView implements UIEventListener {
 
     @Override
     protected void relayout(float radio) {
-        View listHeader = findViewById(2131100180);
+        View listHeader = findViewById(R.id.list_header);
         if (listHeader != null) {
             // scaleApplied is set only when the header exists.
             scaleApplied = true;
@@ -191,7 +192,7 @@ public class TaskmgrView extends ManagerBaseView implements UIEventListener {
 
         List<DownloadInfo> downloadList = DownloadProxy.getInstance().getAllTasks();
         if (downloadList.size() > 0) {
-            View listHeader = findViewById(2131100180);
+            View listHeader = findViewById(R.id.list_header);
             if (listHeader != null) {
                 listHeader.setVisibility(View.VISIBLE);
             }
@@ -239,8 +240,8 @@ public class TaskmgrView extends ManagerBaseView implements UIEventListener {
     private void updateTitleText() {
         if (titleText == null || adapter == null)
             return;
-        String format1 = getResources().getString(2131362840);
-        String format2 = getResources().getString(2131362841);
+        String format1 = getResources().getString(R.string.taskmgr_summary_downloading);
+        String format2 = getResources().getString(R.string.taskmgr_summary_waiting);
 
         TaskmgrListAdapter mgrAdapter = (TaskmgrListAdapter) adapter;
         TaskmgrListAdapter.TaskInfo taskInfo = mgrAdapter.buildTaskInfo();
@@ -257,13 +258,13 @@ public class TaskmgrView extends ManagerBaseView implements UIEventListener {
             if (actionButton != null)
                 actionButton.setEnabled(true);
             if (actionText != null)
-                actionText.setText(2131362770);
+                actionText.setText(R.string.taskmgr_action_pause_all);
         } else if (!taskInfo.allowResume) {
             actionEnabled = false;
             if (actionButton != null)
                 actionButton.setEnabled(true);
             if (actionText != null)
-                actionText.setText(2131362771);
+                actionText.setText(R.string.taskmgr_action_start_all);
         } else {
             actionEnabled = false;
             if (actionButton != null)
@@ -338,12 +339,12 @@ public class TaskmgrView extends ManagerBaseView implements UIEventListener {
     protected void onFinishInflate() {
         super.onFinishInflate();
         if (!isInEditMode()) {
-            titleText = (TextView) this.findViewById(2131100182);
-            listHeader = findViewById(2131100185);
-            listFooter = findViewById(2131100181);
-            countText = (TextView) findViewById(2131100190);
-            actionButton = findViewById(2131100183);
-            actionText = (TextView) findViewById(2131100184);
+            titleText = (TextView) this.findViewById(R.id.title_text_2);
+            listHeader = findViewById(R.id.list_header_2);
+            listFooter = findViewById(R.id.list_footer);
+            countText = (TextView) findViewById(R.id.count_text);
+            actionButton = findViewById(R.id.action_button);
+            actionText = (TextView) findViewById(R.id.action_text);
 
             if (actionButton != null) {
                 actionButton.setOnClickListener(clickListener);
@@ -355,17 +356,17 @@ public class TaskmgrView extends ManagerBaseView implements UIEventListener {
             if (adapter != null)
                 ((TaskmgrListAdapter) adapter).refreshView();
 
-            View startText = findViewById(2131100186);
+            View startText = findViewById(R.id.start_text);
             if (startText != null) {
                 startText.setOnClickListener(new TaskmgrViewActionOneListener(this));
             }
 
-            View cancelText = findViewById(2131100187);
+            View cancelText = findViewById(R.id.cancel_text);
             if (cancelText != null) {
                 cancelText.setOnClickListener(new TaskmgrViewActionTwoListener(this));
             }
 
-            View deleteText = findViewById(2131100192);
+            View deleteText = findViewById(R.id.delete_text);
             if (deleteText != null) {
                 deleteText.setOnClickListener(new TaskmgrViewActionThreeListener(this));
             }

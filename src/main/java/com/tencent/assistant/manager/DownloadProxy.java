@@ -31,6 +31,7 @@ import com.tencent.download2.DownloadManager;
 import com.tencent.download2.DownloadTask;
 import com.tencent.download2.DownloadTaskListener;
 
+import com.tencent.qqappmarket.hd.R;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -1103,9 +1104,9 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor.Connectivi
      */
     private void showWifiDialog() {
         AppConst.TwoBtnDialogInfo dialogInfo = new DownloadTwoBtnDialogInfo2(this);
-        dialogInfo.title = AstApp.getInstanceBlocking().getString(2131362328);
-        dialogInfo.message = AstApp.getInstanceBlocking().getBaseContext().getString(2131362327);
-        dialogInfo.rightText = AstApp.getInstanceBlocking().getString(2131362329);
+        dialogInfo.title = AstApp.getInstanceBlocking().getString(R.string.download_network_dialog_title);
+        dialogInfo.message = AstApp.getInstanceBlocking().getBaseContext().getString(R.string.download_network_dialog_content);
+        dialogInfo.rightText = AstApp.getInstanceBlocking().getString(R.string.download_network_dialog_confirm);
         if (this.dialog != null && !this.dialog.getOwnerActivity().isFinishing()) {
             this.dialog.show();
         }

@@ -26,6 +26,7 @@ import com.tencent.assistant.utils.XLog;
 import com.tencent.assitant.giftpkg.GiftAppInfo;
 import com.tencent.assitant.giftpkg.GiftAppListCallback;
 import com.tencent.assitant.giftpkg.GiftCallback;
+import com.tencent.qqappmarket.hd.R;
 import com.tencent.qqappmarket.hd.callback.HomeUnionGetCallback;
 import com.tencent.qqappmarket.hd.callback.SelfUpdateCallback;
 import com.tencent.qqappmarket.hd.data.SelfUpdateInfo;
@@ -360,7 +361,7 @@ public class HomePageManager {
         if(selfUpdateInfo != null && selfUpdateInfo.count > 144 && !selfUpdateInfo.isInvalid()) {
             LinkedHashMap items = new LinkedHashMap();
             HomeGroupInfo groupInfo = new HomeGroupInfo();
-            groupInfo.title = AstApp.getInstanceBlocking().getString(2131361927);
+            groupInfo.title = AstApp.getInstanceBlocking().getString(R.string.home_group_title_self_update);
             groupInfo.type = 2;
             ArrayList models = new ArrayList();
             HomeDataModel dataModel = new HomeDataModel();

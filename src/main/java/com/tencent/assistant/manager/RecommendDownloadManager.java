@@ -24,6 +24,7 @@ import com.tencent.assistant.utils.JceUtils;
 import com.tencent.assistant.utils.TemporaryThreadManager;
 import com.tencent.assistant.utils.XLog;
 
+import com.tencent.qqappmarket.hd.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -229,14 +230,14 @@ public class RecommendDownloadManager
 
             TemporaryThreadManager.getInstance().execute(new RecommendDownloadTask(this, downloadInfo));
         } else {
-            Toast.makeText(AstApp.getInstance(), this.getString2(2131362651), 0).show();
+            Toast.makeText(AstApp.getInstance(), this.getString2(R.string.recommend_download_app_info_failed), 0).show();
         }
 
     }
 
     @Override
     public void onGetAppInfoFail(int seq, int errorCode) {
-        Toast.makeText(AstApp.getInstance(), this.getString2(2131362651), 0).show();
+        Toast.makeText(AstApp.getInstance(), this.getString2(R.string.recommend_download_app_info_failed), 0).show();
         XLog.debug("RecommendDownloadManager", "get appinfo fail." + seq + ",errorCode:" + errorCode);
     }
 
@@ -248,7 +249,7 @@ public class RecommendDownloadManager
     private AppConst.TwoBtnDialogInfo buildDialogInfo(int modelType, String name,
             RecommendDownloadManager.RecMatcher m) {
         AppConst.TwoBtnDialogInfo dialogInfo = new RecommendDialogInfo(this, m);
-        dialogInfo.title = modelType == 0 ? this.getString2(2131362648) : this.getString2(2131362649);
+        dialogInfo.title = modelType == 0 ? this.getString2(R.string.recommend_download_title_app) : this.getString2(R.string.recommend_download_title_game);
         String tips = m.tips;
         if (tips != null) {
             if (name != null) {
@@ -259,7 +260,7 @@ public class RecommendDownloadManager
         }
 
         dialogInfo.message = tips;
-        dialogInfo.leftText = this.getString2(2131362650);
+        dialogInfo.leftText = this.getString2(R.string.recommend_download_cancel);
         dialogInfo.rightText = m.positiveTips;
         dialogInfo.cancelable = true;
         return dialogInfo;

@@ -32,6 +32,7 @@ import com.tencent.download2.DownloadManager;
 import com.tencent.download2.DownloadTask;
 import com.tencent.download2.DownloadTaskListener;
 
+import com.tencent.qqappmarket.hd.R;
 import java.io.File;
 
 import unnamed.SelfUpdateConnectivityListener;
@@ -451,7 +452,7 @@ public class SelfUpdateManager implements SelfUpdateCallback
 
   public String getAppName()
   {
-    return this.localApkInfo != null ? this.localApkInfo.appLabel : AstApp.getInstance().getString(2131361849);
+    return this.localApkInfo != null ? this.localApkInfo.appLabel : AstApp.getInstance().getString(R.string.app_name);
   }
 
   /**

@@ -5,6 +5,7 @@ import com.qq.taf.jce.JceStruct;
 import com.tencent.assistant.manager.NetworkMonitor;
 import com.tencent.assistant.net.APN;
 import com.tencent.assistant.utils.TemporaryThreadManager;
+import com.tencent.qqappmarket.hd.R;
 import com.tencent.qqappmarket.hd.jce.CategoryDetail;
 import com.tencent.qqappmarket.hd.jce.GetCategoryListReq;
 import com.tencent.qqappmarket.hd.jce.GetCategoryListRsp;
@@ -49,7 +50,7 @@ public class CategoryEngine extends com.tencent.qqappmarket.hd.module.BaseEngine
      * buildCategoryItems. Categories start loading during construction.
      */
     private CategoryEngine() {
-        String allstr = AstApp.getInstanceBlocking().getString(2131362774);
+        String allstr = AstApp.getInstanceBlocking().getString(R.string.category_all);
         CategoryDetail allCategory = new CategoryDetail();
         allCategory.id = -1;
         allCategory.categoryId = -1;

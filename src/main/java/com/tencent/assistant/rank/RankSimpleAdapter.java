@@ -22,6 +22,7 @@ import com.tencent.assistant.component.txscrollview.PinnedHeaderListView;
 import com.tencent.assistant.model.SimpleAppModel;
 import com.tencent.assistant.utils.ViewUtils;
 
+import com.tencent.qqappmarket.hd.R;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -97,11 +98,11 @@ public class RankSimpleAdapter extends BaseAdapter implements AbsListView.OnScro
                 // Half the screen width, one column, no inner spacing.
                 config.totalSize = ViewUtils.getScreenWidth() / 2;
                 config.scale2 = 1.0f;
-                config.itemWidth = resources.getDimension(2131296643);
+                config.itemWidth = resources.getDimension(R.dimen.rank_simple_adapter_item_width);
                 config.columnCount = 1;
                 config.innerSpacing = 0.0f;
-                config.leftEdgeMargin = resources.getDimension(2131296640);
-                config.rightEdgeMargin = resources.getDimension(2131296641);
+                config.leftEdgeMargin = resources.getDimension(R.dimen.rank_simple_view_padding_left);
+                config.rightEdgeMargin = resources.getDimension(R.dimen.rank_simple_view_padding_right);
                 // When showTop is false, the left and right margins trade places.
                 if (!this.showTop) {
                     float f = config.leftEdgeMargin;
@@ -109,10 +110,10 @@ public class RankSimpleAdapter extends BaseAdapter implements AbsListView.OnScro
                     config.rightEdgeMargin = f;
                 }
                 // defaultGap and bottomGap read the same dimension, as do topGap and bothGap.
-                this.defaultGap = resources.getDimension(2131296644);
-                this.topGap = resources.getDimension(2131296646);
-                this.bottomGap = resources.getDimension(2131296644);
-                this.bothGap = resources.getDimension(2131296646);
+                this.defaultGap = resources.getDimension(R.dimen.rank_simple_adapter_default_gap);
+                this.topGap = resources.getDimension(R.dimen.rank_simple_adapter_top_gap);
+                this.bottomGap = resources.getDimension(R.dimen.rank_simple_adapter_default_gap);
+                this.bothGap = resources.getDimension(R.dimen.rank_simple_adapter_top_gap);
                 config.paddingLeft = this.defaultGap;
                 config.paddingRight = 0.0f;
                 config.paddingBottom = 10.0f;
@@ -132,24 +133,24 @@ public class RankSimpleAdapter extends BaseAdapter implements AbsListView.OnScro
             if (this.bothGap > 5.0f) {
                 this.itemConfig.paddingLeft = this.bothGap;
             } else {
-                this.itemConfig.paddingLeft = this.context.getResources().getDimension(2131296647);
+                this.itemConfig.paddingLeft = this.context.getResources().getDimension(R.dimen.rank_simple_adapter_both_gap);
             }
         } else if (isFirstForSection && !isLastForSection) {
             if (this.topGap > 5.0f) {
                 this.itemConfig.paddingLeft = this.topGap;
             } else {
-                this.itemConfig.paddingLeft = this.context.getResources().getDimension(2131296646);
+                this.itemConfig.paddingLeft = this.context.getResources().getDimension(R.dimen.rank_simple_adapter_top_gap);
             }
         } else if (!isFirstForSection && isLastForSection) {
             if (this.bottomGap > 5.0f) {
                 this.itemConfig.paddingLeft = this.bottomGap;
             } else {
-                this.itemConfig.paddingLeft = this.context.getResources().getDimension(2131296645);
+                this.itemConfig.paddingLeft = this.context.getResources().getDimension(R.dimen.rank_simple_adapter_bottom_gap);
             }
         } else if (this.defaultGap > 5.0f) {
             this.itemConfig.paddingLeft = this.defaultGap;
         } else {
-            this.itemConfig.paddingLeft = this.context.getResources().getDimension(2131296644);
+            this.itemConfig.paddingLeft = this.context.getResources().getDimension(R.dimen.rank_simple_adapter_default_gap);
         }
         ScreenAdapterHelper.applyLayout(locParam, view, this.itemConfig, true);
         // Scaling runs only on a freshly built view, so a recycled row is not scaled again.
@@ -238,20 +239,20 @@ public class RankSimpleAdapter extends BaseAdapter implements AbsListView.OnScro
             // Backgrounds follow position among all rows: single, first, last and middle rows each
             // get their own drawable. With exactly two rows, the second is drawn as the last.
             if (totalCount == 1) {
-                rankTitleCard.setBackgroundResource(2130837701);
+                rankTitleCard.setBackgroundResource(R.drawable.rank_title_card_single_bg);
             } else if (totalCount == 2) {
                 if (position == 0) {
-                    rankTitleCard.setBackgroundResource(2130838007);
+                    rankTitleCard.setBackgroundResource(R.drawable.rank_title_card_top_bg);
                 } else {
-                    rankTitleCard.setBackgroundResource(2130838006);
+                    rankTitleCard.setBackgroundResource(R.drawable.rank_title_card_bottom_bg);
                 }
             } else if (totalCount >= 3) {
                 if (position == 0) {
-                    rankTitleCard.setBackgroundResource(2130838007);
+                    rankTitleCard.setBackgroundResource(R.drawable.rank_title_card_top_bg);
                 } else if (position == totalCount - 1) {
-                    rankTitleCard.setBackgroundResource(2130838006);
+                    rankTitleCard.setBackgroundResource(R.drawable.rank_title_card_bottom_bg);
                 } else {
-                    rankTitleCard.setBackgroundResource(2130838008);
+                    rankTitleCard.setBackgroundResource(R.drawable.rank_title_card_middle_bg);
                 }
             }
             // The entity's flag stands in for isLastForSection.
@@ -289,7 +290,7 @@ public class RankSimpleAdapter extends BaseAdapter implements AbsListView.OnScro
         if (rankItemEntity != null) {
             String name = rankItemEntity.getName();
             if (!TextUtils.isEmpty(name)) {
-                ((TextView) header.findViewById(2131100373)).setText(name);
+                ((TextView) header.findViewById(R.id.title)).setText(name);
             }
         }
     }

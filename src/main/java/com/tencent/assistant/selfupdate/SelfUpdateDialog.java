@@ -20,6 +20,7 @@ import com.tencent.assistant.model.SimpleAppModel;
 import com.tencent.assistant.module.AppRelatedDataProcesser;
 import com.tencent.assistant.service.SelfUpdateService;
 import com.tencent.assistant.utils.TemporaryThreadManager;
+import com.tencent.qqappmarket.hd.R;
 import com.tencent.qqappmarket.hd.data.SelfUpdateInfo;
 import com.tencent.qqappmarket.hd.module.AppRelateedInfoProcesser;
 import com.tencent.qqappmarket.hd.module.TafSelfUpdateEngine;
@@ -102,7 +103,7 @@ public class SelfUpdateDialog extends Dialog {
         // onContentChanged, which calls refreshUi, and a null updateInfo there would leave the
         // views unfilled.
         this.updateInfo = TafSelfUpdateEngine.getInstance().getUpdateInfo();
-        setContentView(2130903143);
+        setContentView(R.layout.self_update_dialog);
         registerEventListeners();
         DownloadInfo downloadInfo = getDownloadInfo();
         AppConst.AppState stateFromDownloadInfo = AppRelateedInfoProcesser.getStateFromDownloadInfo(downloadInfo);
@@ -118,10 +119,10 @@ public class SelfUpdateDialog extends Dialog {
     @Override
     public void onContentChanged() {
         super.onContentChanged();
-        this.titleView = (TextView) findViewById(2131100107);
-        this.progressButton = (ProgressButton) findViewById(2131100150);
-        this.actionView = findViewById(2131100148);
-        this.upgradeTextView = (TextView) findViewById(2131100149);
+        this.titleView = (TextView) findViewById(R.id.dialog_msg);
+        this.progressButton = (ProgressButton) findViewById(R.id.progress_button);
+        this.actionView = findViewById(R.id.action_view);
+        this.upgradeTextView = (TextView) findViewById(R.id.upgrade_text_view);
         // Each view is null-checked, so a layout without one of them only loses that view's
         // wiring.
         if (this.progressButton != null) {
@@ -174,7 +175,7 @@ public class SelfUpdateDialog extends Dialog {
                 instance.dismiss();
                 instance = null;
             }
-            instance = new SelfUpdateDialog(activity, 2131427354);
+            instance = new SelfUpdateDialog(activity, R.style.app_dialog);
             instance.setOwnerActivity(activity);
             // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so the dialog takes full width and a
             // height that fits its content.

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.qq.AppService.AstApp;
 
+import com.tencent.qqappmarket.hd.R;
 import java.util.HashMap;
 
 public class RubbishMap {
@@ -14,13 +15,13 @@ public class RubbishMap {
     static {
         iconMap = new HashMap(7);
         if (AstApp.getInstanceBlocking() != null) {
-            iconMap.put(AstApp.getInstanceBlocking().getString(2131362910), 2130838073);
-            iconMap.put(AstApp.getInstanceBlocking().getString(2131362911), 2130838069);
-            iconMap.put(AstApp.getInstanceBlocking().getString(2131362912), 2130838071);
-            iconMap.put(AstApp.getInstanceBlocking().getString(2131362913), 2130838070);
-            iconMap.put(AstApp.getInstanceBlocking().getString(2131362914), 2130838067);
-            iconMap.put(AstApp.getInstanceBlocking().getString(2131362915), 2130838065);
-            iconMap.put(AstApp.getInstanceBlocking().getString(2131362916), 2130838066);
+            iconMap.put(AstApp.getInstanceBlocking().getString(R.string.rubbish_type_1), R.drawable.rubbish_icon_1);
+            iconMap.put(AstApp.getInstanceBlocking().getString(R.string.rubbish_type_2), R.drawable.rubbish_icon_2);
+            iconMap.put(AstApp.getInstanceBlocking().getString(R.string.rubbish_type_3), R.drawable.rubbish_icon_3);
+            iconMap.put(AstApp.getInstanceBlocking().getString(R.string.rubbish_type_4), R.drawable.rubbish_icon_4);
+            iconMap.put(AstApp.getInstanceBlocking().getString(R.string.rubbish_type_5), R.drawable.rubbish_icon_5);
+            iconMap.put(AstApp.getInstanceBlocking().getString(R.string.rubbish_type_6), R.drawable.rubbish_icon_6);
+            iconMap.put(AstApp.getInstanceBlocking().getString(R.string.rubbish_type_7), R.drawable.rubbish_icon_7);
         }
 
     }
@@ -32,7 +33,7 @@ public class RubbishMap {
      */
     public static int getIconRes(String type) {
         if (TextUtils.isEmpty(type))
-            return 2130838071;
+            return R.drawable.rubbish_icon_3;
         return ((Integer)iconMap.get(type)).intValue();
     }
     

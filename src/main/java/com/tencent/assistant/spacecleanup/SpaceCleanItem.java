@@ -1,6 +1,7 @@
 package com.tencent.assistant.spacecleanup;
 
 import com.qq.AppService.AstApp;
+import com.tencent.qqappmarket.hd.R;
 
 /**
  * Sizes and UI state for one cleanup group; type picks the title.
@@ -33,22 +34,22 @@ public class SpaceCleanItem {
      * Types 1 to 5 have their own title strings; any other type falls back to the type 1 title.
      */
     private String loadTitle() {
-        int resid = 2131362877;
+        int resid = R.string.space_clean_item_title_1;
         switch (type) {
             case 2:
-                resid = 2131362878;
+                resid = R.string.space_clean_item_title_2;
                 break;
             case 1:
-                resid = 2131362877;
+                resid = R.string.space_clean_item_title_1;
                 break;
             case 3:
-                resid = 2131362879;
+                resid = R.string.space_clean_item_title_3;
                 break;
             case 4:
-                resid = 2131362880;
+                resid = R.string.space_clean_item_title_4;
                 break;
             case 5:
-                resid = 2131362881;
+                resid = R.string.space_clean_item_title_5;
                 break;
         }
 

@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import com.qq.AppService.AstApp;
 import com.tencent.assistant.AppConst;
 import com.tencent.assistant.utils.DialogUtils;
+import com.tencent.qqappmarket.hd.R;
 import com.tencent.qqappmarket.hd.tmslite.AppCache;
 import com.tencent.qqappmarket.hd.tmslite.DataHolder;
 import com.tencent.qqappmarket.hd.tmslite.SDRubbish;
@@ -409,11 +410,11 @@ public class SpaceCleanUIDataCenter {
                 AppConst.TwoBtnDialogInfo info = new RunnableDialogInfo(
                         okRunnable);
                 info.cancelable = false;
-                info.title = AstApp.getInstanceBlocking().getString(2131362908);
-                info.leftText = AstApp.getInstanceBlocking().getString(2131362907);
-                info.rightText = AstApp.getInstanceBlocking().getString(2131362906);
+                info.title = AstApp.getInstanceBlocking().getString(R.string.space_clean_select_dialog_title);
+                info.leftText = AstApp.getInstanceBlocking().getString(R.string.space_clean_select_dialog_cancel);
+                info.rightText = AstApp.getInstanceBlocking().getString(R.string.space_clean_select_dialog_ok);
                 info.dismissOnClick = true;
-                info.message = AstApp.getInstanceBlocking().getString(2131362905);
+                info.message = AstApp.getInstanceBlocking().getString(R.string.space_clean_select_dialog_message);
 
                 DialogUtils.showClickableTwoButtonDialog(info);
                 return false;

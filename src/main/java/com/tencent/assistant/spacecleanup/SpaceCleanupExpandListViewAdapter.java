@@ -18,6 +18,7 @@ import com.tencent.assistant.component.SCUScanFinishedView;
 import com.tencent.assistant.component.SCUStateItemFinishCardChild;
 import com.tencent.assistant.component.SCUStateItemFinishCardGroup;
 import com.tencent.assistant.component.invalidater.IViewInvalidater;
+import com.tencent.qqappmarket.hd.R;
 
 /**
  * Shows the data center as an expandable list: groups are SpaceCleanItem, children are
@@ -140,7 +141,7 @@ public class SpaceCleanupExpandListViewAdapter extends AbsExpandableListAdapter 
                     LinearLayout.LayoutParams.WRAP_CONTENT));
 
             item = (SCUStateItemFinishCardGroup) View.inflate(context,
-                    2130903248, null);
+                    R.layout.scu_state_item_finish_card_group, null);
             item.setINotifyDataChange(notifyListener);
             layout.addView(item);
         } else {
@@ -251,13 +252,13 @@ public class SpaceCleanupExpandListViewAdapter extends AbsExpandableListAdapter 
                     item = (SCUStateItemFinishCardChild) View
                             .inflate(
                                     context,
-                                    2130903247,
+                                    R.layout.scu_state_item_finish_card_child_2,
                                     null);
                 } else {
                     item = (SCUStateItemFinishCardChild) View
                             .inflate(
                                     context,
-                                    2130903246,
+                                    R.layout.scu_state_item_finish_card_child,
                                     null);
                 }
                 if (item != null) {

@@ -19,6 +19,7 @@ import com.tencent.assistant.event.listener.UIEventListener;
 import com.tencent.assistant.utils.DialogUtils;
 import com.tencent.assistant.utils.HandlerUtils;
 import com.tencent.assistant.utils.TemporaryThreadManager;
+import com.tencent.qqappmarket.hd.R;
 import com.tencent.qqappmarket.hd.tmslite.ITMSCallback;
 import com.tencent.qqappmarket.hd.tmslite.TmsliteManager;
 
@@ -498,7 +499,7 @@ public class SpaceCleanupFragment extends TXBaseFragment implements ITabChangeLi
                     try
                     {
                         prepareView = (SCUPrepareView) View.inflate(rootLayout
-                                .getContext(), 2130903243, null);
+                                .getContext(), R.layout.scu_prepare_view, null);
                     }
                     catch (Throwable e)
                     {
@@ -521,7 +522,7 @@ public class SpaceCleanupFragment extends TXBaseFragment implements ITabChangeLi
                 if (scanningView == null)
                 {
                     scanningView = (SCUScanningView) View.inflate(rootLayout
-                            .getContext(), 2130903245, null);
+                            .getContext(), R.layout.scu_scanning_view, null);
                     scanningView.setViewListener(viewListener);
                     scanningView.setData(dataCenter);
                     addViewToRoot(scanningView);
@@ -533,7 +534,7 @@ public class SpaceCleanupFragment extends TXBaseFragment implements ITabChangeLi
                 if (scanFinishedView == null)
                 {
                     scanFinishedView = (SCUScanFinishedView) View.inflate(
-                            rootLayout.getContext(), 2130903244, null);
+                            rootLayout.getContext(), R.layout.scu_scan_finished_view, null);
                     scanFinishedView.setViewListener(viewListener);
                     scanFinishedView.setData(dataCenter);
                     addViewToRoot(scanFinishedView);
@@ -545,7 +546,7 @@ public class SpaceCleanupFragment extends TXBaseFragment implements ITabChangeLi
                 if (cleaningView == null)
                 {
                     cleaningView = (SCUCleaningView) View.inflate(rootLayout
-                            .getContext(), 2130903242, null);
+                            .getContext(), R.layout.scu_cleaning_view, null);
                     cleaningView.setData(dataCenter);
                     addViewToRoot(cleaningView);
                 }
@@ -556,7 +557,7 @@ public class SpaceCleanupFragment extends TXBaseFragment implements ITabChangeLi
                 if (cleanFinishedView == null)
                 {
                     cleanFinishedView = (SCUCleanFinishedView) View.inflate(
-                            rootLayout.getContext(), 2130903241, null);
+                            rootLayout.getContext(), R.layout.scu_clean_finished_view, null);
                     cleanFinishedView.setData(dataCenter);
                     cleanFinishedView.setViewListener(viewListener);
                     addViewToRoot(cleanFinishedView);
@@ -716,12 +717,12 @@ public class SpaceCleanupFragment extends TXBaseFragment implements ITabChangeLi
                     runnable);
             info.cancelable = false;
             info.message = AstApp.getInstanceBlocking().getString(
-                    2131362898);
-            info.leftText = AstApp.getInstanceBlocking().getString(2131362897);
-            info.rightText = AstApp.getInstanceBlocking().getString(2131362896);
+                    R.string.space_cleanup_dialog_message);
+            info.leftText = AstApp.getInstanceBlocking().getString(R.string.space_cleanup_dialog_cancel);
+            info.rightText = AstApp.getInstanceBlocking().getString(R.string.space_cleanup_dialog_ok);
             info.dismissOnClick = true;
             info.title = AstApp.getInstanceBlocking().getString(
-                    2131362895);
+                    R.string.space_cleanup_dialog_title);
             info.confirmText = statPage;
             info.cancelText = statAction;
             StatisticManager.reportDetailed("_1_13", "_2_39", "_2_41",

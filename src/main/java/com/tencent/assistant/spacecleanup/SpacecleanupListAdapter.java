@@ -12,6 +12,7 @@ import com.tencent.assistant.category.GridListAdapterBase;
 import com.tencent.assistant.category.RelayoutTool;
 import com.tencent.assistant.component.SCUStateItemCard;
 
+import com.tencent.qqappmarket.hd.R;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -65,7 +66,7 @@ public class SpacecleanupListAdapter extends GridListAdapterBase {
 			}
 			SCUStateItemCard card = null;
 			if (convertView == null) {
-				card = (SCUStateItemCard) View.inflate(context, 2130903249,
+				card = (SCUStateItemCard) View.inflate(context, R.layout.scu_state_item_card,
 						null);
 				card.setStateType(stateType);
 				// Only newly inflated cards are recorded, so each card appears once in cards.

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import com.tencent.assistant.activity.fragment.base.TXBaseFragment;
 import com.tencent.assistant.component.TaskmgrView;
+import com.tencent.qqappmarket.hd.R;
 
 public class TaskmgrFragment extends TXBaseFragment {
 
@@ -24,7 +25,7 @@ public class TaskmgrFragment extends TXBaseFragment {
 		if(inflater == null)
 			return super.onCreateView(inflater, container, savedInstanceState);
 		
-		taskmgrView = (TaskmgrView) inflater.inflate(2130903151,null);
+		taskmgrView = (TaskmgrView) inflater.inflate(R.layout.taskmgr_view,null);
 		
 		return taskmgrView;
 	}

@@ -23,6 +23,7 @@ import com.tencent.assistant.model.SimpleAppModel;
 import com.tencent.assistant.model.StatisticTransmitInfo;
 import com.tencent.assistant.utils.XLog;
 
+import com.tencent.qqappmarket.hd.R;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -470,7 +471,7 @@ public class TaskmgrListAdapter extends GridListAdapterBase implements IManagerB
 		if (convertView == null) {
 
 			try {
-				wrapper = (TaskmgrCardWrap) View.inflate(context, 2130903257, null);
+				wrapper = (TaskmgrCardWrap) View.inflate(context, R.layout.taskmgr_card_wrap, null);
 			} catch (Throwable e) {
 				// 加载失败时返回 null
 			}

@@ -30,6 +30,7 @@ import com.tencent.assistant.localres.model.AppTrafficData;
 import com.tencent.assistant.localres.model.LocalApkInfo;
 import com.tencent.assistant.st.DevProcessSTManager;
 
+import com.tencent.qqappmarket.hd.R;
 import java.io.File;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -151,7 +152,7 @@ public class ApkUtil {
         boolean found = false;
         try {
             // shortcut title string resource
-            String title = context.getResources().getString(2131362934);
+            String title = context.getResources().getString(R.string.default_shortcut_title);
             ContentResolver contentResolver = context.getContentResolver();
             ContentResolver contentResolver2 = context.getContentResolver();
             Uri parse = Uri.parse("content://com.android.launcher.settings/favorites?notify=true");

@@ -3,6 +3,7 @@ package com.tencent.assistant.utils;
 import android.app.Dialog;
 import android.view.ViewGroup;
 
+import com.tencent.qqappmarket.hd.R;
 import java.lang.ref.WeakReference;
 
 import com.qq.AppService.AstApp;
@@ -49,7 +50,7 @@ public class DialogUtils {
 		currentDialog = null;
 		BaseActivity an = AstApp.getCurrentActivity();
 		if (an != null && !an.isFinishing()) {
-			final Dialog mdialog = new Dialog(an, 2131427354);
+			final Dialog mdialog = new Dialog(an, R.style.app_dialog);
 			mdialog.setCancelable(true);
 			mdialog.setCanceledOnTouchOutside(true);
 			mdialog.setOnCancelListener(new DialogCancelListener(dialogInfo, mdialog));
@@ -92,7 +93,7 @@ public class DialogUtils {
 	public static void showClickableTwoButtonDialog(AppConst.TwoBtnDialogInfo dialogInfo){
 		BaseActivity an = AstApp.getCurrentActivity();
 		if (an != null && !an.isFinishing()) {
-			final Dialog mdialog = new Dialog(an, 2131427354);
+			final Dialog mdialog = new Dialog(an, R.style.app_dialog);
 			mdialog.setCancelable(true);
 			mdialog.setOnCancelListener(new TwoBtnCancelListener(dialogInfo, mdialog));
 			TwoButtonDialogView view = new TwoButtonDialogView(an);
@@ -125,7 +126,7 @@ public class DialogUtils {
 	public static void showOneButtonDialog(AppConst.OneBtnDialogInfo dialogInfo){
 		BaseActivity an = AstApp.getCurrentActivity();
 		if (an != null && !an.isFinishing()) {
-			final Dialog mdialog = new Dialog(an, 2131427354);
+			final Dialog mdialog = new Dialog(an, R.style.app_dialog);
 			mdialog.setCancelable(true);
 			mdialog.setOnCancelListener(new OneBtnCancelListener(dialogInfo, mdialog));
 			OneButtonDialogView view = new OneButtonDialogView(an);

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.qq.AppService.AstApp;
 
+import com.tencent.qqappmarket.hd.R;
 import java.net.URLEncoder;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -13,7 +14,7 @@ public class TextUtil {
     /**
      * countUnit picks a suffix modulo this array's length.
      */
-    private static int[] unitResIds = { 2131361843, 2131361840, 2131361845 };
+    private static int[] unitResIds = { R.string.count_suffix_downloads, R.string.count_suffix_users, R.string.count_suffix_times };
 
     /**
      * 返回格式化后的计数单位
@@ -40,21 +41,21 @@ public class TextUtil {
         } else if (count < 100000) {
             number = count / 10000.0;
             fmt = new DecimalFormat("#0.0");
-            unit.append(AstApp.getInstanceBlocking().getString(2131362062));
+            unit.append(AstApp.getInstanceBlocking().getString(R.string.count_unit_ten_thousand));
         } else if (count < 100000000) {
             // Integer division truncates, so 199,999 gives 19, not 20.
             number = count / 10000;
             fmt = new DecimalFormat("#0");
-            unit.append(AstApp.getInstanceBlocking().getString(2131362062));
+            unit.append(AstApp.getInstanceBlocking().getString(R.string.count_unit_ten_thousand));
         } else if (count < 1000000000) {
             number = count / 100000000.0;
             fmt = new DecimalFormat("#0.0");
-            unit.append(AstApp.getInstanceBlocking().getString(2131362063));
+            unit.append(AstApp.getInstanceBlocking().getString(R.string.count_unit_hundred_million));
         } else {
             // Truncated in the same way, so 1,999,999,999 gives 19.
             number = count / 100000000;
             fmt = new DecimalFormat("#0");
-            unit.append(AstApp.getInstanceBlocking().getString(2131362063));
+            unit.append(AstApp.getInstanceBlocking().getString(R.string.count_unit_hundred_million));
         }
 
         unit.append(AstApp.getInstanceBlocking().getString(unitResIds[countUnit%unitResIds.length]));
@@ -127,7 +128,7 @@ public class TextUtil {
     public static String formatKilobytes(double kbytes) {
         // The KB value is rounded to a whole number first, so 1536.4 gives "1.50M" followed by the
         // resource suffix.
-        return MemoryUtils.formatBytesUpToMb(Math.round(kbytes) * 1024) + AstApp.getInstanceBlocking().getString(2131362458);
+        return MemoryUtils.formatBytesUpToMb(Math.round(kbytes) * 1024) + AstApp.getInstanceBlocking().getString(R.string.speed_unit_suffix);
     }
 
     public static long parseLongSafe(String value) {

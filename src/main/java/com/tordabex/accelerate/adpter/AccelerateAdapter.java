@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.tencent.qqappmarket.hd.R;
 import com.tordabex.accelerate.models.MobileAccelerateAppInfo;
 import com.tordabex.accelerate.support.view2.AccelerateListItem;
 import com.tencent.assistant.ScreenAdapters.AccelerateItemConfig;
@@ -174,7 +175,7 @@ public abstract class AccelerateAdapter extends GridListAdapterBase {
 			return null;
 		if (convertView == null) {
 			listItem = (AccelerateListItem) View.inflate(this.context,
-					2130903041, null);
+					R.layout.accelerate_list_item, null);
 
 			listItem.setListViewItemEvent(this.itemEvent);
 			newCreate = true;

@@ -68,7 +68,7 @@ public abstract class MobileAccelerateAdapter extends BaseAdapter {
         sortItems();
         inflater = LayoutInflater.from(context);
         memoryPrefix = context
-                .getString(2131362941);
+                .getString(R.string.accelerate_item_memory_label);
         this.style = type;
     }
 
@@ -158,7 +158,7 @@ public abstract class MobileAccelerateAdapter extends BaseAdapter {
         // New rows keep their looked-up child views in a holder stored as the row tag, so recycled
         // rows skip findViewById.
         if (convertView == null) {
-            convertView = this.inflater.inflate(2130903177, parent,
+            convertView = this.inflater.inflate(R.layout.mobile_accelerate_list_item, parent,
                     false);
             holder = new MobileAccelerateViewHolder(this, null);
             holder.nameView = ((TextView) convertView

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.tencent.assistant.utils.ViewUtils;
+import com.tencent.qqappmarket.hd.R;
 
 public class FooterView extends LinearLayout
 {
@@ -33,15 +34,15 @@ public class FooterView extends LinearLayout
   }
 
   private void initViews() {
-    View view = LayoutInflater.from(this.context).inflate(2130903142, this);
-    this.contentLayout = ((LinearLayout)view.findViewById(2131100146));
+    View view = LayoutInflater.from(this.context).inflate(R.layout.footer_view, this);
+    this.contentLayout = ((LinearLayout)view.findViewById(R.id.accelerate_button));
     // Width factor against a 1280-dp-wide reference. A 1080 px screen at density 3 gives 1080 /
     // 3840 ≈ 0.28.
     this.scale = (ViewUtils.getScreenWidth() / (1280.0F * ViewUtils.getDensity(this.context)));
     // The 21 dp size is scaled by the same factor, and the int cast then truncates it.
-    StateListDrawable background = ViewUtils.createPressableBackground(this.context, (int)(ViewUtils.dipToPx(this.context, 21.0F) * this.scale), 2131231027, 2131231031);
+    StateListDrawable background = ViewUtils.createPressableBackground(this.context, (int)(ViewUtils.dipToPx(this.context, 21.0F) * this.scale), R.color.footer_button_bg_normal, R.color.footer_button_bg_dim);
     this.contentLayout.setBackgroundDrawable(background);
-    this.footerText = ((TextView)view.findViewById(2131100147));
+    this.footerText = ((TextView)view.findViewById(R.id.footer_text));
   }
 
   public void updateContent(SpannableString text) {
@@ -60,10 +61,10 @@ public class FooterView extends LinearLayout
     this.contentLayout.setEnabled(enabled);
     this.footerText.setEnabled(enabled);
     if (!enabled) {
-      StateListDrawable background = ViewUtils.createPressableBackground(this.context, (int)(ViewUtils.dipToPx(this.context, 21.0F) * this.scale), 2131231031, 2131231031);
+      StateListDrawable background = ViewUtils.createPressableBackground(this.context, (int)(ViewUtils.dipToPx(this.context, 21.0F) * this.scale), R.color.footer_button_bg_dim, R.color.footer_button_bg_dim);
       this.contentLayout.setBackgroundDrawable(background);
     } else {
-      StateListDrawable background = ViewUtils.createPressableBackground(this.context, (int)(ViewUtils.dipToPx(this.context, 21.0F) * this.scale), 2131231027, 2131231027);
+      StateListDrawable background = ViewUtils.createPressableBackground(this.context, (int)(ViewUtils.dipToPx(this.context, 21.0F) * this.scale), R.color.footer_button_bg_normal, R.color.footer_button_bg_normal);
       this.contentLayout.setBackgroundDrawable(background);
     }
   }

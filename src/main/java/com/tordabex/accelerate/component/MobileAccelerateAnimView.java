@@ -8,6 +8,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.tencent.qqappmarket.hd.R;
 import unnamed.AnimStateListener;
 import unnamed.CleanAnimListener;
 import unnamed.AccelerateAnimEndListener;
@@ -80,30 +81,30 @@ public class MobileAccelerateAnimView extends RelativeLayout
   }
 
   private void initViews() {
-    LayoutInflater.from(getContext()).inflate(2130903062, this, true);
+    LayoutInflater.from(getContext()).inflate(R.layout.mobile_accelerate_anim_view, this, true);
 
-    this.leftImage = ((ImageView)findViewById(2131099871));
-    this.rightImage = ((ImageView)findViewById(2131099872));
+    this.leftImage = ((ImageView)findViewById(R.id.left_image));
+    this.rightImage = ((ImageView)findViewById(R.id.right_image));
 
     initAnimations();
   }
 
   private void initAnimations() {
-    this.fadeAnim = AnimationUtils.loadAnimation(getContext(), 2130968585);
+    this.fadeAnim = AnimationUtils.loadAnimation(getContext(), R.anim.accelerate_fade);
     this.fadeAnim.setAnimationListener(this.fadeListener);
 
-    this.slideAnim = AnimationUtils.loadAnimation(getContext(), 2130968583);
+    this.slideAnim = AnimationUtils.loadAnimation(getContext(), R.anim.accelerate_slide);
 
     this.slideAnim.setAnimationListener(this.slideListener);
 
-    this.endAnim = AnimationUtils.loadAnimation(getContext(), 2130968584);
+    this.endAnim = AnimationUtils.loadAnimation(getContext(), R.anim.accelerate_end);
 
     this.endAnim.setAnimationListener(this.endListener);
 
-    this.cleanAnim = AnimationUtils.loadAnimation(getContext(), 2130968586);
+    this.cleanAnim = AnimationUtils.loadAnimation(getContext(), R.anim.accelerate_clean);
 
     this.cleanAnim.setAnimationListener(this.cleanAnimListener);
-    this.resetAnim = AnimationUtils.loadAnimation(getContext(), 2130968582);
+    this.resetAnim = AnimationUtils.loadAnimation(getContext(), R.anim.accelerate_reset);
     this.resetAnim.setAnimationListener(this.resetListener);
   }
 

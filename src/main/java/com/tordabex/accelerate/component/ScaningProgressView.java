@@ -12,6 +12,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.tencent.qqappmarket.hd.R;
 import com.tordabex.accelerate.support.view.RollTextView;
 import com.tordabex.accelerate.utils.DeviceUtils;
 import com.tencent.assistant.category.RelayoutTool;
@@ -60,18 +61,18 @@ public class ScaningProgressView extends RelativeLayout
     float scale = ViewUtils.getScreenWidth() / (1280.0F * ViewUtils.getDensity(this.mContext));
     // Inflation is retried once. A second exception propagates to the caller.
     try {
-      this.mContentView = this.mInflater.inflate(2130903223, this);
+      this.mContentView = this.mInflater.inflate(R.layout.scaning_progress_view, this);
     } catch (Exception e) {
-      this.mContentView = this.mInflater.inflate(2130903223, this);
+      this.mContentView = this.mInflater.inflate(R.layout.scaning_progress_view, this);
     }
 
     if (this.mContentView != null) {
-      this.scanProgressBar = ((ProgressBar)this.mContentView.findViewById(2131100402));
-      this.resultView = ((ProgressResultView)this.mContentView.findViewById(2131100403));
+      this.scanProgressBar = ((ProgressBar)this.mContentView.findViewById(R.id.scan_progress_bar));
+      this.resultView = ((ProgressResultView)this.mContentView.findViewById(R.id.result_view));
 
-      this.rollText = ((RollTextView)this.mContentView.findViewById(2131099794));
+      this.rollText = ((RollTextView)this.mContentView.findViewById(R.id.roll_text));
 
-      this.unitText = ((TextView)this.mContentView.findViewById(2131099795));
+      this.unitText = ((TextView)this.mContentView.findViewById(R.id.unit_text));
 
       // On devices whose model starts with "Xiaomi", the rolling text is set to 28 sp (unit 2)
       // times the screen factor.
@@ -135,13 +136,13 @@ public class ScaningProgressView extends RelativeLayout
    * gets the other. Set the color type before calling this.
    */
   public void setUnit() {
-    int iconId = 2130837890;
+    int iconId = R.drawable.scan_unit_blue;
 
     if (this.rollText.getColorType() == 1)
     {
-      iconId = 2130837890;
+      iconId = R.drawable.scan_unit_blue;
     }
-    else iconId = 2130837891;
+    else iconId = R.drawable.scan_unit_black;
 
     Drawable icon = getContext().getResources().getDrawable(iconId);
     icon.setBounds(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());

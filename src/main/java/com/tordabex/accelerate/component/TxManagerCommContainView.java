@@ -201,7 +201,7 @@ public class TxManagerCommContainView extends LinearLayout {
 		footerContainer = (LinearLayout) findViewById(R.id.footer_container);
 		footerContainer.setVisibility(View.GONE);
 
-		emptyPageStub = (ViewStub) findViewById(2131100303);
+		emptyPageStub = (ViewStub) findViewById(R.id.empty_page_stub);
 	}
 
 	public void resetToInitState() {
@@ -500,7 +500,7 @@ public class TxManagerCommContainView extends LinearLayout {
         interManageButton.setVisibility(View.VISIBLE);
         // Size argument is 21dp in px times screenScale. For example, 63px at density 3 becomes 31
         // at screenScale 0.5.
-        StateListDrawable drawable = ViewUtils.createStateListDrawable(context, (int)(ViewUtils.dipToPx(context, 21.0f) * screenScale), R.drawable.durec_accelerate_mgr_center_button_bg_default, 2131231031);
+        StateListDrawable drawable = ViewUtils.createStateListDrawable(context, (int)(ViewUtils.dipToPx(context, 21.0f) * screenScale), R.drawable.durec_accelerate_mgr_center_button_bg_default, R.color.footer_button_bg_dim);
         interManageButton.setBackgroundDrawable(drawable);
 
 		interManageButton.setOnClickListener(new TxManagerClickListener(this));

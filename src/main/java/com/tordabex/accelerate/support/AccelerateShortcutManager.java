@@ -6,6 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 
 import com.tencent.assistant.plugin.PluginProxyManager;
 import com.tencent.assistant.utils.XLog;
+import com.tencent.qqappmarket.hd.R;
 
 public class AccelerateShortcutManager {
 
@@ -15,8 +16,8 @@ public class AccelerateShortcutManager {
 	 */
 	public static void createShortcut(Context cx) {
 		removeShortcut(cx);
-		BitmapDrawable icon = (BitmapDrawable) cx.getResources().getDrawable(2130837505);
-		PluginProxyManager.installApkWithIcon(cx, icon.getBitmap(), cx.getString(2131362794),
+		BitmapDrawable icon = (BitmapDrawable) cx.getResources().getDrawable(R.drawable.accelerate_shortcut_icon);
+		PluginProxyManager.installApkWithIcon(cx, icon.getBitmap(), cx.getString(R.string.accelerate_shortcut_name),
 		                createShortcutIntent(cx));
 		cx.getSharedPreferences("accelerate_spf_shortcut", 0).edit().putBoolean("short_cut_added", true).commit();
 	}
@@ -37,7 +38,7 @@ public class AccelerateShortcutManager {
 	}
 
 	public static void removeShortcut(Context cx) {
-		PluginProxyManager.installApk(cx, cx.getString(2131362794), createShortcutIntent(cx));
+		PluginProxyManager.installApk(cx, cx.getString(R.string.accelerate_shortcut_name), createShortcutIntent(cx));
 		XLog.debug("shortcut", "delShortcut " + createShortcutIntent(cx).toString());
 		cx.getSharedPreferences("accelerate_spf_shortcut", 0).edit().putBoolean("short_cut_added", false).commit();
 	}

@@ -35,6 +35,7 @@ import com.tencent.assistant.module.wisedownload.WiseDownloadUtil;
 import com.tencent.assistant.utils.QQUtils;
 import com.tencent.assistant.utils.ViewUtils;
 import com.tencent.assistant.utils.XLog;
+import com.tencent.qqappmarket.hd.R;
 import com.tencent.qqappmarket.hd.module.AppRelateedInfoProcesser;
 
 import java.util.ArrayList;
@@ -98,9 +99,9 @@ public class PopLeftNavFragment extends TXBaseFragment implements UIEventListene
             // stored in the profile. The nickname comes from the profile in both cases.
             if (LoginUtils.getUin() > 10000L) {
                 String iconUrl = QQUtils.getAvatarUrl(String.valueOf(LoginUtils.getUin()),QQUtils.Quality.Qua_100);
-                headZone.updateImageView(iconUrl,2130837808,TXImageViewType.NETWORK_IMAGE_ICON);
+                headZone.updateImageView(iconUrl,R.drawable.user_head_default,TXImageViewType.NETWORK_IMAGE_ICON);
             } else {
-            	headZone.updateImageView(loginAccountInfo.profileIcon,2130837808,TXImageViewType.NETWORK_IMAGE_ICON);
+            	headZone.updateImageView(loginAccountInfo.profileIcon,R.drawable.user_head_default,TXImageViewType.NETWORK_IMAGE_ICON);
             }
             userNameView.setText(loginAccountInfo.nickName);
 
@@ -109,7 +110,7 @@ public class PopLeftNavFragment extends TXBaseFragment implements UIEventListene
             userNameView.setVisibility(View.VISIBLE);
             manageView.setVisibility(View.INVISIBLE);
         } else {
-            setImageResSafely(headZone, 2130837808);
+            setImageResSafely(headZone, R.drawable.user_head_default);
             loginPromptView.setVisibility(View.VISIBLE);
             userNameView.setVisibility(View.INVISIBLE);
 
@@ -147,7 +148,7 @@ public class PopLeftNavFragment extends TXBaseFragment implements UIEventListene
     // The header is added before setAdapter. On older platform versions, adding a header after the
     // adapter is set throws. If inflation returns null, no adapter or header views are created.
     private void initHeaderView(LayoutInflater inflater) {
-        View headView = inflater.inflate(2130903207, null);
+        View headView = inflater.inflate(R.layout.pop_left_nav_fragment_head_view, null);
         if (headView != null) {
             listView.addHeaderView(headView);
 
@@ -160,17 +161,17 @@ public class PopLeftNavFragment extends TXBaseFragment implements UIEventListene
                 listAdapter.setSelectedPosition(initialType);
             }
 
-            headerView = headView.findViewById(2131100351);
+            headerView = headView.findViewById(R.id.header_view_2);
             headerView.setOnClickListener(new PopLeftNavShowListener(this));
 
-            headZone = (HeadZoneComponent) headView.findViewById(2131100220);
+            headZone = (HeadZoneComponent) headView.findViewById(R.id.head_zone);
 
-            loginPromptView = headView.findViewById(2131100352);
+            loginPromptView = headView.findViewById(R.id.login_prompt_view);
             loginPromptView.setOnClickListener(new PopLeftNavReopenListener(this));
 
-            userNameView = (TextView) headView.findViewById(2131100353);
+            userNameView = (TextView) headView.findViewById(R.id.user_name_view);
 
-            manageView = headView.findViewById(2131100354);
+            manageView = headView.findViewById(R.id.manage_view);
             manageView.setOnClickListener(new PopLeftNavLogoutListener(this));
             // Needs every header view above to be looked up first, because it touches all of them.
             updateLoginState();
@@ -194,7 +195,7 @@ public class PopLeftNavFragment extends TXBaseFragment implements UIEventListene
             return listView;
         }
 
-        float itemWidth = this.getResources().getDimension(2131296806);
+        float itemWidth = this.getResources().getDimension(R.dimen.pop_left_nav_fragment_item_width);
 
         itemConfig = new ItemConfig(1);
         itemConfig.itemWidth = itemWidth;

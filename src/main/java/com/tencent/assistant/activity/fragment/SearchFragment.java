@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.tencent.assistant.activity.fragment.base.TXBaseFragment;
+import com.tencent.qqappmarket.hd.R;
 
 /**
  * A fragment from search page.
@@ -28,7 +29,7 @@ public class SearchFragment extends TXBaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        return inflater.inflate(2130903148, null);
+        return inflater.inflate(R.layout.search_fragment, null);
     }
 
     @Override

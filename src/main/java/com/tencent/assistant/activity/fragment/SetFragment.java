@@ -15,6 +15,7 @@ import com.tencent.assistant.activity.fragment.adapter.SetAdapter;
 import com.tencent.assistant.activity.fragment.base.TXBaseFragment;
 import com.tencent.assistant.utils.ViewUtils;
 import com.tencent.assistant.utils.XLog;
+import com.tencent.qqappmarket.hd.R;
 import com.tencent.qqappmarket.hd.manager.DownloadManagerForRootTool;
 import com.tencent.qqappmarket.hd.manager.DownloadManagerForRootTool.DownloadFinish;
 
@@ -62,14 +63,14 @@ public class SetFragment extends TXBaseFragment implements DownloadFinish {
 
 		setAdapter.setItemConfig(itemConfig);
 
-		View headView = LayoutInflater.from(getActivity()).inflate(2130903138, null);
+		View headView = LayoutInflater.from(getActivity()).inflate(R.layout.set_fragment_header, null);
 
 		// The header is added before setAdapter, as ListView requires on older platform versions.
 		settingsList.addHeaderView(headView);
 
 		// The server-selection footer exists only in dev builds.
 		if (Global.isDevStatus()) {
-			View footerView = LayoutInflater.from(getActivity()).inflate(2130903171, null);
+			View footerView = LayoutInflater.from(getActivity()).inflate(R.layout.set_fragment_footer, null);
 			settingsList.addFooterView(footerView);
 			initRadioGroup(footerView);
 		}
@@ -79,19 +80,19 @@ public class SetFragment extends TXBaseFragment implements DownloadFinish {
 
 	private void initRadioGroup(final View footerView) {
 
-		RadioGroup radioGroup = (RadioGroup) footerView.findViewById(2131100271);
+		RadioGroup radioGroup = (RadioGroup) footerView.findViewById(R.id.radio_group);
 
 		int serverAddress = Settings.getInstance().getServerAddress();
 		// Any value other than 0, 1 or 3 leaves no button checked.
 		switch (serverAddress) {
 			case 0:
-				radioGroup.check(2131100272);
+				radioGroup.check(R.id.informal_config);
 				break;
 			case 1:
-				radioGroup.check(2131100273);
+				radioGroup.check(R.id.prepub_config);
 				break;
 			case 3:
-				radioGroup.check(2131100274);
+				radioGroup.check(R.id.official_config);
 				break;
 		}
 		// The listener is attached after the initial check so restoring the saved choice does not
@@ -112,7 +113,7 @@ public class SetFragment extends TXBaseFragment implements DownloadFinish {
 		settingsList.setCacheColorHint(0);
 
 		// Built here so it is ready when initList passes it to the adapter in onActivityCreated.
-		float innerWidth = getResources().getDimension(2131296807);
+		float innerWidth = getResources().getDimension(R.dimen.set_fragment_inner_width);
 		itemConfig = new ItemConfig(1);
 		itemConfig.itemWidth = innerWidth;
 		itemConfig.totalSize = ViewUtils.getContentWidth();

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.tencent.assistant.activity.fragment.base.TXBaseFragment;
 import com.tencent.assistant.utils.ViewUtils;
 
+import com.tencent.qqappmarket.hd.R;
 import unnamed.SubContentBackListener;
 
 /**
@@ -63,9 +64,9 @@ public class SubContentFragment extends TXBaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View view = inflater.inflate(2130903251,null);
-        actionView = view.findViewById(2131100510);
-        titleView = (TextView) view.findViewById(2131100511);
+        View view = inflater.inflate(R.layout.sub_content_fragment,null);
+        actionView = view.findViewById(R.id.action_view_2);
+        titleView = (TextView) view.findViewById(R.id.title_view_6);
         contentView= view;
 
         return view;

@@ -173,7 +173,7 @@ public class ProgressButton extends RelativeLayout {
         if (context == null) {
             return;
         }
-        int layoutId = 2131165187;
+        int layoutId = R.array.progress_button_normal_states;
         
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.attrs);
         if (typedArray != null) {
@@ -186,19 +186,19 @@ public class ProgressButton extends RelativeLayout {
                 break;
             case 1:
                 uiStyle = AppUIStyle.Large;
-                layoutId = 2131165188;
+                layoutId = R.array.progress_button_large_states;
                 break;
             case 2:
                 uiStyle = AppUIStyle.Small;
-                layoutId = 2131165189;
+                layoutId = R.array.progress_button_small_states;
                 break;
             case 3:
             	uiStyle = AppUIStyle.NormalSimple;
-				layoutId = 2131165188;
+				layoutId = R.array.progress_button_large_states;
 				break;
             case 4:
                 uiStyle = AppUIStyle.UpdateOnly;
-                layoutId = 2131165188;
+                layoutId = R.array.progress_button_large_states;
                 break;
             default:
                 break;
@@ -365,19 +365,19 @@ public class ProgressButton extends RelativeLayout {
 
             switch (colorMode) {
             case 1:
-                textColor = getResources().getColorStateList(2131231059);
-                bgColor = getResources().getColorStateList(2131231057);
-                fillColor = getResources().getColorStateList(2131231058);
+                textColor = getResources().getColorStateList(R.color.progress_button_text_1);
+                bgColor = getResources().getColorStateList(R.color.progress_button_bg_1);
+                fillColor = getResources().getColorStateList(R.color.progress_button_fill_1);
                 break;
             case 2:
-                textColor = getResources().getColorStateList(2131231052);
-                bgColor = getResources().getColorStateList(2131231049);
-                fillColor = getResources().getColorStateList(2131231051);
+                textColor = getResources().getColorStateList(R.color.progress_button_text_2);
+                bgColor = getResources().getColorStateList(R.color.progress_button_bg_2);
+                fillColor = getResources().getColorStateList(R.color.progress_button_fill_2);
                 break;
             case 3:
-                textColor = getResources().getColorStateList(2131231056);
-                bgColor = getResources().getColorStateList(2131231054);
-                fillColor = getResources().getColorStateList(2131231055);
+                textColor = getResources().getColorStateList(R.color.progress_button_text_3);
+                bgColor = getResources().getColorStateList(R.color.progress_button_bg_3);
+                fillColor = getResources().getColorStateList(R.color.progress_button_fill_3);
                 break;
                 
             default:
@@ -467,7 +467,7 @@ public class ProgressButton extends RelativeLayout {
 			
 			if (state == AppConst.AppState.INSTALLED) {
 				applyLayoutMode(layoutModeSmall);
-				setHintText(2131362849);
+				setHintText(R.string.progress_button_installed_hint);
 			} else {
 				applyStateConfig(appState);
 			}
@@ -486,20 +486,20 @@ public class ProgressButton extends RelativeLayout {
 				// Update, fail, download and installed use the ring-only layout, told apart by
 				// colour scheme and text.
 				if (state == AppConst.AppState.UPDATE) {
-					applyColorScheme(1, 2131362845);
+					applyColorScheme(1, R.string.progress_button_update);
 				} else if (state == AppConst.AppState.FAIL) {
-					applyColorScheme(2, 2131362848);
+					applyColorScheme(2, R.string.progress_button_retry);
 				} else if (state == AppConst.AppState.DOWNLOADED
 						|| state == AppConst.AppState.DOWNLOAD) {
 					// UpdateOnly uses scheme 1 for DOWNLOADED and DOWNLOAD, where the other styles
 					// use scheme 2.
-					applyColorScheme(1, 2131362846);
+					applyColorScheme(1, R.string.progress_button_install);
 				} else if (state == AppConst.AppState.INSTALLED) {
 					if(uiStyle == AppUIStyle.NormalSimple){
 						applyLayoutMode(layoutModeSmall);
-						setHintText(2131362849);
+						setHintText(R.string.progress_button_installed_hint);
 					}else{
-						applyColorScheme(3, 2131362847);
+						applyColorScheme(3, R.string.progress_button_open);
 					}
 				}
 			}
@@ -514,20 +514,20 @@ public class ProgressButton extends RelativeLayout {
 				// 没有图标的控件都是显示圆环的
 				applyLayoutMode(layoutModeSimple);
 				if (state == AppConst.AppState.UPDATE) {
-					applyColorScheme(1, 2131362845);
+					applyColorScheme(1, R.string.progress_button_update);
 				} else if (state == AppConst.AppState.FAIL) {
-					applyColorScheme(2, 2131362848);
+					applyColorScheme(2, R.string.progress_button_retry);
 				} else if (state == AppConst.AppState.DOWNLOADED
 						|| state == AppConst.AppState.DOWNLOAD) {
-					applyColorScheme(2, 2131362846);
+					applyColorScheme(2, R.string.progress_button_install);
 				} else if (state == AppConst.AppState.INSTALLED) {
 					// In this branch a NormalSimple button shows the installed hint instead of a
 					// coloured ring.
 					if(uiStyle == AppUIStyle.NormalSimple){
 						applyLayoutMode(layoutModeSmall);
-						setHintText(2131362849);
+						setHintText(R.string.progress_button_installed_hint);
 					}else{
-						applyColorScheme(3, 2131362847);
+						applyColorScheme(3, R.string.progress_button_open);
 					}
 				}
 			}

@@ -109,7 +109,7 @@ public class TopicCommonHelper {
     public View InitView(int position, int columnNum, View convertView, ViewGroup parent, Union union, int type) {
     	TopicCommonHelper.TopicHolder holder = null;
     	if (convertView == null) {
-    		convertView = inflater.inflate(2130903260, null);
+    		convertView = inflater.inflate(R.layout.topic_common_helper_view, null);
     		holder = new TopicCommonHelper.TopicHolder(this);
     		holder.topicIcon = (TXRoundImageView)convertView.findViewById(R.id.base_pic_img);
     		holder.appCount = (TextView)convertView.findViewById(R.id.app_total_count_txt);
@@ -128,9 +128,9 @@ public class TopicCommonHelper {
         if (union != null) {
             holder.topicIcon.setInvalidater(invalidater);
             String url = PhotoZipSizeChooser.getUnionImageUrl(union, false);
-            holder.topicIcon.updateImageView(url, 2130837776, TXRoundImageView.TXRoundImageViewType.NETWORK_IMAGE_ICON);
+            holder.topicIcon.updateImageView(url, R.drawable.topic_icon_default, TXRoundImageView.TXRoundImageViewType.NETWORK_IMAGE_ICON);
             // Shows the total app count followed by a string resource.
-            holder.appCount.setText(union.getTotalApp() + context.getString(2131362804));
+            holder.appCount.setText(union.getTotalApp() + context.getString(R.string.topic_app_count_suffix));
         }
     }
 

@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ListView;
 
+import com.tencent.qqappmarket.hd.R;
 import unnamed.BoundsLockedDrawable;
 
 /**
@@ -18,7 +19,7 @@ public class TXGetMoreHeaderListView extends TXGetMoreListView {
 		super(context, attrs);
 		// The resource must be a BitmapDrawable, or the cast on the next line throws
 		// ClassCastException. Its bounds are pinned to the image's intrinsic size.
-		Drawable backgroundImage = context.getResources().getDrawable(2130838132);
+		Drawable backgroundImage = context.getResources().getDrawable(R.drawable.get_more_header_bg);
 		BoundsLockedDrawable lockd = new BoundsLockedDrawable(this, (BitmapDrawable) backgroundImage);
 		lockd.setBounds(0, 0, backgroundImage.getIntrinsicWidth(), backgroundImage.getIntrinsicHeight());
 		lockd.suppressBounds = true;

@@ -10,6 +10,7 @@ import com.tencent.assistant.event.listener.UIEventListener;
 import com.tencent.assistant.login.PluginLoginIn;
 import com.tencent.assistant.login.utils.Bit;
 
+import com.tencent.qqappmarket.hd.R;
 import java.util.Random;
 
 /**
@@ -90,17 +91,17 @@ public class LoginActivity extends BaseActivity implements UIEventListener {
 					if (bundle != null) {
 						int flags = bundle.getInt(AppConst.LOGIN_TYPE_KEY, -1);
 						if (Bit.hasFlag(flags, AppConst.FLAG_2)) {
-							quickLoginDialog = new QQuickLoginDialog(this, 2131427354, bundle);
+							quickLoginDialog = new QQuickLoginDialog(this, R.style.app_dialog, bundle);
 						}
 
 						if (Bit.hasFlag(flags, AppConst.FLAG_1)) {
-							quickLoginDialog = new QQuickLoginDialog(this, 2131427361, bundle);
+							quickLoginDialog = new QQuickLoginDialog(this, R.style.quick_login_dialog, bundle);
 						} else {
-							quickLoginDialog = new QQuickLoginDialog(this, 2131427354, bundle);
+							quickLoginDialog = new QQuickLoginDialog(this, R.style.app_dialog, bundle);
 						}
 					} else {
 						// Without extras the same style as the FLAG_1 case is used.
-						quickLoginDialog = new QQuickLoginDialog(this, 2131427361, bundle);
+						quickLoginDialog = new QQuickLoginDialog(this, R.style.quick_login_dialog, bundle);
 					}
 					quickLoginDialog.setOwnerActivity(this);
 					quickLoginDialog.show();

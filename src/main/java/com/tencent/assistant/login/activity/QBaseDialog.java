@@ -17,6 +17,7 @@ import com.tencent.assistant.event.listener.UIEventListener;
 import com.tencent.assistant.login.PluginLoginIn;
 import com.tencent.assistant.utils.XLog;
 
+import com.tencent.qqappmarket.hd.R;
 import java.util.Map;
 
 import unnamed.DialogHideViewTask;
@@ -39,7 +40,7 @@ public abstract class QBaseDialog extends Dialog
 
   public QBaseDialog(Context context, Bundle extras)
   {
-    super(context, 2131427354);
+    super(context, R.style.app_dialog);
     setExtras(extras);
   }
 

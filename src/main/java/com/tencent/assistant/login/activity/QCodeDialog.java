@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.tencent.assistant.AppConst;
 import com.tencent.assistant.login.PluginLoginIn;
 
+import com.tencent.qqappmarket.hd.R;
 import unnamed.QCodeDialogCancelListener;
 import unnamed.QCodeDialogClickListener;
 
@@ -67,7 +68,7 @@ public class QCodeDialog extends QBaseDialog
   public void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    setContentView(2130903147);
+    setContentView(R.layout.q_code_dialog);
     initViews();
     // Must follow initViews, because updateFromBundle writes into the views found there.
     updateFromBundle(getExtras());
@@ -85,20 +86,20 @@ public class QCodeDialog extends QBaseDialog
 
   private void initViews()
   {
-    this.codeImage = ((ImageView)findViewById(2131100164));
-    this.refreshText = ((TextView)findViewById(2131100165));
-    this.refreshText.setTag(2131099774, "03_004");
-    this.primaryButton = ((Button)findViewById(2131100167));
-    this.primaryButton.setTag(2131099774, "03_002");
-    this.secondaryButton = ((Button)findViewById(2131100168));
-    this.secondaryButton.setTag(2131099774, "03_001");
-    this.codeInput = ((EditText)findViewById(2131100166));
+    this.codeImage = ((ImageView)findViewById(R.id.code_image));
+    this.refreshText = ((TextView)findViewById(R.id.refresh_text));
+    this.refreshText.setTag(R.id.click_slot_tag, "03_004");
+    this.primaryButton = ((Button)findViewById(R.id.cancel_button));
+    this.primaryButton.setTag(R.id.click_slot_tag, "03_002");
+    this.secondaryButton = ((Button)findViewById(R.id.login_button));
+    this.secondaryButton.setTag(R.id.click_slot_tag, "03_001");
+    this.codeInput = ((EditText)findViewById(R.id.code_input));
     this.refreshText.setOnClickListener(this.clickListener);
     this.primaryButton.setOnClickListener(this.clickListener);
     this.secondaryButton.setOnClickListener(this.clickListener);
-    this.rootLayout = ((RelativeLayout)findViewById(2131100544));
-    this.messageView = ((TextView)findViewById(2131100546));
-    this.iconView = ((ImageView)findViewById(2131100545));
+    this.rootLayout = ((RelativeLayout)findViewById(R.id.root_layout));
+    this.messageView = ((TextView)findViewById(R.id.message_view));
+    this.iconView = ((ImageView)findViewById(R.id.icon_view_5));
     setOnCancelListener(new QCodeDialogCancelListener(this));
   }
 
@@ -115,7 +116,7 @@ public class QCodeDialog extends QBaseDialog
     if (bundle.containsKey("verify_pic"))
     {
       this.codeInput.setText("");
-      showMessage(getContext().getString(2131362589));
+      showMessage(getContext().getString(R.string.qcode_message));
     }
     // Overwritten on every update; it becomes null when the key is missing.
     this.uin = bundle.getString("uin");

@@ -17,6 +17,7 @@ import com.tencent.assistant.login.utils.Bit;
 import com.tencent.assistant.login.view.WxLoginView;
 import com.tencent.assistant.utils.XLog;
 
+import com.tencent.qqappmarket.hd.R;
 import unnamed.LoginDialogCancelListener;
 import unnamed.LoginDialogClickListener;
 import unnamed.LoginDialogShowKeyboardTask;
@@ -77,7 +78,7 @@ public class QLoginDialog extends QBaseDialog
   public void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    setContentView(2130903149);
+    setContentView(R.layout.q_login_dialog);
     // Without extras, loginFlags and from stay 0.
     if (getExtras() != null)
     {
@@ -111,18 +112,18 @@ public class QLoginDialog extends QBaseDialog
 
   private void initViews()
   {
-    this.passwordInput = ((EditText)findViewById(2131100170));
-    this.uinInput = ((EditText)findViewById(2131100169));
-    this.loginButton = ((RelativeLayout)findViewById(2131100167));
-    this.cancelButton = ((RelativeLayout)findViewById(2131100168));
-    this.loginButton.setTag(2131099774, "03_002");
+    this.passwordInput = ((EditText)findViewById(R.id.password_input));
+    this.uinInput = ((EditText)findViewById(R.id.uin_input));
+    this.loginButton = ((RelativeLayout)findViewById(R.id.cancel_button));
+    this.cancelButton = ((RelativeLayout)findViewById(R.id.login_button));
+    this.loginButton.setTag(R.id.click_slot_tag, "03_002");
     this.loginButton.setOnClickListener(this.clickListener);
-    this.cancelButton.setTag(2131099774, "03_001");
+    this.cancelButton.setTag(R.id.click_slot_tag, "03_001");
     this.cancelButton.setOnClickListener(this.clickListener);
-    this.rootLayout = ((RelativeLayout)findViewById(2131100544));
-    this.messageView = ((TextView)findViewById(2131100546));
-    this.iconView = ((ImageView)findViewById(2131100545));
-    this.wxLoginView = ((WxLoginView)findViewById(2131100171));
+    this.rootLayout = ((RelativeLayout)findViewById(R.id.root_layout));
+    this.messageView = ((TextView)findViewById(R.id.message_view));
+    this.iconView = ((ImageView)findViewById(R.id.icon_view_5));
+    this.wxLoginView = ((WxLoginView)findViewById(R.id.wx_login_view));
     this.wxLoginView.setTextColor("#999999");
     this.wxLoginView.setTextSize(12.0F);
     // Same condition as getDialogId.

@@ -21,6 +21,7 @@ import com.tencent.assistant.login.utils.Bit;
 import com.tencent.assistant.utils.TemporaryThreadManager;
 import com.tencent.assistant.utils.XLog;
 
+import com.tencent.qqappmarket.hd.R;
 import oicq.wlogin_sdk.request.WUserSigInfo;
 import oicq.wlogin_sdk.tools.ErrMsg;
 import oicq.wlogin_sdk.tools.RSACrypt;
@@ -130,7 +131,7 @@ public class QQuickLoginDialog extends QBaseDialog
     super.onCreate(savedInstanceState);
     // Must be set before onStart, which copies it into the window attributes.
     this.verticalMargin = -0.04687F;
-    setContentView(2130903150);
+    setContentView(R.layout.q_quick_login_dialog);
     initViews();
     // FLAG_2 shows the choice layout with progress hidden; otherwise login starts immediately.
     if (Bit.hasFlag(this.loginFlags, AppConst.FLAG_2))
@@ -143,28 +144,28 @@ public class QQuickLoginDialog extends QBaseDialog
   private void initViews()
   {
     Log.i("alx", "[" + TAG + "] ---> initView");
-    this.firstIcon = ((ImageView)findViewById(2131100175));
-    this.secondIcon = ((ImageView)findViewById(2131100178));
-    this.thirdPartyLayout = ((LinearLayout)findViewById(2131100177));
-    this.mainLayout = ((LinearLayout)findViewById(2131100174));
-    this.titleView = ((TextView)findViewById(2131099989));
+    this.firstIcon = ((ImageView)findViewById(R.id.first_icon));
+    this.secondIcon = ((ImageView)findViewById(R.id.second_icon));
+    this.thirdPartyLayout = ((LinearLayout)findViewById(R.id.third_party_layout));
+    this.mainLayout = ((LinearLayout)findViewById(R.id.main_layout));
+    this.titleView = ((TextView)findViewById(R.id.title_view));
     PluginLoginIn.getMobileQVersionCode();
     // Exact equality, unlike the bit tests elsewhere: only flags equal to FLAG_2 alone change the
     // title.
     if ((AppConst.FLAG_2 == this.loginFlags) && (isWeChatReady()))
-      this.titleView.setText(this.context.getResources().getString(2131361821));
+      this.titleView.setText(this.context.getResources().getString(R.string.quick_login_choose_title));
     // When the third-party column is hidden, the right padding of the main layout is zeroed too.
     if ((Bit.hasFlag(this.loginFlags, AppConst.FLAG_4)) || (!isWeChatReady()))
     {
       this.thirdPartyLayout.setVisibility(8);
       this.mainLayout.setPadding(this.mainLayout.getPaddingLeft(), this.mainLayout.getPaddingTop(), 0, this.mainLayout.getPaddingBottom());
     }
-    this.firstIcon.setTag(2131099774, "03_001");
+    this.firstIcon.setTag(R.id.click_slot_tag, "03_001");
     this.firstIcon.setOnClickListener(this.clickListener);
-    this.secondIcon.setTag(2131099774, "03_003");
+    this.secondIcon.setTag(R.id.click_slot_tag, "03_003");
     this.secondIcon.setOnClickListener(this.clickListener);
-    this.progressBar = ((ProgressBar)findViewById(2131099818));
-    this.loadingLayout = ((LinearLayout)findViewById(2131100172));
+    this.progressBar = ((ProgressBar)findViewById(R.id.loading_bar));
+    this.loadingLayout = ((LinearLayout)findViewById(R.id.loading_layout));
     setOnCancelListener(new QuickLoginDialogCancelListener(this));
   }
 
@@ -207,7 +208,7 @@ public class QQuickLoginDialog extends QBaseDialog
       if (ret != 0)
       {
         WtLoginProcess.getInstance().notifyFail("", new ErrMsg(ret, "快速登录", "快速登录失败", ""), -1);
-        Toast.makeText(PluginLoginIn.getApplication().getApplicationContext(), getContext().getString(2131362576), 1).show();
+        Toast.makeText(PluginLoginIn.getApplication().getApplicationContext(), getContext().getString(R.string.login_failed_toast), 1).show();
         dismissAndFinish();
         return;
       }
@@ -237,7 +238,7 @@ public class QQuickLoginDialog extends QBaseDialog
       // a result.
       e.printStackTrace();
       XLog.writeLogToFile("err" + e.getMessage(), "login", true);
-      Toast.makeText(PluginLoginIn.getApplication().getApplicationContext(), getContext().getString(2131362576), 1).show();
+      Toast.makeText(PluginLoginIn.getApplication().getApplicationContext(), getContext().getString(R.string.login_failed_toast), 1).show();
       WtLoginProcess.getInstance().notifyFail("", new ErrMsg(-1, "快速登录", "快速登录失败", e.getMessage()), -1);
       dismissAndFinish();
     }

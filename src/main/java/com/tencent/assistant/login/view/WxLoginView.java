@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.tencent.qqappmarket.hd.R;
 
 public class WxLoginView extends LinearLayout
 {
@@ -24,10 +25,10 @@ public class WxLoginView extends LinearLayout
 
   private void initViews()
   {
-    inflate(this.context, 2130903178, this);
-    this.wxLoginButton = ((TextView)findViewById(2131100293));
-    this.leftText = ((TextView)findViewById(2131100292));
-    this.rightText = ((TextView)findViewById(2131100294));
+    inflate(this.context, R.layout.wx_login_view, this);
+    this.wxLoginButton = ((TextView)findViewById(R.id.wx_login_button));
+    this.leftText = ((TextView)findViewById(R.id.left_text));
+    this.rightText = ((TextView)findViewById(R.id.right_text));
   }
 
   public void setTextColor(String colorEncode)
@@ -59,7 +60,7 @@ public class WxLoginView extends LinearLayout
   {
     if (this.wxLoginButton != null)
     {
-      this.wxLoginButton.setTag(2131099774, "03_003");
+      this.wxLoginButton.setTag(R.id.click_slot_tag, "03_003");
       this.wxLoginButton.setOnClickListener(callback);
     }
   }

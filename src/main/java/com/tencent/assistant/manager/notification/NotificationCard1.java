@@ -14,6 +14,7 @@ import com.tencent.assistant.protocol.jce.PushInfo;
 import com.tencent.assistant.thumbnailCache.ThumbnailRequest.Request;
 import com.tencent.assistant.utils.TimeUtil;
 
+import com.tencent.qqappmarket.hd.R;
 import java.util.Map;
 
 /**
@@ -43,7 +44,7 @@ public class NotificationCard1 extends NotificationCard {
         // calls show() again once the bitmap arrives.
         boolean success = prepareViews();
         if (success) {
-            notification = createNotification(2130837929,
+            notification = createNotification(R.drawable.notification_small_icon,
                     !TextUtils.isEmpty(title) ? Html.fromHtml(title) : "",
                     System.currentTimeMillis(), Notification.FLAG_AUTO_CANCEL,
                     remoteViews);
@@ -56,11 +57,11 @@ public class NotificationCard1 extends NotificationCard {
      * card; a null icon keeps the layout's own image.
      */
     public static RemoteViews createContentView(String title, String text, Bitmap icon) {
-        RemoteViews views = new RemoteViews(AstApp.getInstanceBlocking().getPackageName(), 2130903195);
-        views.setTextViewText(2131099989, !TextUtils.isEmpty(title) ? Html.fromHtml(title) : "");
-        views.setTextViewText(2131100334, !TextUtils.isEmpty(text) ? Html.fromHtml(text) : "");
+        RemoteViews views = new RemoteViews(AstApp.getInstanceBlocking().getPackageName(), R.layout.notification_card1);
+        views.setTextViewText(R.id.title_view, !TextUtils.isEmpty(title) ? Html.fromHtml(title) : "");
+        views.setTextViewText(R.id.notification_content_text, !TextUtils.isEmpty(text) ? Html.fromHtml(text) : "");
         if (icon != null && !icon.isRecycled()) {
-            views.setImageViewBitmap(2131100331, icon);
+            views.setImageViewBitmap(R.id.notification_big_icon, icon);
         }
         return views;
     }
@@ -68,25 +69,25 @@ public class NotificationCard1 extends NotificationCard {
     public boolean prepareViews() {
         // The base views are built once and reused when show() runs again from onThumbnailResult.
         if (remoteViews == null) {
-            remoteViews = createRemoteViews(2130903195);
+            remoteViews = createRemoteViews(R.layout.notification_card1);
 
             Integer color = getTitleColor();
 
             if (color != null) {
-                remoteViews.setTextColor(2131099989, color.intValue());
+                remoteViews.setTextColor(R.id.title_view, color.intValue());
             }
 
             color = getContentColor();
 
             if (color != null) {
-                remoteViews.setTextColor(2131100334, color.intValue());
+                remoteViews.setTextColor(R.id.notification_content_text, color.intValue());
             }
 
-            remoteViews.setFloat(2131099989, "setTextSize", getTitleTextSize());
-            remoteViews.setFloat(2131100334, "setTextSize", getContentTextSize());
+            remoteViews.setFloat(R.id.title_view, "setTextSize", getTitleTextSize());
+            remoteViews.setFloat(R.id.notification_content_text, "setTextSize", getContentTextSize());
 
-            remoteViews.setTextViewText(2131099989, Html.fromHtml(title));
-            remoteViews.setTextViewText(2131100334, Html.fromHtml(content));
+            remoteViews.setTextViewText(R.id.title_view, Html.fromHtml(title));
+            remoteViews.setTextViewText(R.id.notification_content_text, Html.fromHtml(content));
 
             if (Global.isDevStatus()) {
                 Log.w("hd.dev", "remoteView>>>" + title);
@@ -94,7 +95,7 @@ public class NotificationCard1 extends NotificationCard {
             }
 
             if (style == 1 || style == 2) {
-                remoteViews.setViewVisibility(2131100333, View.VISIBLE);
+                remoteViews.setViewVisibility(R.id.notification_content_area, View.VISIBLE);
             }
         }
 
@@ -103,11 +104,11 @@ public class NotificationCard1 extends NotificationCard {
         if (contentViews == null) {
             contentViews = createStyleView(style);
             if (contentViews != null) {
-                remoteViews.removeAllViews(2131100332);
-                remoteViews.addView(2131100332, contentViews);
-                remoteViews.setViewVisibility(2131100332, View.VISIBLE);
+                remoteViews.removeAllViews(R.id.notification_icon_container);
+                remoteViews.addView(R.id.notification_icon_container, contentViews);
+                remoteViews.setViewVisibility(R.id.notification_icon_container, View.VISIBLE);
             } else {
-                remoteViews.setViewVisibility(2131100332, View.GONE);
+                remoteViews.setViewVisibility(R.id.notification_icon_container, View.GONE);
             }
         }
 
@@ -120,7 +121,7 @@ public class NotificationCard1 extends NotificationCard {
             iconBitmap = loadIcon2(icon);
         }
         if (iconBitmap != null && !iconBitmap.isRecycled()) {
-            remoteViews.setImageViewBitmap(2131100331, iconBitmap);
+            remoteViews.setImageViewBitmap(R.id.notification_big_icon, iconBitmap);
         }
 
         // The notification is built only when a bitmap is at hand.
@@ -137,17 +138,17 @@ public class NotificationCard1 extends NotificationCard {
         Integer color = getContentColor();
         if (style == 1) {
             contentView = new RemoteViews(AstApp.getInstanceBlocking().getPackageName(),
-                    2130903188);
+                    R.layout.notification_card1_content);
             // The button fires createDeleteIntent, which carries buttonAction.
-            contentView.setOnClickPendingIntent(2131100321, createDeleteIntent());
+            contentView.setOnClickPendingIntent(R.id.notification_close, createDeleteIntent());
         } else if (style == 2) {
             if (extraData != null) {
                 String buttonString = (String) extraData.get("extra_key_3");
                 if (!TextUtils.isEmpty(buttonString)) {
                     contentView = new RemoteViews(AstApp.getInstanceBlocking().getPackageName(),
-                            2130903190);
-                    contentView.setTextViewText(2131100322, Html.fromHtml(buttonString));
-                    contentView.setOnClickPendingIntent(2131100322, createDeleteIntent());
+                            R.layout.notification_card1_content_2);
+                    contentView.setTextViewText(R.id.notification_button, Html.fromHtml(buttonString));
+                    contentView.setOnClickPendingIntent(R.id.notification_button, createDeleteIntent());
                 }
             }
         } else if (style == 5) {
@@ -157,23 +158,23 @@ public class NotificationCard1 extends NotificationCard {
 
                 if (!TextUtils.isEmpty(minString) && !TextUtils.isEmpty(maxString)) {
                     contentView = new RemoteViews(AstApp.getInstanceBlocking().getPackageName(),
-                            2130903192);
+                            R.layout.notification_card1_content_3);
                     if (color != null) {
-                        contentView.setTextColor(2131100323, color.intValue());
-                        contentView.setTextColor(2131100324, color.intValue());
+                        contentView.setTextColor(R.id.notification_min_text, color.intValue());
+                        contentView.setTextColor(R.id.notification_max_text, color.intValue());
                     }
-                    contentView.setTextViewText(2131100323, Html.fromHtml(minString));
-                    contentView.setTextViewText(2131100324, Html.fromHtml(maxString));
+                    contentView.setTextViewText(R.id.notification_min_text, Html.fromHtml(minString));
+                    contentView.setTextViewText(R.id.notification_max_text, Html.fromHtml(maxString));
                 }
             }
         } else if (style == 6) {
             contentView = new RemoteViews(AstApp.getInstanceBlocking().getPackageName(),
-                    2130903193);
+                    R.layout.notification_card1_content_4);
             if (color != null) {
-                contentView.setTextColor(2131100326, color.intValue());
+                contentView.setTextColor(R.id.notification_date_text, color.intValue());
             }
-            contentView.setFloat(2131100326, "setTextSize", getContentTextSize());
-            contentView.setTextViewText(2131100326,
+            contentView.setFloat(R.id.notification_date_text, "setTextSize", getContentTextSize());
+            contentView.setTextViewText(R.id.notification_date_text,
                     TimeUtil.formatMonthDay(Long.valueOf(System.currentTimeMillis())));
         }
         return contentView;

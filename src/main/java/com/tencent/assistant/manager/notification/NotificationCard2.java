@@ -13,6 +13,7 @@ import com.tencent.assistant.protocol.jce.PushIconInfo;
 import com.tencent.assistant.protocol.jce.PushInfo;
 import com.tencent.assistant.thumbnailCache.ThumbnailRequest.Request;
 
+import com.tencent.qqappmarket.hd.R;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -34,8 +35,8 @@ public class NotificationCard2 extends NotificationCard {
     public static int maxIconsSmall = 3;
 
     public static int[] iconViewIds = {
-            2131100327, 2131100328, 2131100329, 2131100335, 2131100336,
-            2131100337
+            R.id.notification_icon_1, R.id.notification_icon_2, R.id.notification_icon_3, R.id.notification_icon_4, R.id.notification_icon_5,
+            R.id.notification_icon_6
     };
 
     protected int iconCount = 0;
@@ -83,7 +84,7 @@ public class NotificationCard2 extends NotificationCard {
     protected boolean buildNotification() {
         boolean success = prepareViews();
         if (success) {
-            notification = createNotification(2130837929,
+            notification = createNotification(R.drawable.notification_small_icon,
                     !TextUtils.isEmpty(title) ? Html.fromHtml(title) : "",
                     System.currentTimeMillis(), Notification.FLAG_AUTO_CANCEL,
                     remoteViews);
@@ -96,9 +97,9 @@ public class NotificationCard2 extends NotificationCard {
         if (remoteViews == null) {
             // Styles other than 3 and 4 have no layout, so the card is removed and never shown.
             if (style == 3) {
-                remoteViews = createRemoteViews(2130903196);
+                remoteViews = createRemoteViews(R.layout.notification_card2);
             } else if (style == 4) {
-                remoteViews = createRemoteViews(2130903197);
+                remoteViews = createRemoteViews(R.layout.notification_card2_big);
             } else {
                 NotificationSender.getInstance().removeCard(this);
                 return false;
@@ -106,18 +107,18 @@ public class NotificationCard2 extends NotificationCard {
 
             // API 20 及以上设置背景
             if (Build.VERSION.SDK_INT >= 20) {
-                remoteViews.setInt(2131100330, "setBackgroundResource",
-                        2131231017);
+                remoteViews.setInt(R.id.notification_root, "setBackgroundResource",
+                        R.color.notification_bg);
             }
 
             Integer color = getTitleColor();
 
             if (color != null) {
-                remoteViews.setTextColor(2131099989, color.intValue());
+                remoteViews.setTextColor(R.id.title_view, color.intValue());
             }
 
-            remoteViews.setFloat(2131099989, "setTextSize", getTitleTextSize());
-            remoteViews.setTextViewText(2131099989, Html.fromHtml(title));
+            remoteViews.setFloat(R.id.title_view, "setTextSize", getTitleTextSize());
+            remoteViews.setTextViewText(R.id.title_view, Html.fromHtml(title));
         }
 
         // Requests only what is still missing, then checks again, since requestIcon stores any
@@ -135,7 +136,7 @@ public class NotificationCard2 extends NotificationCard {
 
     private RemoteViews createIconLayout() {
         return new RemoteViews(AstApp.getInstanceBlocking().getPackageName(),
-                2130903194);
+                R.layout.notification_card2_icon);
     }
 
     /**
@@ -185,7 +186,7 @@ public class NotificationCard2 extends NotificationCard {
         if (remoteViews != null) {
             Bitmap bmp = (Bitmap) iconBitmaps.get(getIconKey(icon));
             if (bmp != null && (!bmp.isRecycled())) {
-                remoteViews.setImageViewBitmap(2131100331, bmp);
+                remoteViews.setImageViewBitmap(R.id.notification_big_icon, bmp);
             }
 
             RemoteViews iconLayout = null;
@@ -212,8 +213,8 @@ public class NotificationCard2 extends NotificationCard {
 
             // The nested layout is hidden when none of its icons loaded.
             if (style == 4) {
-                remoteViews.addView(2131100332, iconLayout);
-                remoteViews.setViewVisibility(2131100332, bAdded ? View.VISIBLE : View.GONE);
+                remoteViews.addView(R.id.notification_icon_container, iconLayout);
+                remoteViews.setViewVisibility(R.id.notification_icon_container, bAdded ? View.VISIBLE : View.GONE);
             }
         }
     }

@@ -61,7 +61,7 @@ public class NotificationCardRan extends NotificationCard {
     // The main view is inflated once and reused. Later calls only add the bottom row and the icon
     // if they are still missing.
     if (remoteViews == null) {
-      remoteViews = createRemoteViews(2130903201);
+      remoteViews = createRemoteViews(R.layout.notification_card_ran);
       if(remoteViews!=null){
         Integer color = getTitleColor();
         if (color != null) {
@@ -87,7 +87,7 @@ public class NotificationCardRan extends NotificationCard {
           Log.w("hd.dev", "remoteView>>>"+content);
         }
       if (style == 1 || style == 2) {
-        remoteViews.setViewVisibility(2131100333, View.VISIBLE);
+        remoteViews.setViewVisibility(R.id.notification_content_area, View.VISIBLE);
       }
     }
     }

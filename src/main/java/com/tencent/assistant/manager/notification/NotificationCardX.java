@@ -53,7 +53,7 @@ public class NotificationCardX extends NotificationCard {
   public boolean buildContentView() {
     // The main view is built once and reused on later calls.
     if (remoteViews == null) {
-      remoteViews = createRemoteViews(2130903202);
+      remoteViews = createRemoteViews(R.layout.notification_card_x);
       Integer color = getTitleColor();
       if (color != null) {
         remoteViews.setTextColor(R.id.title, color.intValue());
@@ -79,7 +79,7 @@ public class NotificationCardX extends NotificationCard {
         Log.w("hd.dev", "remoteView>>>"+content);
       }
       if (style == 1 || style == 2) {
-        remoteViews.setViewVisibility(2131100333, View.VISIBLE);
+        remoteViews.setViewVisibility(R.id.notification_content_area, View.VISIBLE);
       }
     }
 

@@ -57,7 +57,7 @@ public class NotificationCardX2 extends NotificationCard {
   public boolean buildContentView() {
     if (remoteViews == null) {
       // The main view is built once. Later calls reuse it and only fill in missing parts.
-      remoteViews = createRemoteViews(2130903203);
+      remoteViews = createRemoteViews(R.layout.notification_card_x2);
       Integer color = getTitleColor();
       if (color != null) {
         remoteViews.setTextColor(R.id.title, color.intValue());
@@ -92,7 +92,7 @@ public class NotificationCardX2 extends NotificationCard {
         Log.w("hd.dev", "remoteView>>>"+content);
       }
       if (style == 1 || style == 2) {
-        remoteViews.setViewVisibility(2131100333, View.VISIBLE);
+        remoteViews.setViewVisibility(R.id.notification_content_area, View.VISIBLE);
       }
     }
 

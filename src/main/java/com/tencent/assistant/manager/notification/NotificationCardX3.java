@@ -63,7 +63,7 @@ public class NotificationCardX3 extends NotificationCard {
 
   public boolean buildContentView() {
     if (remoteViews == null) {
-      remoteViews = createRemoteViews(2130903204);
+      remoteViews = createRemoteViews(R.layout.notification_card_x3);
       Integer color = getTitleColor();
       if (color != null) {
         remoteViews.setTextColor(R.id.title, color.intValue());

@@ -10,6 +10,7 @@ import com.tencent.assistant.protocol.jce.PushInfo;
 import com.tencent.assistant.utils.DeviceUtils;
 import com.tencent.assistant.utils.MemoryUtils;
 
+import com.tencent.qqappmarket.hd.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -92,15 +93,15 @@ public class NotificationSender {
         PushInfo pushInfo = new PushInfo();
         pushInfo.minorActionUrl = new ActionUrl();
         pushInfo.minorActionUrl.url = "pmast://space_clean?from_push=spaceclean_push&first_lev=_1_22&path1=_1_22&from_action=action";
-        pushInfo.content = String.format(AstApp.getInstance().getString(0x7f0a046f), new Object[] {
+        pushInfo.content = String.format(AstApp.getInstance().getString(R.string.space_notify_content), new Object[] {
             MemoryUtils.formatBytes(freeSpace)
         });
         // nextInt(2) yields only 0 or 1, so each title has an even chance.
         int i = (new Random()).nextInt(2);
         if(i == 1)
-            pushInfo.title = AstApp.getInstance().getString(0x7f0a046d);
+            pushInfo.title = AstApp.getInstance().getString(R.string.space_notify_title_low);
         else
-            pushInfo.title = AstApp.getInstance().getString(0x7f0a046e);
+            pushInfo.title = AstApp.getInstance().getString(R.string.space_notify_title);
         // The discoverer is created once and reused, so the inflateInPlace value of whichever send
         // runs first decides how discovery happens for all senders.
         if(styleDiscover == null)

@@ -14,6 +14,7 @@ import com.tencent.assistant.utils.DialogUtils;
 import com.tencent.assistant.utils.FunctionUtils;
 import com.tencent.assistant.utils.TemporaryThreadManager;
 
+import com.tencent.qqappmarket.hd.R;
 import unnamed.DownloadTwoBtnDialogInfo;
 import unnamed.InstallDialogHandler;
 import unnamed.InstallOneBtnDialogInfo;
@@ -224,27 +225,27 @@ public class InstallUninstallDialogManager {
         // missing or older copy leaves it unset.
         if (localApk == null) {
         } else if (this.task.versionCode == localApk.versionCode) {
-            installUninstallDialog.message = getStringRes(2131362231);
+            installUninstallDialog.message = getStringRes(R.string.install_dialog_message);
         } else if (this.task.versionCode < localApk.versionCode) {
-            installUninstallDialog.message = getStringRes(2131362232);
+            installUninstallDialog.message = getStringRes(R.string.install_dialog_message_2);
         }
         if (TextUtils.isEmpty(this.task.appName)) {
-            installUninstallDialog.title = getStringRes(2131362230);
+            installUninstallDialog.title = getStringRes(R.string.install_dialog_title);
         } else {
             installUninstallDialog.title = this.task.appName;
         }
-        installUninstallDialog.leftText = getStringRes(2131362233);
-        installUninstallDialog.rightText = getStringRes(2131362234);
+        installUninstallDialog.leftText = getStringRes(R.string.install_dialog_cancel);
+        installUninstallDialog.rightText = getStringRes(R.string.install_dialog_install);
         installUninstallDialog.cancelable = true;
         return installUninstallDialog;
     }
 
     public AppConst.TwoBtnDialogInfo buildDownloadSpaceDialog() {
         AppConst.TwoBtnDialogInfo dialog = new InstallTwoBtnDialogInfo(this);
-        dialog.title = getStringRes(2131362525);
-        dialog.message = getStringRes(2131362526);
-        dialog.leftText = getStringRes(2131362527);
-        dialog.rightText = getStringRes(2131362528);
+        dialog.title = getStringRes(R.string.download_space_dialog_title);
+        dialog.message = getStringRes(R.string.download_space_dialog_message);
+        dialog.leftText = getStringRes(R.string.download_space_dialog_cancel);
+        dialog.rightText = getStringRes(R.string.download_space_dialog_clean);
         dialog.cancelable = true;
         return dialog;
     }
@@ -253,18 +254,18 @@ public class InstallUninstallDialogManager {
         int msgResId;
         int resId;
         AppConst.TwoBtnDialogInfo dialog = new SpaceNotEnoughDialogInfo(this, type);
-        dialog.title = getStringRes(2131362246);
+        dialog.title = getStringRes(R.string.install_space_dialog_title);
         // The second-time variant changes the message and the right button text. The left button
         // text is shared.
         if (type == FunctionUtils.InstallSpaceNotEnoughForwardPage.INSTALLED_APP_MANAGER) {
-            msgResId = 2131362248;
-            resId = 2131362251;
+            msgResId = R.string.install_space_dialog_message_again;
+            resId = R.string.install_space_dialog_uninstall;
         } else {
-            msgResId = 2131362247;
-            resId = 2131362250;
+            msgResId = R.string.install_space_dialog_message;
+            resId = R.string.install_space_dialog_clean;
         }
         dialog.message = getStringRes(msgResId);
-        dialog.leftText = getStringRes(2131362249);
+        dialog.leftText = getStringRes(R.string.install_space_dialog_continue);
         dialog.rightText = getStringRes(resId);
         dialog.cancelable = true;
         return dialog;
@@ -273,10 +274,10 @@ public class InstallUninstallDialogManager {
     private InstallUninstallDialogManager.MyTwoBtnDialogInfo buildBrokenDialog() {
         InstallUninstallDialogManager.MyTwoBtnDialogInfo installUninstallDialog = new DownloadTwoBtnDialogInfo(this);
         installUninstallDialog.task = this.task;
-        installUninstallDialog.title = getStringRes(2131362235);
-        installUninstallDialog.message = getStringRes(2131362236);
-        installUninstallDialog.leftText = getStringRes(2131362237);
-        installUninstallDialog.rightText = getStringRes(2131362238);
+        installUninstallDialog.title = getStringRes(R.string.install_broken_dialog_title);
+        installUninstallDialog.message = getStringRes(R.string.install_broken_dialog_message);
+        installUninstallDialog.leftText = getStringRes(R.string.install_broken_dialog_delete);
+        installUninstallDialog.rightText = getStringRes(R.string.install_broken_dialog_redownload);
         installUninstallDialog.cancelable = true;
         return installUninstallDialog;
     }
@@ -286,12 +287,12 @@ public class InstallUninstallDialogManager {
         installUninstallDialog.task = this.task;
         // Falls back to the default title when the task or its app name is missing.
         if (this.task == null || TextUtils.isEmpty(this.task.appName)) {
-            installUninstallDialog.title = getStringRes(2131362243);
+            installUninstallDialog.title = getStringRes(R.string.install_rom_dialog_title);
         } else {
             installUninstallDialog.title = this.task.appName;
         }
-        installUninstallDialog.message = getStringRes(2131362244);
-        installUninstallDialog.buttonText = getStringRes(2131362245);
+        installUninstallDialog.message = getStringRes(R.string.install_rom_dialog_message);
+        installUninstallDialog.buttonText = getStringRes(R.string.install_rom_dialog_button);
         installUninstallDialog.cancelable = true;
         return installUninstallDialog;
     }
@@ -300,13 +301,13 @@ public class InstallUninstallDialogManager {
         InstallUninstallDialogManager.MyTwoBtnDialogInfo installUninstallDialog = new PlainTwoBtnDialogInfo(this);
         installUninstallDialog.task = this.task;
         if (TextUtils.isEmpty(this.task.appName)) {
-            installUninstallDialog.title = getStringRes(2131362239);
+            installUninstallDialog.title = getStringRes(R.string.install_signature_dialog_title);
         } else {
             installUninstallDialog.title = this.task.appName;
         }
-        installUninstallDialog.message = getStringRes(2131362240);
-        installUninstallDialog.leftText = getStringRes(2131362241);
-        installUninstallDialog.rightText = getStringRes(2131362242);
+        installUninstallDialog.message = getStringRes(R.string.install_signature_dialog_message);
+        installUninstallDialog.leftText = getStringRes(R.string.install_signature_dialog_cancel);
+        installUninstallDialog.rightText = getStringRes(R.string.install_signature_dialog_ok);
         installUninstallDialog.cancelable = true;
         return installUninstallDialog;
     }

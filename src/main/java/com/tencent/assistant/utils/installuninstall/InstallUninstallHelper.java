@@ -20,6 +20,7 @@ import com.tencent.assistant.utils.ApkUtil;
 import com.tencent.assistant.utils.HandlerUtils;
 import com.tencent.assistant.utils.TemporaryThreadManager;
 
+import com.tencent.qqappmarket.hd.R;
 import java.io.File;
 import java.util.ArrayList;
 
@@ -340,7 +341,7 @@ public class InstallUninstallHelper
                     // Case-insensitive match gives the storage failure its own message. Any
                     // failure then falls back to the system installer.
                     if(silentinstallresponse.output.toUpperCase().contains("INSTALL_FAILED_INSUFFICIENT_STORAGE"))
-                        showResultToast(1, installed, AstApp.getInstanceBlocking().getResources().getString(2131362226, new Object[] {
+                        showResultToast(1, installed, AstApp.getInstanceBlocking().getResources().getString(R.string.install_no_space_toast, new Object[] {
                             taskbean.appName
                         }), taskbean);
                     else
@@ -643,14 +644,14 @@ public class InstallUninstallHelper
             if(taskbean == null)
                 return;
             if(TextUtils.isEmpty(message))
-                message = AstApp.getInstanceBlocking().getResources().getString(success ? 2131362227 : 2131362225, new Object[] {
+                message = AstApp.getInstanceBlocking().getResources().getString(success ? R.string.install_succeeded_toast : R.string.install_failed_toast, new Object[] {
                     taskbean.appName
                 });
             HandlerUtils.getMainHandler().post(new ResultToastTask(this, message));
         } else
         if(action == -1 && !TextUtils.isEmpty(taskbean.appName))
         {
-            String failureText = AstApp.getInstanceBlocking().getResources().getString(success ? 2131362229 : 2131362228, new Object[] {
+            String failureText = AstApp.getInstanceBlocking().getResources().getString(success ? R.string.uninstall_succeeded_toast : R.string.uninstall_failed_toast, new Object[] {
                 taskbean.appName
             });
             HandlerUtils.getMainHandler().post(new FailureToastTask(this, failureText));

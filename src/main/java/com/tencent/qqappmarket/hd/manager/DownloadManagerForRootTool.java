@@ -17,6 +17,7 @@ import com.tencent.assistant.model.StatInfo;
 import com.tencent.assistant.utils.DeviceUtils;
 import com.tencent.assistant.utils.RootUtils;
 import com.tencent.assistant.utils.ToastUtil;
+import com.tencent.qqappmarket.hd.R;
 import com.tencent.qqappmarket.hd.module.AppDetailEngine;
 import com.tencent.qqappmarket.hd.module.AppRelateedInfoProcesser;
 
@@ -105,7 +106,7 @@ public class DownloadManagerForRootTool implements UIEventListener {
         if (RootUtils.getRootFlags(false) <= 0) {
             // A network type of -1 shows a toast and leaves the result false.
             if (DeviceUtils.getNetworkType3(AstApp.getInstanceBlocking()) == -1) {
-                ToastUtil.showToast(AstApp.getInstanceBlocking().getResources().getString(2131362181));
+                ToastUtil.showToast(AstApp.getInstanceBlocking().getResources().getString(R.string.error_page_no_network_title));
             } else
                 willProceed = true;
         }
@@ -171,15 +172,15 @@ public class DownloadManagerForRootTool implements UIEventListener {
 			break;
 		}
 		case SDKUNSUPORT: {
-			Toast.makeText(AstApp.getInstanceBlocking(), 2131362325, Toast.LENGTH_SHORT).show();
+			Toast.makeText(AstApp.getInstanceBlocking(), R.string.app_sdk_unsupported, Toast.LENGTH_SHORT).show();
 			break;
 		}
 		case INSTALLING: {
-			Toast.makeText(AstApp.getInstanceBlocking(), 2131362331, Toast.LENGTH_SHORT).show();
+			Toast.makeText(AstApp.getInstanceBlocking(), R.string.app_installing_toast, Toast.LENGTH_SHORT).show();
 			break;
 		}
 		case UNINSTALLING: {
-			Toast.makeText(AstApp.getInstanceBlocking(), 2131362332, Toast.LENGTH_SHORT)
+			Toast.makeText(AstApp.getInstanceBlocking(), R.string.app_uninstalling_toast, Toast.LENGTH_SHORT)
 					.show();
 			break;
 		}

@@ -15,6 +15,7 @@ import com.tencent.assistant.protocol.jce.AppUpdateInfo;
 import com.tencent.assistant.protocol.jce.GetAppUpdateResponse;
 import com.tencent.assistant.protocol.jce.PushIconInfo;
 import com.tencent.assistant.protocol.jce.PushInfo;
+import com.tencent.qqappmarket.hd.R;
 import com.tencent.qqappmarket.hd.data.HDSetting;
 
 import java.util.ArrayList;
@@ -100,14 +101,14 @@ public class UpdateManager {
 
 					} else {
 						String txtTitle = AstApp.getInstanceBlocking().getString(
-								2131361916);
+								R.string.update_notify_title_recommend);
 						String txtMsg;
 						String othersRecommend = String.format(
 								AstApp.getInstanceBlocking().getString(
-										2131361915),
+										R.string.update_notify_others_count),
 								recommendSoftwareList.size());
 						String justForYou = AstApp.getInstanceBlocking().getString(
-								2131361914);
+								R.string.update_notify_and_others);
 						txtMsg = ((AppUpdateInfo) recommendSoftwareList.get(0)).appName
 								+ justForYou + othersRecommend;
 
@@ -135,20 +136,20 @@ public class UpdateManager {
 			// if the push interval has long passed.
 			if (now - lastRecommend >= moreAndMore && now - lastPush > HDSetting.updatePushTime) {
 				String txtTitle = AstApp.getInstanceBlocking().getString(
-						2131361917);
+						R.string.update_notify_title);
 				String txtMsg;
 
 				if (softwareList.size() == 1) {
 					txtMsg = ((AppUpdateInfo) softwareList.get(0)).appName
 							+ AstApp.getInstanceBlocking().getString(
-									2131361913);
+									R.string.update_notify_msg_suffix);
 				} else {
 					String othersRecommend = String.format(
 							AstApp.getInstanceBlocking().getString(
-									2131361915),
+									R.string.update_notify_others_count),
 							softwareList.size());
 					String justForYou = AstApp.getInstanceBlocking().getString(
-							2131361914);
+							R.string.update_notify_and_others);
 					txtMsg = ((AppUpdateInfo) softwareList.get(0)).appName
 							+ justForYou + othersRecommend;
 				}
@@ -239,9 +240,9 @@ public class UpdateManager {
 			return selectedSoftwareList;
 		}
 		String patternStr = context
-				.getString(2131362975);
+				.getString(R.string.update_desc_pattern_fix);
 		String patternStr2 = context
-				.getString(2131362976);
+				.getString(R.string.update_desc_pattern_optimize);
 		for (int i = 0; i < updateList.size(); i++) {
 			AppUpdateInfo updateInfo = updateList.get(i);
 			if (updateInfo == null || TextUtils.isEmpty(updateInfo.updateDescription)) {

@@ -6,6 +6,7 @@ import com.qq.AppService.AstApp;
 import com.qq.taf.jce.JceStruct;
 import com.tencent.assistant.login.LoginProxy;
 import com.tencent.assistant.model.SimpleAppModel;
+import com.tencent.qqappmarket.hd.R;
 import com.tencent.qqappmarket.hd.jce.AppDetail;
 import com.tencent.qqappmarket.hd.jce.ChannelAppInfo;
 import com.tencent.qqappmarket.hd.jce.GetAppListReq;
@@ -119,7 +120,7 @@ public class FriendsPalyAppEngine extends BaseEngine {
 		if (!(LoginProxy.getInstance().isLoggedIn())) {
 			Toast.makeText(AstApp.getInstanceBlocking(), AstApp
 							.getInstanceBlocking().getResources().getString(
-									2131362978),
+									R.string.friends_play_need_login),
 					Toast.LENGTH_LONG).show();
 			return -1;
 		}

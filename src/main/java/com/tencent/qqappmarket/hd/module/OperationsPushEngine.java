@@ -342,7 +342,7 @@ public class OperationsPushEngine implements Runnable {
 					}
 
 					views.setInt(R.id.notification_card_main,
-							"setBackgroundResource", 2131231017);
+							"setBackgroundResource", R.color.notification_bg);
 				}
 
 				// 样式1：基础模板;小米机器，基础模板

@@ -24,6 +24,7 @@ import com.tencent.assistant.service.SelfUpdateService;
 import com.tencent.assistant.utils.DeviceUtils;
 import com.tencent.assistant.utils.HandlerUtils;
 import com.tencent.assistant.utils.TemporaryThreadManager;
+import com.tencent.qqappmarket.hd.R;
 import com.tencent.qqappmarket.hd.callback.SelfUpdateCallback;
 import com.tencent.qqappmarket.hd.data.SelfUpdateInfo;
 
@@ -298,7 +299,7 @@ public class SelfUpdateEngine extends BaseEngine implements Runnable {
 		        if (info.actionText != null)
 		        	ticket = info.actionText;
 		        else
-		        	ticket = AstApp.getInstance().getString(2131361925);
+		        	ticket = AstApp.getInstance().getString(R.string.self_update_notify_title);
 				String notifyText = null;
 				if (info.content != null)
 					notifyText = info.content;
@@ -308,7 +309,7 @@ public class SelfUpdateEngine extends BaseEngine implements Runnable {
 				if (info.title != null)
 					notifyTitle = info.title;
 				else
-					notifyTitle = AstApp.getInstance().getString(2131361926);
+					notifyTitle = AstApp.getInstance().getString(R.string.self_update_notify_ticker);
 				Notification notification = StatusBarUtil.createNotificationWithTicker(
 						AstApp.getInstance(),
 						true,

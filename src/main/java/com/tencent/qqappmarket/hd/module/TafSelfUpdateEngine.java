@@ -25,6 +25,7 @@ import com.tencent.assistant.utils.DeviceUtils;
 import com.tencent.assistant.utils.JceUtils;
 import com.tencent.assistant.utils.TemporaryThreadManager;
 import com.tencent.jni.YYBNDK;
+import com.tencent.qqappmarket.hd.R;
 import com.tencent.qqappmarket.hd.data.SelfUpdateInfo;
 import com.tencent.qqappmarket.hd.jce.AttrInfo;
 import com.tencent.qqappmarket.hd.jce.HDUTargetInfo;
@@ -245,9 +246,9 @@ public class TafSelfUpdateEngine extends BaseEngine implements Runnable {
         } else {
             // Show notification
             PendingIntent pending = PendingIntent.getService(AstApp.getInstanceBlocking(), 0, intent, 0);
-            String title = AstApp.getInstanceBlocking().getString(2131361925);
+            String title = AstApp.getInstanceBlocking().getString(R.string.self_update_notify_title);
             String note = info.targetInfo.releaseNote;
-            String ticker = AstApp.getInstanceBlocking().getString(2131361926);
+            String ticker = AstApp.getInstanceBlocking().getString(R.string.self_update_notify_ticker);
             Notification notification = StatusBarUtil.createNotificationWithTicker(
                 AstApp.getInstanceBlocking(), true, ticker, note, pending, title, false);
             NotificationManager nm = (NotificationManager) AstApp.getInstanceBlocking()

@@ -203,7 +203,7 @@ public class AutoRestartManagerView extends RelativeLayout implements
 		listView.setAdapter(adapter);
 		listView.setDivider(null);
 		listView.setChildDivider(null);
-		listView.setSelector(2130838133);
+		listView.setSelector(R.drawable.list_selector_picture_default);
 		listView.setOnGroupClickListener(new AutoRestartGroupClickListener(
 				this));
 

@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
+import com.tencent.qqappmarket.hd.R;
 import com.tordabex.accelerate.component.NumAnimation;
 import com.tencent.assistant.utils.ViewUtils;
 import com.tencent.assistant.utils.XLog;
@@ -18,10 +19,10 @@ import unnamed.RollTextAnimationListener;
  * 0..99.
  */
 public class RollTextView extends TextView {
-    private static final int[] scoreIcons = {2130837853, 2130837852, 2130837855, 2130837854, 2130837857,
-                                             2130837856, 2130837859, 2130837858, 2130837861, 2130837860, 2130837863,
-                                             2130837862, 2130837865, 2130837864, 2130837867, 2130837866,
-                                             2130837869, 2130837868, 2130837871, 2130837870, 2130837890, 2130837891};
+    private static final int[] scoreIcons = {R.drawable.roll_digit_0_blue, R.drawable.roll_digit_0_black, R.drawable.roll_digit_1_blue, R.drawable.roll_digit_1_black, R.drawable.roll_digit_2_blue,
+                                             R.drawable.roll_digit_2_black, R.drawable.roll_digit_3_blue, R.drawable.roll_digit_3_black, R.drawable.roll_digit_4_blue, R.drawable.roll_digit_4_black, R.drawable.roll_digit_5_blue,
+                                             R.drawable.roll_digit_5_black, R.drawable.roll_digit_6_blue, R.drawable.roll_digit_6_black, R.drawable.roll_digit_7_blue, R.drawable.roll_digit_7_black,
+                                             R.drawable.roll_digit_8_blue, R.drawable.roll_digit_8_black, R.drawable.roll_digit_9_blue, R.drawable.roll_digit_9_black, R.drawable.scan_unit_blue, R.drawable.scan_unit_black};
 
     public static final int COLOR_BLUE = 1;
     public static final int COLOR_BLACK = 2;

@@ -10,6 +10,7 @@ import com.tencent.assistant.ScreenAdapters.ItemConfig;
 import com.tencent.assistant.ScreenAdapters.ScreenAdapterFactory;
 import com.tencent.assistant.category.RelayoutTool;
 import com.tencent.assistant.utils.ViewUtils;
+import com.tencent.qqappmarket.hd.R;
 
 /**
  * 基础view
@@ -52,7 +53,7 @@ public class AccelerateBaseView extends RelativeLayout {
 		if (itemConfig.getScale() > 0) {
 			result = itemConfig.getScale();
 		} else {
-			itemConfig.itemWidth = this.getResources().getDimension(2131296701);//原始宽度
+			itemConfig.itemWidth = this.getResources().getDimension(R.dimen.accelerate_base_view_item_width);//原始宽度
 			itemConfig.totalSize = ViewUtils.getContentWidth();//获取内容宽度
 			ScreenAdapterFactory.getInstance().applyConfig(itemConfig);
 			result = itemConfig.getScale();

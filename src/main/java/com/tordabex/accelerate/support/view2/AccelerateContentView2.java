@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.tencent.qqappmarket.hd.R;
 import com.tordabex.accelerate.MobileAccelerateTask;
 import com.tordabex.accelerate.adpter.AccelerateAdapter;
 import com.tordabex.accelerate.models.MobileAccelerateAppInfo;
@@ -223,7 +224,7 @@ public class AccelerateContentView2 extends FrameLayout {
 		this.statCodeFirst = firstCode;
 		this.statCodeSecond = secondCode;
 		showView = (AccelerateShowView) LayoutInflater.from(context).inflate(
-				2130903042, null);
+				R.layout.accelerate_show_view, null);
 		this.addView(showView);
 		showView.setRollTxAnimListener(rollAnimListener);
 		showView.setAccelerateClickEvent(clickListener);
@@ -343,13 +344,13 @@ public class AccelerateContentView2 extends FrameLayout {
 				if (toAccelerateNum > 0) {
 					if (showView != null) {
 						showView.setAccelerateBtnStyle(LOADING_ROLLTEXT_END,
-								context.getString(2131362932));
+								context.getString(R.string.open_accelerate));
 					}
 
 				} else {
 					if (showView != null) {
 						showView.setAccelerateBtnStyle(CLICKBTN_ROLLTEXT_END,
-								context.getString(2131362932));
+								context.getString(R.string.open_accelerate));
 					}
 				}
 
@@ -426,7 +427,7 @@ public class AccelerateContentView2 extends FrameLayout {
 	 * Every branch records memReleased as clearedMemory.
 	 */
 	private void onAccelerateFinishInner(boolean isCanceled, long memReleased){
-		String finishedText = context.getString(2131362945);
+		String finishedText = context.getString(R.string.accelerate_finished);
 		StatisticManager.reportDetailed(this.statCodeFirst, this.statCodeSecond, finishedText, null,
 				null, null, "6", this.statCodeFirst, this.statCodeSecond, finishedText, null, null, "2");
 		XLog.debug("AccelerateContentView2", "onAccelerateFinish --hasBest = "
@@ -466,7 +467,7 @@ public class AccelerateContentView2 extends FrameLayout {
 	private void showAcceleratedCountInner(int count) {
 		String countText = String.valueOf(count);
 
-		String tips = context.getString(2131362947,
+		String tips = context.getString(R.string.accelerate_memory_used_percent,
 				countText);
 		if (showView != null) {
 			showView.changeView(AccelerateShowView.ViewStyle.ACCELERATEFINISHED);
@@ -509,7 +510,7 @@ public class AccelerateContentView2 extends FrameLayout {
 
 			if (memPercent < prevMemPercent) {
 				percentSuffix = context
-						.getString(2131362939, ProcessesInfoGetter
+						.getString(R.string.accelerate_speed_up_percent, ProcessesInfoGetter
 								.formatDecimal(
 										String.valueOf(prevMemPercent
 												- memPercent), 1) + "%");
@@ -522,7 +523,7 @@ public class AccelerateContentView2 extends FrameLayout {
 				LinearLayout linearLayoutView = new LinearLayout(context);
 				linearLayoutView.setBackgroundDrawable(getResources()
 						.getDrawable(
-								2130837740));
+								R.drawable.accelerate_toast_layout_bg));
 				linearLayoutView.setPadding(dip2px(context,20), 0, dip2px(context,20),0);
 				linearLayoutView.setGravity(Gravity.CENTER);
 
@@ -531,14 +532,14 @@ public class AccelerateContentView2 extends FrameLayout {
 				// 50.0MB.
 				textView
 						.setText(context.getString(
-								2131362938, ProcessesInfoGetter
+								R.string.accelerate_released_memory, ProcessesInfoGetter
 										.formatDecimal(
 												String.valueOf(mReleased
 														/ (float) 1024), 1)
 										+ "MB")
 								+ percentSuffix);
 				textView.setTextSize(14);
-				textView.setTextColor(getResources().getColor(2131231020));
+				textView.setTextColor(getResources().getColor(R.color.accelerate_toast_text));
 				linearLayoutView.addView(textView);
 				toast.setView(linearLayoutView);
 				toast.setDuration(Toast.LENGTH_SHORT);
@@ -564,12 +565,12 @@ public class AccelerateContentView2 extends FrameLayout {
 	 */
 	private void showFinishedTipsInner(long num) {
 		String numText = String.valueOf(num);
-		String finishedText = context.getString(2131362945);
+		String finishedText = context.getString(R.string.accelerate_finished);
 		String tips = "";
 		if (num > 0) {
-			tips = context.getString(2131362946, numText);
+			tips = context.getString(R.string.accelerate_done_percent, numText);
 		} else {
-			tips = context.getString(2131362940);
+			tips = context.getString(R.string.accelerate_done_plain);
 		}
 		if (showView != null) {
 			showView.changeView(AccelerateShowView.ViewStyle.ACCELERATEFINISHED);
@@ -660,10 +661,10 @@ public class AccelerateContentView2 extends FrameLayout {
 
 	      if(this.outerView.toAccelerateNum > 0) {
 	         if(AccelerateContentView2.getShowView(this.outerView) != null) {
-	            AccelerateContentView2.getShowView(this.outerView).setAccelerateBtnStyle(0, AccelerateContentView2.getContextOf(this.outerView).getString(2131362972));
+	            AccelerateContentView2.getShowView(this.outerView).setAccelerateBtnStyle(0, AccelerateContentView2.getContextOf(this.outerView).getString(R.string.accelerate_btn_accelerate_now));
 	         }
 	      } else if(AccelerateContentView2.getShowView(this.outerView) != null) {
-	         AccelerateContentView2.getShowView(this.outerView).setAccelerateBtnStyle(1, AccelerateContentView2.getContextOf(this.outerView).getString(2131362972));
+	         AccelerateContentView2.getShowView(this.outerView).setAccelerateBtnStyle(1, AccelerateContentView2.getContextOf(this.outerView).getString(R.string.accelerate_btn_accelerate_now));
 	      }
 
 	      this.notifyDataSetChanged();
@@ -681,10 +682,10 @@ public class AccelerateContentView2 extends FrameLayout {
 
 	      if(this.outerView.toAccelerateNum > 0) {
 	         if(AccelerateContentView2.getShowView(this.outerView) != null) {
-	            AccelerateContentView2.getShowView(this.outerView).setAccelerateBtnStyle(0, AccelerateContentView2.getContextOf(this.outerView).getString(2131362972));
+	            AccelerateContentView2.getShowView(this.outerView).setAccelerateBtnStyle(0, AccelerateContentView2.getContextOf(this.outerView).getString(R.string.accelerate_btn_accelerate_now));
 	         }
 	      } else if(AccelerateContentView2.getShowView(this.outerView) != null) {
-	         AccelerateContentView2.getShowView(this.outerView).setAccelerateBtnStyle(1, AccelerateContentView2.getContextOf(this.outerView).getString(2131362972));
+	         AccelerateContentView2.getShowView(this.outerView).setAccelerateBtnStyle(1, AccelerateContentView2.getContextOf(this.outerView).getString(R.string.accelerate_btn_accelerate_now));
 	      }
 
 	   }

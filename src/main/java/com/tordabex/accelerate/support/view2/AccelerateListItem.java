@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.tencent.qqappmarket.hd.R;
 import com.tordabex.accelerate.models.MobileAccelerateAppInfo;
 import com.tordabex.accelerate.support.ProcessesInfoGetter;
 import com.tencent.assistant.component.SCUCheckBoxState;
@@ -42,25 +43,25 @@ public class AccelerateListItem extends RelativeLayout {
    public AccelerateListItem(Context context) {
       super(context);
       // The memory label is read once per instance and prefixed to the size text.
-      this.memoryLabel = context.getString(2131362941);
+      this.memoryLabel = context.getString(R.string.accelerate_item_memory_label);
    }
 
    public AccelerateListItem(Context context, AttributeSet attrs) {
       super(context, attrs);
-      this.memoryLabel = context.getString(2131362941);
+      this.memoryLabel = context.getString(R.string.accelerate_item_memory_label);
    }
 
    public AccelerateListItem(Context context, AttributeSet attrs, int defStyle) {
       super(context, attrs, defStyle);
-      this.memoryLabel = context.getString(2131362941);
+      this.memoryLabel = context.getString(R.string.accelerate_item_memory_label);
    }
 
    private void initViews() {
-      this.iconView = (ImageView)this.findViewById(2131099787);
-      this.nameView = (TextView)this.findViewById(2131099788);
-      this.clickView = this.findViewById(2131099789);
-      this.checkBox = (SCUCheckBoxState)this.findViewById(2131099790);
-      this.sizeView = (TextView)this.findViewById(2131099791);
+      this.iconView = (ImageView)this.findViewById(R.id.icon_view);
+      this.nameView = (TextView)this.findViewById(R.id.name_view);
+      this.clickView = this.findViewById(R.id.click_view);
+      this.checkBox = (SCUCheckBoxState)this.findViewById(R.id.check_box);
+      this.sizeView = (TextView)this.findViewById(R.id.size_view);
       if(this.clickView != null) {
          this.clickView.setOnClickListener(new AccelerateListItemClickListener(this));
       }
@@ -102,7 +103,7 @@ public class AccelerateListItem extends RelativeLayout {
             box.setState(state);
             // The keyed tag holds the app info and the plain tag holds the position, so listeners
             // can recover both from the checkbox.
-            this.checkBox.setTag(2131099782, this.appInfo);
+            this.checkBox.setTag(R.id.mobileaccelerate_appinfo, this.appInfo);
             this.checkBox.setTag(Integer.valueOf(position));
          }
 

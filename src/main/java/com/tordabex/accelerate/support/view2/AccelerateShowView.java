@@ -84,17 +84,17 @@ public class AccelerateShowView extends AccelerateSimpleBaseView
 			switch (btnStyle) {
 			// 0表示加速按钮按键区可以点击
 			case BTN_ENABLE_STYLE:
-				colorStateList = getResources().getColorStateList(2131231061);
-				bgColorStateList = getResources().getColorStateList(2131231062);
-				textColorStateList = getResources().getColorStateList(2131231063);
+				colorStateList = getResources().getColorStateList(R.color.accelerate_btn_bg_enabled);
+				bgColorStateList = getResources().getColorStateList(R.color.accelerate_btn_fill_enabled);
+				textColorStateList = getResources().getColorStateList(R.color.accelerate_btn_text_enabled);
 				if (accelerateBtn != null) {
 					accelerateBtn.setEnabled(true);
 				}
 				break;
 			case BTN_DISABLE_STYLE:
-				colorStateList = getResources().getColorStateList(2131231054);
-				bgColorStateList = getResources().getColorStateList(2131231043);
-				textColorStateList = getResources().getColorStateList(2131231043);
+				colorStateList = getResources().getColorStateList(R.color.progress_button_bg_3);
+				bgColorStateList = getResources().getColorStateList(R.color.accelerate_btn_disabled);
+				textColorStateList = getResources().getColorStateList(R.color.accelerate_btn_disabled);
 				if (accelerateBtn != null) {
 					accelerateBtn.setEnabled(false);
 				}

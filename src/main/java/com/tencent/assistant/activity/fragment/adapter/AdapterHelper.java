@@ -1,6 +1,7 @@
 package com.tencent.assistant.activity.fragment.adapter;
 
 import com.tencent.assistant.model.SimpleAppModel;
+import com.tencent.qqappmarket.hd.R;
 
 public class AdapterHelper {
 	// returns the drawable id of the flag icon for the given list type, or -1 if none
@@ -16,15 +17,15 @@ public class AdapterHelper {
 			case 5:
 			case 6:
 				if (simpleAppModel.hasBannerFlag()) {
-					iconRes = 2130837979;
+					iconRes = R.drawable.app_badge_banner;
 				} else if (simpleAppModel.isLocked()) {
-					iconRes = 2130837978;
+					iconRes = R.drawable.app_badge_locked;
 				}
 				break;
 			case 4:
 			case 7:
 				if (simpleAppModel.isLocked()) {
-					res = 2130837978;
+					res = R.drawable.app_badge_locked;
 				} else {
 					return -1;
 				}
@@ -32,11 +33,11 @@ public class AdapterHelper {
 				break;
 			case 8:
 				if (simpleAppModel.hasBannerFlag()) {
-					iconRes = 2130837979;
+					iconRes = R.drawable.app_badge_banner;
 				} else if (simpleAppModel.isLocked()) {
-					iconRes = 2130837978;
+					iconRes = R.drawable.app_badge_locked;
 				} else if (simpleAppModel.isSpecialType()) {
-					iconRes = 2130837977;
+					iconRes = R.drawable.app_badge_special;
 				}
 				break;
 			}

@@ -27,6 +27,7 @@ import com.tencent.assistant.component.txscrollview.TXImageView;
 import com.tencent.assistant.model.SimpleAppModel;
 import com.tencent.assistant.module.PhotoZipSizeChooser;
 import com.tencent.assistant.utils.XLog;
+import com.tencent.qqappmarket.hd.R;
 import com.tencent.qqappmarket.hd.jce.Banner;
 import com.tencent.qqappmarket.hd.jce.CateApp;
 
@@ -292,11 +293,11 @@ public class AppGameAdapter extends AbsExpandableListAdapter implements AdapterA
      */
     private View getBannerView(int groupPosition,int childPosition, View view, ViewGroup viewGroup) {
         if (this.bannerLayout == null) {
-            this.bannerLayout = (LinearLayout) this.inflater.inflate(2130903125, null);
+            this.bannerLayout = (LinearLayout) this.inflater.inflate(R.layout.app_game_banner, null);
             AppGameViewHolder appGameViewHolder = new AppGameViewHolder(this);
-            appGameViewHolder.imageView1 = (TXImageView) this.bannerLayout.findViewById(2131100099);
-            appGameViewHolder.imageView2 = (TXImageView) this.bannerLayout.findViewById(2131100100);
-            appGameViewHolder.imageView3 = (TXImageView) this.bannerLayout.findViewById(2131100101);
+            appGameViewHolder.imageView1 = (TXImageView) this.bannerLayout.findViewById(R.id.image_view1);
+            appGameViewHolder.imageView2 = (TXImageView) this.bannerLayout.findViewById(R.id.image_view2);
+            appGameViewHolder.imageView3 = (TXImageView) this.bannerLayout.findViewById(R.id.image_view3);
             this.bannerLayout.setTag(appGameViewHolder);
         }
         
@@ -399,11 +400,11 @@ public class AppGameAdapter extends AbsExpandableListAdapter implements AdapterA
         	 if (list != null) {
                  for (int i3 = 0; i3 < list.size(); i3++) {
                      View view2 = list.get(i3);
-                     if (view2.getTag(2131099744) == null) {
+                     if (view2.getTag(R.id.tag_cate_item_laid_out) == null) {
                          if (this.cateAppItemConfig != null) {
                              layoutAppItem(i3, list.get(i3), true, 6, 6);
                          }
-                         view2.setTag(2131099744, true);
+                         view2.setTag(R.id.tag_cate_item_laid_out, true);
                      }
                  }
              }
@@ -597,11 +598,11 @@ public class AppGameAdapter extends AbsExpandableListAdapter implements AdapterA
             if (this.inflater == null) {
                 this.inflater = LayoutInflater.from(this.context);
             }
-            convertView = this.inflater.inflate(2130903077, null);
+            convertView = this.inflater.inflate(R.layout.app_game_group_item, null);
             AppGameAdapter.GroupTitleHolder holder = new AppGameAdapter.GroupTitleHolder(this);
-            holder.headerView = convertView.findViewById(2131099884);
-            holder.titleText = (TextView) convertView.findViewById(2131099885);
-            holder.moreButton = convertView.findViewById(2131099957);
+            holder.headerView = convertView.findViewById(R.id.header_view);
+            holder.titleText = (TextView) convertView.findViewById(R.id.title_text);
+            holder.moreButton = convertView.findViewById(R.id.more_button);
             convertView.setTag(holder);
             headerView = holder.headerView;
             mTitle = holder.titleText;
@@ -634,9 +635,9 @@ public class AppGameAdapter extends AbsExpandableListAdapter implements AdapterA
             moreButton.setOnClickListener(new AppGameHotRecClickListener2(this, groupInfo));
             cacheView(headerView);
             // The tag marks a header already relaid out, so a recycled header is not scaled again.
-            if (headerView.getTag(2131099744) == null) {
+            if (headerView.getTag(R.id.tag_cate_item_laid_out) == null) {
                 relayoutIfNeeded(headerView, true, this.normalCardConfig);
-                headerView.setTag(2131099744, true);
+                headerView.setTag(R.id.tag_cate_item_laid_out, true);
             }
         }
         return convertView;

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 
 import com.tencent.assistant.component.txscrollview.TXImageView;
 import com.tencent.assistant.utils.ViewUtils;
+import com.tencent.qqappmarket.hd.R;
 import com.tencent.qqappmarket.hd.jce.Banner;
 
 import java.util.ArrayList;
@@ -20,7 +21,7 @@ public class HomeBannerAdapter extends BaseAdapter
   private Context context;
   private LayoutInflater inflater;
   private TXImageView.ITXImageViewListener listener;
-  private int[] placeholderIds = { 2130837627, 2130837627, 2130837627 };
+  private int[] placeholderIds = { R.drawable.home_banner_placeholder, R.drawable.home_banner_placeholder, R.drawable.home_banner_placeholder };
   private ArrayList<Banner> banners = new ArrayList();
 
   public HomeBannerAdapter(Context context)
@@ -103,11 +104,11 @@ public class HomeBannerAdapter extends BaseAdapter
     Banner banner = getBanner(position);
     if (banner != null)
     {
-      imageView.updateImageView(banner.picUrl, 2130837519, TXImageView.TXImageViewType.NETWORK_IMAGE_ICON);
+      imageView.updateImageView(banner.picUrl, R.drawable.app_default, TXImageView.TXImageViewType.NETWORK_IMAGE_ICON);
     }
     else
     {
-      imageView.setImageResource(2130837519);
+      imageView.setImageResource(R.drawable.app_default);
     }
     return imageView;
   }

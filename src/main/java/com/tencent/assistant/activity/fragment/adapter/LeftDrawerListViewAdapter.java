@@ -16,6 +16,7 @@ import com.tencent.assistant.Settings;
 import com.tencent.assistant.component.SwitchButton;
 import com.tencent.assistant.utils.TemporaryThreadManager;
 
+import com.tencent.qqappmarket.hd.R;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -77,28 +78,28 @@ public class LeftDrawerListViewAdapter extends BaseAdapter {
 	private void initItems() {
 
 		LeftDrawerListViewAdapter.ItemElement root_info = createItem(context
-				.getResources().getString(2131362790), 0, 100);
+				.getResources().getString(R.string.left_drawer_manage), 0, 100);
 		items.add(root_info);
 		LeftDrawerListViewAdapter.ItemElement feedback = createItem(context
-				.getResources().getString(2131362791), 1, 101);
+				.getResources().getString(R.string.left_nav_app_manager), 1, 101);
 		items.add(feedback);
 
 		LeftDrawerListViewAdapter.ItemElement setting = createItem(context
-				.getResources().getString(2131362799), 0, 200);
+				.getResources().getString(R.string.left_nav_setting), 0, 200);
 		items.add(setting);
 
 		LeftDrawerListViewAdapter.ItemElement notification = createItem(
-				context.getResources().getString(2131362800), 2, 201);
+				context.getResources().getString(R.string.setting_update_prompt_title), 2, 201);
 		items.add(notification);
 		LeftDrawerListViewAdapter.ItemElement autodel = createItem(context
-				.getResources().getString(2131362805), 2, 202);
+				.getResources().getString(R.string.setting_auto_delete_title), 2, 202);
 		items.add(autodel);
 		LeftDrawerListViewAdapter.ItemElement wise_install = createItem(context
-				.getResources().getString(2131362810), 2, 203);
+				.getResources().getString(R.string.left_drawer_wise_update), 2, 203);
 		items.add(wise_install);
 
 		LeftDrawerListViewAdapter.ItemElement show_thumbnails = createItem(
-				context.getResources().getString(2131362817), 2, 205);
+				context.getResources().getString(R.string.left_drawer_show_thumbnails), 2, 205);
 		items.add(show_thumbnails);
 
 	}
@@ -190,14 +191,14 @@ public class LeftDrawerListViewAdapter extends BaseAdapter {
 		final int actionCode = item.actionCode;
 		LeftDrawerSwitchHolder holder = null;
 		if (convertView == null) {
-			convertView = inflater.inflate(2130903173,
+			convertView = inflater.inflate(R.layout.set_adapter_param_view,
 					null);
 			holder = new LeftDrawerSwitchHolder(this);
 
 			holder.titleView = (TextView) convertView
-					.findViewById(2131100270);
+					.findViewById(R.id.title_view_3);
 			holder.switchButton = (SwitchButton) convertView
-					.findViewById(2131100284);
+					.findViewById(R.id.switch_button);
 
 			holder.switchButton
 					.setOnSwitchListener(new LeftDrawerSwitchListener(this, actionCode));
@@ -253,16 +254,16 @@ public class LeftDrawerListViewAdapter extends BaseAdapter {
 		final int actionCode = item.actionCode;
 		LeftDrawerItemHolder holder = null;
 		if (convertView == null) {
-			convertView = inflater.inflate(2130903172,
+			convertView = inflater.inflate(R.layout.pop_left_nav_item,
 					null);
 			holder = new LeftDrawerItemHolder(this);
 			
 			holder.titleView = (TextView) convertView
-					.findViewById(2131100270);
+					.findViewById(R.id.title_view_3);
 			holder.iconView = (ImageView) convertView
-			.findViewById(2131100276);
+			.findViewById(R.id.icon_view_2);
 			holder.itemView = convertView
-			.findViewById(2131100269);
+			.findViewById(R.id.background);
 			convertView.setTag(holder);
 		} else {
 			holder = (LeftDrawerItemHolder) convertView.getTag();
@@ -274,13 +275,13 @@ public class LeftDrawerListViewAdapter extends BaseAdapter {
 		convertView.setOnClickListener(new LeftDrawerItemClickListener(this, actionCode));
 		// 这里进行样式处理。
 		if (switchStates.indexOfKey(actionCode) < 0) {
-			holder.titleView.setTextColor(context.getResources().getColor(2131230986));
-			holder.iconView.setImageResource(2130837617);
-			holder.itemView.setBackgroundResource(2130837918);
+			holder.titleView.setTextColor(context.getResources().getColor(R.color.left_drawer_title_text));
+			holder.iconView.setImageResource(R.drawable.left_drawer_icon_off);
+			holder.itemView.setBackgroundResource(R.drawable.left_nav_item_bg);
 		}else {
-			holder.titleView.setTextColor(context.getResources().getColor(2131230987));
-			holder.iconView.setImageResource(2130837619);
-			holder.itemView.setBackgroundResource(2131230988);
+			holder.titleView.setTextColor(context.getResources().getColor(R.color.left_drawer_title_text_selected));
+			holder.iconView.setImageResource(R.drawable.left_drawer_icon_on);
+			holder.itemView.setBackgroundResource(R.color.left_drawer_item_bg_selected);
 		}
 		return convertView;
 	}
@@ -291,11 +292,11 @@ public class LeftDrawerListViewAdapter extends BaseAdapter {
 
 		LeftDrawerTextHolder holder = null;
 		if (convertView == null) {
-			convertView = inflater.inflate(2130903174, null);
+			convertView = inflater.inflate(R.layout.pop_left_nav_settings_item, null);
 			holder = new LeftDrawerTextHolder(this);
 
 			holder.textView = (TextView) convertView
-					.findViewById(2131100285);
+					.findViewById(R.id.title_view_4);
 
 			convertView.setTag(holder);
 		} else {

@@ -17,6 +17,7 @@ import com.tencent.assistant.component.PopLefItemLayout;
 import com.tencent.assistant.utils.DeviceUtils;
 import com.tencent.assistant.utils.ViewUtils;
 
+import com.tencent.qqappmarket.hd.R;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -95,24 +96,24 @@ public class PopLeftNavListViewAdapter extends BaseAdapter {
 	private void createItems() {
 
 		PopLeftNavListViewAdapter.ItemElement root_info = this.createItem(0, context
-				.getResources().getString(2131362795), 1, 100);
+				.getResources().getString(R.string.left_nav_download), 1, 100);
 		root_info.setStyle(PopLeftNavListViewAdapter.UI_STYLE.TOP_STYLE);
 		items.add(root_info);
 
 		PopLeftNavListViewAdapter.ItemElement feedback = this.createItem(0,
-				context.getResources().getString(2131362796),
+				context.getResources().getString(R.string.left_nav_update),
 				1, 101);
 		feedback.setStyle(PopLeftNavListViewAdapter.UI_STYLE.NORMAL_STYLE);
 		items.add(feedback);
 		
 
 		PopLeftNavListViewAdapter.ItemElement download = this.createItem(0, context
-				.getResources().getString(2131362791), 1, 102);
+				.getResources().getString(R.string.left_nav_app_manager), 1, 102);
 		download.setStyle(PopLeftNavListViewAdapter.UI_STYLE.BOTTOM_STYLE);
 		items.add(download);
 
 		PopLeftNavListViewAdapter.ItemElement backup = this.createItem(20, context
-				.getResources().getString(2131362794), 1, 104);
+				.getResources().getString(R.string.accelerate_shortcut_name), 1, 104);
 		backup.setStyle(PopLeftNavListViewAdapter.UI_STYLE.ONLY_STYLE);
 		items.add(backup);
 		
@@ -120,24 +121,24 @@ public class PopLeftNavListViewAdapter extends BaseAdapter {
 		if (DeviceUtils.isArmCpu()) {
 
 			PopLeftNavListViewAdapter.ItemElement box = this.createItem(0,
-					context.getResources().getString(2131362793),
+					context.getResources().getString(R.string.left_nav_space_clean),
 					1, 103);
 			box.setStyle(PopLeftNavListViewAdapter.UI_STYLE.BOTTOM_STYLE);
 			items.add(box);
 		}
 
 		PopLeftNavListViewAdapter.ItemElement setting = this.createItem(20, context
-				.getResources().getString(2131362799), 1, 200);
+				.getResources().getString(R.string.left_nav_setting), 1, 200);
 		setting.setStyle(PopLeftNavListViewAdapter.UI_STYLE.TOP_STYLE);
 		items.add(setting);
 
 		PopLeftNavListViewAdapter.ItemElement setting_middle = this.createItem(0, context
-				.getResources().getString(2131362797), 1, 201);
+				.getResources().getString(R.string.left_nav_feedback), 1, 201);
 		setting_middle.setStyle(PopLeftNavListViewAdapter.UI_STYLE.NORMAL_STYLE);
 		items.add(setting_middle);
 
 		PopLeftNavListViewAdapter.ItemElement setting_bottom = this.createItem(0, context
-				.getResources().getString(2131362798), 1, 202);
+				.getResources().getString(R.string.left_nav_about), 1, 202);
 		setting_bottom.setStyle(PopLeftNavListViewAdapter.UI_STYLE.BOTTOM_STYLE);
 		items.add(setting_bottom);
 		
@@ -239,25 +240,25 @@ public class PopLeftNavListViewAdapter extends BaseAdapter {
 		final int actionCode = item.actionCode;
 		PopLeftNavListViewAdapter.ManagerHolder holder = null;
 		if (view == null) {
-			view = inflater.inflate(2130903172, null);
+			view = inflater.inflate(R.layout.pop_left_nav_item, null);
 			holder = new PopLeftNavListViewAdapter.ManagerHolder(this);
-			holder.itemLayout =  (PopLefItemLayout)view.findViewById(2131100223);
-			holder.dividerTop =  view.findViewById(2131100275);
-			holder.dividerMiddle =  view.findViewById(2131100281);
-			holder.dividerBottom =  view.findViewById(2131100280);
+			holder.itemLayout =  (PopLefItemLayout)view.findViewById(R.id.item_layout);
+			holder.dividerTop =  view.findViewById(R.id.divider_top);
+			holder.dividerMiddle =  view.findViewById(R.id.divider_middle);
+			holder.dividerBottom =  view.findViewById(R.id.divider_bottom);
 
 			holder.titleView = (TextView) view
-			.findViewById(2131100270);
+			.findViewById(R.id.title_view_3);
 			holder.iconView = (ImageView) view
-			.findViewById(2131100276);
+			.findViewById(R.id.icon_view_2);
 			holder.background = view
-			.findViewById(2131100269);
+			.findViewById(R.id.background);
 			// Kept on the holder so refreshSelection can match visible rows by action code.
 			holder.actionCode=actionCode;
 
-			holder.smallBadge = (TextView) view.findViewById(2131100277);
-			holder.largeBadge = (TextView) view.findViewById(2131100278);
-			holder.spacer = view.findViewById(2131100282);
+			holder.smallBadge = (TextView) view.findViewById(R.id.small_badge);
+			holder.largeBadge = (TextView) view.findViewById(R.id.large_badge);
+			holder.spacer = view.findViewById(R.id.spacer);
 
 			view.setTag(holder);
 		} else {
@@ -347,13 +348,13 @@ public class PopLeftNavListViewAdapter extends BaseAdapter {
 			// Selection is matched by action code. If the color state list fails to load, neither
 			// the color nor the background changes.
 			if(selectedPosition==actionCode){
-				holder.titleView.setTextColor(context.getResources().getColor(2131230987));
-				holder.background.setBackgroundResource(2131230988);
+				holder.titleView.setTextColor(context.getResources().getColor(R.color.left_drawer_title_text_selected));
+				holder.background.setBackgroundResource(R.color.left_drawer_item_bg_selected);
 			}else{
 				try {
-					ColorStateList csl = context.getResources().getColorStateList(2131231045);
+					ColorStateList csl = context.getResources().getColorStateList(R.color.pop_left_nav_title_text);
 					holder.titleView.setTextColor(csl);
-					holder.background.setBackgroundResource(2130837918);
+					holder.background.setBackgroundResource(R.drawable.left_nav_item_bg);
 				} catch (Exception e) {
 				}
 			}
@@ -391,19 +392,19 @@ public class PopLeftNavListViewAdapter extends BaseAdapter {
 										.setTextColor(context
 												.getResources()
 												.getColor(
-														2131230987));
+														R.color.left_drawer_title_text_selected));
 								holder.background
-										.setBackgroundResource(2131230988);
+										.setBackgroundResource(R.color.left_drawer_item_bg_selected);
 							} else {
 
 								try {
 									ColorStateList csl = context
 											.getResources()
 											.getColorStateList(
-													2131231045);
+													R.color.pop_left_nav_title_text);
 									holder.titleView.setTextColor(csl);
 									holder.background
-											.setBackgroundResource(2130837918);
+											.setBackgroundResource(R.drawable.left_nav_item_bg);
 								} catch (Exception e) {
 								}
 							}
@@ -460,10 +461,10 @@ public class PopLeftNavListViewAdapter extends BaseAdapter {
 	private View bindSettingsView(PopLeftNavListViewAdapter.ItemElement item, View view) {
 		PopLeftNavHolder holder = null;
 		if (view == null) {
-			view = inflater.inflate(2130903174, null);
+			view = inflater.inflate(R.layout.pop_left_nav_settings_item, null);
 			holder = new PopLeftNavHolder(this);
 			holder.titleView = (TextView) view
-					.findViewById(2131100285);
+					.findViewById(R.id.title_view_4);
 
 			view.setTag(holder);
 		} else {

@@ -22,6 +22,7 @@ import com.tencent.assistant.component.SwitchButton;
 import com.tencent.assistant.utils.DialogUtils;
 import com.tencent.assistant.utils.RootUtils;
 import com.tencent.assistant.utils.TemporaryThreadManager;
+import com.tencent.qqappmarket.hd.R;
 import com.tencent.qqappmarket.hd.callback.PrivacyCheckDataCallback;
 import com.tencent.qqappmarket.hd.manager.DownloadManagerForRootTool;
 import com.tencent.qqappmarket.hd.module.PrivacyCheckDataEngine;
@@ -121,19 +122,19 @@ public class SetAdapter extends BaseAdapter implements View.OnClickListener
    */
   private void initItems()
   {
-    SetAdapter.ItemElement autoDeleteItem = createItem(this.context.getResources().getString(2131362805), 0, 202, this.context.getResources().getString(2131362806), 8);
+    SetAdapter.ItemElement autoDeleteItem = createItem(this.context.getResources().getString(R.string.setting_auto_delete_title), 0, 202, this.context.getResources().getString(R.string.setting_auto_delete_summary), 8);
     this.elements.add(autoDeleteItem);
-    SetAdapter.ItemElement rootItem = createItem(this.context.getResources().getString(2131362812), 0, 204, this.context.getResources().getString(2131362813), 8);
+    SetAdapter.ItemElement rootItem = createItem(this.context.getResources().getString(R.string.setting_root_install_title), 0, 204, this.context.getResources().getString(R.string.setting_root_install_summary), 8);
     this.elements.add(rootItem);
-    SetAdapter.ItemElement wiseUpdateItem = createItem(this.context.getResources().getString(2131362393), 0, 203, this.context.getResources().getString(2131362394), 0);
+    SetAdapter.ItemElement wiseUpdateItem = createItem(this.context.getResources().getString(R.string.setting_wise_update_title), 0, 203, this.context.getResources().getString(R.string.setting_wise_update_summary), 0);
     this.elements.add(wiseUpdateItem);
-    SetAdapter.ItemElement updatePromptItem = createItem(this.context.getResources().getString(2131362800), 0, 201, this.context.getResources().getString(2131362801), 8);
+    SetAdapter.ItemElement updatePromptItem = createItem(this.context.getResources().getString(R.string.setting_update_prompt_title), 0, 201, this.context.getResources().getString(R.string.setting_update_prompt_summary), 8);
     this.elements.add(updatePromptItem);
-    SetAdapter.ItemElement recommendPushItem = createItem(this.context.getResources().getString(2131362389), 0, 206, this.context.getResources().getString(2131362390), 8);
+    SetAdapter.ItemElement recommendPushItem = createItem(this.context.getResources().getString(R.string.setting_recommend_push_title), 0, 206, this.context.getResources().getString(R.string.setting_recommend_push_summary), 8);
     this.elements.add(recommendPushItem);
-    SetAdapter.ItemElement phoneManagerPushItem = createItem(this.context.getResources().getString(2131362387), 0, 207, this.context.getResources().getString(2131362388), 0);
+    SetAdapter.ItemElement phoneManagerPushItem = createItem(this.context.getResources().getString(R.string.setting_phone_manager_push_title), 0, 207, this.context.getResources().getString(R.string.setting_phone_manager_push_summary), 0);
     this.elements.add(phoneManagerPushItem);
-    SetAdapter.ItemElement privacyItem = createItem(this.context.getResources().getString(2131362395), 0, 208, this.context.getResources().getString(2131362396), 0);
+    SetAdapter.ItemElement privacyItem = createItem(this.context.getResources().getString(R.string.setting_privacy_protect_title), 0, 208, this.context.getResources().getString(R.string.setting_privacy_protect_summary), 0);
     this.elements.add(privacyItem);
   }
 
@@ -224,13 +225,13 @@ public class SetAdapter extends BaseAdapter implements View.OnClickListener
     SetItemHolder holder;
     if (view == null)
     {
-      view = this.inflater.inflate(2130903173, null);
+      view = this.inflater.inflate(R.layout.set_adapter_param_view, null);
       holder = new SetItemHolder(this);
-      holder.titleView = ((TextView)view.findViewById(2131100270));
-      holder.switchButton = ((SwitchButton)view.findViewById(2131100284));
-      holder.summaryView = ((TextView)view.findViewById(2131100043));
-      holder.valueView = ((TextView)view.findViewById(2131100283));
-      holder.itemView = view.findViewById(2131100007);
+      holder.titleView = ((TextView)view.findViewById(R.id.title_view_3));
+      holder.switchButton = ((SwitchButton)view.findViewById(R.id.switch_button));
+      holder.summaryView = ((TextView)view.findViewById(R.id.summary_view));
+      holder.valueView = ((TextView)view.findViewById(R.id.value_view));
+      holder.itemView = view.findViewById(R.id.item_view);
       view.setTag(holder);
     }
     else
@@ -306,9 +307,9 @@ public class SetAdapter extends BaseAdapter implements View.OnClickListener
   {
     this.appState = DownloadManagerForRootTool.getInstance().getAppState();
     AppConst.TwoBtnDialogInfo dialogInfo = new SetAdapterDialogInfo(this);
-    dialogInfo.title = this.context.getResources().getString(2131362928);
-    dialogInfo.message = this.context.getResources().getString(2131362965);
-    dialogInfo.leftText = this.context.getResources().getString(2131362930);
+    dialogInfo.title = this.context.getResources().getString(R.string.root_dialog_title);
+    dialogInfo.message = this.context.getResources().getString(R.string.root_dialog_message);
+    dialogInfo.leftText = this.context.getResources().getString(R.string.root_dialog_cancel);
     // The button labels are kept in fields for the helper classes, which read them through the
     // static accessors.
     this.tipText = dialogInfo.leftText.toString();
@@ -316,17 +317,17 @@ public class SetAdapter extends BaseAdapter implements View.OnClickListener
     if (this.appState == AppConst.AppState.INSTALLED)
     {
       dialogInfo.autoDismiss = true;
-      dialogInfo.rightText = this.context.getResources().getString(2131362963);
+      dialogInfo.rightText = this.context.getResources().getString(R.string.root_dialog_open);
     }
     else if (this.appState == AppConst.AppState.DOWNLOADING)
     {
       dialogInfo.autoDismiss = false;
-      dialogInfo.rightText = this.context.getResources().getString(2131362964);
+      dialogInfo.rightText = this.context.getResources().getString(R.string.root_dialog_downloading);
     }
     else
     {
       dialogInfo.autoDismiss = true;
-      dialogInfo.rightText = this.context.getResources().getString(2131362962);
+      dialogInfo.rightText = this.context.getResources().getString(R.string.root_dialog_download);
     }
     this.messageText = dialogInfo.rightText.toString();
     DialogUtils.showClickableTwoButtonDialog(dialogInfo);

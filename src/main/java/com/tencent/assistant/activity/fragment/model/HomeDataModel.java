@@ -2,6 +2,7 @@ package com.tencent.assistant.activity.fragment.model;
 
 import com.tencent.assitant.giftpkg.GiftAppInfo;
 import com.tencent.assistant.model.SimpleAppModel;
+import com.tencent.qqappmarket.hd.R;
 import java.util.ArrayList;
 import java.util.List;
 import com.tencent.qqappmarket.hd.data.SelfUpdateInfo;
@@ -72,7 +73,7 @@ public class HomeDataModel {
 		public String getRandomText() {
 			if ((this.texts == null) || (this.texts.size() <= 0)) {
 				this.texts = new ArrayList();
-				String[] entries = AstApp.getInstanceBlocking().getResources().getStringArray(2131165190);
+				String[] entries = AstApp.getInstanceBlocking().getResources().getStringArray(R.array.home_chicken_texts);
 				if (entries != null) {
 					for (int i = 0;; i++) {
 						if (i >= entries.length) {

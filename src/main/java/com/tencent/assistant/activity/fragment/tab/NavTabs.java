@@ -1,5 +1,6 @@
 package com.tencent.assistant.activity.fragment.tab;
 
+import com.tencent.qqappmarket.hd.R;
 import java.util.ArrayList;
 
 public class NavTabs {
@@ -8,10 +9,10 @@ public class NavTabs {
 	static {
 		// The static block runs once per class load, so the list is filled once.
 		if (tabs.size() == 0) {
-			tabs.add(new Tab("发现", 1, 2130837508));
-			tabs.add(new Tab("游戏", 2, 2130837509));
-			tabs.add(new Tab("应用", 3, 2130837507));
-			tabs.add(new Tab("榜单", 4, 2130837512));
+			tabs.add(new Tab("发现", 1, R.drawable.nav_tab_discover));
+			tabs.add(new Tab("游戏", 2, R.drawable.nav_tab_game));
+			tabs.add(new Tab("应用", 3, R.drawable.nav_tab_app));
+			tabs.add(new Tab("榜单", 4, R.drawable.nav_tab_rank));
 		}
 	}
 
