@@ -1,4 +1,5 @@
 package unnamed;
+import android.view.View;
 import com.tencent.qqappmarket.hd.R;
 
 import com.tencent.assistant.activity.fragment.AboutFragment;
@@ -25,7 +26,7 @@ public class AboutSelfUpdateCallback extends SelfUpdateCallback.Stub {
             }
             if (AboutFragment.getUpdateBadgeView(this.fragment) != null) {
                 // 8 is View.GONE, which hides the badge. The current-version toast follows.
-                AboutFragment.getUpdateBadgeView(this.fragment).setVisibility(8);
+                AboutFragment.getUpdateBadgeView(this.fragment).setVisibility(View.GONE);
             }
             ToastUtil.showToast(R.string.about_checkupdate_realest_version);
             return;
@@ -35,7 +36,7 @@ public class AboutSelfUpdateCallback extends SelfUpdateCallback.Stub {
         }
         if (AboutFragment.getUpdateBadgeView(this.fragment) != null) {
             // 0 is View.VISIBLE. No toast is shown when an update is available.
-            AboutFragment.getUpdateBadgeView(this.fragment).setVisibility(0);
+            AboutFragment.getUpdateBadgeView(this.fragment).setVisibility(View.VISIBLE);
         }
     }
 }

@@ -26,7 +26,7 @@ public class AccelerateClickListener implements View.OnClickListener {
         newIntent.putExtra("action", 4);
         // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which Android requires when starting an
         // activity from a non-activity context.
-        newIntent.setFlags(268435456);
+        newIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         AstApp.getInstanceBlocking().startActivity(newIntent);
         newIntent.putExtra("is_from_push_click", true);
         // This screen is finished only after the new one has been launched.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.tencent.assistant.Global;
 import com.tencent.assistant.activity.AppDetailActivity;
 import com.tencent.assistant.model.AppModel;
@@ -107,7 +108,7 @@ public class AppDetailDataCallback
         if(list != null)
         {
             if(flag1 && AppDetailActivity.getCommentRefreshText(activity) != null)
-                AppDetailActivity.getCommentRefreshText(activity).setVisibility(0);
+                AppDetailActivity.getCommentRefreshText(activity).setVisibility(View.VISIBLE);
             AppDetailActivity.getCommentAdapter(activity).commentHolder.cookie = abyte0;
             AppDetailActivity.callBindCommentList(activity, list, flag1, flag);
         } else
@@ -117,7 +118,7 @@ public class AppDetailDataCallback
             if(Global.isDevStatus())
                 android.util.Log.d("hd.dev", (new StringBuilder()).append("onCommentListResponse  err:").append(j).toString());
             if(AppDetailActivity.getCommentRefreshText(activity) != null)
-                AppDetailActivity.getCommentRefreshText(activity).setVisibility(8);
+                AppDetailActivity.getCommentRefreshText(activity).setVisibility(View.GONE);
         }
     }
 

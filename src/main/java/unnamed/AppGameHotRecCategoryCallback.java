@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.tencent.assistant.activity.AppGameHotRecActivity;
 import com.tencent.qqappmarket.hd.callback.CategoryIndexEngineCallback;
 
@@ -41,20 +42,20 @@ public class AppGameHotRecCategoryCallback
         // Makes the loading bar visible (0 is View.VISIBLE) when present, before the error page is
         // shown.
         if (AppGameHotRecActivity.getLoadingBar(this.activity) != null)
-          AppGameHotRecActivity.getLoadingBar(this.activity).setVisibility(0);
+          AppGameHotRecActivity.getLoadingBar(this.activity).setVisibility(View.VISIBLE);
         AppGameHotRecActivity.showError(this.activity, 1);
       }
     }
     else if (-800 == errorCode)
     {
       if (AppGameHotRecActivity.getLoadingBar(this.activity) != null)
-        AppGameHotRecActivity.getLoadingBar(this.activity).setVisibility(0);
+        AppGameHotRecActivity.getLoadingBar(this.activity).setVisibility(View.VISIBLE);
       AppGameHotRecActivity.showError(this.activity, 3);
     }
     else
     {
       if (AppGameHotRecActivity.getLoadingBar(this.activity) != null)
-        AppGameHotRecActivity.getLoadingBar(this.activity).setVisibility(0);
+        AppGameHotRecActivity.getLoadingBar(this.activity).setVisibility(View.VISIBLE);
       AppGameHotRecActivity.showError(this.activity, 2);
     }
   }

@@ -47,7 +47,7 @@ public class AppMgrCardUninstallListener implements View.OnClickListener {
         StatisticManager.reportDetailed("_1_13", "_2_35", "_3_6", null, null, null, "21", cost1, cost2, pre_cost1, null, null, "1");
         if (model == null) {
             // A duration of 1 is Toast.LENGTH_LONG.
-            Toast.makeText(v.getContext().getApplicationContext(), "failed to uninstall, the data is null", 1).show();
+            Toast.makeText(v.getContext().getApplicationContext(), "failed to uninstall, the data is null", Toast.LENGTH_LONG).show();
             return;
         }
         InstallUninstallHelper.getInstance().uninstallApp(v.getContext(), "", model.packageName, model.versionCode, model.name);

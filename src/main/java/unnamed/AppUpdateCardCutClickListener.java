@@ -20,7 +20,7 @@ public class AppUpdateCardCutClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Visibility 0 is View.VISIBLE. While the expand icon is hidden, clicks do nothing and are
         // not reported.
-        if (AppUpdateCard.getExpandIcon(this.card).getVisibility() == 0) {
+        if (AppUpdateCard.getExpandIcon(this.card).getVisibility() == View.VISIBLE) {
             StatisticManager.reportDetailed(this.card.first_lev, this.card.second_lev, null, null, null, null, "5", this.card.path1, this.card.path2, this.card.path3, this.card.path4, null, "1");
             if (AppUpdateCard.getDescText(this.card) != null && AppUpdateCard.getExpandIcon(this.card) != null) {
                 // A cut description is expanded and its icon swapped. The early return keeps the

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.tordabex.accelerate.adpter.AutoRestartAdapter;
 import com.tordabex.accelerate.support.view.AutoRestartManagerView;
 
@@ -27,8 +28,8 @@ class ApplyAppInfoSetRunnable
     // Groups are expanded after the data change so that the new groups exist.
     this.callback.view.expandAllGroup();
     // 4 is INVISIBLE and 0 is VISIBLE: the progress bar keeps its space while the content shows.
-    AutoRestartManagerView.getProgressBar(this.callback.view).setVisibility(4);
-    AutoRestartManagerView.getContentGroup(this.callback.view).setVisibility(0);
+    AutoRestartManagerView.getProgressBar(this.callback.view).setVisibility(View.INVISIBLE);
+    AutoRestartManagerView.getContentGroup(this.callback.view).setVisibility(View.VISIBLE);
     this.callback.view.creatTopView();
   }
 }

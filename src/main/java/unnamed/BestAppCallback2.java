@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.tencent.assistant.activity.BestAppActivity;
 import com.tencent.qqappmarket.hd.callback.BestAppCallback;
 
@@ -37,20 +38,20 @@ public class BestAppCallback2
       {
         // Shows the loading bar (0 is View.VISIBLE) when present, before the error page.
         if (BestAppActivity.getLoadingBar(this.activity) != null)
-          BestAppActivity.getLoadingBar(this.activity).setVisibility(0);
+          BestAppActivity.getLoadingBar(this.activity).setVisibility(View.VISIBLE);
         BestAppActivity.showErrorPage(this.activity, 1);
       }
     }
     else if (-800 == errorCode)
     {
       if (BestAppActivity.getLoadingBar(this.activity) != null)
-        BestAppActivity.getLoadingBar(this.activity).setVisibility(0);
+        BestAppActivity.getLoadingBar(this.activity).setVisibility(View.VISIBLE);
       BestAppActivity.showErrorPage(this.activity, 3);
     }
     else
     {
       if (BestAppActivity.getLoadingBar(this.activity) != null)
-        BestAppActivity.getLoadingBar(this.activity).setVisibility(0);
+        BestAppActivity.getLoadingBar(this.activity).setVisibility(View.VISIBLE);
       BestAppActivity.showErrorPage(this.activity, 2);
     }
   }

@@ -19,8 +19,8 @@ public class BrowserReloadClickListener
    */
   public void onClick(View view)
   {
-    BrowserActivity.getWebView(this.activity).setVisibility(0);
-    BrowserActivity.getErrorPage(this.activity).setVisibility(4);
+    BrowserActivity.getWebView(this.activity).setVisibility(View.VISIBLE);
+    BrowserActivity.getErrorPage(this.activity).setVisibility(View.INVISIBLE);
     BrowserActivity.getWebView(this.activity).reload();
   }
 }

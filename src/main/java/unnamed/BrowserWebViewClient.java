@@ -81,7 +81,7 @@ public class BrowserWebViewClient extends WebViewClient {
 			}
 		} else {
 			if (url.equals("about:blank;") || url.equals("about:blank")) {
-				if (Build.VERSION.SDK_INT >= 11) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 					retValue = false;
 				}
 			}

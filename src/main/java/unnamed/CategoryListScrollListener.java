@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.AbsListView;
 
 import com.tencent.assistant.component.CategoryComponentView;
@@ -34,9 +35,9 @@ public class CategoryListScrollListener extends ListViewScrollListener
 		// Back-to-top becomes VISIBLE (0) from first row index 5 onwards and GONE (8) below that.
 		// For example, row 4 hides it and row 5 shows it.
 		if (firstVisibleItem >= 5)
-			CategoryComponentView.getBackToTopButton(this.view).setVisibility(0);
+			CategoryComponentView.getBackToTopButton(this.view).setVisibility(View.VISIBLE);
 		else {
-			CategoryComponentView.getBackToTopButton(this.view).setVisibility(8);
+			CategoryComponentView.getBackToTopButton(this.view).setVisibility(View.GONE);
 		}
 		XLog.debug("Category", "firstVisibleItem = " + firstVisibleItem + " visibleItemCount = " + visibleItemCount + " totalItemCount = " + totalItemCount);
 	}

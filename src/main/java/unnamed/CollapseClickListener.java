@@ -22,7 +22,7 @@ public class CollapseClickListener
     public void onClick(View view)
     {
         if(AppDetailActivity.getDescCollapseText(activity) != null)
-            AppDetailActivity.getDescCollapseText(activity).setVisibility(8);
+            AppDetailActivity.getDescCollapseText(activity).setVisibility(View.GONE);
         if(AppDetailActivity.getDescFullText(activity) != null)
             AppDetailActivity.getDescFullText(activity).setMaxLines(0x76c);
     }

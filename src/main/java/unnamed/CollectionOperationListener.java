@@ -40,7 +40,7 @@ public class CollectionOperationListener implements CollectionOperationCallback 
             skipToast = false;
         }
         if (!skipToast && saveItem != null) {
-            Toast.makeText(AstApp.getInstanceBlocking(), !saveItem.collect ? "\u5df2\u53d6\u6d88\u6536\u85cf" : "\u6536\u85cf\u6210\u529f", 0).show();
+            Toast.makeText(AstApp.getInstanceBlocking(), !saveItem.collect ? "\u5df2\u53d6\u6d88\u6536\u85cf" : "\u6536\u85cf\u6210\u529f", Toast.LENGTH_SHORT).show();
         }
         // Event 1101 carries the item and the raw result code.
         Message msg = AstApp.getInstanceBlocking().getEventDispatcher().obtainMessage();
@@ -61,7 +61,7 @@ public class CollectionOperationListener implements CollectionOperationCallback 
         }
         // The failure toast is shown for every error with a pending item before the event is sent.
         if (saveItem != null) {
-            Toast.makeText(AstApp.getInstanceBlocking(), !saveItem.collect ? "\u53d6\u6d88\u6536\u85cf\u5931\u8d25" : "\u6536\u85cf\u5931\u8d25", 0).show();
+            Toast.makeText(AstApp.getInstanceBlocking(), !saveItem.collect ? "\u53d6\u6d88\u6536\u85cf\u5931\u8d25" : "\u6536\u85cf\u5931\u8d25", Toast.LENGTH_SHORT).show();
         }
         // arg1 of event 1102 is 0 when the error code passes the login check, and -1 otherwise.
         boolean loginValid = LoginUtils.checkLoginValid(errorCode);

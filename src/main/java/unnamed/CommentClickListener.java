@@ -28,7 +28,7 @@ public class CommentClickListener
     {
         // Commenting needs the app installed on the device. Otherwise a long toast is shown.
         if(!ApkUtil.isPackageInstalled(AppDetailActivity.getAppModel(activity).packageName))
-            Toast.makeText(activity, activity.getString(R.string.comment_need_install_first), 1).show();
+            Toast.makeText(activity, activity.getString(R.string.comment_need_install_first), Toast.LENGTH_LONG).show();
         else
         if(!LoginProxy.getInstance().isLoggedIn())
         {

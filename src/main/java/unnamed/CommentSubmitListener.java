@@ -30,7 +30,7 @@ public class CommentSubmitListener
         }
         // A zero rating sends nothing and only shows a long toast.
         if(AppCommentActivity.getRatingBar(activity).getRating() <= 0.0F)
-            Toast.makeText(activity, activity.getString(R.string.comment_need_rating), 1).show();
+            Toast.makeText(activity, activity.getString(R.string.comment_need_rating), Toast.LENGTH_LONG).show();
         else
         {
             String text = AppCommentActivity.getCommentEdit(activity).getText().toString();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.qq.AppService.AstApp;
@@ -47,8 +48,8 @@ public class CommentUserCallback implements AppCommentUserCallback {
                     textView.setText(AstApp.getInstanceBlocking().getString(R.string.comment_button_close));
                 }
                 // 0 is VISIBLE and 8 is GONE, so the score shows and the submit area hides.
-                AppCommentActivity.getScoreLayout(this.activity).setVisibility(0);
-                AppCommentActivity.getSubmitLayout(this.activity).setVisibility(8);
+                AppCommentActivity.getScoreLayout(this.activity).setVisibility(View.VISIBLE);
+                AppCommentActivity.getSubmitLayout(this.activity).setVisibility(View.GONE);
                 break;
             }
         }

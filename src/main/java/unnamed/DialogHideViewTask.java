@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.tencent.assistant.login.activity.QBaseDialog;
 
 public class DialogHideViewTask implements Runnable {
@@ -13,7 +14,7 @@ public class DialogHideViewTask implements Runnable {
     public void run() {
         if (this.dialog.rootLayout != null) {
             // 8 is View.GONE, so the tips view also stops taking layout space.
-            this.dialog.rootLayout.setVisibility(8);
+            this.dialog.rootLayout.setVisibility(View.GONE);
         }
     }
 }

@@ -22,11 +22,11 @@ public class ExpandClickListener
     public void onClick(View view)
     {
         if(AppDetailActivity.getDescFullInfoText(activity) != null)
-            AppDetailActivity.getDescFullInfoText(activity).setVisibility(8);
+            AppDetailActivity.getDescFullInfoText(activity).setVisibility(View.GONE);
         if(AppDetailActivity.getDescFullText(activity) != null)
         {
             AppDetailActivity.getDescFullText(activity).setMaxLines(0x76c);
-            AppDetailActivity.getDescFullText(activity).setVisibility(0);
+            AppDetailActivity.getDescFullText(activity).setVisibility(View.VISIBLE);
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.tencent.assistant.component.FriendsPlayComponent;
 import com.tencent.assistant.manager.HomePageManager;
 import com.tencent.assistant.module.callback.HomeDataEngineCallback;
@@ -25,8 +26,8 @@ public class FriendsPlayDataCallback extends HomeDataEngineCallback.Stub {
             // Null or empty results show the error page and return before the shared
             // HomePageManager data is touched.
             if (homeData == null || homeData.size() <= 0) {
-                FriendsPlayComponent.getLoginView(this.component).setVisibility(8);
-                this.component.mQQUnloginView.setVisibility(0);
+                FriendsPlayComponent.getLoginView(this.component).setVisibility(View.GONE);
+                this.component.mQQUnloginView.setVisibility(View.VISIBLE);
                 this.component.mQQUnloginView.showErrorPage(true);
                 return;
             }
@@ -36,8 +37,8 @@ public class FriendsPlayDataCallback extends HomeDataEngineCallback.Stub {
             XLog.debug("FriendsPlayComponent", "onHomeDataLoad mapList mapList size = " + homeData.size());
             HomePageManager.getInstance().removeFakeData();
             HomePageManager.getInstance().putHomeData(homeData);
-            FriendsPlayComponent.getLoginView(this.component).setVisibility(0);
-            this.component.mQQUnloginView.setVisibility(8);
+            FriendsPlayComponent.getLoginView(this.component).setVisibility(View.VISIBLE);
+            this.component.mQQUnloginView.setVisibility(View.GONE);
             this.component.mQQUnloginView.showErrorPage(false);
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.tordabex.accelerate.support.view.AutoRestartManagerView;
@@ -24,7 +25,7 @@ public class HideOnEndAnimationListener
   public void onAnimationEnd(Animation animation)
   {
     // 8 is View.GONE, so the image also stops taking layout space.
-    AutoRestartManagerView.getAnimImage(this.view).setVisibility(8);
+    AutoRestartManagerView.getAnimImage(this.view).setVisibility(View.GONE);
     this.listener.onAnimationEnd(animation);
   }
 

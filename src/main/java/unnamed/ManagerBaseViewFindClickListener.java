@@ -22,7 +22,7 @@ public class ManagerBaseViewFindClickListener implements View.OnClickListener {
         intent.setAction("android.intent.action.VIEW");
         // This is FLAG_ACTIVITY_CLEAR_TOP, so an existing MainFrameActivity is reused and
         // activities above it are closed.
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("_id", "find");
         // The source is the context's simple class name, for example the hosting activity's class
         // name.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.tencent.assistant.component.ManagerBaseView;
 
 /**
@@ -15,7 +16,7 @@ public class ManagerBaseViewRefreshTask implements Runnable {
     @Override
     public void run() {
         // 0 is View.VISIBLE, so hidden or gone floating views are skipped.
-        if (ManagerBaseView.accessSuggestContainer(this.managerView) != null && ManagerBaseView.accessSuggestContainer(this.managerView).getVisibility() == 0) {
+        if (ManagerBaseView.accessSuggestContainer(this.managerView) != null && ManagerBaseView.accessSuggestContainer(this.managerView).getVisibility() == View.VISIBLE) {
             ManagerBaseView.accessLoadSuggestions(this.managerView);
         }
     }

@@ -3,6 +3,7 @@ package unnamed;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 
+import android.view.View;
 import com.tencent.qqappmarket.hd.R;
 import com.tordabex.accelerate.MobileAccelerateAnimActivity;
 import com.tordabex.accelerate.MobileAccelerateTask;
@@ -30,7 +31,7 @@ public class MobileAccelerateSizeTask extends MobileAccelerateTask
 	protected void onPreExecute()
 	{
 		// 0 is View.VISIBLE. The view is shown before its clean animation starts.
-		MobileAccelerateAnimActivity.getAnimView(activity).setVisibility(0);
+		MobileAccelerateAnimActivity.getAnimView(activity).setVisibility(View.VISIBLE);
 		MobileAccelerateAnimActivity.getAnimView(activity).startCleanAnimation();
 	}
 

@@ -35,7 +35,7 @@ public class NormalErrorPageClickListener implements View.OnClickListener {
                     return;
                 }
             }
-            Toast.makeText(this.errorPage.getContext(), R.string.error_page_open_settings_failed, 0).show();
+            Toast.makeText(this.errorPage.getContext(), R.string.error_page_open_settings_failed, Toast.LENGTH_SHORT).show();
             return;
         }
         // Type 4 opens the main frame and then also runs the button listener. Other types run only

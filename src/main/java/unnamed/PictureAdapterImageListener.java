@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.tencent.assistant.component.PictureAdapter;
@@ -21,7 +22,7 @@ public class PictureAdapterImageListener implements TXImageView.ITXImageViewList
     public void onTXImageViewLoadImageFinish(TXImageView TXImageView, Bitmap bitmap) {
         // The image's parent must be a ViewGroup holding that sibling id. 8 is View.GONE.
         if (TXImageView != null) {
-            ((ViewGroup) TXImageView.getParent()).findViewById(R.id.progress_bar_2).setVisibility(8);
+            ((ViewGroup) TXImageView.getParent()).findViewById(R.id.progress_bar_2).setVisibility(View.GONE);
         }
     }
 }

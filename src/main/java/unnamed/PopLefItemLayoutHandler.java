@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Handler;
 import android.os.Message;
 
+import android.view.View;
 import com.qq.AppService.AstApp;
 import com.tencent.assistant.component.PopLefItemLayout;
 import com.tencent.assistant.utils.XLog;
@@ -26,7 +27,7 @@ public class PopLefItemLayoutHandler extends Handler {
             // the tip hidden until the flag is set again.
             if (msg.what == 100) {
                 if (PopLefItemLayout.getCountView(this.layout) != null) {
-                    PopLefItemLayout.getCountView(this.layout).setVisibility(8);
+                    PopLefItemLayout.getCountView(this.layout).setVisibility(View.GONE);
                 }
                 AstApp.ready = false;
                 return;
@@ -34,10 +35,10 @@ public class PopLefItemLayoutHandler extends Handler {
                 // 0 is View.VISIBLE and 8 is View.GONE.
                 if (AstApp.ready) {
                     if (PopLefItemLayout.getCountView(this.layout) != null) {
-                        PopLefItemLayout.getCountView(this.layout).setVisibility(0);
+                        PopLefItemLayout.getCountView(this.layout).setVisibility(View.VISIBLE);
                     }
                 } else if (PopLefItemLayout.getCountView(this.layout) != null) {
-                    PopLefItemLayout.getCountView(this.layout).setVisibility(8);
+                    PopLefItemLayout.getCountView(this.layout).setVisibility(View.GONE);
                 }
             }
         }

@@ -19,7 +19,7 @@ public class PopLeftNavReopenListener implements View.OnClickListener {
         if (LoginProxy.getInstance().isLoggedIn()) {
             // Same rule as the show listener: only INVISIBLE (4) becomes visible, GONE is left
             // alone, and a logged-out click starts a MOBILEQ login.
-            if (PopLeftNavFragment.getManageView(this.popLeftNavFragment).getVisibility() == 4) {
+            if (PopLeftNavFragment.getManageView(this.popLeftNavFragment).getVisibility() == View.INVISIBLE) {
                 PopLeftNavFragment.getManageView(this.popLeftNavFragment).setVisibility(View.VISIBLE);
                 return;
             }

@@ -19,7 +19,7 @@ public class PopLeftNavShowListener implements View.OnClickListener {
         if (LoginProxy.getInstance().isLoggedIn()) {
             // Only an INVISIBLE (4) manage view is made visible. A GONE or already visible view
             // stays as it is. A logged-out click starts a MOBILEQ login instead.
-            if (PopLeftNavFragment.getManageView(this.popLeftNavFragment).getVisibility() == 4) {
+            if (PopLeftNavFragment.getManageView(this.popLeftNavFragment).getVisibility() == View.INVISIBLE) {
                 PopLeftNavFragment.getManageView(this.popLeftNavFragment).setVisibility(View.VISIBLE);
                 return;
             }

@@ -20,7 +20,7 @@ public class PopLeftNavToggleListener implements View.OnClickListener {
         // any other visibility just shows the view. When logged out, the click starts a MOBILEQ
         // login.
         if (LoginProxy.getInstance().isLoggedIn()) {
-            if (PopLeftNavFragment.getManageView(this.popLeftNavFragment).getVisibility() == 0) {
+            if (PopLeftNavFragment.getManageView(this.popLeftNavFragment).getVisibility() == View.VISIBLE) {
                 LoginProxy.getInstance().logout();
                 return;
             } else {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.tordabex.accelerate.component.NumAnimation;
 import com.tordabex.accelerate.component.ScaningProgressView;
 import com.tordabex.accelerate.support.view.RollTextView;
@@ -26,7 +27,7 @@ public class RollTextAnimationListener
   {
     // Frames are skipped while the view is GONE (8). Each shown frame is truncated to int, so 41.9
     // shows 41.
-    if (this.view.getVisibility() != 8)
+    if (this.view.getVisibility() != View.GONE)
     {
       RollTextView.setCurrentValue(this.view, (int)value);
       this.view.setText(RollTextView.formatTextOf(this.view, (int)value, RollTextView.getColorTypeOf(this.view)));

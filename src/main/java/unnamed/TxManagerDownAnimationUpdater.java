@@ -18,9 +18,9 @@ public class TxManagerDownAnimationUpdater implements ValueAnimator.AnimatorUpda
 		float value = ((Float) animation.getAnimatedValue()).floatValue();
 		// Height 0 with weights makes the containers share the parent's space as 1 - value and
 		// value; at 0.3 the top gets 70%.
-		LinearLayout.LayoutParams topZoneParams = new LinearLayout.LayoutParams(-1, 0);
+		LinearLayout.LayoutParams topZoneParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0);
 		topZoneParams.weight = 1.0F - value;
-		LinearLayout.LayoutParams bottomZoneParams = new LinearLayout.LayoutParams(-1, 0);
+		LinearLayout.LayoutParams bottomZoneParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0);
 		bottomZoneParams.weight = value;
 		XLog.debug("TxManagerCommContainView", "startDownAnimation value = " + value);
 		TxManagerCommContainView.getTopContainer(view).setLayoutParams(topZoneParams);

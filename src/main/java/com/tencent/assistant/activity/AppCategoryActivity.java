@@ -94,7 +94,7 @@ public class AppCategoryActivity extends PopupActivityBase implements CategoryVi
         this.errorPage = (NormalErrorPage) findViewById(R.id.error_page);
         this.errorPage.setButtonClickListener(this.retryClickListener);
         this.progressBar = (ProgressBar) findViewById(R.id.loading_progress);
-        this.progressBar.setVisibility(0);
+        this.progressBar.setVisibility(View.VISIBLE);
         // This is the same view as contentView (both use category_container). Hiding contentView
         // therefore hides the category component.
         this.categoryView = (CategoryComponentView) findViewById(R.id.category_container);
@@ -149,13 +149,13 @@ public class AppCategoryActivity extends PopupActivityBase implements CategoryVi
      */
     public void showError(int type) {
         if (this.contentView != null) {
-            this.contentView.setVisibility(8);
+            this.contentView.setVisibility(View.GONE);
         }
         if (this.progressBar != null) {
-            this.progressBar.setVisibility(8);
+            this.progressBar.setVisibility(View.GONE);
         }
         if (this.errorPage != null) {
-            this.errorPage.setVisibility(0);
+            this.errorPage.setVisibility(View.VISIBLE);
             this.errorPage.setErrorType(type);
         }
     }
@@ -167,25 +167,25 @@ public class AppCategoryActivity extends PopupActivityBase implements CategoryVi
     public void setContentVisible(boolean visible) {
         if (visible) {
             if (this.contentView != null) {
-                this.contentView.setVisibility(0);
+                this.contentView.setVisibility(View.VISIBLE);
             }
             if (this.progressBar != null) {
-                this.progressBar.setVisibility(8);
+                this.progressBar.setVisibility(View.GONE);
             }
             if (this.errorPage != null) {
-                this.errorPage.setVisibility(8);
+                this.errorPage.setVisibility(View.GONE);
                 return;
             }
             return;
         }
         if (this.contentView != null) {
-            this.contentView.setVisibility(8);
+            this.contentView.setVisibility(View.GONE);
         }
         if (this.progressBar != null) {
-            this.progressBar.setVisibility(0);
+            this.progressBar.setVisibility(View.VISIBLE);
         }
         if (this.errorPage != null) {
-            this.errorPage.setVisibility(8);
+            this.errorPage.setVisibility(View.GONE);
         }
     }
 

@@ -1,4 +1,5 @@
 package com.tencent.assistant.activity;
+import android.view.View;
 import com.tencent.qqappmarket.hd.R;
 
 import android.content.Intent;
@@ -206,19 +207,19 @@ public class AppCommentActivity extends BaseActivity {
 
     private void setContentVisible(boolean visible) {
         if (visible) {
-            this.contentLayout.setVisibility(0);
-            this.loadingLayout.setVisibility(8);
+            this.contentLayout.setVisibility(View.VISIBLE);
+            this.loadingLayout.setVisibility(View.GONE);
             return;
         }
-        this.contentLayout.setVisibility(8);
-        this.loadingLayout.setVisibility(0);
+        this.contentLayout.setVisibility(View.GONE);
+        this.loadingLayout.setVisibility(View.VISIBLE);
     }
 
     private void onPostLaunch() {
         // Shows the content and the loading panel together, unlike setContentVisible, which shows
         // only one.
-        this.contentLayout.setVisibility(0);
-        this.loadingLayout.setVisibility(0);
+        this.contentLayout.setVisibility(View.VISIBLE);
+        this.loadingLayout.setVisibility(View.VISIBLE);
     }
 
     // ASCII characters count as half a character, all others as one

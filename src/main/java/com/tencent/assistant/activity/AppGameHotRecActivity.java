@@ -101,12 +101,12 @@ public class AppGameHotRecActivity extends PopupActivityBase
   private void showErrorPage(int errorType)
   {
     if (this.contentView != null)
-      this.contentView.setVisibility(4);
+      this.contentView.setVisibility(View.INVISIBLE);
     if (this.loadingBar != null)
-      this.loadingBar.setVisibility(4);
+      this.loadingBar.setVisibility(View.INVISIBLE);
     if (this.errorPage != null)
     {
-      this.errorPage.setVisibility(0);
+      this.errorPage.setVisibility(View.VISIBLE);
       this.errorPage.setErrorType(errorType);
     }
   }
@@ -120,20 +120,20 @@ public class AppGameHotRecActivity extends PopupActivityBase
     if (loaded)
     {
       if (this.contentView != null)
-        this.contentView.setVisibility(0);
+        this.contentView.setVisibility(View.VISIBLE);
       if (this.loadingBar != null)
-        this.loadingBar.setVisibility(8);
+        this.loadingBar.setVisibility(View.GONE);
       if (this.errorPage != null)
-        this.errorPage.setVisibility(8);
+        this.errorPage.setVisibility(View.GONE);
     }
     else
     {
       if (this.contentView != null)
-        this.contentView.setVisibility(8);
+        this.contentView.setVisibility(View.GONE);
       if (this.loadingBar != null)
-        this.loadingBar.setVisibility(0);
+        this.loadingBar.setVisibility(View.VISIBLE);
       if (this.errorPage != null)
-        this.errorPage.setVisibility(8);
+        this.errorPage.setVisibility(View.GONE);
     }
   }
 

@@ -193,7 +193,7 @@ public class BrowserActivity extends BaseActivity {
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
         webView.setWebViewClient(new BrowserWebViewClient(this, new BrowserActivityLongClickListener(this)));
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             webView.setWebChromeClient(new FullscreenableChromeClient(new BrowserChromeClientListener(this)));
         } else {
             webView.setWebChromeClient(new BrowserWebChromeClient(this));

@@ -1,4 +1,5 @@
 package com.tencent.assistant.activity;
+import android.view.View;
 import com.tencent.qqappmarket.hd.R;
 
 import android.content.Intent;
@@ -120,11 +121,11 @@ public class SearchActivity extends PopupActivityBase {
     public void showSearchInput() {
         this.searchState = 1;
         if (this.searchDefaultComponent != null) {
-            this.searchDefaultComponent.setVisibility(0);
+            this.searchDefaultComponent.setVisibility(View.VISIBLE);
         }
         showSearchKeyboard();
         if (this.searchResultPage != null) {
-            this.searchResultPage.setVisibility(8);
+            this.searchResultPage.setVisibility(View.GONE);
             this.searchResultPage.onDestroy();
         }
     }
@@ -132,10 +133,10 @@ public class SearchActivity extends PopupActivityBase {
     public void showSearchResult() {
         this.searchState = 2;
         if (this.searchDefaultComponent != null) {
-            this.searchDefaultComponent.setVisibility(8);
+            this.searchDefaultComponent.setVisibility(View.GONE);
         }
         if (this.searchResultPage != null) {
-            this.searchResultPage.setVisibility(0);
+            this.searchResultPage.setVisibility(View.VISIBLE);
             this.searchResultPage.onCreate();
         }
     }

@@ -93,7 +93,7 @@ public class ShowPictureActivity extends BaseActivity {
         // list, so uploadDailyStartup skips the pager setup.
         if (picUrls == null || picUrls.size() <= 0) {
             this.picUrls = new ArrayList<>();
-            Toast.makeText(this, (int) R.string.read_photo_err, 0).show();
+            Toast.makeText(this, (int) R.string.read_photo_err, Toast.LENGTH_SHORT).show();
             finish();
             return;
         }

@@ -212,13 +212,13 @@ public class TopicActivity extends PopupActivityBase {
     private void showError(int errorType) {
         if (this.contentView != null) {
             // INVISIBLE (4) keeps the content's layout space, unlike GONE.
-            this.contentView.setVisibility(4);
+            this.contentView.setVisibility(View.INVISIBLE);
         }
         if (this.progressBar != null) {
-            this.progressBar.setVisibility(4);
+            this.progressBar.setVisibility(View.INVISIBLE);
         }
         if (this.errorPage != null) {
-            this.errorPage.setVisibility(0);
+            this.errorPage.setVisibility(View.VISIBLE);
             this.errorPage.setErrorType(errorType);
         }
     }
@@ -230,25 +230,25 @@ public class TopicActivity extends PopupActivityBase {
     private void setLoadingVisible(boolean isloading) {
         if (isloading) {
             if (this.contentView != null) {
-                this.contentView.setVisibility(0);
+                this.contentView.setVisibility(View.VISIBLE);
             }
             if (this.progressBar != null) {
-                this.progressBar.setVisibility(8);
+                this.progressBar.setVisibility(View.GONE);
             }
             if (this.errorPage != null) {
-                this.errorPage.setVisibility(8);
+                this.errorPage.setVisibility(View.GONE);
                 return;
             }
             return;
         }
         if (this.contentView != null) {
-            this.contentView.setVisibility(8);
+            this.contentView.setVisibility(View.GONE);
         }
         if (this.progressBar != null) {
-            this.progressBar.setVisibility(0);
+            this.progressBar.setVisibility(View.VISIBLE);
         }
         if (this.errorPage != null) {
-            this.errorPage.setVisibility(8);
+            this.errorPage.setVisibility(View.GONE);
         }
     }
 

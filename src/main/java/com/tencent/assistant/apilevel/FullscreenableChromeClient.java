@@ -34,7 +34,7 @@ public class FullscreenableChromeClient extends WebChromeClient{
 	private int savedOrientation;
 	private String currentUrl;
 
-	private static final FrameLayout.LayoutParams FULLSCREEN_PARAMS = new FrameLayout.LayoutParams(-1, -1);
+	private static final FrameLayout.LayoutParams FULLSCREEN_PARAMS = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 
 	public FullscreenableChromeClient(BrowserActivity.WebChromeClientListener listener){
 		this.listener = listener;
@@ -108,7 +108,7 @@ public class FullscreenableChromeClient extends WebChromeClient{
 	public void onShowCustomView(View view, int requestedOrientation, WebChromeClient.CustomViewCallback callback)
 	{
 		// Below API 14 nothing is shown and the callback is not called.
-		if (Build.VERSION.SDK_INT < 14)
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 		{
 			return;
 		}

@@ -129,15 +129,15 @@ public class AppAction
             // These states only show a short toast (0 is Toast.LENGTH_SHORT), and no download step
             // is taken.
             case SDKUNSUPORT:
-                Toast.makeText(context, R.string.app_sdk_unsupported, 0).show();
+                Toast.makeText(context, R.string.app_sdk_unsupported, Toast.LENGTH_SHORT).show();
                 break;
 
             case INSTALLING:
-                Toast.makeText(context, R.string.app_installing_toast, 0).show();
+                Toast.makeText(context, R.string.app_installing_toast, Toast.LENGTH_SHORT).show();
                 break;
 
             case UNINSTALLING:
-                Toast.makeText(context, R.string.app_uninstalling_toast, 0).show();
+                Toast.makeText(context, R.string.app_uninstalling_toast, Toast.LENGTH_SHORT).show();
                 break;
 
             default:

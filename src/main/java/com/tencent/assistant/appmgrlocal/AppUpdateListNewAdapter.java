@@ -216,7 +216,7 @@ public class AppUpdateListNewAdapter extends AbsExpandableListAdapter implements
     // The view's params must be null or a LinearLayout.LayoutParams.
     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)view.getLayoutParams();
     if (params == null)
-      params = new AbsExpandableListAdapter.LayoutParams(-2, -2);
+      params = new AbsExpandableListAdapter.LayoutParams(AbsExpandableListAdapter.LayoutParams.WRAP_CONTENT, AbsExpandableListAdapter.LayoutParams.WRAP_CONTENT);
     // Foreign params are copied into the adapter's own type before they are marked recyclable.
     // getItemView passes the group type as the int here.
     if (!(params instanceof AbsExpandableListAdapter.LayoutParams))

@@ -168,7 +168,7 @@ public class AppGameCateComponent extends RelativeLayout {
                     this.tagViews[i].setText(tagItem.itemName);
                     // The tag id is stored boxed as a Long on the label.
                     this.tagViews[i].setTag(Long.valueOf(tagItem.itemId));
-                    this.tagViews[i].setVisibility(0);
+                    this.tagViews[i].setVisibility(View.VISIBLE);
                     this.tagViews[i].setOnClickListener(new AppGameCateItemClickListener(this, cateApp, tagName));
                     i++;
                 }
@@ -176,7 +176,7 @@ public class AppGameCateComponent extends RelativeLayout {
                 while (i < 6) {
                     // INVISIBLE rather than GONE, so the shown tags keep their positions in the
                     // layout.
-                    this.tagViews[i].setVisibility(4);
+                    this.tagViews[i].setVisibility(View.INVISIBLE);
                     i++;
                 }
             }
@@ -186,7 +186,7 @@ public class AppGameCateComponent extends RelativeLayout {
                 View view2 = (View) this.cardList.get(i2 + 1);
                 if (view2 instanceof CateAppNormalCard) {
                     CateAppNormalCard cateAppNormalCard = (CateAppNormalCard) view2;
-                    view2.setVisibility(0);
+                    view2.setVisibility(View.VISIBLE);
                     SimpleAppModel convertToSimpleModel = AppRelateedInfoProcesser.convertToSimpleModel((AppDetail) cateApp.headAppList.get(i2));
                     // The third path part given to each card is the category name. The first two
                     // come from setPath, and the package identifies the app.

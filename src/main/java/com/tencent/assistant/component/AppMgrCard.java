@@ -113,18 +113,18 @@ public class AppMgrCard extends RelativeLayout implements IAppUIUpdateForMgr {
                 // Flag bit 1 clear shows the uninstall button and hides the badge; bit set does
                 // the reverse. The model is put in the tag for the uninstall listener.
                 if ((this.appModel.typeFlags & 1) == 0) {
-                    this.uninstallView.setVisibility(0);
+                    this.uninstallView.setVisibility(View.VISIBLE);
                     this.uninstallView.setTag(this.appModel);
                     this.uninstallView.setOnClickListener(this.uninstallListener);
                 } else {
-                    this.uninstallView.setVisibility(8);
+                    this.uninstallView.setVisibility(View.GONE);
                 }
             }
             if (this.badgeView != null) {
                 if ((this.appModel.typeFlags & 1) == 0) {
-                    this.badgeView.setVisibility(8);
+                    this.badgeView.setVisibility(View.GONE);
                 } else {
-                    this.badgeView.setVisibility(0);
+                    this.badgeView.setVisibility(View.VISIBLE);
                 }
             }
             updateSizeText();
@@ -149,11 +149,11 @@ public class AppMgrCard extends RelativeLayout implements IAppUIUpdateForMgr {
         if (this.appModel != null && this.fileSizeView != null) {
             // A value of 0 or less hides the size line instead of showing zero.
             if (this.appModel.fileModifyTime <= 0) {
-                this.fileSizeView.setVisibility(8);
+                this.fileSizeView.setVisibility(View.GONE);
                 return;
             }
             this.fileSizeView.setText(MemoryUtils.formatBytesUpToMb(this.appModel.fileModifyTime));
-            this.fileSizeView.setVisibility(0);
+            this.fileSizeView.setVisibility(View.VISIBLE);
         }
     }
 

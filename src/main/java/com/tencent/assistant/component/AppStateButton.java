@@ -120,13 +120,13 @@ public class AppStateButton extends RelativeLayout implements AppStateUIProxy.St
                 break;
             // These three states only show a short toast and leave the task untouched.
             case SDKUNSUPORT:
-                Toast.makeText(this.context, R.string.state_sdkunsupport_toast, 0).show();
+                Toast.makeText(this.context, R.string.state_sdkunsupport_toast, Toast.LENGTH_SHORT).show();
                 break;
             case INSTALLING:
-                Toast.makeText(this.context, R.string.state_installing_toast, 0).show();
+                Toast.makeText(this.context, R.string.state_installing_toast, Toast.LENGTH_SHORT).show();
                 break;
             case UNINSTALLING:
-                Toast.makeText(this.context, R.string.state_uninstalling_toast, 0).show();
+                Toast.makeText(this.context, R.string.state_uninstalling_toast, Toast.LENGTH_SHORT).show();
                 break;
         }
     }

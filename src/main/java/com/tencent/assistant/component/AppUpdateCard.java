@@ -198,10 +198,10 @@ public class AppUpdateCard extends RelativeLayout {
             if (this.noticeText != null) {
                 // sourceUrl is rendered as HTML, and the notice is hidden when it is empty.
                 if (TextUtils.isEmpty(appModel.sourceUrl)) {
-                    this.noticeText.setVisibility(8);
+                    this.noticeText.setVisibility(View.GONE);
                 } else {
                     this.noticeText.setText(Html.fromHtml(appModel.sourceUrl));
-                    this.noticeText.setVisibility(0);
+                    this.noticeText.setVisibility(View.VISIBLE);
                 }
             }
             updateDescription();
@@ -218,24 +218,24 @@ public class AppUpdateCard extends RelativeLayout {
     private void updateSizeText(AppStateRelateStruct relateStruct) {
         if (this.appModel != null && relateStruct != null && this.sizeText != null) {
             if (this.appModel.localFileSize <= 0) {
-                this.sizeText.setVisibility(8);
+                this.sizeText.setVisibility(View.GONE);
                 if (this.sizeDivider != null) {
-                    this.sizeDivider.setVisibility(8);
+                    this.sizeDivider.setVisibility(View.GONE);
                     return;
                 }
                 return;
             }
             if (!WiseDownloadUtil.Base.isAppUpdateDownload(relateStruct == null ? null : relateStruct.downloadInfo) || (relateStruct != null && relateStruct.appState == AppConst.AppState.INSTALLED)) {
                 this.sizeText.setText(MemoryUtils.formatBytesUpToMb(this.appModel.localFileSize));
-                this.sizeText.setVisibility(0);
+                this.sizeText.setVisibility(View.VISIBLE);
                 if (this.sizeDivider != null) {
-                    this.sizeDivider.setVisibility(0);
+                    this.sizeDivider.setVisibility(View.VISIBLE);
                 }
             } else if (this.sizeText != null) {
                 this.sizeText.setText(R.string.app_update_hide_alreaday_show);
-                this.sizeText.setVisibility(0);
+                this.sizeText.setVisibility(View.VISIBLE);
                 if (this.sizeDivider != null) {
-                    this.sizeDivider.setVisibility(0);
+                    this.sizeDivider.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -279,10 +279,10 @@ public class AppUpdateCard extends RelativeLayout {
             }
             if (this.expandIcon != null) {
                 if (needExpand.booleanValue()) {
-                    this.expandIcon.setVisibility(0);
+                    this.expandIcon.setVisibility(View.VISIBLE);
                     this.expandIcon.setImageResource(R.drawable.app_recommend_btn_fold_selector);
                 } else {
-                    this.expandIcon.setVisibility(8);
+                    this.expandIcon.setVisibility(View.GONE);
                 }
             }
             setOnClickListener(this.clickListener);
@@ -334,11 +334,11 @@ public class AppUpdateCard extends RelativeLayout {
                     needExpand = true;
                 }
                 if (needExpand.booleanValue() || shouldShowExpand()) {
-                    this.expandIcon.setVisibility(0);
+                    this.expandIcon.setVisibility(View.VISIBLE);
                     this.expandIcon.setImageResource(R.drawable.app_recommend_btn_fold_selector);
                     return;
                 }
-                this.expandIcon.setVisibility(8);
+                this.expandIcon.setVisibility(View.GONE);
             }
         }
     }

@@ -1,4 +1,5 @@
 package com.tencent.assistant.component;
+import android.view.View;
 import com.tencent.qqappmarket.hd.R;
 
 import android.content.Context;
@@ -57,23 +58,23 @@ public class AppUpdateGroupCard extends RelativeLayout {
             this.groupInfo = groupInfo;
             if (this.arrowIcon != null) {
                 if (groupInfo.isSilent) {
-                    this.arrowIcon.setVisibility(0);
+                    this.arrowIcon.setVisibility(View.VISIBLE);
                     if (!expand) {
                         this.arrowIcon.setImageResource(R.drawable.app_recommend_btn_fold_selector);
                     } else {
                         this.arrowIcon.setImageResource(R.drawable.appdetail_icon_fold);
                     }
                 } else {
-                    this.arrowIcon.setVisibility(8);
+                    this.arrowIcon.setVisibility(View.GONE);
                 }
             }
             // The format takes a string and then an integer, for example the group name and 3.
             String formatString = getResources().getString(R.string.app_update_group_text);
             this.titleText.setText(String.format(formatString, this.groupInfo.groupName, Integer.valueOf(this.groupInfo.count)));
             if (this.groupInfo.isVisible) {
-                this.actionText.setVisibility(0);
+                this.actionText.setVisibility(View.VISIBLE);
             } else {
-                this.actionText.setVisibility(8);
+                this.actionText.setVisibility(View.GONE);
             }
         }
     }

@@ -39,14 +39,14 @@ public class AppUpdateIgnoreCard extends AppUpdateCard {
         if (!isInEditMode()) {
             this.ignoreView = findViewById(R.id.app_ignore);
             if (this.ignoreView != null) {
-                this.ignoreView.setVisibility(0);
+                this.ignoreView.setVisibility(View.VISIBLE);
                 this.ignoreView.setOnClickListener(new AppUpdateIgnoreCardClickListener(this));
             }
             if (this.actionButton != null) {
-                this.actionButton.setVisibility(8);
+                this.actionButton.setVisibility(View.GONE);
             }
             if (this.actionText != null) {
-                this.actionText.setVisibility(8);
+                this.actionText.setVisibility(View.GONE);
             }
         }
     }

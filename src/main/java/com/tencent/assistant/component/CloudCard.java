@@ -3,6 +3,7 @@ package com.tencent.assistant.component;
 import android.content.Context;
 import android.text.Html;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.TextView;
 
 import com.tencent.assistant.component.invalidater.IViewInvalidater;
@@ -112,7 +113,7 @@ public class CloudCard extends ClickableRelLayout {
             int size = this.cardData.size() > 3 ? 3 : this.cardData.size();
             for (int i = 0; i < size; i++) {
                 CloudCardItem cloudCardItem = (CloudCardItem) this.cardList.get(i);
-                cloudCardItem.setVisibility(0);
+                cloudCardItem.setVisibility(View.VISIBLE);
                 cloudCardItem.fillValue((SimpleAppModel) this.cardData.get(i));
             }
             while (true) {
@@ -120,7 +121,7 @@ public class CloudCard extends ClickableRelLayout {
                 // layout.
                 int slot = size;
                 if (slot < this.cardList.size()) {
-                    ((CloudCardItem) this.cardList.get(slot)).setVisibility(4);
+                    ((CloudCardItem) this.cardList.get(slot)).setVisibility(View.INVISIBLE);
                     size = slot + 1;
                 } else {
                     return;

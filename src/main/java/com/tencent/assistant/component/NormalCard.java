@@ -145,14 +145,14 @@ public class NormalCard extends RelativeLayout {
     public void setLableImage(int resId) {
         if (this.labelImage != null) {
             if (resId < 0) {
-                if (this.labelImage.getVisibility() != 8) {
-                    this.labelImage.setVisibility(8);
+                if (this.labelImage.getVisibility() != View.GONE) {
+                    this.labelImage.setVisibility(View.GONE);
                     return;
                 }
                 return;
             }
-            if (this.labelImage.getVisibility() != 0) {
-                this.labelImage.setVisibility(0);
+            if (this.labelImage.getVisibility() != View.VISIBLE) {
+                this.labelImage.setVisibility(View.VISIBLE);
             }
             // The tag caches the last resource id that was applied, so the same drawable is not
             // set again. Nothing else may put a non-Integer tag on labelImage, or this cast fails.

@@ -51,12 +51,12 @@ public class NormalCard2 extends NormalCard {
         if (this.contentContainer != null) {
             View view = createExtraView();
             if (view != null) {
-                this.contentContainer.setVisibility(0);
+                this.contentContainer.setVisibility(View.VISIBLE);
                 this.contentContainer.removeAllViews();
                 this.contentContainer.addView(view);
                 return;
             }
-            this.contentContainer.setVisibility(8);
+            this.contentContainer.setVisibility(View.GONE);
         }
     }
 
@@ -84,7 +84,7 @@ public class NormalCard2 extends NormalCard {
             this.desView.setTextSize(2, 15.0f);
             this.desView.setTextColor(Color.rgb(153, 153, 153));
             this.desView.setEllipsize(TextUtils.TruncateAt.valueOf("END"));
-            LinearLayout.LayoutParams parm = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams parm = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             this.desView.setLayoutParams(parm);
             return this.desView;
         } else if (this.cardStyle != NormalCard2.CARD_STYLE.STYLE_CATEGORY_LABEL) {

@@ -104,36 +104,36 @@ public class NormalErrorPage extends RelativeLayout implements NetworkMonitor.Co
         this.errorType = errorType2;
         switch (errorType2) {
             case 1:
-                this.titleView.setVisibility(0);
+                this.titleView.setVisibility(View.VISIBLE);
                 this.titleView.setText(getResources().getString(R.string.error_page_empty_title));
                 this.msgView.setText(getResources().getString(R.string.error_page_empty_msg));
-                this.msgView.setVisibility(0);
-                this.actionButton.setVisibility(4);
+                this.msgView.setVisibility(View.VISIBLE);
+                this.actionButton.setVisibility(View.INVISIBLE);
                 iconId = R.drawable.error_page_icon_empty;
                 break;
             case 2:
-                this.titleView.setVisibility(4);
+                this.titleView.setVisibility(View.INVISIBLE);
                 this.msgView.setText(getResources().getString(R.string.error_page_load_failed_msg));
-                this.msgView.setVisibility(0);
+                this.msgView.setVisibility(View.VISIBLE);
                 this.actionButton.setText(getResources().getString(R.string.error_page_reload));
-                this.actionButton.setVisibility(0);
+                this.actionButton.setVisibility(View.VISIBLE);
                 iconId = R.drawable.error_page_icon_network;
                 break;
             case 3:
-                this.titleView.setVisibility(0);
+                this.titleView.setVisibility(View.VISIBLE);
                 this.titleView.setText(getResources().getString(R.string.error_page_no_network_title));
                 this.msgView.setText(getResources().getString(R.string.error_page_no_network_msg));
-                this.msgView.setVisibility(0);
+                this.msgView.setVisibility(View.VISIBLE);
                 this.actionButton.setText(getResources().getString(R.string.error_page_set_network));
-                this.actionButton.setVisibility(0);
+                this.actionButton.setVisibility(View.VISIBLE);
                 iconId = R.drawable.error_page_icon_network;
                 break;
             case 4:
-                this.titleView.setVisibility(0);
+                this.titleView.setVisibility(View.VISIBLE);
                 this.titleView.setText(getResources().getString(R.string.error_page_empty_title));
-                this.msgView.setVisibility(8);
+                this.msgView.setVisibility(View.GONE);
                 this.actionButton.setText(getResources().getString(R.string.error_page_go_home));
-                this.actionButton.setVisibility(0);
+                this.actionButton.setVisibility(View.VISIBLE);
                 iconId = R.drawable.error_page_icon_empty;
                 break;
             default:

@@ -49,12 +49,12 @@ public class OneButtonDialogView extends RelativeLayout {
      */
     public void setTitleAndMsg(boolean visible, CharSequence title, CharSequence msg) {
         if (visible) {
-            this.titleView.setVisibility(0);
+            this.titleView.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(title)) {
                 this.titleView.setText(title);
             }
         } else {
-            this.titleView.setVisibility(8);
+            this.titleView.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(msg)) {
             this.msgView.setText(msg);
@@ -78,7 +78,7 @@ public class OneButtonDialogView extends RelativeLayout {
      * Always shows the middle button, even when text is empty.
      */
     public void setSpeButton(String text, OnClickListener listener) {
-        this.middleButton.setVisibility(0);
+        this.middleButton.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(text)) {
             this.middleButton.setText(text);
         }

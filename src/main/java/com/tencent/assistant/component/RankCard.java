@@ -93,7 +93,7 @@ public class RankCard extends ClickableRelLayout {
         if (this.sequence != null) {
             // Visibility 4 is View.INVISIBLE, so the number is hidden but still takes up its
             // space.
-            this.sequence.setVisibility(4);
+            this.sequence.setVisibility(View.INVISIBLE);
         }
     }
 

@@ -100,7 +100,7 @@ public class RankPersonnalView extends RelativeLayout implements IViewPagerListe
         this.errorPage.setButtonClickListener(this.retryClickListener);
         this.progressBar = (ProgressBar) findViewById(R.id.progress_bar);
         // 0 is View.VISIBLE, so the progress bar shows until showLoading or showError changes it.
-        this.progressBar.setVisibility(0);
+        this.progressBar.setVisibility(View.VISIBLE);
         this.topListView = (PinnedHeaderListView) findViewById(R.id.list_view_top);
         this.bottomListView = (PinnedHeaderListView) findViewById(R.id.list_view_bottom);
         this.topAdapter = new RankListAdapter(getContext(), true);
@@ -155,25 +155,25 @@ public class RankPersonnalView extends RelativeLayout implements IViewPagerListe
     private void showLoading(boolean isTab) {
         if (isTab) {
             if (this.loadingView != null) {
-                this.loadingView.setVisibility(0);
+                this.loadingView.setVisibility(View.VISIBLE);
             }
             if (this.progressBar != null) {
-                this.progressBar.setVisibility(8);
+                this.progressBar.setVisibility(View.GONE);
             }
             if (this.errorPage != null) {
-                this.errorPage.setVisibility(8);
+                this.errorPage.setVisibility(View.GONE);
                 return;
             }
             return;
         }
         if (this.loadingView != null) {
-            this.loadingView.setVisibility(8);
+            this.loadingView.setVisibility(View.GONE);
         }
         if (this.progressBar != null) {
-            this.progressBar.setVisibility(0);
+            this.progressBar.setVisibility(View.VISIBLE);
         }
         if (this.errorPage != null) {
-            this.errorPage.setVisibility(8);
+            this.errorPage.setVisibility(View.GONE);
         }
     }
 
@@ -182,13 +182,13 @@ public class RankPersonnalView extends RelativeLayout implements IViewPagerListe
      */
     private void showError(int errorType) {
         if (this.loadingView != null) {
-            this.loadingView.setVisibility(8);
+            this.loadingView.setVisibility(View.GONE);
         }
         if (this.progressBar != null) {
-            this.progressBar.setVisibility(8);
+            this.progressBar.setVisibility(View.GONE);
         }
         if (this.errorPage != null) {
-            this.errorPage.setVisibility(0);
+            this.errorPage.setVisibility(View.VISIBLE);
             this.errorPage.setErrorType(errorType);
         }
     }

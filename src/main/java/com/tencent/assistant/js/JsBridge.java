@@ -1002,7 +1002,7 @@ public class JsBridge implements UIEventListener, GetDomainCapabilityCallback, G
         ((Activity)this.mActivityRef.get()).startActivity(intent);
       } else {
         Intent intent = new Intent(AstApp.getInstanceBlocking(), BrowserActivity.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("BROWSER_URL", strExtra);
         intent.putExtra("preActivityTagName", 2031);
         AstApp.getInstanceBlocking().startActivity(intent); }
@@ -1102,7 +1102,7 @@ public class JsBridge implements UIEventListener, GetDomainCapabilityCallback, G
       intent.putExtra("gift_id", activity_id);
       if (activity == null) {
         if (!(this.mContext instanceof Activity)) {
-          intent.setFlags(335544320);
+          intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }
         this.mContext.startActivity(intent);
       } else {
@@ -1126,7 +1126,7 @@ public class JsBridge implements UIEventListener, GetDomainCapabilityCallback, G
 
       if (activity == null) {
         if (!(this.mContext instanceof Activity)) {
-          intent.setFlags(335544320);
+          intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }
         this.mContext.startActivity(intent);
       } else {

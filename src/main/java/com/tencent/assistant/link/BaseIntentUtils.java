@@ -276,13 +276,13 @@ public class BaseIntentUtils {
     private static void startMainFrame(Context context, Bundle bundle) {
         Intent intent = new Intent(context, MainFrameActivity.class);
         intent.setAction("android.intent.action.VIEW");
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("com.tencent.android.qqdownloader.key.PAGE_FROM", context.getClass().getSimpleName());
         if (bundle != null) {
             intent.putExtras(bundle);
         }
         if (!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
     }
@@ -290,10 +290,10 @@ public class BaseIntentUtils {
     private static void startMainFrameFromUri(Context context, Uri uri) {
         Intent intent = new Intent(context, MainFrameActivity.class);
         intent.setAction("android.intent.action.VIEW");
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("com.tencent.android.qqdownloader.key.PAGE_FROM", context.getClass().getSimpleName());
         if (!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
     }
@@ -345,7 +345,7 @@ public class BaseIntentUtils {
             }
         }
         if (!(context instanceof Activity)) {
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
     }
@@ -370,7 +370,7 @@ public class BaseIntentUtils {
             }
         }
         if (!(context instanceof Activity)) {
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
     }
@@ -540,7 +540,7 @@ public class BaseIntentUtils {
         }
         intent.putExtra("com.tencent.android.qqdownloader.key.PAGE_FROM", context.getClass().getSimpleName());
         if (!(context instanceof Activity)) {
-            intent.setFlags(335544320);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }
         context.startActivity(intent);
         return true;
@@ -560,7 +560,7 @@ public class BaseIntentUtils {
         }
         intent.putExtra("com.tencent.android.qqdownloader.key.PAGE_FROM", context.getClass().getSimpleName());
         if (!(context instanceof Activity)) {
-            intent.setFlags(335544320);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }
         context.startActivity(intent);
         return true;
@@ -589,7 +589,7 @@ public class BaseIntentUtils {
         }
         intent.putExtra("com.tencent.android.qqdownloader.key.PAGE_FROM", context.getClass().getSimpleName());
         if (!(context instanceof Activity)) {
-            intent.setFlags(335544320);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }
         context.startActivity(intent);
         return true;
@@ -611,7 +611,7 @@ public class BaseIntentUtils {
         intent.putExtra("search_content", uri.getQueryParameter("key"));
         intent.putExtra("com.tencent.android.qqdownloader.key.PAGE_FROM", context.getClass().getSimpleName());
         if (!(context instanceof Activity)) {
-            intent.setFlags(335544320);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }
         context.startActivity(intent);
         return true;
@@ -620,7 +620,7 @@ public class BaseIntentUtils {
     private static void openUpdate(Context context, Uri uri, Bundle bundle) {
         Intent intent = new Intent(context, PopMainFrameworkActivity.class);
         if (!(context instanceof Activity)) {
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         String pushToUpdate = uri.getQueryParameter("pushToUpdate");
         if (pushToUpdate != null) {
@@ -667,7 +667,7 @@ public class BaseIntentUtils {
     private static void openDownload(Context context, Uri uri, Bundle bundle) {
         Intent intent = new Intent(context, PopMainFrameworkActivity.class);
         if (!(context instanceof Activity)) {
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         String pushToUpdate = uri.getQueryParameter("pushToUpdate");
         if (pushToUpdate != null) {
@@ -688,7 +688,7 @@ public class BaseIntentUtils {
         }
         Intent intent = new Intent(context, PopMainFrameworkActivity.class);
         if (!(context instanceof Activity)) {
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         String pushToUpdate = uri.getQueryParameter("pushToUpdate");
         if (pushToUpdate != null) {
@@ -736,14 +736,14 @@ public class BaseIntentUtils {
         }
         intent.putExtra("action", action);
         if (!(context instanceof Activity)) {
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
     }
 
     private static void openWifiSettings(Context context, Bundle bundle) {
         Intent intent = new Intent();
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setAction("android.net.wifi.PICK_WIFI_NETWORK");
         if (bundle != null) {
             intent.putExtras(bundle);
@@ -763,10 +763,10 @@ public class BaseIntentUtils {
         }
         intent.setComponent(componentName);
         intent.setAction("android.intent.action.VIEW");
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             if (!(context instanceof Activity)) {
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
@@ -819,7 +819,7 @@ public class BaseIntentUtils {
         }
         intent.putExtra("com.tencent.android.qqdownloader.key.PAGE_FROM", context.getClass().getSimpleName());
         if (!(context instanceof Activity)) {
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
     }
@@ -870,7 +870,7 @@ public class BaseIntentUtils {
             }
             intent.putExtra("com.tencent.android.qqdownloader.key.PAGE_FROM", context.getClass().getSimpleName());
             if (!(context instanceof Activity)) {
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             context.startActivity(intent);
         }
@@ -920,7 +920,7 @@ public class BaseIntentUtils {
             }
             intent.putExtra("com.tencent.android.qqdownloader.key.PAGE_FROM", context.getClass().getSimpleName());
             if (!(context instanceof Activity)) {
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             context.startActivity(intent);
         }
@@ -936,7 +936,7 @@ public class BaseIntentUtils {
             intent.putExtras(bundle);
         }
         if (!(context instanceof Activity)) {
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
     }

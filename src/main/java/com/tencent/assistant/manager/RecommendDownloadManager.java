@@ -230,14 +230,14 @@ public class RecommendDownloadManager
 
             TemporaryThreadManager.getInstance().execute(new RecommendDownloadTask(this, downloadInfo));
         } else {
-            Toast.makeText(AstApp.getInstance(), this.getString2(R.string.recommend_download_app_info_failed), 0).show();
+            Toast.makeText(AstApp.getInstance(), this.getString2(R.string.recommend_download_app_info_failed), Toast.LENGTH_SHORT).show();
         }
 
     }
 
     @Override
     public void onGetAppInfoFail(int seq, int errorCode) {
-        Toast.makeText(AstApp.getInstance(), this.getString2(R.string.recommend_download_app_info_failed), 0).show();
+        Toast.makeText(AstApp.getInstance(), this.getString2(R.string.recommend_download_app_info_failed), Toast.LENGTH_SHORT).show();
         XLog.debug("RecommendDownloadManager", "get appinfo fail." + seq + ",errorCode:" + errorCode);
     }
 

@@ -210,7 +210,7 @@ public class RankSimpleAdapter extends BaseAdapter implements AbsListView.OnScro
             isFirstInflate = true;
             LinearLayout linearLayout = new LinearLayout(this.context);
             convertView = linearLayout;
-            linearLayout.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+            linearLayout.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
             RankTitleCard titleCard = new RankTitleCard(this.context);
             titleCard.setInvalidater(this.invalidater);
             linearLayout.addView(titleCard);
@@ -231,9 +231,9 @@ public class RankSimpleAdapter extends BaseAdapter implements AbsListView.OnScro
             boolean isFirstForSection = isSectionStart(position);
             if (isFirstForSection) {
                 rankTitleCard.title.setText(this.title);
-                rankTitleCard.titleLay.setVisibility(0);
+                rankTitleCard.titleLay.setVisibility(View.VISIBLE);
             } else {
-                rankTitleCard.titleLay.setVisibility(8);
+                rankTitleCard.titleLay.setVisibility(View.GONE);
             }
             int totalCount = getCount();
             // Backgrounds follow position among all rows: single, first, last and middle rows each

@@ -146,19 +146,19 @@ public class SelfUpdateDialog extends Dialog {
             // is the reverse. 8 is View.GONE and 0 is View.VISIBLE.
             if (this.downloading) {
                 if (this.actionView != null) {
-                    this.actionView.setVisibility(8);
+                    this.actionView.setVisibility(View.GONE);
                 }
                 if (this.progressButton != null) {
-                    this.progressButton.setVisibility(0);
+                    this.progressButton.setVisibility(View.VISIBLE);
                 }
                 refreshProgressButton();
                 return;
             }
             if (this.actionView != null) {
-                this.actionView.setVisibility(0);
+                this.actionView.setVisibility(View.VISIBLE);
             }
             if (this.progressButton != null) {
-                this.progressButton.setVisibility(8);
+                this.progressButton.setVisibility(View.GONE);
             }
             if (this.upgradeTextView != null) {
                 this.upgradeTextView.setText("升级");

@@ -584,7 +584,7 @@ public class SpaceCleanupFragment extends TXBaseFragment implements ITabChangeLi
         if (cleaningView != null && cleaningView != view)
             cleaningView.setVisibility(View.GONE);
         if (cleanFinishedView != null && cleanFinishedView != view)
-            cleanFinishedView.setVisibility(8);
+            cleanFinishedView.setVisibility(View.GONE);
     }
 
     /**

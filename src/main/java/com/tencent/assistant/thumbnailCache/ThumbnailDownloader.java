@@ -498,7 +498,7 @@ public class ThumbnailDownloader {
 		if (pInfo != null) {
 			ApplicationInfo appInfo = pInfo.applicationInfo;
 
-			if (Build.VERSION.SDK_INT >= 8) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 				// The archive is not installed, so pointing both source dirs at its path lets
 				// loadIcon read resources from the file itself.
 				appInfo.sourceDir = url;

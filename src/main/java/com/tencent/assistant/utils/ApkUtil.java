@@ -218,7 +218,7 @@ public class ApkUtil {
         try {
             Intent intent = new Intent("android.intent.action.MAIN");
             intent.setComponent(new ComponentName("com.tencent.qqappmarket.hd", "com.tencent.android.ui.SplashActivity"));
-            intent.setFlags(270532608);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
             intent.addCategory("android.intent.category.DEFAULT");
             Intent shortcutIntent = new Intent("com.android.launcher.action.UNINSTALL_SHORTCUT");
             shortcutIntent.putExtra("android.intent.extra.shortcut.NAME", name);
@@ -573,7 +573,7 @@ public class ApkUtil {
      * the APK path lies under the external storage directory.
      */
     public static int getInstallLocation(LocalApkInfo localApkInfo) {
-        if (Build.VERSION.SDK_INT > 7) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
             // 0x40000 is ApplicationInfo.FLAG_EXTERNAL_STORAGE
             return (localApkInfo.typeFlags & 0x40000) == 0 ? 1 : 2;
         } else {

@@ -65,7 +65,7 @@ public class DialogUtils {
 			
 			view.setButton(dialogInfo.leftText, dialogInfo.rightText, listener1, listener2);
 			// -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fits the content.
-			mdialog.addContentView(view, new ViewGroup.LayoutParams(-1, -2));
+			mdialog.addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 			mdialog.setOwnerActivity(an);
 			// The window layout is set only after content is added and before show.
 			mdialog.getWindow().setLayout(-1, -2);
@@ -106,7 +106,7 @@ public class DialogUtils {
 			TwoBtnNegativeClickListener listener2 = new TwoBtnNegativeClickListener(dialogInfo, mdialog);
 			view.addRightButtonClickable(dialogInfo.autoDismiss);
 			view.setButton(dialogInfo.leftText, dialogInfo.rightText, listener1, listener2);
-			mdialog.addContentView(view, new ViewGroup.LayoutParams(-1, -2));
+			mdialog.addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 			mdialog.setOwnerActivity(an);
 			mdialog.getWindow().setLayout(-1, -2);
 			if (!an.isFinishing()) {
@@ -133,7 +133,7 @@ public class DialogUtils {
 			view.setTitleAndMsg(dialogInfo.dismissOnClick, dialogInfo.title, dialogInfo.message);
 			OneBtnClickListener listener = new OneBtnClickListener(dialogInfo, mdialog);
 			view.setButton(dialogInfo.buttonText, listener);
-			mdialog.addContentView(view, new ViewGroup.LayoutParams(-1, -2));
+			mdialog.addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 			mdialog.setOwnerActivity(an);
 			mdialog.getWindow().setLayout(-1, -2);
 			if (!an.isFinishing()) {

@@ -123,7 +123,7 @@ public final class RootUtils {
 
                     // On API 17 and above the permission/length prefilter is bypassed, so any
                     // readable file goes on to the odd-permission and root-owner checks.
-                    if (isSuidSuPermission || isSuLen || Build.VERSION.SDK_INT >= 17) {
+                    if (isSuidSuPermission || isSuLen || Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                         // odd permission
                         if (filePermission % 2 != 0) {
                             // owner must be root (uid 0)

@@ -101,7 +101,7 @@ public class Uri2Path
   public static String getPath(Context context, Uri uri)
   {
     String path = null;
-    boolean isKitKat = Build.VERSION.SDK_INT >= 19;
+    boolean isKitKat = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
     // Both lookups run before the SDK check. A non-Boolean result counts as "not a document" and a
     // non-String id becomes "".
     Object isDocumentResult = invokeDocumentsContractMethod("isDocumentUri", context, uri);

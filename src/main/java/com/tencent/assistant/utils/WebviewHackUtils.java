@@ -20,7 +20,7 @@ public class WebviewHackUtils {
 			return;
 		}
 		applied = true;
-		if (Build.VERSION.SDK_INT < 28) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
 			return;
 		}
 		AstApp app = AstApp.getInstance();

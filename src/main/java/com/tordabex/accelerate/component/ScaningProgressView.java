@@ -102,24 +102,24 @@ public class ScaningProgressView extends RelativeLayout
   public void scanStart() {
     // Visibility 0 is VISIBLE, 4 is INVISIBLE and 8 is GONE. Here the result view is GONE, while
     // resetToScanState only hides it and keeps its space.
-    this.scanProgressBar.setVisibility(0);
-    this.resultView.setVisibility(8);
+    this.scanProgressBar.setVisibility(View.VISIBLE);
+    this.resultView.setVisibility(View.GONE);
   }
 
   public void resetToScanState() {
-    this.scanProgressBar.setVisibility(0);
-    this.resultView.setVisibility(4);
+    this.scanProgressBar.setVisibility(View.VISIBLE);
+    this.resultView.setVisibility(View.INVISIBLE);
     showInitialValue();
   }
 
   public void scanFinished() {
-    this.scanProgressBar.setVisibility(8);
-    this.resultView.setVisibility(0);
+    this.scanProgressBar.setVisibility(View.GONE);
+    this.resultView.setVisibility(View.VISIBLE);
   }
 
   public void startResultAnimation(float target, ProgressResultView.AnimationEndListener listener) {
-    this.resultView.setVisibility(0);
-    this.scanProgressBar.setVisibility(4);
+    this.resultView.setVisibility(View.VISIBLE);
+    this.scanProgressBar.setVisibility(View.INVISIBLE);
     this.resultView.startMyAnimation(target, listener);
   }
 
@@ -174,16 +174,16 @@ public class ScaningProgressView extends RelativeLayout
 
   public void refreshHeader(int value)
   {
-    this.resultView.setVisibility(4);
+    this.resultView.setVisibility(View.INVISIBLE);
 
-    this.scanProgressBar.setVisibility(0);
+    this.scanProgressBar.setVisibility(View.VISIBLE);
 
     this.rollText.setValue(value, this.rootView);
   }
 
   private void showResultValue(int value) {
-    this.resultView.setVisibility(0);
-    this.scanProgressBar.setVisibility(4);
+    this.resultView.setVisibility(View.VISIBLE);
+    this.scanProgressBar.setVisibility(View.INVISIBLE);
     // Color type 2 is set before setUnit so the icon matches the result color.
     this.rollText.setColorType(2);
     setUnit();

@@ -1,4 +1,5 @@
 package com.tordabex.accelerate.component;
+import android.os.Build;
 import com.tencent.qqappmarket.hd.R;
 
 import android.animation.AnimatorSet;
@@ -209,7 +210,7 @@ public class TxManagerCommContainView extends LinearLayout {
 
 		// setScaleX and setScaleY exist only from API 14, so older versions reset layout params
 		// only.
-		if (android.os.Build.VERSION.SDK_INT >= 14) {
+		if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			topContainer.setScaleX(1.0f);
 			topContainer.setScaleY(1.0f);
 		}
@@ -323,7 +324,7 @@ public class TxManagerCommContainView extends LinearLayout {
 		// Allows HeightAnimation to re-centre and resize the top child once during this animation.
 		needsTopReset = true ;
 
-		if (android.os.Build.VERSION.SDK_INT < 14) {
+		if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			runHeightAnimation(listener);
 		} else {
 			AnimatorSet as = new AnimatorSet();
@@ -387,7 +388,7 @@ public class TxManagerCommContainView extends LinearLayout {
 
 	// 向下
 	public void startDownAnimation(final TxManagerCommContainView.TxAnimatorListener listener) {
-		if (android.os.Build.VERSION.SDK_INT < 14) {
+		if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			runLegacyDownAnimation(listener);
 		} else {
 			AnimatorSet as = new AnimatorSet();
@@ -528,7 +529,7 @@ public class TxManagerCommContainView extends LinearLayout {
 			lp2.bottomMargin = 0;
 			child.setLayoutParams(lp2);
 			// 恢复缩小
-			if (android.os.Build.VERSION.SDK_INT >= 14) {
+			if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 				topContainer.setScaleX(topScale);
 				topContainer.setScaleY(topScale);
 			}

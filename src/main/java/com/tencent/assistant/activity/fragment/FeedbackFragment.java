@@ -50,7 +50,7 @@ public class FeedbackFragment extends TXBaseFragment {
 
                 // removeJavascriptInterface exists only from API 11. The try keeps a failure here
                 // from stopping the page load.
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     try {
                         webView.getSettings().setJavaScriptEnabled(true);
                         webView.removeJavascriptInterface("searchBoxJavaBridge_");

@@ -22,7 +22,7 @@ public abstract class MenuDrawer extends ViewGroup {
     /**
      * Whether the menu and content are drawn through hardware layers while moving.
      */
-    public static final boolean USE_HARDWARE_LAYERS = Build.VERSION.SDK_INT >= 14;
+    public static final boolean USE_HARDWARE_LAYERS = Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH;
 
     public static final int STATE_CLOSED = 0;
     public static final int STATE_CLOSING = 1;

@@ -373,7 +373,7 @@ public abstract class TXScrollViewBase<T extends View> extends LinearLayout {
 		if (null != contentView) {
 			contentContainer = new FrameLayout(context);		
 			contentContainer.addView(contentView, -1, -1);
-			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -1);
+			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 			// super.addView bypasses the redirecting override above.
 			super.addView(contentContainer, -1, lp);
 		}

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.Display;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -141,11 +142,11 @@ public abstract class QBaseDialog extends Dialog
     if (this.maxWidth != 0)
       this.messageView.setMaxWidth(this.maxWidth);
     this.messageView.setText(message);
-    this.rootLayout.setVisibility(0);
+    this.rootLayout.setVisibility(View.VISIBLE);
     if (showIcon)
-      this.iconView.setVisibility(0);
+      this.iconView.setVisibility(View.VISIBLE);
     else
-      this.iconView.setVisibility(8);
+      this.iconView.setVisibility(View.GONE);
     if (hideDelay > 0L)
       PluginLoginIn.getHandler().postDelayed(new DialogHideViewTask(this), hideDelay);
   }

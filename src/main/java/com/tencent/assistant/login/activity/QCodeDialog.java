@@ -62,7 +62,7 @@ public class QCodeDialog extends QBaseDialog
   {
     super(context, extras);
     // Let touches outside the dialog reach the window behind it.
-    getWindow().addFlags(32);
+    getWindow().addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
   }
 
   public void onCreate(Bundle savedInstanceState)

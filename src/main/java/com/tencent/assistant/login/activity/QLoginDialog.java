@@ -72,7 +72,7 @@ public class QLoginDialog extends QBaseDialog
   {
     super(context, extras);
     // Let touches outside the dialog reach the window behind it.
-    getWindow().addFlags(32);
+    getWindow().addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
   }
 
   public void onCreate(Bundle savedInstanceState)
@@ -128,7 +128,7 @@ public class QLoginDialog extends QBaseDialog
     this.wxLoginView.setTextSize(12.0F);
     // Same condition as getDialogId.
     if ((Bit.hasFlag(this.loginFlags, AppConst.FLAG_4)) || (!isWeChatReady()))
-      this.wxLoginView.setVisibility(8);
+      this.wxLoginView.setVisibility(View.GONE);
     this.wxLoginView.setWxLoginClickCallback(this.clickListener);
     setOnCancelListener(new LoginDialogCancelListener(this));
   }

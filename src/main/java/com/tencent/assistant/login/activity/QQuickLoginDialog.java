@@ -157,7 +157,7 @@ public class QQuickLoginDialog extends QBaseDialog
     // When the third-party column is hidden, the right padding of the main layout is zeroed too.
     if ((Bit.hasFlag(this.loginFlags, AppConst.FLAG_4)) || (!isWeChatReady()))
     {
-      this.thirdPartyLayout.setVisibility(8);
+      this.thirdPartyLayout.setVisibility(View.GONE);
       this.mainLayout.setPadding(this.mainLayout.getPaddingLeft(), this.mainLayout.getPaddingTop(), 0, this.mainLayout.getPaddingBottom());
     }
     this.firstIcon.setTag(R.id.click_slot_tag, "03_001");
@@ -208,7 +208,7 @@ public class QQuickLoginDialog extends QBaseDialog
       if (ret != 0)
       {
         WtLoginProcess.getInstance().notifyFail("", new ErrMsg(ret, "快速登录", "快速登录失败", ""), -1);
-        Toast.makeText(PluginLoginIn.getApplication().getApplicationContext(), getContext().getString(R.string.login_failed_toast), 1).show();
+        Toast.makeText(PluginLoginIn.getApplication().getApplicationContext(), getContext().getString(R.string.login_failed_toast), Toast.LENGTH_LONG).show();
         dismissAndFinish();
         return;
       }
@@ -238,7 +238,7 @@ public class QQuickLoginDialog extends QBaseDialog
       // a result.
       e.printStackTrace();
       XLog.writeLogToFile("err" + e.getMessage(), "login", true);
-      Toast.makeText(PluginLoginIn.getApplication().getApplicationContext(), getContext().getString(R.string.login_failed_toast), 1).show();
+      Toast.makeText(PluginLoginIn.getApplication().getApplicationContext(), getContext().getString(R.string.login_failed_toast), Toast.LENGTH_LONG).show();
       WtLoginProcess.getInstance().notifyFail("", new ErrMsg(-1, "快速登录", "快速登录失败", e.getMessage()), -1);
       dismissAndFinish();
     }
@@ -263,7 +263,7 @@ public class QQuickLoginDialog extends QBaseDialog
     {
     case 1086:
       String message = (String)msg.obj;
-      Toast.makeText(PluginLoginIn.getApplication().getApplicationContext(), message, 0).show();
+      Toast.makeText(PluginLoginIn.getApplication().getApplicationContext(), message, Toast.LENGTH_SHORT).show();
       break;
     default:
       break;

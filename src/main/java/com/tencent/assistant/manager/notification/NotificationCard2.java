@@ -106,7 +106,7 @@ public class NotificationCard2 extends NotificationCard {
             }
 
             // API 20 及以上设置背景
-            if (Build.VERSION.SDK_INT >= 20) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
                 remoteViews.setInt(R.id.notification_root, "setBackgroundResource",
                         R.color.notification_bg);
             }

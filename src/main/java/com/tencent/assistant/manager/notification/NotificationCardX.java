@@ -59,7 +59,7 @@ public class NotificationCardX extends NotificationCard {
         remoteViews.setTextColor(R.id.title, color.intValue());
       }
       // The background is replaced only on API level 20 and above.
-      if (Build.VERSION.SDK_INT >= 20) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
         if(Global.isDevStatus()){
           Log.w("hd.dev", "setBackgroundResource---> NotificationCardX2");
         }

@@ -70,7 +70,7 @@ public class NotificationCardX3 extends NotificationCard {
       }
 
       // The background is replaced only on API level 20 and above.
-      if (Build.VERSION.SDK_INT >= 20) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
         remoteViews.setInt(R.id.cardlayout, "setBackgroundResource",
             R.drawable.notification_bg_nosel);
       }

@@ -197,7 +197,7 @@ public class InstallUnstallUtil
         intent.setDataAndType(uri, "application/vnd.android.package-archive");
         // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is required when starting from the
         // application context.
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try
         {
             AstApp.getInstanceBlocking().startActivity(intent);
@@ -222,7 +222,7 @@ public class InstallUnstallUtil
         // Outside an activity, as with the application fallback, the screen needs its own task
         // (268435456 is FLAG_ACTIVITY_NEW_TASK), as in openApkInstaller.
         if(!(context instanceof android.app.Activity))
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try
         {
             context.startActivity(intent);

@@ -317,7 +317,7 @@ public class OperationsPushEngine implements Runnable {
 				// 小米机器用基础模板
 				bmp = downloadBitmap(iconUrl_large);
 
-			} else if (eTemplate == 1 && Build.VERSION.SDK_INT < 16) {
+			} else if (eTemplate == 1 && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 
 				// 先拿大图标
 				bmp = downloadBitmap(iconUrl_large);
@@ -335,7 +335,7 @@ public class OperationsPushEngine implements Runnable {
 			if (views != null) {
 
 				// 适配背景色
-				if (Build.VERSION.SDK_INT >= 20) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
 
 					if (Global.isDevStatus()) {
 						Log.w("hd.dev", "setBackgroundResource---> NotificationCardX");
@@ -350,7 +350,7 @@ public class OperationsPushEngine implements Runnable {
 
 					notification.contentView = views;
 
-				} else if (eTemplate == 1 && Build.VERSION.SDK_INT >= 16) {
+				} else if (eTemplate == 1 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 
 					// 样式2：大图模板
 					notification.priority = Notification.PRIORITY_MAX;

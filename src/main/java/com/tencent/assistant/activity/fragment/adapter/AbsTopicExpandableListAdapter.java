@@ -128,7 +128,7 @@ public abstract class AbsTopicExpandableListAdapter extends BaseExpandableListAd
             LinearLayout newLayout = new LinearLayout(AstApp.getInstanceBlocking().getBaseContext());
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT; AbsListView params are used because the
             // row is a direct child of the list.
-            newLayout.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+            newLayout.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
             linearLayout = newLayout;
             rebuild = true;
         } else {

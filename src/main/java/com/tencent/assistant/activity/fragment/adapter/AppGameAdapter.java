@@ -270,17 +270,17 @@ public class AppGameAdapter extends AbsExpandableListAdapter implements AdapterA
         if (linearLayout != null && itemConfig != null) {
             AppGameViewHolder appGameViewHolder = (AppGameViewHolder) linearLayout.getTag();
             if (appGameViewHolder != null) {
-                if (appGameViewHolder.imageView1 != null && appGameViewHolder.imageView1.getVisibility() == 0) {
+                if (appGameViewHolder.imageView1 != null && appGameViewHolder.imageView1.getVisibility() == View.VISIBLE) {
                     ScreenAdapterHelper.applyLayout((byte) 21, appGameViewHolder.imageView1, itemConfig);
                 }
-                if (appGameViewHolder.imageView2 != null && appGameViewHolder.imageView2.getVisibility() == 0) {
+                if (appGameViewHolder.imageView2 != null && appGameViewHolder.imageView2.getVisibility() == View.VISIBLE) {
                     ScreenAdapterHelper.applyLayout((byte) 37, appGameViewHolder.imageView2, itemConfig);
                 }
-                if (appGameViewHolder.imageView3 != null && appGameViewHolder.imageView3.getVisibility() == 0) {
+                if (appGameViewHolder.imageView3 != null && appGameViewHolder.imageView3.getVisibility() == View.VISIBLE) {
                     ScreenAdapterHelper.applyLayout((byte) 69, appGameViewHolder.imageView3, itemConfig);
                 }
             }
-            AbsExpandableListAdapter.LayoutParams layoutParams = new AbsExpandableListAdapter.LayoutParams(-1, -2);
+            AbsExpandableListAdapter.LayoutParams layoutParams = new AbsExpandableListAdapter.LayoutParams(AbsExpandableListAdapter.LayoutParams.MATCH_PARENT, AbsExpandableListAdapter.LayoutParams.WRAP_CONTENT);
             layoutParams.recyclable = false;
             linearLayout.setLayoutParams(layoutParams);
         }
@@ -379,7 +379,7 @@ public class AppGameAdapter extends AbsExpandableListAdapter implements AdapterA
         }
         AppGameGroupInfo appGameGroupInfo = getGroupInfo(groupPosition);
         if (appGameGroupInfo != null) {
-            AbsExpandableListAdapter.LayoutParams layoutParams = new AbsExpandableListAdapter.LayoutParams(-1, -2);
+            AbsExpandableListAdapter.LayoutParams layoutParams = new AbsExpandableListAdapter.LayoutParams(AbsExpandableListAdapter.LayoutParams.MATCH_PARENT, AbsExpandableListAdapter.LayoutParams.WRAP_CONTENT);
             layoutParams.topMargin = (int) (((float) this.cateComponentConfig.paddingTop) * this.normalCardConfig.scale);
             layoutParams.bottomMargin = (int) (((float) this.cateComponentConfig.paddingBottom) * this.normalCardConfig.scale);
             layoutParams.leftMargin = (int) (((float) this.cateComponentConfig.leftEdgeMargin) * this.normalCardConfig.scale);
@@ -422,7 +422,7 @@ public class AppGameAdapter extends AbsExpandableListAdapter implements AdapterA
         if (view != null) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) view.getLayoutParams();
             if (layoutParams == null) {
-                layoutParams = new AbsExpandableListAdapter.LayoutParams(-1, -2);
+                layoutParams = new AbsExpandableListAdapter.LayoutParams(AbsExpandableListAdapter.LayoutParams.MATCH_PARENT, AbsExpandableListAdapter.LayoutParams.WRAP_CONTENT);
             }
             if (!(layoutParams instanceof AbsExpandableListAdapter.LayoutParams)) {
                 AbsExpandableListAdapter.LayoutParams layoutParams2 = new AbsExpandableListAdapter.LayoutParams(layoutParams);
@@ -444,16 +444,16 @@ public class AppGameAdapter extends AbsExpandableListAdapter implements AdapterA
     private void bindBanners(LinearLayout linearLayout, Map<Integer, List<Banner>> map, int key) {
         if (linearLayout != null) {
             if (map == null) {
-                linearLayout.setVisibility(8);
+                linearLayout.setVisibility(View.GONE);
                 return;
             }
-            linearLayout.setVisibility(0);
+            linearLayout.setVisibility(View.VISIBLE);
             List<Banner> list = map.get(Integer.valueOf(key));
             if (list == null) {
-                linearLayout.setVisibility(8);
+                linearLayout.setVisibility(View.GONE);
                 return;
             }
-            linearLayout.setVisibility(0);
+            linearLayout.setVisibility(View.VISIBLE);
             AppGameViewHolder appGameViewHolder = (AppGameViewHolder) linearLayout.getTag();
             if (appGameViewHolder != null) {
                 if (list.size() >= 3) {
@@ -480,10 +480,10 @@ public class AppGameAdapter extends AbsExpandableListAdapter implements AdapterA
     private void bindBannerImage(TXImageView tXImageView, Banner banner) {
         if (tXImageView != null) {
             if (banner == null) {
-                tXImageView.setVisibility(8);
+                tXImageView.setVisibility(View.GONE);
                 return;
             }
-            tXImageView.setVisibility(0);
+            tXImageView.setVisibility(View.VISIBLE);
             tXImageView.updateImageView(PhotoZipSizeChooser.getBannerImageUrl(banner), 0, TXImageView.TXImageViewType.NETWORK_IMAGE_ICON);
             tXImageView.setTag(banner);
             tXImageView.setOnClickListener(this.bannerClickListener);
@@ -649,7 +649,7 @@ public class AppGameAdapter extends AbsExpandableListAdapter implements AdapterA
      * margin of 10 at scale 1.5 gives 15.
      */
     private void cacheView(View title) {
-    	AbsExpandableListAdapter.LayoutParams layoutParams = new AbsExpandableListAdapter.LayoutParams(-1, -2);
+    	AbsExpandableListAdapter.LayoutParams layoutParams = new AbsExpandableListAdapter.LayoutParams(AbsExpandableListAdapter.LayoutParams.MATCH_PARENT, AbsExpandableListAdapter.LayoutParams.WRAP_CONTENT);
         if (this.normalCardConfig != null) {
             layoutParams.leftMargin = (int) (this.normalCardConfig.leftEdgeMargin * this.normalCardConfig.scale);
             layoutParams.rightMargin = (int) (this.normalCardConfig.rightEdgeMargin * this.normalCardConfig.scale);

@@ -240,10 +240,10 @@ public class SetAdapter extends BaseAdapter implements View.OnClickListener
     }
     // Every visible field is reset on each bind, because a recycled view still carries the
     // previous row's state.
-    holder.itemView.setVisibility(8);
+    holder.itemView.setVisibility(View.GONE);
     holder.titleView.setText(element.title);
     holder.summaryView.setText(element.summary);
-    holder.valueView.setVisibility(8);
+    holder.valueView.setVisibility(View.GONE);
     holder.switchButton.setClickable(true);
     holder.itemView.setVisibility(element.summaryVisibility);
     // A new listener on each bind, so a recycled view reports the switch id of its current row.
@@ -362,7 +362,7 @@ public class SetAdapter extends BaseAdapter implements View.OnClickListener
           intent.putExtra("action", 1);
           // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, required because the start comes from the
           // application context rather than an activity.
-          intent.setFlags(268435456);
+          intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
           AstApp.getInstanceBlocking().startActivity(intent);
         }
         DownloadManagerForRootTool.getInstance().startDownload();

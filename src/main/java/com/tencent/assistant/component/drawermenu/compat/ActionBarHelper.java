@@ -35,11 +35,11 @@ public final class ActionBarHelper {
     private Object createActionBarImpl() {
         // Every public method below repeats this exact branch test. Keep them in step, or a helper
         // would receive an object created by the other helper.
-        if (hasSupportActionBar && Build.VERSION.SDK_INT < 14) {
+        if (hasSupportActionBar && Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             return ActionBarUpCompatFallback.create(activity);
         }
 
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             return ActionBarUpCompat.create(activity);
         }
 
@@ -49,25 +49,25 @@ public final class ActionBarHelper {
     }
 
     public void setUpIndicator(Drawable upDrawable, int contentDescRes) {
-        if (hasSupportActionBar && Build.VERSION.SDK_INT < 14) {
+        if (hasSupportActionBar && Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             ActionBarUpCompatFallback.setIndicator(actionBarImpl, activity, upDrawable, contentDescRes);
-        } else if (Build.VERSION.SDK_INT >= 11) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             ActionBarUpCompat.setIndicator(actionBarImpl, activity, upDrawable, contentDescRes);
         }
     }
 
     public void setUpIndicatorResource(int contentDescRes) {
-        if (hasSupportActionBar && Build.VERSION.SDK_INT < 14) {
+        if (hasSupportActionBar && Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             ActionBarUpCompatFallback.setIndicatorDescription(actionBarImpl, activity, contentDescRes);
-        } else if (Build.VERSION.SDK_INT >= 11) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             ActionBarUpCompat.setIndicatorDescription(actionBarImpl, activity, contentDescRes);
         }
     }
 
     public Drawable getUpIndicator() {
-        if (hasSupportActionBar && Build.VERSION.SDK_INT < 14) {
+        if (hasSupportActionBar && Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             return ActionBarUpCompatFallback.getIndicator(actionBarImpl);
-        } else if (Build.VERSION.SDK_INT >= 11) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             return ActionBarUpCompat.getIndicator(actionBarImpl, activity);
         }
 
@@ -75,9 +75,9 @@ public final class ActionBarHelper {
     }
 
     public void setDisplayHomeAsUp(boolean displayHomeAsUp) {
-        if (hasSupportActionBar && Build.VERSION.SDK_INT < 14) {
+        if (hasSupportActionBar && Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             ActionBarUpCompatFallback.setDisplayHomeAsUpEnabled(actionBarImpl, displayHomeAsUp);
-        } else if (Build.VERSION.SDK_INT >= 11) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             // Unlike the other calls on this branch, this one takes the activity instead of
             // actionBarImpl.
             ActionBarUpCompat.setDisplayHomeAsUpEnabled(activity, displayHomeAsUp);
