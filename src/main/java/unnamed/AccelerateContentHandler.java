@@ -41,8 +41,8 @@ public class AccelerateContentHandler extends Handler
       // flag next to the one set by message 101.
       if (this.viewRef.get() != null)
       {
-        AccelerateContentView.setPendingResultAnim((AccelerateContentView)this.viewRef.get(), true);
-        AccelerateContentView.startResultAnimation((AccelerateContentView)this.viewRef.get());
+        AccelerateContentView.setPendingResultAnim(this.viewRef.get(), true);
+        AccelerateContentView.startResultAnimation(this.viewRef.get());
       }
       break;
     case 101:
@@ -51,43 +51,43 @@ public class AccelerateContentHandler extends Handler
       // current number of items to accelerate.
       if (this.viewRef.get() != null)
       {
-        AccelerateContentView.setResultAnimReady((AccelerateContentView)this.viewRef.get(), true);
-        AccelerateContentView.startResultAnimation((AccelerateContentView)this.viewRef.get());
-        AccelerateContentView.getFooter((AccelerateContentView)this.viewRef.get()).updateContent(AccelerateContentView.joinText((AccelerateContentView)this.viewRef.get(), AccelerateContentView.getHostContext((AccelerateContentView)this.viewRef.get()).getString(R.string.open_accelerate), " " + AccelerateContentView.getHostContext((AccelerateContentView)this.viewRef.get()).getString(R.string.accelerate_button_accelerated, new Object[] { Integer.valueOf(AccelerateContentView.getToAccelerateNum((AccelerateContentView)this.viewRef.get())) })));
-        AccelerateContentView.getFooter((AccelerateContentView)this.viewRef.get()).setFooterViewEnable(true);
+        AccelerateContentView.setResultAnimReady(this.viewRef.get(), true);
+        AccelerateContentView.startResultAnimation(this.viewRef.get());
+        AccelerateContentView.getFooter(this.viewRef.get()).updateContent(AccelerateContentView.joinText(this.viewRef.get(), AccelerateContentView.getHostContext(this.viewRef.get()).getString(R.string.open_accelerate), " " + AccelerateContentView.getHostContext(this.viewRef.get()).getString(R.string.accelerate_button_accelerated, new Object[] { Integer.valueOf(AccelerateContentView.getToAccelerateNum(this.viewRef.get())) })));
+        AccelerateContentView.getFooter(this.viewRef.get()).setFooterViewEnable(true);
       }
       break;
     case 102:
       XLog.info("AccelerateContentView", "CLICKBTN--mAnimationListener--END");
       if (this.viewRef.get() != null)
       {
-        AccelerateContentView.getAdapter((AccelerateContentView)this.viewRef.get()).refreshItems();
-        AccelerateContentView.showToast((AccelerateContentView)this.viewRef.get(), AccelerateContentView.getClearedMemory((AccelerateContentView)this.viewRef.get()));
-        AccelerateContentView.getScanProgress((AccelerateContentView)this.viewRef.get()).scanFinished();
-        AccelerateContentView.setFinishedScanning((AccelerateContentView)this.viewRef.get(), true);
+        AccelerateContentView.getAdapter(this.viewRef.get()).refreshItems();
+        AccelerateContentView.showToast(this.viewRef.get(), AccelerateContentView.getClearedMemory(this.viewRef.get()));
+        AccelerateContentView.getScanProgress(this.viewRef.get()).scanFinished();
+        AccelerateContentView.setFinishedScanning(this.viewRef.get(), true);
         // The count is zeroed and the footer disabled only after the toast has shown the cleared
         // memory.
-        AccelerateContentView.setToAccelerateNum((AccelerateContentView)this.viewRef.get(), 0);
-        AccelerateContentView.getFooter((AccelerateContentView)this.viewRef.get()).updateContent(AccelerateContentView.getHostContext((AccelerateContentView)this.viewRef.get()).getString(R.string.open_accelerate));
-        AccelerateContentView.getFooter((AccelerateContentView)this.viewRef.get()).setFooterViewEnable(false);
+        AccelerateContentView.setToAccelerateNum(this.viewRef.get(), 0);
+        AccelerateContentView.getFooter(this.viewRef.get()).updateContent(AccelerateContentView.getHostContext(this.viewRef.get()).getString(R.string.open_accelerate));
+        AccelerateContentView.getFooter(this.viewRef.get()).setFooterViewEnable(false);
       }
       break;
     case 103:
       XLog.info("AccelerateContentView", "ALL_CLICKBTN--mAnimationListener--END");
       if (this.viewRef.get() != null)
       {
-        AccelerateContentView.setFinishedScanning((AccelerateContentView)this.viewRef.get(), true);
+        AccelerateContentView.setFinishedScanning(this.viewRef.get(), true);
         // Passes the drop in memory percent. For example, 72 before and 58 now gives 14.
-        AccelerateContentView.showClearAll((AccelerateContentView)this.viewRef.get(), AccelerateContentView.getPrevPercent((AccelerateContentView)this.viewRef.get()) - AccelerateContentView.getMemPercent((AccelerateContentView)this.viewRef.get()));
+        AccelerateContentView.showClearAll(this.viewRef.get(), AccelerateContentView.getPrevPercent(this.viewRef.get()) - AccelerateContentView.getMemPercent(this.viewRef.get()));
       }
       break;
     case 104:
       XLog.info("AccelerateContentView", "LOADING_NO_DATA--mAnimationListener--END");
       if (this.viewRef.get() != null)
       {
-        AccelerateContentView.setFinishedScanning((AccelerateContentView)this.viewRef.get(), true);
+        AccelerateContentView.setFinishedScanning(this.viewRef.get(), true);
         // The memory percent is narrowed to int before display.
-        AccelerateContentView.showEmptyState((AccelerateContentView)this.viewRef.get(), (int)AccelerateContentView.getMemPercent((AccelerateContentView)this.viewRef.get()));
+        AccelerateContentView.showEmptyState(this.viewRef.get(), (int)AccelerateContentView.getMemPercent(this.viewRef.get()));
       }
       break;
     default:

@@ -22,7 +22,7 @@ public class ApkResourceRemoveTask implements Runnable {
    public void run() {
       // info is null when the package was not in the map, and the callbacks and deleteInfo still
       // receive that null.
-      LocalApkInfo info = (LocalApkInfo)ApkResourceManager.getApkInfoByPackage(this.manager).remove(this.packageName);
+      LocalApkInfo info = ApkResourceManager.getApkInfoByPackage(this.manager).remove(this.packageName);
       boolean hasTask = DownloadProxy.getInstance().hasTaskForPackage(this.packageName);
       Iterator iterator = ApkResourceManager.getCallbacks(this.manager).iterator();
 

@@ -36,7 +36,7 @@ public class ApkResourceSyncTask implements Runnable {
 
       while(iterator.hasNext()) {
          String packageName = (String)iterator.next();
-         LocalApkInfo info = (LocalApkInfo)ApkResourceManager.getApkInfoByPackage(this.manager).get(packageName);
+         LocalApkInfo info = ApkResourceManager.getApkInfoByPackage(this.manager).get(packageName);
          if(info != null) {
             // expireTime holds the last-seen time that LocalApkScanTimeComparator sorts on.
             // Packages not in the map are skipped.

@@ -37,7 +37,7 @@ public class AppUpdateGroupStatAction implements AppUpdateGroupCard.IGroupAction
                 extraSlot = "_3_7";
             }
             StatisticManager.reportDetailed(AppUpdateListNewAdapter.getTransmitInfo(this.adapter).sceneId, AppUpdateListNewAdapter.getTransmitInfo(this.adapter).slotId, "_3_7", null, null, null, "16", AppUpdateListNewAdapter.getTransmitInfo(this.adapter).resourceId, AppUpdateListNewAdapter.getTransmitInfo(this.adapter).resourceType, extraSlot, null, null, "1");
-            for (SimpleAppModel simpleAppModel : (List<SimpleAppModel>) AppUpdateListNewAdapter.getSecondGroupList(this.adapter)) {
+            for (SimpleAppModel simpleAppModel : AppUpdateListNewAdapter.getSecondGroupList(this.adapter)) {
                 // Each app is downloaded with the same stat fields and the same fixed 4 and true
                 // arguments.
                 AppMgrUtil.createDownloadFromModel(simpleAppModel, 4, true, AppUpdateListNewAdapter.getTransmitInfo(this.adapter).sceneId, AppUpdateListNewAdapter.getTransmitInfo(this.adapter).slotId, AppUpdateListNewAdapter.getTransmitInfo(this.adapter).sourceType, AppUpdateListNewAdapter.getTransmitInfo(this.adapter).sourceId, AppUpdateListNewAdapter.getTransmitInfo(this.adapter).resourceId, AppUpdateListNewAdapter.getTransmitInfo(this.adapter).resourceType, extraSlot, null, null);

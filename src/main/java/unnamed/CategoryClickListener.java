@@ -46,7 +46,7 @@ public class CategoryClickListener
                 intent.putExtra("ctg_type", 1);
             }
             // categoryId is narrowed to int here, so values outside the int range wrap.
-            intent.putExtra("c_id", (int)AppDetailActivity.getAppDetail(activity).categoryId);
+            intent.putExtra("c_id", AppDetailActivity.getAppDetail(activity).categoryId);
             intent.putExtra("path1", "_1_5");
             intent.putExtra("path2", "_2_27");
             intent.putExtra("path3", (String)null);

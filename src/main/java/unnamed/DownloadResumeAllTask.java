@@ -17,7 +17,7 @@ public class DownloadResumeAllTask implements Runnable {
 	public void run() {
         // The cast requires getAllTasks to return an ArrayList; any other list type throws
         // ClassCastException.
-        ArrayList<DownloadInfo> startTasks = (ArrayList<DownloadInfo>) proxy.getAllTasks();
+        ArrayList<DownloadInfo> startTasks = proxy.getAllTasks();
         // Every returned task is passed to failTask by its appName.
         for (DownloadInfo info : startTasks) {
             proxy.failTask(info.appName);

@@ -15,7 +15,7 @@ public class PackageStatsObserver extends Stub {
 
    @Override
    public void onGetStatsCompleted(PackageStats stats, boolean succeeded) {
-      LocalApkInfo info = (LocalApkInfo)ApkResourceManager.getApkInfoByPackage(this.manager).get(stats.packageName);
+      LocalApkInfo info = ApkResourceManager.getApkInfoByPackage(this.manager).get(stats.packageName);
       if(info != null) {
          // The size is code plus data, without cache: 5,000,000 + 2,000,000 gives 7,000,000. This
          // runs whether or not succeeded is true.

@@ -112,7 +112,7 @@ public class Settings
     public String getValue(String key, Object defaultValue)
     {
         if (cache.containsKey(key))
-            return (String)cache.get(key);
+            return cache.get(key);
         else
             return String.valueOf(defaultValue);
     }

@@ -89,7 +89,7 @@ public class DockAccelerationService extends Service {
 
         // Only reached after a successful init. Otherwise both fields stay null, so code using
         // them must first check enabled.
-        optimizeManager = (OptimizeManager) ManagerCreator.getManager(OptimizeManager.class);
+        optimizeManager = ManagerCreator.getManager(OptimizeManager.class);
         memoryHelper = optimizeManager.getMemoryHelper();
     }
 

@@ -141,7 +141,7 @@ public class MobileAccelerateAnimActivity extends BaseActivity {
 
 		initScreenObserver();
 
-		optimizeManager = (OptimizeManager) ManagerCreator.getManager(OptimizeManager.class);
+		optimizeManager = ManagerCreator.getManager(OptimizeManager.class);
 		LogUtils.log("DeviceName = " + PluginProxyUtils.getDeviceInfo());
 		Rect source = this.getIntent().getSourceBounds(); //获取from Rect
 		// Without source bounds there is nothing to anchor the animation to, so the activity

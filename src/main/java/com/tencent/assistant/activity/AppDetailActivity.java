@@ -639,7 +639,7 @@ public class AppDetailActivity extends BaseActivity implements View.OnClickListe
 		// The root is sized to the computed content box instead of the whole screen.
 		setContentView(getLayoutInflater().inflate(R.layout.layout_activity_appdetail, null) , new ViewGroup.LayoutParams(contentWidth, contentHeight));
 		
-		contentView4 = (View)findViewById(R.id.main_content_details);
+		contentView4 = findViewById(R.id.main_content_details);
 		adjustViewScale(contentView4);
 		
 		loadingBar = (ProgressBar)findViewById(R.id.details_loading_bar);
@@ -862,7 +862,7 @@ public class AppDetailActivity extends BaseActivity implements View.OnClickListe
 			
 			for (int i = 0; i < count; ++i)
 			{
-				SnapshotsPic pic = (SnapshotsPic) appDetail.snapshots.get(i);
+				SnapshotsPic pic = appDetail.snapshots.get(i);
 				if (pic != null)
 				{
 					if (use1440x800flag && pic.largeUrl != null)
@@ -1454,8 +1454,8 @@ public class AppDetailActivity extends BaseActivity implements View.OnClickListe
 		{
 			RelativeLayout.LayoutParams len = (RelativeLayout.LayoutParams) appIconView.getLayoutParams();
 			// The scale is the same contentWidth / (660 * density) used by adjustViewScale.
-			len.width = (int) ( getResources().getDimension(R.dimen.v3d_app_icon_width) * (float)( contentWidth / (ViewUtils.getDensity(this) * 660) ) );
-			len.height = (int) ( getResources().getDimension(R.dimen.v3d_app_icon_height) * (float)( contentWidth / (ViewUtils.getDensity(this) * 660) ) );
+			len.width = (int) ( getResources().getDimension(R.dimen.v3d_app_icon_width) * ( contentWidth / (ViewUtils.getDensity(this) * 660) ) );
+			len.height = (int) ( getResources().getDimension(R.dimen.v3d_app_icon_height) * ( contentWidth / (ViewUtils.getDensity(this) * 660) ) );
 			appIconView.setLayoutParams(len);
 			appIconView.requestLayout();
 		}

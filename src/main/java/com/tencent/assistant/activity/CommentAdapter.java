@@ -217,7 +217,7 @@ public class CommentAdapter extends BaseAdapter {
 	private void relayout(View convertView) {
 		if(designWidth>0&&scale>0){
 		// viewScale = designWidth / (660 * scale), e.g. width 990 at scale 1.5 gives 1.0.
-		float viewScale=(float)designWidth/(float)((660*scale));
+		float viewScale=(float)designWidth/(660*scale);
 		RelayoutTool.relayoutViewHierarchy(convertView, viewScale, true);}
 	}
 

@@ -185,7 +185,7 @@ public class FriendAppAdapter extends BaseAdapter {
 	private void relayout(View convertView) {
 		if(itemWidth>0&&scale>0){
 		// Same scaling rule as the comment list: itemWidth / (660 * scale).
-		float viewScale=(float)itemWidth/(float)((660*scale));
+		float viewScale=(float)itemWidth/(660*scale);
 		RelayoutTool.relayoutViewHierarchy(convertView, viewScale, true);}
 	}
 }

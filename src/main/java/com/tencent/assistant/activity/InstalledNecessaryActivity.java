@@ -45,7 +45,7 @@ public class InstalledNecessaryActivity extends BaseActivity implements
 		necessaryComponent = (InstalledNecessaryComponent) findViewById(R.id.necessary_component);
 		// Scale = screen width / (1280 * density), e.g. 1920 px at density 1.5 gives 1.0.
 		float xscale = (float) ViewUtils.getScreenWidth()
-			/ (float) (1280 * ViewUtils.getDensity((Context) this));
+			/ (1280 * ViewUtils.getDensity((Context) this));
 		RelayoutTool.relayoutViewHierarchy(necessaryComponent,
 				xscale, true);
 		necessaryComponent.setInvalidater(scrollListener);

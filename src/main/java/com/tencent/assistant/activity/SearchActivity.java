@@ -36,7 +36,7 @@ public class SearchActivity extends PopupActivityBase {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_search);
+        setContentView(R.layout.activity_search);
         // Clears the window background so only the layout's own views are drawn.
         getWindow().setBackgroundDrawable(null);
         initViews();

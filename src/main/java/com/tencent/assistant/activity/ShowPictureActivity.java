@@ -72,7 +72,7 @@ public class ShowPictureActivity extends BaseActivity {
         int screenHeight = size.y;
         super.onCreate(savedInstanceState);
         overridePendingTransition(-1, -1);
-        setContentView((int) R.layout.picture_detail);
+        setContentView(R.layout.picture_detail);
         try {
             // Looks up the platform's internal status_bar_height resource id by reflection. On any
             // failure the fallback stays.
@@ -93,7 +93,7 @@ public class ShowPictureActivity extends BaseActivity {
         // list, so uploadDailyStartup skips the pager setup.
         if (picUrls == null || picUrls.size() <= 0) {
             this.picUrls = new ArrayList<>();
-            Toast.makeText(this, (int) R.string.read_photo_err, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, R.string.read_photo_err, Toast.LENGTH_SHORT).show();
             finish();
             return;
         }
@@ -101,9 +101,9 @@ public class ShowPictureActivity extends BaseActivity {
         int startPos = intent.getIntExtra("startPos", 0);
         // A startPos at or past the end of the list falls back to the first URL.
         if (startPos < this.picUrls.size()) {
-            this.currentUrl = (String) this.picUrls.get(startPos);
+            this.currentUrl = this.picUrls.get(startPos);
         } else {
-            this.currentUrl = (String) this.picUrls.get(0);
+            this.currentUrl = this.picUrls.get(0);
         }
         ArrayList<String> thumbnailsTemp = intent.getStringArrayListExtra("thumbnails");
         if (thumbnailsTemp != null) {
@@ -157,7 +157,7 @@ public class ShowPictureActivity extends BaseActivity {
     private void onPostLaunch() {
         if (this.picUrls != null && this.currentUrl != null) {
             for (int i = 0; i < this.picUrls.size(); i++) {
-                String url = (String) this.picUrls.get(i);
+                String url = this.picUrls.get(i);
                 if (this.currentUrl.equals(url)) {
                     this.startPos = i;
                     break;

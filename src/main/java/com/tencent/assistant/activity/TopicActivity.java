@@ -88,8 +88,8 @@ public class TopicActivity extends PopupActivityBase {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.topic_index);
-        setTitle((int) R.string.top_special);
+        setContentView(R.layout.topic_index);
+        setTitle(R.string.top_special);
         setNavVisible(true);
         setRightVisible(false);
         Intent intent = getIntent();

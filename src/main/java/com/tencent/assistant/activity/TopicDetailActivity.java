@@ -578,12 +578,12 @@ public class TopicDetailActivity extends PopupActivityBase implements
 		for (int i = 0; i < tabViews.size(); i++) {
 			// Index i corresponds to tab id i - 1, because the "all" tab sits at index 0.
 			if (((tag + 1) == i)) {
-				textview = (TextView) tabViews.get(i);
+				textview = tabViews.get(i);
 				textview.setBackgroundResource(R.drawable.selected_tab_bg);
 				textview.setTextColor(getResources().getColor(
 						R.color.apk_topic_tab_selected_text_color));
 			} else {
-				textview = (TextView) tabViews.get(i);
+				textview = tabViews.get(i);
 				textview.setBackgroundColor(getResources().getColor(
 						R.color.apk_topic_tab_normal_bg_color));
 				textview.setTextColor(getResources().getColor(

@@ -255,7 +255,7 @@ public class AppUpdateListNewAdapter extends AbsExpandableListAdapter implements
   {
     for (int i = 0; i < this.groupInfos.size(); i++)
     {
-      AppUpdateGroupInfo info = (AppUpdateGroupInfo)this.groupInfos.get(i);
+      AppUpdateGroupInfo info = this.groupInfos.get(i);
       if (info.groupType == 2)
       {
         info.isExpanded = true;
@@ -507,7 +507,7 @@ public class AppUpdateListNewAdapter extends AbsExpandableListAdapter implements
     // Searches only visible groups, so a hidden type 2 group reports false.
     for (int i = 0; i < this.visibleGroups.size(); i++)
     {
-      AppUpdateGroupInfo info = (AppUpdateGroupInfo)this.visibleGroups.get(i);
+      AppUpdateGroupInfo info = this.visibleGroups.get(i);
       if (info.groupType == 2)
         return info.isExpanded;
     }
@@ -523,7 +523,7 @@ public class AppUpdateListNewAdapter extends AbsExpandableListAdapter implements
     this.visibleGroups.clear();
     for (int j = 0; j < this.groupInfos.size(); j++)
     {
-      AppUpdateGroupInfo info = (AppUpdateGroupInfo)this.groupInfos.get(j);
+      AppUpdateGroupInfo info = this.groupInfos.get(j);
       if (info.count <= 0)
         continue;
       this.visibleGroups.add(info);
@@ -534,7 +534,7 @@ public class AppUpdateListNewAdapter extends AbsExpandableListAdapter implements
       // The list view is brought in line with each group's stored isExpanded flag.
       for (int k = i; k < this.visibleGroups.size(); k++)
       {
-        if (((AppUpdateGroupInfo)this.visibleGroups.get(k)).isExpanded)
+        if (this.visibleGroups.get(k).isExpanded)
           expandableList.expandGroup(k);
         else
           expandableList.collapseGroup(k);
@@ -546,7 +546,7 @@ public class AppUpdateListNewAdapter extends AbsExpandableListAdapter implements
   public AppUpdateGroupInfo obtainCachedView(int position)
   {
     // Indexes visibleGroups directly; a position outside it throws IndexOutOfBoundsException.
-    return (AppUpdateGroupInfo)this.visibleGroups.get(position);
+    return this.visibleGroups.get(position);
   }
 
   @Override

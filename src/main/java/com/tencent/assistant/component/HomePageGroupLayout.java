@@ -35,7 +35,7 @@ public class HomePageGroupLayout extends LinearLayout implements UIEventListener
 		// registers.
 		registerListeners();
 		
-		loginView = (View)findViewById(R.id.login_icon);
+		loginView = findViewById(R.id.login_icon);
 	}
 
 	private void registerListeners(){

@@ -221,7 +221,7 @@ public class HomeSubjectComponent extends RelativeLayout {
             // The +1 skips the big card at index 0.
             NormalCard card = (NormalCard) this.cardList.get(ix + 1);
             card.setVisibility(View.VISIBLE);
-            SimpleAppModel app = (SimpleAppModel) this.appList.get(ix);
+            SimpleAppModel app = this.appList.get(ix);
             card.setPath(subjectPath, sourcePath, null, null, subjectPath, linkPath, sourcePath, extraPath, null);
             card.fillValue(app);
         }

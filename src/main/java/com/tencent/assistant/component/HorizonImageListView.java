@@ -90,9 +90,9 @@ public class HorizonImageListView extends HorizontalScrollView implements TXImag
         this.imageHeight = height;
         for(int ix = 0; ix < imageUrls.size(); ix++) {
             if(ix < imageUrls.size() - 1)
-                addImageView((String)imageUrls.get(ix), margin ,height);
+                addImageView(imageUrls.get(ix), margin ,height);
             else
-                addImageView((String)imageUrls.get(ix), 0 ,height);
+                addImageView(imageUrls.get(ix), 0 ,height);
         }
         contentLayout.requestLayout();
     }

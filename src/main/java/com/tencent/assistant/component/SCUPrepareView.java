@@ -400,7 +400,7 @@ public class SCUPrepareView extends RelativeLayout {
 		applyLayout();
 		
 		titleText = (TextView) findViewById(R.id.scu_prepare_text_title);
-		retryView = (View) findViewById(R.id.scu_prepare_text_retry);
+		retryView = findViewById(R.id.scu_prepare_text_retry);
 		subtitleText = (TextView) findViewById(R.id.scu_prepare_text_subtitle);
 		actionButton = (ProgressButton) findViewById(R.id.scu_prepare_action_button);
 		

@@ -268,7 +268,7 @@ public class SCUScanFinishedView extends SCUBaseView {
 		}
 		sizeText = (TextView) findViewById(R.id.scu_scan_finished_text_size);
 		countText = (TextView) findViewById(R.id.scu_scan_finished_text_count);
-		clearButton = (View) findViewById(R.id.scu_scan_finished_clean_button);
+		clearButton = findViewById(R.id.scu_scan_finished_clean_button);
 		if(clearButton != null) {
 			clearButton.setOnClickListener(new ScanFinishedClickListener(this));
 		}

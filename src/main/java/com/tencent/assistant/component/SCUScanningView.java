@@ -90,14 +90,14 @@ public class SCUScanningView extends SCUSimpleBaseView{
 		sizeText = (TextView)findViewById(R.id.size);
 		progressText = (TextView)findViewById(R.id.percentage);
 		progressBar = (ProgressBar)findViewById(R.id.progressbar);
-		resultView = (View)findViewById(R.id.layout);
-		cancelButton = (View)findViewById(R.id.cancel_scan);
+		resultView = findViewById(R.id.layout);
+		cancelButton = findViewById(R.id.cancel_scan);
 		if(cancelButton != null)
 		{
 			cancelButton.setOnClickListener(new ScanningViewClickListener(this));
 		}
 		
-		contentView = (View)findViewById(R.id.content);
+		contentView = findViewById(R.id.content);
 		
 		relayoutContent();
 	}

@@ -110,8 +110,8 @@ public class SCUStateItemFinishCardChild extends RelativeLayout {
 		clickArea.setOnClickListener(new FinishCardChildClickListener(this));
 		
 		checkBox.setOnSwitchListener(new FinishCardChildSwitchListener(this));
-		divider = (View)findViewById(R.id.div);
-		divider_long = (View)findViewById(R.id.div_long);
+		divider = findViewById(R.id.div);
+		divider_long = findViewById(R.id.div_long);
 	}
 	
 	private String abbreviateName(String in)

@@ -180,7 +180,7 @@ public class SearchDefaultComponent extends RelativeLayout implements NetworkMon
         this.topicLayout = (LinearLayout) this.findViewById(R.id.search_topic);
 
         // 根据缩放比例缩放控件
-        this.screenScale = (float) ViewUtils.getScreenWidth() / (float) (1280.0F * ViewUtils.getDensity(context));
+        this.screenScale = (float) ViewUtils.getScreenWidth() / (1280.0F * ViewUtils.getDensity(context));
 
         // This scales only the views inflated so far. Hot word rows built later are scaled again
         // in updateHotWords.

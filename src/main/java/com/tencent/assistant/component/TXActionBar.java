@@ -145,7 +145,7 @@ public class TXActionBar extends RelativeLayout {
 
 		View searchBtnZone = searchView.findViewById(R.id.search_btn_zone);
 		if (searchBtnZone != null) {
-			((View) searchBtnZone).setOnClickListener(this.searchClickListener);
+			searchBtnZone.setOnClickListener(this.searchClickListener);
 		}
 		// -1 is MATCH_PARENT and rule 11 is ALIGN_PARENT_RIGHT.
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
@@ -214,11 +214,11 @@ public class TXActionBar extends RelativeLayout {
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewUtils.dipToPx(getContext(), 90), -2);
 			View tabView = inflater.inflate(R.layout.main_page_tab_item, null);
 			((ImageView) tabView.findViewById(R.id.tab_image))
-					.setImageResource(((Tab) NavTabs.tabs.get(i)).iconResId);
+					.setImageResource(NavTabs.tabs.get(i).iconResId);
 			((TextView) tabView.findViewById(R.id.tab_label))
-					.setText(((Tab) NavTabs.tabs.get(i)).name);
+					.setText(NavTabs.tabs.get(i).name);
 			// The tag carries the tab's id for the touch listener.
-			tabView.setTag(((Tab) NavTabs.tabs.get(i)).tabId);
+			tabView.setTag(NavTabs.tabs.get(i).tabId);
 			tabView.setOnTouchListener(tabTouchListener);
 			tabView.setLayoutParams(params);
 			addToTabContainer(tabView);

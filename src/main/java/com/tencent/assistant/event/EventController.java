@@ -85,7 +85,7 @@ public class EventController implements EventListener{
     		Iterator listenerIterator = listeners.iterator();
     		while (listenerIterator.hasNext()) {
     			WeakReference<UIEventListener> weakRef = (WeakReference) listenerIterator.next();
-    			UIEventListener tempListener = (UIEventListener) weakRef.get();
+    			UIEventListener tempListener = weakRef.get();
     			if (tempListener == listener)
     				return;
     		}
@@ -106,7 +106,7 @@ public class EventController implements EventListener{
         	Iterator listenerIterator = listeners.iterator();
         	while (listenerIterator.hasNext()) {
         		WeakReference<UIEventListener> weakRef = (WeakReference) listenerIterator.next();
-        		UIEventListener tempListener = (UIEventListener) weakRef.get();
+        		UIEventListener tempListener = weakRef.get();
         		// Only the first match is removed. The event id's entry is dropped from the map
         		// once its list is empty.
         		if (tempListener == listener) {
@@ -130,7 +130,7 @@ public class EventController implements EventListener{
             ArrayList<WeakReference<UIEventListener>> listenersCopy = new ArrayList<WeakReference<UIEventListener>>(listeners);
             if (listenersCopy != null) {
             	for (WeakReference<UIEventListener> weakRef : listenersCopy) {
-            		UIEventListener tempListener = (UIEventListener) weakRef.get();
+            		UIEventListener tempListener = weakRef.get();
         			if (tempListener != null) {
         				tempListener.handleUIEvent(msg);
         			}
@@ -148,7 +148,7 @@ public class EventController implements EventListener{
             ArrayList<WeakReference<CacheEventListener>> listenersCopy = new ArrayList<WeakReference<CacheEventListener>>(listeners);
             if (listenersCopy != null) {
             	for (WeakReference<CacheEventListener> weakRef : listenersCopy) {
-            		CacheEventListener tempListener = (CacheEventListener) weakRef.get();
+            		CacheEventListener tempListener = weakRef.get();
         			if (tempListener != null) {
         				tempListener.onCacheEvent(msg);
         			}
@@ -166,7 +166,7 @@ public class EventController implements EventListener{
             ArrayList<WeakReference<ConnectionEventListener>> listenersCopy = new ArrayList<WeakReference<ConnectionEventListener>>(listeners);
             if (listenersCopy != null) {
             	for (WeakReference<ConnectionEventListener> weakRef : listenersCopy) {
-            		ConnectionEventListener tempListener = (ConnectionEventListener) weakRef.get();
+            		ConnectionEventListener tempListener = weakRef.get();
         			if (tempListener != null) {
         				tempListener.onConnectionEvent(msg);
         			}

@@ -301,7 +301,7 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor.Connectivi
                 }
                 return true;
             }
-            DownloadInfo existInfo = (DownloadInfo) this.taskMap.get(downloadInfo.appName);
+            DownloadInfo existInfo = this.taskMap.get(downloadInfo.appName);
             existInfo.timeout = downloadInfo.timeout;
             existInfo.uiType = downloadInfo.uiType;
             if (!(existInfo.response == null || downloadInfo.response == null)) {
@@ -320,7 +320,7 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor.Connectivi
     private DownloadInfo removeTask(String downloadTicket) {
         DownloadInfo task = null;
         try {
-            task = (DownloadInfo) this.taskMap.remove(downloadTicket);
+            task = this.taskMap.remove(downloadTicket);
             if (task != null && task.downloadType == SimpleDownloadInfo.DownloadType.APK) {
                 DownloadsOuterMappingManager.getInstance().removeMapping(downloadTicket);
             }
@@ -649,7 +649,7 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor.Connectivi
      */
     public DownloadInfo getTaskById(String downloadTicket) {
         if (!TextUtils.isEmpty(downloadTicket)) {
-            return (DownloadInfo) this.taskMap.get(downloadTicket);
+            return this.taskMap.get(downloadTicket);
         }
         return null;
     }
@@ -657,7 +657,7 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor.Connectivi
     public DownloadInfo findTask(String downloadTicket) {
         DownloadInfo downloadInfo = null;
         if (!TextUtils.isEmpty(downloadTicket)) {
-            downloadInfo = (DownloadInfo) this.taskMap.get(downloadTicket);
+            downloadInfo = this.taskMap.get(downloadTicket);
         }
         return downloadInfo;
     }
@@ -753,7 +753,7 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor.Connectivi
         ArrayList<DownloadInfo> taskList = new ArrayList<>();
         for (String key : this.taskMap.keySet()) {
             if (!TextUtils.isEmpty(key)) {
-                DownloadInfo task = (DownloadInfo) this.taskMap.get(key);
+                DownloadInfo task = this.taskMap.get(key);
                 if (task != null) {
                     taskList.add(task);
                 }
@@ -773,7 +773,7 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor.Connectivi
         ArrayList<DownloadInfo> tasks = new ArrayList<>();
         for (String key : this.taskMap.keySet()) {
             if (!TextUtils.isEmpty(key)) {
-                DownloadInfo taskInfo = (DownloadInfo) this.taskMap.get(key);
+                DownloadInfo taskInfo = this.taskMap.get(key);
                 if (taskInfo != null && taskInfo.downloadType == type && (!isIgnoreFinished || taskInfo.isUnfinished())) {
                     tasks.add(this.taskMap.get(key));
                 }
@@ -786,7 +786,7 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor.Connectivi
         ArrayList<DownloadInfo> finishedTasks = new ArrayList<>();
         for (String key : this.taskMap.keySet()) {
             if (!TextUtils.isEmpty(key)) {
-                DownloadInfo task = (DownloadInfo) this.taskMap.get(key);
+                DownloadInfo task = this.taskMap.get(key);
                 if (task != null && !task.isUnfinished()) {
                     finishedTasks.add(task);
                 }
@@ -1068,7 +1068,7 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor.Connectivi
         int failedCount = 0;
         for (String key : this.taskMap.keySet()) {
             if (!TextUtils.isEmpty(key)) {
-                DownloadInfo task = (DownloadInfo) this.taskMap.get(key);
+                DownloadInfo task = this.taskMap.get(key);
                 if (task != null && task.downloadType == SimpleDownloadInfo.DownloadType.APK && task.downloadState == SimpleDownloadInfo.DownloadState.FAIL && task.isUnfinished()) {
                     failedCount++;
                 }
@@ -1085,7 +1085,7 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor.Connectivi
         ArrayList<DownloadInfo> infos = new ArrayList<>();
         for (String key : this.taskMap.keySet()) {
             if (!TextUtils.isEmpty(key)) {
-                DownloadInfo item = (DownloadInfo) this.taskMap.get(key);
+                DownloadInfo item = this.taskMap.get(key);
                 if (item != null && item.downloadType == SimpleDownloadInfo.DownloadType.APK && item.isUnfinished() && (item.downloadState == SimpleDownloadInfo.DownloadState.QUEUING || item.downloadState == SimpleDownloadInfo.DownloadState.DOWNLOADING)) {
                     infos.add(item);
                 }
@@ -1133,7 +1133,7 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor.Connectivi
         long total = 0;
         if (this.taskMap != null) {
             for (Map.Entry<String, DownloadInfo> entry : this.taskMap.entrySet()) {
-                total += ((DownloadInfo) entry.getValue()).response.totalSize;
+                total += entry.getValue().response.totalSize;
             }
         }
         return total;
@@ -1143,7 +1143,7 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor.Connectivi
         long downloadedSize = 0;
         if (this.taskMap != null) {
             for (Map.Entry<String, DownloadInfo> entry : this.taskMap.entrySet()) {
-                downloadedSize += ((DownloadInfo) entry.getValue()).response.downloadedSize;
+                downloadedSize += entry.getValue().response.downloadedSize;
             }
         }
         return downloadedSize;
@@ -1231,7 +1231,7 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor.Connectivi
     public boolean hasTaskForPackage(String pkg) {
         if (this.taskMap != null && this.taskMap.size() > 0) {
             for (Map.Entry<String, DownloadInfo> entry : this.taskMap.entrySet()) {
-                DownloadInfo value = (DownloadInfo) entry.getValue();
+                DownloadInfo value = entry.getValue();
                 if (value != null && !TextUtils.isEmpty(value.packageName) && value.packageName.equals(pkg)) {
                     return true;
                 }

@@ -46,7 +46,7 @@ public class MemoryWarningManager {
         // Cleared references are skipped. An Exception or OutOfMemoryError from one listener is
         // printed and does not stop the remaining listeners.
         for ( WeakReference<MemoryWarningManager.MemoryListener> ref : listeners ) {
-            MemoryWarningManager.MemoryListener listener = (MemoryWarningManager.MemoryListener) ref.get();
+            MemoryWarningManager.MemoryListener listener = ref.get();
             if ( listener != null ) {
                 try {
                     listener.onMemoryWarning();

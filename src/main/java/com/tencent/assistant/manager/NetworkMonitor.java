@@ -83,7 +83,7 @@ public class NetworkMonitor {
         // Exceptions from a listener are not caught here, so a listener that throws ends
         // notification for the listeners after it. The same applies to the two methods below.
         for ( WeakReference<NetworkMonitor.ConnectivityChangeListener> ref : listeners ) {
-            NetworkMonitor.ConnectivityChangeListener listener = (NetworkMonitor.ConnectivityChangeListener) ref.get();
+            NetworkMonitor.ConnectivityChangeListener listener = ref.get();
             if ( listener != null )
                 listener.onConnected( a );
         }
@@ -92,7 +92,7 @@ public class NetworkMonitor {
     @SuppressWarnings("unchecked")
     protected void notifyDisconnected( APN a ) {
         for ( WeakReference<NetworkMonitor.ConnectivityChangeListener> ref : listeners ) {
-            NetworkMonitor.ConnectivityChangeListener listener = (NetworkMonitor.ConnectivityChangeListener) ref.get();
+            NetworkMonitor.ConnectivityChangeListener listener = ref.get();
             if ( listener != null )
                 listener.onDisconnected( a );
         }
@@ -101,7 +101,7 @@ public class NetworkMonitor {
     @SuppressWarnings("unchecked")
     protected void notifyConnectivityChanged( APN apn1, APN apn2 ) {
         for ( WeakReference<NetworkMonitor.ConnectivityChangeListener> ref : listeners ) {
-            NetworkMonitor.ConnectivityChangeListener listener = (NetworkMonitor.ConnectivityChangeListener) ref.get();
+            NetworkMonitor.ConnectivityChangeListener listener = ref.get();
             if ( listener != null )
                 listener.onConnectivityChanged( apn1, apn2 );
         }

@@ -44,7 +44,7 @@ public class SdCardMonitor {
         }
         Iterator<WeakReference<SdCardMonitor.OnSdCardStateChangedListener>> it = listeners.iterator();
         while (it.hasNext()) {
-            SdCardMonitor.OnSdCardStateChangedListener li = (SdCardMonitor.OnSdCardStateChangedListener) it.next().get();
+            SdCardMonitor.OnSdCardStateChangedListener li = it.next().get();
             if (li == listener) {
                 return;
             }
@@ -75,7 +75,7 @@ public class SdCardMonitor {
     protected void notifyMounted() {
         Iterator<WeakReference<SdCardMonitor.OnSdCardStateChangedListener>> it = listeners.iterator();
         while (it.hasNext()) {
-            SdCardMonitor.OnSdCardStateChangedListener li = (SdCardMonitor.OnSdCardStateChangedListener) it.next().get();
+            SdCardMonitor.OnSdCardStateChangedListener li = it.next().get();
             if (li != null) {
                 li.onSdCardMounted();
             }
@@ -85,7 +85,7 @@ public class SdCardMonitor {
     protected void notifyRemoved() {
         Iterator<WeakReference<SdCardMonitor.OnSdCardStateChangedListener>> it = listeners.iterator();
         while (it.hasNext()) {
-            SdCardMonitor.OnSdCardStateChangedListener li = (SdCardMonitor.OnSdCardStateChangedListener) it.next().get();
+            SdCardMonitor.OnSdCardStateChangedListener li = it.next().get();
             if (li != null) {
                 li.onSdCardRemoved();
             }

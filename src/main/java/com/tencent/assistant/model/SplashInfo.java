@@ -16,7 +16,7 @@ public class SplashInfo  {
 	 * as empty and 0.
 	 */
 	public SplashInfo(FlashInfo info) {
-	    splashId = (int)info.getSplashId();
+	    splashId = info.getSplashId();
 	    imageUrl = info.getImageUrl();
 	    actionUrl = info.getActionUrl();
 	    startTime = info.getStartTime();

@@ -135,7 +135,7 @@ public class TopicEngine extends com.tencent.qqappmarket.hd.module.BaseEngine {
             final GetUnionsRsp getUnionsRsp = (GetUnionsRsp)jceStruct2;
             // A fetch-ahead response is stored in loadState without any callback.
             if (requestId == this.loadState.getCursor()) {
-                for (Union union : (ArrayList<Union>) getUnionsRsp.unions) {
+                for (Union union : getUnionsRsp.unions) {
                     list.add(union);
                 }
                 this.loadState.setResult(list, getUnionsRsp.hasNext == 1, getUnionsRsp.nextPageNumber);
@@ -146,7 +146,7 @@ public class TopicEngine extends com.tencent.qqappmarket.hd.module.BaseEngine {
                     if (getUnionsRsp.hasNext == 1) {
                         hasNext = true;
                     }
-                    for (Union union : (ArrayList<Union>) getUnionsRsp.unions) {
+                    for (Union union : getUnionsRsp.unions) {
                         list.add(union);
                     }
                     this.unions.addAll(list);

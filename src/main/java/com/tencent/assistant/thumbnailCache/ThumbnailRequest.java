@@ -71,7 +71,7 @@ public class ThumbnailRequest {
     				boolean found = false;
     				while (it2.hasNext()) {
     					WeakReference<ThumbnailRequestListener> ref2 = it2.next();
-    					ThumbnailRequestListener theListener = (ThumbnailRequestListener) ref2
+    					ThumbnailRequestListener theListener = ref2
     							.get();
     					// Compared by identity, so the same listener object is registered at most
     					// once.
@@ -133,7 +133,7 @@ public class ThumbnailRequest {
     				// addRequestListener ignores null and duplicates, so merging the same request
     				// twice adds nothing new.
     				for (WeakReference<ThumbnailRequestListener> ref : fromListeners) {
-    					ThumbnailRequestListener listener = (ThumbnailRequestListener) ref
+    					ThumbnailRequestListener listener = ref
     							.get();
     					addRequestListener(listener);
 
@@ -169,7 +169,7 @@ public class ThumbnailRequest {
     			ArrayList<WeakReference<ThumbnailRequestListener>> tmpListeners = listeners;
     			// Entries whose listener was collected are skipped.
     			for (WeakReference<ThumbnailRequestListener> ref : tmpListeners) {
-    				ThumbnailRequestListener listener = (ThumbnailRequestListener) ref
+    				ThumbnailRequestListener listener = ref
     						.get();
     				if (listener != null){
     					if (Global.isDev) {
@@ -187,7 +187,7 @@ public class ThumbnailRequest {
     			@SuppressWarnings("unchecked")
     			ArrayList<WeakReference<ThumbnailRequestListener>> tmpListeners = listeners;
     			for (WeakReference<ThumbnailRequestListener> ref : tmpListeners) {
-    				ThumbnailRequestListener listener = (ThumbnailRequestListener) ref
+    				ThumbnailRequestListener listener = ref
     						.get();
     				if (listener != null) {
     					if (Global.isDev) {

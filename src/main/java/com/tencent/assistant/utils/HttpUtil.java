@@ -171,7 +171,7 @@ public class HttpUtil {
 				// follows the Bundle's keySet.
 				if (val instanceof String || val instanceof String[]) {
 					if (val instanceof String[]) {
-						String[] vals = (String[]) parameters
+						String[] vals = parameters
 								.getStringArray(key);
 						if (vals == null) {
 							continue;

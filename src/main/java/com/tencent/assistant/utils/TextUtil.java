@@ -201,7 +201,7 @@ public class TextUtil {
             nints = new int[intList.size()];
             int count = 0;
             for (Integer n : intList) {
-                nints[count] = (Integer) n;
+                nints[count] = n;
                 count++;
             }
         }

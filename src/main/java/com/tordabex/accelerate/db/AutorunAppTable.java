@@ -132,7 +132,7 @@ public class AutorunAppTable implements IBaseTable {
 			ObjectOutputStream ops = new ObjectOutputStream(bos);
 			Iterator<MAComponentInfo> it = appInfo.componentInfos.iterator();
 			while(it.hasNext()){
-				MAComponentInfo info = (MAComponentInfo) it.next();
+				MAComponentInfo info = it.next();
 				ops.writeObject(info);
 			}
 			cv.put("componentinfos", bos.toByteArray());
@@ -164,7 +164,7 @@ public class AutorunAppTable implements IBaseTable {
 			ObjectOutputStream ops=new ObjectOutputStream(bos);
 			Iterator<MAComponentInfo> it = appInfo.componentInfos.iterator();
 			while(it.hasNext()){
-				MAComponentInfo info = (MAComponentInfo) it.next();
+				MAComponentInfo info = it.next();
 				ops.writeObject(info);
 			}	
 			cv.put("componentinfos", bos.toByteArray());
@@ -213,7 +213,7 @@ public class AutorunAppTable implements IBaseTable {
 			ObjectOutputStream ops=new ObjectOutputStream(bos);
 			Iterator<MAComponentInfo> it = info.componentInfos.iterator();
 			while(it.hasNext()){
-				MAComponentInfo auinfo=(MAComponentInfo) it.next();
+				MAComponentInfo auinfo=it.next();
 				ops.writeObject(auinfo);
 			}				
 			stat.bindBlob(8, bos.toByteArray());			

@@ -458,7 +458,7 @@ public class LocalAppTable implements IBaseTable {
 				.getColumnIndex(INDEXED_PACKAGE_NAME));
 		info.appLabel = cursor.getString(cursor
 				.getColumnIndex(APP_NAME));
-		info.versionCode = (int) cursor.getInt(cursor
+		info.versionCode = cursor.getInt(cursor
 				.getColumnIndex(VER_CODE));
 		info.versionName = cursor.getString(cursor
 				.getColumnIndex(VER_NAME));

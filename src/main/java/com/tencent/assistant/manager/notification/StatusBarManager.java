@@ -536,7 +536,7 @@ public class StatusBarManager implements UIEventListener {
                 if (pushInfo != null) {
                     String extraKey4 ="";
                     if (pushInfo.extraData != null)
-                        extraKey4 = (String) pushInfo.extraData.get("extra_key_4");
+                        extraKey4 = pushInfo.extraData.get("extra_key_4");
                     // The extra string has the form id|extra_key_4|type|0. Example: id 5, type 1
                     // and no extraData give "5||1|0".
                     serviceIntent.putExtra("notification_push_extra", pushInfo.id+ "|" + extraKey4 + "|" + pushInfo.type + "|0");
@@ -568,7 +568,7 @@ public class StatusBarManager implements UIEventListener {
         String reportData = "0||0|" + actionId;
         if (pushInfo != null) {
             messageId = pushInfo.id;
-            String extraKey4Value = (pushInfo.extraData == null? null : (String)pushInfo.extraData.get("extra_key_4"));
+            String extraKey4Value = (pushInfo.extraData == null? null : pushInfo.extraData.get("extra_key_4"));
             reportData = pushInfo.id + "|" + extraKey4Value + "|" + pushInfo.type + "|" + actionId;
         }
         STInfo st = new STInfo(2014, 2000, "-1", 100,

@@ -208,7 +208,7 @@ public class SmartCardShowController implements SmartCardShowRecordCallback {
 		}
 
 		for (int i = 0; i < cfgList.cfgs.size(); i++) {
-			SmartCardCfg cfg = (SmartCardCfg) cfgList.cfgs.get(i);
+			SmartCardCfg cfg = cfgList.cfgs.get(i);
 			if (cfg == null) {
 				continue;
 			}

@@ -32,7 +32,7 @@ extends Thread {
             }
             String className = (String)this.pending.poll();
             if (className == null) continue;
-            Log.w((String)"hd.dev", (String)("TimerJobQueue poll and exec " + className));
+            Log.w("hd.dev", "TimerJobQueue poll and exec " + className);
             this.executeJob(className);
         }
     }
@@ -60,24 +60,24 @@ extends Thread {
             TimerJob job = (TimerJob) jobClass.newInstance();
             if (job == null) return;
             if (!job.canRun()) return;
-            Log.w((String)"hd.dev", (String)("TimeerJobQueue exec " + jobClass.toString()));
+            Log.w("hd.dev", "TimeerJobQueue exec " + jobClass.toString());
             job.execute();
             return;
         }
         catch (ClassNotFoundException e) {
-            Log.w((String)"hd.dev", (String)("TimerJobQueue class not found " + className), e);
+            Log.w("hd.dev", "TimerJobQueue class not found " + className, e);
             return;
         }
         catch (IllegalAccessException e) {
-            Log.w((String)"hd.dev", (String)("TimerJobQueue cannot access " + className), e);
+            Log.w("hd.dev", "TimerJobQueue cannot access " + className, e);
             return;
         }
         catch (InstantiationException e) {
-            Log.w((String)"hd.dev", (String)("TimerJobQueue cannot instantiate " + className), e);
+            Log.w("hd.dev", "TimerJobQueue cannot instantiate " + className, e);
             return;
         }
         catch (Throwable e) {
-            Log.w((String)"hd.dev", (String)("TimerJobQueue exec failed " + className), e);
+            Log.w("hd.dev", "TimerJobQueue exec failed " + className, e);
             return;
         }
     }

@@ -276,7 +276,7 @@ public class AppUpdateEngine extends BaseModuleEngine {
     private void reportStat(int action, PushInfo pushInfo, byte[] buffer, int flag) {
         long traceId = pushInfo != null ? pushInfo.id : 0;
         byte tmpId = pushInfo != null ? pushInfo.templateType : 0;
-        String packageName = pushInfo != null ? (String) pushInfo.extraData.get("extra_key_4") : "";
+        String packageName = pushInfo != null ? pushInfo.extraData.get("extra_key_4") : "";
         String reportBody = "";
         if (action == 2024) {
             reportBody = traceId + "|" + packageName + "|" + tmpId + "|0";
@@ -642,7 +642,7 @@ public class AppUpdateEngine extends BaseModuleEngine {
             if (!matchedInfos.isEmpty()) {
                 this.ignoreSet.removeAll(matchedInfos);
                 AstApp.getInstanceBlocking().getEventDispatcher().sendMessage(AstApp.getInstanceBlocking().getEventDispatcher().obtainMessage(1020));
-                deleteIgnoreAsync((AppUpdateIgnoreInfo) matchedInfos.get(0));
+                deleteIgnoreAsync(matchedInfos.get(0));
                 this.removedIgnores.add(matchedInfos.get(0));
                 matchedInfos.clear();
             }

@@ -192,7 +192,7 @@ public class ZipFileParser
           CentralDirFileHeader centralHeader = (CentralDirFileHeader)this.centralHeaders.get(name);
           centralHeader.reservedLength = localHeader.extraFieldLength;
           if (centralHeader.reservedLength > 0)
-            centralHeader.reservedData = ((byte[])localHeader.extraField.clone());
+            centralHeader.reservedData = localHeader.extraField.clone();
           // Sizes and CRC come from the central directory because a local header followed by a
           // data descriptor may hold zeros there. The skip below depends on this size.
           localHeader.compressedSize = centralHeader.compressedSize;

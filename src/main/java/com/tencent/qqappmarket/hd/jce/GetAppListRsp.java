@@ -99,7 +99,7 @@ public final class GetAppListRsp extends JceStruct implements Cloneable {
         }
         // If tag 2 is absent, contextData keeps its previous value, which is null on a fresh
         // object.
-        contextData = (byte[]) (byte[]) (_is.read(CACHE_contextData, 2, false));
+        contextData = (byte[]) (_is.read(CACHE_contextData, 2, false));
 
         // If tag 3 is missing, hasNext keeps its current value.
         hasNext = _is.read(hasNext, 3, false);
@@ -112,7 +112,7 @@ public final class GetAppListRsp extends JceStruct implements Cloneable {
         }
         // Optional field. It keeps its previous value, null on a fresh object, when tag 4 is not
         // sent.
-        this.chAppInfoList = (ArrayList) (ArrayList) (_is.read(
+        this.chAppInfoList = (ArrayList) (_is.read(
                 chAppInfoListTemplate, 4, false));
 
     }

@@ -50,7 +50,7 @@ public final class GetCommentListRsp extends JceStruct implements Cloneable {
     public Object clone() {
         Object o = null;
         try {
-            o = (Object) super.clone();
+            o = super.clone();
         } catch (CloneNotSupportedException e) {
             assert (false);
         }
@@ -84,7 +84,7 @@ public final class GetCommentListRsp extends JceStruct implements Cloneable {
             // A one-byte array is enough to mark tag 3 as a byte array. Its content never reaches
             // contextData.
             contextDataTemplate = new byte[1];
-            ((byte[]) contextDataTemplate)[0] = 0;
+            contextDataTemplate[0] = 0;
 
         }
         // All five tags are required, so a message missing any of them is rejected at that tag.

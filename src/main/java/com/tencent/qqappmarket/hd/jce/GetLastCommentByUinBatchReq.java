@@ -43,7 +43,7 @@ public final class GetLastCommentByUinBatchReq extends JceStruct implements Clon
     public Object clone() {
         Object o = null;
         try {
-            o = (Object) super.clone();
+            o = super.clone();
         } catch (CloneNotSupportedException e) {
             assert (false);
         }

@@ -82,9 +82,9 @@ public final class SearchAppReq extends JceStruct implements
 		this.contextData = (byte[]) _is.read(defaultContextData, 1, false);
 		// The current value is passed as the default, so an absent tag leaves the field unchanged,
 		// which is 0 on a fresh object.
-		this.pageSize = (int) _is.read((int) pageSize, 2, false);
-		this.searchScene = (int) _is.read((int) searchScene, 3, false);
-		this.searchId = (long) _is.read((long) searchId, 4, false);
+		this.pageSize = (int) _is.read(pageSize, 2, false);
+		this.searchScene = (int) _is.read(searchScene, 3, false);
+		this.searchId = (long) _is.read(searchId, 4, false);
 	}
 
 	public void display(StringBuilder _os, int _level) {

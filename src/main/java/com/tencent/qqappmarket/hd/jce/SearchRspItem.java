@@ -124,7 +124,7 @@ public final class SearchRspItem extends JceStruct implements
 
 	public void readFrom(JceInputStream _is) {
 		// Tag 0 is the only required tag; tags 1 to 7 may be absent.
-		this.type = (int) _is.read((int) type, 0, true);
+		this.type = (int) _is.read(type, 0, true);
 		this.pkgName = _is.readString(1, false);
 		this.downloadRateDesc = _is.readString(2, false);
 		if (null == defaultPkgNameList) {

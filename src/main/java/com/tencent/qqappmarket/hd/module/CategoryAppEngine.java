@@ -72,7 +72,7 @@ public class CategoryAppEngine extends BaseEngine {
         if (pendingRequestId > 0) {
             cancelRequest(pendingRequestId);
         }
-        requestId = requestAppList(((byte[]) (byte[]) null));
+        requestId = requestAppList(((byte[]) null));
         return requestId;
     }
 

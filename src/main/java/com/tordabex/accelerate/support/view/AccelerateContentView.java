@@ -60,7 +60,7 @@ public class AccelerateContentView extends FrameLayout
 	private long usedMemory=0;
 	int toAccelerateNum = 0;
 	private FooterView footer;
-	private OptimizeManager optimizeManager = (OptimizeManager) ManagerCreator.getManager(OptimizeManager.class);
+	private OptimizeManager optimizeManager = ManagerCreator.getManager(OptimizeManager.class);
 	public static final int LOADING_ROLLTEXT_END = 0;
 	public static final int CLICKBTN_ROLLTEXT_END = 1;
 	public static final int ALL_CLICKBTN_ROLLTEXT_END = 2;

@@ -380,10 +380,10 @@ public class AppGameAdapter extends AbsExpandableListAdapter implements AdapterA
         AppGameGroupInfo appGameGroupInfo = getGroupInfo(groupPosition);
         if (appGameGroupInfo != null) {
             AbsExpandableListAdapter.LayoutParams layoutParams = new AbsExpandableListAdapter.LayoutParams(AbsExpandableListAdapter.LayoutParams.MATCH_PARENT, AbsExpandableListAdapter.LayoutParams.WRAP_CONTENT);
-            layoutParams.topMargin = (int) (((float) this.cateComponentConfig.paddingTop) * this.normalCardConfig.scale);
-            layoutParams.bottomMargin = (int) (((float) this.cateComponentConfig.paddingBottom) * this.normalCardConfig.scale);
-            layoutParams.leftMargin = (int) (((float) this.cateComponentConfig.leftEdgeMargin) * this.normalCardConfig.scale);
-            layoutParams.rightMargin = (int) (((float) this.cateComponentConfig.rightEdgeMargin) * this.normalCardConfig.scale);
+            layoutParams.topMargin = (int) (this.cateComponentConfig.paddingTop * this.normalCardConfig.scale);
+            layoutParams.bottomMargin = (int) (this.cateComponentConfig.paddingBottom * this.normalCardConfig.scale);
+            layoutParams.leftMargin = (int) (this.cateComponentConfig.leftEdgeMargin * this.normalCardConfig.scale);
+            layoutParams.rightMargin = (int) (this.cateComponentConfig.rightEdgeMargin * this.normalCardConfig.scale);
             layoutParams.position = appGameGroupInfo.groupId;
             layoutParams.recyclable = true;
             if (!(layoutParams == null || appGameCateComponent == null)) {

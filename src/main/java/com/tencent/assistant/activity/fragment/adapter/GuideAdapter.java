@@ -34,7 +34,7 @@ public class GuideAdapter extends PagerAdapter
   {
     // Each page's View object is its own key, so isViewFromObject compares by identity, and
     // destroyItem must detach it before reuse.
-    container.addView((View)this.views.get(position));
+    container.addView(this.views.get(position));
     return this.views.get(position);
   }
 

@@ -72,7 +72,7 @@ public class HomeBannerAdapter extends BaseAdapter
     {
       return null;
     }
-    Banner banner = (Banner)this.banners.get(position % this.banners.size());
+    Banner banner = this.banners.get(position % this.banners.size());
     return banner;
   }
 

@@ -44,13 +44,13 @@ public class TabViewPageAdapter extends PagerAdapter
   {
     if ((this.instantiatedMask >> position & 1) != 1)
     {
-      container.addView((View)this.pages.get(position));
+      container.addView(this.pages.get(position));
       // Adding equals setting bit n only because the check above proved that bit clear.
       this.instantiatedMask += (1 << position);
     }
     else
     {
-      ((View)this.pages.get(position)).requestLayout();
+      this.pages.get(position).requestLayout();
     }
     return this.pages.get(position);
   }

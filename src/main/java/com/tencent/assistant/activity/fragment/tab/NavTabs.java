@@ -20,7 +20,7 @@ public class NavTabs {
 	 * Throws IndexOutOfBoundsException for an index outside 0 to 3.
 	 */
 	public static final int getTabId(int index) {
-		return ((Tab) tabs.get(index)).tabId;
+		return tabs.get(index).tabId;
 	}
 
 	/**
@@ -30,7 +30,7 @@ public class NavTabs {
 		for (int i = 0;; i++) {
 			if (i >= tabs.size())
 				return -1;
-			if (((Tab) tabs.get(i)).tabId == id)
+			if (tabs.get(i).tabId == id)
 				return i;
 		}
 	}
