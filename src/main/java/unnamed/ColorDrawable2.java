@@ -11,10 +11,10 @@ import android.graphics.drawable.Drawable;
  */
 public class ColorDrawable2 extends Drawable {
     private final Paint paint = new Paint();
-    private ColorDrawableState state;
+    private SolidColorDrawableState state;
 
-    private ColorDrawable2(ColorDrawableState state) {
-        this.state = new ColorDrawableState(state);
+    private ColorDrawable2(SolidColorDrawableState state) {
+        this.state = new SolidColorDrawableState(state);
     }
 
     public ColorDrawable2() {

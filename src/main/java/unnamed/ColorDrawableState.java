@@ -7,7 +7,7 @@ import android.content.res.Resources;
  * Shared state of ColorDrawable2: the base color, the color after alpha scaling, and the
  * configuration flags.
  */
-public final class ColorDrawableState extends Drawable.ConstantState {
+public final class SolidColorDrawableState extends Drawable.ConstantState {
 
     int baseColor;
 
@@ -18,7 +18,7 @@ public final class ColorDrawableState extends Drawable.ConstantState {
     /**
      * Copies the given state; null gives a transparent state.
      */
-    ColorDrawableState(ColorDrawableState state) {
+    SolidColorDrawableState(SolidColorDrawableState state) {
         if (state != null) {
             this.baseColor = state.baseColor;
             this.currentColor = state.currentColor;

@@ -21,7 +21,7 @@ import com.tencent.tmsecure.common.TMSApplication;
 
 import unnamed.AccelerateAppConfig;
 import unnamed.AccelerateRefreshRunnable;
-import unnamed.AccelerateRefreshRunnable2;
+import unnamed.AutoRestartRefreshRunnable;
 import unnamed.MobileAccelerateClickListener;
 import unnamed.MobileAccelerateRefreshRunnable;
 import android.os.Looper;
@@ -239,7 +239,7 @@ public class MobileAccelerateActivity extends BaseActivity implements
 		}
 		else
 		{
-			handler.postDelayed(new AccelerateRefreshRunnable2(this), 100);
+			handler.postDelayed(new AutoRestartRefreshRunnable(this), 100);
 			this.pageIndex = index;
 		}
 

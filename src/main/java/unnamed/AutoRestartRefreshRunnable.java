@@ -3,10 +3,10 @@ package unnamed;
 import com.tordabex.accelerate.MobileAccelerateActivity;
 import com.tencent.assistant.utils.XLog;
 
-public class AccelerateRefreshRunnable2 implements Runnable {
+public class AutoRestartRefreshRunnable implements Runnable {
 	 final MobileAccelerateActivity activity;
 
-	   public AccelerateRefreshRunnable2(MobileAccelerateActivity activity) {
+	   public AutoRestartRefreshRunnable(MobileAccelerateActivity activity) {
 	      this.activity = activity;
 	   }
 
