@@ -31,7 +31,7 @@ import java.util.List;
 import unnamed.AccelerateContentView2ClickListener;
 import unnamed.AccelerateContentView2Handler;
 import unnamed.AccelerateContentView2TimeLimited;
-import unnamed.AccelerateTask2;
+import unnamed.AccelerateContentView2Task;
 import unnamed.LoadAppsRunnable;
 import unnamed.RollTextEndListener;
 import android.os.Looper;
@@ -483,7 +483,7 @@ public class AccelerateContentView2 extends FrameLayout {
 	private void executeAccelerateInner() {
 		XLog.debug("AccelerateContentView2", "executeAccelerate");
 		accelerating = true;
-		MobileAccelerateTask task = new AccelerateTask2(this, optimizeManager, false);
+		MobileAccelerateTask task = new AccelerateContentView2Task(this, optimizeManager, false);
 		String[] protectProcesses = ProcessesProtectManager.getInstance(context)
 				.getProtectProcesses();
 		task.execute(protectProcesses != null ? Arrays

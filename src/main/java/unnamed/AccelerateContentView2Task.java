@@ -9,11 +9,11 @@ import com.tencent.tmsecure.module.optimize.OptimizeManager;
 /**
  * Acceleration task whose Long result is passed to the view's onAccelerateFinish.
  */
-public class AccelerateTask2 extends MobileAccelerateTask
+public class AccelerateContentView2Task extends MobileAccelerateTask
 {
   final AccelerateContentView2 view;
 
-  public AccelerateTask2(AccelerateContentView2 view, OptimizeManager optimizeManager, boolean returnFreedMemory)
+  public AccelerateContentView2Task(AccelerateContentView2 view, OptimizeManager optimizeManager, boolean returnFreedMemory)
   {
     super(optimizeManager, returnFreedMemory);
     this.view = view;
