@@ -6,7 +6,7 @@ import com.tencent.assistant.protocol.jce.GetActionTaskResponse;
 import java.util.ArrayList;
 
 import unnamed.AppDetailActionCaller;
-import unnamed.AppDetailListCaller2;
+import unnamed.AppDetailActionListCaller;
 
 public class AppDetailActionEngine extends BaseEngine {
 	
@@ -18,7 +18,7 @@ public class AppDetailActionEngine extends BaseEngine {
 		if (res != null) {
 			ArrayList list = res.getTaskList();
 			long version = res.version;
-			registerCaller(new AppDetailListCaller2(this, id, list, version));
+			registerCaller(new AppDetailActionListCaller(this, id, list, version));
 		}
 	}
 

@@ -10,13 +10,13 @@ import java.util.List;
  * Delivers a loaded list to onLoaded with result 0. The same list instance is handed to every
  * callback.
  */
-public class AppDetailListCaller2 implements CallbackHelper.Caller {
+public class AppDetailActionListCaller implements CallbackHelper.Caller {
     final List items;
     final int actionId;
     final long timestamp;
     final AppDetailActionEngine engine;
 
-    public AppDetailListCaller2(AppDetailActionEngine engine, int actionId, List items, long timestamp) {
+    public AppDetailActionListCaller(AppDetailActionEngine engine, int actionId, List items, long timestamp) {
         this.engine = engine;
         this.actionId = actionId;
         this.items = items;
