@@ -39,7 +39,7 @@ import java.util.Map;
 
 import unnamed.AppGameBannerClickListener;
 import unnamed.AppGameGroupComparator;
-import unnamed.AppGameHotRecClickListener2;
+import unnamed.AppGameMoreClickListener;
 import unnamed.AppGameViewHolder;
 
 /**
@@ -632,7 +632,7 @@ public class AppGameAdapter extends AbsExpandableListAdapter implements AdapterA
             } else {
                 moreButton.setVisibility(View.VISIBLE);
             }
-            moreButton.setOnClickListener(new AppGameHotRecClickListener2(this, groupInfo));
+            moreButton.setOnClickListener(new AppGameMoreClickListener(this, groupInfo));
             cacheView(headerView);
             // The tag marks a header already relaid out, so a recycled header is not scaled again.
             if (headerView.getTag(R.id.tag_cate_item_laid_out) == null) {

@@ -14,12 +14,12 @@ import com.tencent.assistant.utils.ViewUtils;
  * "More" of a group on the Apps or Games tab: opens the group's full list (AppGameHotRecActivity,
  * extra c_id = 1 on the Apps tab, 2 on the Games tab), after reporting the click.
  */
-public class AppGameHotRecClickListener2 implements View.OnClickListener {
+public class AppGameMoreClickListener implements View.OnClickListener {
 
     final AppGameAdapter adapter;
     final AppGameGroupInfo groupInfo;
 
-    public AppGameHotRecClickListener2(AppGameAdapter adapter, AppGameGroupInfo groupInfo) {
+    public AppGameMoreClickListener(AppGameAdapter adapter, AppGameGroupInfo groupInfo) {
         this.adapter = adapter;
         this.groupInfo = groupInfo;
     }
