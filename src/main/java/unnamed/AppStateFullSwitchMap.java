@@ -6,7 +6,7 @@ import com.tencent.assistant.AppConst;
  * Maps each AppState ordinal to a case number, from 1 for DOWNLOAD to 12 for UNINSTALLING, for
  * switch dispatch. Ordinals not listed stay 0.
  */
-public class AppStateSwitchMap2 {
+public class AppStateFullSwitchMap {
     /**
      * Sized from values() at load time, so every constant present at runtime has a slot.
      */
