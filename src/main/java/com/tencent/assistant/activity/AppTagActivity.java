@@ -25,7 +25,7 @@ import com.tencent.qqappmarket.hd.module.TagAppEngine;
 
 import java.util.List;
 
-import unnamed.AppTagClickListener2;
+import unnamed.AppTagRetryClickListener;
 import unnamed.AppTagLoadTask;
 import unnamed.AppTagNetworkListener;
 import unnamed.AppTagRefreshListener;
@@ -62,7 +62,7 @@ public class AppTagActivity extends PopupActivityBase
   private ListViewScrollListener scrollListener = new AppTagScrollListener(this);
   private ITXRefreshListViewListener refreshListener = new AppTagRefreshListener(this);
   private NetworkMonitor.ConnectivityChangeListener connectivityListener = new AppTagNetworkListener(this);
-  private View.OnClickListener errorClickListener = new AppTagClickListener2(this);
+  private View.OnClickListener errorClickListener = new AppTagRetryClickListener(this);
 
   public static TagAppAdapter getAdapter(AppTagActivity activity)
   {

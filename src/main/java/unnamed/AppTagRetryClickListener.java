@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.tencent.assistant.activity.AppTagActivity;
 
-public class AppTagClickListener2
+public class AppTagRetryClickListener
   implements View.OnClickListener
 {
   final AppTagActivity activity;
 
-  public AppTagClickListener2(AppTagActivity activity)
+  public AppTagRetryClickListener(AppTagActivity activity)
   {
     this.activity = activity;
   }
