@@ -26,7 +26,7 @@ import com.tencent.qqappmarket.hd.module.BestAppEngine;
 
 import java.util.List;
 
-import unnamed.BestAppCallback2;
+import unnamed.BestAppLoadCallback;
 import unnamed.BestAppClickListener;
 import unnamed.BestAppLoadTask;
 import unnamed.BestAppNetworkListener;
@@ -57,7 +57,7 @@ public class BestAppActivity extends PopupActivityBase {
     private String path3;
 
     public BestAppActivity() {
-        this.callback = new BestAppCallback2(this, null);
+        this.callback = new BestAppLoadCallback(this, null);
         this.scrollListener = new BestAppScrollListener(this);
         this.refreshListener = new BestAppRefreshListener(this);
         this.connectivityListener = new BestAppNetworkListener(this);

@@ -37,7 +37,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-import unnamed.BestAppCallback2;
+import unnamed.BestAppLoadCallback;
 
 /** The manager frame, a pop-up list and the first-run guide, opened the way the app opens them. */
 @RunWith(RobolectricTestRunner.class)
@@ -124,7 +124,7 @@ public class PopScreensTest {
             app.name = "App " + i;
             apps.add(app);
         }
-        new BestAppCallback2(activity, null).onBestAppLoaded(1, 0, apps);
+        new BestAppLoadCallback(activity, null).onBestAppLoaded(1, 0, apps);
         assertEquals(before + 4, ((BestAppAdapter) list.getAdapter()).getDataCount());
         assertEquals((before + 4 + 2) / 3, list.getAdapter().getCount()); // three to a row
         assertEquals(View.VISIBLE, activity.findViewById(R.id.linearlayout_content).getVisibility());

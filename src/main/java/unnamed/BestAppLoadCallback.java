@@ -6,18 +6,18 @@ import com.tencent.qqappmarket.hd.callback.BestAppCallback;
 
 import java.util.List;
 
-public class BestAppCallback2
+public class BestAppLoadCallback
   implements BestAppCallback
 {
   final BestAppActivity activity;
 
-  private BestAppCallback2(BestAppActivity activity)
+  private BestAppLoadCallback(BestAppActivity activity)
   {
     this.activity = activity;
   }
 
   // Accessor constructor; the second argument is not used.
-  public BestAppCallback2(BestAppActivity activity, BestAppLoadTask task)
+  public BestAppLoadCallback(BestAppActivity activity, BestAppLoadTask task)
   {
     this(activity);
   }
