@@ -14,7 +14,7 @@ import com.tencent.qqappmarket.hd.R;
 import com.tencent.qqappmarket.hd.module.AppRelateedInfoProcesser;
 
 import unnamed.CloudCardItem2ClickListener;
-import unnamed.CloudCardItemClickListener2;
+import unnamed.CloudCardItem2DetailClickListener;
 
 /**
  * Slot used by CloudCard2: icon, name and progress button for one app, inflated from
@@ -105,7 +105,7 @@ public class CloudCardItem2 extends RelativeLayout {
         }
         
         if (imageView != null) {
-            imageView.setOnClickListener(new CloudCardItemClickListener2(this));
+            imageView.setOnClickListener(new CloudCardItem2DetailClickListener(this));
         }
     }
     

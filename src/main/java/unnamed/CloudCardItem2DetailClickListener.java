@@ -12,10 +12,10 @@ import com.tencent.assistant.utils.ViewUtils;
 /**
  * Opens the detail page for the app shown in a CloudCardItem2 and records the click first.
  */
-public class CloudCardItemClickListener2 implements View.OnClickListener {
+public class CloudCardItem2DetailClickListener implements View.OnClickListener {
     final CloudCardItem2 cardItem;
 
-    public CloudCardItemClickListener2(CloudCardItem2 cloudCardItem2) {
+    public CloudCardItem2DetailClickListener(CloudCardItem2 cloudCardItem2) {
         this.cardItem = cloudCardItem2;
     }
 
