@@ -9,19 +9,19 @@ import android.graphics.drawable.Drawable;
  * Fills its bounds with one color whose alpha can be scaled by setAlpha without losing the base
  * color.
  */
-public class ColorDrawable2 extends Drawable {
+public class SolidColorDrawable extends Drawable {
     private final Paint paint = new Paint();
     private SolidColorDrawableState state;
 
-    private ColorDrawable2(SolidColorDrawableState state) {
+    private SolidColorDrawable(SolidColorDrawableState state) {
         this.state = new SolidColorDrawableState(state);
     }
 
-    public ColorDrawable2() {
+    public SolidColorDrawable() {
         this(null);
     }
 
-    public ColorDrawable2(int color) {
+    public SolidColorDrawable(int color) {
         this(null);
         setColor(color);
     }

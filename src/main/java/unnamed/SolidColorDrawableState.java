@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.content.res.Resources;
 
 /**
- * Shared state of ColorDrawable2: the base color, the color after alpha scaling, and the
+ * Shared state of SolidColorDrawable: the base color, the color after alpha scaling, and the
  * configuration flags.
  */
 public final class SolidColorDrawableState extends Drawable.ConstantState {
@@ -27,7 +27,7 @@ public final class SolidColorDrawableState extends Drawable.ConstantState {
 
     @Override
     public Drawable newDrawable() {
-        ColorDrawable2 drawable = new ColorDrawable2(this.baseColor);
+        SolidColorDrawable drawable = new SolidColorDrawable(this.baseColor);
         return drawable;
     }
 
