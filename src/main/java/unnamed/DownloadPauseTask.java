@@ -5,11 +5,11 @@ import com.tencent.assistant.manager.DownloadProxy;
 /**
  * 下载代理任务2
  */
-public final class DownloadProxyTask2 implements Runnable {
+public final class DownloadPauseTask implements Runnable {
 
     private final String url;
 
-    public DownloadProxyTask2(String url) {
+    public DownloadPauseTask(String url) {
         this.url = url;
     }
 
