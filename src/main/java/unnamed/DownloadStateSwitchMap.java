@@ -6,7 +6,7 @@ import com.tencent.assistant.download.SimpleDownloadInfo;
  * Maps each SimpleDownloadInfo.DownloadState ordinal to a fixed case number from 1 to 10 for
  * switch use. Ordinals never assigned stay 0, which matches no case.
  */
-public class DownloadStateSwitchMap2 {
+public class DownloadStateSwitchMap {
     /**
      * Sized from values() when the class loads, so any ordinal present at runtime indexes safely
      * into the array.
