@@ -45,7 +45,7 @@ import unnamed.DownloadErrorToastTask;
 import unnamed.DownloadResumeAllTask;
 import unnamed.DownloadTaskListenerImpl;
 import unnamed.DownloadTipToastTask;
-import unnamed.DownloadTwoBtnDialogInfo2;
+import unnamed.DownloadNetworkDialogInfo;
 import unnamed.FailedDownloadRetryTask;
 import unnamed.LocalApkScanCallback;
 import unnamed.NetworkResetTask;
@@ -1103,7 +1103,7 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor.Connectivi
      * no stored dialog, nothing appears.
      */
     private void showWifiDialog() {
-        AppConst.TwoBtnDialogInfo dialogInfo = new DownloadTwoBtnDialogInfo2(this);
+        AppConst.TwoBtnDialogInfo dialogInfo = new DownloadNetworkDialogInfo(this);
         dialogInfo.title = AstApp.getInstanceBlocking().getString(R.string.download_network_dialog_title);
         dialogInfo.message = AstApp.getInstanceBlocking().getBaseContext().getString(R.string.download_network_dialog_content);
         dialogInfo.rightText = AstApp.getInstanceBlocking().getString(R.string.download_network_dialog_confirm);

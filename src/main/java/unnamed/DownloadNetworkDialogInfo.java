@@ -4,11 +4,11 @@ import com.tencent.assistant.AppConst;
 import com.tencent.assistant.manager.DownloadProxy;
 import com.tencent.assistant.manager.notification.StatusBarManager;
 
-public class DownloadTwoBtnDialogInfo2 extends AppConst.TwoBtnDialogInfo {
+public class DownloadNetworkDialogInfo extends AppConst.TwoBtnDialogInfo {
 	
 	final DownloadProxy proxy;
 	
-	public DownloadTwoBtnDialogInfo2( DownloadProxy d ) {
+	public DownloadNetworkDialogInfo( DownloadProxy d ) {
 		this.proxy = d;
 	}
 
