@@ -28,7 +28,7 @@ public class AppDetailDataCallback
     }
 
     // Delegating constructor; the second argument is not used.
-    public AppDetailDataCallback(AppDetailActivity appdetailactivity, GiftAppListCallback2 ignored)
+    public AppDetailDataCallback(AppDetailActivity appdetailactivity, AppDetailGiftListCallback ignored)
     {
         this(appdetailactivity);
     }

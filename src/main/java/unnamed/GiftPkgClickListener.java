@@ -32,7 +32,7 @@ public class GiftPkgClickListener extends OnTMAParamClickListener
                 if(activity instanceof BaseActivity)
                     intent.putExtra("preActivityTagName", activity.getDefaultTagId());
                 // The gift page opens only when the container holds a GiftAppInfo.
-                // GiftAppDetailCallback2 sets it after a detail reply. Otherwise the click does
+                // AppDetailGiftDetailCallback sets it after a detail reply. Otherwise the click does
                 // nothing.
                 Object tag = AppDetailActivity.getGiftLayout(activity).getTag();
                 if(tag != null && tag instanceof GiftAppInfo)

@@ -67,12 +67,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.GiftAppListCallback2;
+import unnamed.AppDetailGiftListCallback;
 import unnamed.CollapseClickListener;
 import unnamed.ExpandClickListener;
 import unnamed.ReloadDetailClickListener;
 import unnamed.NetworkReconnectListener;
-import unnamed.GiftAppDetailCallback2;
+import unnamed.AppDetailGiftDetailCallback;
 import unnamed.AppActionClickListener;
 import unnamed.AppTagClickListener;
 import unnamed.GiftPkgClickListener;
@@ -218,8 +218,8 @@ public class AppDetailActivity extends BaseActivity implements View.OnClickListe
 		giftListEngine = GiftAppListEngine.getInstance();
 		giftDetailEngine = GiftAppDetailEngine.getInstance();
 		
-		giftListCallback = new GiftAppListCallback2(this);
-		giftDetailCallback = new GiftAppDetailCallback2(this);
+		giftListCallback = new AppDetailGiftListCallback(this);
+		giftDetailCallback = new AppDetailGiftDetailCallback(this);
 		
 	}
 	

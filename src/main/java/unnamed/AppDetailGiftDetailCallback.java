@@ -4,13 +4,13 @@ import android.view.View;
 import com.tencent.assistant.activity.AppDetailActivity;
 import com.tencent.assitant.giftpkg.GiftAppDetailCallback;
 
-public class GiftAppDetailCallback2
+public class AppDetailGiftDetailCallback
     implements GiftAppDetailCallback
 {
 
     final AppDetailActivity activity;
 
-    public GiftAppDetailCallback2(AppDetailActivity appdetailactivity)
+    public AppDetailGiftDetailCallback(AppDetailActivity appdetailactivity)
     {
         activity = appdetailactivity;
     }

@@ -13,13 +13,13 @@ import java.util.Iterator;
  * Caches the gift app list. When an entry matches the displayed package, it requests that gift's
  * details.
  */
-public class GiftAppListCallback2
+public class AppDetailGiftListCallback
     implements GiftAppListCallback
 {
 
     final AppDetailActivity activity;
 
-    public GiftAppListCallback2(AppDetailActivity detailActivity)
+    public AppDetailGiftListCallback(AppDetailActivity detailActivity)
     {
         activity = detailActivity;
     }
