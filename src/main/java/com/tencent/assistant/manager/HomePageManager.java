@@ -43,7 +43,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import unnamed.HomeBannerCallback;
 import unnamed.HomeCategoryCallback;
-import unnamed.HomeDataCallback2;
+import unnamed.HomeManagerDataCallback;
 import unnamed.HomeGiftCallback;
 import unnamed.HomeGiftListCallback;
 import unnamed.HomePageRefreshTask;
@@ -86,7 +86,7 @@ public class HomePageManager {
     // 更新
     SelfUpdateCallback selfUpdateCallback = new HomeSelfUpdateCallback(this);
     // 首页信息
-    HomeDataEngineCallback.Stub homeDataCallback = new HomeDataCallback2(this);
+    HomeDataEngineCallback.Stub homeDataCallback = new HomeManagerDataCallback(this);
 
     // Accessors used by the callback classes
     public static int setCurrentIndex(HomePageManager manager, int index) {

@@ -7,11 +7,11 @@ import com.tencent.assistant.utils.XLog;
 
 import java.util.LinkedHashMap;
 
-public class HomeDataCallback2 extends HomeDataEngineCallback.Stub {
+public class HomeManagerDataCallback extends HomeDataEngineCallback.Stub {
 	
 	final HomePageManager manager;
 	
-	public HomeDataCallback2( HomePageManager m ) {
+	public HomeManagerDataCallback( HomePageManager m ) {
 		this.manager = m;
 	}
 	
