@@ -54,7 +54,7 @@ import java.util.Set;
 
 import unnamed.HomeGroupClickListener;
 import unnamed.HomeGroupComparator;
-import unnamed.HomeGroupComparator2;
+import unnamed.HomeGroupEntryComparator;
 
 /**
  * Expandable home list adapter. groups holds the display order and groupChildren maps each
@@ -342,7 +342,7 @@ public class HomeAdapter extends AbsExpandableListAdapter implements AdapterAppU
 		if (groups != null && groupChildren != null) {
 			Collections.sort(groups, new HomeGroupComparator(this));
 			ArrayList l = new ArrayList(groupChildren.entrySet());
-			Collections.sort(l, new HomeGroupComparator2(this));
+			Collections.sort(l, new HomeGroupEntryComparator(this));
 		}
 	}
 

@@ -6,11 +6,11 @@ import com.tencent.assistant.activity.fragment.model.HomeGroupInfo;
 import java.util.Comparator;
 import java.util.Map;
 
-public class HomeGroupComparator2 implements Comparator {
+public class HomeGroupEntryComparator implements Comparator {
 
 	final HomeAdapter adapter;
 
-	public HomeGroupComparator2(HomeAdapter homeAdapter) {
+	public HomeGroupEntryComparator(HomeAdapter homeAdapter) {
 		adapter = homeAdapter;
 	}
 
