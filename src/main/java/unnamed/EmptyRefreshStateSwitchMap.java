@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Declares no fields or methods, so there is nothing to read from it.
  */
-public class RefreshStateSwitchMap2 {
+public class EmptyRefreshStateSwitchMap {
 }
