@@ -23,7 +23,7 @@ import com.tencent.qqappmarket.hd.R;
 import com.tencent.qqappmarket.hd.module.AppRelateedInfoProcesser;
 
 import unnamed.TaskmgrCardStateListener;
-import unnamed.TaskmgrCardClickListener2;
+import unnamed.TaskmgrCardActionClickListener;
 
 /**
  * One row in the download task panel, showing icon, name, status or progress text, byte counts and
@@ -379,7 +379,7 @@ public class TaskmgrCard extends RelativeLayout {
                 statExtra = tranInfo.statExtra;
                 statExtraSlot = tranInfo.statExtraSlot;
             }
-            progressButton.setOnClickListener(new TaskmgrCardClickListener2(this));
+            progressButton.setOnClickListener(new TaskmgrCardActionClickListener(this));
         }
     }
 

@@ -8,10 +8,10 @@ import com.tencent.assistant.component.TaskmgrCard;
 /**
  * A tap hands the card's app and all its statistics paths to the shared app action handler.
  */
-public class TaskmgrCardClickListener2 implements View.OnClickListener {
+public class TaskmgrCardActionClickListener implements View.OnClickListener {
     final TaskmgrCard card;
     
-    public TaskmgrCardClickListener2(TaskmgrCard card) {
+    public TaskmgrCardActionClickListener(TaskmgrCard card) {
         this.card = card;
     }
     
