@@ -20,7 +20,7 @@ import com.tencent.qqappmarket.hd.R;
 import java.lang.ref.WeakReference;
 
 import unnamed.ThumbnailHandler;
-import unnamed.ThumbnailInvalidateHandler2;
+import unnamed.RoundThumbnailInvalidateHandler;
 
 /**
  * Round image view that takes its picture by url from ThumbnailManager's cache and is itself the
@@ -53,7 +53,7 @@ public class TXRoundImageView extends RoundImageView implements ThumbnailRequest
 
     private WeakReference<TXRoundImageView.ITXImageViewListener> listenerRef = null;
 
-    private ViewInvalidateMessageHandler invalidateHandler = new ThumbnailInvalidateHandler2(this);
+    private ViewInvalidateMessageHandler invalidateHandler = new RoundThumbnailInvalidateHandler(this);
 
     // 供ThumbnailHandler等辅助类访问内部状态
     public static Bitmap setBitmap(TXRoundImageView view, Bitmap bitmap) {

@@ -9,11 +9,11 @@ import java.util.HashMap;
 /**
  * 缩略图失效处理器2
  */
-public class ThumbnailInvalidateHandler2 extends ViewInvalidateMessageHandler {
+public class RoundThumbnailInvalidateHandler extends ViewInvalidateMessageHandler {
 
     private final TXRoundImageView imageView;
 
-    public ThumbnailInvalidateHandler2(TXRoundImageView imageView) {
+    public RoundThumbnailInvalidateHandler(TXRoundImageView imageView) {
         this.imageView = imageView;
     }
 
