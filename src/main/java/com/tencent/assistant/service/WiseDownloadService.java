@@ -9,7 +9,7 @@ import com.tencent.assistant.module.wisedownload.WiseDownloadConditionControler;
 import com.tencent.assistant.utils.TemporaryThreadManager;
 import com.tencent.assistant.utils.XLog;
 
-import unnamed.WiseDownloadInitTask2;
+import unnamed.WiseDownloadConditionInitTask;
 
 public class WiseDownloadService extends Service
 {
@@ -36,7 +36,7 @@ public class WiseDownloadService extends Service
 	public int onStartCommand(Intent intent, int flags, int startId)
 	{
 		XLog.debug("hd_wise", "onStartCommand conditionControler == null: " + (conditionControler == null));
-		TemporaryThreadManager.getInstance().execute(new WiseDownloadInitTask2(this));
+		TemporaryThreadManager.getInstance().execute(new WiseDownloadConditionInitTask(this));
 		Settings.getInstance().setWiseDownloadServiceStarted(true);
 		return Service.START_STICKY;
 	}

@@ -7,10 +7,10 @@ import com.tencent.assistant.service.WiseDownloadService;
  * Gives the service the app's condition controller (the one PhoneStatusReceiver hands the phone's
  * events to), which starts watching the phone state, unless the service already has one.
  */
-public class WiseDownloadInitTask2 implements Runnable {
+public class WiseDownloadConditionInitTask implements Runnable {
     final WiseDownloadService service;
 
-    public WiseDownloadInitTask2(WiseDownloadService service) {
+    public WiseDownloadConditionInitTask(WiseDownloadService service) {
         this.service = service;
     }
 
