@@ -15,14 +15,14 @@ public class HomeGroupComparator implements Comparator {
 	
 	@Override
 	public int compare(Object o1, Object o2) {
-		return compareByPosition((HomeGroupInfo) o1, (HomeGroupInfo) o2);
+		return compareByType((HomeGroupInfo) o1, (HomeGroupInfo) o2);
 	}
 
 	/**
 	 * Sorts groups by ascending type. Both arguments must be HomeGroupInfo, or a
 	 * ClassCastException is thrown.
 	 */
-	public int compareByPosition(HomeGroupInfo group1, HomeGroupInfo group2) {
+	public int compareByType(HomeGroupInfo group1, HomeGroupInfo group2) {
 		return group1.type - group2.type;
 	}
 }
