@@ -81,7 +81,7 @@ public class MgrSuggestListAdapter extends GridListAdapterBase
   @Override
   public View getCellView(int position, View convertView, ViewGroup parent)
   {
-    SimpleAppModel app = findCachedView(position);
+    SimpleAppModel app = getDataItem(position);
     // A null entry returns the convertView. An out-of-range position throws from List.get.
     if (app == null)
       return convertView;
@@ -117,7 +117,7 @@ public class MgrSuggestListAdapter extends GridListAdapterBase
     return this.items.size();
   }
 
-  public SimpleAppModel findCachedView(int position) {
+  public SimpleAppModel getDataItem(int position) {
       return this.items.get(position);
   }
 

@@ -95,7 +95,7 @@ public class BestAppAdapter extends GridListAdapterBase {
 	/**
 	 * Throws for an index outside the list.
 	 */
-	public Object findCachedView(int index) {
+	public Object getDataItem(int index) {
 		return items != null ? (SimpleAppModel) items.get(index) : null;
 	}
 
@@ -103,7 +103,7 @@ public class BestAppAdapter extends GridListAdapterBase {
 	public View getCellView(int index, View convertView, ViewGroup parent) {
 		if (context == null)
 			return null;
-		SimpleAppModel item = (SimpleAppModel) (findCachedView(index));
+		SimpleAppModel item = (SimpleAppModel) (getDataItem(index));
 		if (item == null)
 			return null;
 		BestHDCard card = null;

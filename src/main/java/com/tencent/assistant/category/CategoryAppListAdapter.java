@@ -147,7 +147,7 @@ public class CategoryAppListAdapter extends GridListAdapterBase implements Adapt
 	/**
 	 * Throws for an index outside the list.
 	 */
-	public Object findCachedView(int index) {
+	public Object getDataItem(int index) {
 		return items.get(index);
 	}
 	@Override
@@ -161,7 +161,7 @@ public class CategoryAppListAdapter extends GridListAdapterBase implements Adapt
 	public View getCellView(int index, View convertView, ViewGroup parent) {
 		NormalCard2 card = null;
 
-		SimpleAppModel item = (SimpleAppModel) (findCachedView(index));
+		SimpleAppModel item = (SimpleAppModel) (getDataItem(index));
 		if (item == null) {
 			return convertView;
 		}

@@ -130,7 +130,7 @@ public class CategoryListAdapter extends GridListAdapterBase {
     /**
      * Returns the data item at the position, not a view. An index outside the list throws.
      */
-    public Object findCachedView(int position) {
+    public Object getDataItem(int position) {
         return this.items.get(position);
     }
 
@@ -140,7 +140,7 @@ public class CategoryListAdapter extends GridListAdapterBase {
         if (context == null)
             return v;
 
-        CategoryDetail item = (CategoryDetail) findCachedView(position);
+        CategoryDetail item = (CategoryDetail) getDataItem(position);
         if (item == null)
             return v;
 

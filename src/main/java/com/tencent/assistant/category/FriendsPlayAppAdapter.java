@@ -83,7 +83,7 @@ public class FriendsPlayAppAdapter extends GridListAdapterBase
     return 0;
   }
 
-  public Object findCachedView(int position)
+  public Object getDataItem(int position)
   {
     // An index outside the list throws.
     if (this.apps != null)
@@ -103,7 +103,7 @@ public class FriendsPlayAppAdapter extends GridListAdapterBase
     FriendPlayCard card = null;
     if (this.context == null)
       return card;
-    SimpleAppModel model = (SimpleAppModel)findCachedView(position);
+    SimpleAppModel model = (SimpleAppModel)getDataItem(position);
     if (model == null)
       return card;
     boolean isNew;

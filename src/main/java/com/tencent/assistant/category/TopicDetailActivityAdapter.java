@@ -110,9 +110,9 @@ public class TopicDetailActivityAdapter extends GridListAdapterBase implements A
 	}
 
 	/**
-	 * Despite the name, this returns the model at position. A position outside the list throws.
+	 * Returns the model at position. A position outside the list throws.
 	 */
-	public Object findCachedView(int position) {
+	public Object getDataItem(int position) {
 		return (items != null) ? (SimpleAppModel)items.get(position) : null;
 	}
 
@@ -120,7 +120,7 @@ public class TopicDetailActivityAdapter extends GridListAdapterBase implements A
 	public View getCellView(int position, View convertView, ViewGroup parent) {
 		View viewTag = null;
 		boolean reLayout = false;
-        SimpleAppModel model = (SimpleAppModel)findCachedView(position);
+        SimpleAppModel model = (SimpleAppModel)getDataItem(position);
         if(model != null){
 	        if(convertView == null){
 	        	NormalCard2 normalCard = new NormalCard2(context);

@@ -64,7 +64,7 @@ public class TopicListAdapter extends GridListAdapterBase  {
     	return (items != null) ? items.size() :0;
     }
     
-    public Object findCachedView(int position) {
+    public Object getDataItem(int position) {
     	return (items != null) ? (Union)items.get(position) : null;
     }
     
@@ -80,7 +80,7 @@ public class TopicListAdapter extends GridListAdapterBase  {
     		}
     	}
     	if(commonHelper != null){
-	        Union union = (Union)findCachedView(position);
+	        Union union = (Union)getDataItem(position);
 	        // True when there is no recycled view and a new one is built.
 	        boolean reUse = convertView == null;
 	        commonHelper.setPath(sourceId, sourceName, sourceType, sourcePosition);

@@ -48,7 +48,7 @@ public class SpacecleanupListAdapter extends GridListAdapterBase {
 		return dataCenter.getItemCount();
 	}
 
-	public Object findCachedView(int position) {
+	public Object getDataItem(int position) {
 		return dataCenter.getItemAt(position);
 	}
 
@@ -59,7 +59,7 @@ public class SpacecleanupListAdapter extends GridListAdapterBase {
 	@Override
 	public View getCellView(final int position, View convertView,
 			final ViewGroup parent) {
-		SpaceCleanItem item = (SpaceCleanItem) findCachedView(position);
+		SpaceCleanItem item = (SpaceCleanItem) getDataItem(position);
 		if (item != null) {
 			if (context == null) {
 				return null;

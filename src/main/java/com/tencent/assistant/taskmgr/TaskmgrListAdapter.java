@@ -412,7 +412,7 @@ public class TaskmgrListAdapter extends GridListAdapterBase implements IManagerB
 	/**
 	 * 获取条目
 	 */
-	public Object findCachedView(int position) {
+	public Object getDataItem(int position) {
 
 		return listData.get(position);
 	}
@@ -450,7 +450,7 @@ public class TaskmgrListAdapter extends GridListAdapterBase implements IManagerB
 
 		SimpleAppModel model = null;
 
-		model = (SimpleAppModel) findCachedView(position);
+		model = (SimpleAppModel) getDataItem(position);
 
 		if (model != null)
 			XLog.warn(TAG, "getRealView position = " + position + " shareShowType = " + model.reserveCount);

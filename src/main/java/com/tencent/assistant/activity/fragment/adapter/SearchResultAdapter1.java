@@ -126,7 +126,7 @@ public class SearchResultAdapter1 extends GridListAdapterBase implements Adapter
 
     private View getBtCardView(int position, View convertView, ViewGroup parent) {
         // A null model returns convertView as given, which may be null or a card of another class.
-        SearchResultAdapter1.SearchResultItemModel model = (SearchResultAdapter1.SearchResultItemModel) findCachedView(position);
+        SearchResultAdapter1.SearchResultItemModel model = (SearchResultAdapter1.SearchResultItemModel) getDataItem(position);
 
         if (model != null) {
             boolean isNewView = true;
@@ -155,7 +155,7 @@ public class SearchResultAdapter1 extends GridListAdapterBase implements Adapter
     }
 
     private View getHitCardView(int position, View convertView, ViewGroup parent) {
-        SearchResultAdapter1.SearchResultItemModel model = (SearchResultAdapter1.SearchResultItemModel) findCachedView(position);
+        SearchResultAdapter1.SearchResultItemModel model = (SearchResultAdapter1.SearchResultItemModel) getDataItem(position);
 
         if (model != null) {
             boolean isNewView = true;
@@ -181,7 +181,7 @@ public class SearchResultAdapter1 extends GridListAdapterBase implements Adapter
     }
 
     private View getCloudCardView(int position, View convertView, ViewGroup parent) {
-        SearchResultAdapter1.SearchResultItemModel model = (SearchResultAdapter1.SearchResultItemModel) findCachedView(position);
+        SearchResultAdapter1.SearchResultItemModel model = (SearchResultAdapter1.SearchResultItemModel) getDataItem(position);
 
         if (model != null) {
             boolean isNewView = true;
@@ -213,7 +213,7 @@ public class SearchResultAdapter1 extends GridListAdapterBase implements Adapter
     }
 
     private View getSearchNormalCardView(int position, View convertView, ViewGroup parent) {
-        SearchResultAdapter1.SearchResultItemModel model = (SearchResultAdapter1.SearchResultItemModel) findCachedView(position);
+        SearchResultAdapter1.SearchResultItemModel model = (SearchResultAdapter1.SearchResultItemModel) getDataItem(position);
 
         if (model != null) {
             boolean isNewView = true;
@@ -242,7 +242,7 @@ public class SearchResultAdapter1 extends GridListAdapterBase implements Adapter
     /**
      * Returns the data item at index, not a view. Throws for an index out of range.
      */
-    public Object findCachedView(int index) {
+    public Object getDataItem(int index) {
         Object item = items.get(index);
         return item;
     }

@@ -194,7 +194,7 @@ public class SearchResultAdapter2 extends GridListAdapterBase implements Adapter
     }
 
     private View getBtCardView(int position, View convertView, ViewGroup parent) {
-        SearchResultAdapter2.SearchResultItemModel model = (SearchResultAdapter2.SearchResultItemModel) findCachedView(position);
+        SearchResultAdapter2.SearchResultItemModel model = (SearchResultAdapter2.SearchResultItemModel) getDataItem(position);
 
         if (model != null) {
             boolean isNewView = true;
@@ -219,7 +219,7 @@ public class SearchResultAdapter2 extends GridListAdapterBase implements Adapter
     }
 
     private View getHitCardView(int position, View convertView, ViewGroup parent) {
-        SearchResultAdapter2.SearchResultItemModel itemmodel = (SearchResultAdapter2.SearchResultItemModel) findCachedView(position);
+        SearchResultAdapter2.SearchResultItemModel itemmodel = (SearchResultAdapter2.SearchResultItemModel) getDataItem(position);
 
         if (itemmodel != null) {
             boolean isNewView = true;
@@ -244,7 +244,7 @@ public class SearchResultAdapter2 extends GridListAdapterBase implements Adapter
     }
 
     private View getCloudCardView(int position, View convertView, ViewGroup parent) {
-        SearchResultAdapter2.SearchResultItemModel model = (SearchResultAdapter2.SearchResultItemModel) findCachedView(position);
+        SearchResultAdapter2.SearchResultItemModel model = (SearchResultAdapter2.SearchResultItemModel) getDataItem(position);
 
         if (model != null) {
             boolean isNewView = true;
@@ -276,7 +276,7 @@ public class SearchResultAdapter2 extends GridListAdapterBase implements Adapter
     }
 
     private View getSearchNormalCardView(int position, View convertView, ViewGroup parent) {
-        SearchResultAdapter2.SearchResultItemModel model = (SearchResultAdapter2.SearchResultItemModel) findCachedView(position);
+        SearchResultAdapter2.SearchResultItemModel model = (SearchResultAdapter2.SearchResultItemModel) getDataItem(position);
 
         if (model != null) {
             boolean isNewView = true;
@@ -301,7 +301,7 @@ public class SearchResultAdapter2 extends GridListAdapterBase implements Adapter
         return convertView;
     }
 
-    public Object findCachedView(int index) {
+    public Object getDataItem(int index) {
         Object item = items.get(index);
         return item;
     }
