@@ -395,20 +395,20 @@ public class AppUpdateListNewAdapter extends AbsExpandableListAdapter implements
   @Override
   public int getItemCount(int groupPosition)
   {
-    return obtainCachedView(groupPosition).count;
+    return getGroupInfo(groupPosition).count;
   }
 
   @Override
   public int getItemKey(int groupPosition, int childPosition)
   {
     // The key depends only on the group, not on the child index.
-    return obtainCachedView(groupPosition).groupType;
+    return getGroupInfo(groupPosition).groupType;
   }
 
   @Override
   public Object getGroup(int groupPosition)
   {
-    return obtainCachedView(groupPosition);
+    return getGroupInfo(groupPosition);
   }
 
   @Override
@@ -427,7 +427,7 @@ public class AppUpdateListNewAdapter extends AbsExpandableListAdapter implements
   @Override
   public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent)
   {
-    AppUpdateGroupInfo info = obtainCachedView(groupPosition);
+    AppUpdateGroupInfo info = getGroupInfo(groupPosition);
     if (info == null)
       return convertView;
     if (this.context == null)
@@ -499,7 +499,7 @@ public class AppUpdateListNewAdapter extends AbsExpandableListAdapter implements
 
   public boolean isGroupFixed(int groupPosition)
   {
-    return obtainCachedView(groupPosition).isSilent;
+    return getGroupInfo(groupPosition).isSilent;
   }
 
   public boolean isThirdGroupExpanded()
@@ -543,7 +543,7 @@ public class AppUpdateListNewAdapter extends AbsExpandableListAdapter implements
     super.notifyDataSetChanged();
   }
 
-  public AppUpdateGroupInfo obtainCachedView(int position)
+  public AppUpdateGroupInfo getGroupInfo(int position)
   {
     // Indexes visibleGroups directly; a position outside it throws IndexOutOfBoundsException.
     return this.visibleGroups.get(position);
@@ -571,7 +571,7 @@ public class AppUpdateListNewAdapter extends AbsExpandableListAdapter implements
 
   private void setGroupExpanded(int groupPosition, boolean expanded)
   {
-    AppUpdateGroupInfo info = obtainCachedView(groupPosition);
+    AppUpdateGroupInfo info = getGroupInfo(groupPosition);
     if (info != null)
       info.isExpanded = expanded;
   }

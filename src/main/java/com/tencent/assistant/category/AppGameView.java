@@ -145,7 +145,7 @@ public class AppGameView extends RelativeLayout {
 		listView.setOnScrollListener(scrollListener);
 		listView.setDivider(null);
 		adapter = new AppGameAdapter(this.getContext(), getEngineId(), this);
-		adapter.obtainCachedView(this.listType);
+		adapter.setCardStyle(this.listType);
 		adapter.setInvalidater(scrollListener);
 		Point screenSize = ViewUtils.getScreenSize();
 		// Height is passed first, then width.

@@ -53,7 +53,7 @@ public class CategoryGroupAppsAdapter extends AbsTopicExpandableListAdapter {
 
 	@Override
 	public Object getGroup(int groupPosition) {
-		return obtainCachedView(groupPosition);
+		return getGroupInfo(groupPosition);
 	}
 
 	@Override
@@ -63,7 +63,7 @@ public class CategoryGroupAppsAdapter extends AbsTopicExpandableListAdapter {
 	/**
 	 * Throws for a position outside groups when groups is non-null.
 	 */
-	public TopicDetailGroupInfo obtainCachedView(int groupPosition) {
+	public TopicDetailGroupInfo getGroupInfo(int groupPosition) {
 		return groups != null ? (TopicDetailGroupInfo) groups.get(groupPosition) : null;
 	}
 	/**

@@ -266,7 +266,7 @@ public class InstalledNecessaryComponent extends LinearLayout implements SimpleC
 
         if (homeAdapter != null)
         {
-            homeAdapter.obtainCachedView(3);
+            homeAdapter.removeGroupByType(3);
         }
 
     }

@@ -111,7 +111,7 @@ public class SelfUpdateComponent extends LinearLayout {
 
 		// 冲掉自身更新缓存
 		if (homeAdapter != null) {
-			homeAdapter.obtainCachedView(2);
+			homeAdapter.removeGroupByType(2);
 		}
 
 		// 启动更新service

@@ -159,7 +159,7 @@ public class SpaceCleanupExpandListViewAdapter extends AbsExpandableListAdapter 
             item.updateValue(model);
 
             layoutGroupView(groupPosition, item, newLayout, isExpanded);
-            matchesPosition(item, 0);
+            markRecyclable(item, 0);
 
         }
 
@@ -172,7 +172,7 @@ public class SpaceCleanupExpandListViewAdapter extends AbsExpandableListAdapter 
      * view has no params, a fresh adapter instance is built and not set on the view. Groups pass
      * 0; children pass their itemType.
      */
-    public void matchesPosition(View v, int position) {
+    public void markRecyclable(View v, int position) {
 
         if (v == null)
             return;
@@ -298,7 +298,7 @@ public class SpaceCleanupExpandListViewAdapter extends AbsExpandableListAdapter 
                         getItemCount(groupPosition), 1,
                         childConfig);
             }
-            matchesPosition(item, model.itemType);
+            markRecyclable(item, model.itemType);
             convertView = item;
         }
 
@@ -321,7 +321,7 @@ public class SpaceCleanupExpandListViewAdapter extends AbsExpandableListAdapter 
 
     @Override
     public int getItemKey(int groupPosition, int childPosition) {
-        // The child's item type, the key matchesPosition gives its view: a row holding a view of
+        // The child's item type, the key markRecyclable gives its view: a row holding a view of
         // another type is rebuilt.
         SpaceCleanUIDataCenter.ScanFinishedChildModel model = (SpaceCleanUIDataCenter.ScanFinishedChildModel) getChild(
                 groupPosition, childPosition);

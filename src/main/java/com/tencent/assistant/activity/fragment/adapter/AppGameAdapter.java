@@ -148,7 +148,7 @@ public class AppGameAdapter extends AbsExpandableListAdapter implements AdapterA
      * Only cards created after this call take the new style; recycled cards keep the style they
      * were built with, though their module type follows the new value.
      */
-    public void obtainCachedView(int i) {
+    public void setCardStyle(int i) {
         this.cardStyle = i;
     }
 
@@ -350,7 +350,7 @@ public class AppGameAdapter extends AbsExpandableListAdapter implements AdapterA
         // Six cards per row, placed among gameCount items.
         layoutNormal(childPosition, normalCard2, isNew, this.gameCount, 6);
         if (appGameGroupInfo != null) {
-            matchesPosition(normalCard2, appGameGroupInfo.groupId);
+            markRecyclable(normalCard2, appGameGroupInfo.groupId);
         }
         return normalCard2;
     }
@@ -418,7 +418,7 @@ public class AppGameAdapter extends AbsExpandableListAdapter implements AdapterA
      * another LinearLayout type are copied into the adapter's own params type, marked recyclable
      * and given the position.
      */
-    public void matchesPosition(View view, int position) {
+    public void markRecyclable(View view, int position) {
         if (view != null) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) view.getLayoutParams();
             if (layoutParams == null) {

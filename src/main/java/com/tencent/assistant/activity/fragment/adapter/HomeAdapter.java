@@ -350,7 +350,7 @@ public class HomeAdapter extends AbsExpandableListAdapter implements AdapterAppU
 	 * 移除类型为key的组
 	 * @param key 组类型
 	 */
-	public void obtainCachedView(int key) {
+	public void removeGroupByType(int key) {
 		// Only the first group with a matching type is removed, and it is removed from both
 		// collections. With no match nothing is refreshed.
 		HomeGroupInfo target = null;
@@ -653,7 +653,7 @@ public class HomeAdapter extends AbsExpandableListAdapter implements AdapterAppU
 				relayoutCard(childPosition, view, relayout, 12,
 						6, homeCategoryConfig);
 			}
-			matchesPosition(view, 280);
+			markRecyclable(view, 280);
 			convertView = view;
 		}
 		return convertView;
@@ -899,7 +899,7 @@ public class HomeAdapter extends AbsExpandableListAdapter implements AdapterAppU
 						6, normalCard2Config);
 			}
 			// Records the child's type in the layout params and marks the view recyclable.
-			matchesPosition(view, model.type);
+			markRecyclable(view, model.type);
 			convertView = view;
 		}
 		return convertView;
@@ -936,7 +936,7 @@ public class HomeAdapter extends AbsExpandableListAdapter implements AdapterAppU
                         12,
                         6, normalCard2Config);
 			}
-			matchesPosition(view, model.type);
+			markRecyclable(view, model.type);
 			convertView = view;
 		}
 		return convertView;
@@ -1002,7 +1002,7 @@ public class HomeAdapter extends AbsExpandableListAdapter implements AdapterAppU
                         3,
 						3, giftConfig);
 			}
-			matchesPosition(view, 276);
+			markRecyclable(view, 276);
 			convertView = view;
 		}
 		return convertView;
@@ -1040,7 +1040,7 @@ public class HomeAdapter extends AbsExpandableListAdapter implements AdapterAppU
 						3,
 						3, hdCardConfig);
 			}
-			matchesPosition(view, 277);
+			markRecyclable(view, 277);
 			convertView = view;
 		}
 		return convertView;
@@ -1114,7 +1114,7 @@ public class HomeAdapter extends AbsExpandableListAdapter implements AdapterAppU
 	 * become wrap-content adapter params. Plain LinearLayout params are copied into adapter params
 	 * so they can carry recyclable and position.
 	 */
-	public void matchesPosition(View view, int type) {
+	public void markRecyclable(View view, int type) {
 		if (view == null) {
 			return;
 		}
