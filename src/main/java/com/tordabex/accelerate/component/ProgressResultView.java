@@ -12,7 +12,7 @@ import android.view.View;
 import com.tencent.assistant.utils.ViewUtils;
 
 import unnamed.ProgressResultHandler;
-import unnamed.ProgressResultIncrementTask;
+import unnamed.StrokeWidthScaleTask;
 
 /**
  * Draws an arc that starts at 12 o'clock (-90 degrees) and sweeps clockwise by progress degrees,
@@ -101,8 +101,8 @@ public class ProgressResultView extends View
     }
   }
 
-  public void changeStokenWidth(float factor) {
-    this.handler.post(new ProgressResultIncrementTask(this, factor));
+  public void scaleStrokeWidth(float factor) {
+    this.handler.post(new StrokeWidthScaleTask(this, factor));
   }
 
   /**

@@ -90,13 +90,13 @@ public class ScaningProgressView extends RelativeLayout
     }
   }
 
-  public void scareAllChildren(float factor) {
-    this.resultView.changeStokenWidth(factor);
+  public void scaleAllChildren(float factor) {
+    this.resultView.scaleStrokeWidth(factor);
     if (this.valueText != null) {
       float textSize = this.valueText.getTextSize() * factor;
       this.valueText.setTextSize(textSize);
     }
-    this.rollText.setScareValue(factor);
+    this.rollText.setScaleValue(factor);
   }
 
   public void scanStart() {

@@ -378,7 +378,7 @@ public class TxManagerCommContainView extends LinearLayout {
 		lp2.height = (int) (lp2.height / topScale);
 		child.setLayoutParams(lp2);
 		if (child instanceof ScaningProgressView) {
-			((ScaningProgressView) child).scareAllChildren(1.0f);
+			((ScaningProgressView) child).scaleAllChildren(1.0f);
 		}
 		topContainer.setLayoutParams(topparams);
 		bottomContainer.setLayoutParams(bottomparams);

@@ -42,7 +42,7 @@ public class RollTextView extends TextView {
 
     public boolean mIsLast = false;
     private int colorType = 1;
-    private float scareValue = 1.0F;
+    private float scaleValue = 1.0F;
     private float scaleFactor = 1.0F;
 
     public static int getColorTypeOf(RollTextView view) {
@@ -93,8 +93,8 @@ public class RollTextView extends TextView {
         this.scaleFactor = (ViewUtils.getScreenWidth() / (1280.0F * ViewUtils.getDensity(this.context)));
     }
 
-    public void setScareValue(float scareValue) {
-        this.scareValue = scareValue;
+    public void setScaleValue(float scaleValue) {
+        this.scaleValue = scaleValue;
         setText(formatText(this.destValue, this.colorType));
     }
 

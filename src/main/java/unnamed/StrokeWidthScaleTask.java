@@ -2,20 +2,20 @@ package unnamed;
 
 import com.tordabex.accelerate.component.ProgressResultView;
 
-public class ProgressResultIncrementTask implements Runnable {
+public class StrokeWidthScaleTask implements Runnable {
 	final ProgressResultView view;
-	final float delta;
+	final float factor;
 
-	public ProgressResultIncrementTask(ProgressResultView view, float delta) {
+	public StrokeWidthScaleTask(ProgressResultView view, float factor) {
 		this.view = view;
-		this.delta = delta;
+		this.factor = factor;
 	}
 
 	@Override
 	public void run() {
 		// Multiplies rather than adds, so repeated runs compound; the paint is rebuilt so the new
 		// width takes effect.
-		ProgressResultView.setStrokeWidth(view, ProgressResultView.getStrokeWidth(view) * delta);
+		ProgressResultView.setStrokeWidth(view, ProgressResultView.getStrokeWidth(view) * factor);
 		ProgressResultView.refreshPaint(view);
 	}
 }
