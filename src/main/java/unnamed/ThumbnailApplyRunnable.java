@@ -28,7 +28,7 @@ class ThumbnailApplyRunnable implements Runnable {
 	      }
 
 	      // Load finish is reported in both cases, possibly with a null bitmap.
-	      TXImageView.setRequesting(this.loadRunnable.imageView, true);
+	      TXImageView.setBitmapLoaded(this.loadRunnable.imageView, true);
 	      TXImageView.notifyLoadFinish(this.loadRunnable.imageView, this.bitmap);
 	   }
 	}

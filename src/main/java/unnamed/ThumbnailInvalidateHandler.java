@@ -39,11 +39,11 @@ public class ThumbnailInvalidateHandler extends ViewInvalidateMessageHandler {
 	               // finish is reported either way.
 	               if(TXImageView.getBitmap(this.imageView) != null && !TXImageView.getBitmap(this.imageView).isRecycled()) {
 	                  this.imageView.setImageBitmap(TXImageView.getBitmap(this.imageView));
-	                  TXImageView.setRequesting(this.imageView, true);
+	                  TXImageView.setBitmapLoaded(this.imageView, true);
 	                  TXImageView.notifyLoadFinish(this.imageView, TXImageView.getBitmap(this.imageView));
 	               } else {
 	                  this.imageView.setImageResource(this.imageView.defaultResId);
-	                  TXImageView.setRequesting(this.imageView, true);
+	                  TXImageView.setBitmapLoaded(this.imageView, true);
 	                  TXImageView.notifyLoadFinish(this.imageView, TXImageView.getBitmap(this.imageView));
 	               }
 	            }

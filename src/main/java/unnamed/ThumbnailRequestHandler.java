@@ -38,7 +38,7 @@ public class ThumbnailRequestHandler extends Handler {
 	               }
 	            } else if(request.getType() == this.imageView.imageType.getThumbnailRequestType() && request.getUrl().equals(this.imageView.imageUrlString) && request.bitmap != null && !request.bitmap.isRecycled()) {
 	               this.imageView.setImageBitmap(request.bitmap);
-	               TXImageView.setRequesting(this.imageView, true);
+	               TXImageView.setBitmapLoaded(this.imageView, true);
 	               TXImageView.notifyLoadFinish(this.imageView, request.bitmap);
 	            }
 	         }

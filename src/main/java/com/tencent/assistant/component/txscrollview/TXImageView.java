@@ -52,8 +52,8 @@ public class TXImageView extends ImageView implements ThumbnailRequestListener
 	// 清晰度模式
 	protected int sharpMode = 0;
 	
-	// 如果requesting为true，代表在请求加载，避免重复请求
-	private boolean requesting = false;
+	// 如果bitmapLoaded为true，代表已加载当前url，避免重复请求
+	private boolean bitmapLoaded = false;
 	
 	// 弱引用持有监听器
 	private WeakReference listenerRef = null;
@@ -80,10 +80,10 @@ public class TXImageView extends ImageView implements ThumbnailRequestListener
 		return view.selfView;
 	}
 
-	public static boolean setRequesting(TXImageView view, boolean requesting)
+	public static boolean setBitmapLoaded(TXImageView view, boolean loaded)
 	{
-		view.requesting = requesting;
-		return requesting;
+		view.bitmapLoaded = loaded;
+		return loaded;
 	}
 
 	public static IViewInvalidater getInvalidater(TXImageView view)
@@ -155,7 +155,7 @@ public class TXImageView extends ImageView implements ThumbnailRequestListener
 		// defaultResId is negative.
 		if ( TextUtils.isEmpty(url))
 		{
-			requesting = false;
+			bitmapLoaded = false;
 			imageUrlString = null;
 			if (defaultResId >= 0)
 			{
@@ -167,9 +167,9 @@ public class TXImageView extends ImageView implements ThumbnailRequestListener
 			}
 		}
 		else if (imageUrlString == null || !url.equals(imageUrlString)
-				|| imageType != type || !requesting)
+				|| imageType != type || !bitmapLoaded)
 		{
-			requesting = false;
+			bitmapLoaded = false;
 			this.imageUrlString = url;
 			// Clears the old bitmap so a stale image is not reused for the new URL.
 			bitmap = null;
@@ -256,7 +256,7 @@ public class TXImageView extends ImageView implements ThumbnailRequestListener
 	public void thumbnailRequestCompleted(ThumbnailRequest.Request request) {
 		if ( request != null ) {
 			Bitmap bitmap = request.bitmap;
-			// Null or recycled bitmaps are dropped, so requesting is not cleared here in that
+			// Null or recycled bitmaps are dropped, so bitmapLoaded is not cleared here in that
 			// case.
 			if (bitmap != null && !bitmap.isRecycled() ) {
 				handler.obtainMessage(0, request).sendToTarget();
@@ -265,13 +265,13 @@ public class TXImageView extends ImageView implements ThumbnailRequestListener
 	}
 
 	public void thumbnailRequestCancelled(ThumbnailRequest.Request request) {
-		// Clearing requesting lets a later updateImageView with the same URL and type try again.
-		requesting = false;
+		// Clearing bitmapLoaded lets a later updateImageView with the same URL and type try again.
+		bitmapLoaded = false;
 	}
 
 	@Override
 	public void thumbnailRequestFailed(ThumbnailRequest.Request request) {
-		requesting = false;
+		bitmapLoaded = false;
 	}
 
 	public void setListener(TXImageView.ITXImageViewListener l)
