@@ -12,17 +12,17 @@ import com.tencent.assistant.net.NetworkUtil;
  */
 public final class DownloadStatUploadTask implements Runnable {
     final DownloadInfo downloadInfo;
-    final String fileName;
-    final String description;
-    final String appName;
-    final String packageName;
+    final String status;
+    final String errorMessage;
+    final String updateType;
+    final String errorCode;
 
-    public DownloadStatUploadTask(DownloadInfo downloadInfo, String fileName, String description, String appName, String packageName) {
+    public DownloadStatUploadTask(DownloadInfo downloadInfo, String status, String errorMessage, String updateType, String errorCode) {
         this.downloadInfo = downloadInfo;
-        this.fileName = fileName;
-        this.description = description;
-        this.appName = appName;
-        this.packageName = packageName;
+        this.status = status;
+        this.errorMessage = errorMessage;
+        this.updateType = updateType;
+        this.errorCode = errorCode;
     }
 
     @Override
@@ -30,10 +30,10 @@ public final class DownloadStatUploadTask implements Runnable {
         DownloadStatisticItem item = new DownloadStatisticItem();
         item.downloadId = this.downloadInfo.packageName;
         item.downloadUrl = this.downloadInfo.appType;
-        item.fileName = this.fileName;
-        item.description = this.description;
-        item.appName = this.appName;
-        item.packageName = this.packageName;
+        item.fileName = this.status;
+        item.description = this.errorMessage;
+        item.appName = this.updateType;
+        item.packageName = this.errorCode;
         item.errorCode = this.downloadInfo.firstLevel;
         item.errorMessage = this.downloadInfo.secondLevel;
         item.networkType = this.downloadInfo.thirdLevel;

@@ -13,16 +13,16 @@ import java.util.List;
 public class LocalApkResultCaller implements CallbackHelper.Caller {
     final LocalApkManager manager;
     final List list;
-    final boolean firstFlag;
-    final boolean secondFlag;
-    final int resultCode;
+    final boolean listChanged;
+    final boolean reset;
+    final int packageStatus;
 
     public LocalApkResultCaller(LocalApkManager localApkManager, List list, boolean listChanged, boolean reset, int packageStatus) {
         this.manager = localApkManager;
         this.list = list;
-        this.firstFlag = listChanged;
-        this.secondFlag = reset;
-        this.resultCode = packageStatus;
+        this.listChanged = listChanged;
+        this.reset = reset;
+        this.packageStatus = packageStatus;
     }
 
     @Override
@@ -32,6 +32,6 @@ public class LocalApkResultCaller implements CallbackHelper.Caller {
     }
 
     public void notifyCallback(LocalApkCallback callback) {
-        callback.onResult(this.list, this.firstFlag, this.secondFlag, this.resultCode);
+        callback.onResult(this.list, this.listChanged, this.reset, this.packageStatus);
     }
 }

@@ -7,11 +7,11 @@ import com.tordabex.accelerate.support.view.TXTabBarLayoutBase;
 public class TabBarClickListener
   implements View.OnClickListener
 {
-  final TXTabBarLayoutBase base;
+  final TXTabBarLayoutBase tabBar;
 
   public TabBarClickListener(TXTabBarLayoutBase tabBar)
   {
-    this.base = tabBar;
+    this.tabBar = tabBar;
   }
 
   @Override
@@ -19,6 +19,6 @@ public class TabBarClickListener
   {
     // The tab view's tag must be an Integer or null; any other tag throws ClassCastException.
     Integer index = (Integer)view.getTag();
-    TXTabBarLayoutBase.onTabClicked(this.base, index);
+    TXTabBarLayoutBase.onTabClicked(this.tabBar, index);
   }
 }
