@@ -27,6 +27,6 @@ public class AutoDownloadApkCallback extends ApkResCallback.Stub {
 	 * Left empty because only the full list triggers a refresh.
 	 */
 	@Override
-	public void onItemLoaded(LocalApkInfo localApkInfo, int installType, boolean isSdCardApk) {
+	public void onItemLoaded(LocalApkInfo info, int type, boolean flag) {
 	}
 }

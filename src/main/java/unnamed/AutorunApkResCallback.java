@@ -13,12 +13,12 @@ public class AutorunApkResCallback extends ApkResCallback.Stub {
 	}
 
 	@Override
-	public void onItemLoaded(LocalApkInfo localApkInfo, int loadType, boolean isHighRate) {
-		super.onItemLoaded(localApkInfo, loadType, isHighRate);
+	public void onItemLoaded(LocalApkInfo info, int type, boolean flag) {
+		super.onItemLoaded(info, type, flag);
 		// Events arriving during a full load are dropped, since that load replaces the cache;
 		// others are handled on a worker thread.
 		if (!AutorunAppManager.isLoading(manager)) {
-			TemporaryThreadManager.getInstance().execute(new AutorunPackageChangeTask(this, loadType, localApkInfo));
+			TemporaryThreadManager.getInstance().execute(new AutorunPackageChangeTask(this, type, info));
 		}
 	}
 }

@@ -19,11 +19,11 @@ public class DiffMergeApkCallback extends ApkResCallback.Stub {
 	}
 
 	@Override
-	public void onItemLoaded(LocalApkInfo info, int installType, boolean flag) {
+	public void onItemLoaded(LocalApkInfo info, int type, boolean flag) {
 		if (info != null) {
-			// Only install type 2 is checked. A record whose localVersionCode differs from the
+			// Only type 2 (removed) is checked. A record whose localVersionCode differs from the
 			// loaded version stays.
-			if (installType == 2) {
+			if (type == 2) {
 				DiffMergeExceptionInfo diffMergeException = (DiffMergeExceptionInfo) WiseUploadManager.getFailUploadMap(this.wiseUploadManager).get(info.packageName);
 				if (diffMergeException != null && diffMergeException.localVersionCode == info.versionCode) {
 					WiseUploadManager.deleteRecord(this.wiseUploadManager, diffMergeException);

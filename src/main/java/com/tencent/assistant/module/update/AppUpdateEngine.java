@@ -110,8 +110,8 @@ public class AppUpdateEngine extends BaseModuleEngine {
         return lbsData2;
     }
 
-    public static void onUpdateStateChanged(AppUpdateEngine appUpdateEngine, int state, String packageName, int progress) {
-        appUpdateEngine.onUpdateStateChanged(state, packageName, progress);
+    public static void onUpdateStateChanged(AppUpdateEngine appUpdateEngine, int state, String packageName, int versionCode) {
+        appUpdateEngine.onUpdateStateChanged(state, packageName, versionCode);
     }
 
     public static boolean tryLbsLocate(AppUpdateEngine appUpdateEngine) {
