@@ -12,8 +12,8 @@ import com.tencent.assistant.utils.ViewUtils;
 public class ActionBarMenuClickListener implements View.OnClickListener {
 	final TXActionBar actionBar;
 	
-	public ActionBarMenuClickListener(TXActionBar txactionbar) {
-		actionBar = txactionbar;
+	public ActionBarMenuClickListener(TXActionBar txActionBar) {
+		actionBar = txActionBar;
 	}
 
 	@Override

@@ -12,8 +12,8 @@ import com.tencent.assistant.utils.XLog;
 public class ActionBarSearchClickListener implements View.OnClickListener {
 	final TXActionBar actionBar;
 	
-	public ActionBarSearchClickListener(TXActionBar txactionbar) {
-		actionBar = txactionbar;
+	public ActionBarSearchClickListener(TXActionBar txActionBar) {
+		actionBar = txActionBar;
 	}
 
 	@Override

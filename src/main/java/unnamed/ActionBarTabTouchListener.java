@@ -8,8 +8,8 @@ import com.tencent.assistant.component.TXActionBar;
 public class ActionBarTabTouchListener implements View.OnTouchListener {
 	final TXActionBar actionBar;
 	
-	public ActionBarTabTouchListener(TXActionBar txactionbar) {
-		actionBar = txactionbar;
+	public ActionBarTabTouchListener(TXActionBar txActionBar) {
+		actionBar = txActionBar;
 	}
 
 	@Override

@@ -11,9 +11,9 @@ public class AppActionClickListener
 
     final AppDetailActivity activity;
 
-    public AppActionClickListener(AppDetailActivity appdetailactivity)
+    public AppActionClickListener(AppDetailActivity appDetailActivity)
     {
-        activity = appdetailactivity;
+        activity = appDetailActivity;
     }
 
     /**

@@ -22,22 +22,22 @@ public class AppDetailDataCallback
 
     final AppDetailActivity activity;
 
-    private AppDetailDataCallback(AppDetailActivity appdetailactivity)
+    private AppDetailDataCallback(AppDetailActivity appDetailActivity)
     {
-        activity = appdetailactivity;
+        activity = appDetailActivity;
     }
 
     // Delegating constructor; the second argument is not used.
-    public AppDetailDataCallback(AppDetailActivity appdetailactivity, AppDetailGiftListCallback ignored)
+    public AppDetailDataCallback(AppDetailActivity appDetailActivity, AppDetailGiftListCallback ignored)
     {
-        this(appdetailactivity);
+        this(appDetailActivity);
     }
 
     @Override
-    public void onAppDetailLoaded(int i, int j, ArrayList arraylist, int k)
+    public void onAppDetailLoaded(int i, int j, ArrayList appModels, int k)
     {
         // A null list is only logged with its error code. Handling goes on below.
-        if(arraylist == null)
+        if(appModels == null)
             android.util.Log.w("hd.dev", (new StringBuilder()).append("onLoadDetailFinish ... null, err:").append(j).toString());
         // Replies to an older request id, or arriving with no app model, are dropped, so a stale
         // reply cannot overwrite a newer one.
@@ -47,23 +47,23 @@ public class AppDetailDataCallback
             // retried.
             if(j == 0)
             {
-                if(arraylist != null && arraylist.size() > 0)
+                if(appModels != null && appModels.size() > 0)
                 {
-                    int size = arraylist.size();
+                    int size = appModels.size();
                     int index = 0;
                     while(index < size)
                     {
-                        AppModel appmodel = (AppModel)arraylist.get(index);
+                        AppModel appModel = (AppModel)appModels.get(index);
                         // Entries for other packages are skipped. The first match replaces the
                         // detail and model, then updates the download button and the friend
                         // adapter.
-                        if(appmodel == null || appmodel.appDetail == null || appmodel.appDetail.packageName == null || !appmodel.appDetail.packageName.equals(AppDetailActivity.getAppModel(activity).packageName))
+                        if(appModel == null || appModel.appDetail == null || appModel.appDetail.packageName == null || !appModel.appDetail.packageName.equals(AppDetailActivity.getAppModel(activity).packageName))
                         {
                             index++;
                         } else
                         {
-                            AppDetailActivity.setAppDetail(activity, appmodel.appDetail);
-                            AppDetailActivity.setAppModel(activity, AppRelateedInfoProcesser.convertToSimpleModel(appmodel.appDetail));
+                            AppDetailActivity.setAppDetail(activity, appModel.appDetail);
+                            AppDetailActivity.setAppModel(activity, AppRelateedInfoProcesser.convertToSimpleModel(appModel.appDetail));
                             AppDetailActivity.callBindDownloadButton(activity, AppDetailActivity.getAppModel(activity));
                             AppDetailActivity.getFriendAdapter(activity).setReferenceApp(AppDetailActivity.getAppDetail(activity));
                             break;
@@ -127,17 +127,17 @@ public class AppDetailDataCallback
     {
         if(list != null && list.size() > 0)
         {
-            ArrayList arraylist = new ArrayList();
+            ArrayList friendApps = new ArrayList();
             for(AppDetail appdetail : (List<AppDetail>)list)
             {
                 // Null entries and the shown package itself are left out.
                 if(appdetail != null && appdetail.packageName != null && !appdetail.packageName.equals(AppDetailActivity.getAppModel(activity).packageName))
-                    arraylist.add(appdetail);
+                    friendApps.add(appdetail);
             }
 
             // The filtered list can be empty and is still passed on. A null or empty reply leaves
             // the friend list unchanged.
-            AppDetailActivity.callBindFriendList(activity, arraylist);
+            AppDetailActivity.callBindFriendList(activity, friendApps);
         }
     }
 

@@ -10,9 +10,9 @@ public class AppDetailGiftDetailCallback
 
     final AppDetailActivity activity;
 
-    public AppDetailGiftDetailCallback(AppDetailActivity appdetailactivity)
+    public AppDetailGiftDetailCallback(AppDetailActivity appDetailActivity)
     {
-        activity = appdetailactivity;
+        activity = appDetailActivity;
     }
 
     @Override

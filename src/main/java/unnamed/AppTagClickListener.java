@@ -16,9 +16,9 @@ public class AppTagClickListener
 
     final AppDetailActivity activity;
 
-    public AppTagClickListener(AppDetailActivity appdetailactivity)
+    public AppTagClickListener(AppDetailActivity appDetailActivity)
     {
-        activity = appdetailactivity;
+        activity = appDetailActivity;
     }
 
     public void onClick(View view)
@@ -28,12 +28,12 @@ public class AppTagClickListener
         {
             // The clicked view must be an AppDetailTagView, and its tag view must carry a TagMap.
             TextView tagView = ((AppDetailTagView)view).getTagView();
-            TagMap tagmap = (TagMap)tagView.getTag();
+            TagMap tagMap = (TagMap)tagView.getTag();
             // The report is sent with the tag text before the tag screen starts.
             StatisticManager.reportDetailed("_1_5", "_2_28", tagView.getText().toString(), null, AppDetailActivity.getAppModel(activity).packageName, null, "2", "_1_5", "_2_28", null, null, null, "1");
             Intent intent = new Intent(activity, AppTagActivity.class);
-            intent.putExtra("tagid", tagmap.tagId);
-            intent.putExtra("tagname", tagmap.tagName);
+            intent.putExtra("tagid", tagMap.tagId);
+            intent.putExtra("tagname", tagMap.tagName);
             intent.putExtra("path1", "_1_5");
             intent.putExtra("path2", "_2_28");
             intent.putExtra("path3", (String)null);

@@ -8,9 +8,9 @@ public class BackupPushTask
   implements Runnable
 {
 
-	public BackupPushTask(BackupPushManager backuppushmanager)
+	public BackupPushTask(BackupPushManager backupPushManager)
 	{
-		manager = backuppushmanager;
+		manager = backupPushManager;
 	}
 
 	@Override

@@ -14,9 +14,9 @@ public class CategoryClickListener
 
     final AppDetailActivity activity;
 
-    public CategoryClickListener(AppDetailActivity appdetailactivity)
+    public CategoryClickListener(AppDetailActivity appDetailActivity)
     {
-        activity = appdetailactivity;
+        activity = appDetailActivity;
     }
 
     public void onClick(View view)

@@ -10,9 +10,9 @@ public class CollapseClickListener
 
     final AppDetailActivity activity;
 
-    public CollapseClickListener(AppDetailActivity appdetailactivity)
+    public CollapseClickListener(AppDetailActivity appDetailActivity)
     {
-        activity = appdetailactivity;
+        activity = appDetailActivity;
     }
 
     /**

@@ -19,9 +19,9 @@ public class CommentClickListener
 
     final AppDetailActivity activity;
 
-    public CommentClickListener(AppDetailActivity appdetailactivity)
+    public CommentClickListener(AppDetailActivity appDetailActivity)
     {
-        activity = appdetailactivity;
+        activity = appDetailActivity;
     }
 
     public void onClick(View view)

@@ -12,9 +12,9 @@ public class CommentLengthWatcher
     private int selectionStart;
     final AppCommentActivity activity;
 
-    public CommentLengthWatcher(AppCommentActivity appcommentactivity)
+    public CommentLengthWatcher(AppCommentActivity commentActivity)
     {
-        activity = appcommentactivity;
+        activity = commentActivity;
     }
 
     public void afterTextChanged(Editable editable)
@@ -38,11 +38,11 @@ public class CommentLengthWatcher
         AppCommentActivity.updateCommentCount(activity);
     }
 
-    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+    public void beforeTextChanged(CharSequence text, int i, int j, int k)
     {
     }
 
-    public void onTextChanged(CharSequence charsequence, int i, int j, int k)
+    public void onTextChanged(CharSequence text, int i, int j, int k)
     {
     }
 }

@@ -13,9 +13,9 @@ public class CommentSubmitListener
 
     final AppCommentActivity activity;
 
-    public CommentSubmitListener(AppCommentActivity appcommentactivity)
+    public CommentSubmitListener(AppCommentActivity commentActivity)
     {
-        activity = appcommentactivity;
+        activity = commentActivity;
     }
 
     public void onClick(View view)

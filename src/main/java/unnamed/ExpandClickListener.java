@@ -10,9 +10,9 @@ public class ExpandClickListener
 
     final AppDetailActivity activity;
 
-    public ExpandClickListener(AppDetailActivity appdetailactivity)
+    public ExpandClickListener(AppDetailActivity appDetailActivity)
     {
-        activity = appdetailactivity;
+        activity = appDetailActivity;
     }
 
     /**

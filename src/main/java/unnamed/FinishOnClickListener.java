@@ -10,9 +10,9 @@ public class FinishOnClickListener
 
     final AppCommentActivity activity;
 
-    public FinishOnClickListener(AppCommentActivity appcommentactivity)
+    public FinishOnClickListener(AppCommentActivity commentActivity)
     {
-        activity = appcommentactivity;
+        activity = commentActivity;
     }
 
     /**

@@ -17,13 +17,13 @@ public class HomeDataCallback extends HomeDataEngineCallback.Stub
 
     final AppGameHotActivity activity;
 
-    public HomeDataCallback(AppGameHotActivity appgamehotactivity)
+    public HomeDataCallback(AppGameHotActivity hotActivity)
     {
-        activity = appgamehotactivity;
+        activity = hotActivity;
     }
 
     @Override
-    public void onHomeDataLoaded(int i, int j, int k, LinkedHashMap linkedhashmap)
+    public void onHomeDataLoaded(int i, int j, int k, LinkedHashMap groupMap)
     {
         // k is the result code. 0 is success, -800 shows error type 3, and any other code shows
         // error type 2. Both failures show the empty view.
@@ -34,30 +34,30 @@ public class HomeDataCallback extends HomeDataEngineCallback.Stub
             AppGameHotActivity.accessSetContentVisible(activity, true);
             // LinkedHashMap keeps insertion order, so the first key is the first group the engine
             // inserted.
-            if(linkedhashmap != null && linkedhashmap.size() > 0)
+            if(groupMap != null && groupMap.size() > 0)
             {
                 // Only the first group of the result is shown
-                Iterator iterator = linkedhashmap.keySet().iterator();
+                Iterator iterator = groupMap.keySet().iterator();
                 HomeGroupInfo groupinfo = null;
                 if(iterator.hasNext())
                     groupinfo = (HomeGroupInfo)iterator.next();
                 if(groupinfo != null)
                 {
-                    ArrayList arraylist = new ArrayList();
-                    for(HomeDataModel model : (ArrayList<HomeDataModel>)linkedhashmap.get(groupinfo))
+                    ArrayList apps = new ArrayList();
+                    for(HomeDataModel model : (ArrayList<HomeDataModel>)groupMap.get(groupinfo))
                     {
                         // Entries without a normal part are skipped. appInfo is added as it is,
                         // even when null.
                         if(model != null && model.normal != null)
-                            arraylist.add(model.normal.app);
+                            apps.add(model.normal.app);
                     }
-                    if(arraylist != null && arraylist.size() > 0)
+                    if(apps != null && apps.size() > 0)
                     {
                         // Without an adapter the data is dropped and no error is shown.
                         if(AppGameHotActivity.getAdapter(activity) != null)
                         {
                             AppGameHotActivity.accessSetContentVisible(activity, true);
-                            AppGameHotActivity.getAdapter(activity).addItems(arraylist);
+                            AppGameHotActivity.getAdapter(activity).addItems(apps);
                         }
                     } else
                     {

@@ -22,11 +22,11 @@ public class HomeGroupClickListener implements android.view.View.OnClickListener
 	final HomeGroupInfo info;
 	final int position;
 
-	public HomeGroupClickListener(HomeAdapter homeadapter1, int i,
-			HomeGroupInfo homegroupinfo) {
-		adapter = homeadapter1;
+	public HomeGroupClickListener(HomeAdapter homeAdapter, int i,
+			HomeGroupInfo groupInfo) {
+		adapter = homeAdapter;
 		position = i;
-		info = homegroupinfo;
+		info = groupInfo;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import com.tencent.assistant.activity.fragment.adapter.LeftDrawerListViewAdapter
 import com.tencent.qqappmarket.hd.R;
 
 public class LeftDrawerItemClickListener implements android.view.View.OnClickListener {
-	public LeftDrawerItemClickListener(LeftDrawerListViewAdapter leftdrawerlistviewadapter1, int i) {
-		adapter = leftdrawerlistviewadapter1;
+	public LeftDrawerItemClickListener(LeftDrawerListViewAdapter drawerAdapter, int i) {
+		adapter = drawerAdapter;
 		position = i;
 	}
 

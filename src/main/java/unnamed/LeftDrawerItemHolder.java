@@ -10,8 +10,8 @@ import com.tencent.assistant.activity.fragment.adapter.LeftDrawerListViewAdapter
  * Caches the views of a drawer item row (root, icon and title), bound to the given adapter.
  */
 public class LeftDrawerItemHolder {
-	public LeftDrawerItemHolder(LeftDrawerListViewAdapter leftdrawerlistviewadapter1) {
-		adapter = leftdrawerlistviewadapter1;
+	public LeftDrawerItemHolder(LeftDrawerListViewAdapter drawerAdapter) {
+		adapter = drawerAdapter;
 	}
 
 	final LeftDrawerListViewAdapter adapter;

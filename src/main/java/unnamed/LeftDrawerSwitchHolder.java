@@ -9,8 +9,8 @@ import com.tencent.assistant.component.SwitchButton;
  * Caches the title and SwitchButton of a drawer switch row, bound to the given adapter.
  */
 public class LeftDrawerSwitchHolder {
-	public LeftDrawerSwitchHolder(LeftDrawerListViewAdapter leftdrawerlistviewadapter1) {
-		adapter = leftdrawerlistviewadapter1;
+	public LeftDrawerSwitchHolder(LeftDrawerListViewAdapter drawerAdapter) {
+		adapter = drawerAdapter;
 	}
 
 	final LeftDrawerListViewAdapter adapter;

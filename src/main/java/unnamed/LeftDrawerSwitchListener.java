@@ -9,8 +9,8 @@ import com.tencent.assistant.component.TwoStateComponent;
  * Forwards a drawer switch toggle to the adapter for ids 201 to 205; any other id is ignored.
  */
 public class LeftDrawerSwitchListener implements TwoStateComponent.onSwitchButtonClickListener {
-	public LeftDrawerSwitchListener(LeftDrawerListViewAdapter leftdrawerlistviewadapter1, int i) {
-		adapter = leftdrawerlistviewadapter1;
+	public LeftDrawerSwitchListener(LeftDrawerListViewAdapter drawerAdapter, int i) {
+		adapter = drawerAdapter;
 		switchId = i;
 	}
 

@@ -8,8 +8,8 @@ import com.tencent.assistant.activity.fragment.adapter.LeftDrawerListViewAdapter
  * Stores one drawer switch value in Settings, keyed by ids 201 to 205; other ids change nothing.
  */
 public class LeftDrawerSwitchRunnable implements Runnable {
-	public LeftDrawerSwitchRunnable(LeftDrawerListViewAdapter leftdrawerlistviewadapter1, int i, boolean flag) {
-		adapter = leftdrawerlistviewadapter1;
+	public LeftDrawerSwitchRunnable(LeftDrawerListViewAdapter drawerAdapter, int i, boolean flag) {
+		adapter = drawerAdapter;
 		switchId = i;
 		value = flag;
 	}

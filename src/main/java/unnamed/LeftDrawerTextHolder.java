@@ -8,8 +8,8 @@ import com.tencent.assistant.activity.fragment.adapter.LeftDrawerListViewAdapter
  * Caches the TextView of a drawer text row, bound to the given adapter.
  */
 public class LeftDrawerTextHolder {
-	public LeftDrawerTextHolder(LeftDrawerListViewAdapter leftdrawerlistviewadapter1) {
-		adapter = leftdrawerlistviewadapter1;
+	public LeftDrawerTextHolder(LeftDrawerListViewAdapter drawerAdapter) {
+		adapter = drawerAdapter;
 	}
 
 	final LeftDrawerListViewAdapter adapter;

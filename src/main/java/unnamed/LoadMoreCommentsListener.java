@@ -10,9 +10,9 @@ public class LoadMoreCommentsListener
 
     final AppDetailActivity activity;
 
-    public LoadMoreCommentsListener(AppDetailActivity appdetailactivity)
+    public LoadMoreCommentsListener(AppDetailActivity appDetailActivity)
     {
-        activity = appdetailactivity;
+        activity = appDetailActivity;
     }
 
     public void onClick(View view)

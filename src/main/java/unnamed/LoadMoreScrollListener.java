@@ -10,28 +10,28 @@ public class LoadMoreScrollListener extends ListViewScrollListener
 
     final AppGameHotActivity activity;
 
-    public LoadMoreScrollListener(AppGameHotActivity appgamehotactivity)
+    public LoadMoreScrollListener(AppGameHotActivity hotActivity)
     {
-        activity = appgamehotactivity;
+        activity = hotActivity;
     }
 
     /**
      * The last-item check takes no action. The event is still forwarded so ListViewScrollListener
      * keeps working.
      */
-    public void onScroll(AbsListView abslistview, int i, int j, int k)
+    public void onScroll(AbsListView listView, int i, int j, int k)
     {
-        if(abslistview.getLastVisiblePosition() == abslistview.getCount() - 1)
+        if(listView.getLastVisiblePosition() == listView.getCount() - 1)
         {
         }
-        super.onScroll(abslistview, i, j, k);
+        super.onScroll(listView, i, j, k);
     }
 
     /**
      * Forwarded unchanged to ListViewScrollListener.
      */
-    public void onScrollStateChanged(AbsListView abslistview, int i)
+    public void onScrollStateChanged(AbsListView listView, int i)
     {
-        super.onScrollStateChanged(abslistview, i);
+        super.onScrollStateChanged(listView, i);
     }
 }

@@ -9,9 +9,9 @@ public class NetworkReconnectListener
 
     final AppDetailActivity activity;
 
-    public NetworkReconnectListener(AppDetailActivity appdetailactivity)
+    public NetworkReconnectListener(AppDetailActivity appDetailActivity)
     {
-        activity = appdetailactivity;
+        activity = appDetailActivity;
     }
 
     public void onConnectivityChanged(APN apn, APN apn1)

@@ -10,8 +10,8 @@ public class PopLeftNavClickListener implements android.view.View.OnClickListene
 	final PopLeftNavListViewAdapter adapter;
 	final int position;
 
-	public PopLeftNavClickListener(PopLeftNavListViewAdapter popleftnavlistviewadapter1, int i) {
-		adapter = popleftnavlistviewadapter1;
+	public PopLeftNavClickListener(PopLeftNavListViewAdapter navAdapter, int i) {
+		adapter = navAdapter;
 		position = i;
 	}
 

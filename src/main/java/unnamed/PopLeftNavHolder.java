@@ -8,8 +8,8 @@ import com.tencent.assistant.activity.fragment.adapter.PopLeftNavListViewAdapter
  * Caches the title view of a popup nav row, bound to the given adapter.
  */
 public class PopLeftNavHolder {
-	public PopLeftNavHolder(PopLeftNavListViewAdapter popleftnavlistviewadapter1) {
-		adapter = popleftnavlistviewadapter1;
+	public PopLeftNavHolder(PopLeftNavListViewAdapter navAdapter) {
+		adapter = navAdapter;
 	}
 
 	final PopLeftNavListViewAdapter adapter;

@@ -13,12 +13,12 @@ public class RefreshListener
 
     final AppGameHotActivity activity;
 
-    public void onTXRefreshListViewRefresh(ScrollState scrollstate)
+    public void onTXRefreshListViewRefresh(ScrollState scrollState)
     {
     }
 
-    public RefreshListener(AppGameHotActivity appgamehotactivity)
+    public RefreshListener(AppGameHotActivity hotActivity)
     {
-        activity = appgamehotactivity;
+        activity = hotActivity;
     }
 }

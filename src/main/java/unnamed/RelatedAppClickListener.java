@@ -13,9 +13,9 @@ public class RelatedAppClickListener
 
     final AppDetailActivity activity;
 
-    public RelatedAppClickListener(AppDetailActivity appdetailactivity)
+    public RelatedAppClickListener(AppDetailActivity appDetailActivity)
     {
-        activity = appdetailactivity;
+        activity = appDetailActivity;
     }
 
     public void onClick(View view)

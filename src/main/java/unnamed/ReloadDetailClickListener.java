@@ -10,9 +10,9 @@ public class ReloadDetailClickListener
 
     final AppDetailActivity activity;
 
-    public ReloadDetailClickListener(AppDetailActivity appdetailactivity)
+    public ReloadDetailClickListener(AppDetailActivity appDetailActivity)
     {
-        activity = appdetailactivity;
+        activity = appDetailActivity;
     }
 
     /**

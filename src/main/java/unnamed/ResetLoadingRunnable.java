@@ -8,9 +8,9 @@ public class ResetLoadingRunnable
 
     final AppGameHotActivity activity;
 
-    public ResetLoadingRunnable(AppGameHotActivity appgamehotactivity)
+    public ResetLoadingRunnable(AppGameHotActivity hotActivity)
     {
-        activity = appgamehotactivity;
+        activity = hotActivity;
     }
 
     public void run()

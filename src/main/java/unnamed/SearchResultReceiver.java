@@ -17,8 +17,8 @@ import java.util.ArrayList;
 public class SearchResultReceiver implements HDSearchResultCallback {
 	final SearchResultPage resultPage;
 	
-	public SearchResultReceiver(SearchResultPage searchresultpage) {
-		resultPage = searchresultpage;
+	public SearchResultReceiver(SearchResultPage searchResultPage) {
+		resultPage = searchResultPage;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ import com.tencent.assistant.component.txscrollview.TXScrollViewBase.ScrollState
 public class SearchResultRefreshListener implements ITXRefreshListViewListener {
 	final SearchResultPage resultPage;
 	
-	public SearchResultRefreshListener(SearchResultPage searchresultpage) {
-		resultPage = searchresultpage;
+	public SearchResultRefreshListener(SearchResultPage searchResultPage) {
+		resultPage = searchResultPage;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ import com.tencent.assistant.component.SearchResultPage;
 public class SearchResultReloadListener implements View.OnClickListener {
 	final SearchResultPage resultPage;
 	
-	public SearchResultReloadListener(SearchResultPage searchresultpage) {
-		resultPage = searchresultpage;
+	public SearchResultReloadListener(SearchResultPage searchResultPage) {
+		resultPage = searchResultPage;
 	}
 
 	/**

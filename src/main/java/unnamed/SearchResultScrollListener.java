@@ -12,9 +12,9 @@ import com.tencent.assistant.component.invalidater.ListViewScrollListener;
 public class SearchResultScrollListener extends ListViewScrollListener{
 	final SearchResultPage resultPage;
 	
-	public SearchResultScrollListener(SearchResultPage searchresultpage) {
+	public SearchResultScrollListener(SearchResultPage searchResultPage) {
 		super();
-		resultPage = searchresultpage;
+		resultPage = searchResultPage;
 	}
 
 	@Override

@@ -12,8 +12,8 @@ public class SearchSuggestCallback implements
 		HDSearchSuggestCallback {
 	final SearchZoneComponent component;
 	
-	public SearchSuggestCallback(SearchZoneComponent searchzonecomponent) {
-		component = searchzonecomponent;
+	public SearchSuggestCallback(SearchZoneComponent searchZone) {
+		component = searchZone;
 	}
 
 	@Override

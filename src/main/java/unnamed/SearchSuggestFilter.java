@@ -9,18 +9,18 @@ import java.util.ArrayList;
 public class SearchSuggestFilter extends Filter {
 	final SearchSuggestAdapter adapter;
 
-	private SearchSuggestFilter(SearchSuggestAdapter searchsuggestadapter1) {
+	private SearchSuggestFilter(SearchSuggestAdapter suggestAdapter) {
 		super();
-		adapter = searchsuggestadapter1;
+		adapter = suggestAdapter;
 	}
 
-	public SearchSuggestFilter(SearchSuggestAdapter searchsuggestadapter1, SearchSuggestClickListener searchsuggestclicklistener) {
-		this(searchsuggestadapter1);
+	public SearchSuggestFilter(SearchSuggestAdapter suggestAdapter, SearchSuggestClickListener ignored) {
+		this(suggestAdapter);
 	}
 
 	@Override
-	protected android.widget.Filter.FilterResults performFiltering(CharSequence charsequence) {
-		android.widget.Filter.FilterResults filterresults = new android.widget.Filter.FilterResults();
+	protected android.widget.Filter.FilterResults performFiltering(CharSequence constraint) {
+		android.widget.Filter.FilterResults results = new android.widget.Filter.FilterResults();
 		// A null item list is replaced by an empty one under the adapter lock, so both branches
 		// below can read its size.
 		if (SearchSuggestAdapter.getItems(adapter) == null) {
@@ -28,68 +28,68 @@ public class SearchSuggestFilter extends Filter {
 				SearchSuggestAdapter.setItems(adapter, new ArrayList());
 			}
 		}
-		if (charsequence == null || charsequence.length() == 0) {
+		if (constraint == null || constraint.length() == 0) {
 			synchronized (SearchSuggestAdapter.getLock(adapter)) {
 				// An empty or null query returns a copy of all items, taken under the lock.
-				ArrayList arraylist = new ArrayList(SearchSuggestAdapter.getItems(adapter));
-				filterresults.values = arraylist;
-				filterresults.count = arraylist.size();
+				ArrayList allItems = new ArrayList(SearchSuggestAdapter.getItems(adapter));
+				results.values = allItems;
+				results.count = allItems.size();
 			}
 		} else {
 			// Matching ignores case through default-locale lowercasing. For example, the query
 			// "ab" keeps "Abc" by prefix and "xb" because 'b' occurs in it.
-			String s = charsequence.toString().toLowerCase();
-			ArrayList arraylist1 = SearchSuggestAdapter.getItems(adapter);
-			int i = arraylist1.size();
+			String query = constraint.toString().toLowerCase();
+			ArrayList items = SearchSuggestAdapter.getItems(adapter);
+			int i = items.size();
 
-			ArrayList arraylist3 = new ArrayList(i);
+			ArrayList matches = new ArrayList(i);
 			for (int j = 0; j < i; j++) {
 				com.tencent.assistant.activity.fragment.adapter.SearchSuggestAdapter.SearchSuggestItem
-				searchsuggestitem = (com.tencent.assistant.activity.fragment.adapter.SearchSuggestAdapter.SearchSuggestItem) arraylist1
+				suggestItem = (com.tencent.assistant.activity.fragment.adapter.SearchSuggestAdapter.SearchSuggestItem) items
 						.get(j);
 				// Prefix match first; otherwise match if any character of the query occurs in the text
-				String s1;
+				String text;
 				// Type 1 items match on the app name, all others on the keyword; a null text never
 				// matches.
-				if (searchsuggestitem.type == 1) {
-					s1 = searchsuggestitem.appModel.name;
+				if (suggestItem.type == 1) {
+					text = suggestItem.appModel.name;
 				} else {
-					s1 = searchsuggestitem.keyword;
+					text = suggestItem.keyword;
 				}
-				if (s1 != null) {
-					String s2 = s1.toString().toLowerCase();
-					if (s2.startsWith(s)) {
-						arraylist3.add(searchsuggestitem);
+				if (text != null) {
+					String lowerText = text.toString().toLowerCase();
+					if (lowerText.startsWith(query)) {
+						matches.add(suggestItem);
 						continue;
 					}
-					int k = s.length();
+					int k = query.length();
 					for (int l = 0; l < k; l++) {
-						char c = s.charAt(l);
+						char c = query.charAt(l);
 
-						String s3 = new String(new char[] { c });
-						if (s1.contains(s3) || s2.contains(s3)) {
-							arraylist3.add(searchsuggestitem);
+						String charText = new String(new char[] { c });
+						if (text.contains(charText) || lowerText.contains(charText)) {
+							matches.add(suggestItem);
 							break;
 						}
 					}
 				}
 			}
-			filterresults.values = arraylist3;
-			filterresults.count = arraylist3.size();
+			results.values = matches;
+			results.count = matches.size();
 		}
-		return filterresults;
+		return results;
 	}
 
 	@Override
-	protected void publishResults(CharSequence charsequence,
-			android.widget.Filter.FilterResults filterresults) {
+	protected void publishResults(CharSequence constraint,
+			android.widget.Filter.FilterResults results) {
 		// An empty result leaves the current items unchanged, so a query that matches nothing does
 		// not clear the list.
-		if (filterresults.count > 0) {
+		if (results.count > 0) {
 			synchronized (SearchSuggestAdapter.getLock(adapter)) {
 				// The filtered list replaces the adapter's items, so the next filtering starts
 				// from this subset.
-				SearchSuggestAdapter.setItems(adapter, (ArrayList) filterresults.values);
+				SearchSuggestAdapter.setItems(adapter, (ArrayList) results.values);
 			}
 			adapter.notifyDataSetChanged();
 		}

@@ -14,9 +14,9 @@ public class SearchSuggestOpenAppTask implements Runnable {
 	final SearchSuggestItem item;
     final SearchZoneComponent component;
     
-    public SearchSuggestOpenAppTask(SearchZoneComponent searchzonecomponent, SearchSuggestItem searchsuggestitem) {
-        component = searchzonecomponent;
-        item = searchsuggestitem;
+    public SearchSuggestOpenAppTask(SearchZoneComponent searchZone, SearchSuggestItem suggestItem) {
+        component = searchZone;
+        item = suggestItem;
     }
 
 	@Override

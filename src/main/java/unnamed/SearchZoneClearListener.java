@@ -9,9 +9,9 @@ import com.tencent.assistant.component.listener.OnTMAParamClickListener;
 public class SearchZoneClearListener extends OnTMAParamClickListener{
 	final SearchZoneComponent component;
 	
-	public SearchZoneClearListener(SearchZoneComponent searchzonecomponent) {
+	public SearchZoneClearListener(SearchZoneComponent searchZone) {
 		super();
-		component = searchzonecomponent;
+		component = searchZone;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ import com.tencent.assistant.component.SearchZoneComponent;
 public class SearchZoneFocusListener implements View.OnFocusChangeListener {
 	final SearchZoneComponent component;
 	
-	public SearchZoneFocusListener(SearchZoneComponent searchzonecomponent) {
-		component = searchzonecomponent;
+	public SearchZoneFocusListener(SearchZoneComponent searchZone) {
+		component = searchZone;
 	}
 
 	@Override

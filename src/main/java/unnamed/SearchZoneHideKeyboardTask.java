@@ -12,8 +12,8 @@ import com.tencent.assistant.component.SearchZoneComponent;
 public class SearchZoneHideKeyboardTask implements Runnable {
 	final SearchZoneComponent component;
 	
-	public SearchZoneHideKeyboardTask(SearchZoneComponent searchzonecomponent) {
-		component = searchzonecomponent;
+	public SearchZoneHideKeyboardTask(SearchZoneComponent searchZone) {
+		component = searchZone;
 	}
 
 	@Override

@@ -12,8 +12,8 @@ import com.tencent.assistant.utils.ViewUtils;
 public class SearchZoneItemClickListener implements AdapterView.OnItemClickListener {
 	final SearchZoneComponent component;
 	
-	public SearchZoneItemClickListener(SearchZoneComponent searchzonecomponent) {
-		component = searchzonecomponent;
+	public SearchZoneItemClickListener(SearchZoneComponent searchZone) {
+		component = searchZone;
 	}
 
 	@Override

@@ -11,8 +11,8 @@ import com.tencent.assistant.utils.ViewUtils;
 public class SearchZoneKeyListener implements View.OnKeyListener{
 	final SearchZoneComponent component;
 	
-	public SearchZoneKeyListener(SearchZoneComponent searchzonecomponent) {
-		component = searchzonecomponent;
+	public SearchZoneKeyListener(SearchZoneComponent searchZone) {
+		component = searchZone;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ public class SearchZoneSearchTask implements Runnable {
 	final String keyword;
 	final SearchZoneComponent component;
 	
-	public SearchZoneSearchTask(SearchZoneComponent searchzonecomponent, String s) {
-		component = searchzonecomponent;
+	public SearchZoneSearchTask(SearchZoneComponent searchZone, String s) {
+		component = searchZone;
 		keyword = s;
 	}
 

@@ -9,8 +9,8 @@ import com.tencent.assistant.component.SearchZoneComponent;
 public class SearchZoneShowKeyboardTask implements Runnable {
 	final SearchZoneComponent component;
 	
-	public SearchZoneShowKeyboardTask(SearchZoneComponent searchzonecomponent) {
-		component = searchzonecomponent;
+	public SearchZoneShowKeyboardTask(SearchZoneComponent searchZone) {
+		component = searchZone;
 	}
 
 	@Override

@@ -11,9 +11,9 @@ import com.tencent.assistant.utils.ViewUtils;
 public class SearchZoneSubmitListener extends OnTMAParamClickListener{
 	final SearchZoneComponent component;
 	
-	public SearchZoneSubmitListener(SearchZoneComponent searchzonecomponent) {
+	public SearchZoneSubmitListener(SearchZoneComponent searchZone) {
 		super();
-		component = searchzonecomponent;
+		component = searchZone;
 	}
 
 	@Override

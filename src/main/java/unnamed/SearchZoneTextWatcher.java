@@ -9,8 +9,8 @@ import com.tencent.assistant.component.SearchZoneComponent;
 public class SearchZoneTextWatcher implements TextWatcher{
 	final SearchZoneComponent component;
 	
-	public SearchZoneTextWatcher(SearchZoneComponent searchzonecomponent) {
-		component = searchzonecomponent;
+	public SearchZoneTextWatcher(SearchZoneComponent searchZone) {
+		component = searchZone;
 	}
 
 	@Override

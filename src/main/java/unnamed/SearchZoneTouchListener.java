@@ -8,8 +8,8 @@ import com.tencent.assistant.component.SearchZoneComponent;
 public class SearchZoneTouchListener implements View.OnTouchListener{
 	final SearchZoneComponent component;
 	
-	public SearchZoneTouchListener(SearchZoneComponent searchzonecomponent) {
-		component = searchzonecomponent;
+	public SearchZoneTouchListener(SearchZoneComponent searchZone) {
+		component = searchZone;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import com.tencent.assistant.component.SelfUpdateComponent;
 public class SelfUpdateClickListener implements View.OnClickListener {
 	final SelfUpdateComponent component;
 	
-	public SelfUpdateClickListener(SelfUpdateComponent selfupdatecomponent) {
-		component = selfupdatecomponent;
+	public SelfUpdateClickListener(SelfUpdateComponent selfUpdateComponent) {
+		component = selfUpdateComponent;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import com.tencent.assistant.utils.HandlerUtils;
 public class SemicircleAnimatorListener implements Animator.AnimatorListener {
 	final SemicircleView semicircleView;
 	
-	public SemicircleAnimatorListener(SemicircleView semicircleview) {
-		semicircleView = semicircleview;
+	public SemicircleAnimatorListener(SemicircleView circleView) {
+		semicircleView = circleView;
 	}
 
 	@Override

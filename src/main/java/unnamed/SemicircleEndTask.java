@@ -5,8 +5,8 @@ import com.tencent.assistant.component.SemicircleView;
 class SemicircleEndTask implements Runnable {
 	final SemicircleAnimatorListener listener;
 	
-	SemicircleEndTask(SemicircleAnimatorListener semicircleanimatorlistener) {
-		listener = semicircleanimatorlistener;
+	SemicircleEndTask(SemicircleAnimatorListener animatorListener) {
+		listener = animatorListener;
 	}
 
 	@Override

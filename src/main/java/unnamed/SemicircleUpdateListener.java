@@ -7,8 +7,8 @@ import com.tencent.assistant.component.SemicircleView;
 public class SemicircleUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 	final SemicircleView semicircleView;
 	
-	public SemicircleUpdateListener(SemicircleView semicircleview) {
-		semicircleView = semicircleview;
+	public SemicircleUpdateListener(SemicircleView circleView) {
+		semicircleView = circleView;
 	}
 
 	@Override

@@ -13,8 +13,8 @@ public class SetAdapterDialogInfo extends AppConst.TwoBtnDialogInfo {
 
 	final SetAdapter adapter;
 
-	public SetAdapterDialogInfo(SetAdapter setadapter1) {
-		adapter = setadapter1;
+	public SetAdapterDialogInfo(SetAdapter settingAdapter) {
+		adapter = settingAdapter;
 	}
 
 	@Override

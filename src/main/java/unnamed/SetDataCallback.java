@@ -10,8 +10,8 @@ public class SetDataCallback implements PrivacyCheckDataCallback {
 
 	final SetAdapter adapter;
 
-	public SetDataCallback(SetAdapter setadapter1) {
-		adapter = setadapter1;
+	public SetDataCallback(SetAdapter settingAdapter) {
+		adapter = settingAdapter;
 	}
 
 	@Override

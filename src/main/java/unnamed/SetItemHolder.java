@@ -10,8 +10,8 @@ import com.tencent.assistant.component.SwitchButton;
  * Caches the views of one settings row, including its switch, bound to the given adapter.
  */
 public class SetItemHolder {
-	public SetItemHolder(SetAdapter setadapter1) {
-		adapter = setadapter1;
+	public SetItemHolder(SetAdapter settingAdapter) {
+		adapter = settingAdapter;
 	}
 
 	final SetAdapter adapter;

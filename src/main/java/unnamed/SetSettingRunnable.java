@@ -10,8 +10,8 @@ import com.tencent.assistant.activity.fragment.adapter.SetAdapter;
  * cases; other ids change nothing.
  */
 public class SetSettingRunnable implements Runnable {
-	public SetSettingRunnable(SetAdapter setadapter1, int i, boolean flag) {
-		adapter = setadapter1;
+	public SetSettingRunnable(SetAdapter settingAdapter, int i, boolean flag) {
+		adapter = settingAdapter;
 		switchId = i;
 		value = flag;
 	}

@@ -13,8 +13,8 @@ public class SetSwitchClickListener implements TwoStateComponent.onSwitchButtonC
 	final SetAdapter adapter;
 	final int switchId;
 
-	public SetSwitchClickListener(SetAdapter setadapter1, int i) {
-		adapter = setadapter1;
+	public SetSwitchClickListener(SetAdapter settingAdapter, int i) {
+		adapter = settingAdapter;
 		switchId = i;
 	}
 

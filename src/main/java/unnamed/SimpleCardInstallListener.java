@@ -7,8 +7,8 @@ import com.tencent.assistant.component.SimpleCardComponent;
 public class SimpleCardInstallListener implements View.OnClickListener {
 	final SimpleCardComponent component;
 	
-	public SimpleCardInstallListener(SimpleCardComponent simplecardcomponent) {
-		component = simplecardcomponent;
+	public SimpleCardInstallListener(SimpleCardComponent cardComponent) {
+		component = cardComponent;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ public class TabPageSelectTask implements Runnable {
     final TXActionBarViewPage viewPage;
     final int position;
     
-    public TabPageSelectTask(TXActionBarViewPage txactionbarviewpage, int i) {
-        viewPage = txactionbarviewpage;
+    public TabPageSelectTask(TXActionBarViewPage txActionBarViewPage, int i) {
+        viewPage = txActionBarViewPage;
         position = i;
     }
 

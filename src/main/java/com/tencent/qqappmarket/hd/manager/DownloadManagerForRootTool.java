@@ -131,10 +131,10 @@ public class DownloadManagerForRootTool implements UIEventListener {
 			info = DownloadInfo.createFromModel(currentApp, statInfo, st, slotId, null, null, null, st, slotId, null, null);
 		}
 
-		AppConst.AppState appstate = AppRelateedInfoProcesser.getStateFromDownloadInfo(info);
+		AppConst.AppState appState = AppRelateedInfoProcesser.getStateFromDownloadInfo(info);
 		// Five states go to install. DOWNLOADING and QUEUING resume by appName. PAUSED calls
 		// startInstall. INSTALLED does nothing, and the last three states only show a toast.
-		switch (appstate) {
+		switch (appState) {
 		case DOWNLOAD: {
 			AppDownloadMiddleResolver.install(info);
 			break;
