@@ -37,7 +37,7 @@ public class TemporaryThreadFactory implements ThreadFactory {
         }
 
         if (thread.getPriority() != Thread.MIN_PRIORITY) {
-            thread.setPriority(1);
+            thread.setPriority(Thread.MIN_PRIORITY);
         }
 
 		return thread;
