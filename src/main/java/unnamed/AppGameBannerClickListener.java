@@ -36,7 +36,6 @@ public class AppGameBannerClickListener implements View.OnClickListener {
                 AppGameAdapter.setPageSuffix(this.adapter, "_1_2");
                 StatisticManager.reportDetailed(AppGameAdapter.getPageSuffix(this.adapter), AppGameAdapter.getReferPath(this.adapter), null, null, null, null, "3", AppGameAdapter.getPageSuffix(this.adapter), AppGameAdapter.getReferPath(this.adapter), null, null, null, "1");
             }
-            String url = banner.toUrl;
             Intent intent = new Intent();
             intent.setClass(AppGameAdapter.getContext(this.adapter), LinkProxyActivity.class);
             intent.putExtra("path1", AppGameAdapter.getPageSuffix(this.adapter));
@@ -44,7 +43,7 @@ public class AppGameBannerClickListener implements View.OnClickListener {
             intent.putExtra("path3", AppGameAdapter.getExtraPath(this.adapter));
             // toUrl is passed as the intent's data URI, and the three path extras go along with
             // it.
-            intent.setData(Uri.parse(url));
+            intent.setData(Uri.parse(banner.toUrl));
             AppGameAdapter.getContext(this.adapter).startActivity(intent);
         }
     }

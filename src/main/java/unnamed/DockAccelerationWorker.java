@@ -31,7 +31,6 @@ public class DockAccelerationWorker implements Runnable {
         // between the two readings.
         long fakeMemFree = DockAccelerationService.callKillBackgroundTasks(this.service);
         long afterOptMemFree = DockAccelerationService.getOptimizeManager(this.service).getMemoryHelper().getFreeMemery();
-        long memDelta = afterOptMemFree - beforeOptMemFree;
         XLog.debug("Marlow", "WorkRunnable----afterOptMemFree = " + afterOptMemFree + " beforeOptMemFree = " + beforeOptMemFree + " totalMemery() = " + DockAccelerationService.getMemoryHelper(this.service).getTotalMemery());
         XLog.debug("Marlow", "fakeMemFree = " + fakeMemFree);
         // Message 1147 carries the freed amount as a Long in obj.

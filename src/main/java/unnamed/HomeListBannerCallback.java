@@ -25,11 +25,10 @@ public class HomeListBannerCallback extends HomeBannerEngineCallback.Stub {
             ArrayList entranceList = new ArrayList();
             Iterator it = banners.iterator();
             while (true) {
-                Iterator it2 = it;
-                if (!it2.hasNext()) {
+                if (!it.hasNext()) {
                     break;
                 }
-                Banner banner = (Banner) it2.next();
+                Banner banner = (Banner) it.next();
                 // Type 1 goes to the banner strip, type 4 to the quick entrances, and all other
                 // types are dropped.
                 if (banner.getType() == 1) {
@@ -37,7 +36,6 @@ public class HomeListBannerCallback extends HomeBannerEngineCallback.Stub {
                 } else if (banner.getType() == 4) {
                     entranceList.add(banner);
                 }
-                it = it2;
             }
             // Both areas are refreshed even if their filtered list ended up empty.
             this.component.banner.refreshBanner(bannerList);

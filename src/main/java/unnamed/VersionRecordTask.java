@@ -28,9 +28,7 @@ public class VersionRecordTask implements Runnable {
         // default -1, any code from 0 up is recorded.
         if (this.previousVersionCode > settings.getInt("bao_history_version_code", -1)) {
             String previousQua = Settings.getInstance().getString("key_current_qua", "");
-            settings = Settings.getInstance();
             settings.putValue("bao_history_version_code", Integer.valueOf(this.previousVersionCode));
-            settings = Settings.getInstance();
             settings.putValue("key_history_qua", previousQua);
         }
         // A failure here skips the remaining puts, but statistics init below still runs.
@@ -40,7 +38,6 @@ public class VersionRecordTask implements Runnable {
             if (!Global.isInitialized()) {
                 Global.init();
             }
-            settings = Settings.getInstance();
             settings.putValue("key_current_qua", Global.getQua());
         } catch (Exception e) {
             e.printStackTrace();

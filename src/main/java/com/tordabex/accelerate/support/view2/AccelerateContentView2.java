@@ -218,11 +218,8 @@ public class AccelerateContentView2 extends FrameLayout {
 	}
 
 	private void initShowView() {
-		final String firstCode = "_1_13";
-		final String secondCode = "_2_36";
-
-		this.statCodeFirst = firstCode;
-		this.statCodeSecond = secondCode;
+		this.statCodeFirst = "_1_13";
+		this.statCodeSecond = "_2_36";
 		showView = (AccelerateShowView) LayoutInflater.from(context).inflate(
 				R.layout.accelerate_show_view, null);
 		this.addView(showView);
@@ -565,7 +562,6 @@ public class AccelerateContentView2 extends FrameLayout {
 	 */
 	private void showFinishedTipsInner(long num) {
 		String numText = String.valueOf(num);
-		String finishedText = context.getString(R.string.accelerate_finished);
 		String tips = "";
 		if (num > 0) {
 			tips = context.getString(R.string.accelerate_done_percent, numText);
