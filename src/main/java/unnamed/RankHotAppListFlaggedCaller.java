@@ -9,9 +9,9 @@ import java.util.ArrayList;
 public class RankHotAppListFlaggedCaller implements CallbackHelper.Caller {
 	final RankHotAppListEngine engine;
 	final int index;
-	final boolean flag;
+	final boolean isCache;
 	final byte[] data;
-	final boolean flag2;
+	final boolean isCacheLoaded;
 	final ArrayList items;
 	
 	/**
@@ -21,9 +21,9 @@ public class RankHotAppListFlaggedCaller implements CallbackHelper.Caller {
 	public RankHotAppListFlaggedCaller(RankHotAppListEngine host, int request, boolean isCache, byte[] content, boolean isCacheLoaded, ArrayList list) {
 		this.engine = host;
 		this.index = request;
-		this.flag = isCache;
+		this.isCache = isCache;
 		this.data = content;
-		this.flag2 = isCacheLoaded;
+		this.isCacheLoaded = isCacheLoaded;
 		this.items = list;
 	}
 	
@@ -33,9 +33,9 @@ public class RankHotAppListFlaggedCaller implements CallbackHelper.Caller {
 		callback.onHotAppListLoaded(
 				this.index, 
 				0, 
-				this.flag, 
+				this.isCache, 
 				this.data, 
-				this.flag2, 
+				this.isCacheLoaded, 
 				RankHotAppListEngine.getAppDataList(this.engine), 
 				this.items);
 	}

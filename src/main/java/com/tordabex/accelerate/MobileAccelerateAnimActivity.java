@@ -49,7 +49,7 @@ import unnamed.MobileAccelerateSizeTask;
  */
 public class MobileAccelerateAnimActivity extends BaseActivity {
 	private FrameLayout rootLayout;
-	private RelativeLayout animLayout, popupLayout2;
+	private RelativeLayout animLayout, popupLayout;
 	private LinearLayout infoLayout;
 	private MobileAccelerateAnimView animView;
 	private TextView titleText, descText;
@@ -100,7 +100,7 @@ public class MobileAccelerateAnimActivity extends BaseActivity {
 	}
 
 	public static RelativeLayout getPopupLayout(MobileAccelerateAnimActivity activity) {
-		return activity.popupLayout2;
+		return activity.popupLayout;
 	}
 
 	public static Handler getHandler(MobileAccelerateAnimActivity activity) {
@@ -214,7 +214,7 @@ public class MobileAccelerateAnimActivity extends BaseActivity {
 		// Other keys return false without calling the base implementation.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			rootLayout.removeView(animView);
-			rootLayout.removeView(popupLayout2);
+			rootLayout.removeView(popupLayout);
 			finish();
 			result = true;
 		}
@@ -232,7 +232,7 @@ public class MobileAccelerateAnimActivity extends BaseActivity {
 		// rootLayout is still null when onCreate finished early because the intent was missing.
 		if (rootLayout != null) {
 			rootLayout.removeView(animView);
-			rootLayout.removeView(popupLayout2);
+			rootLayout.removeView(popupLayout);
 
 		}
 		// The overlay never survives leaving the foreground; it finishes on every stop.
@@ -263,7 +263,7 @@ public class MobileAccelerateAnimActivity extends BaseActivity {
 		// Panel goes right of the icon centre if it fits on screen. E.g. left 100, side 120, panel
 		// 435 px gives 595, which fits a 1080 px screen.
 		if (source.left + viewSize / 2 + textViewWidth < maxWidth) {
-			popupLayout2 = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.mobile_accelerate_popup_right, null);
+			popupLayout = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.mobile_accelerate_popup_right, null);
 			slideInAnim = AnimationUtils.loadAnimation(this, R.anim.accelerate_left_in);
 			slideInAnim.setAnimationListener(animListener);
 			// Only the animation for the chosen side is loaded; the other stays null, and isLeft
@@ -271,17 +271,17 @@ public class MobileAccelerateAnimActivity extends BaseActivity {
 			isLeft = true;
 		}
 		else {
-			popupLayout2 = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.mobile_accelerate_popup_left, null);
+			popupLayout = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.mobile_accelerate_popup_left, null);
 			slideOutAnim = AnimationUtils.loadAnimation(this, R.anim.accelerate_right_in);
 			slideOutAnim.setAnimationListener(animListener);
 			isLeft = false;
 		}
 
-		animLayout = (RelativeLayout) popupLayout2.findViewById(R.id.anim_layout);
-		infoLayout = (LinearLayout) popupLayout2.findViewById(R.id.info_layout);
-		titleText = (TextView) popupLayout2.findViewById(R.id.info_layout_title);
-		descText = (TextView) popupLayout2.findViewById(R.id.info_layout_desc);
-		closeLayout = (RelativeLayout) popupLayout2.findViewById(R.id.close_layout);
+		animLayout = (RelativeLayout) popupLayout.findViewById(R.id.anim_layout);
+		infoLayout = (LinearLayout) popupLayout.findViewById(R.id.info_layout);
+		titleText = (TextView) popupLayout.findViewById(R.id.info_layout_title);
+		descText = (TextView) popupLayout.findViewById(R.id.info_layout_desc);
+		closeLayout = (RelativeLayout) popupLayout.findViewById(R.id.close_layout);
 		closeLayout.setOnClickListener(new AccelerateClickListener(this));
 		descText.setText(this.getResources().getString(R.string.mobile_accelerate_desc));
 
@@ -292,20 +292,20 @@ public class MobileAccelerateAnimActivity extends BaseActivity {
 		// addView throws if a view already has a parent, so any old parent is detached first.
 		if (animView.getParent() != null)
 			((ViewGroup) animView.getParent()).removeView(animView);
-		if (popupLayout2.getParent() != null)
-			((ViewGroup) popupLayout2.getParent()).removeView(popupLayout2);
-		FrameLayout.LayoutParams lp2 = new FrameLayout.LayoutParams(textViewWidth, textViewHeight);
+		if (popupLayout.getParent() != null)
+			((ViewGroup) popupLayout.getParent()).removeView(popupLayout);
+		FrameLayout.LayoutParams popupParams = new FrameLayout.LayoutParams(textViewWidth, textViewHeight);
 		// On the left case the panel starts at the icon centre; otherwise its right edge ends at
 		// the icon centre.
 		if (isLeft)
-			lp2.leftMargin = source.left + viewSize / 2;
+			popupParams.leftMargin = source.left + viewSize / 2;
 		else
-			lp2.leftMargin = source.left - (textViewWidth - viewSize / 2);
+			popupParams.leftMargin = source.left - (textViewWidth - viewSize / 2);
 		// One pixel below the animation view's top.
-		lp2.topMargin = computeOffsetY(source.top, height) + 1;
-		lp2.gravity = Gravity.TOP;
+		popupParams.topMargin = computeOffsetY(source.top, height) + 1;
+		popupParams.gravity = Gravity.TOP;
 		// The panel is added first so the animation view draws above it.
-		rootLayout.addView(popupLayout2, lp2);
+		rootLayout.addView(popupLayout, popupParams);
 		rootLayout.addView(animView, lp);
 
 		animView.setVisibility(View.INVISIBLE);
