@@ -101,16 +101,16 @@ public class AppDetailDataCallback
     }
 
     @Override
-    public void onCommentsLoaded(int i, int j, boolean flag, long l, List list, boolean flag1, byte abyte0[])
+    public void onCommentsLoaded(int i, int j, boolean refresh, long l, List list, boolean hasNext, byte contextData[])
     {
-        // flag1 shows the "more" text. abyte0 is saved as the cursor LoadMoreCommentsListener
+        // hasNext shows the "more" text. contextData is saved as the cursor LoadMoreCommentsListener
         // sends for the next page.
         if(list != null)
         {
-            if(flag1 && AppDetailActivity.getCommentRefreshText(activity) != null)
+            if(hasNext && AppDetailActivity.getCommentRefreshText(activity) != null)
                 AppDetailActivity.getCommentRefreshText(activity).setVisibility(View.VISIBLE);
-            AppDetailActivity.getCommentAdapter(activity).commentHolder.cookie = abyte0;
-            AppDetailActivity.callBindCommentList(activity, list, flag1, flag);
+            AppDetailActivity.getCommentAdapter(activity).commentHolder.cookie = contextData;
+            AppDetailActivity.callBindCommentList(activity, list, hasNext, refresh);
         } else
         {
             // On a null list, the error is logged only in dev status, and the "more" text is

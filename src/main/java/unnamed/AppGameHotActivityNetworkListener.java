@@ -24,7 +24,7 @@ public class AppGameHotActivityNetworkListener
       AppGameHotActivity.accessRefreshData(this.activity);
   }
 
-  public void onConnectivityChanged(APN apn1, APN apn2)
+  public void onConnectivityChanged(APN oldApn, APN newApn)
   {
     if (AppGameHotActivity.accessIsNetworkAvailable(this.activity))
       AppGameHotActivity.accessRefreshData(this.activity);

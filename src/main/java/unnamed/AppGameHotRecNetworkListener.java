@@ -24,7 +24,7 @@ public class AppGameHotRecNetworkListener
       AppGameHotRecActivity.reloadData(this.activity);
   }
 
-  public void onConnectivityChanged(APN apn1, APN apn2)
+  public void onConnectivityChanged(APN oldApn, APN newApn)
   {
     if (AppGameHotRecActivity.checkNetwork(this.activity))
       AppGameHotRecActivity.reloadData(this.activity);

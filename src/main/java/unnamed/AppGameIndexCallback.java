@@ -48,15 +48,15 @@ public class AppGameIndexCallback implements CategoryIndexEngineCallback {
                     }
                     return;
                 }
-                List list2 = (List) map.get(3);
-                if (list2 != null) {
-                    HashMap hashMap2 = new HashMap();
-                    hashMap2.put(3, list2);
-                    AppGameGroupInfo appGameGroupInfo2 = new AppGameGroupInfo();
-                    appGameGroupInfo2.groupId = 1;
-                    appGameGroupInfo2.extras = hashMap2;
-                    appGameGroupInfo2.groupName = "";
-                    AppGameView.getAdapter(this.gameView).addGroup(appGameGroupInfo2);
+                List list = (List) map.get(3);
+                if (list != null) {
+                    HashMap hashMap = new HashMap();
+                    hashMap.put(3, list);
+                    AppGameGroupInfo appGameGroupInfo = new AppGameGroupInfo();
+                    appGameGroupInfo.groupId = 1;
+                    appGameGroupInfo.extras = hashMap;
+                    appGameGroupInfo.groupName = "";
+                    AppGameView.getAdapter(this.gameView).addGroup(appGameGroupInfo);
                 }
             }
         } else if (-800 == errorCode) {

@@ -24,7 +24,7 @@ public class AppTagNetworkListener
       AppTagActivity.reloadData(this.activity);
   }
 
-  public void onConnectivityChanged(APN apn1, APN apn2)
+  public void onConnectivityChanged(APN oldApn, APN newApn)
   {
     if (AppTagActivity.checkNetwork(this.activity))
       AppTagActivity.reloadData(this.activity);

@@ -17,11 +17,11 @@ public class BackupPushTask
 	public void run()
 	{
 		// A time of 0 means never, so with no backup time nothing is pushed.
-		long l = BackupHelper.getBackupTime();
-		long l1 = BackupHelper.getLastPushTime();
+		long backupTime = BackupHelper.getBackupTime();
+		long lastPushTime = BackupHelper.getLastPushTime();
 		// Push at most once when the last backup and the last push are both older than 30 days
-		if (l > 0L && TimeUtil.daysElapsed(l) > 30L
-				&& (l1 == 0L || l1 > 0L && TimeUtil.daysElapsed(l1) > 30L)
+		if (backupTime > 0L && TimeUtil.daysElapsed(backupTime) > 30L
+				&& (lastPushTime == 0L || lastPushTime > 0L && TimeUtil.daysElapsed(lastPushTime) > 30L)
 				&& !BackupHelper.isBackupEnabled()
 				&& BackupHelper.getLastBackupPushTime() == 0L)
 		{

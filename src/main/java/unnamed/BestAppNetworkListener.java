@@ -24,7 +24,7 @@ public class BestAppNetworkListener
       BestAppActivity.triggerRefresh(this.activity);
   }
 
-  public void onConnectivityChanged(APN apn1, APN apn2)
+  public void onConnectivityChanged(APN oldApn, APN newApn)
   {
     if (BestAppActivity.isNetworkAvailable(this.activity))
       BestAppActivity.triggerRefresh(this.activity);

@@ -31,6 +31,6 @@ public class CategoryNetworkListener implements ConnectivityChangeListener {
     }
 
     @Override
-    public void onConnectivityChanged(APN apn, APN apn2) {
+    public void onConnectivityChanged(APN oldApn, APN newApn) {
     }
 }

@@ -20,10 +20,10 @@ public class ClipboardCopyDialogInfo extends AppConst.TwoBtnDialogInfo {
 	
 	final String text;
 
-	public ClipboardCopyDialogInfo(AboutFragment aboutFragment2, String text2) {
+	public ClipboardCopyDialogInfo(AboutFragment aboutFragment, String text) {
 		super();
-		this.aboutFragment = aboutFragment2;
-		this.text = text2;
+		this.aboutFragment = aboutFragment;
+		this.text = text;
 	}
 
 	@Override

@@ -31,7 +31,7 @@ public class FriendsPlayNetworkListener implements NetworkMonitor.ConnectivityCh
     }
 
     @Override // com.tencent.assistant.manager.NetworkMonitor.ConnectivityChangeListener
-    public void onConnectivityChanged(APN apn, APN apn2) {
+    public void onConnectivityChanged(APN oldApn, APN newApn) {
         if (FriendsPlayComponent.checkNetwork(this.component)) {
             FriendsPlayComponent.startRequest(this.component);
         }

@@ -51,7 +51,7 @@ public class HomeGroupClickListener implements android.view.View.OnClickListener
                 HomeAdapter.getContext(adapter).startActivity(intent);
                 return;
             }
-            catch(Exception exception4) { exception4.printStackTrace(); return;}
+            catch(Exception exception) { exception.printStackTrace(); return;}
         }
         
 		if(info.type == 4)
@@ -59,15 +59,15 @@ public class HomeGroupClickListener implements android.view.View.OnClickListener
             StatisticManager.reportDetailed("_1_1", "_2_6", "_3_1", null , null, null,"2", "_1_1", "_2_6", "_3_1", null, null, "1");
             try
             {
-                Intent intent2 = new Intent(HomeAdapter.getContext(adapter), AppGameHotActivity.class);
-                intent2.putExtra("viewType", 2);
-                intent2.putExtra("path1", "_1_1");
-                intent2.putExtra("path2", s);
-                intent2.putExtra("path3", "_3_1");
-                HomeAdapter.getContext(adapter).startActivity(intent2);
+                Intent intent = new Intent(HomeAdapter.getContext(adapter), AppGameHotActivity.class);
+                intent.putExtra("viewType", 2);
+                intent.putExtra("path1", "_1_1");
+                intent.putExtra("path2", s);
+                intent.putExtra("path3", "_3_1");
+                HomeAdapter.getContext(adapter).startActivity(intent);
                 return;
             }
-            catch(Exception exception3) { exception3.printStackTrace(); return;}
+            catch(Exception exception) { exception.printStackTrace(); return;}
         } else
         if(info.type == 9)
         {
@@ -79,18 +79,18 @@ public class HomeGroupClickListener implements android.view.View.OnClickListener
             {
                 try
                 {
-                    Intent intent1 = new Intent(HomeAdapter.getContext(adapter), TopicDetailActivity.class);
+                    Intent intent = new Intent(HomeAdapter.getContext(adapter), TopicDetailActivity.class);
                     // The id is cast to int, so the extra is stored as an int value.
-                    intent1.putExtra("topicid", (int)info.unionInfo.appId);
-                    intent1.putExtra("path1", "_1_1");
-                    intent1.putExtra("path2", "_2_8");
+                    intent.putExtra("topicid", (int)info.unionInfo.appId);
+                    intent.putExtra("path1", "_1_1");
+                    intent.putExtra("path2", "_2_8");
                     // The title sits in path3 here, shifting "_3_1" to path4.
-                    intent1.putExtra("path3", s);
-                    intent1.putExtra("path4", "_3_1");
-                    HomeAdapter.getContext(adapter).startActivity(intent1);
+                    intent.putExtra("path3", s);
+                    intent.putExtra("path4", "_3_1");
+                    HomeAdapter.getContext(adapter).startActivity(intent);
                     return;
                 }
-                catch(Exception exception2) { exception2.printStackTrace(); return;}
+                catch(Exception exception) { exception.printStackTrace(); return;}
             }
         } else
         if(info.type == 6)
@@ -98,25 +98,25 @@ public class HomeGroupClickListener implements android.view.View.OnClickListener
             StatisticManager.reportDetailed("_1_1", "_2_64", "_3_1", null, null, null, "2", "_1_1", "_2_64", "_3_1", null, null, "1");
             try
             {
-                Intent intent3 = new Intent(HomeAdapter.getContext(adapter), GiftListActivity.class);
-                intent3.putExtra("path1", "_1_1");
-                intent3.putExtra("path2", "_2_64");
-                intent3.putExtra("path3", "_3_1");
-                HomeAdapter.getContext(adapter).startActivity(intent3);
+                Intent intent = new Intent(HomeAdapter.getContext(adapter), GiftListActivity.class);
+                intent.putExtra("path1", "_1_1");
+                intent.putExtra("path2", "_2_64");
+                intent.putExtra("path3", "_3_1");
+                HomeAdapter.getContext(adapter).startActivity(intent);
                 return;
             }
-            catch(Exception exception1) { exception1.printStackTrace(); return;}
+            catch(Exception exception) { exception.printStackTrace(); return;}
         } else
         if(info.type == 8)
         {
             StatisticManager.reportDetailed("_1_1", "_2_9", "_3_1", null, null, null, "2", "_1_1", "_2_9", "_3_1", null, null, "1");
             try
             {
-                Intent intent4 = new Intent(HomeAdapter.getContext(adapter), BestAppActivity.class);
-                intent4.putExtra("path1", "_1_1");
-                intent4.putExtra("path2", "_2_9");
-                intent4.putExtra("path3", "_3_1");
-                HomeAdapter.getContext(adapter).startActivity(intent4);
+                Intent intent = new Intent(HomeAdapter.getContext(adapter), BestAppActivity.class);
+                intent.putExtra("path1", "_1_1");
+                intent.putExtra("path2", "_2_9");
+                intent.putExtra("path3", "_3_1");
+                HomeAdapter.getContext(adapter).startActivity(intent);
                 return;
             }
             catch(Exception exception) { exception.printStackTrace(); return;}
@@ -126,11 +126,11 @@ public class HomeGroupClickListener implements android.view.View.OnClickListener
             StatisticManager.reportDetailed("_1_1", "_2_24", "_3_1", null, null, null, "2", "_1_1", "_2_24", "_3_1", null, null, "1");
             try
             {
-                Intent intent5 = new Intent(HomeAdapter.getContext(adapter), FriendsPlayAppActivity.class);
-                intent5.putExtra("path1", "_1_1");
-                intent5.putExtra("path2", "_2_24");
-                intent5.putExtra("path3", "_3_1");
-                HomeAdapter.getContext(adapter).startActivity(intent5);
+                Intent intent = new Intent(HomeAdapter.getContext(adapter), FriendsPlayAppActivity.class);
+                intent.putExtra("path1", "_1_1");
+                intent.putExtra("path2", "_2_24");
+                intent.putExtra("path3", "_3_1");
+                HomeAdapter.getContext(adapter).startActivity(intent);
                 return;
             }
             catch(Exception exception)

@@ -42,8 +42,8 @@ public class MainFrameShortCutCallback extends ShortCutCallback.Stub {
 
 
 					for (int j = 0; j < dbsortCuts.size(); j++) {
-						DesktopShortCut sc2 = (DesktopShortCut) dbsortCuts.get(j);
-						if (MainFrameActivity.compareShortCuts(activity, sc, sc2)) {
+						DesktopShortCut dbShortCut = (DesktopShortCut) dbsortCuts.get(j);
+						if (MainFrameActivity.compareShortCuts(activity, sc, dbShortCut)) {
 							sign = true;
 						}
 					}

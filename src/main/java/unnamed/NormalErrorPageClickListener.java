@@ -41,8 +41,8 @@ public class NormalErrorPageClickListener implements View.OnClickListener {
         // Type 4 opens the main frame and then also runs the button listener. Other types run only
         // the listener.
         if (4 == NormalErrorPage.getErrorType(this.errorPage)) {
-            Intent intent2 = new Intent(NormalErrorPage.getPageContext(this.errorPage), MainFrameActivity.class);
-            NormalErrorPage.getPageContext(this.errorPage).startActivity(intent2);
+            Intent mainFrameIntent = new Intent(NormalErrorPage.getPageContext(this.errorPage), MainFrameActivity.class);
+            NormalErrorPage.getPageContext(this.errorPage).startActivity(mainFrameIntent);
         }
         if (NormalErrorPage.getButtonClickListener(this.errorPage) != null) {
             NormalErrorPage.getButtonClickListener(this.errorPage).onClick(view);

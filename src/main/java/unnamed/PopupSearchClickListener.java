@@ -32,10 +32,10 @@ public class PopupSearchClickListener implements View.OnClickListener {
             sb.append("onClick search_hint_content = ");
             sb.append(hintText);
             XLog.debug("xfl", sb.toString());
-            StringBuilder sb2 = new StringBuilder();
-            sb2.append("onClick getRightWord = ");
-            sb2.append(SearchRecommendWordsManager.getInstance().getRightWord());
-            XLog.debug("xfl", sb2.toString());
+            StringBuilder rightWordLog = new StringBuilder();
+            rightWordLog.append("onClick getRightWord = ");
+            rightWordLog.append(SearchRecommendWordsManager.getInstance().getRightWord());
+            XLog.debug("xfl", rightWordLog.toString());
             switch (view.getId()) {
                 // The search icon passes the recommended word as the search content, but only
                 // while a hint is shown.

@@ -19,68 +19,68 @@ public class SetSwitchClickListener implements TwoStateComponent.onSwitchButtonC
 	}
 
 	@Override
-	public void onSwitchButtonClick(View view, boolean flag) {
-		boolean flag1;
+	public void onSwitchButtonClick(View view, boolean checked) {
+		boolean shouldReport;
 		// Only ids above 200 are reported, and every handled id lies between 201 and 208.
 		if(switchId > 200)
-			flag1 = true;
+			shouldReport = true;
 		else
-			flag1 = false;
+			shouldReport = false;
 		// Id 205 and unknown ids above 200 keep this empty key but are still reported.
-		String s = "";
+		String reportKey = "";
 		switch (switchId) {
 			default:
 				break;
 
 			case 201:
 				// Report keys are 201→1, 202→2, 203→6, 204→3, 206→4, 207→5 and 208→7.
-				s = String.valueOf(1);
-				SetAdapter.postSwitchUpdate(adapter, 201, flag);
+				reportKey = String.valueOf(1);
+				SetAdapter.postSwitchUpdate(adapter, 201, checked);
 				break;
 
 			case 202:
-				s = String.valueOf(2);
-				SetAdapter.postSwitchUpdate(adapter, 202, flag);
+				reportKey = String.valueOf(2);
+				SetAdapter.postSwitchUpdate(adapter, 202, checked);
 				break;
 
 			case 203:
-				s = String.valueOf(6);
-				SetAdapter.postSwitchUpdate(adapter, 203, flag);
-				SetUserProfileEngine.getInstance().updateSwitchAsync(flag,
+				reportKey = String.valueOf(6);
+				SetAdapter.postSwitchUpdate(adapter, 203, checked);
+				SetUserProfileEngine.getInstance().updateSwitchAsync(checked,
 						AppConst.WISE_DOWNLOAD_SWITCH_TYPE.UPDATE);
 				break;
 
 			case 204:
-				s = String.valueOf(3);
+				reportKey = String.valueOf(3);
 				// The root switch goes through its own adapter call, then redraws the whole list.
-				SetAdapter.onRootSwitchChanged(adapter, flag);
+				SetAdapter.onRootSwitchChanged(adapter, checked);
 				adapter.notifyDataSetChanged();
 				break;
 
 			case 205:
-				SetAdapter.postSwitchUpdate(adapter, 205, flag);
+				SetAdapter.postSwitchUpdate(adapter, 205, checked);
 				break;
 
 			case 206:
-				s = String.valueOf(4);
-				SetAdapter.postSwitchUpdate(adapter, 206, flag);
+				reportKey = String.valueOf(4);
+				SetAdapter.postSwitchUpdate(adapter, 206, checked);
 				break;
 
 			case 207:
-				s = String.valueOf(5);
-				SetAdapter.postSwitchUpdate(adapter, 207, flag);
+				reportKey = String.valueOf(5);
+				SetAdapter.postSwitchUpdate(adapter, 207, checked);
 				break;
 
 			case 208:
-				s = String.valueOf(7);
-				SetAdapter.postSwitchUpdate(adapter, 208, flag);
-				SetAdapter.getPrivacyEngine(adapter).updateSwitchStatus(flag);
+				reportKey = String.valueOf(7);
+				SetAdapter.postSwitchUpdate(adapter, 208, checked);
+				SetAdapter.getPrivacyEngine(adapter).updateSwitchStatus(checked);
 				break;
 		}
-		if (flag1) {
+		if (shouldReport) {
 			// The reported value is "1" when switched on and "0" when off.
-			StatisticManager.reportPair(s,
-					String.valueOf(((byte) ((!flag) ? 0 : 1))));
+			StatisticManager.reportPair(reportKey,
+					String.valueOf(((byte) ((!checked) ? 0 : 1))));
 		}
 	}
 }

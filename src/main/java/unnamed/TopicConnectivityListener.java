@@ -25,6 +25,6 @@ public class TopicConnectivityListener implements NetworkMonitor.ConnectivityCha
     }
 
     @Override
-    public void onConnectivityChanged(APN apn, APN apn2) {
+    public void onConnectivityChanged(APN oldApn, APN newApn) {
     }
 }

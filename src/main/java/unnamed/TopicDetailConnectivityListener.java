@@ -24,6 +24,6 @@ public class TopicDetailConnectivityListener implements NetworkMonitor.Connectiv
     }
 
     @Override
-    public void onConnectivityChanged(APN apn, APN apn2) {
+    public void onConnectivityChanged(APN oldApn, APN newApn) {
     }
 }

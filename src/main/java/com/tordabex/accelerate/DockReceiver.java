@@ -22,9 +22,9 @@ public class DockReceiver extends BroadcastReceiver
         if (action == null || "com.tencent.qqappmarket.hd.action.acceleration".equals(action)
                 || "com.tencent.android.qqdownloaderv5.action.acceleration".equals(action)) {
             
-            Intent intent2 = new Intent();
-            intent2.setClass(context,DockAccelerationService.class);
-            context.startService(intent2);
+            Intent serviceIntent = new Intent();
+            serviceIntent.setClass(context,DockAccelerationService.class);
+            context.startService(serviceIntent);
         }
         else if (Intent.ACTION_SCREEN_OFF.equals(action)) {
             // Screen off arms the deep-acceleration alarm. Screen on cancels it and stops a run in
@@ -41,10 +41,10 @@ public class DockReceiver extends BroadcastReceiver
         	}
         } else if ("com.tencent.qqappmarket.hd.action.acceleration.init".equals(action) ||
         		"com.tencent.android.qqdownloaderv5.action.acceleration.init".equals(action)){
-        	Intent intent2 = new Intent();
-            intent2.putExtra("isInit", true);
-            intent2.setClass(context,DockAccelerationService.class);
-            context.startService(intent2);
+        	Intent serviceIntent = new Intent();
+            serviceIntent.putExtra("isInit", true);
+            serviceIntent.setClass(context,DockAccelerationService.class);
+            context.startService(serviceIntent);
         }
     }
 

@@ -370,13 +370,13 @@ public class TxManagerCommContainView extends LinearLayout {
 
 		// TOP
 		View child = this.topContainer.getChildAt(0);
-		RelativeLayout.LayoutParams lp2 = (RelativeLayout.LayoutParams) child.getLayoutParams();
-		lp2.addRule(RelativeLayout.CENTER_IN_PARENT);
-		lp2.topMargin = 0;
+		RelativeLayout.LayoutParams childParams = (RelativeLayout.LayoutParams) child.getLayoutParams();
+		childParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+		childParams.topMargin = 0;
 		// 恢复大小
-		lp2.width = (int) (lp2.width / topScale);
-		lp2.height = (int) (lp2.height / topScale);
-		child.setLayoutParams(lp2);
+		childParams.width = (int) (childParams.width / topScale);
+		childParams.height = (int) (childParams.height / topScale);
+		child.setLayoutParams(childParams);
 		if (child instanceof ScaningProgressView) {
 			((ScaningProgressView) child).scaleAllChildren(1.0f);
 		}
@@ -520,14 +520,14 @@ public class TxManagerCommContainView extends LinearLayout {
 	private void applyTopViewSize() {
 		// 修改top view的大小
 		View child = this.topContainer.getChildAt(0);
-		RelativeLayout.LayoutParams lp2 = (RelativeLayout.LayoutParams) child.getLayoutParams();
-		if ((lp2.getRules())[RelativeLayout.CENTER_IN_PARENT] != RelativeLayout.TRUE) {
-			lp2.addRule(RelativeLayout.CENTER_IN_PARENT);
-			lp2.width = ViewUtils.dipToPx(getContext(), topViewSize);
-			lp2.height = ViewUtils.dipToPx(getContext(), topViewSize);
-			lp2.topMargin = 0;
-			lp2.bottomMargin = 0;
-			child.setLayoutParams(lp2);
+		RelativeLayout.LayoutParams childParams = (RelativeLayout.LayoutParams) child.getLayoutParams();
+		if ((childParams.getRules())[RelativeLayout.CENTER_IN_PARENT] != RelativeLayout.TRUE) {
+			childParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+			childParams.width = ViewUtils.dipToPx(getContext(), topViewSize);
+			childParams.height = ViewUtils.dipToPx(getContext(), topViewSize);
+			childParams.topMargin = 0;
+			childParams.bottomMargin = 0;
+			child.setLayoutParams(childParams);
 			// 恢复缩小
 			if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 				topContainer.setScaleX(topScale);
@@ -579,13 +579,13 @@ public class TxManagerCommContainView extends LinearLayout {
 			XLog.debug("Kestrelyy", "topHeight = " + topHeight + " marginTop = ");
 			if (marginTop < ViewUtils.dipToPx(container.getContext(), com.tordabex.accelerate.component.TxManagerCommContainView.getMarginThreshold(container)) && com.tordabex.accelerate.component.TxManagerCommContainView.getNeedsTopReset(container)) {
 				XLog.debug("Kestrelyy", "topHeight = " + topHeight + " marginTop = ");
-				RelativeLayout.LayoutParams lp2 = (RelativeLayout.LayoutParams) com.tordabex.accelerate.component.TxManagerCommContainView.getTopContainer(container).getChildAt(0).getLayoutParams();
-				lp2.addRule(RelativeLayout.CENTER_IN_PARENT);
-				lp2.width = ViewUtils.dipToPx(container.getContext(), com.tordabex.accelerate.component.TxManagerCommContainView.getTopViewSize(container));
-				lp2.height = ViewUtils.dipToPx(container.getContext(), com.tordabex.accelerate.component.TxManagerCommContainView.getTopViewSize(container));
-				lp2.topMargin = 0;
-				lp2.bottomMargin = 0;
-				child.setLayoutParams(lp2);
+				RelativeLayout.LayoutParams childParams = (RelativeLayout.LayoutParams) com.tordabex.accelerate.component.TxManagerCommContainView.getTopContainer(container).getChildAt(0).getLayoutParams();
+				childParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+				childParams.width = ViewUtils.dipToPx(container.getContext(), com.tordabex.accelerate.component.TxManagerCommContainView.getTopViewSize(container));
+				childParams.height = ViewUtils.dipToPx(container.getContext(), com.tordabex.accelerate.component.TxManagerCommContainView.getTopViewSize(container));
+				childParams.topMargin = 0;
+				childParams.bottomMargin = 0;
+				child.setLayoutParams(childParams);
 				com.tordabex.accelerate.component.TxManagerCommContainView.setNeedsTopReset(container,false);
 			}
 			com.tordabex.accelerate.component.TxManagerCommContainView.getTopContainer(container).setLayoutParams(topparams);
