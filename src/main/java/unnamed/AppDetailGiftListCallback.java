@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+
 import com.qq.AppService.AstApp;
 import com.qq.st.LocalCache;
 import com.tencent.assistant.activity.AppDetailActivity;
@@ -32,7 +34,7 @@ public class AppDetailGiftListCallback
         {
             // The request time is saved before matching, so any non-empty reply counts, even one
             // with no match.
-            AstApp.getInstance().getSharedPreferences("tencent_hd_gift_", 0).edit().putLong("gift_last_request", System.currentTimeMillis()).commit();
+            AstApp.getInstance().getSharedPreferences("tencent_hd_gift_", Context.MODE_PRIVATE).edit().putLong("gift_last_request", System.currentTimeMillis()).commit();
             LocalCache.writeObject(AstApp.getInstance(), list, "gift_App_list");
             Iterator iterator = list.iterator();
             GiftAppInfo info;

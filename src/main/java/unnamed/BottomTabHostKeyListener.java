@@ -20,18 +20,18 @@ public class BottomTabHostKeyListener implements View.OnKeyListener
 	{
 		// D-pad arrows, centre and Enter (key codes 19 to 23 and 66) stay with the focused view.
 		switch (keyCode) {
-		case 19:
-		case 20:
-		case 21:
-		case 22:
-		case 23:
-		case 66:
+		case KeyEvent.KEYCODE_DPAD_UP:
+		case KeyEvent.KEYCODE_DPAD_DOWN:
+		case KeyEvent.KEYCODE_DPAD_LEFT:
+		case KeyEvent.KEYCODE_DPAD_RIGHT:
+		case KeyEvent.KEYCODE_DPAD_CENTER:
+		case KeyEvent.KEYCODE_ENTER:
 			return false;
 		}
 
 		// Other keys move focus forward (2 is FOCUS_FORWARD) into the tab container, which then
 		// handles the key.
-		BottomTabHost.getTabContainer(host).requestFocus(2);
+		BottomTabHost.getTabContainer(host).requestFocus(View.FOCUS_FORWARD);
 		return BottomTabHost.getTabContainer(host).dispatchKeyEvent(event);
 	}
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+
 import com.qq.AppService.AstApp;
 import com.qq.st.LocalCache;
 import com.tencent.assistant.manager.HomePageManager;
@@ -21,7 +23,7 @@ public class HomeGiftListCallback implements GiftAppListCallback {
 		// cache and timestamp.
 		if (list != null && list.size() > 0) {
 			LocalCache.writeObject(AstApp.getInstanceBlocking(), list, "gift_App_list");
-			AstApp.getInstanceBlocking().getSharedPreferences("tencent_hd_gift_", 0).edit()
+			AstApp.getInstanceBlocking().getSharedPreferences("tencent_hd_gift_", Context.MODE_PRIVATE).edit()
 					.putLong("gift_last_request", System.currentTimeMillis()).commit();
 		}
 	}

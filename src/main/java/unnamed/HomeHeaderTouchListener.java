@@ -22,14 +22,14 @@ public class HomeHeaderTouchListener implements View.OnTouchListener {
         float mBaseDelta;
         switch (event.getAction()) {
             // ACTION_DOWN records the start point that later moves are measured from.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 HomeHeaderComponentView.setTouchXOf(this.headerView, event.getX());
                 HomeHeaderComponentView.setTouchYOf(this.headerView, event.getY());
                 break;
             // ACTION_MOVE compares the distance against the touch slop, with a horizontal drag
             // meaning more than the slop and more than the vertical distance. Both outcomes break
             // the same way.
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 mDeltaX = event.getX();
                 mDeltaY = event.getY();
                 float deltaX = mDeltaX - HomeHeaderComponentView.getTouchXOf(this.headerView);

@@ -16,7 +16,7 @@ public class LoginDialogShowKeyboardTask implements Runnable {
         // Nothing is toggled if the owner is missing or finishing, or the dialog is no longer
         // showing. In that case the shown flag stays unchanged.
         if (this.dialog.getOwnerActivity() != null && !this.dialog.getOwnerActivity().isFinishing() && this.dialog.isShowing()) {
-            ((InputMethodManager) this.dialog.getOwnerActivity().getSystemService("input_method")).toggleSoftInput(0, 2);
+            ((InputMethodManager) this.dialog.getOwnerActivity().getSystemService("input_method")).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
             QLoginDialog.setAvailable(this.dialog, true);
         }
     }

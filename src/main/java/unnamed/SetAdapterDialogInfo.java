@@ -54,7 +54,7 @@ public class SetAdapterDialogInfo extends AppConst.TwoBtnDialogInfo {
 					intent.putExtra("action", 1);
 					// 0x10000000 is FLAG_ACTIVITY_NEW_TASK, which is required when starting an
 					// activity from the application context.
-					intent.setFlags(0x10000000);
+					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					AstApp.getInstanceBlocking().startActivity(intent);
 
 				}

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.text.SpannableString;
 import android.text.style.ImageSpan;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -77,7 +78,7 @@ public class ScaningProgressView extends RelativeLayout
       // On devices whose model starts with "Xiaomi", the rolling text is set to 28 sp (unit 2)
       // times the screen factor.
       if (DeviceUtils.getDeviceModel().startsWith("Xiaomi")) {
-        this.rollText.setTextSize(2, 28.0F * scale);
+        this.rollText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 28.0F * scale);
       }
 
       showInitialValue();

@@ -19,7 +19,7 @@ public class AccelerateShortcutManager {
 		BitmapDrawable icon = (BitmapDrawable) cx.getResources().getDrawable(R.drawable.accelerate_shortcut_icon);
 		PluginProxyManager.installApkWithIcon(cx, icon.getBitmap(), cx.getString(R.string.accelerate_shortcut_name),
 		                createShortcutIntent(cx));
-		cx.getSharedPreferences("accelerate_spf_shortcut", 0).edit().putBoolean("short_cut_added", true).commit();
+		cx.getSharedPreferences("accelerate_spf_shortcut", Context.MODE_PRIVATE).edit().putBoolean("short_cut_added", true).commit();
 	}
 
 	/**
@@ -27,7 +27,7 @@ public class AccelerateShortcutManager {
 	 * state. Defaults to false.
 	 */
 	public static boolean hasShortcut(Context cx) {
-		return cx.getSharedPreferences("accelerate_spf_shortcut", 0).getBoolean("short_cut_added", false);
+		return cx.getSharedPreferences("accelerate_spf_shortcut", Context.MODE_PRIVATE).getBoolean("short_cut_added", false);
 	}
 
 	/**
@@ -40,7 +40,7 @@ public class AccelerateShortcutManager {
 	public static void removeShortcut(Context cx) {
 		PluginProxyManager.installApk(cx, cx.getString(R.string.accelerate_shortcut_name), createShortcutIntent(cx));
 		XLog.debug("shortcut", "delShortcut " + createShortcutIntent(cx).toString());
-		cx.getSharedPreferences("accelerate_spf_shortcut", 0).edit().putBoolean("short_cut_added", false).commit();
+		cx.getSharedPreferences("accelerate_spf_shortcut", Context.MODE_PRIVATE).edit().putBoolean("short_cut_added", false).commit();
 	}
 
 	/**
