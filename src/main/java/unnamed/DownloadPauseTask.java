@@ -3,19 +3,18 @@ package unnamed;
 import com.tencent.assistant.manager.DownloadProxy;
 
 /**
- * 下载代理任务2
+ * Pauses a known task that is downloading or queued (what a tap on a running download, the SDK's
+ * and the web page's pause ask for); an unknown key does nothing.
  */
-public final class DownloadPauseTask implements Runnable {
+public class DownloadPauseTask implements Runnable {
+    private final String downloadKey;
 
-    private final String url;
-
-    public DownloadPauseTask(String url) {
-        this.url = url;
+    public DownloadPauseTask(String downloadKey) {
+        this.downloadKey = downloadKey;
     }
 
     @Override
     public void run() {
-        // Only the URL is held, and nothing else about the task is captured.
-        DownloadProxy.getInstance().pauseTask(this.url);
+        DownloadProxy.getInstance().pauseTask(this.downloadKey);
     }
 }

@@ -24,7 +24,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import unnamed.DownloadResumeTask;
+import unnamed.DownloadPauseTask;
 import unnamed.DownloadRetryTask;
 import unnamed.DownloadSuccessTask;
 import unnamed.DownloadUiTypeTask;
@@ -252,7 +252,7 @@ public class AppDownloadMiddleResolver implements UIEventListener {
     }
 
     public static void resumeTask(String dStateKey) {
-        TemporaryThreadManager.getInstance().execute(new DownloadResumeTask(dStateKey));
+        TemporaryThreadManager.getInstance().execute(new DownloadPauseTask(dStateKey));
     }
 
     public static void startInstall(DownloadInfo info) {
