@@ -158,20 +158,20 @@ public class AppStateUIProxy implements UIEventListener {
                             return;
                         }
                     }
-                    WeakReference listenerReference2 = new WeakReference(listener, this.listenerQueue);
-                    ArrayList<WeakReference> listeners2 = (ArrayList) listenerMap.get(packageName);
-                    if (listeners2 != null) {
-                        listeners2.add(listenerReference2);
+                    WeakReference newReference = new WeakReference(listener, this.listenerQueue);
+                    ArrayList<WeakReference> packageListeners = (ArrayList) listenerMap.get(packageName);
+                    if (packageListeners != null) {
+                        packageListeners.add(newReference);
                     } else {
-                        ArrayList<WeakReference> listeners3 = new ArrayList<>();
-                        listeners3.add(listenerReference2);
-                        listenerMap.put(packageName, listeners3);
+                        ArrayList<WeakReference> newListeners = new ArrayList<>();
+                        newListeners.add(newReference);
+                        listenerMap.put(packageName, newListeners);
                     }
                 } else {
-                    WeakReference listenerReference3 = new WeakReference(listener, this.listenerQueue);
-                    ArrayList<WeakReference> listeners4 = new ArrayList<>();
-                    listeners4.add(listenerReference3);
-                    listenerMap.put(packageName, listeners4);
+                    WeakReference newReference = new WeakReference(listener, this.listenerQueue);
+                    ArrayList<WeakReference> newListeners = new ArrayList<>();
+                    newListeners.add(newReference);
+                    listenerMap.put(packageName, newListeners);
                 }
             }
         }

@@ -350,8 +350,8 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor.Connectivi
             }
             // When checkLocalApk succeeds, the task is already marked SUCC, saved and notified,
             // and nothing below runs.
-            boolean isExist2 = checkLocalApk(downloadInfo);
-            if (!isExist2) {
+            boolean localApkFound = checkLocalApk(downloadInfo);
+            if (!localApkFound) {
                 if (downloadInfo.response == null || downloadInfo.response.retryLimit <= 0) {
                     if (downloadInfo.response == null) {
                         downloadInfo.response = new DownloadInfo.DownloadResponse();
@@ -371,11 +371,11 @@ public class DownloadProxy implements UIEventListener, NetworkMonitor.Connectivi
                     pauseOlderVersions(downloadInfo);
                 }
                 if (downloadInfo.downloadType == SimpleDownloadInfo.DownloadType.APK && downloadInfo.isUpdate == 1) {
-                    DownloadInfo existedInfo2 = findTask(downloadInfo.appName);
+                    DownloadInfo storedInfo = findTask(downloadInfo.appName);
                     // For updates, a task already stored under this ticket with a lower
                     // versionCode is removed first.
-                    if (!(existedInfo2 == null || existedInfo2.versionCode >= downloadInfo.versionCode)) {
-                        getInstance().cancelTask(existedInfo2.appName, true);
+                    if (!(storedInfo == null || storedInfo.versionCode >= downloadInfo.versionCode)) {
+                        getInstance().cancelTask(storedInfo.appName, true);
                     }
                     // A patch needs the installed base APK. If that file is missing and a full APK
                     // URL exists, the task switches to a full download: event 1050 is sent,

@@ -205,7 +205,7 @@ public class AppSearchHotWordsEngine extends BaseEngine {
                 // Example: page 0 with modelType 2 covers slots 0 to 5; with modelType 3 it covers
                 // slots 0 to 8.
                 int end = start + (modelType * 3);
-                Iterator it2 = availableBackupWords.iterator();
+                Iterator backupIterator = availableBackupWords.iterator();
                 int slot = start;
                 boolean filled = true;
                 while (slot < end) {
@@ -214,19 +214,19 @@ public class AppSearchHotWordsEngine extends BaseEngine {
                     // Example: positions 1, 2, 4 leave slot 2 holding position 4, so a backup gets
                     // position 3 and goes in at index 2.
                     if (slot >= availableHotWords.size() || isSlotOccupied(availableHotWords, slot)) {
-                        if (!it2.hasNext() || slot > availableHotWords.size()) {
+                        if (!backupIterator.hasNext() || slot > availableHotWords.size()) {
                             // Running out of backups, or a gap past the end of the list, leaves this
                             // page with no hot word rows (totalCount stays 0). Backups inserted so
                             // far stay in the list.
                             filled = false;
                             break;
                         }
-                        AdvancedHotWord advancedHotWord2 = (AdvancedHotWord) it2.next();
-                        advancedHotWord2.position = slot + 1;
-                        availableHotWords.add(slot, advancedHotWord2);
+                        AdvancedHotWord backupWord = (AdvancedHotWord) backupIterator.next();
+                        backupWord.position = slot + 1;
+                        availableHotWords.add(slot, backupWord);
                         // Removing the backup means it is used at most once and is not appended to
                         // the advanced words later.
-                        it2.remove();
+                        backupIterator.remove();
                     }
                     slot++;
                 }

@@ -103,17 +103,17 @@ public class ApkUtil {
                 PackageManager packageManager = context.getPackageManager();
                 label = packageManager.getApplicationInfo(packageName, 128).loadLabel(packageManager).toString().trim();
             } else {
-                PackageManager packageManager2 = context.createPackageContext(packageName, 3).getPackageManager();
-                label = packageManager2.getApplicationInfo(packageName, 128).loadLabel(packageManager2).toString().trim();
+                PackageManager packageManager = context.createPackageContext(packageName, 3).getPackageManager();
+                label = packageManager.getApplicationInfo(packageName, 128).loadLabel(packageManager).toString().trim();
             }
             ContentResolver contentResolver = context.getContentResolver();
-            ContentResolver contentResolver2 = context.getContentResolver();
+            ContentResolver otherResolver = context.getContentResolver();
             Uri parse = Uri.parse("content://com.android.launcher.settings/favorites?notify=true");
             Uri parse2 = Uri.parse("content://com.android.launcher2.settings/favorites?notify=true");
             // Both stock launcher providers are queried. A provider the device lacks may give a
             // null cursor, which counts as no match.
             Cursor query = contentResolver.query(parse, new String[]{"title", "iconResource"}, "title=?", new String[]{label.trim()}, null);
-            Cursor query2 = contentResolver2.query(parse2, new String[]{"title", "iconResource"}, "title=?", new String[]{label.trim()}, null);
+            Cursor query2 = otherResolver.query(parse2, new String[]{"title", "iconResource"}, "title=?", new String[]{label.trim()}, null);
             if (query != null && query.getCount() > 0) {
                 found = true;
             }
@@ -129,8 +129,8 @@ public class ApkUtil {
             // A third, device-specific favorites URI is also checked unless the settings flag
             // turns it off.
             if (!MobileIssueSettings.skipAdapterShortcutQuery) {
-                contentResolver2 = context.getContentResolver();
-                query = contentResolver2.query(Uri.parse(KapalaiAdapterUtil.getInstance().getLauncherFavoritesUri()), new String[]{"title", "iconResource"}, "title=?", new String[]{label.trim()}, null);
+                otherResolver = context.getContentResolver();
+                query = otherResolver.query(Uri.parse(KapalaiAdapterUtil.getInstance().getLauncherFavoritesUri()), new String[]{"title", "iconResource"}, "title=?", new String[]{label.trim()}, null);
                 if (query != null && query.getCount() > 0) {
                     found = true;
                 }
@@ -154,11 +154,11 @@ public class ApkUtil {
             // shortcut title string resource
             String title = context.getResources().getString(R.string.default_shortcut_title);
             ContentResolver contentResolver = context.getContentResolver();
-            ContentResolver contentResolver2 = context.getContentResolver();
+            ContentResolver otherResolver = context.getContentResolver();
             Uri parse = Uri.parse("content://com.android.launcher.settings/favorites?notify=true");
             Uri parse2 = Uri.parse("content://com.android.launcher2.settings/favorites?notify=true");
             Cursor query = contentResolver.query(parse, null, "title=?", new String[]{title.trim()}, null);
-            Cursor query2 = contentResolver2.query(parse2, null, "title=?", new String[]{title.trim()}, null);
+            Cursor query2 = otherResolver.query(parse2, null, "title=?", new String[]{title.trim()}, null);
             if (query != null && query.getCount() > 0) {
                 found = true;
             }
@@ -172,8 +172,8 @@ public class ApkUtil {
                 query2.close();
             }
             if (!MobileIssueSettings.skipAdapterShortcutQuery) {
-                contentResolver2 = context.getContentResolver();
-                query = contentResolver2.query(Uri.parse(KapalaiAdapterUtil.getInstance().getLauncherFavoritesUri()), null, "title=?", new String[]{title.trim()}, null);
+                otherResolver = context.getContentResolver();
+                query = otherResolver.query(Uri.parse(KapalaiAdapterUtil.getInstance().getLauncherFavoritesUri()), null, "title=?", new String[]{title.trim()}, null);
                 if (query != null && query.getCount() > 0) {
                     found = true;
                 }

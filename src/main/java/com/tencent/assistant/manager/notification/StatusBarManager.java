@@ -660,11 +660,11 @@ public class StatusBarManager implements UIEventListener {
                     updateUpgradeCountNotification(true, DownloadProxy.getInstance().getFailedCount());
                 }
                 refreshDownloadNotifications(false);
-                DownloadInfo downloadInfo1 = getDownloadInfoFromMessage(msg);
-                if(downloadInfo1 != null)
+                DownloadInfo downloadInfo = getDownloadInfoFromMessage(msg);
+                if(downloadInfo != null)
                 {
-                    if(SimpleDownloadInfo.getProgress(downloadInfo1) <= 100)
-                        updateSelfUpdateNotification(false, false,SimpleDownloadInfo.getProgress(downloadInfo1));
+                    if(SimpleDownloadInfo.getProgress(downloadInfo) <= 100)
+                        updateSelfUpdateNotification(false, false,SimpleDownloadInfo.getProgress(downloadInfo));
                 }
                 break;
             }

@@ -181,35 +181,35 @@ public class GenNewApkV2 {
 			RandomAccessFile oldApkRAF, ZipFileParser oldApkZipFile, DataOutputStream newApkOS) throws IOException {
 		// A name not found in the old apk makes the merge fail with code 10.
 		String fileName = new String(centralDirFileHeader.fileName, "utf-8");
-		CentralDirFileHeader centralDirFileHeader2 = oldApkZipFile.getCentralHeader(fileName);
-		if (centralDirFileHeader2 == null) {
+		CentralDirFileHeader oldHeader = oldApkZipFile.getCentralHeader(fileName);
+		if (oldHeader == null) {
 			return false;
 		}
 		// The compressed bytes are copied unchanged, so the header must describe them as the old
 		// apk did.
-		centralDirFileHeader.compressionMethod = centralDirFileHeader2.compressionMethod;
-		centralDirFileHeader.compressedSize = centralDirFileHeader2.compressedSize;
-		centralDirFileHeader.crc32 = centralDirFileHeader2.crc32;
-		centralDirFileHeader.reservedLength = centralDirFileHeader2.reservedLength;
-		centralDirFileHeader.reservedData = centralDirFileHeader2.reservedData;
-		centralDirFileHeader.extraFieldLength = centralDirFileHeader2.extraFieldLength;
-		centralDirFileHeader.extraField = centralDirFileHeader2.extraField;
+		centralDirFileHeader.compressionMethod = oldHeader.compressionMethod;
+		centralDirFileHeader.compressedSize = oldHeader.compressedSize;
+		centralDirFileHeader.crc32 = oldHeader.crc32;
+		centralDirFileHeader.reservedLength = oldHeader.reservedLength;
+		centralDirFileHeader.reservedData = oldHeader.reservedData;
+		centralDirFileHeader.extraFieldLength = oldHeader.extraFieldLength;
+		centralDirFileHeader.extraField = oldHeader.extraField;
 		LocalFileHeader.writeLocalFileHeader(centralDirFileHeader, newApkOS);
 		
-		int readBytes = 0, i, ll = centralDirFileHeader.compressedSize;
+		int readBytes = 0, chunkSize, remaining = centralDirFileHeader.compressedSize;
 		
-		if (ll > 0) {
+		if (remaining > 0) {
 			oldApkRAF.seek(oldApkZipFile.getDataOffset(fileName));
-			while (ll > 0) {
+			while (remaining > 0) {
 				// Chunks are at most 4096 bytes, so 10000 bytes go as 4096, 4096, 1808.
-				i = ll > 4096 ? 4096 : ll;
-				readBytes = oldApkRAF.read(buffer, 0, i);
+				chunkSize = remaining > 4096 ? 4096 : remaining;
+				readBytes = oldApkRAF.read(buffer, 0, chunkSize);
 				if (readBytes < 0) {
 					return false;
 				}
 				if (readBytes > 0) {
 					newApkOS.write(buffer, 0, readBytes);
-					ll -= readBytes;
+					remaining -= readBytes;
 				}
 			}
 		}
@@ -229,17 +229,17 @@ public class GenNewApkV2 {
 
 		LocalFileHeader.writeLocalFileHeader(centralDirFileHeader, dos);
 
-		int ll = centralDirFileHeader.compressedSize;
-		int i = 0;
+		int remaining = centralDirFileHeader.compressedSize;
+		int chunkSize = 0;
 		int readBytes = 0;
 		
 		// A read of -1 ends the copy when the patch stream runs out.
-		while (ll > 0 && readBytes >= 0) {
-			i = ll > 4096 ? 4096 : ll;
-			readBytes = dis.read(buffer, 0, i);
+		while (remaining > 0 && readBytes >= 0) {
+			chunkSize = remaining > 4096 ? 4096 : remaining;
+			readBytes = dis.read(buffer, 0, chunkSize);
 			if (readBytes > 0) {
 				dos.write(buffer, 0, readBytes);
-				ll -= readBytes;
+				remaining -= readBytes;
 			}
 		}
 
