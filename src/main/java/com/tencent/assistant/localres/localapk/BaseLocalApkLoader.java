@@ -48,9 +48,9 @@ public class BaseLocalApkLoader extends BaseManager
 	 * These static accessors let code outside this class reach the private scan, load and cache
 	 * members.
 	 */
-	public static List invokeScanApkFiles(BaseLocalApkLoader baselocalapkloader)
+	public static List invokeScanApkFiles(BaseLocalApkLoader loader)
 	{
-		return baselocalapkloader.scanApkFiles();
+		return loader.scanApkFiles();
 	}
 
 	public static void invokeProcessApkAt(BaseLocalApkLoader loader, int i)
@@ -81,9 +81,9 @@ public class BaseLocalApkLoader extends BaseManager
 		}
 	}
 
-	private void notifyApkLoaded(LocalApkInfo localapkinfo)
+	private void notifyApkLoaded(LocalApkInfo apkInfo)
 	{
-		addCaller(new LocalApkInfoCaller(this, localapkinfo));
+		addCaller(new LocalApkInfoCaller(this, apkInfo));
 	}
 
 	private void processApkAt(int i)
@@ -111,13 +111,13 @@ public class BaseLocalApkLoader extends BaseManager
 	 */
 	public LocalApkInfo getCachedApkInfo(String packageName, int versionCode, int signatureHash)
 	{
-		LocalApkInfo localapkinfo = null;
+		LocalApkInfo apkInfo = null;
 		if(!TextUtils.isEmpty(packageName))
 		{
 			String key = buildCacheKey(packageName, versionCode, signatureHash);
-			localapkinfo = (LocalApkInfo)apkInfoCache.get(key);
+			apkInfo = (LocalApkInfo)apkInfoCache.get(key);
 		}
-		return localapkinfo;
+		return apkInfo;
 	}
 
 	public boolean fileExists(String path)
@@ -128,20 +128,20 @@ public class BaseLocalApkLoader extends BaseManager
 		return exists;
 	}
 
-	public void cacheApkInfo(LocalApkInfo localapkinfo)
+	public void cacheApkInfo(LocalApkInfo apkInfo)
 	{
-		if(localapkinfo != null)
+		if(apkInfo != null)
 		{
-			String key = buildCacheKey(localapkinfo.packageName, localapkinfo.versionCode, localapkinfo.signatureHash);
-			apkInfoCache.put(key, localapkinfo);
+			String key = buildCacheKey(apkInfo.packageName, apkInfo.versionCode, apkInfo.signatureHash);
+			apkInfoCache.put(key, apkInfo);
 		}
 	}
 
-	public void uncacheApkInfo(LocalApkInfo localapkinfo)
+	public void uncacheApkInfo(LocalApkInfo apkInfo)
 	{
-		if(localapkinfo != null)
+		if(apkInfo != null)
 		{
-			String key = buildCacheKey(localapkinfo.packageName, localapkinfo.versionCode, localapkinfo.signatureHash);
+			String key = buildCacheKey(apkInfo.packageName, apkInfo.versionCode, apkInfo.signatureHash);
 			apkInfoCache.remove(key);
 		}
 	}
@@ -150,14 +150,14 @@ public class BaseLocalApkLoader extends BaseManager
 	 * Returns true when the path is empty or the file is already gone. Returns false only for null
 	 * info or a failed delete.
 	 */
-	public boolean deleteApkFile(LocalApkInfo localapkinfo)
+	public boolean deleteApkFile(LocalApkInfo apkInfo)
 	{
-		if(localapkinfo == null)
+		if(apkInfo == null)
 			return false;
 		boolean deleted = true;
-		if(!TextUtils.isEmpty(localapkinfo.filePath))
+		if(!TextUtils.isEmpty(apkInfo.filePath))
 		{
-			File file = new File(localapkinfo.filePath);
+			File file = new File(apkInfo.filePath);
 			if(file != null && file.exists())
 				deleted = file.delete();
 		}
@@ -196,12 +196,12 @@ public class BaseLocalApkLoader extends BaseManager
 		// file.
 		for(int i = 0; i < paths.size() && started; i++)
 		{
-			LocalApkInfo localapkinfo = parseApkInfo((String)paths.get(i));
-			if(localapkinfo != null)
+			LocalApkInfo apkInfo = parseApkInfo((String)paths.get(i));
+			if(apkInfo != null)
 			{
-				String key = buildCacheKey(localapkinfo.packageName, localapkinfo.versionCode, localapkinfo.signatureHash);
-				apkInfoCache.put(key, localapkinfo);
-				notifyApkLoaded(localapkinfo);
+				String key = buildCacheKey(apkInfo.packageName, apkInfo.versionCode, apkInfo.signatureHash);
+				apkInfoCache.put(key, apkInfo);
+				notifyApkLoaded(apkInfo);
 			}
 		}
 
@@ -223,47 +223,47 @@ public class BaseLocalApkLoader extends BaseManager
 
 	public LocalApkInfo parseApkInfo(String apkPath)
 	{
-		LocalApkInfo localapkinfo = null;
+		LocalApkInfo apkInfo = null;
 		if(TextUtils.isEmpty(apkPath))
-			return localapkinfo;
-		PackageManager packagemanager = AstApp.getInstanceBlocking().getBaseContext().getPackageManager();
-		PackageInfo packageinfo;
+			return apkInfo;
+		PackageManager packageManager = AstApp.getInstanceBlocking().getBaseContext().getPackageManager();
+		PackageInfo packageInfo;
 		try
 		{
 			// OutOfMemoryError is caught too, so a huge or malformed archive yields null instead
 			// of ending the scan.
-			packageinfo = packagemanager.getPackageArchiveInfo(apkPath, PackageManager.GET_SIGNATURES);
+			packageInfo = packageManager.getPackageArchiveInfo(apkPath, PackageManager.GET_SIGNATURES);
 		}
 		catch(Exception _ex)
 		{
-			packageinfo = null;
+			packageInfo = null;
 		}
-		catch(OutOfMemoryError outofmemoryerror)
+		catch(OutOfMemoryError oom)
 		{
-			packageinfo = null;
+			packageInfo = null;
 		}
-		if(packageinfo == null)
-			return localapkinfo;
-		localapkinfo = new LocalApkInfo();
-		android.content.pm.ApplicationInfo applicationinfo = packageinfo.applicationInfo;
+		if(packageInfo == null)
+			return apkInfo;
+		apkInfo = new LocalApkInfo();
+		android.content.pm.ApplicationInfo applicationInfo = packageInfo.applicationInfo;
 		// Both source paths must point at the archive so the package manager can read the label
 		// and icon from an APK that is not installed.
-		applicationinfo.sourceDir = apkPath;
-		applicationinfo.publicSourceDir = apkPath;
-		localapkinfo.iconRes = applicationinfo.icon;
-		localapkinfo.packageName = applicationinfo.packageName;
-		localapkinfo.versionCode = packageinfo.versionCode;
-		localapkinfo.versionName = packageinfo.versionName;
-		localapkinfo.valid = false;
-		localapkinfo.filePath = apkPath;
+		applicationInfo.sourceDir = apkPath;
+		applicationInfo.publicSourceDir = apkPath;
+		apkInfo.iconRes = applicationInfo.icon;
+		apkInfo.packageName = applicationInfo.packageName;
+		apkInfo.versionCode = packageInfo.versionCode;
+		apkInfo.versionName = packageInfo.versionName;
+		apkInfo.valid = false;
+		apkInfo.filePath = apkPath;
 		// This is the MD5 of the last signature's char string. It is left null when the package
 		// info carries no signatures.
-		if(packageinfo.signatures != null && packageinfo.signatures.length > 0)
-			localapkinfo.signatureMd5 = MD5.toMD5(packageinfo.signatures[packageinfo.signatures.length - 1].toCharsString());
-		localapkinfo.signatureHash = ApkUtil.getArchiveGrayCode(packagemanager, apkPath);
-		CharSequence label = packagemanager.getApplicationLabel(applicationinfo);
+		if(packageInfo.signatures != null && packageInfo.signatures.length > 0)
+			apkInfo.signatureMd5 = MD5.toMD5(packageInfo.signatures[packageInfo.signatures.length - 1].toCharsString());
+		apkInfo.signatureHash = ApkUtil.getArchiveGrayCode(packageManager, apkPath);
+		CharSequence label = packageManager.getApplicationLabel(applicationInfo);
 		// This fallback label is used when the package manager returns no label.
-		localapkinfo.appLabel = label != null ? label.toString() : "\u672a\u77e5";
+		apkInfo.appLabel = label != null ? label.toString() : "\u672a\u77e5";
 		File file = new File(apkPath);
 		long size = file.length();
 		// File.length() returns 0 when the size is unknown. In that case available() on a stream
@@ -287,40 +287,40 @@ public class BaseLocalApkLoader extends BaseManager
 					{
 						((FileInputStream) (stream)).close();
 					}
-					catch(IOException ioexception)
+					catch(IOException e)
 					{
-						ioexception.printStackTrace();
+						e.printStackTrace();
 					}
 			}
 		}
-		localapkinfo.fileSize = size;
-		localapkinfo.lastModifiedTime = file.lastModified();
+		apkInfo.fileSize = size;
+		apkInfo.lastModifiedTime = file.lastModified();
 		// hasNewerVersion is false when no entry exists for the package. Otherwise it is set by
 		// comparing with that entry: 5 vs 7 gives true and 7 vs 5 gives false. With equal
 		// versions, hashes 0 and 0 give true, one zero gives false, 3 vs 4 gives true and 4 vs 3
 		// gives false.
-		LocalApkInfo installedInfo = ApkResourceManager.getInstance().getApkInfoByPackage(localapkinfo.packageName);
+		LocalApkInfo installedInfo = ApkResourceManager.getInstance().getApkInfoByPackage(apkInfo.packageName);
 		if(installedInfo == null)
-			localapkinfo.hasNewerVersion = false;
+			apkInfo.hasNewerVersion = false;
 		else
-        if(localapkinfo.versionCode < installedInfo.versionCode)
-            localapkinfo.hasNewerVersion = true;
+        if(apkInfo.versionCode < installedInfo.versionCode)
+            apkInfo.hasNewerVersion = true;
         else
-        if(localapkinfo.versionCode > installedInfo.versionCode)
-            localapkinfo.hasNewerVersion = false;
+        if(apkInfo.versionCode > installedInfo.versionCode)
+            apkInfo.hasNewerVersion = false;
         else
-        if(localapkinfo.signatureHash == 0 || installedInfo.signatureHash == 0)
-            if(localapkinfo.signatureHash == 0 && installedInfo.signatureHash == 0)
-                localapkinfo.hasNewerVersion = true;
+        if(apkInfo.signatureHash == 0 || installedInfo.signatureHash == 0)
+            if(apkInfo.signatureHash == 0 && installedInfo.signatureHash == 0)
+                apkInfo.hasNewerVersion = true;
             else
-                localapkinfo.hasNewerVersion = false;
+                apkInfo.hasNewerVersion = false;
         else
-        if(localapkinfo.signatureHash > installedInfo.signatureHash)
-            localapkinfo.hasNewerVersion = false;
+        if(apkInfo.signatureHash > installedInfo.signatureHash)
+            apkInfo.hasNewerVersion = false;
         else
-            localapkinfo.hasNewerVersion = true;
-		localapkinfo.internal = isInternalStorage();
-		return localapkinfo;
+            apkInfo.hasNewerVersion = true;
+		apkInfo.internal = isInternalStorage();
+		return apkInfo;
 	}
 
 	private String extensions[] = {

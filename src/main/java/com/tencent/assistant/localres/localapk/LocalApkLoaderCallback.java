@@ -9,9 +9,9 @@ import com.tencent.assistant.module.callback.ActionCallback;
 public interface LocalApkLoaderCallback extends ActionCallback
 {
 
-	void onLoadStatus(int i);
+	void onLoadStatus(int status);
 
-	void onApkLoaded(LocalApkInfo localapkinfo);
+	void onApkLoaded(LocalApkInfo apkInfo);
 
 	/**
 	 * No-op implementation; subclasses override only the callbacks they need.
@@ -20,12 +20,12 @@ public interface LocalApkLoaderCallback extends ActionCallback
 	{
 
 		@Override
-		public void onLoadStatus(int i)
+		public void onLoadStatus(int status)
 		{
 		}
 
 		@Override
-		public void onApkLoaded(LocalApkInfo localapkinfo)
+		public void onApkLoaded(LocalApkInfo apkInfo)
 		{
 		}
 	}

@@ -81,9 +81,9 @@ public class InstallUninstallHelper
     }
 
     public static void dispatchResultToast(InstallUninstallHelper helper, int action, boolean success, String message,
-            InstallUninstallHelper.TaskBean taskbean)
+            InstallUninstallHelper.TaskBean taskBean)
     {
-        helper.showResultToast(action, success, message, taskbean);
+        helper.showResultToast(action, success, message, taskBean);
     }
 
     public static void enqueueUninstall(InstallUninstallHelper helper, String source, String packageName, String signature)
@@ -92,9 +92,9 @@ public class InstallUninstallHelper
     }
 
     public static boolean checkPrerequisites(InstallUninstallHelper helper, InstallUninstallDialogManager manager,
-            InstallUninstallHelper.TaskBean taskbean)
+            InstallUninstallHelper.TaskBean taskBean)
     {
-        return helper.checkInstallPrerequisites(manager, taskbean);
+        return helper.checkInstallPrerequisites(manager, taskBean);
     }
 
     public static boolean pendingQueueEmpty(InstallUninstallHelper helper)
@@ -157,9 +157,9 @@ public class InstallUninstallHelper
         return instance;
     }
 
-    public synchronized void scheduleDownloadInstall(DownloadInfo downloadinfo, boolean flag)
+    public synchronized void scheduleDownloadInstall(DownloadInfo downloadInfo, boolean isAutoInstall)
     {
-        TemporaryThreadManager.getInstance().execute(new InstallHelperRunnable(this, downloadinfo, flag));
+        TemporaryThreadManager.getInstance().execute(new InstallHelperRunnable(this, downloadInfo, isAutoInstall));
     }
 
     /**
@@ -186,8 +186,8 @@ public class InstallUninstallHelper
         else
         if(mode == -2)
         {
-            InstallUninstallHelper.TaskBean taskbean = new InstallUninstallHelper.TaskBean(1, 1, filePath, packageName, versionCode, appName, signature, downloadTicket, fileSize, isAutoInstall);
-            taskbean.setSource(source);
+            InstallUninstallHelper.TaskBean taskBean = new InstallUninstallHelper.TaskBean(1, 1, filePath, packageName, versionCode, appName, signature, downloadTicket, fileSize, isAutoInstall);
+            taskBean.setSource(source);
             // When the app is in the background, the task goes to the pending queue instead.
             // Returning here also skips the settingsFlag reset below.
             if(!AstApp.getInstanceBlocking().getForeground())
@@ -195,7 +195,7 @@ public class InstallUninstallHelper
                 queueInstall(filePath, packageName, versionCode, appName, signature, downloadTicket, fileSize);
                 return;
             }
-            postInstallTask(taskbean);
+            postInstallTask(taskBean);
         }
         // Cleared after the first install request, so from then on getInstallMode depends only on
         // the root-permission setting.
@@ -236,44 +236,44 @@ public class InstallUninstallHelper
      * continue), the archive is valid and the minimum SDK is met. Each rejection reports an
      * install end with its reason, mapping type 0 to byte 1 and any other type to 0.
      */
-    private boolean checkInstallPrerequisites(InstallUninstallDialogManager dialogManager, InstallUninstallHelper.TaskBean taskbean)
+    private boolean checkInstallPrerequisites(InstallUninstallDialogManager dialogManager, InstallUninstallHelper.TaskBean taskBean)
     {
         boolean ok = false;
-        if(!InstallUnstallUtil.isPackageSignatureMatch(taskbean.packageName, taskbean.signature))
+        if(!InstallUnstallUtil.isPackageSignatureMatch(taskBean.packageName, taskBean.signature))
         {
             // needWait is set only around the dialog call and is always cleared right after it
             // returns.
             dialogManager.setNeedWait(true);
-            boolean confirmed = dialogManager.showDialog(InstallUninstallDialogManager.DIALOG_DEALWITH_TYPE.DIFF_SIGNATURE, taskbean);
+            boolean confirmed = dialogManager.showDialog(InstallUninstallDialogManager.DIALOG_DEALWITH_TYPE.DIFF_SIGNATURE, taskBean);
             dialogManager.setNeedWait(false);
             // On confirmation the reinstall runs here. The method still returns false so the
             // caller does not install a second time, and the install is reported as "diff
             // signature" either way.
             if(confirmed)
-                performInstall(taskbean);
-            InstallStManager.getInstance().reportInstallEnd(taskbean.packageName, taskbean.versionCode, (byte)1, taskbean.type != 0 ? (byte)0 : (byte)1, "diff signature", false);
+                performInstall(taskBean);
+            InstallStManager.getInstance().reportInstallEnd(taskBean.packageName, taskBean.versionCode, (byte)1, taskBean.type != 0 ? (byte)0 : (byte)1, "diff signature", false);
         } else
         {
-            if(!InstallUnstallUtil.hasEnoughSpace(taskbean.fileSize))
+            if(!InstallUnstallUtil.hasEnoughSpace(taskBean.fileSize))
             {
                 dialogManager.setNeedWait(true);
-                InstallUninstallDialogManager.DIALOG_DEALWITH_RESULT choice = dialogManager.showDialogWithResult(InstallUninstallDialogManager.DIALOG_DEALWITH_TYPE.INSTALL_SPACE_NOT_ENOUGH, taskbean);
+                InstallUninstallDialogManager.DIALOG_DEALWITH_RESULT choice = dialogManager.showDialogWithResult(InstallUninstallDialogManager.DIALOG_DEALWITH_TYPE.INSTALL_SPACE_NOT_ENOUGH, taskBean);
                 dialogManager.setNeedWait(false);
-                InstallStManager.getInstance().reportInstallEnd(taskbean.packageName, taskbean.versionCode, (byte)1, taskbean.type != 0 ? (byte)0 : (byte)1, "space not enough", false);
+                InstallStManager.getInstance().reportInstallEnd(taskBean.packageName, taskBean.versionCode, (byte)1, taskBean.type != 0 ? (byte)0 : (byte)1, "space not enough", false);
                 // Right button: the storage-low handler decides, and its cancel aborts. Any other
                 // result aborts only on cancel. Continuing still reports "space not enough".
-                if(choice == InstallUninstallDialogManager.DIALOG_DEALWITH_RESULT.RESULT_RIGHT_BUTTON ? InstallStorageLowManager.getInstance().handleStorageLow(taskbean) == InstallUninstallDialogManager.DIALOG_DEALWITH_RESULT.RESULT_CANCEL : choice == InstallUninstallDialogManager.DIALOG_DEALWITH_RESULT.RESULT_CANCEL)
+                if(choice == InstallUninstallDialogManager.DIALOG_DEALWITH_RESULT.RESULT_RIGHT_BUTTON ? InstallStorageLowManager.getInstance().handleStorageLow(taskBean) == InstallUninstallDialogManager.DIALOG_DEALWITH_RESULT.RESULT_CANCEL : choice == InstallUninstallDialogManager.DIALOG_DEALWITH_RESULT.RESULT_CANCEL)
                     return ok;
             }
-            if(ApkUtil.isApkArchiveInvalid(AstApp.getInstanceBlocking(), taskbean.filePath))
+            if(ApkUtil.isApkArchiveInvalid(AstApp.getInstanceBlocking(), taskBean.filePath))
             {
-                dialogManager.showDialog(InstallUninstallDialogManager.DIALOG_DEALWITH_TYPE.BROKEN, taskbean);
-                InstallStManager.getInstance().reportInstallEnd(taskbean.packageName, taskbean.versionCode, (byte)1, taskbean.type != 0 ? (byte)0 : (byte)1, "broken", false);
+                dialogManager.showDialog(InstallUninstallDialogManager.DIALOG_DEALWITH_TYPE.BROKEN, taskBean);
+                InstallStManager.getInstance().reportInstallEnd(taskBean.packageName, taskBean.versionCode, (byte)1, taskBean.type != 0 ? (byte)0 : (byte)1, "broken", false);
             } else
-            if(!InstallUnstallUtil.isApkSupportedByRom(taskbean.filePath))
+            if(!InstallUnstallUtil.isApkSupportedByRom(taskBean.filePath))
             {
-                dialogManager.showDialog(InstallUninstallDialogManager.DIALOG_DEALWITH_TYPE.ROM_UNSUPPORT, taskbean);
-                InstallStManager.getInstance().reportInstallEnd(taskbean.packageName, taskbean.versionCode, (byte)1, taskbean.type != 0 ? (byte)0 : (byte)1, "rom unsupport", false);
+                dialogManager.showDialog(InstallUninstallDialogManager.DIALOG_DEALWITH_TYPE.ROM_UNSUPPORT, taskBean);
+                InstallStManager.getInstance().reportInstallEnd(taskBean.packageName, taskBean.versionCode, (byte)1, taskBean.type != 0 ? (byte)0 : (byte)1, "rom unsupport", false);
             } else
             {
                 ok = true;
@@ -287,13 +287,13 @@ public class InstallUninstallHelper
      * listener notifies on app return, so it must not run on the main thread. An interrupt is
      * treated like a normal wake-up.
      */
-    private void performInstall(InstallUninstallHelper.TaskBean taskbean)
+    private void performInstall(InstallUninstallHelper.TaskBean taskBean)
     {
-        if(taskbean == null)
+        if(taskBean == null)
             return;
-        if(taskbean.type == 1)
+        if(taskBean.type == 1)
         {
-            InstallUnstallUtil.openUninstallIntent(AstApp.getCurrentActivity(), taskbean.packageName);
+            InstallUnstallUtil.openUninstallIntent(AstApp.getCurrentActivity(), taskBean.packageName);
             try
             {
                 synchronized(installWaitLock)
@@ -303,20 +303,20 @@ public class InstallUninstallHelper
             }
             catch(InterruptedException _ex) { }
             // Installs only if the package is gone, meaning the user accepted the uninstall.
-            LocalApkInfo localapkinfo = ApkResourceManager.getInstance().getApkInfoByPackage(taskbean.packageName);
-            if(localapkinfo == null)
-                InstallUnstallUtil.openApkInstaller(taskbean.filePath);
+            LocalApkInfo installedInfo = ApkResourceManager.getInstance().getApkInfoByPackage(taskBean.packageName);
+            if(installedInfo == null)
+                InstallUnstallUtil.openApkInstaller(taskBean.filePath);
         } else
         {
             // Silent uninstall first. On failure it falls back to the system screen and waits the
             // same way.
-            eventDispatcher.sendMessage(eventDispatcher.obtainMessage(1029, taskbean));
-            boolean uninstalled = InstallUnstallUtil.silentUninstall(taskbean.packageName);
-            eventDispatcher.sendMessage(eventDispatcher.obtainMessage(uninstalled ? 1030 : 1031, taskbean));
-            showResultToast(-1, uninstalled, null, taskbean);
+            eventDispatcher.sendMessage(eventDispatcher.obtainMessage(1029, taskBean));
+            boolean uninstalled = InstallUnstallUtil.silentUninstall(taskBean.packageName);
+            eventDispatcher.sendMessage(eventDispatcher.obtainMessage(uninstalled ? 1030 : 1031, taskBean));
+            showResultToast(-1, uninstalled, null, taskBean);
             if(!uninstalled)
             {
-                InstallUnstallUtil.openUninstallIntent(AstApp.getCurrentActivity(), taskbean.packageName);
+                InstallUnstallUtil.openUninstallIntent(AstApp.getCurrentActivity(), taskBean.packageName);
                 try
                 {
                     synchronized(installWaitLock)
@@ -328,29 +328,29 @@ public class InstallUninstallHelper
             }
             // If the old package is still installed, nothing is installed and no result toast is
             // shown.
-            LocalApkInfo localapkinfo1 = ApkResourceManager.getInstance().getApkInfoByPackage(taskbean.packageName);
-            if(localapkinfo1 == null)
+            LocalApkInfo installedInfo = ApkResourceManager.getInstance().getApkInfoByPackage(taskBean.packageName);
+            if(installedInfo == null)
             {
-                eventDispatcher.sendMessage(eventDispatcher.obtainMessage(1026, taskbean));
-                SilentInstallResponse silentinstallresponse = InstallUnstallUtil.silentInstall(taskbean.filePath);
-                boolean installed = silentinstallresponse.success;
-                taskbean.output = silentinstallresponse.output;
-                eventDispatcher.sendMessage(eventDispatcher.obtainMessage(installed ? 1027 : 1028, taskbean));
+                eventDispatcher.sendMessage(eventDispatcher.obtainMessage(1026, taskBean));
+                SilentInstallResponse installResponse = InstallUnstallUtil.silentInstall(taskBean.filePath);
+                boolean installed = installResponse.success;
+                taskBean.output = installResponse.output;
+                eventDispatcher.sendMessage(eventDispatcher.obtainMessage(installed ? 1027 : 1028, taskBean));
                 if(!installed)
                 {
                     // Case-insensitive match gives the storage failure its own message. Any
                     // failure then falls back to the system installer.
-                    if(silentinstallresponse.output.toUpperCase().contains("INSTALL_FAILED_INSUFFICIENT_STORAGE"))
+                    if(installResponse.output.toUpperCase().contains("INSTALL_FAILED_INSUFFICIENT_STORAGE"))
                         showResultToast(1, installed, AstApp.getInstanceBlocking().getResources().getString(R.string.install_no_space_toast, new Object[] {
-                            taskbean.appName
-                        }), taskbean);
+                            taskBean.appName
+                        }), taskBean);
                     else
-                        showResultToast(1, installed, null, taskbean);
-                    if(!TextUtils.isEmpty(taskbean.filePath))
-                        InstallUnstallUtil.openApkInstaller(taskbean.filePath);
+                        showResultToast(1, installed, null, taskBean);
+                    if(!TextUtils.isEmpty(taskBean.filePath))
+                        InstallUnstallUtil.openApkInstaller(taskBean.filePath);
                 } else
                 {
-                    showResultToast(1, installed, null, taskbean);
+                    showResultToast(1, installed, null, taskBean);
                 }
             }
         }
@@ -381,10 +381,10 @@ public class InstallUninstallHelper
     /**
      * The message has what = 0 and carries the task in obj.
      */
-    private void postInstallTask(InstallUninstallHelper.TaskBean taskbean)
+    private void postInstallTask(InstallUninstallHelper.TaskBean taskBean)
     {
         Message message = new Message();
-        message.obj = taskbean;
+        message.obj = taskBean;
         handler.sendMessage(message);
     }
 
@@ -403,12 +403,12 @@ public class InstallUninstallHelper
     {
         synchronized(queueLock)
         {
-            InstallUninstallHelper.TaskBean taskbean;
+            InstallUninstallHelper.TaskBean taskBean;
             if(!pendingTasks.isEmpty())
-                taskbean = (InstallUninstallHelper.TaskBean)pendingTasks.remove(0);
+                taskBean = (InstallUninstallHelper.TaskBean)pendingTasks.remove(0);
             else
-                taskbean = null;
-            return taskbean;
+                taskBean = null;
+            return taskBean;
         }
     }
 
@@ -442,19 +442,19 @@ public class InstallUninstallHelper
      * version code, checked against the running task too. An empty package name counts as a
      * duplicate, so it is never queued.
      */
-    private boolean containsPendingTask(InstallUninstallHelper.TaskBean taskbean)
+    private boolean containsPendingTask(InstallUninstallHelper.TaskBean taskBean)
     {
-        if(TextUtils.isEmpty(taskbean.packageName))
+        if(TextUtils.isEmpty(taskBean.packageName))
             return true;
         InstallUninstallHelper.TaskBean current = installerThread.currentTask;
-        if(current != null && taskbean.packageName.equalsIgnoreCase(current.packageName) && current.versionCode == taskbean.versionCode)
+        if(current != null && taskBean.packageName.equalsIgnoreCase(current.packageName) && current.versionCode == taskBean.versionCode)
             return true;
         int i = pendingTasks.size();
         int j = 0;
         while(j < i) 
         {
             InstallUninstallHelper.TaskBean queued = (InstallUninstallHelper.TaskBean)pendingTasks.get(j);
-            if(queued != null && !TextUtils.isEmpty(queued.packageName) && taskbean.packageName.equalsIgnoreCase(queued.packageName) && queued.versionCode == taskbean.versionCode)
+            if(queued != null && !TextUtils.isEmpty(queued.packageName) && taskBean.packageName.equalsIgnoreCase(queued.packageName) && queued.versionCode == taskBean.versionCode)
                 return true;
             j++;
         }
@@ -464,12 +464,12 @@ public class InstallUninstallHelper
     /**
      * The worker is started and notified even when a duplicate is dropped.
      */
-    private void enqueueTask(InstallUninstallHelper.TaskBean taskbean, boolean flag)
+    private void enqueueTask(InstallUninstallHelper.TaskBean taskBean, boolean flag)
     {
         synchronized(queueLock)
         {
-            if(!containsPendingTask(taskbean))
-                pendingTasks.add(taskbean);
+            if(!containsPendingTask(taskBean))
+                pendingTasks.add(taskBean);
         }
         startInstallThread();
     }
@@ -510,28 +510,28 @@ public class InstallUninstallHelper
     {
         synchronized(activeLock)
         {
-            InstallUninstallHelper.TaskBean taskbean;
+            InstallUninstallHelper.TaskBean taskBean;
             if(!activeTasks.isEmpty())
-                taskbean = (InstallUninstallHelper.TaskBean)activeTasks.remove(0);
+                taskBean = (InstallUninstallHelper.TaskBean)activeTasks.remove(0);
             else
-                taskbean = null;
-            return taskbean;
+                taskBean = null;
+            return taskBean;
         }
     }
 
     /**
      * Start events are sent while activeLock is held: 1026 for status 1, 1029 for status -1.
      */
-    public void addActiveTask(InstallUninstallHelper.TaskBean taskbean)
+    public void addActiveTask(InstallUninstallHelper.TaskBean taskBean)
     {
         synchronized(activeLock)
         {
-            activeTasks.add(taskbean);
-            if(taskbean.status == 1)
-                eventDispatcher.sendMessage(eventDispatcher.obtainMessage(1026, taskbean));
+            activeTasks.add(taskBean);
+            if(taskBean.status == 1)
+                eventDispatcher.sendMessage(eventDispatcher.obtainMessage(1026, taskBean));
             else
-            if(taskbean.status == -1)
-                eventDispatcher.sendMessage(eventDispatcher.obtainMessage(1029, taskbean));
+            if(taskBean.status == -1)
+                eventDispatcher.sendMessage(eventDispatcher.obtainMessage(1029, taskBean));
         }
         startUninstallThread();
     }
@@ -575,9 +575,9 @@ public class InstallUninstallHelper
             return;
         } else
         {
-            InstallUninstallHelper.TaskBean taskbean = new InstallUninstallHelper.TaskBean(0, 1, filePath, packageName, versionCode, appName, signature, downloadTicket, fileSize, isAutoInstall);
-            taskbean.setSource(source);
-            addActiveTask(taskbean);
+            InstallUninstallHelper.TaskBean taskBean = new InstallUninstallHelper.TaskBean(0, 1, filePath, packageName, versionCode, appName, signature, downloadTicket, fileSize, isAutoInstall);
+            taskBean.setSource(source);
+            addActiveTask(taskBean);
             return;
         }
     }
@@ -592,9 +592,9 @@ public class InstallUninstallHelper
         if(TextUtils.isEmpty(packageName))
             return;
         // Status -1 marks an uninstall task for the active-queue runner.
-        InstallUninstallHelper.TaskBean taskbean = new InstallUninstallHelper.TaskBean(0, -1, packageName, signature);
-        taskbean.setSource(source);
-        addActiveTask(taskbean);
+        InstallUninstallHelper.TaskBean taskBean = new InstallUninstallHelper.TaskBean(0, -1, packageName, signature);
+        taskBean.setSource(source);
+        addActiveTask(taskBean);
     }
 
     public synchronized void startUninstallThread()
@@ -635,24 +635,24 @@ public class InstallUninstallHelper
      * task. action == -1 is an uninstall result and needs an app name. The toast is posted to the main
      * handler.
      */
-    private void showResultToast(int action, boolean success, String message, InstallUninstallHelper.TaskBean taskbean)
+    private void showResultToast(int action, boolean success, String message, InstallUninstallHelper.TaskBean taskBean)
     {
         if(!AstApp.getInstanceBlocking().getForeground())
             return;
         if(action == 1)
         {
-            if(taskbean == null)
+            if(taskBean == null)
                 return;
             if(TextUtils.isEmpty(message))
                 message = AstApp.getInstanceBlocking().getResources().getString(success ? R.string.install_succeeded_toast : R.string.install_failed_toast, new Object[] {
-                    taskbean.appName
+                    taskBean.appName
                 });
             HandlerUtils.getMainHandler().post(new ResultToastTask(this, message));
         } else
-        if(action == -1 && !TextUtils.isEmpty(taskbean.appName))
+        if(action == -1 && !TextUtils.isEmpty(taskBean.appName))
         {
             String failureText = AstApp.getInstanceBlocking().getResources().getString(success ? R.string.uninstall_succeeded_toast : R.string.uninstall_failed_toast, new Object[] {
-                taskbean.appName
+                taskBean.appName
             });
             HandlerUtils.getMainHandler().post(new FailureToastTask(this, failureText));
         }
@@ -733,9 +733,9 @@ public class InstallUninstallHelper
                 InstallUninstallHelper.getInstance().startInstallThread();
                 InstallUninstallHelper.getInstance().startUninstallThread();
                 InstallUninstallHelper.uninstalling = false;
-                InstallUninstallHelper.TaskBean taskbean = InstallUninstallHelper.getInstance().installerThread.currentTask;
-                if(taskbean != null && taskbean.pending != null && ApkResourceManager.getInstance().getApkInfoByPackage(taskbean.packageName) != null)
-                    taskbean.pending = null;
+                InstallUninstallHelper.TaskBean taskBean = InstallUninstallHelper.getInstance().installerThread.currentTask;
+                if(taskBean != null && taskBean.pending != null && ApkResourceManager.getInstance().getApkInfoByPackage(taskBean.packageName) != null)
+                    taskBean.pending = null;
                 synchronized(InstallUninstallHelper.getInstallWaitLock())
                 {
                     InstallUninstallHelper.getInstallWaitLock().notifyAll();
