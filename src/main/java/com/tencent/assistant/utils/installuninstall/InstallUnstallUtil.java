@@ -54,24 +54,24 @@ public class InstallUnstallUtil
      */
     public static SilentInstallResponse silentInstall(String apkPath)
     {
-        SilentInstallResponse silentinstallresponse;
-        YYBNDK yybndk;
+        SilentInstallResponse result;
+        YYBNDK ndk;
         String tempPath;
         int suffix;
-        silentinstallresponse = new SilentInstallResponse();
-        yybndk = new YYBNDK();
+        result = new SilentInstallResponse();
+        ndk = new YYBNDK();
         try
         {
-            yybndk.getFilePermission(apkPath);
+            ndk.getFilePermission(apkPath);
         }
         catch(Throwable _ex) { }
         if(apkPath.startsWith("/data/data"))
             try
             {
-                int mode = yybndk.getFilePermission(apkPath);
+                int mode = ndk.getFilePermission(apkPath);
                 // Checks the last decimal digit of the returned value. 511 is 0777 in octal.
                 if(mode % 10 < 6)
-                    yybndk.setFilePermission(apkPath, 511);
+                    ndk.setFilePermission(apkPath, 511);
             }
             catch(Throwable _ex) { }
         tempPath = null;
@@ -88,8 +88,8 @@ public class InstallUnstallUtil
             CommandShell2.acquireRoot(0, AstApp.getInstanceBlocking());
         if(AuroraClient.rootReady || AuroraClient.usbReady)
         {
-            AuroraClient auroraclient = new AuroraClient();
-            AuroraResponse auroraresponse;
+            AuroraClient client = new AuroraClient();
+            AuroraResponse response;
             int useTemp;
             if(tempPath == null)
                 useTemp = 0;
@@ -97,31 +97,30 @@ public class InstallUnstallUtil
                 useTemp = 1;
             // Timeout is 180000 ms, or three minutes.
             if(useTemp == 0)
-                auroraresponse = auroraclient.sendCommand(AuroraClient.buildInstallCommand(apkPath, 0), 180000);
+                response = client.sendCommand(AuroraClient.buildInstallCommand(apkPath, 0), 180000);
             else
-                auroraresponse = auroraclient.sendCommand(AuroraClient.buildInstallCommand(tempPath, 0), 180000);
-            auroraclient.close();
-            if(auroraresponse != null && auroraresponse.data != null)
+                response = client.sendCommand(AuroraClient.buildInstallCommand(tempPath, 0), 180000);
+            client.close();
+            if(response != null && response.data != null)
             {
-                silentinstallresponse.output = new String(auroraresponse.data);
-                String output = silentinstallresponse.output;
+                result.output = new String(response.data);
+                String output = result.output;
                 boolean success = false;
                 if(output != null)
                 {
-                    success = silentinstallresponse.output.contains("Success");
+                    success = result.output.contains("Success");
                     if(success)
-                        silentinstallresponse.success = true;
+                        result.success = true;
                 }
             }
             // Renames the file back so callers keep the original path.
             if(tempPath != null)
             {
                 File tempFile = new File(tempPath);
-                String originalPath = apkPath;
-                tempFile.renameTo(new File(originalPath));
+                tempFile.renameTo(new File(apkPath));
             }
         }
-        return silentinstallresponse;
+        return result;
     }
 
     /**
@@ -145,15 +144,15 @@ public class InstallUnstallUtil
             // Only plain package names may reach the shell command
             if(packageName == null || !packageName.matches("[A-Za-z0-9._]+"))
                 return false;
-            AuroraClient auroraclient = new AuroraClient();
-            AuroraResponse auroraresponse = auroraclient.sendCommandDirect((new StringBuilder()).append("/system/bin/pm uninstall ").append(packageName).toString(), 80000);
-            auroraclient.close();
-            if(auroraresponse == null || auroraresponse.data == null)
+            AuroraClient client = new AuroraClient();
+            AuroraResponse response = client.sendCommandDirect((new StringBuilder()).append("/system/bin/pm uninstall ").append(packageName).toString(), 80000);
+            client.close();
+            if(response == null || response.data == null)
                 success = false;
             else
-            if(auroraresponse.data != null)
+            if(response.data != null)
             {
-                output = new String(auroraresponse.data);
+                output = new String(response.data);
                 if(output != null)
                     success = output.contains("Success");
                 else
@@ -181,19 +180,19 @@ public class InstallUnstallUtil
         if(inAppData)
             try
             {
-                YYBNDK yybndk = new YYBNDK();
-                yybndk.setFilePermission(file.getAbsolutePath(), 509);
-                yybndk.setFilePermission(parentDir, 509);
-                yybndk.setFilePermission(grandParentDir, 509);
-                yybndk.setFilePermission(dir, 509);
+                YYBNDK ndk = new YYBNDK();
+                ndk.setFilePermission(file.getAbsolutePath(), 509);
+                ndk.setFilePermission(parentDir, 509);
+                ndk.setFilePermission(grandParentDir, 509);
+                ndk.setFilePermission(dir, 509);
             }
             catch(Throwable throwable)
             {
                 throwable.printStackTrace();
             }
         Intent intent = new Intent("android.intent.action.VIEW");
-        StringBuilder stringbuilder = new StringBuilder();
-        Uri uri = Uri.parse(stringbuilder.append("file://").append(apkPath).toString());
+        StringBuilder uriBuilder = new StringBuilder();
+        Uri uri = Uri.parse(uriBuilder.append("file://").append(apkPath).toString());
         intent.setDataAndType(uri, "application/vnd.android.package-archive");
         // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is required when starting from the
         // application context.
@@ -241,9 +240,9 @@ public class InstallUnstallUtil
      */
     public static boolean isPackageSignatureMatch(String packageName, String expectedSignature)
     {
-        LocalApkInfo localapkinfo = ApkResourceManager.getInstance().getApkInfoByPackage(packageName);
+        LocalApkInfo installedInfo = ApkResourceManager.getInstance().getApkInfoByPackage(packageName);
         boolean matches;
-        if(TextUtils.isEmpty(expectedSignature) || localapkinfo == null || TextUtils.isEmpty(localapkinfo.signatureMd5) || expectedSignature.equalsIgnoreCase(localapkinfo.signatureMd5))
+        if(TextUtils.isEmpty(expectedSignature) || installedInfo == null || TextUtils.isEmpty(installedInfo.signatureMd5) || expectedSignature.equalsIgnoreCase(installedInfo.signatureMd5))
             matches = true;
         else
             matches = false;
