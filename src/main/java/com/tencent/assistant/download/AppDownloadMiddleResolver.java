@@ -247,8 +247,8 @@ public class AppDownloadMiddleResolver implements UIEventListener {
         installAsync(info, SimpleDownloadInfo.UIType.NORMAL);
     }
 
-    public static void installAsync(DownloadInfo info, SimpleDownloadInfo.UIType uIType) {
-        TemporaryThreadManager.getInstance().execute(new DownloadUiTypeTask(info, uIType));
+    public static void installAsync(DownloadInfo info, SimpleDownloadInfo.UIType uiType) {
+        TemporaryThreadManager.getInstance().execute(new DownloadUiTypeTask(info, uiType));
     }
 
     public static void resumeTask(String dStateKey) {
@@ -259,8 +259,8 @@ public class AppDownloadMiddleResolver implements UIEventListener {
         startAsync(info, SimpleDownloadInfo.UIType.NORMAL);
     }
 
-    public static void startAsync(DownloadInfo info, SimpleDownloadInfo.UIType uIType) {
-        TemporaryThreadManager.getInstance().execute(new DownloadUiTypeUpdater(info, uIType));
+    public static void startAsync(DownloadInfo info, SimpleDownloadInfo.UIType uiType) {
+        TemporaryThreadManager.getInstance().execute(new DownloadUiTypeUpdater(info, uiType));
     }
 
     public static void notifyInstalled(DownloadInfo info) {

@@ -735,7 +735,7 @@ public class AppRelatedDataProcesser {
      * types the transfer state is not shown. The result is UPDATE when the task's versionCode is
      * above the installed one; otherwise it is DOWNLOAD, including when the package is absent.
      */
-    private static AppConst.AppState getUiTypeState(DownloadInfo downloadInfo, SimpleDownloadInfo.UIType uIType) {
+    private static AppConst.AppState getUiTypeState(DownloadInfo downloadInfo, SimpleDownloadInfo.UIType uiType) {
         if (downloadInfo == null) {
             return AppConst.AppState.DOWNLOAD;
         }
@@ -743,17 +743,17 @@ public class AppRelatedDataProcesser {
         boolean hasUpdate = (apkInfoByPackage != null) && (downloadInfo.versionCode > apkInfoByPackage.versionCode);
         switch (downloadInfo.downloadState) {
             case QUEUING:
-                return DownloadInfo.isWiseType(uIType) ? hasUpdate ? AppConst.AppState.UPDATE : AppConst.AppState.DOWNLOAD : AppConst.AppState.QUEUING;
+                return DownloadInfo.isWiseType(uiType) ? hasUpdate ? AppConst.AppState.UPDATE : AppConst.AppState.DOWNLOAD : AppConst.AppState.QUEUING;
             case DOWNLOADING:
-                return DownloadInfo.isWiseType(uIType) ? hasUpdate ? AppConst.AppState.UPDATE : AppConst.AppState.DOWNLOAD : AppConst.AppState.DOWNLOADING;
+                return DownloadInfo.isWiseType(uiType) ? hasUpdate ? AppConst.AppState.UPDATE : AppConst.AppState.DOWNLOAD : AppConst.AppState.DOWNLOADING;
             case PAUSED:
-                return DownloadInfo.isWiseType(uIType) ? hasUpdate ? AppConst.AppState.UPDATE : AppConst.AppState.DOWNLOAD : AppConst.AppState.PAUSED;
+                return DownloadInfo.isWiseType(uiType) ? hasUpdate ? AppConst.AppState.UPDATE : AppConst.AppState.DOWNLOAD : AppConst.AppState.PAUSED;
             case FAIL:
-                return DownloadInfo.isWiseType(uIType) ? hasUpdate ? AppConst.AppState.UPDATE : AppConst.AppState.DOWNLOAD : AppConst.AppState.FAIL;
+                return DownloadInfo.isWiseType(uiType) ? hasUpdate ? AppConst.AppState.UPDATE : AppConst.AppState.DOWNLOAD : AppConst.AppState.FAIL;
             // A COMPLETE transfer still shows as DOWNLOADING. In getDownloadInfoState, DOWNLOADED
             // comes only from SUCC or INSTALLED records.
             case COMPLETE:
-                return DownloadInfo.isWiseType(uIType) ? hasUpdate ? AppConst.AppState.UPDATE : AppConst.AppState.DOWNLOAD : AppConst.AppState.DOWNLOADING;
+                return DownloadInfo.isWiseType(uiType) ? hasUpdate ? AppConst.AppState.UPDATE : AppConst.AppState.DOWNLOAD : AppConst.AppState.DOWNLOADING;
             default:
                 return AppConst.AppState.ILLEGAL;
         }

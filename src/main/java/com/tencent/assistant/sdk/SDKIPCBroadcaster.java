@@ -37,14 +37,14 @@ public class SDKIPCBroadcaster implements UIEventListener {
     private Object stateLock = null;
 
     public static synchronized SDKIPCBroadcaster getInstance() {
-        SDKIPCBroadcaster sDKIPCBroadcaster;
+        SDKIPCBroadcaster broadcaster;
         synchronized (SDKIPCBroadcaster.class) {
             if (instance == null) {
                 instance = new SDKIPCBroadcaster();
             }
-            sDKIPCBroadcaster = instance;
+            broadcaster = instance;
         }
-        return sDKIPCBroadcaster;
+        return broadcaster;
     }
 
     public SDKIPCBroadcaster() {
@@ -296,8 +296,8 @@ public class SDKIPCBroadcaster implements UIEventListener {
         final SDKIPCBroadcaster owner;
         private Object lock = new Object();
 
-        BroadcastQueue(SDKIPCBroadcaster sDKIPCBroadcaster) {
-            this.owner = sDKIPCBroadcaster;
+        BroadcastQueue(SDKIPCBroadcaster broadcaster) {
+            this.owner = broadcaster;
         }
 
         @Override
@@ -340,8 +340,8 @@ public class SDKIPCBroadcaster implements UIEventListener {
         public SimpleDownloadInfo.DownloadState state;
         public long timestamp;
 
-        public TempStateInfo(SDKIPCBroadcaster sDKIPCBroadcaster, SimpleDownloadInfo.DownloadState downloadState, long timestamp, boolean forced) {
-            this.owner = sDKIPCBroadcaster;
+        public TempStateInfo(SDKIPCBroadcaster broadcaster, SimpleDownloadInfo.DownloadState downloadState, long timestamp, boolean forced) {
+            this.owner = broadcaster;
             this.state = downloadState;
             this.timestamp = timestamp;
             this.forced = forced;
@@ -353,8 +353,8 @@ public class SDKIPCBroadcaster implements UIEventListener {
         private boolean running = false;
         private Object lock = new Object();
 
-        public CheckRunnable(SDKIPCBroadcaster sDKIPCBroadcaster) {
-            this.owner = sDKIPCBroadcaster;
+        public CheckRunnable(SDKIPCBroadcaster broadcaster) {
+            this.owner = broadcaster;
         }
 
         @Override
@@ -378,9 +378,9 @@ public class SDKIPCBroadcaster implements UIEventListener {
                         if (!(this.owner.hasActiveDownload(snapshot) || this.owner.isPluginKey(key) || this.owner.lastActiveTimes == null || key == null)) {
                             long longValue = ((Long) this.owner.lastActiveTimes.get(key)).longValue();
                             if (System.currentTimeMillis() - longValue > 30000) {
-                                IPCHead iPCHead = new IPCHead();
-                                iPCHead.cmdId = 8;
-                                RequestHandler.getInstance().broadcastResult(key, IPCPackageTools.encodeResponse(IPCPackageTools.buildResponse(iPCHead, new ServiceFreeActionResponse())));
+                                IPCHead head = new IPCHead();
+                                head.cmdId = 8;
+                                RequestHandler.getInstance().broadcastResult(key, IPCPackageTools.encodeResponse(IPCPackageTools.buildResponse(head, new ServiceFreeActionResponse())));
                                 this.owner.unregisterKey(key);
                             }
                         }

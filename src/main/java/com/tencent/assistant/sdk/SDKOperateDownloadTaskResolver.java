@@ -16,8 +16,8 @@ import com.tencent.assistant.sdk.sdkfiles.SDKUtils;
 public class SDKOperateDownloadTaskResolver extends SdkBaseDataResolver {
     private OperateDownloadTaskRequest downloadRequest;
 
-    public SDKOperateDownloadTaskResolver(Context context, IPCRequest iPCRequest) {
-        super(context, iPCRequest);
+    public SDKOperateDownloadTaskResolver(Context context, IPCRequest request) {
+        super(context, request);
     }
 
     @Override

@@ -12,16 +12,16 @@ import com.tencent.assistant.sdk.param.jce.IPCBaseParam;
 import java.util.List;
 
 public class SDKProxy {
-    public static DownloadInfo findDownloadInfo(IPCBaseParam iPCBaseParam) {
+    public static DownloadInfo findDownloadInfo(IPCBaseParam baseParam) {
         DownloadInfo downloadInfo = null;
-        if (iPCBaseParam != null) {
-            List apkTasksByPackage = DownloadProxy.getInstance().getApkTasksByPackage(iPCBaseParam.taskPackageName);
-            if (apkTasksByPackage == null || apkTasksByPackage.isEmpty() || TextUtils.isEmpty(iPCBaseParam.taskVersion) || Integer.valueOf(iPCBaseParam.taskVersion).intValue() <= 0 || ((DownloadInfo) apkTasksByPackage.get(0)).versionCode != Integer.valueOf(iPCBaseParam.taskVersion).intValue()) {
+        if (baseParam != null) {
+            List apkTasksByPackage = DownloadProxy.getInstance().getApkTasksByPackage(baseParam.taskPackageName);
+            if (apkTasksByPackage == null || apkTasksByPackage.isEmpty() || TextUtils.isEmpty(baseParam.taskVersion) || Integer.valueOf(baseParam.taskVersion).intValue() <= 0 || ((DownloadInfo) apkTasksByPackage.get(0)).versionCode != Integer.valueOf(baseParam.taskVersion).intValue()) {
                 Cursor cursor = null;
                 DownloadsInfoTable downloadsInfoTable;
                 try {
                     downloadsInfoTable = new DownloadsInfoTable(AstApp.getInstanceBlocking());
-                    cursor = downloadsInfoTable.getDbHelper().getReadableDatabase().query("downloadsinfo", new String[]{"downloadTicket"}, "packageName = ?", new String[]{iPCBaseParam.taskPackageName}, null, null, null);
+                    cursor = downloadsInfoTable.getDbHelper().getReadableDatabase().query("downloadsinfo", new String[]{"downloadTicket"}, "packageName = ?", new String[]{baseParam.taskPackageName}, null, null, null);
                     if (cursor == null || !cursor.moveToFirst()) {
                         if (cursor != null) {
                             cursor.close();
@@ -31,7 +31,7 @@ public class SDKProxy {
                     String string = cursor.getString(cursor.getColumnIndexOrThrow("downloadTicket"));
                     if (!TextUtils.isEmpty(string)) {
                         downloadInfo = downloadsInfoTable.queryByTicket(string);
-                        if (TextUtils.isEmpty(iPCBaseParam.taskVersion) || Integer.valueOf(iPCBaseParam.taskVersion).intValue() <= 0 || downloadInfo == null || Integer.valueOf(iPCBaseParam.taskVersion).intValue() != downloadInfo.versionCode) {
+                        if (TextUtils.isEmpty(baseParam.taskVersion) || Integer.valueOf(baseParam.taskVersion).intValue() <= 0 || downloadInfo == null || Integer.valueOf(baseParam.taskVersion).intValue() != downloadInfo.versionCode) {
                             downloadInfo = null;
                         }
                     }

@@ -9,14 +9,14 @@ public class STManager extends BaseSTManager {
     private static STManager instance = null;
 
     public static synchronized STManager getInstance() {
-        STManager sTManager;
+        STManager stManager;
         synchronized (STManager.class) {
             if (instance == null) {
                 instance = new STManager();
             }
-            sTManager = instance;
+            stManager = instance;
         }
-        return sTManager;
+        return stManager;
     }
 
     @Override // com.tencent.assistant.st.BaseSTManager

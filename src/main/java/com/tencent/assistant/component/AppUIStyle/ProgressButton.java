@@ -225,7 +225,7 @@ public class ProgressButton extends RelativeLayout {
         stateConfigs = new HashMap();
         //load illegal params
         int illegalId = typedArray.getResourceId(0, 0);
-        ProgressButtonParams iLLegalParams = new ProgressButtonParams(this, illegalId, ProgressButton.ProgressType.InVisible);
+        ProgressButtonParams illegalParams = new ProgressButtonParams(this, illegalId, ProgressButton.ProgressType.InVisible);
         //load downloading params
         int downloadingId = typedArray.getResourceId(1, 0);
         ProgressButtonParams downloadingParams = new ProgressButtonParams(this, downloadingId);
@@ -246,7 +246,7 @@ public class ProgressButton extends RelativeLayout {
         stateConfigs.put(AppConst.AppState.INSTALLED, installedParams);
         stateConfigs.put(AppConst.AppState.UPDATE, updateParams);
         stateConfigs.put(AppConst.AppState.QUEUING, downloadingParams);
-        stateConfigs.put(AppConst.AppState.ILLEGAL, iLLegalParams);
+        stateConfigs.put(AppConst.AppState.ILLEGAL, illegalParams);
     }
     
     /**

@@ -161,25 +161,25 @@ public class WiseDownloadManager implements UIEventListener {
      * map to self-update, app-update and new-download. Type 4 or an unknown value does nothing.
      */
     public void startAutoDownload(int type, int i2) {
-        SimpleDownloadInfo.UIType uIType;
+        SimpleDownloadInfo.UIType uiType;
         boolean started;
         List list;
         switch (type) {
             case 1:
-                uIType = SimpleDownloadInfo.UIType.WISE_SELF_UPDAET;
+                uiType = SimpleDownloadInfo.UIType.WISE_SELF_UPDAET;
                 break;
             case 2:
-                uIType = SimpleDownloadInfo.UIType.WISE_APP_UPDATE;
+                uiType = SimpleDownloadInfo.UIType.WISE_APP_UPDATE;
                 break;
             case 3:
-                uIType = SimpleDownloadInfo.UIType.WISE_NEW_DOWNLOAD;
+                uiType = SimpleDownloadInfo.UIType.WISE_NEW_DOWNLOAD;
                 break;
             case 4:
             default:
                 return;
             case 5:
             case 6:
-                uIType = null;
+                uiType = null;
                 break;
         }
         AppDownloadMiddleResolver.getInstance();
@@ -192,13 +192,13 @@ public class WiseDownloadManager implements UIEventListener {
             while (true) {
                 if (it.hasNext()) {
                     DownloadInfo next = it.next();
-                    if (next.uiType == uIType && TimeUtil.isToday(next.createTime)) {
+                    if (next.uiType == uiType && TimeUtil.isToday(next.createTime)) {
                         // For app updates, a half-done task whose update is ignored or whose app
                         // is no longer installed is cancelled instead of resumed.
-                        if (uIType != SimpleDownloadInfo.UIType.WISE_APP_UPDATE || (!isIgnored(next) && !isApkMissing(next.packageName))) {
-                            if (isAutoDownloadable(next, uIType)) {
+                        if (uiType != SimpleDownloadInfo.UIType.WISE_APP_UPDATE || (!isIgnored(next) && !isApkMissing(next.packageName))) {
+                            if (isAutoDownloadable(next, uiType)) {
                                 AppDownloadMiddleResolver.getInstance();
-                                AppDownloadMiddleResolver.startAsync(next, uIType);
+                                AppDownloadMiddleResolver.startAsync(next, uiType);
                                 started = true;
                                 break;
                             }
@@ -245,19 +245,19 @@ public class WiseDownloadManager implements UIEventListener {
                         taskForModel = DownloadInfo.createFromModel(next2, statInfo, "_1_13", "_2_67", null, null, null, "_1_13", "_2_67", null, null);
                     }
                     if (taskForModel != null) {
-                        if (taskForModel.uiType == uIType && isAutoDownloadable(taskForModel, uIType)) {
+                        if (taskForModel.uiType == uiType && isAutoDownloadable(taskForModel, uiType)) {
                             AppDownloadMiddleResolver.getInstance();
-                            AppDownloadMiddleResolver.startAsync(taskForModel, uIType);
+                            AppDownloadMiddleResolver.startAsync(taskForModel, uiType);
                             started = true;
                             break;
                         }
                     } else {
                         // Apps with no task yet get a fresh one with the requested type. It goes
                         // through installAsync rather than startAsync.
-                        DownloadInfo createFromModel = DownloadInfo.createFromModel(next2, statInfo, uIType, "_1_13", "_2_67", null, null, null, "_1_13", "_2_67", null, null);
-                        if (isAutoDownloadable(createFromModel, uIType)) {
+                        DownloadInfo createFromModel = DownloadInfo.createFromModel(next2, statInfo, uiType, "_1_13", "_2_67", null, null, null, "_1_13", "_2_67", null, null);
+                        if (isAutoDownloadable(createFromModel, uiType)) {
                             AppDownloadMiddleResolver.getInstance();
-                            AppDownloadMiddleResolver.installAsync(createFromModel, uIType);
+                            AppDownloadMiddleResolver.installAsync(createFromModel, uiType);
                             started = true;
                             break;
                         }
@@ -271,13 +271,13 @@ public class WiseDownloadManager implements UIEventListener {
         // Fall back to older tasks of this type
         if (!started && tasksByType != null && tasksByType.size() > 0) {
             for (DownloadInfo next3 : tasksByType) {
-                if (next3.uiType == uIType) {
-                    if (uIType == SimpleDownloadInfo.UIType.WISE_APP_UPDATE && (isIgnored(next3) || isApkMissing(next3.packageName))) {
+                if (next3.uiType == uiType) {
+                    if (uiType == SimpleDownloadInfo.UIType.WISE_APP_UPDATE && (isIgnored(next3) || isApkMissing(next3.packageName))) {
                         XLog.debug("million", "WiseDownloadManager.startWifiAutoDownload, 应用" + next3.packageName + "接着下今天以前的任务下载发现它是己忽略的或己卸载的原因，Wifi智能下载记录删除并中止它的下载");
                         DownloadProxy.getInstance().cancelTask(next3.appName, false);
-                    } else if (isAutoDownloadable(next3, uIType)) {
+                    } else if (isAutoDownloadable(next3, uiType)) {
                         AppDownloadMiddleResolver.getInstance();
-                        AppDownloadMiddleResolver.startAsync(next3, uIType);
+                        AppDownloadMiddleResolver.startAsync(next3, uiType);
                         return;
                     }
                 }
@@ -290,12 +290,12 @@ public class WiseDownloadManager implements UIEventListener {
      * limits. A new download is refused when the package is already installed. Null info gives
      * false.
      */
-    public static boolean isAutoDownloadable(DownloadInfo downloadInfo, SimpleDownloadInfo.UIType uIType) {
-        if (downloadInfo == null || !(uIType == SimpleDownloadInfo.UIType.WISE_SELF_UPDAET || uIType == SimpleDownloadInfo.UIType.WISE_APP_UPDATE || uIType == SimpleDownloadInfo.UIType.WISE_NEW_DOWNLOAD)) {
+    public static boolean isAutoDownloadable(DownloadInfo downloadInfo, SimpleDownloadInfo.UIType uiType) {
+        if (downloadInfo == null || !(uiType == SimpleDownloadInfo.UIType.WISE_SELF_UPDAET || uiType == SimpleDownloadInfo.UIType.WISE_APP_UPDATE || uiType == SimpleDownloadInfo.UIType.WISE_NEW_DOWNLOAD)) {
             return false;
         }
         if (!downloadInfo.isReady() && !isResolving(downloadInfo)) {
-            return (uIType == SimpleDownloadInfo.UIType.WISE_NEW_DOWNLOAD && ApkResourceManager.getInstance().getApkInfoByPackage(downloadInfo.packageName) != null) ? false : true;
+            return (uiType == SimpleDownloadInfo.UIType.WISE_NEW_DOWNLOAD && ApkResourceManager.getInstance().getApkInfoByPackage(downloadInfo.packageName) != null) ? false : true;
         }
         return false;
     }

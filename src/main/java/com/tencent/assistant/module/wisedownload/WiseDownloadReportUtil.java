@@ -9,8 +9,8 @@ public class WiseDownloadReportUtil {
     /**
      * Any other type gives -1. A null type throws NullPointerException from the enum switch.
      */
-    public static int getReportCode(SimpleDownloadInfo.UIType uIType) {
-        switch (uIType) {
+    public static int getReportCode(SimpleDownloadInfo.UIType uiType) {
+        switch (uiType) {
             case WISE_SELF_UPDAET:
                 return 203401;
             case WISE_APP_UPDATE:

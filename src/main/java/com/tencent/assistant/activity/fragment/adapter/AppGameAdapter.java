@@ -398,13 +398,13 @@ public class AppGameAdapter extends AbsExpandableListAdapter implements AdapterA
         if (appGameCateComponent !=null) {
         	 List<View> list = appGameCateComponent.cardList;
         	 if (list != null) {
-                 for (int i3 = 0; i3 < list.size(); i3++) {
-                     View view2 = list.get(i3);
-                     if (view2.getTag(R.id.tag_cate_item_laid_out) == null) {
+                 for (int i = 0; i < list.size(); i++) {
+                     View cardView = list.get(i);
+                     if (cardView.getTag(R.id.tag_cate_item_laid_out) == null) {
                          if (this.cateAppItemConfig != null) {
-                             layoutAppItem(i3, list.get(i3), true, 6, 6);
+                             layoutAppItem(i, list.get(i), true, 6, 6);
                          }
-                         view2.setTag(R.id.tag_cate_item_laid_out, true);
+                         cardView.setTag(R.id.tag_cate_item_laid_out, true);
                      }
                  }
              }
@@ -477,16 +477,16 @@ public class AppGameAdapter extends AbsExpandableListAdapter implements AdapterA
      * A null banner hides the image. Otherwise the image is shown, the banner is kept as the
      * view's tag, and every image shares one click listener.
      */
-    private void bindBannerImage(TXImageView tXImageView, Banner banner) {
-        if (tXImageView != null) {
+    private void bindBannerImage(TXImageView imageView, Banner banner) {
+        if (imageView != null) {
             if (banner == null) {
-                tXImageView.setVisibility(View.GONE);
+                imageView.setVisibility(View.GONE);
                 return;
             }
-            tXImageView.setVisibility(View.VISIBLE);
-            tXImageView.updateImageView(PhotoZipSizeChooser.getBannerImageUrl(banner), 0, TXImageView.TXImageViewType.NETWORK_IMAGE_ICON);
-            tXImageView.setTag(banner);
-            tXImageView.setOnClickListener(this.bannerClickListener);
+            imageView.setVisibility(View.VISIBLE);
+            imageView.updateImageView(PhotoZipSizeChooser.getBannerImageUrl(banner), 0, TXImageView.TXImageViewType.NETWORK_IMAGE_ICON);
+            imageView.setTag(banner);
+            imageView.setOnClickListener(this.bannerClickListener);
         }
     }
 
