@@ -1616,7 +1616,7 @@ public class AppDetailActivity extends BaseActivity implements View.OnClickListe
 			return view == object;
 		}
 
-		public void restoreState( Parcelable parcelable, ClassLoader classloader )
+		public void restoreState( Parcelable parcelable, ClassLoader loader )
 		{
 
 		}

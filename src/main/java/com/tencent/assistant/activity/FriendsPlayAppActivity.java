@@ -218,10 +218,10 @@ public class FriendsPlayAppActivity extends PopupActivityBase {
         try {
             cm = (ConnectivityManager) AstApp.getInstanceBlocking().getSystemService(Context.CONNECTIVITY_SERVICE);
             if (cm != null) {
-                NetworkInfo networkinfo = cm.getActiveNetworkInfo();
-                if (networkinfo != null && networkinfo.isAvailable()
+                NetworkInfo networkInfo = cm.getActiveNetworkInfo();
+                if (networkInfo != null && networkInfo.isAvailable()
 
-                && networkinfo.isConnected()) {
+                && networkInfo.isConnected()) {
                     return true;
                 }
             }

@@ -569,8 +569,8 @@ public class TopicDetailActivity extends PopupActivityBase implements
 	@Override
 	public void onClick(View v) {
 		// Only tab views register this listener, so the cast and the Integer tag hold.
-		TextView textview = (TextView) v;
-		int tag = ((Integer) textview.getTag()).intValue();
+		TextView tabView = (TextView) v;
+		int tag = ((Integer) tabView.getTag()).intValue();
 		selectedTabIndex = tag;
 		listView.resetRefreshState();
 
@@ -578,15 +578,15 @@ public class TopicDetailActivity extends PopupActivityBase implements
 		for (int i = 0; i < tabViews.size(); i++) {
 			// Index i corresponds to tab id i - 1, because the "all" tab sits at index 0.
 			if (((tag + 1) == i)) {
-				textview = tabViews.get(i);
-				textview.setBackgroundResource(R.drawable.selected_tab_bg);
-				textview.setTextColor(getResources().getColor(
+				tabView = tabViews.get(i);
+				tabView.setBackgroundResource(R.drawable.selected_tab_bg);
+				tabView.setTextColor(getResources().getColor(
 						R.color.apk_topic_tab_selected_text_color));
 			} else {
-				textview = tabViews.get(i);
-				textview.setBackgroundColor(getResources().getColor(
+				tabView = tabViews.get(i);
+				tabView.setBackgroundColor(getResources().getColor(
 						R.color.apk_topic_tab_normal_bg_color));
-				textview.setTextColor(getResources().getColor(
+				tabView.setTextColor(getResources().getColor(
 						R.color.apk_topic_tab_normal_text_color));
 			}
 		}

@@ -180,14 +180,14 @@ public class AppGameCateComponent extends RelativeLayout {
                     i++;
                 }
             }
-            for (int i2 = 0; i2 < size; i2++) {
+            for (int i = 0; i < size; i++) {
                 // The +1 skips the header at index 0. With 5 apps this needs all five cards to
                 // have been found in initView.
-                View view2 = (View) this.cardList.get(i2 + 1);
-                if (view2 instanceof CateAppNormalCard) {
-                    CateAppNormalCard cateAppNormalCard = (CateAppNormalCard) view2;
-                    view2.setVisibility(View.VISIBLE);
-                    SimpleAppModel convertToSimpleModel = AppRelateedInfoProcesser.convertToSimpleModel((AppDetail) cateApp.headAppList.get(i2));
+                View cardView = (View) this.cardList.get(i + 1);
+                if (cardView instanceof CateAppNormalCard) {
+                    CateAppNormalCard cateAppNormalCard = (CateAppNormalCard) cardView;
+                    cardView.setVisibility(View.VISIBLE);
+                    SimpleAppModel convertToSimpleModel = AppRelateedInfoProcesser.convertToSimpleModel((AppDetail) cateApp.headAppList.get(i));
                     // The third path part given to each card is the category name. The first two
                     // come from setPath, and the package identifies the app.
                     cateAppNormalCard.setPath(this.pathOne, this.pathTwo, cateApp.categoryName, convertToSimpleModel.packageName, this.pathOne, this.pathTwo, cateApp.categoryName);

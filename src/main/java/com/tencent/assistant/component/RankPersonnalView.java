@@ -210,11 +210,11 @@ public class RankPersonnalView extends RelativeLayout implements IViewPagerListe
             if (cm == null) {
                 return false;
             }
-            NetworkInfo networkinfo = cm.getActiveNetworkInfo();
-            if (networkinfo == null || !networkinfo.isAvailable()) {
+            NetworkInfo networkInfo = cm.getActiveNetworkInfo();
+            if (networkInfo == null || !networkInfo.isAvailable()) {
                 return false;
             }
-            return networkinfo.isConnected();
+            return networkInfo.isConnected();
         } catch (Throwable th) {
             th.printStackTrace();
             return false;

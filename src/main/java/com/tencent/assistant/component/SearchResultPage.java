@@ -111,7 +111,7 @@ public class SearchResultPage extends RelativeLayout implements NetworkMonitor.C
     	}
     }
     
-    public void showLoadFailed(String str){
+    public void showLoadFailed(String keyword){
     	if(progressBar!=null){
     		progressBar.setVisibility(View.GONE);
     	}
@@ -119,7 +119,7 @@ public class SearchResultPage extends RelativeLayout implements NetworkMonitor.C
     		resultListView.setVisibility(View.GONE);
     	}
     	if(context!=null){
-        	String html=String.format(context.getResources().getString(R.string.search_result_none_html), str);
+        	String html=String.format(context.getResources().getString(R.string.search_result_none_html), keyword);
         }
     }
     

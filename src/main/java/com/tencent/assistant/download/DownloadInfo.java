@@ -217,10 +217,10 @@ public class DownloadInfo extends SimpleDownloadInfo implements Cloneable, Compa
     }
 
     /**
-     * Passes uitype through, and null for every path and level field.
+     * Passes uiType through, and null for every path and level field.
      */
-    public static DownloadInfo createFromModel(SimpleAppModel appModel, StatInfo stateInfo, SimpleDownloadInfo.UIType uitype) {
-        return createFromModel(appModel, stateInfo, uitype, null, null, null, null, null, null, null, null, null);
+    public static DownloadInfo createFromModel(SimpleAppModel appModel, StatInfo stateInfo, SimpleDownloadInfo.UIType uiType) {
+        return createFromModel(appModel, stateInfo, uiType, null, null, null, null, null, null, null, null, null);
     }
 
     public static DownloadInfo createFromModel(SimpleAppModel appModel, StatInfo stateInfo, String path1, String path2, String path3, String path4, String curPath, String firstLevel, String secondLevel, String thirdLevel, String fourthLevel) {
@@ -231,9 +231,9 @@ public class DownloadInfo extends SimpleDownloadInfo implements Cloneable, Compa
      * appModel must be non-null; stateInfo may be null. The statInfo and response written below
      * are the fresh instances from the field initializers, so they are never null here.
      */
-    public static DownloadInfo createFromModel(SimpleAppModel appModel, StatInfo stateInfo, SimpleDownloadInfo.UIType uitype, String path1, String path2, String path3, String path4, String curPath, String firstLevel, String secondLevel, String thirdLevel, String fourthLevel) {
+    public static DownloadInfo createFromModel(SimpleAppModel appModel, StatInfo stateInfo, SimpleDownloadInfo.UIType uiType, String path1, String path2, String path3, String path4, String curPath, String firstLevel, String secondLevel, String thirdLevel, String fourthLevel) {
         DownloadInfo downloadInfo = new DownloadInfo();
-        downloadInfo.uiType = uitype;
+        downloadInfo.uiType = uiType;
         downloadInfo.downloadType = SimpleDownloadInfo.DownloadType.APK;
         // Falls back to packageName when the download key is empty or null.
         downloadInfo.appName = appModel.getDownloadKey();

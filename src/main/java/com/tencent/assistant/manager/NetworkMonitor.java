@@ -79,31 +79,31 @@ public class NetworkMonitor {
     }
 
     @SuppressWarnings("unchecked")
-    protected void notifyConnected( APN a ) {
+    protected void notifyConnected( APN apn ) {
         // Exceptions from a listener are not caught here, so a listener that throws ends
         // notification for the listeners after it. The same applies to the two methods below.
         for ( WeakReference<NetworkMonitor.ConnectivityChangeListener> ref : listeners ) {
             NetworkMonitor.ConnectivityChangeListener listener = ref.get();
             if ( listener != null )
-                listener.onConnected( a );
+                listener.onConnected( apn );
         }
     }
 
     @SuppressWarnings("unchecked")
-    protected void notifyDisconnected( APN a ) {
+    protected void notifyDisconnected( APN apn ) {
         for ( WeakReference<NetworkMonitor.ConnectivityChangeListener> ref : listeners ) {
             NetworkMonitor.ConnectivityChangeListener listener = ref.get();
             if ( listener != null )
-                listener.onDisconnected( a );
+                listener.onDisconnected( apn );
         }
     }
 
     @SuppressWarnings("unchecked")
-    protected void notifyConnectivityChanged( APN apn1, APN apn2 ) {
+    protected void notifyConnectivityChanged( APN fromApn, APN toApn ) {
         for ( WeakReference<NetworkMonitor.ConnectivityChangeListener> ref : listeners ) {
             NetworkMonitor.ConnectivityChangeListener listener = ref.get();
             if ( listener != null )
-                listener.onConnectivityChanged( apn1, apn2 );
+                listener.onConnectivityChanged( fromApn, toApn );
         }
     }
 

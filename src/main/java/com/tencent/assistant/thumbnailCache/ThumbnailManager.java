@@ -268,12 +268,12 @@ public class ThumbnailManager implements MemoryWarningManager.MemoryListener, Ne
     }
 
     @Override
-    public void onConnectivityChanged(APN type, APN type1) {
+    public void onConnectivityChanged(APN fromApn, APN toApn) {
         if (Global.isDev) {
-            Log.d("GodFather", "ThumbnailManager onConnectivityChanged APN 1 is " + type + " APN 2 is " + type1);
+            Log.d("GodFather", "ThumbnailManager onConnectivityChanged APN 1 is " + fromApn + " APN 2 is " + toApn);
         }
         // Only the second APN is passed on.
-        downloader.onNetworkChanged(type1);
+        downloader.onNetworkChanged(toApn);
     }
 
     @Override

@@ -92,7 +92,7 @@ public class ManifestMd5Generator {
 			String cacheFilePath) {
 
 		ZipFile zipFile = null;
-		InputStream inputstream = null;
+		InputStream inputStream = null;
 		FileOutputStream outCache = null;
 		if (TextUtils.isEmpty(cacheFilePath))
 			return false;
@@ -110,7 +110,7 @@ public class ManifestMd5Generator {
 					.getEntry("META-INF/MANIFEST.MF");
 			if (manifestEntry != null) {
 
-				inputstream = new BufferedInputStream(
+				inputStream = new BufferedInputStream(
 						zipFile.getInputStream(manifestEntry));
 			} else {
 				// Falls back to a backslash separator for archives whose entry names use
@@ -118,7 +118,7 @@ public class ManifestMd5Generator {
 				manifestEntry = zipFile
 						.getEntry("META-INF\\MANIFEST.MF");
 				if (manifestEntry != null) {
-					inputstream = new BufferedInputStream(
+					inputStream = new BufferedInputStream(
 							zipFile.getInputStream(manifestEntry));
 				} else {
 					// 找不到MANIFEST条目时不写缓存，直接返回true
@@ -132,7 +132,7 @@ public class ManifestMd5Generator {
 			outCache = new FileOutputStream(tmpCache, false);
 			int count = 0;
 			byte buffer[] = new byte[1024];
-			while ((count = inputstream.read(buffer, 0, buffer.length)) != -1) {
+			while ((count = inputStream.read(buffer, 0, buffer.length)) != -1) {
 
 				outCache.write(buffer, 0, count);
 			}
@@ -180,9 +180,9 @@ public class ManifestMd5Generator {
 
 		} finally {
 			// Close errors are swallowed so they cannot change the return value.
-			if (inputstream != null) {
+			if (inputStream != null) {
 				try {
-					inputstream.close();
+					inputStream.close();
 				} catch (IOException e) {
 				}
 			}

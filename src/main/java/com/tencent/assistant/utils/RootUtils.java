@@ -104,10 +104,10 @@ public final class RootUtils {
     public static boolean isSuFile(String filePath) {
         try {
             if (filePath != null) {
-                YYBNDK yybndk = new YYBNDK();
+                YYBNDK ndk = new YYBNDK();
                 
                 // get real path for symbolic link file
-                String realFilePath = yybndk.getRealLinkFile(filePath);
+                String realFilePath = ndk.getRealLinkFile(filePath);
                 if (realFilePath != null) {
                     filePath = realFilePath;
                 }
@@ -115,7 +115,7 @@ public final class RootUtils {
                 File f = new File(filePath);
                 // exists & readable
                 if (f.exists() && f.canRead()) {
-                    int filePermission = yybndk.getFilePermission(filePath);
+                    int filePermission = ndk.getFilePermission(filePath);
 
                     // permission >= 4000 (setuid) or one of the known su file lengths
                     boolean isSuidSuPermission = filePermission >= 4000;
@@ -127,7 +127,7 @@ public final class RootUtils {
                         // odd permission
                         if (filePermission % 2 != 0) {
                             // owner must be root (uid 0)
-                            int uid = yybndk.getUid(filePath);
+                            int uid = ndk.getUid(filePath);
 
                             if (uid == 0) {
                                 return true;
