@@ -76,24 +76,22 @@ public class WiseDownloadNewOtherCondition extends ThresholdCondition {
         int weekCount = 0;
         // dayCount counts downloads finished at or after startTime for which isVersionCodeMatch is false;
         // weekCount counts every download finished within the week.
-        List<DownloadInfo> filterNewDownloads = WiseDownloadUtil.NewAppDownload.filterNewDownloads(true, true);
-        if (filterNewDownloads == null || filterNewDownloads.isEmpty()) {
+        List<DownloadInfo> newDownloads = WiseDownloadUtil.NewAppDownload.filterNewDownloads(true, true);
+        if (newDownloads == null || newDownloads.isEmpty()) {
             weekCount = 0;
             dayCount = 0;
         } else {
-            int weekTally = 0;
             dayCount = 0;
-            for (DownloadInfo next : filterNewDownloads) {
+            for (DownloadInfo next : newDownloads) {
                 if (next != null) {
                     if (next.downloadEndTime >= this.startTime && !ApkUtil.isVersionCodeMatch(next.packageName, next.versionCode)) {
                         dayCount++;
                     }
                     if (TimeUtil.isWithinWeek(next.downloadEndTime)) {
-                        weekTally++;
+                        weekCount++;
                     }
                 }
             }
-            weekCount = weekTally;
         }
         // If both limits are reached, the day result code wins.
         if (dayCount >= this.maxNewAppByDay) {
@@ -112,10 +110,10 @@ public class WiseDownloadNewOtherCondition extends ThresholdCondition {
      * yesterday, and lenient Calendar rolls back across a year start.
      */
     public long computeStartTime() {
-        long currentTimeMillis = System.currentTimeMillis();
-        Calendar instance = Calendar.getInstance();
-        instance.setTimeInMillis(currentTimeMillis);
-        instance.set(6, instance.get(6) - this.startTimeBase);
-        return instance.getTimeInMillis();
+        long now = System.currentTimeMillis();
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(now);
+        calendar.set(Calendar.DAY_OF_YEAR, calendar.get(Calendar.DAY_OF_YEAR) - this.startTimeBase);
+        return calendar.getTimeInMillis();
     }
 }
