@@ -187,11 +187,11 @@ public class AppGameCateComponent extends RelativeLayout {
                 if (cardView instanceof CateAppNormalCard) {
                     CateAppNormalCard cateAppNormalCard = (CateAppNormalCard) cardView;
                     cardView.setVisibility(View.VISIBLE);
-                    SimpleAppModel convertToSimpleModel = AppRelateedInfoProcesser.convertToSimpleModel((AppDetail) cateApp.headAppList.get(i));
+                    SimpleAppModel appModel = AppRelateedInfoProcesser.convertToSimpleModel((AppDetail) cateApp.headAppList.get(i));
                     // The third path part given to each card is the category name. The first two
                     // come from setPath, and the package identifies the app.
-                    cateAppNormalCard.setPath(this.pathOne, this.pathTwo, cateApp.categoryName, convertToSimpleModel.packageName, this.pathOne, this.pathTwo, cateApp.categoryName);
-                    cateAppNormalCard.fillValue(convertToSimpleModel);
+                    cateAppNormalCard.setPath(this.pathOne, this.pathTwo, cateApp.categoryName, appModel.packageName, this.pathOne, this.pathTwo, cateApp.categoryName);
+                    cateAppNormalCard.fillValue(appModel);
                 }
             }
         }

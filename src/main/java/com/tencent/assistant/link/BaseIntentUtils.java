@@ -212,9 +212,9 @@ public class BaseIntentUtils {
             } catch (Throwable th) {
             }
         } else {
-            ResolveInfo resolveActivity = context.getPackageManager().resolveActivity(intent, 0);
-            if (!(resolveActivity == null || resolveActivity.activityInfo == null || resolveActivity.activityInfo.packageName == null)) {
-                intent.setPackage(resolveActivity.activityInfo.packageName);
+            ResolveInfo resolveInfo = context.getPackageManager().resolveActivity(intent, 0);
+            if (!(resolveInfo == null || resolveInfo.activityInfo == null || resolveInfo.activityInfo.packageName == null)) {
+                intent.setPackage(resolveInfo.activityInfo.packageName);
             }
             try {
                 context.startActivity(intent);
@@ -981,8 +981,8 @@ public class BaseIntentUtils {
                 return isKnownHost(data.getHost());
             }
         }
-        List<ResolveInfo> queryIntentActivities = context.getPackageManager().queryIntentActivities(intent, PackageManager.GET_META_DATA);
-        return queryIntentActivities != null && queryIntentActivities.size() > 0;
+        List<ResolveInfo> activities = context.getPackageManager().queryIntentActivities(intent, PackageManager.GET_META_DATA);
+        return activities != null && activities.size() > 0;
     }
 
     protected static boolean isKnownHost(String host) {

@@ -181,7 +181,7 @@ public class AppTabRecommendEngine extends BaseEngine implements GetUnionUpdateI
         if (response != null) {
             GetRecommendTabPageResponse getRecommendTabPageResponse = (GetRecommendTabPageResponse) response;
             GetRecommendTabPageRequest getRecommendTabPageRequest = (GetRecommendTabPageRequest) request;
-            ArrayList convertCardItems = AppRelatedDataProcesser.convertCardItems(getRecommendTabPageResponse.getCards());
+            ArrayList pageCards = AppRelatedDataProcesser.convertCardItems(getRecommendTabPageResponse.getCards());
             // A reply to the refresher's request only updates the refresher; callers are not
             // notified.
             if (seq == this.refresher.getCacheVersion()) {
@@ -189,7 +189,7 @@ public class AppTabRecommendEngine extends BaseEngine implements GetUnionUpdateI
                 if (1 != getRecommendTabPageResponse.hasNext) {
                     hasNext = false;
                 }
-                tabRecommendCache.setResult(getRecommendTabPageResponse.version, convertCardItems, hasNext, getRecommendTabPageResponse.getContextData());
+                tabRecommendCache.setResult(getRecommendTabPageResponse.version, pageCards, hasNext, getRecommendTabPageResponse.getContextData());
             } else if (this.cacheKey != getRecommendTabPageResponse.getContextData()) {
                 // A new version or a request without context data starts the list over
                 boolean isFirstPage = getRecommendTabPageResponse.version != this.lastVersion || getRecommendTabPageRequest.contextData == null || getRecommendTabPageRequest.contextData.length == 0;
@@ -203,20 +203,20 @@ public class AppTabRecommendEngine extends BaseEngine implements GetUnionUpdateI
                     }
                     this.recommendItems.clear();
                     this.recommendItems.addAll(getRecommendTabPageResponse.getRecommendItems());
-                    this.cardList = convertCardItems;
+                    this.cardList = pageCards;
                     this.contextData = responseContext;
                     this.hasMore = pageHasNext;
                     // A first page drops the cards accumulated from earlier pages before the new
                     // ones are appended.
                     this.cardItems.clear();
                 }
-                if (!(convertCardItems == null || convertCardItems.size() == 0)) {
-                    this.cardItems.addAll(convertCardItems);
+                if (!(pageCards == null || pageCards.size() == 0)) {
+                    this.cardItems.addAll(pageCards);
                 }
                 // hasMorePages follows every reply, while hasMore changes only on a first page.
                 this.hasMorePages = pageHasNext;
                 this.cacheKey = responseContext;
-                postToCaller(new TabRecommendDataCaller(this, seq, pageHasNext, responseContext, isFirstPage, convertCardItems));
+                postToCaller(new TabRecommendDataCaller(this, seq, pageHasNext, responseContext, isFirstPage, pageCards));
                 if (this.hasMorePages) {
                     this.refresher.setCacheData(this.cacheKey);
                 }

@@ -79,13 +79,13 @@ public class SDKIPCBroadcaster implements UIEventListener {
     public void handleUIEvent(Message message) {
         // The install events carry the install's TaskBean, which names its download by ticket.
         Object ticket = message.obj instanceof InstallUninstallHelper.TaskBean ? ((InstallUninstallHelper.TaskBean) message.obj).downloadTicket : message.obj;
-        DownloadInfo findTask = (!(ticket instanceof String) || TextUtils.isEmpty((String) ticket)) ? null : DownloadProxy.getInstance().findTask((String) ticket);
-        if (findTask == null || !findTask.isDisplayable()) {
+        DownloadInfo task = (!(ticket instanceof String) || TextUtils.isEmpty((String) ticket)) ? null : DownloadProxy.getInstance().findTask((String) ticket);
+        if (task == null || !task.isDisplayable()) {
             switch (message.what) {
                 case 1003:
                 case 1008:
-                    if (findTask != null && findTask.errorCode != 0) {
-                        findTask.errorCode = 0;
+                    if (task != null && task.errorCode != 0) {
+                        task.errorCode = 0;
                         break;
                     }
                 case 1005:
@@ -93,12 +93,12 @@ public class SDKIPCBroadcaster implements UIEventListener {
                 case 1006:
                     break;
                 case 1007:
-                    if (findTask != null) {
-                        if (!NetworkUtil.isNetworkActive() && findTask != null && findTask.errorCode == 0) {
-                            findTask.errorCode = -15;
+                    if (task != null) {
+                        if (!NetworkUtil.isNetworkActive() && task != null && task.errorCode == 0) {
+                            task.errorCode = -15;
                         }
-                        if (isBroadcastNeeded(findTask)) {
-                            broadcastToResolvers(findTask);
+                        if (isBroadcastNeeded(task)) {
+                            broadcastToResolvers(task);
                             return;
                         }
                         return;
@@ -107,12 +107,12 @@ public class SDKIPCBroadcaster implements UIEventListener {
                 case 1009:
                     if (message.obj instanceof DownloadInfo) {
                         DownloadInfo downloadInfo = (DownloadInfo) message.obj;
-                        DownloadInfo cloneInfo = downloadInfo.cloneInfo();
-                        if (ApkResourceManager.getInstance().getLocalApkInfo(cloneInfo.packageName, cloneInfo.versionCode, cloneInfo.versionSuffix) == null) {
-                            cloneInfo.downloadState = SimpleDownloadInfo.DownloadState.DELETED;
-                            if (isBroadcastNeeded(cloneInfo)) {
+                        DownloadInfo copy = downloadInfo.cloneInfo();
+                        if (ApkResourceManager.getInstance().getLocalApkInfo(copy.packageName, copy.versionCode, copy.versionSuffix) == null) {
+                            copy.downloadState = SimpleDownloadInfo.DownloadState.DELETED;
+                            if (isBroadcastNeeded(copy)) {
                                 this.tempStates.remove(downloadInfo.appName);
-                                broadcastToResolvers(cloneInfo);
+                                broadcastToResolvers(copy);
                                 return;
                             }
                             return;
@@ -121,21 +121,21 @@ public class SDKIPCBroadcaster implements UIEventListener {
                     }
                     return;
                 case 1026:
-                    if (findTask == null) {
+                    if (task == null) {
                         return;
                     }
-                    DownloadInfo cloneInfo2 = findTask.cloneInfo();
-                    cloneInfo2.downloadState = SimpleDownloadInfo.DownloadState.INSTALLING;
-                    if (isBroadcastNeeded(cloneInfo2)) {
-                        broadcastToResolvers(cloneInfo2);
+                    DownloadInfo copy = task.cloneInfo();
+                    copy.downloadState = SimpleDownloadInfo.DownloadState.INSTALLING;
+                    if (isBroadcastNeeded(copy)) {
+                        broadcastToResolvers(copy);
                         return;
                     }
                     return;
                 default:
                     return;
             }
-            if (isBroadcastNeeded(findTask)) {
-                broadcastToResolvers(findTask);
+            if (isBroadcastNeeded(task)) {
+                broadcastToResolvers(task);
             }
         }
     }
@@ -376,8 +376,8 @@ public class SDKIPCBroadcaster implements UIEventListener {
                             snapshot.addAll(resolvers);
                         }
                         if (!(this.owner.hasActiveDownload(snapshot) || this.owner.isPluginKey(key) || this.owner.lastActiveTimes == null || key == null)) {
-                            long longValue = ((Long) this.owner.lastActiveTimes.get(key)).longValue();
-                            if (System.currentTimeMillis() - longValue > 30000) {
+                            long lastActiveTime = ((Long) this.owner.lastActiveTimes.get(key)).longValue();
+                            if (System.currentTimeMillis() - lastActiveTime > 30000) {
                                 IPCHead head = new IPCHead();
                                 head.cmdId = 8;
                                 RequestHandler.getInstance().broadcastResult(key, IPCPackageTools.encodeResponse(IPCPackageTools.buildResponse(head, new ServiceFreeActionResponse())));

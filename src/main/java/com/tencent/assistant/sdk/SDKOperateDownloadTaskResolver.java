@@ -33,9 +33,9 @@ public class SDKOperateDownloadTaskResolver extends SdkBaseDataResolver {
                 }
                 loginWithQqNumber();
                 if (this.downloadRequest.requestType == 4 || this.downloadRequest.requestType == 5) {
-                    DownloadInfo findDownloadInfo = SDKProxy.findDownloadInfo(this.downloadRequest.getBaseParam());
-                    if (findDownloadInfo != null) {
-                        AppDownloadMiddleResolver.resumeTask(findDownloadInfo.appName);
+                    DownloadInfo downloadInfo = SDKProxy.findDownloadInfo(this.downloadRequest.getBaseParam());
+                    if (downloadInfo != null) {
+                        AppDownloadMiddleResolver.resumeTask(downloadInfo.appName);
                     }
                 }
                 if (this.baseParam != null) {

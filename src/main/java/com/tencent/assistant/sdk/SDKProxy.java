@@ -15,8 +15,8 @@ public class SDKProxy {
     public static DownloadInfo findDownloadInfo(IPCBaseParam baseParam) {
         DownloadInfo downloadInfo = null;
         if (baseParam != null) {
-            List apkTasksByPackage = DownloadProxy.getInstance().getApkTasksByPackage(baseParam.taskPackageName);
-            if (apkTasksByPackage == null || apkTasksByPackage.isEmpty() || TextUtils.isEmpty(baseParam.taskVersion) || Integer.valueOf(baseParam.taskVersion).intValue() <= 0 || ((DownloadInfo) apkTasksByPackage.get(0)).versionCode != Integer.valueOf(baseParam.taskVersion).intValue()) {
+            List tasks = DownloadProxy.getInstance().getApkTasksByPackage(baseParam.taskPackageName);
+            if (tasks == null || tasks.isEmpty() || TextUtils.isEmpty(baseParam.taskVersion) || Integer.valueOf(baseParam.taskVersion).intValue() <= 0 || ((DownloadInfo) tasks.get(0)).versionCode != Integer.valueOf(baseParam.taskVersion).intValue()) {
                 Cursor cursor = null;
                 DownloadsInfoTable downloadsInfoTable;
                 try {
@@ -50,7 +50,7 @@ public class SDKProxy {
                     throw th;
                 }
             } else {
-                downloadInfo = (DownloadInfo) apkTasksByPackage.get(0);
+                downloadInfo = (DownloadInfo) tasks.get(0);
             }
         }
         return downloadInfo;

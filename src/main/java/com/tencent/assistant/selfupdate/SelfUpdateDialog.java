@@ -85,11 +85,11 @@ public class SelfUpdateDialog extends Dialog {
      * null means there is none.
      */
     public DownloadInfo getDownloadInfo() {
-        List apkTasksByPackage = DownloadProxy.getInstance().getApkTasksByPackage(AstApp.getInstanceBlocking().getPackageName());
-        if (apkTasksByPackage == null || apkTasksByPackage.size() <= 0) {
+        List selfTasks = DownloadProxy.getInstance().getApkTasksByPackage(AstApp.getInstanceBlocking().getPackageName());
+        if (selfTasks == null || selfTasks.size() <= 0) {
             return null;
         }
-        return (DownloadInfo) apkTasksByPackage.get(0);
+        return (DownloadInfo) selfTasks.get(0);
     }
 
     @Override

@@ -36,9 +36,9 @@ public abstract class SmartCardCacheBase {
                     SmartCardWrapper smartCardWrapper = (SmartCardWrapper) list.get(index);
                     if (isValidWrapper(smartCardWrapper)) {
                         int position = smartCardWrapper.position;
-                        List translateList = SmartCardTranslator.translateList(smartCardWrapper.cards, getCardType());
-                        if (translateList != null) {
-                            cardMap.put(position, translateList);
+                        List cards = SmartCardTranslator.translateList(smartCardWrapper.cards, getCardType());
+                        if (cards != null) {
+                            cardMap.put(position, cards);
                         }
                     }
                     i = index + 1;

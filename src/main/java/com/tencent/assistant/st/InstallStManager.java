@@ -213,9 +213,9 @@ public class InstallStManager extends AbstractSTManager implements UIEventListen
      */
     private void sendInstallReport(StatAppInstall statAppInstall) {
         byte[] serializeStruct = ProtocolPackage.serializeStruct(statAppInstall);
-        byte[] intToBytes = CommonUtil.intToBytes(serializeStruct.length);
+        byte[] lengthBytes = CommonUtil.intToBytes(serializeStruct.length);
         ByteArrayBuffer byteArrayBuffer = new ByteArrayBuffer(serializeStruct.length + 4);
-        byteArrayBuffer.append(intToBytes, 0, intToBytes.length);
+        byteArrayBuffer.append(lengthBytes, 0, lengthBytes.length);
         byteArrayBuffer.append(serializeStruct, 0, serializeStruct.length);
         STManager.getInstance().report(getType(), byteArrayBuffer.buffer());
         reportUserAction(statAppInstall);

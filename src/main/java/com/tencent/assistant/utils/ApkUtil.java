@@ -55,12 +55,12 @@ public class ApkUtil {
             // The trimmed label is the shortcut title. hasShortcut and removeShortcutForPackage
             // match on the same trimmed label, so all three must build it the same way.
             String label = applicationInfo.loadLabel(packageManager).toString().trim();
-            Intent launchIntentForPackage = packageManager.getLaunchIntentForPackage(packageName);
+            Intent launchIntent = packageManager.getLaunchIntentForPackage(packageName);
             Intent intent = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");
             // Asks the launcher not to add a second copy of a shortcut with the same name and
             // intent.
             intent.putExtra("duplicate", false);
-            intent.putExtra("android.intent.extra.shortcut.INTENT", launchIntentForPackage);
+            intent.putExtra("android.intent.extra.shortcut.INTENT", launchIntent);
             intent.putExtra("android.intent.extra.shortcut.ICON_RESOURCE", iconResource);
             intent.putExtra("android.intent.extra.shortcut.NAME", label);
             context.sendBroadcast(intent);
@@ -545,11 +545,11 @@ public class ApkUtil {
      */
     public static List getRecentTaskList(Context context) {
         RecentTaskTable recentTaskTable = new RecentTaskTable(AstApp.getInstanceBlocking());
-        List queryAll = recentTaskTable.queryAll();
+        List recentTasks = recentTaskTable.queryAll();
         List recentTaskPackages = getRecentTaskPackages(context);
-        queryAll = mergeRecentTasks(queryAll, recentTaskPackages);
+        recentTasks = mergeRecentTasks(recentTasks, recentTaskPackages);
         recentTaskTable.insertAll(recentTaskPackages);
-        return queryAll;
+        return recentTasks;
     }
 
     /**
@@ -665,27 +665,27 @@ public class ApkUtil {
      */
     public static List getInstalledAppTraffic() {
         List list = null;
-        List<PackageInfo> list2;
+        List<PackageInfo> installedPackages;
         try {
-            list2 = AstApp.getInstanceBlocking().getPackageManager().getInstalledPackages(0);
+            installedPackages = AstApp.getInstanceBlocking().getPackageManager().getInstalledPackages(0);
         } catch (Throwable th) {
             th.printStackTrace();
-            list2 = null;
+            installedPackages = null;
         }
-        if (list2 != null) {
+        if (installedPackages != null) {
             // Wall-clock boot time. For example, a current time of 1,000,000 ms with 300,000 ms
             // since boot gives 700,000.
-            long currentTimeMillis = System.currentTimeMillis() - SystemClock.elapsedRealtime();
+            long bootTime = System.currentTimeMillis() - SystemClock.elapsedRealtime();
             list = new ArrayList();
-            for (PackageInfo packageInfo : list2) {
+            for (PackageInfo packageInfo : installedPackages) {
                 long uidTraffic = getUidTraffic(packageInfo.applicationInfo.uid);
                 if (uidTraffic > 0) {
                     AppTrafficData appTrafficData = new AppTrafficData();
                     appTrafficData.packageName = packageInfo.packageName;
                     appTrafficData.versionCode = packageInfo.versionCode;
                     appTrafficData.uid = packageInfo.applicationInfo.uid;
-                    appTrafficData.rxBytes = currentTimeMillis;
-                    appTrafficData.txBytes = currentTimeMillis;
+                    appTrafficData.rxBytes = bootTime;
+                    appTrafficData.txBytes = bootTime;
                     // The start traffic (totalBytes) is 0, and the traffic (txPackets) holds
                     // everything the system counted for the uid since boot.
                     appTrafficData.totalBytes = 0;

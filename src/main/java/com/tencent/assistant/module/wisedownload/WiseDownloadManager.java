@@ -254,10 +254,10 @@ public class WiseDownloadManager implements UIEventListener {
                     } else {
                         // Apps with no task yet get a fresh one with the requested type. It goes
                         // through installAsync rather than startAsync.
-                        DownloadInfo createFromModel = DownloadInfo.createFromModel(next2, statInfo, uiType, "_1_13", "_2_67", null, null, null, "_1_13", "_2_67", null, null);
-                        if (isAutoDownloadable(createFromModel, uiType)) {
+                        DownloadInfo newTask = DownloadInfo.createFromModel(next2, statInfo, uiType, "_1_13", "_2_67", null, null, null, "_1_13", "_2_67", null, null);
+                        if (isAutoDownloadable(newTask, uiType)) {
                             AppDownloadMiddleResolver.getInstance();
-                            AppDownloadMiddleResolver.installAsync(createFromModel, uiType);
+                            AppDownloadMiddleResolver.installAsync(newTask, uiType);
                             started = true;
                             break;
                         }

@@ -61,10 +61,10 @@ public class WiseDownloadTimeCondition extends ThresholdCondition {
         }
         long startMillis = getHourStartMillis(startHour);
         long endMillis = getHourStartMillis(endHour);
-        long currentTimeMillis = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // Both ends are inclusive: with 8 and 21 it passes from 08:00:00.000 through exactly
         // 21:00:00.000 today.
-        if (currentTimeMillis < startMillis || currentTimeMillis > endMillis) {
+        if (now < startMillis || now > endMillis) {
             return false;
         }
         return true;
