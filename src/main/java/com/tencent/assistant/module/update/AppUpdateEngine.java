@@ -94,9 +94,8 @@ public class AppUpdateEngine extends BaseModuleEngine {
      * reach its private state. The setters return the value they stored.
      */
     public static int setLbsRetryCount(AppUpdateEngine appUpdateEngine, int count) {
-        int stored = count;
-        appUpdateEngine.lbsRetryCount = stored;
-        return stored;
+        appUpdateEngine.lbsRetryCount = count;
+        return count;
     }
 
     /** The request's id is the pending one before it is sent: its answer may come first. */
@@ -105,9 +104,8 @@ public class AppUpdateEngine extends BaseModuleEngine {
     }
 
     public static LbsData setLbsData(AppUpdateEngine appUpdateEngine, LbsData lbsData) {
-        LbsData lbsData2 = lbsData;
-        appUpdateEngine.lbsData = lbsData2;
-        return lbsData2;
+        appUpdateEngine.lbsData = lbsData;
+        return lbsData;
     }
 
     public static void onUpdateStateChanged(AppUpdateEngine appUpdateEngine, int state, String packageName, int versionCode) {
@@ -119,9 +117,8 @@ public class AppUpdateEngine extends BaseModuleEngine {
     }
 
     public static int setPendingRequestId(AppUpdateEngine appUpdateEngine, int requestId) {
-        int stored = requestId;
-        appUpdateEngine.pendingRequestId = stored;
-        return stored;
+        appUpdateEngine.pendingRequestId = requestId;
+        return requestId;
     }
 
     public static int processStruct(AppUpdateEngine appUpdateEngine, JceStruct request) {
