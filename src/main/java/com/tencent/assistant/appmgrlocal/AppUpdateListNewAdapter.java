@@ -63,25 +63,22 @@ public class AppUpdateListNewAdapter extends AbsExpandableListAdapter implements
     Resources resources = this.context.getResources();
     // Groups are displayed in insertion order: type 1, then type 0, then type 2.
     this.groupInfos = new ArrayList();
-    List type1Infos = this.groupInfos;
     // Without Resources the group title stays empty.
     String type1Title = "";
     if (resources != null)
       type1Title = resources.getString(R.string.app_update_group_title_recommend);
-    type1Infos.add(new AppUpdateGroupInfo(type1Title, false, true, (byte)1));
-    List type0Infos = this.groupInfos;
+    this.groupInfos.add(new AppUpdateGroupInfo(type1Title, false, true, (byte)1));
     String type0Title = "";
     if (resources != null)
       type0Title = resources.getString(R.string.app_update_group_title_update);
-    type0Infos.add(new AppUpdateGroupInfo(type0Title, false, false, (byte)0));
-    List type2Infos = this.groupInfos;
+    this.groupInfos.add(new AppUpdateGroupInfo(type0Title, false, false, (byte)0));
     String type2Title = "";
     if (resources != null)
       type2Title = resources.getString(R.string.app_update_group_title_ignored);
     AppUpdateGroupInfo type2Info = new AppUpdateGroupInfo(type2Title, true, false, (byte)2);
     // The type 2 group starts collapsed until expandThirdGroup or the user expands it.
     type2Info.isExpanded = false;
-    type2Infos.add(type2Info);
+    this.groupInfos.add(type2Info);
     // Stays empty until notifyDataSetChanged runs, so getGroupCount is 0 before that.
     this.visibleGroups = new ArrayList();
     this.config = new AppUpdateConfig(1, this.context);
