@@ -197,8 +197,7 @@ public class DeviceUtils {
 		} catch (Exception ex) {
 
 		}
-		String s = "000000000000000";
-		String temp = s;
+		String temp = "000000000000000";
 		try {
 			if (per == 0) {
 				temp = ((TelephonyManager) AstApp.getInstanceBlocking()
