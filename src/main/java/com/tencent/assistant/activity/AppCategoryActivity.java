@@ -216,7 +216,7 @@ public class AppCategoryActivity extends PopupActivityBase implements CategoryVi
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // KEYCODE_BACK (4), first press only. Held-key repeats are ignored, so the screen closes
         // once with the bottom slide animation.
-        if (keyCode == 4 && event.getRepeatCount() == 0) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             finish();
             // Must follow finish() to replace the exit animation.
             overridePendingTransition(R.anim.activity_bottom_in, R.anim.activity_bottom_out);

@@ -139,7 +139,7 @@ public class AppCommentActivity extends BaseActivity {
         Point screenPoint = ScreenUtils.getScreenSize(this);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) findViewById(R.id.container).getLayoutParams();
         layoutParams.width = screenPoint.x;
-        layoutParams.height = -2;
+        layoutParams.height = FrameLayout.LayoutParams.WRAP_CONTENT;
         // A network type of -1 finishes with result 201. A missing login finishes with 202.
         // Callers can tell the two apart through these codes.
         if (DeviceUtils.getNetworkType3(AstApp.getInstanceBlocking()) == -1) {

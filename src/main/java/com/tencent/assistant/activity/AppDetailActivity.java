@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.os.Message;
 import android.support.v4.view.ViewPager;
@@ -556,11 +557,11 @@ public class AppDetailActivity extends BaseActivity implements View.OnClickListe
 			windowManager = (WindowManager) getApplicationContext().getSystemService("window");
 			
 			viewParams = new WindowManager.LayoutParams();
-			viewParams.type = 2002;
-			viewParams.format = 1;
-			viewParams.flags = 40;
-			viewParams.width = -2;
-			viewParams.height = -2;
+			viewParams.type = WindowManager.LayoutParams.TYPE_PHONE;
+			viewParams.format = PixelFormat.RGBA_8888;
+			viewParams.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+			viewParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
+			viewParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 			
 			// This places the overlay just right of the centred content area. Example: screen
 			// width 1280 and innerWidth 675 give x = 640 + 337 = 977.

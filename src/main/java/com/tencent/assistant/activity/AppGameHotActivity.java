@@ -264,7 +264,7 @@ public class AppGameHotActivity extends PopupActivityBase {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // KEYCODE_BACK (4), first press only. Held-key repeats are ignored, and the exit uses the
         // bottom slide animation.
-        if (keyCode == 4 && event.getRepeatCount() == 0) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             finish();
             overridePendingTransition(R.anim.activity_bottom_in, R.anim.activity_bottom_out);
             return false;

@@ -265,7 +265,7 @@ public class AppGameHotRecActivity extends PopupActivityBase
   {
     // Only the back key (4) with repeat count 0 finishes the activity, so holding the key does not
     // call finish again. All keys return false without calling super.
-    if ((keyCode == 4) && (event.getRepeatCount() == 0))
+    if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0))
     {
       finish();
       // Must follow finish() to replace the default exit animation.

@@ -227,7 +227,7 @@ public class AppTagActivity extends PopupActivityBase
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event)
   {
-    if ((keyCode == 4) && (event.getRepeatCount() == 0))
+    if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0))
     {
       finish();
       overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);

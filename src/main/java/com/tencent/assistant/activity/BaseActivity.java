@@ -17,6 +17,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
@@ -108,7 +109,7 @@ public class BaseActivity extends Activity
    */
   private void uploadDailyStartup()
   {
-    SharedPreferences prefs = getSharedPreferences("statis_startup", 0);
+    SharedPreferences prefs = getSharedPreferences("statis_startup", MODE_PRIVATE);
     long now = System.currentTimeMillis();
     long lastUpload = prefs.getLong("last_startup_upload", now);
     Calendar lastDay = Calendar.getInstance();
@@ -165,7 +166,7 @@ public class BaseActivity extends Activity
     if ((!Build.MODEL.equals("Readboy_G30")) && (!Build.MODEL.equals("Colorfly E708 Q1"))
         && (!Build.MODEL.equals("E708 Q1")) && (!Build.MODEL.equals("Readboy_G100"))
         && (!Build.MODEL.equals("P6-U06")) && (!Build.MODEL.equals("P770")) && (!Build.MODEL.equals("SM-P600")))
-      getWindow().setFlags(16777216, 16777216);
+      getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
     IntentFilter filter = new IntentFilter("com.tencent.android.qqdownloader.action.EXIT_APP");
     filter.addCategory("android.intent.category.DEFAULT");
     // Registration errors are swallowed so onCreate still completes. The matching unregister is in
@@ -338,7 +339,7 @@ public class BaseActivity extends Activity
   {
     DisplayMetrics metrics = new DisplayMetrics();
     getWindowManager().getDefaultDisplay().getMetrics(metrics);
-    SharedPreferences prefs = getSharedPreferences("device_info", 0);
+    SharedPreferences prefs = getSharedPreferences("device_info", MODE_PRIVATE);
     int width = prefs.getInt("screen_width", -1);
     int height = prefs.getInt("screen_height", -1);
     // Stored sizes of 30 px or less, including the -1 default, count as unset and are replaced by
@@ -362,7 +363,7 @@ public class BaseActivity extends Activity
     StatisticManager.reportTriple("" + Math.sqrt(Math.pow(height / yDpi, 2.0D) + widthInchesSquared), width > height ? width + "X" + height : height + "X" + width, startPath);
     // Also resets the day used by uploadDailyStartup, so any screen report counts as that day's
     // upload.
-    getSharedPreferences("statis_startup", 0).edit().putLong("last_startup_upload", System.currentTimeMillis()).commit();
+    getSharedPreferences("statis_startup", MODE_PRIVATE).edit().putLong("last_startup_upload", System.currentTimeMillis()).commit();
   }
 
   protected void initAppState()
@@ -383,7 +384,7 @@ public class BaseActivity extends Activity
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event)
   {
-    if (keyCode == 4)
+    if (keyCode == KeyEvent.KEYCODE_BACK)
     {
       // Page type 0 leaves back unhandled without calling super. Pages opened from another package
       // or a push click finish directly on back.

@@ -197,7 +197,7 @@ public class SearchActivity extends PopupActivityBase {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // 4 is KEYCODE_BACK. Only the first press (repeat count 0) finishes with the slide
         // animation. false is returned for every key, handled or not.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (event.getRepeatCount() == 0) {
                 finish();
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);

@@ -3,6 +3,7 @@ package com.tencent.assistant.activity;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.WindowManager;
 
 import com.tencent.assistant.Global;
 
@@ -12,7 +13,7 @@ public class TXBaseActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, so the keyboard stays closed when the window gains
         // focus.
-        getWindow().setSoftInputMode(3);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     }
 
     @Override

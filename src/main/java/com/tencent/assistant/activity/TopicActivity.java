@@ -256,7 +256,7 @@ public class TopicActivity extends PopupActivityBase {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // 4 is KEYCODE_BACK. Only the first press finishes with the slide animation, and false is
         // returned for every key.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (event.getRepeatCount() == 0) {
                 finish();
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);

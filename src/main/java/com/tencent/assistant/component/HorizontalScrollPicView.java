@@ -137,15 +137,15 @@ public class HorizontalScrollPicView extends LinearLayout {
         switch(ev.getAction()) {
             // Action 0 is ACTION_DOWN: notify the listener only if the list can scroll, then
             // record the x position.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 if (this.picViewerListener != null && this.picListView.canScroll()) {
                     this.picViewerListener.onTouchPicViewer();
                 }
 
                 this.touchDownX = ev.getX();
                 break;
-            case 1:
-            case 2:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_MOVE:
             default:
         }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -81,7 +82,7 @@ public class NormalCard2 extends NormalCard {
             this.desView.setSingleLine(true);
             // Unit 2 is sp, so the text is 15sp. It is a single line, mid-grey, and ellipsized at
             // the end.
-            this.desView.setTextSize(2, 15.0f);
+            this.desView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
             this.desView.setTextColor(Color.rgb(153, 153, 153));
             this.desView.setEllipsize(TextUtils.TruncateAt.valueOf("END"));
             LinearLayout.LayoutParams parm = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);

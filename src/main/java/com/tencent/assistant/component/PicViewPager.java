@@ -54,7 +54,7 @@ public class PicViewPager extends ViewPager implements Shieldable {
         boolean intercepted = false;
         // ACTION_DOWN always reaches ViewPager, so each gesture starts with fresh state.
         // Exceptions from ViewPager give false.
-        if (this.touchEnabled || ev.getAction() == 0) {
+        if (this.touchEnabled || ev.getAction() == MotionEvent.ACTION_DOWN) {
             try {
                 intercepted = super.onInterceptTouchEvent(ev);
             } catch (Exception e) {

@@ -2,6 +2,7 @@ package com.tencent.assistant.activity.fragment;
 
 import android.annotation.SuppressLint;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Message;
@@ -210,7 +211,7 @@ public class PopLeftNavFragment extends TXBaseFragment implements UIEventListene
         listView.setSelector(cd);
         listView.setDivider(null);
         listView.setDividerHeight(0);
-        listView.setCacheColorHint(0);
+        listView.setCacheColorHint(Color.TRANSPARENT);
         listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 
         initHeaderView(inflater);

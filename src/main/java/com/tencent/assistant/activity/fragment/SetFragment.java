@@ -1,5 +1,6 @@
 package com.tencent.assistant.activity.fragment;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -110,7 +111,7 @@ public class SetFragment extends TXBaseFragment implements DownloadFinish {
 		settingsList.setSelector(cd);
 		settingsList.setDivider(null);
 		settingsList.setDividerHeight(0);
-		settingsList.setCacheColorHint(0);
+		settingsList.setCacheColorHint(Color.TRANSPARENT);
 
 		// Built here so it is ready when initList passes it to the adapter in onActivityCreated.
 		float innerWidth = getResources().getDimension(R.dimen.set_fragment_inner_width);

@@ -621,7 +621,7 @@ public class AppGameAdapter extends AbsExpandableListAdapter implements AdapterA
             headerView.setLayoutParams(layoutParams);
         } else {
             layoutParams = (LinearLayout.LayoutParams) headerView.getLayoutParams();
-            layoutParams.height = -2;
+            layoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
             headerView.setLayoutParams(layoutParams);
             convertView.setVisibility(View.VISIBLE);
             if (groupInfo != null) {

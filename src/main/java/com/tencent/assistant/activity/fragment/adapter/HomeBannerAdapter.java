@@ -54,7 +54,7 @@ public class HomeBannerAdapter extends BaseAdapter
   {
     // The gallery sees Integer.MAX_VALUE items, so it scrolls almost without end. Positions wrap
     // by modulo: with 3 banners, position 7 shows banner 7 % 3 = 1.
-    return 2147483647;
+    return Integer.MAX_VALUE;
   }
 
   @Override
