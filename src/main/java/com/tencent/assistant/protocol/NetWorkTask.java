@@ -120,7 +120,7 @@ public class NetWorkTask implements Runnable {
                 post.setEntity(new ByteArrayEntity(data));
                 // Level 1 is a partial wake lock. Without reference counting, one release in
                 // finally frees it however many times it was acquired.
-                wakeLock = ((PowerManager) AstApp.getInstanceBlocking().getSystemService("power")).newWakeLock(1, getClass().getSimpleName());
+                wakeLock = ((PowerManager) AstApp.getInstanceBlocking().getSystemService("power")).newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, getClass().getSimpleName());
                 wakeLock.setReferenceCounted(false);
                 wakeLock.acquire();
                 HttpResponse response = this.httpClient.execute(post);

@@ -29,10 +29,10 @@ public abstract class BaseScheduleJob implements ScheduleJob {
     public void scheduleAlarm() {
         Intent intent = new Intent("com.tencent.android.qqdownloader.action.SCHEDULE_JOB_X");
         intent.putExtra("com.tencent.android.qqdownloader.key.SCHEDULE_JOB_X", this.getClass().getName());
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(AstApp.getInstanceBlocking(), this.getJobId(), intent, 268435456);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(AstApp.getInstanceBlocking(), this.getJobId(), intent, PendingIntent.FLAG_CANCEL_CURRENT);
         int intervalMillis = this.getInterval() * 1000;
         long initialDelay = this.getInitialDelay();
-        ((AlarmManager) AstApp.getInstanceBlocking().getSystemService("alarm")).setRepeating(3, initialDelay + SystemClock.elapsedRealtime(), (long) intervalMillis, pendingIntent);
+        ((AlarmManager) AstApp.getInstanceBlocking().getSystemService("alarm")).setRepeating(AlarmManager.ELAPSED_REALTIME, initialDelay + SystemClock.elapsedRealtime(), (long) intervalMillis, pendingIntent);
     }
 
     protected abstract long getInitialDelay();

@@ -40,7 +40,7 @@ public abstract class BaseTimePointJob implements TimePointJob {
     public void cancelAlarm() {
         Intent intent = new Intent("com.tencent.android.qqdownloader.action.SCHEDULE_JOB_X");
         intent.putExtra("com.tencent.android.qqdownloader.key.SCHEDULE_JOB_X", this.getClass().getName());
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(AstApp.getInstanceBlocking(), this.getRequestCode(), intent, 268435456);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(AstApp.getInstanceBlocking(), this.getRequestCode(), intent, PendingIntent.FLAG_CANCEL_CURRENT);
         ((AlarmManager) AstApp.getInstanceBlocking().getSystemService("alarm")).cancel(pendingIntent);
     }
 
@@ -82,8 +82,8 @@ public abstract class BaseTimePointJob implements TimePointJob {
         if (triggerTime > 0L) {
             Intent intent = new Intent("com.tencent.android.qqdownloader.action.SCHEDULE_JOB_X");
             intent.putExtra("com.tencent.android.qqdownloader.key.SCHEDULE_JOB_X", this.getClass().getName());
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(AstApp.getInstanceBlocking(), this.getRequestCode(), intent, 268435456);
-            ((AlarmManager) AstApp.getInstanceBlocking().getSystemService("alarm")).set(0, triggerTime, pendingIntent);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(AstApp.getInstanceBlocking(), this.getRequestCode(), intent, PendingIntent.FLAG_CANCEL_CURRENT);
+            ((AlarmManager) AstApp.getInstanceBlocking().getSystemService("alarm")).set(AlarmManager.RTC_WAKEUP, triggerTime, pendingIntent);
         }
     }
 

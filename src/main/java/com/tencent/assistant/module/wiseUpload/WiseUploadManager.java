@@ -255,7 +255,7 @@ public class WiseUploadManager extends BaseModuleEngine implements UIEventListen
             // Wake lock level 1 is a partial wake lock, so the CPU keeps running while the upload
             // is in progress.
             wakeLock = ((PowerManager) AstApp.getInstanceBlocking().getSystemService("power"))
-                    .newWakeLock(1, getClass().getSimpleName());
+                    .newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, getClass().getSimpleName());
             // Without reference counting, the single release in finally frees the lock however
             // many acquires happened.
             wakeLock.setReferenceCounted(false);

@@ -77,7 +77,7 @@ implements TimePointJob {
     public void cancelAlarm() {
         Intent intent = new Intent("com.tencent.android.qqdownloader.action.SCHEDULE_JOB_X");
         intent.putExtra("com.tencent.android.qqdownloader.key.SCHEDULE_JOB_X", this.getClass().getName());
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(AstApp.getInstanceBlocking(), this.getJobId(), intent, 268435456);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(AstApp.getInstanceBlocking(), this.getJobId(), intent, PendingIntent.FLAG_CANCEL_CURRENT);
         ((AlarmManager) AstApp.getInstanceBlocking().getSystemService("alarm")).cancel(pendingIntent);
     }
 
@@ -115,8 +115,8 @@ implements TimePointJob {
         if (triggerTime > 0L) {
             Intent intent = new Intent("com.tencent.android.qqdownloader.action.SCHEDULE_JOB_X");
             intent.putExtra("com.tencent.android.qqdownloader.key.SCHEDULE_JOB_X", this.getClass().getName());
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(AstApp.getInstanceBlocking(), this.getJobId(), intent, 268435456);
-            ((AlarmManager) AstApp.getInstanceBlocking().getSystemService("alarm")).set(0, triggerTime, pendingIntent);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(AstApp.getInstanceBlocking(), this.getJobId(), intent, PendingIntent.FLAG_CANCEL_CURRENT);
+            ((AlarmManager) AstApp.getInstanceBlocking().getSystemService("alarm")).set(AlarmManager.RTC_WAKEUP, triggerTime, pendingIntent);
         }
     }
 }

@@ -46,14 +46,14 @@ extends SimpleBaseScheduleJob {
         this.execute();
         Intent intent = new Intent("com.tencent.android.qqdownloader.action.SCHEDULE_JOB_X");
         intent.putExtra("com.tencent.android.qqdownloader.key.SCHEDULE_JOB_X", this.getClass().getName());
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(AstApp.getInstanceBlocking(), this.getJobId(), intent, 134217728);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(AstApp.getInstanceBlocking(), this.getJobId(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
         int intervalMillis = this.getInterval() * 1000;
         // Align the first trigger to the next multiple of the interval since boot
         long delay = intervalMillis > 0 ? (long)intervalMillis - SystemClock.elapsedRealtime() % (long)intervalMillis : (long)intervalMillis;
         AlarmManager alarmManager = (AlarmManager)AstApp.getInstanceBlocking().getSystemService("alarm");
         try {
             long triggerTime = delay + SystemClock.elapsedRealtime();
-            alarmManager.setRepeating(3, triggerTime, (long)intervalMillis, pendingIntent);
+            alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME, triggerTime, (long)intervalMillis, pendingIntent);
             return;
         }
         catch (Throwable e) {
