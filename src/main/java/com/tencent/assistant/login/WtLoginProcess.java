@@ -312,12 +312,12 @@ public class WtLoginProcess {
 		Intent i = new Intent();
 		// 启动宿主中的LoginActivity
 		i.setClassName("com.tencent.qqappmarket.hd", "com.tencent.assistant.login.activity.LoginActivity");
-		i.addFlags(0x00800000);
-		i.addFlags(0x20000000);// FLAG_ACTIVITY_SINGLE_TOP
+		i.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+		i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);// FLAG_ACTIVITY_SINGLE_TOP
 		// Starting an activity from a non-Activity context needs FLAG_ACTIVITY_NEW_TASK. A null
 		// context falls back to the application context.
 		if (!(ctx instanceof Activity)) {
-			i.addFlags(0x10000000);// FLAG_ACTIVITY_NEW_TASK
+			i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);// FLAG_ACTIVITY_NEW_TASK
 		}
 		
 		if (ctx instanceof BaseActivity) {

@@ -48,9 +48,9 @@ public class ApkUtil {
             // The app's own package uses the given context directly. Any other package needs its
             // own package context so the icon resource id resolves against that package's
             // resources.
-            Context packageContext = AstApp.getInstanceBlocking().getPackageName().equals(packageName) ? context : context.createPackageContext(packageName, 3);
+            Context packageContext = AstApp.getInstanceBlocking().getPackageName().equals(packageName) ? context : context.createPackageContext(packageName, Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY);
             PackageManager packageManager = packageContext.getPackageManager();
-            ApplicationInfo applicationInfo = packageManager.getApplicationInfo(packageName, 128);
+            ApplicationInfo applicationInfo = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
             Intent.ShortcutIconResource iconResource = Intent.ShortcutIconResource.fromContext(packageContext, applicationInfo.icon);
             // The trimmed label is the shortcut title. hasShortcut and removeShortcutForPackage
             // match on the same trimmed label, so all three must build it the same way.
@@ -101,10 +101,10 @@ public class ApkUtil {
             String label;
             if (AstApp.getInstanceBlocking().getPackageName().equals(packageName)) {
                 PackageManager packageManager = context.getPackageManager();
-                label = packageManager.getApplicationInfo(packageName, 128).loadLabel(packageManager).toString().trim();
+                label = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA).loadLabel(packageManager).toString().trim();
             } else {
-                PackageManager packageManager = context.createPackageContext(packageName, 3).getPackageManager();
-                label = packageManager.getApplicationInfo(packageName, 128).loadLabel(packageManager).toString().trim();
+                PackageManager packageManager = context.createPackageContext(packageName, Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY).getPackageManager();
+                label = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA).loadLabel(packageManager).toString().trim();
             }
             ContentResolver contentResolver = context.getContentResolver();
             ContentResolver otherResolver = context.getContentResolver();
@@ -198,9 +198,9 @@ public class ApkUtil {
             if (AstApp.getInstanceBlocking().getPackageName().equals(packageName)) {
                 packageManager = context.getPackageManager();
             } else {
-                packageManager = context.createPackageContext(packageName, 3).getPackageManager();
+                packageManager = context.createPackageContext(packageName, Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY).getPackageManager();
             }
-            String label = packageManager.getApplicationInfo(packageName, 128).loadLabel(packageManager).toString().trim();
+            String label = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA).loadLabel(packageManager).toString().trim();
             Intent intent = new Intent("com.android.launcher.action.UNINSTALL_SHORTCUT");
             intent.putExtra("android.intent.extra.shortcut.NAME", label);
             intent.putExtra("android.intent.extra.shortcut.INTENT", packageManager.getLaunchIntentForPackage(packageName));
@@ -301,7 +301,7 @@ public class ApkUtil {
         PackageInfo packageInfo;
         PackageManager packageManager = AstApp.getInstanceBlocking().getBaseContext().getPackageManager();
         try {
-            packageInfo = packageManager.getPackageInfo(packageName, 64);
+            packageInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             packageInfo = null;
@@ -588,7 +588,7 @@ public class ApkUtil {
     public static int getGrayCode(PackageManager packageManager, String packageName) {
         int grayCode = 0;
         try {
-            ApplicationInfo applicationInfo = packageManager.getApplicationInfo(packageName, 128);
+            ApplicationInfo applicationInfo = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
             if (!(applicationInfo == null || applicationInfo.metaData == null)) {
                 grayCode = applicationInfo.metaData.getInt("com.tencent.android.qqdownloader.GRAY_CODE");
             }

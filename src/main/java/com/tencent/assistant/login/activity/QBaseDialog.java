@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -75,7 +76,7 @@ public abstract class QBaseDialog extends Dialog
     XLog.info("Alex", ">>onStart>>");
     Window window = getWindow();
     WindowManager.LayoutParams params = window.getAttributes();
-    params.gravity = 17;
+    params.gravity = Gravity.CENTER;
     Display display = window.getWindowManager().getDefaultDisplay();
     // Width is 98.3% of the display, e.g. 1080 px gives 1061 px.
     int width = (int)(0.983D * display.getWidth());

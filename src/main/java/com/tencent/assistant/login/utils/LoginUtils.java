@@ -1,5 +1,6 @@
 package com.tencent.assistant.login.utils;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -38,19 +39,19 @@ public class LoginUtils
 
   public static String getSig()
   {
-    String ret = AstApp.getInstanceBlocking().getApplicationContext().getSharedPreferences("ticket", 0).getString("sig", "");
+    String ret = AstApp.getInstanceBlocking().getApplicationContext().getSharedPreferences("ticket", Context.MODE_PRIVATE).getString("sig", "");
     XLog.debug("LoginUtils", "getSig -- before --sig empty = " + TextUtils.isEmpty(ret));
     return ret;
   }
 
   public static long getUin()
   {
-    return AstApp.getInstanceBlocking().getApplicationContext().getSharedPreferences("ticket", 0).getLong("uin", 0);
+    return AstApp.getInstanceBlocking().getApplicationContext().getSharedPreferences("ticket", Context.MODE_PRIVATE).getLong("uin", 0);
   }
 
   public static String getUserId()
   {
-    return AstApp.getInstanceBlocking().getApplicationContext().getSharedPreferences("ticket", 0).getString("userId", "");
+    return AstApp.getInstanceBlocking().getApplicationContext().getSharedPreferences("ticket", Context.MODE_PRIVATE).getString("userId", "");
   }
 
   public static boolean hasProfileInfo()
@@ -100,7 +101,7 @@ public class LoginUtils
 
   private static SharedPreferences getTicketPrefs()
   {
-    return AstApp.getInstanceBlocking().getApplicationContext().getSharedPreferences("ticket", 0);
+    return AstApp.getInstanceBlocking().getApplicationContext().getSharedPreferences("ticket", Context.MODE_PRIVATE);
   }
 
   // Fetches the user info once if nothing is stored while logged in

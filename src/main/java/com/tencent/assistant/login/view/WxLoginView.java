@@ -19,7 +19,7 @@ public class WxLoginView extends LinearLayout
   {
     super(context, attrs);
     this.context = context;
-    setOrientation(0);
+    setOrientation(LinearLayout.HORIZONTAL);
     initViews();
   }
 

@@ -34,7 +34,7 @@ public class NotificationService extends AbstractNotificationService {
         intent.setClass(getApplicationContext(), PopMainFrameworkActivity.class);
         // 0x10000000 is FLAG_ACTIVITY_NEW_TASK, which is needed to start an activity from a
         // service context.
-        intent.setFlags(0x10000000);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("isFromPush", true);
         intent.putExtra("action", 4);
         intent.putExtra("is_from_push_click", true);
