@@ -29,11 +29,11 @@ public class DirectionalPagerAccessibilityDelegate extends AccessibilityDelegate
         record.setScrollable(canScroll());
         // 4096 is the view-scrolled event type. Item count and index are filled in only for that
         // event, and only while a(pager) is non-null.
-        if (accessibilityEvent.getEventType() == 4096 && DirectionalViewPager.a(this.pager) != null) {
-            record.setItemCount(DirectionalViewPager.a(this.pager).getCount());
-            record.setFromIndex(DirectionalViewPager.b(this.pager));
+        if (accessibilityEvent.getEventType() == 4096 && DirectionalViewPager.adapterOf(this.pager) != null) {
+            record.setItemCount(DirectionalViewPager.adapterOf(this.pager).getCount());
+            record.setFromIndex(DirectionalViewPager.currentItemOf(this.pager));
             // From and to index are both set to the same page, b(pager).
-            record.setToIndex(DirectionalViewPager.b(this.pager));
+            record.setToIndex(DirectionalViewPager.currentItemOf(this.pager));
         }
     }
 
@@ -65,7 +65,7 @@ public class DirectionalPagerAccessibilityDelegate extends AccessibilityDelegate
                 if (!this.pager.canScrollHorizontally(1)) {
                     return false;
                 }
-                this.pager.setCurrentItem(DirectionalViewPager.b(this.pager) + 1);
+                this.pager.setCurrentItem(DirectionalViewPager.currentItemOf(this.pager) + 1);
                 return true;
             case AccessibilityNodeInfoCompat.ACTION_SCROLL_BACKWARD /* 8192 */:
                 if (!this.pager.canScrollHorizontally(-1)) {
@@ -73,7 +73,7 @@ public class DirectionalPagerAccessibilityDelegate extends AccessibilityDelegate
                 }
                 // Goes back one page. At the first page this is reported unhandled rather than
                 // clamped.
-                this.pager.setCurrentItem(DirectionalViewPager.b(this.pager) - 1);
+                this.pager.setCurrentItem(DirectionalViewPager.currentItemOf(this.pager) - 1);
                 return true;
             default:
                 return false;
@@ -85,6 +85,6 @@ public class DirectionalPagerAccessibilityDelegate extends AccessibilityDelegate
      * item gives false.
      */
     private boolean canScroll() {
-        return DirectionalViewPager.a(this.pager) != null && DirectionalViewPager.a(this.pager).getCount() > 1;
+        return DirectionalViewPager.adapterOf(this.pager) != null && DirectionalViewPager.adapterOf(this.pager).getCount() > 1;
     }
 }

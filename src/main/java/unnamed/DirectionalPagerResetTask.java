@@ -17,7 +17,7 @@ public class DirectionalPagerResetTask
 
   public void run()
   {
-    DirectionalViewPager.a(this.pager, 0);
-    this.pager.c();
+    DirectionalViewPager.setScrollState(this.pager, 0);
+    this.pager.populatePages();
   }
 }

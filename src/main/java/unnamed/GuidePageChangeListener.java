@@ -13,17 +13,17 @@ public class GuidePageChangeListener implements DirectionalViewPager.OnPageChang
 	}
 	
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public void a(int postion) {
+	public void onPageSelected(int postion) {
 		if (activity.canSelectPage(postion)) {
 			activity.selectPage(postion);
 		}
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 }

@@ -25,13 +25,13 @@ public class PagerDataObserver
 	public void onChanged()
 	{
 		// Changed and invalidated events both call the same pager method.
-		pager.b();
+		pager.onAdapterDataChanged();
 	}
 
 	@Override
 	public void onInvalidated()
 	{
-		pager.b();
+		pager.onAdapterDataChanged();
 	}
 
 	final DirectionalViewPager pager;

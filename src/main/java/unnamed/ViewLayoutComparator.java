@@ -15,15 +15,15 @@ public class ViewLayoutComparator implements Comparator {
     }
 
     /**
-     * Both views must carry DirectionalViewPager.LayoutParams. Views with a false come before
-     * views with a true. Ties are then ordered by e, ascending.
+     * Both views must carry DirectionalViewPager.LayoutParams. Pages come before
+     * decor views. Ties are then ordered by pagePosition, ascending.
      */
     public int compareViews(View v1, View v2) {
         DirectionalViewPager.LayoutParams lp1 = (DirectionalViewPager.LayoutParams) v1.getLayoutParams();
         DirectionalViewPager.LayoutParams lp2 = (DirectionalViewPager.LayoutParams) v2.getLayoutParams();
-        if (lp1.a != lp2.a) {
-            return lp1.a ? 1 : -1;
+        if (lp1.decor != lp2.decor) {
+            return lp1.decor ? 1 : -1;
         }
-        return lp1.e - lp2.e;
+        return lp1.pagePosition - lp2.pagePosition;
     }
 }

@@ -23,19 +23,19 @@ import unnamed.ViewLayoutComparator;
 
 public class DirectionalViewPager extends ViewPager {
 
-    /** Page events: a(position, offset, offsetPixels) scrolled, a(position) selected, b(state) scroll state. */
+    /** Page events: scrolled, selected, scroll state changed. */
     public interface OnPageChangeListener {
-        void a(int position, float positionOffset, int positionOffsetPixels);
+        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
-        void a(int position);
+        void onPageSelected(int position);
 
-        void b(int state);
+        void onPageScrollStateChanged(int state);
     }
 
-    /** ViewPager's layout params plus a (a decor view) and e (the page position of the child). */
+    /** ViewPager's layout params plus decor (a decor view) and pagePosition (the page position of the child). */
     public static class LayoutParams extends ViewPager.LayoutParams {
-        public boolean a;
-        public int e;
+        public boolean decor;
+        public int pagePosition;
 
         public LayoutParams() {
             super();
@@ -82,20 +82,20 @@ public class DirectionalViewPager extends ViewPager {
         super.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 if (listener != null) {
-                    listener.a(position, positionOffset, positionOffsetPixels);
+                    listener.onPageScrolled(position, positionOffset, positionOffsetPixels);
                 }
             }
 
             public void onPageSelected(int position) {
                 if (listener != null) {
-                    listener.a(position);
+                    listener.onPageSelected(position);
                 }
             }
 
             public void onPageScrollStateChanged(int state) {
                 scrollState = state;
                 if (listener != null) {
-                    listener.b(state);
+                    listener.onPageScrollStateChanged(state);
                 }
             }
         });
@@ -106,32 +106,32 @@ public class DirectionalViewPager extends ViewPager {
     }
 
     /** The pager's adapter. */
-    public static PagerAdapter a(DirectionalViewPager pager) {
+    public static PagerAdapter adapterOf(DirectionalViewPager pager) {
         return pager.getAdapter();
     }
 
     /** The pager's current page. */
-    public static int b(DirectionalViewPager pager) {
+    public static int currentItemOf(DirectionalViewPager pager) {
         return pager.getCurrentItem();
     }
 
     /** Sets the scroll state the listener sees (0 idle, 1 dragging, 2 settling). */
-    public static void a(DirectionalViewPager pager, int state) {
+    public static void setScrollState(DirectionalViewPager pager, int state) {
         if (pager.scrollState != state) {
             pager.scrollState = state;
             if (pager.listener != null) {
-                pager.listener.b(state);
+                pager.listener.onPageScrollStateChanged(state);
             }
         }
     }
 
     /** The adapter's data changed: pages are added, dropped and moved to match it. */
-    public void b() {
+    public void onAdapterDataChanged() {
         dataSetChanged();
     }
 
     /** Lays out the pages around the current one again. */
-    public void c() {
+    public void populatePages() {
         populate();
     }
 
@@ -141,10 +141,10 @@ public class DirectionalViewPager extends ViewPager {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             LayoutParams lp = (LayoutParams) child.getLayoutParams();
-            lp.a = lp.isDecor;
+            lp.decor = lp.isDecor;
             ItemInfo ii = lp.isDecor ? null : infoForChild(child);
             if (ii != null) {
-                lp.e = ii.position;
+                lp.pagePosition = ii.position;
             }
         }
         drawingOrder.clear();
