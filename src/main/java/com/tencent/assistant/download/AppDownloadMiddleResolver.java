@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.qq.AppService.AstApp;
 import com.qq.compoment.prism.server.pack.ApkExternalInfoTool;
+import com.qq.st.MD5;
 import com.tencent.assistant.event.EventDispatcher;
 import com.tencent.assistant.event.listener.UIEventListener;
 import com.tencent.assistant.localres.ApkResourceManager;
@@ -82,16 +83,14 @@ public class AppDownloadMiddleResolver implements UIEventListener {
             if (info != null) {
                 if (info.sllUpdate != 1) {
                     String fileName = info.resolveDownloadingPath();
-                    String packageName = AstApp.getInstanceBlocking().getPackageName();
-                    validity = isApkValid(fileName, packageName.equals(info.packageName) && info.response != null ? info.response.md5 : "", info.fileMd5, info.fileSize);
+                    validity = isApkValid(fileName, info.fileMd5, info.fileSize);
                     if (validity) {
                         writeChannelInfo(info.sdkId, info.extraInfo, fileName);
                     }
                 } else {
                     // Incremental update: merge the downloaded patch into the local APK
                     String localFile = info.resolveDownloadingPath();
-                    String packageName2 = AstApp.getInstanceBlocking().getPackageName();
-                    if (isApkValid(localFile, packageName2.equals(info.packageName) && info.response != null ? info.response.md5 : "", info.sllFileMd5, info.sllFileSize)) {
+                    if (isApkValid(localFile, info.sllFileMd5, info.sllFileSize)) {
                         String mergePath = info.getTargetPath();
                         String oldApk = info.extraInfo;
                         if (ApkMergeUtil.mergeApk(oldApk, mergePath, localFile, false, info.patchOldVersion, info.apkId, info.statInfo) == 0) {
@@ -120,12 +119,12 @@ public class AppDownloadMiddleResolver implements UIEventListener {
         }
     }
 
-    // The MD5 comparison is skipped when either side is missing
-    private static boolean isApkValid(String fileName, String fileMd5, String taskMd5, long taskSize) {
+    // The file's MD5 is checked against the task's; the check is skipped when the task has no MD5
+    private static boolean isApkValid(String fileName, String taskMd5, long taskSize) {
         if (TextUtils.isEmpty(fileName) || !new File(fileName).exists()) {
             return false;
         }
-        if ((TextUtils.isEmpty(fileMd5) || TextUtils.isEmpty(taskMd5)) || fileMd5.equalsIgnoreCase(taskMd5)) {
+        if (TextUtils.isEmpty(taskMd5) || taskMd5.equalsIgnoreCase(MD5.getFileMd5(new File(fileName)))) {
             return true;
         }
         return false;
