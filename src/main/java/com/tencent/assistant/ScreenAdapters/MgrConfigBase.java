@@ -25,6 +25,7 @@ public class MgrConfigBase extends ItemConfig
         if (res == null) return;
         scale2 = 1;
         itemWidth = res.getDimension(R.dimen.max_item_width);
+        paddingLeft = res.getDimension(R.dimen.max_item_padding_left);
         innerSpacing = res.getDimension(R.dimen.max_item_inner_margin);
         paddingRight = res.getDimension(R.dimen.max_item_padding_right);
         paddingTop = res.getDimension(R.dimen.max_item_padding_top);

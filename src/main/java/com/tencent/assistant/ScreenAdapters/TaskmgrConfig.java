@@ -15,8 +15,8 @@ public class TaskmgrConfig extends MgrConfigBase
     @Override
     protected void applyDimensions(Context context)
     {
-        // Loads the shared max_item values first, then replaces paddingBottom. It also fills
-        // paddingLeft, which MgrConfigBase never assigns.
+        // Loads the shared max_item values first, then replaces paddingBottom. It also sets
+        // paddingLeft, to the same max_item value MgrConfigBase loads.
         super.applyDimensions(context);
         if (context == null) return;
         Resources res = context.getResources();

@@ -11,6 +11,9 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.tencent.assistant.ScreenAdapters.MgrConfigBase;
+import com.tencent.qqappmarket.hd.R;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -80,5 +83,13 @@ public class GridListAdapterBaseTest {
 
         RelayoutTool.relayoutViewHierarchy(row, 2.0f, true);
         assertEquals(40f, label.getTextSize(), 0.01f);
+    }
+
+    /** The manager lists' shared config loads the item height the layout helper reads from paddingLeft. */
+    @Test
+    public void managerConfigLoadsItemHeight() {
+        Context context = RuntimeEnvironment.getApplication();
+        MgrConfigBase config = new MgrConfigBase(1, context);
+        assertEquals(context.getResources().getDimension(R.dimen.max_item_padding_left), config.paddingLeft, 0.01f);
     }
 }
