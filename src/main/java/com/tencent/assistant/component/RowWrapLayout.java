@@ -49,7 +49,7 @@ public class RowWrapLayout extends RelativeLayout {
 			}
 			xpos += horizontalSpacing;
 		}
-		int width = widthMeasureSpec;
+		int width = MeasureSpec.getSize(widthMeasureSpec);
 		int height = ypos+verticalSpacing;
 		setMeasuredDimension(width, height);
 	}

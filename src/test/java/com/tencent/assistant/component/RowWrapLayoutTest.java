@@ -1,0 +1,23 @@
+package com.tencent.assistant.component;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The wrapping row of tags: it takes the width its parent offers. */
+@RunWith(RobolectricTestRunner.class)
+public class RowWrapLayoutTest {
+
+    @Test
+    public void measuredWidthIsTheOfferedSize() {
+        RowWrapLayout layout = new RowWrapLayout(RuntimeEnvironment.getApplication(), null);
+        layout.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.AT_MOST),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertEquals(300, layout.getMeasuredWidthAndState());
+    }
+}
