@@ -16,17 +16,18 @@ import com.tencent.assistant.component.invalidater.IViewInvalidater;
 import com.tencent.assistant.model.SimpleAppModel;
 
 import com.tencent.qqappmarket.hd.R;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Single-column list of update cards. models must hold a list before getDataCount or getModel is
- * called. context is taken from the first cell's parent; with neither, cells come back null.
+ * Single-column list of update cards. models starts empty. context is taken from the first
+ * cell's parent; with neither, cells come back null.
  */
 public class AppUpdateListAdapter extends GridListAdapterBase
     implements IManagerBaseAdapter, AdapterAppUIUpdater.IAdapterViewUpdater
 {
 
-    private List models;
+    private List models = new ArrayList();
     private Context context;
     private IViewInvalidater invalidater;
     public AppUpdateConfig config;

@@ -1,6 +1,7 @@
 package com.tencent.assistant.category;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 
 import android.content.Context;
@@ -12,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.tencent.assistant.ScreenAdapters.MgrConfigBase;
+import com.tencent.assistant.appmgrlocal.AppUpdateListAdapter;
 import com.tencent.qqappmarket.hd.R;
 
 import org.junit.Test;
@@ -91,5 +93,13 @@ public class GridListAdapterBaseTest {
         Context context = RuntimeEnvironment.getApplication();
         MgrConfigBase config = new MgrConfigBase(1, context);
         assertEquals(context.getResources().getDimension(R.dimen.max_item_padding_left), config.paddingLeft, 0.01f);
+    }
+
+    /** A new update list is empty, not broken. */
+    @Test
+    public void newUpdateListHasNoContent() {
+        AppUpdateListAdapter adapter = new AppUpdateListAdapter();
+        assertFalse(adapter.hasContent());
+        assertEquals(0, adapter.getCount());
     }
 }
