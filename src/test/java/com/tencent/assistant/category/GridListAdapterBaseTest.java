@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.tencent.assistant.ScreenAdapters.MgrConfigBase;
+import com.tencent.assistant.activity.fragment.adapter.SearchResultAdapter1;
 import com.tencent.assistant.appmgrlocal.AppUpdateListAdapter;
 import com.tencent.qqappmarket.hd.R;
 
@@ -101,5 +102,11 @@ public class GridListAdapterBaseTest {
         AppUpdateListAdapter adapter = new AppUpdateListAdapter();
         assertFalse(adapter.hasContent());
         assertEquals(0, adapter.getCount());
+    }
+
+    /** A new search result grid has no rows yet. */
+    @Test
+    public void newSearchResultGridIsEmpty() {
+        assertEquals(0, new SearchResultAdapter1().getCount());
     }
 }

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 public class SearchResultAdapter1 extends GridListAdapterBase implements AdapterAppUIUpdater.IAdapterViewUpdater,
         UIEventListener {
 
-    private List items;
+    private List items = new ArrayList();
     private Context context;
     private String sourceCode;
     private String sourceSlot;
