@@ -14,7 +14,7 @@ import com.tencent.assistant.utils.ViewUtils;
 import java.util.ArrayList;
 
 public class AppDetailBanner extends BaseAdapter {
-    private ArrayList imageUrls;
+    private ArrayList imageUrls = new ArrayList();
     private Context context;
     private TXImageView.ITXImageViewListener imageListener;
 
@@ -56,6 +56,7 @@ public class AppDetailBanner extends BaseAdapter {
         String url = getImageUrl(position);
         // Size, listener and scale are set only on new views. Recycled views keep them.
         if (imageView == null) {
+            if (this.context == null) this.context = parent.getContext();
             imageView = new TXImageView(this.context);
             imageView.setLayoutParams(new Gallery.LayoutParams(-2, ViewUtils.dipToPx(this.context, 330.0f)));
             imageView.setListener(this.imageListener);

@@ -25,6 +25,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.tencent.assistant.TestDevice;
@@ -58,6 +59,13 @@ public class AppDetailScreenTest {
     @Before
     public void pointAtServer() throws Exception {
         TestMarket.start();
+    }
+
+    /** The detail banner with no image URLs yet shows the default image instead of failing. */
+    @Test
+    public void emptyBannerShowsDefaultImage() {
+        FrameLayout gallery = new FrameLayout(RuntimeEnvironment.getApplication());
+        assertTrue(new AppDetailBanner().getView(0, null, gallery) instanceof TXImageView);
     }
 
     /** A tap on an app of the home list opens its detail: info, tags, screenshots, comments. */
