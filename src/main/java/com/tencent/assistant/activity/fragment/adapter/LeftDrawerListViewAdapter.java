@@ -182,8 +182,8 @@ public class LeftDrawerListViewAdapter extends BaseAdapter {
 	
 	
 	/**
-	 * Binds a switch row. The holder and the switch listener are created only when the row is
-	 * inflated. The title and switch state are set on every bind.
+	 * Binds a switch row. The holder is created only when the row is inflated. The title, switch
+	 * listener and switch state are set on every bind.
 	 */
 	private View bindSwitchView(LeftDrawerListViewAdapter.ItemElement item,
 			View convertView, final int position) {
@@ -200,15 +200,14 @@ public class LeftDrawerListViewAdapter extends BaseAdapter {
 			holder.switchButton = (SwitchButton) convertView
 					.findViewById(R.id.switch_button);
 
-			holder.switchButton
-					.setOnSwitchListener(new LeftDrawerSwitchListener(this, actionCode));
-
 			convertView.setTag(holder);
 		} else {
 			holder = (LeftDrawerSwitchHolder) convertView.getTag();
 		}
 
 		holder.titleView.setText(item.title);
+		holder.switchButton
+				.setOnSwitchListener(new LeftDrawerSwitchListener(this, actionCode));
 
 
 		// The switch state is read from Settings on every bind, so a recycled row shows the flag
