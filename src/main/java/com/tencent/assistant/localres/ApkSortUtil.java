@@ -7,6 +7,7 @@ import java.util.List;
 import unnamed.LocalApkInfoComparator;
 import unnamed.LocalApkInstallTimeComparator;
 import unnamed.LocalApkScanTimeComparator;
+import unnamed.LocalApkSizeComparator;
 import unnamed.LocalApkVersionComparator;
 import unnamed.SimpleAppModelNameComparator;
 import unnamed.SimpleAppModelTimeComparator;
@@ -15,7 +16,7 @@ public class ApkSortUtil {
 	
 	private static Comparator defaultComparator = new SimpleAppModelNameComparator();
     private static Comparator nameComparator = new SimpleAppModelTimeComparator();
-    private static Comparator sizeComparator = new LocalApkScanTimeComparator();
+    private static Comparator sizeComparator = new LocalApkSizeComparator();
     private static Comparator dateComparator = new LocalApkInstallTimeComparator();
     private static Comparator installTimeComparator = new LocalApkInstallTimeComparator();
     private static Comparator updateTimeComparator = new LocalApkInfoComparator();
