@@ -3,6 +3,7 @@ package com.tencent.assistant.io;
 import com.tencent.assistant.utils.TimeCost;
 
 import java.io.ByteArrayOutputStream;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 
@@ -36,6 +37,27 @@ public class AsyncCacheWriter extends Thread implements CacheFileWriter {
     
     private volatile boolean closing = false;
     private volatile boolean running = true;
+
+    /**
+     * An open failure is printed and file stays null, so flush writes nothing.
+     */
+    public AsyncCacheWriter(String path, long saveThreshold, long bufferLimit,
+            OnSaveListener listener) {
+        try {
+            this.file = new RandomAccessFile(path, "rw");
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        }
+
+        this.saveThreshold = saveThreshold;
+        this.bufferLimit = bufferLimit;
+        this.listener = listener;
+
+        this.statistics = new IoStatistics();
+        this.buffer = new ByteArrayOutputStream();
+        this.bufferLock = new Object();
+        this.lock = new Object();
+    }
 
     @Override
     public void seekTo(long position) {
