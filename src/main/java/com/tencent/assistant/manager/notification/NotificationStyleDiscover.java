@@ -156,11 +156,11 @@ public class NotificationStyleDiscover {
         // Blocks the caller until the handler notifies lock, so this must not run on the main
         // thread, whose looper has to process message 1127. An interrupt ends the wait and keeps
         // whatever values are set.
-        handler.sendEmptyMessage(1127);
         try
         {
             synchronized(lock)
             {
+                handler.sendEmptyMessage(1127);
                 lock.wait();
             }
         }
