@@ -97,9 +97,10 @@ public class TwoButtonDialogView extends RelativeLayout {
 
 		if (rightClickListener != null) {
 			// The flag is read only here, so addRightButtonClickable must be called before
-			// setButton to take effect.
-			rightButton.setClickable(rightButtonClickable);
+			// setButton to take effect. It is set after the listener, which makes the button
+			// clickable.
 			rightButton.setOnClickListener(rightClickListener);
+			rightButton.setClickable(rightButtonClickable);
 		}
 
 	}

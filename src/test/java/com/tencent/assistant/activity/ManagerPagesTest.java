@@ -33,6 +33,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.tencent.assistant.AppConst;
 import com.tencent.assistant.Settings;
 import com.tencent.assistant.TestDevice;
 import com.tencent.assistant.TestMarket;
@@ -49,6 +50,7 @@ import com.tencent.assistant.manager.DownloadProxy;
 import com.tencent.assistant.module.timer.job.AppUpdateTimerJob;
 import com.tencent.assistant.module.update.AppUpdateEngine;
 import com.tencent.assistant.module.update.AutoDownloadUpdateEngine;
+import com.tencent.assistant.utils.DialogUtils;
 import com.tencent.qqappmarket.hd.R;
 
 import java.io.File;
@@ -551,6 +553,29 @@ public class ManagerPagesTest {
         settle(10);
         assertEquals(wiseChoice, rowSwitch(again, "WiFi下自动下载更新").getSwitchState());
         assertEquals(privacyChoice, rowSwitch(again, "隐私保护").getSwitchState());
+    }
+
+    /**
+     * The root tool's dialog while the tool downloads (autoDismiss false): its right button
+     * (下载中) takes no tap, and the dialog stays.
+     */
+    @Test
+    public void dialogRightButtonMadeUnclickableTakesNoTap() throws Exception {
+        open(1);
+        boolean[] rightClicked = new boolean[1];
+        AppConst.TwoBtnDialogInfo info = new AppConst.TwoBtnDialogInfo() {
+            public void onLeftClick() {}
+            public void onRightClick() { rightClicked[0] = true; }
+            public void onCancel() {}
+        };
+        info.leftText = "取消";
+        info.rightText = "下载中";
+        info.autoDismiss = false;
+        DialogUtils.showClickableTwoButtonDialog(info);
+        settle(5);
+        tap(shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "下载中"));
+        assertFalse(rightClicked[0]);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The switch of the settings row with this title. */
