@@ -24,9 +24,9 @@ public class RowWrapLayout extends RelativeLayout {
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		final int count = getChildCount();
 		int row = 0;
-		// Bounds are read from the last layout pass, not from the measure specs.
-		int lwidth = getRight();
-		int sleft = getLeft();
+		// Bounds are the width the spec offers, measured from the layout's own left edge.
+		int lwidth = MeasureSpec.getSize(widthMeasureSpec);
+		int sleft = 0;
 		int xpos = sleft;
 		int ypos = 0;
 		for (int i = 0; i < count; i++) {

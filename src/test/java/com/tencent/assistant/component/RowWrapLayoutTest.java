@@ -20,4 +20,19 @@ public class RowWrapLayoutTest {
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         assertEquals(300, layout.getMeasuredWidthAndState());
     }
+
+    /** Four 80 x 40 tags in 300 px: three share the first row, the fourth starts the second. */
+    @Test
+    public void tagsThatFitShareARow() {
+        RowWrapLayout layout = new RowWrapLayout(RuntimeEnvironment.getApplication(), null);
+        for (int i = 0; i < 4; i++) {
+            View tag = new View(RuntimeEnvironment.getApplication());
+            tag.setMinimumWidth(80);
+            tag.setMinimumHeight(40);
+            layout.addView(tag);
+        }
+        layout.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertEquals(100, layout.getMeasuredHeight());
+    }
 }
