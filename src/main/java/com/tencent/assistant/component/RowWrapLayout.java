@@ -58,10 +58,11 @@ public class RowWrapLayout extends RelativeLayout {
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		super.onLayout(changed, l, t, r, b);
 		final int count = getChildCount();
-		int lwidth = r; 
-		int sleft = l;
+		// l and r are in the parent's coordinates; children are placed in this layout's own.
+		int lwidth = r - l; 
+		int sleft = 0;
 		int alt = 0;
-        int xpos = l;
+        int xpos = 0;
         int ypos = 0;
         // This repeats the measure walk so positions match the measured height. Each child ends at
         // xpos, with its bottom at ypos.

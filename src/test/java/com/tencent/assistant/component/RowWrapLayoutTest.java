@@ -34,5 +34,11 @@ public class RowWrapLayoutTest {
         layout.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         assertEquals(100, layout.getMeasuredHeight());
+        // Placed 50 px from its parent's left, it places its tags from its own left edge.
+        layout.layout(50, 0, 350, 100);
+        assertEquals(0, layout.getChildAt(0).getLeft());
+        assertEquals(260, layout.getChildAt(2).getRight());
+        assertEquals(0, layout.getChildAt(3).getLeft());
+        assertEquals(50, layout.getChildAt(3).getTop());
     }
 }
