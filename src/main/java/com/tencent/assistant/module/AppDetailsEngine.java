@@ -35,8 +35,8 @@ public class AppDetailsEngine extends BaseEngine {
 				AppDetailWithComment item = (AppDetailWithComment)itr.next();
 				
 				model = new AppModel(item);
-				if (model.getAppName() != null) {
-					LocalApkInfo apkInfo = ApkResourceManager.getInstance().getApkInfoByPackage(model.getAppName());
+				if (item.appDetail.appInfo.packageName != null) {
+					LocalApkInfo apkInfo = ApkResourceManager.getInstance().getApkInfoByPackage(item.appDetail.appInfo.packageName);
 					// 如果该应用有本地文件存在
 					if (apkInfo != null) {
 						model.setLocalApkInfo(apkInfo);
