@@ -15,6 +15,10 @@ public class AppListCacheEntry implements Cloneable {
     private boolean dirty;
     private byte[] bytes;
 
+    public AppListCacheEntry(AppEngine host) {
+        this.engine = host;
+    }
+
     @Override
     public Object clone() {
         return copy();

@@ -40,6 +40,9 @@ public class AppEngine extends BaseEngine implements GetUnionUpdateInfoEngine.On
 	private long lastVersion = 0;
 	
 	public AppEngine() {
+		items = new ArrayList();
+		extraData = new AppListSTExtraData();
+		pager = new AppListCacheEntry(this);
 	}
 	
 	/**
