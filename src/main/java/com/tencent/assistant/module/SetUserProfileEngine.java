@@ -47,16 +47,16 @@ public class SetUserProfileEngine extends BaseModuleEngine {
     }
 
     public void ensureSwitchesSet() {
-        // The local holds the "sent to server" flag. Inside each branch it is false, so false is
-        // what gets passed as enabled.
+        // The local holds the "sent to server" flag; a type not yet sent is sent with the state
+        // its switch has now.
         boolean updateEnabled = Settings.getInstance().isWiseSwitchSentToServer(WISE_DOWNLOAD_SWITCH_TYPE.UPDATE);
         if(!updateEnabled) {
-            SetUserProfileEngine.getInstance().updateSwitchAsync(updateEnabled, WISE_DOWNLOAD_SWITCH_TYPE.UPDATE);
+            SetUserProfileEngine.getInstance().updateSwitchAsync(Settings.getInstance().isWiseShowSwitchOn(WISE_DOWNLOAD_SWITCH_TYPE.UPDATE), WISE_DOWNLOAD_SWITCH_TYPE.UPDATE);
         }
 
         updateEnabled = Settings.getInstance().isWiseSwitchSentToServer(WISE_DOWNLOAD_SWITCH_TYPE.NEW_DOWNLOAD);
         if(!updateEnabled) {
-            SetUserProfileEngine.getInstance().updateSwitchAsync(updateEnabled, WISE_DOWNLOAD_SWITCH_TYPE.NEW_DOWNLOAD);
+            SetUserProfileEngine.getInstance().updateSwitchAsync(Settings.getInstance().isWiseShowSwitchOn(WISE_DOWNLOAD_SWITCH_TYPE.NEW_DOWNLOAD), WISE_DOWNLOAD_SWITCH_TYPE.NEW_DOWNLOAD);
         }
     }
 

@@ -47,6 +47,7 @@ import com.tencent.assistant.localres.callback.ApkResCallback;
 import com.tencent.assistant.localres.model.LocalApkInfo;
 import com.tencent.assistant.login.activity.LoginActivity;
 import com.tencent.assistant.manager.DownloadProxy;
+import com.tencent.assistant.module.SetUserProfileEngine;
 import com.tencent.assistant.module.timer.job.AppUpdateTimerJob;
 import com.tencent.assistant.module.update.AppUpdateEngine;
 import com.tencent.assistant.module.update.AutoDownloadUpdateEngine;
@@ -576,6 +577,21 @@ public class ManagerPagesTest {
         tap(shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "下载中"));
         assertFalse(rightClicked[0]);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** A wise-update switch that is on but not yet told to the server (its last send failed) is told as on. */
+    @Test
+    public void wiseSwitchNotYetToldIsToldAsItStands() throws Exception {
+        Settings settings = Settings.getInstance();
+        settings.setWiseShowSwitch(AppConst.WISE_DOWNLOAD_SWITCH_TYPE.UPDATE, true);
+        settings.setWiseSwitchSentToServer(AppConst.WISE_DOWNLOAD_SWITCH_TYPE.UPDATE, false);
+        SetUserProfileEngine.getInstance().ensureSwitchesSet();
+        waitFor(() -> settings.isWiseSwitchSentToServer(AppConst.WISE_DOWNLOAD_SWITCH_TYPE.UPDATE));
+        AutoDownloadUpdateEngine engine = AutoDownloadUpdateEngine.onUpdated();
+        Object answered = AutoDownloadUpdateEngine.getDataSource(engine).userInfo;
+        AutoDownloadUpdateEngine.startRefresh(engine);
+        waitFor(() -> AutoDownloadUpdateEngine.getDataSource(engine).userInfo != answered);
+        assertEquals(1, AutoDownloadUpdateEngine.getDataSource(engine).userInfo.updateSwitch);
     }
 
     /** The switch of the settings row with this title. */
