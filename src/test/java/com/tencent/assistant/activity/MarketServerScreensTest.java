@@ -50,8 +50,12 @@ import com.tencent.assistant.localres.model.LocalApkInfo;
 import com.tencent.assistant.manager.DownloadProxy;
 import com.tencent.assistant.manager.JceCacheManager;
 import com.tencent.assistant.model.SimpleAppModel;
+import com.tencent.assistant.module.nac.NACEngine;
+import com.tencent.assistant.module.nac.NACEngineParameter;
 import com.tencent.assistant.module.update.AutoDownloadUpdateEngine;
 import com.tencent.assistant.protocol.jce.AutoDownloadInfo;
+import com.tencent.assistant.protocol.jce.IPData;
+import com.tencent.assistant.protocol.jce.IPDataAddress;
 import com.tencent.assistant.service.WiseDownloadService;
 import com.tencent.assistant.thumbnailCache.ThumbnailDownloader;
 import com.tencent.assistant.thumbnailCache.ThumbnailManager;
@@ -299,6 +303,33 @@ public class MarketServerScreensTest {
                 return server.getLogUploads() > uploads;
             }
         });
+    }
+
+    /**
+     * The phone server's address in the advanced mode: after a failure on the first of two
+     * addresses, a new list of one is read from its start, and an empty one gives the host name.
+     */
+    @Test
+    public void advancedAddressesThatShrinkAreReadFromTheStart() {
+        NACEngine engine = new NACEngine(new NACEngineParameter.Parameter((short) 1, "http://main.server.example/"));
+        IPData adv = new IPData();
+        adv.addresses = new ArrayList<IPDataAddress>();
+        for (String ip : new String[] {"10.0.0.1", "10.0.0.2"}) {
+            IPDataAddress address = new IPDataAddress();
+            address.ip = ip;
+            address.port = 80;
+            adv.addresses.add(address);
+        }
+        engine.updateAdvAddresses(adv);
+        engine.setMode(NACEngine.NACEMode.NACMODE_ADV);
+        engine.reportResult(false, System.currentTimeMillis() + 1000);
+        assertEquals("http://10.0.0.2:80/", engine.getCurrentResult().toUrl());
+        adv.addresses.remove(1);
+        engine.updateAdvAddresses(adv);
+        assertEquals("http://10.0.0.1:80/", engine.getCurrentResult().toUrl());
+        adv.addresses.clear();
+        engine.updateAdvAddresses(adv);
+        assertEquals("http://main.server.example:80/", engine.getCurrentResult().toUrl());
     }
 
     /** GiftPkgActivity as the gift list's openGiftDetail opens it; the browser starts the page. */

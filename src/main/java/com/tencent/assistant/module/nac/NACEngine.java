@@ -45,9 +45,9 @@ public class NACEngine
   public synchronized void updateAdvAddresses(IPData data)
   {
     if (data != null)
+    {
       if (data.addresses.isEmpty())
       {
-        // Mode and index are left unchanged here.
         this.parameter.advAddresses.clear();
       }
       else
@@ -55,6 +55,11 @@ public class NACEngine
         this.parameter.advAddresses.clear();
         this.parameter.advAddresses.addAll(data.addresses);
       }
+      // In ADV mode a new list is read from its first address, and an empty one falls back to
+      // domain mode; other modes are left unchanged.
+      if (this.mode == NACEngine.NACEMode.NACMODE_ADV)
+        switchMode(NACEngine.NACEMode.NACMODE_ADV);
+    }
   }
 
   public synchronized NACResult getCurrentResult()
