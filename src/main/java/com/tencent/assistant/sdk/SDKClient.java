@@ -23,6 +23,10 @@ public abstract class SDKClient implements ServiceConnection {
 	// 0: 初始状态, -1: 连接失败
 	int connectState = 0;
 	
+	public SDKClient(Context context) {
+		this.context = context;
+	}
+	
 	final synchronized void bindService() {
 		connectState = 0;
 		Intent intent = createServiceIntent(context);
@@ -35,6 +39,8 @@ public abstract class SDKClient implements ServiceConnection {
 	
 	protected Intent createServiceIntent(Context context) {
 		Intent intent = new Intent("com.tencent.android.qqdownloader.SDKService");
+		// The platform takes only explicit service intents: the service is this app's own.
+		intent.setPackage(context.getPackageName());
 		context.startService(intent);
 		return intent;
 	}

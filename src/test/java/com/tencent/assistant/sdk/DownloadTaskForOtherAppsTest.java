@@ -11,6 +11,8 @@ import static com.tencent.assistant.activity.MarketServerScreensTest.visibleText
 import static com.tencent.assistant.activity.MarketServerScreensTest.waitFor;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -182,6 +184,24 @@ public class DownloadTaskForOtherAppsTest {
         assertTrue(service.transact(3, data, reply, 0));
         reply.readException();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** The SDK's client starts and binds the SDK service through the context it is made with. */
+    @Test
+    public void sdkClientBindsTheSdkService() {
+        Application app = RuntimeEnvironment.getApplication();
+        SDKClient client = new SDKClient(app) {
+            public void onDataReceived(byte[] bytes) {
+            }
+            public void onServiceConnected(ComponentName name, IBinder service) {
+            }
+            public void onServiceDisconnected(ComponentName name) {
+            }
+        };
+        client.bindService();
+        List<Intent> started = shadowOf(app).getAllStartedServices();
+        assertEquals("com.tencent.android.qqdownloader.SDKService", started.get(started.size() - 1).getAction());
+        assertTrue(shadowOf(app).getBoundServiceConnections().contains(client));
     }
 
     /** A tap on the detail's 安装, until the system installer opens. */
