@@ -113,12 +113,12 @@ public class InstallUnstallUtil
                         result.success = true;
                 }
             }
-            // Renames the file back so callers keep the original path.
-            if(tempPath != null)
-            {
-                File tempFile = new File(tempPath);
-                tempFile.renameTo(new File(apkPath));
-            }
+        }
+        // Renames the file back so callers keep the original path.
+        if(tempPath != null)
+        {
+            File tempFile = new File(tempPath);
+            tempFile.renameTo(new File(apkPath));
         }
         return result;
     }

@@ -1,7 +1,9 @@
 package com.tencent.assistant.utils.installuninstall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,10 +11,13 @@ import android.content.Intent;
 import com.tencent.assistant.Settings;
 import com.tencent.assistant.activity.BaseActivity;
 
+import java.io.File;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Uninstalling an app on the root path, on a device that grants no root. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,5 +42,14 @@ public class InstallUninstallHelperTest {
         assertNotNull(intent);
         assertEquals(Intent.ACTION_DELETE, intent.getAction());
         assertEquals("package:com.example.game", intent.getDataString());
+    }
+
+    /** A failed silent install leaves an APK whose name has a space where the system installer looks for it. */
+    @Test
+    public void silentInstallWithoutRootKeepsTheApkPath() throws Exception {
+        File apk = new File(RuntimeEnvironment.getApplication().getFilesDir(), "My Game.apk");
+        assertTrue(apk.createNewFile());
+        assertFalse(InstallUnstallUtil.silentInstall(apk.getPath()).success);
+        assertTrue(apk.exists());
     }
 }
