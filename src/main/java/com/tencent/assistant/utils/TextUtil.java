@@ -63,7 +63,7 @@ public class TextUtil {
     }
 
     /**
-     * Below 1024 bytes no unit is printed. K and M show one decimal of the exact value, so 1536
+     * Below 1024 bytes no unit is printed. K, M and G show one decimal of the exact value, so 1536
      * gives "1.5K". A negative size gives null.
      */
     public static String formatFileSize(long size) {
@@ -85,8 +85,7 @@ public class TextUtil {
             fmt = new DecimalFormat("#0.0");
             unit.append("M");
         } else {
-            // Integer division here, so 1.5 GB prints "1.0G".
-            number = size / 1024 / 1024 / 1024;
+            number = size / 1024.00 / 1024.00 / 1024.00;
             fmt = new DecimalFormat("#0.0");
             unit.append("G");
         }

@@ -32,6 +32,7 @@ import com.tencent.assistant.TestDevice;
 import com.tencent.assistant.TestMarket;
 import com.tencent.assistant.component.txscrollview.TXImageView;
 import com.tencent.assistant.login.activity.LoginActivity;
+import com.tencent.assistant.utils.TextUtil;
 import com.tencent.qqappmarket.hd.R;
 
 import java.io.File;
@@ -66,6 +67,12 @@ public class AppDetailScreenTest {
     public void emptyBannerShowsDefaultImage() {
         FrameLayout gallery = new FrameLayout(RuntimeEnvironment.getApplication());
         assertTrue(new AppDetailBanner().getView(0, null, gallery) instanceof TXImageView);
+    }
+
+    /** The size the detail shows keeps its decimal from one gigabyte up. */
+    @Test
+    public void sizeOfOneAndAHalfGigabytesReadsSo() {
+        assertEquals("1.5G", TextUtil.formatFileSize(3L << 29));
     }
 
     /** A tap on an app of the home list opens its detail: info, tags, screenshots, comments. */
