@@ -4,8 +4,8 @@ import com.tencent.assistant.spacecleanup.SpaceCleanupFragment;
 import com.tencent.assistant.spacecleanup.SpaceCleanupStep;
 
 /**
- * Runs off the main thread when the tab is shown: stops a scan left running, so the page starts
- * from a clean state next time.
+ * Runs off the main thread when the tab is hidden: stops a scan left running, so the page starts
+ * from a clean state when it shows again.
  */
 public class SpaceCleanupNoopTask implements Runnable {
 

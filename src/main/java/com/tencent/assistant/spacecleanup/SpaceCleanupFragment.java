@@ -738,25 +738,25 @@ public class SpaceCleanupFragment extends TXBaseFragment implements ITabChangeLi
     @Override
     public void onTabShown()
     {
-        // Clearing pauseTime makes the 4 s window in confirmExit always elapsed.
+        // Clearing pauseTime makes the 4 s window in confirmExit always elapsed. Re-initialisation
+        // and registration happen only once the view exists.
         pauseTime = 0L;
-        releaseTmslite();
-        unregisterEvents();
-        TemporaryThreadManager.getInstance().execute(
-                new SpaceCleanupNoopTask(this));
-    }
-
-    @Override
-    public void onTabHidden()
-    {
-        // Records the hide time for confirmExit. Re-initialisation and registration happen only
-        // once the view exists.
-        pauseTime = System.currentTimeMillis();
         if (rootLayout != null)
         {
             initView();
             registerEvents();
         }
+    }
+
+    @Override
+    public void onTabHidden()
+    {
+        // Records the hide time for confirmExit.
+        pauseTime = System.currentTimeMillis();
+        releaseTmslite();
+        unregisterEvents();
+        TemporaryThreadManager.getInstance().execute(
+                new SpaceCleanupNoopTask(this));
     }
 
     /**

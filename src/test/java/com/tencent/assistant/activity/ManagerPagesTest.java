@@ -497,6 +497,24 @@ public class ManagerPagesTest {
         }
     }
 
+    /** Rubbish left while another page shows is found once the clean-up page shows again. */
+    @Test
+    public void cleanUpScansAgainWhenItsPageShowsAgain() throws Exception {
+        rubbish();
+        PopMainFrameworkActivity activity = open(4);
+        shown(activity, "立即清理");
+        activity.showPage(102); // leaving asks first
+        settle(5);
+        tap(shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出"));
+        assertEquals(102, activity.getCurrentCode());
+        settle(20);
+        File more = new File(Environment.getExternalStorageDirectory(), "Download/more.tmp");
+        Files.write(more.toPath(), new byte[1 << 20]);
+        activity.showPage(103);
+        TextView size = (TextView) activity.findViewById(R.id.scu_scan_finished_text_size);
+        waitFor(() -> "1.97M".equals(size.getText().toString()) && shown(page(activity), "立即清理") != null);
+    }
+
     @Test
     public void speedUpListsRunningAppsAndEndsThemFromItsButton() throws Exception {
         PopMainFrameworkActivity activity = open(5);
