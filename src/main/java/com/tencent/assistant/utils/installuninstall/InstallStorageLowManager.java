@@ -6,6 +6,7 @@ import com.tencent.assistant.utils.XLog;
 public class InstallStorageLowManager {
     private static InstallStorageLowManager instance = null;
     private final Object lock = new Object();
+    private boolean notified = false;
 
     private InstallStorageLowManager() {
     }
@@ -18,13 +19,16 @@ public class InstallStorageLowManager {
     }
 
     /**
-     * Blocks until notifyWaiters runs on another thread; an interrupt is logged and also ends the
-     * wait.
+     * Blocks until notifyWaiters runs on another thread, returning at once if one already ran
+     * since the last wake, which it consumes; an interrupt is logged and also ends the wait.
      */
     public void await() {
         synchronized (this.lock) {
             try {
-                this.lock.wait();
+                while (!this.notified) {
+                    this.lock.wait();
+                }
+                this.notified = false;
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -33,6 +37,7 @@ public class InstallStorageLowManager {
 
     public void notifyWaiters() {
         synchronized (this.lock) {
+            this.notified = true;
             this.lock.notifyAll();
         }
     }
@@ -52,11 +57,12 @@ public class InstallStorageLowManager {
             while (needRecheck) {
                 needRecheck = false;
                 XLog.debug("million", "InstallStorageLowManager.storageLowClear retry " + waitTimes + " times wait begin...");
-                // Even the first pass blocks here until some other thread calls notifyWaiters.
+                // Even the first pass blocks here until some other thread calls notifyWaiters
+                // (or has called it since the last wake).
                 await();
                 XLog.debug("million", "InstallStorageLowManager.storageLowClear retry " + waitTimes + " times wait end...");
                 if (InstallUnstallUtil.hasEnoughSpace(task.fileSize)) {
-                    // Wakes every other task blocked here so it can recheck space too.
+                    // Passes the wake on to the next task blocked here to recheck space too.
                     notifyWaiters();
                     return InstallUninstallDialogManager.DIALOG_DEALWITH_RESULT.RESULT_LEFT_BUTTON;
                 }

@@ -52,4 +52,17 @@ public class InstallUninstallHelperTest {
         assertFalse(InstallUnstallUtil.silentInstall(apk.getPath()).success);
         assertTrue(apk.exists());
     }
+
+    /** A space clean that finishes before the install task starts waiting still wakes it. */
+    @Test
+    public void storageLowWaitEndsOnAnEarlierNotify() throws Exception {
+        InstallStorageLowManager.getInstance().notifyWaiters();
+        Thread waiter = new Thread(() -> InstallStorageLowManager.getInstance().await());
+        waiter.setDaemon(true);
+        waiter.start();
+        waiter.join(2000);
+        boolean blocked = waiter.isAlive();
+        waiter.interrupt();
+        assertFalse(blocked);
+    }
 }
