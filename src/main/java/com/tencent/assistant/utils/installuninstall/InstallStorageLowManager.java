@@ -53,12 +53,16 @@ public class InstallStorageLowManager {
             int waitTimes = 1;
             InstallUninstallDialogManager manager = new InstallUninstallDialogManager();
             boolean needRecheck = true;
+            synchronized (this.lock) {
+                // A wake passed on by an earlier task that found space is not for this one.
+                this.notified = false;
+            }
             // Keeps asking while the user picks the right button (clean up and retry)
             while (needRecheck) {
                 needRecheck = false;
                 XLog.debug("million", "InstallStorageLowManager.storageLowClear retry " + waitTimes + " times wait begin...");
                 // Even the first pass blocks here until some other thread calls notifyWaiters
-                // (or has called it since the last wake).
+                // (or has called it since this task began to handle the low space).
                 await();
                 XLog.debug("million", "InstallStorageLowManager.storageLowClear retry " + waitTimes + " times wait end...");
                 if (InstallUnstallUtil.hasEnoughSpace(task.fileSize)) {
