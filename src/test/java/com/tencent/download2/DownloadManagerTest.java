@@ -8,14 +8,22 @@ import static org.junit.Assert.assertTrue;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.tencent.assistant.download.SimpleDownloadInfo.DownloadType;
+import com.tencent.assistant.download.SimpleDownloadInfo.UIType;
+import com.tencent.assistant.model.StatInfo;
 import com.tencent.assistant.net.NetInfo;
+import com.tencent.assistant.net.NetworkUtil;
+import com.tencent.assistant.protocol.jce.StatAppDownlaodWithChunk;
+import com.tencent.assistant.st.AppDownloadSTManager;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -128,6 +136,24 @@ public class DownloadManagerTest {
         task.start();
         assertTrue(listener.failed.await(5, TimeUnit.SECONDS));
         assertEquals(DownloadManager.ERROR_NETWORK, listener.errorCode);
+    }
+
+    @Test
+    public void segmentReportNamesTheServerItWasFetchedFrom() throws Exception {
+        // The download statistics hear a segment as the engine tells it: connected to the final
+        // URL, then finished with the local save path.
+        AppDownloadSTManager st = AppDownloadSTManager.getInstance();
+        st.reportDownloadStart(9, (byte) 1, "ticket-9", 0, new StatInfo(), UIType.NORMAL, DownloadType.APK);
+        st.onTaskStarted(1, "ticket-9");
+        st.onSegmentConnected(1, "ticket-9", 0, "192.0.2.7", "http://192.0.2.7/a.apk", 0, 10, 10, NetworkUtil.getNetInfo());
+        st.onSegmentSucceed(1, "ticket-9", 0, new File(this.dir, "a.apk").getPath(), 10);
+        st.onTaskCompleted(1, "ticket-9", new File(this.dir, "a.apk").getPath());
+        // The report built at the task's end stays in the manager's map of tasks, which has no
+        // getter; FreshProcess gives the next test a new manager.
+        Field chunks = AppDownloadSTManager.class.getDeclaredField("chunks");
+        chunks.setAccessible(true);
+        StatAppDownlaodWithChunk report = (StatAppDownlaodWithChunk) ((Map) chunks.get(st)).get("ticket-9");
+        assertEquals("192.0.2.7", report.getChunkList().get(0).serverIp);
     }
 
     /** Records the task events a download screen reads. */

@@ -248,10 +248,10 @@ public class AppDownloadSTManager extends AbstractSTManager implements
                                 .getSimpleName();
                         next.getChunkDownload().exceptionDetail = throwable.toString().getBytes();
                     }
-                    // Callers pass their fileSave argument here. The host lookup blocks the
-                    // calling thread.
-                    if (!TextUtils.isEmpty(connectUrl)){
-                        String host = Uri.parse(connectUrl).getHost();
+                    // The host is that of the segment's final URL, which connect and redirect
+                    // record. The host lookup blocks the calling thread.
+                    if (!TextUtils.isEmpty(next.getChunkDownload().finalUrl)){
+                        String host = Uri.parse(next.getChunkDownload().finalUrl).getHost();
                         String ip = resolveHost(host);
                         next.getChunkDownload().serverIp = ip;
                     }
