@@ -70,7 +70,8 @@ public class HomePageManager {
      */
     private AtomicInteger finishCount = new AtomicInteger(0);
     /**
-     * Time of the last posted refresh; putHomeData allows at most one per 200 ms.
+     * Time of the last refresh posted at once; putHomeData posts at once at most one per 200 ms
+     * and posts the others 200 ms late.
      */
     private volatile long lastInsertTime = 0;
 
@@ -214,13 +215,17 @@ public class HomePageManager {
                         + " finishFlag = " + finishCount);
                 if (firstPageLoaded) {
                     long curTime = System.currentTimeMillis();
-                    // Inserts less than 200 ms after the last refresh post nothing, unless 8 or
-                    // more sections have finished. Since lastInsertTime starts at 0, the first
-                    // insert always posts. Inserts at t, t+150 and t+260 ms post at t and t+260.
+                    // Inserts less than 200 ms after the last refresh post theirs 200 ms late,
+                    // unless 8 or more sections have finished. Since lastInsertTime starts at 0,
+                    // the first insert always posts at once. Inserts at t, t+150 and t+260 ms
+                    // refresh at t, t+260 and t+350.
                     if (curTime - lastInsertTime > 200 || finishCount.get() >= 8) {
                         lastInsertTime = curTime;
                         HandlerUtils.getMainHandler().post(
                                 new HomePageRefreshTask(this));
+                    } else {
+                        HandlerUtils.getMainHandler().postDelayed(
+                                new HomePageRefreshTask(this), 200);
                     }
 
                     // Start counting again for the next batch.

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.tencent.assistant.Settings;
 import com.tencent.assistant.activity.fragment.Home1Fragment;
 import com.tencent.assistant.activity.fragment.model.HomeDataModel;
+import com.tencent.assistant.activity.fragment.model.HomeGroupInfo;
 import com.tencent.assistant.appmgrlocal.AppUpdateFragment;
 import com.tencent.assistant.component.FriendsPlayComponent;
 import com.tencent.assistant.component.TXActionBarViewPage;
@@ -26,6 +27,7 @@ import com.tencent.assistant.download.DownloadInfo;
 import com.tencent.assistant.download.SimpleDownloadInfo;
 import com.tencent.assistant.login.activity.LoginActivity;
 import com.tencent.assistant.manager.DownloadProxy;
+import com.tencent.assistant.manager.HomePageManager;
 import com.tencent.assistant.manager.JceCacheManager;
 import com.tencent.assistant.model.SimpleAppModel;
 import com.tencent.qqappmarket.hd.R;
@@ -34,6 +36,8 @@ import com.tencent.qqappmarket.hd.jce.GetAppListRsp;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -186,6 +190,39 @@ public class HomeTabsTest {
 
         ArrayList section = JceCacheManager.getInstance().getFriendsPlayMap(5).values().iterator().next();
         assertEquals(3, ((HomeDataModel) section.get(0)).friendsPlay.apps.size());
+    }
+
+    /** A section that arrives right after the home page refreshed still reaches the home view. */
+    @Test
+    public void sectionArrivingRightAfterARefreshStillReachesTheHome() {
+        HomePageManager manager = HomePageManager.getInstance();
+        LinkedHashMap first = new LinkedHashMap();
+        first.put(group(1), new ArrayList());
+        first.put(group(4), new ArrayList());
+        manager.putHomeData(first);
+        final Map[] shown = new Map[1];
+        manager.setCallback(new HomePageManager.HomePageManagerDataCallback() {
+            public void onFirstPageLoaded() {
+            }
+
+            public void onDataUpdated(int lastIndex, int currentOffset, Map newdata) {
+                shown[0] = newdata;
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle(); // the first page shows
+        HomeGroupInfo gifts = group(6);
+        LinkedHashMap second = new LinkedHashMap();
+        second.put(gifts, new ArrayList());
+        manager.putHomeData(second);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(shown[0].containsKey(gifts));
+    }
+
+    private static HomeGroupInfo group(int type) {
+        HomeGroupInfo group = new HomeGroupInfo();
+        group.type = type;
+        return group;
     }
 
     /** A finger tap on the view's middle, through the window; then frames as the device draws them. */
